@@ -1,0 +1,221 @@
+package com.calsatra
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.Context
+import android.os.Process
+import android.util.Log
+import androidx.core.content.ContextCompat
+import cn.jpush.android.api.JPushInterface
+import com.baidu.mobstat.ab
+import com.blankj.utilcode.util.DeviceUtils
+import com.facebook.stetho.Stetho
+import com.huawei.hms.push.b_2
+import com.calsatra.camera.SoundPlayer
+import com.calsatra.di.module.AppModules
+import com.calsatra.ui.basenew.GlideProvider
+import com.calsatra.ui.basenew.LocaleManager
+import com.calsatra.ui.basenew.PreferenceStore
+import com.calsatra.ui.basenew.ResourceProvider
+import com.calsatra.ui.im.ImSessionManager
+import com.calsatra.ui.share.ShareManager
+import com.calsatra.util.CrashHandler
+import com.calsatra.util.ServerConfig
+import com.calsatra.view.BallPulseFooter2
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.a.j
+import com.tencent.bugly.crashreport.CrashReport
+import com.tencent.mta.track.StatisticsDataAPI
+import com.ralvotro.arch.ui.views.MaskStyle
+import com.ralvotro.arch.ui.views.StateMaskLayout
+import com.ralvotro.arch.ui.views.ViewState
+import com.web.library.groups.webviewsdk.core.WebViewSdk
+import com.xiaomi.mipush.sdk.h
+import org.koin.android.ext.android.get
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.startKoin
+
+class App : com.ralvotro.arch.App() {
+    companion object {
+        /**
+         * These are set in onCreate; reading a lateinit before then throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var prefs: PreferenceStore
+        lateinit var resourceProvider: ResourceProvider
+        /**
+         * Null until ActivityLifecycleTracker sees the first activity.
+         */
+        var context: Context? = null
+        lateinit var instance: App
+            private set
+    }
+
+    /**
+     * Resolved from Koin on first access, so it must not be read before startKoin has run.
+     */
+    private val imServiceLazy = lazy { get<ImSessionManager>() }
+    private val imService: ImSessionManager by imServiceLazy
+
+    var initialized = false
+    var tag = ""
+    var flag: Boolean = true
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set first because SoundPlayer.loadSounds(instance) reads it.
+        instance = this
+        CrashHandler.getInstance().init(this)
+        // prefs must exist before the Android ID and MAC address are written to it.
+        initPrefs()
+        initSdks()
+        SoundPlayer.loadSounds(instance)
+        // Koin starts before initImService, which resolves imService through get().
+        startKoin {
+            androidContext(this@App)
+            androidLogger()
+            modules(AppModules.modules)
+        }
+        Stetho.initializeWithDefaults(this)
+        Log.d("APP.kt", "[onCreate] AndroidID : " + DeviceUtils.getAndroidID())
+        Log.d("APP.kt", "[onCreate] MacAddress : " + DeviceUtils.getMacAddress())
+        prefs.androidId = DeviceUtils.getAndroidID()
+        prefs.macAddress = DeviceUtils.getMacAddress()
+        CrashReport.initCrashReport(this, ServerConfig.crashAppId, true)
+        initResourceProvider()
+        initImService()
+        StatisticsDataAPI.instance(this)
+        WebViewSdk.getInstance().init("mall.n.example")
+        ShareManager.init(this)
+        initStatistics()
+        LocaleManager.wrapContext(this)
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(MaterialHeaderCreator)
+        // Every SmartRefreshLayout footer is a BallPulseFooter2 tinted with colorPrimary.
+        SmartRefreshLayout.setDefaultRefreshFooterCreator {context: Context, _: j ->
+            return@setDefaultRefreshFooterCreator BallPulseFooter2(context).b(ContextCompat.getColor(this, R.color.colorPrimary))
+        }
+        StateMaskLayout.styleRegistry.put(ViewState.EMPTY, MaskStyle(
+            message = getString(R.string.group_chat_blank),
+            icon = R.mipmap.load_fail))
+        // ERROR and NET_ERROR show the same message and icon.
+        StateMaskLayout.styleRegistry.put(ViewState.ERROR, MaskStyle(
+            message = getString(R.string.group_chat_load_fail),
+            icon = R.mipmap.load_fail))
+        StateMaskLayout.styleRegistry.put(ViewState.NET_ERROR, MaskStyle(
+            message = getString(R.string.group_chat_load_fail),
+            icon = R.mipmap.load_fail))
+        StateMaskLayout.styleRegistry.put(ViewState.NO_LOGIN, MaskStyle(
+            message = getString(R.string.empty1),
+            icon = R.mipmap.load_empty2))
+        registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
+        com.bumptech.glide.c.a.j.a(R.id.glide_tag)
+    }
+
+    private fun initPrefs() {
+        prefs = PreferenceStore()
+    }
+
+    private fun initResourceProvider() {
+        resourceProvider = ResourceProvider.create(applicationContext)
+    }
+
+    private fun initImService() {
+        imService.initialize(this)
+    }
+
+    override fun onTrimMemory(level: Int) {
+        super.onTrimMemory(level)
+        // When the UI is hidden, f() runs before the level is also passed to a().
+        if (level == TRIM_MEMORY_UI_HIDDEN) {
+            GlideProvider.get(this).f()
+        }
+        GlideProvider.get(this).a(level)
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        GlideProvider.get(this).f()
+    }
+
+    private fun initStatistics() {
+        ab.a(true)
+        ab.a(this, true)
+        ab.a(this)
+    }
+
+    fun initSdks() {
+        /**
+         * 初始化极光
+         */
+        initJPush()
+        /**
+         * 初始化小米推送sdk
+         */
+        initPushSdk()
+        /**
+         * 初始化华为推送sdk
+         */
+        initPush()
+    }
+
+    fun initPush() {
+        b_2.a(this).a().a(PushTurnOnCallback)
+    }
+
+    fun initJPush() {
+        JPushInterface.init(this)
+    }
+
+
+    fun initPushSdk() {
+        // onCreate runs in every process of the app; Xiaomi push is registered only in the main
+        // one, while JPush and Huawei push start in all of them.
+        if (isMainProcess()) {
+            h.a(this, ServerConfig.appId, ServerConfig.appKey)
+        }
+    }
+
+    private fun isMainProcess(): Boolean {
+        val am = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val processInfos = am.runningAppProcesses
+        val mainProcessName = applicationInfo.processName
+        val myPid = Process.myPid()
+        for (info in processInfos) {
+            // Both the pid and the main process name must match.
+            if (info.pid == myPid && mainProcessName == info.processName) {
+                return true
+            }
+        }
+        return false
+    }
+
+    val activities2: List<Activity>
+        get() {
+            return activities
+        }
+
+    val topActivity: Activity?
+        get() {
+            // last() throws NoSuchElementException when no activity is tracked.
+            return activities.last()
+        }
+
+    fun addActivity(activity: Activity) {
+        activities.add(activity)
+    }
+
+    fun removeActivity(activity: Activity) {
+        // The activity is finished before it leaves the list.
+        activity.finish()
+        activities.remove(activity)
+    }
+
+    fun finishAllActivities() {
+        // Finishes from the newest to the oldest, then empties the list.
+        for (i in activities.indices.reversed()) {
+            activities[i].finish()
+        }
+        activities.clear()
+    }
+}

@@ -1,0 +1,45 @@
+package com.calsatra.camera
+
+import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.o
+
+object CameraPaths {
+    /**
+     * 获取图片保存根目录
+     */
+    fun getPictureDir(): String {
+        return o.b() + "/OwohPicture/"
+    }
+
+    /**
+     * 获取临时文件目录
+     */
+    fun getTempDir(): String {
+        // Appends "/temp/" to a path that already ends in "/", giving ".../OwohPicture//temp/".
+        return getPictureDir() + "/temp/"
+    }
+
+    /**
+     * 获取临时文件路径
+     * @param path 原始文件路径
+     */
+    fun getTempFilePath(path: String): String {
+        return getTempDir() + i.f(path)
+    }
+
+    /**
+     * 获取圆形图片保存路径
+     */
+    fun getCirclePath(): String {
+        // Fixed file name, so each circle image overwrites the previous one.
+        return getTempDir() + "circle.png"
+    }
+
+    /**
+     * 获取擦除后的文件路径
+     * @param path 原始文件路径
+     */
+    fun getEraseFilePath(path: String): String {
+        return getTempDir() + i.f(path) + "-erase.png"
+    }
+}

@@ -1,0 +1,69 @@
+package com.calsatra.camera.editimage.filter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.c.e
+import com.bumptech.glide.load.engine.i
+import com.calsatra.R
+import com.ralvotro.arch.binding.MmkvStore
+import org.greenrobot.eventbus.c_2
+
+class SubFilterAdapter(private val context: Context) : RecyclerView.Adapter<SubFilterAdapter.Vh>() {
+
+    val requestOptions = e.a().b(i.b).b(true)
+
+    /**
+     * Starts at construction time, so a tap within 500 ms of the adapter being created is ignored
+     * too. The field is shared by every holder, so the gap applies across different items.
+     */
+    var lastClickTime = System.currentTimeMillis()
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i1: Int): Vh {
+        val view = LayoutInflater.from(context).inflate(R.layout.item_sub_filter, viewGroup, false)
+
+
+        return Vh(view)
+    }
+
+    override fun onBindViewHolder(vh: Vh, i1: Int) {
+        vh.bind(i1)
+    }
+
+    override fun getItemCount(): Int {
+        // The count is the length of R.array.filters, read again on each call, so names and
+        // preview keys stay aligned with it.
+        return context.resources.getStringArray(R.array.filters).size
+    }
+
+
+    inner class Vh(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+        private val nameView: TextView = itemView.findViewById<TextView>(R.id.filter_name)!!
+        private val previewView: ImageView = itemView.findViewById<ImageView>(R.id.filter_preview)!!
+
+        fun bind(position: Int) {
+            // The position indexes both the name array and the preview key, for example position 2
+            // reads "filterPath2".
+            nameView.text = context.resources.getStringArray(R.array.filters)[position]
+            com.bumptech.glide.e.b(context)
+                    .a(MmkvStore.getString("filterPath$position"))
+                    .a(requestOptions)
+                    .a(previewView)
+
+            // Ignore clicks that follow the previous one within 500 ms
+            itemView.setOnClickListener {
+                val now = System.currentTimeMillis()
+                if (now - lastClickTime > 500) {
+                    c_2.a().d(FilterItemEvent(position))
+                    // Only accepted taps move the window, so ignored taps do not extend it.
+                    lastClickTime = now
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.calsatra.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.calsatra.di.vm.BindingEmailVM;
+import com.ralvotro.arch.ui.views.BarView;
+
+/**
+ * The field names do not follow the bound data. newPwdInput shows the view model's email LiveData,
+ * and newPwdAgainInput shows the confirm-email LiveData.
+ */
+public abstract class ActivityBindingEmailBinding extends ViewDataBinding {
+
+  @NonNull
+  public final BarView barView;
+
+  @NonNull
+  public final EditText newPwdInput;
+
+  @NonNull
+  public final EditText newPwdAgainInput;
+
+  @NonNull
+  public final TextView newPwdAgainTitle;
+
+  @NonNull
+  public final TextView newPwdTitle;
+
+  @NonNull
+  public final View divider1;
+
+  @NonNull
+  public final View divider2;
+
+  @NonNull
+  public final Button submitButton;
+
+  /**
+   * May be null. Every read of it in the binding is null-checked.
+   */
+  @Bindable
+  protected BindingEmailVM mViewModel;
+
+  protected ActivityBindingEmailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      BarView barView, EditText newPwdInput, EditText newPwdAgainInput, TextView newPwdAgainTitle,
+      TextView newPwdTitle, View divider1, View divider2, Button submitButton) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.barView = barView;
+    this.newPwdInput = newPwdInput;
+    this.newPwdAgainInput = newPwdAgainInput;
+    this.newPwdAgainTitle = newPwdAgainTitle;
+    this.newPwdTitle = newPwdTitle;
+    this.divider1 = divider1;
+    this.divider2 = divider2;
+    this.submitButton = submitButton;
+  }
+}

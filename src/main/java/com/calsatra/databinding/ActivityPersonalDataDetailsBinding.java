@@ -1,0 +1,93 @@
+package com.calsatra.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.calsatra.di.vm.PersonalDataDetailsVM;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+import com.ralvotro.arch.ui.views.BarView;
+
+/**
+ * Holds the views of the personal data details screen and a bindable PersonalDataDetailsVM. The
+ * view fields are final and set once in the constructor.
+ */
+public abstract class ActivityPersonalDataDetailsBinding extends ViewDataBinding {
+  public final BarView barView;
+
+  public final ImageView arrowImage;
+
+  public final Button saveButton;
+
+  public final EditText nameEdit;
+
+  public final QMUIRadiusImageView avatarImage;
+
+  public final RelativeLayout birthdayLayout;
+
+  public final LinearLayout infoLayout;
+
+  public final RadioButton maleRadio;
+
+  public final RadioButton femaleRadio;
+
+  public final RadioButton optionOneRadio;
+
+  public final RadioButton optionTwoRadio;
+
+  public final RadioGroup genderGroup;
+
+  public final RadioGroup optionGroup;
+
+  public final ConstraintLayout rootConstraint;
+
+  public final TextView birthdayText;
+
+  public final TextView heightText;
+
+  public final TextView cityText;
+
+  @Bindable
+  protected PersonalDataDetailsVM mViewModel;
+
+  /**
+   * Views are matched to parameters by position only. The four RadioButtons, two RadioGroups and
+   * three TextViews share types, so a swapped argument compiles and silently binds the wrong view.
+   */
+  protected ActivityPersonalDataDetailsBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, BarView barView, ImageView arrowImage, Button saveButton,
+      EditText nameEdit, QMUIRadiusImageView avatarImage, RelativeLayout birthdayLayout,
+      LinearLayout infoLayout, RadioButton maleRadio, RadioButton femaleRadio,
+      RadioButton optionOneRadio, RadioButton optionTwoRadio, RadioGroup genderGroup,
+      RadioGroup optionGroup, ConstraintLayout rootConstraint, TextView birthdayText,
+      TextView heightText, TextView cityText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.barView = barView;
+    this.arrowImage = arrowImage;
+    this.saveButton = saveButton;
+    this.nameEdit = nameEdit;
+    this.avatarImage = avatarImage;
+    this.birthdayLayout = birthdayLayout;
+    this.infoLayout = infoLayout;
+    this.maleRadio = maleRadio;
+    this.femaleRadio = femaleRadio;
+    this.optionOneRadio = optionOneRadio;
+    this.optionTwoRadio = optionTwoRadio;
+    this.genderGroup = genderGroup;
+    this.optionGroup = optionGroup;
+    this.rootConstraint = rootConstraint;
+    this.birthdayText = birthdayText;
+    this.heightText = heightText;
+    this.cityText = cityText;
+  }
+}

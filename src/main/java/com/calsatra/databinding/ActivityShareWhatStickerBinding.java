@@ -1,0 +1,52 @@
+package com.calsatra.databinding;
+
+import android.view.View;
+
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.calsatra.di.vm.ShareWhatStickerVM;
+
+/**
+ * Exposes the share screen's views and the view model. The view model is set through the
+ * subclass's setViewModel.
+ */
+public abstract class ActivityShareWhatStickerBinding extends ViewDataBinding {
+    public final android.widget.Button backButton;
+    public final android.widget.TextView copyText;
+    public final android.widget.Button shareButton;
+    public final com.calsatra.databinding.CommonHeaderBinding header;
+    public final android.widget.ImageView stickerImage;
+    public final android.widget.EditText inputText;
+    public final android.widget.TextView copyLabel;
+    public final android.widget.TextView shareLabel;
+    @Bindable
+    protected ShareWhatStickerVM mViewModel;
+
+    protected ActivityShareWhatStickerBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.Button backButton
+        , android.widget.TextView copyText
+        , android.widget.Button shareButton
+        , com.calsatra.databinding.CommonHeaderBinding header
+        , android.widget.ImageView stickerImage
+        , android.widget.EditText inputText
+        , android.widget.TextView copyLabel
+        , android.widget.TextView shareLabel
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.backButton = backButton;
+        this.copyText = copyText;
+        this.shareButton = shareButton;
+        this.header = header;
+        // The header is a nested binding. Registering it here links the two, so a rebind the
+        // header requests is routed through this binding.
+        setContainedBinding(this.header);;
+        this.stickerImage = stickerImage;
+        this.inputText = inputText;
+        this.copyLabel = copyLabel;
+        this.shareLabel = shareLabel;
+    }
+    public com.calsatra.di.vm.ShareWhatStickerVM getViewModel() {
+        return mViewModel;
+    }
+}

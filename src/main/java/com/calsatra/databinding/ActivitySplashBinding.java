@@ -1,0 +1,19 @@
+package com.calsatra.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds only the splash image view. No variable is declared, so there is nothing to bind.
+ */
+public abstract class ActivitySplashBinding extends ViewDataBinding {
+    public final android.widget.ImageView splashImage;
+
+    protected ActivitySplashBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.ImageView splashImage
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.splashImage = splashImage;
+    }
+}

@@ -1,0 +1,62 @@
+package com.calsatra.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class CommonHeaderBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageButton leftButton;
+
+  @NonNull
+  public final android.widget.ImageButton rightButton;
+
+  @NonNull
+  public final android.widget.TextView subtitleView;
+
+  @NonNull
+  public final android.widget.TextView titleView;
+
+  /**
+   * These fields are protected so the implementing subclass can store what the setters receive.
+   */
+  @Bindable
+  protected Drawable mLeftIcon;
+
+  @Bindable
+  protected String mTitle;
+
+  @Bindable
+  protected Drawable mRightIcon;
+
+  @Bindable
+  protected Drawable mCenterIcon;
+
+  @Bindable
+  protected String mSubtitle;
+
+  protected CommonHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageButton leftButton, android.widget.ImageButton rightButton,
+      android.widget.TextView subtitleView, android.widget.TextView titleView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.leftButton = leftButton;
+    this.rightButton = rightButton;
+    this.subtitleView = subtitleView;
+    this.titleView = titleView;
+  }
+
+  /**
+   * The setters accept null, so the fields may be null.
+   */
+  public abstract void setLeftIcon(@Nullable Drawable leftIcon);
+
+  public abstract void setTitle(@Nullable String title);
+
+  public abstract void setRightIcon(@Nullable Drawable rightIcon);
+
+  public abstract void setCenterIcon(@Nullable Drawable centerIcon);
+}

@@ -1,0 +1,19 @@
+package com.calsatra.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Exposes the dialog's single TextView. The layout has no bound expressions.
+ */
+public abstract class DialogCreateEventBinding extends ViewDataBinding {
+  public final TextView textView;
+
+  protected DialogCreateEventBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView textView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.textView = textView;
+  }
+}

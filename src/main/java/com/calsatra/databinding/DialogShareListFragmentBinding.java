@@ -1,0 +1,20 @@
+package com.calsatra.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the share list's RecyclerView, the only view with an id. It is set once in the
+ * constructor.
+ */
+public abstract class DialogShareListFragmentBinding extends ViewDataBinding {
+  public final RecyclerView shareRecyclerView;
+
+  protected DialogShareListFragmentBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView shareRecyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.shareRecyclerView = shareRecyclerView;
+  }
+}

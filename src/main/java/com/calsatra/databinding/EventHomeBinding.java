@@ -1,0 +1,47 @@
+package com.calsatra.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.calsatra.view.OwohCoordinatorLayout;
+
+/**
+ * Abstract base for the event home layout. It holds only view references and declares no bound
+ * variables.
+ */
+public abstract class EventHomeBinding extends ViewDataBinding {
+
+  @NonNull
+  public final OwohCoordinatorLayout coordinatorLayout;
+
+  @NonNull
+  public final TextView cityText;
+
+  @NonNull
+  public final Button myButton;
+
+  @NonNull
+  public final TextView searchText;
+
+  @NonNull
+  public final LinearLayout titleLayout;
+
+  /**
+   * The subclass fills these parameters by position, so their order must match its call.
+   */
+  protected EventHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      OwohCoordinatorLayout coordinatorLayout, TextView city, Button my, TextView search,
+      LinearLayout title) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.coordinatorLayout = coordinatorLayout;
+    this.cityText = city;
+    this.myButton = my;
+    this.searchText = search;
+    this.titleLayout = title;
+  }
+}

@@ -1,0 +1,20 @@
+package com.calsatra.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.calsatra.view.NoScrollViewPager;
+
+/**
+ * Exposes the NoScrollViewPager from slot 1. The field is final and is assigned once.
+ */
+public abstract class InclundStickerLayoutBinding extends ViewDataBinding {
+  public final NoScrollViewPager controlViewPager;
+
+  protected InclundStickerLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, NoScrollViewPager controlViewPager) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.controlViewPager = controlViewPager;
+  }
+}

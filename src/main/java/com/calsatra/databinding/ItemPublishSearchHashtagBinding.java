@@ -1,0 +1,35 @@
+package com.calsatra.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.calsatra.view.SnakeTextView;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+
+/**
+ * Views for a hashtag search result. It declares no bindable variable, so the views are exposed
+ * only as public fields.
+ */
+public abstract class ItemPublishSearchHashtagBinding extends ViewDataBinding {
+    public final LinearLayout container;
+    public final TextView title;
+    public final SnakeTextView hashtags;
+    public final QMUIRadiusImageView cover;
+
+    protected ItemPublishSearchHashtagBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , LinearLayout container
+        , TextView title
+        , SnakeTextView hashtags
+        , QMUIRadiusImageView cover
+    ) {
+        // The views are stored exactly as the subclass resolved them.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.title = title;
+        this.hashtags = hashtags;
+        this.cover = cover;
+    }
+}

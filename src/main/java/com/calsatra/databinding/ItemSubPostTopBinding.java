@@ -1,0 +1,35 @@
+package com.calsatra.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.calsatra.model.PostData;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+
+/**
+ * Binding for a post header row: avatar, two text lines and a "more" icon.
+ */
+public abstract class ItemSubPostTopBinding extends ViewDataBinding {
+    public final TextView nickname;
+    public final QMUIRadiusImageView avatar;
+    /**
+     * Found by id only. No data is bound to it.
+     */
+    public final ImageView more;
+    public final TextView time;
+
+    @Bindable
+    protected PostData post;
+
+    protected ItemSubPostTopBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView nickname, QMUIRadiusImageView avatar, ImageView more, TextView time) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.nickname = nickname;
+        this.avatar = avatar;
+        this.more = more;
+        this.time = time;
+    }
+}

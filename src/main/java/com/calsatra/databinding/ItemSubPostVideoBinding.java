@@ -1,0 +1,30 @@
+package com.calsatra.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.calsatra.model.PostData;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+/**
+ * Binding for a video post item: a container frame holding a player.
+ */
+public abstract class ItemSubPostVideoBinding extends ViewDataBinding {
+    public final FrameLayout container;
+    /**
+     * Filled from slot 1 of the binding array.
+     */
+    public final StandardGSYVideoPlayer player;
+
+    @Bindable
+    protected PostData post;
+
+    protected ItemSubPostVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container, StandardGSYVideoPlayer player) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.player = player;
+    }
+}

@@ -1,0 +1,36 @@
+package com.calsatra.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemTopicSubEventBinding extends ViewDataBinding {
+    @NonNull
+    public final com.calsatra.databinding.ItemTopicSubLayoutBinding subLayout;
+    @NonNull
+    public final android.widget.TextView desc;
+    @NonNull
+    public final android.widget.TextView title;
+    @Bindable
+    protected com.calsatra.ui.event.HashTagEvent mSubEvent;
+
+    /**
+     * Positional order is title, subLayout, desc, not the field order.
+     */
+    protected ItemTopicSubEventBinding(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
+        , android.widget.TextView title
+        , com.calsatra.databinding.ItemTopicSubLayoutBinding subLayout
+        , android.widget.TextView desc
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.subLayout = subLayout;
+        // Marks subLayout as contained by this binding. The implementation also runs its bindings
+        // on every pass.
+        setContainedBinding(this.subLayout);
+        this.desc = desc;
+        this.title = title;
+    }
+}

@@ -1,0 +1,140 @@
+package com.calsatra.di.vm
+
+import androidx.annotation.StringRes
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.calsatra.ui.DismissToastState
+import com.calsatra.ui.EmptyState
+import com.calsatra.ui.ErrorToastState
+import com.calsatra.ui.IdleToastState
+import com.calsatra.ui.SuccessToastState
+import com.calsatra.ui.ToastState
+import com.calsatra.ui.basenew.SingleLiveEvent
+import com.calsatra.util.rx.LoadingCounter
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.rxkotlin.plusAssign
+
+abstract class BaseViewModel : ViewModel() {
+
+    val tag = "BaseViewModel"
+
+    private val stateLiveData by lazy { MutableLiveData<ToastState>() }
+    private val eventLiveData by lazy { SingleLiveEvent<EmptyState>() }
+
+    val disposables: CompositeDisposable by lazy { CompositeDisposable() }
+
+    /**
+     * Each read returns the same lazily created instance, so observers and subclass writers share
+     * one LiveData.
+     */
+    val stateLiveDataNew: LiveData<ToastState> get() = getMutableState()
+    val eventLiveDataNew: LiveData<EmptyState> get() = getMutableEvent()
+
+    fun postToast(@StringRes message: Int) {
+        getMutableState().value = ErrorToastState(message)
+    }
+
+    fun postError(errorMessage: Int) {
+        getMutableState().value = SuccessToastState(errorMessage)
+    }
+
+    /**
+     * Returns the same disposable so the call can wrap a subscribeBy chain inline.
+     */
+    fun autoClear(subscription: Disposable): Disposable {
+        disposables += subscription
+        return subscription
+    }
+
+    /**
+     * Disposing skips doOnTerminate, so a request cleared mid-flight would never decrement the
+     * counter; clear only while the counter reports idle.
+     */
+    fun clearDisposablesIfAuthorized() {
+        if (LoadingCounter.instance.isIdle()) {
+            // clear() rather than dispose() keeps the container usable for later autoClear calls.
+            disposables.clear()
+        }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
+    // APIs exposed to subclasses
+
+    protected fun getMutableState(): MutableLiveData<ToastState> = stateLiveData
+
+    protected fun getMutableEvent(): SingleLiveEvent<EmptyState> = eventLiveData
+
+    // Loading hooks for doOnSubscribe / doOnTerminate: counter first, then state
+    class LoadingStartConsumer(
+        private val model: BaseViewModel,
+        private val showLoading: Boolean
+    ) : Consumer<Disposable> {
+
+        /**
+         * Pair with LoadingEndAction so each subscription gets exactly one decrement; with
+         * showLoading false only the counter moves.
+         */
+        override fun accept(disposable: Disposable) {
+            LoadingCounter.instance.increment()
+            if (showLoading) {
+                model.getMutableState().value = DismissToastState
+            }
+        }
+    }
+
+    class LoadingEndAction(
+        private val model: BaseViewModel,
+        private val showLoading: Boolean
+    ) : Action {
+
+        override fun run() {
+            LoadingCounter.instance.decrement()
+            if (showLoading) {
+                model.getMutableState().value = IdleToastState
+            }
+        }
+    }
+
+    // Loading hooks for doOnSubscribe / doOnTerminate: state first, then counter
+    class LoadingStartConsumerLate(
+        private val model: BaseViewModel,
+        private val showLoading: Boolean
+    ) : Consumer<Disposable> {
+
+        /**
+         * setValue notifies active observers at once, so observers of DismissToastState here still
+         * read the counter before this increment.
+         */
+        override fun accept(disposable: Disposable) {
+            if (showLoading) {
+                model.getMutableState().value = DismissToastState
+            }
+            LoadingCounter.instance.increment()
+        }
+    }
+
+    class LoadingEndActionLate(
+        private val model: BaseViewModel,
+        private val showLoading: Boolean
+    ) : Action {
+
+        /**
+         * Observers of IdleToastState still see this request counted, since the decrement follows
+         * the state change.
+         */
+        override fun run() {
+            if (showLoading) {
+                model.getMutableState().value = IdleToastState
+            }
+            LoadingCounter.instance.decrement()
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.calsatra.di.vm
+
+import com.blankj.utilcode.util.w
+import com.calsatra.R
+import com.calsatra.api.BaseResponse
+import com.calsatra.response.ActivityListResponse
+import com.calsatra.response.TencentGroupImageResponse
+import com.calsatra.api3.ActivityApi
+import com.calsatra.api3.GroupChatApi
+import com.calsatra.api3.HashtagImageApi
+import com.calsatra.ui.ToastState
+import com.calsatra.util.AuthPrompt
+import com.calsatra.util.extension.applySchedulers
+import com.calsatra.util.rx.SchedulerProvider
+import io.reactivex.f.a
+
+/**
+ * Both loaders publish their results through mutableState and pass false to the loading start and
+ * end handlers.
+ */
+class ChatVM(
+    private val imService: GroupChatApi,
+    private val groupService: HashtagImageApi,
+    private val circleService: ActivityApi,
+    private val schedulerProvider: SchedulerProvider
+) : BaseViewModel() {
+
+    /**
+     * lastPostTime is sent as maxPostDate.
+     */
+    fun loadPosts(roomId: String, lastPostTime: String) {
+        addDisposable(
+            applySchedulers(
+                groupService.getGroupChatImages(tencentGroupId = roomId, maxPostDate = lastPostTime),
+                schedulerProvider = schedulerProvider
+            )
+                .a(LoadingStartConsumer(this, false))
+                .a(LoadingEndAction(this, false))
+                .a({
+                    // A message containing "(No such file or directory)", in any case, picks
+                    // empty_search. A null or different message picks net_error3.
+                    if (it?.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
+                        w.b(R.string.empty_search)
+                    } else {
+                        w.b(R.string.net_error3)
+                    }
+                }, { response ->
+
+                    when (response) {
+                        is BaseResponse -> {
+                            if (response.status == "success") {
+                                mutableState.value = TencentGetImagesResult(result = response as TencentGroupImageResponse)
+                            } else {
+                                // Both sides are lowercased, so the match ignores case. A null msg
+                                // never matches. On failure only the dialog may appear, and no
+                                // state is published.
+                                if (response.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                    AuthPrompt.showAuthDialog()
+                                }
+                                response as TencentGroupImageResponse
+                            }
+                        }
+
+                        is Map<*, *> -> {
+                            // isSuccess starts false, so an empty map, or one whose values are
+                            // never BaseResponse, counts as a failure. Values that are not
+                            // BaseResponse are skipped without changing the result.
+                            var isSuccess = false
+
+                            // The first failed entry decides the result; otherwise any successful entry counts
+                            for ((_, d) in response) {
+                                if (d is BaseResponse) {
+                                    if (d.status == "success") {
+                                        isSuccess = true
+                                    } else {
+                                        isSuccess = false
+                                        if (d.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                            AuthPrompt.showAuthDialog()
+                                        }
+                                        break
+                                    }
+                                }
+                            }
+
+                            if (isSuccess) {
+                                mutableState.value = TencentGetImagesResult(result = response as TencentGroupImageResponse)
+                            } else {
+                                response as TencentGroupImageResponse
+                            }
+                        }
+                    }
+                })
+        )
+    }
+
+    fun loadGroup(groupId: String) {
+        addDisposable(
+            applySchedulers(circleService.getGroupChatActivities(groupId), schedulerProvider = schedulerProvider)
+                .a(LoadingStartConsumer(this, false))
+                .a(LoadingEndAction(this, false))
+                .a({
+                    // The error path still publishes a null result, so observers always get an
+                    // ActivityListResult. loadPosts publishes nothing on error.
+                    mutableState.value = ActivityListResult(null)
+                    if (it?.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
+                        w.b(R.string.empty_search)
+                    } else {
+                        w.b(R.string.net_error3)
+                    }
+                }, { response ->
+
+                    when (response) {
+                        is BaseResponse -> {
+                            if (response.status == "success") {
+                                mutableState.value = ActivityListResult(response as ActivityListResponse?)
+                            } else {
+                                if (response.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                    AuthPrompt.showAuthDialog()
+                                }
+                                response as ActivityListResponse?
+                                mutableState.value = ActivityListResult(null)
+                            }
+                        }
+
+                        is Map<*, *> -> {
+                            // Starts false, so an empty map, or one with no BaseResponse values,
+                            // is treated as a failure and publishes a null result.
+                            var isSuccess = false
+
+                            // The first failed entry decides the result; otherwise any successful entry counts
+                            for ((_, d) in response) {
+                                if (d is BaseResponse) {
+                                    if (d.status == "success") {
+                                        isSuccess = true
+                                    } else {
+                                        isSuccess = false
+                                        if (d.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                            AuthPrompt.showAuthDialog()
+                                        }
+                                        break
+                                    }
+                                }
+                            }
+
+                            if (isSuccess) {
+                                mutableState.value = ActivityListResult(response as ActivityListResponse?)
+                            } else {
+                                response as ActivityListResponse?
+                                mutableState.value = ActivityListResult(null)
+                            }
+                        }
+                    }
+                })
+        )
+    }
+
+    /**
+     * The result is never null, because this state is published only on success.
+     */
+    data class TencentGetImagesResult(
+        val result: TencentGroupImageResponse
+    ) : ToastState()
+
+    /**
+     * A null result means the request failed or returned an error.
+     */
+    data class ActivityListResult(
+        val result: ActivityListResponse?
+    ) : ToastState()
+}

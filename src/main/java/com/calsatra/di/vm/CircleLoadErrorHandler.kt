@@ -1,0 +1,21 @@
+package com.calsatra.di.vm
+
+import com.blankj.utilcode.util.w
+import com.calsatra.R
+
+class CircleLoadErrorHandler (private val model: BaseViewModel) : (Throwable)->Unit{
+
+    override fun invoke(e:Throwable) {
+        onError(e)
+    }
+
+    fun onError(e : Throwable) {
+        // Only a message containing "(No such file or directory)", in any case, picks
+        // empty_search; a null message falls to net_error3.
+        if (e.message?.contains("(No such file or directory)", true) == true) {
+            w.b(R.string.empty_search)
+        }else{
+            w.b(R.string.net_error3)
+        }
+    }
+}

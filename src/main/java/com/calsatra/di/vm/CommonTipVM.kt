@@ -1,0 +1,123 @@
+package com.calsatra.di.vm
+
+import com.blankj.utilcode.util.w
+import com.calsatra.AppProviders
+import com.calsatra.R
+import com.calsatra.api3.PetMatchingApi
+import com.calsatra.api.BaseResponse
+import com.calsatra.response.CreateChatResponse
+import com.calsatra.owohim.business.room.RoomBo
+import com.calsatra.owohim.helper.ImConversationHelper
+import com.calsatra.ui.ToastState
+import com.calsatra.util.AuthUtils
+import com.calsatra.util.extension.applySchedulers
+import com.calsatra.util.rx.SchedulerProvider
+import io.reactivex.rxkotlin.subscribeBy
+import androidx.lifecycle.MutableLiveData
+
+class CommonTipVM(
+    private val matchService: PetMatchingApi,
+    private val schedulerProvider: SchedulerProvider
+) : BaseViewModel() {
+
+    val ownPetName = MutableLiveData<String>()
+    val otherPetName = MutableLiveData<String>()
+    val ownPetAvatar = MutableLiveData<String>()
+    val otherPetAvatar = MutableLiveData<String>()
+
+    val chatResult = MutableLiveData<String>()
+
+    val loadingState = MutableLiveData<String>()
+
+    /**
+     * Failure results omit sayHi, so it stays false; only a successful result carries the caller's
+     * flag.
+     */
+    data class MatchingChatResult(val result: RoomBo?, val isSuccess: Boolean = false, var sayHi: Boolean = false): ToastState()
+
+    val errorMessage = MutableLiveData<String>()
+
+    private var pendingInput = ""
+
+    fun startMatch(ownPetId: String, otherPetId: String, sayHi: Boolean) {
+
+        addDisposable(matchService.createMatchingChat(ownPetId, otherPetId).applySchedulers(schedulerProvider)
+        .doLoadingState(true)
+        .subscribeBy(onSuccess = { response: Any ->
+            when (response) {
+                is BaseResponse<*> -> {
+                    // Only the exact status "success" counts; any other value, including null,
+                    // takes the failure path.
+                    when (response.status == "success") {
+                        true -> {
+                            response as CreateChatResponse
+                            val roomBo = RoomBo(
+                                response.data.groupId!!,
+                                response.data.groupName, response.data.groupAvatar ?: "",
+                                bulkLike = response.data.bulkLike, isOpen  = true, needShowHighlight = true)
+                            val conversation = ImConversationHelper.getGroupConversation(response.data.groupId)
+                            // Last-message fields are filled only when the conversation has a
+                            // peer; otherwise RoomBo keeps its defaults.
+                            if (conversation.peer != null) {
+                                roomBo.lastMsg = ImConversationHelper.getLastMessageSummary(AppProviders.getResourceProvider().getContext(), conversation, 1)
+                                // The helper's time is multiplied by 1000 before storing, e.g. 42
+                                // becomes 42000.
+                                roomBo.lastMsgTime = ImConversationHelper.getLastMessageTime(conversation, 1) * 1000
+                                roomBo.unreadNum = ImConversationHelper.getUnreadCount(conversation).toString()
+                            }
+                            state.value = MatchingChatResult(roomBo, true, sayHi)
+                        } else -> {
+                        // Both sides are lowercased, so any casing of "No Authorization" triggers
+                        // the auth handler before the failure state is posted.
+                        if (response.message?.toLowerCase() == "No Authorization".toLowerCase()) AuthUtils.onNoAuthorization()
+                        response as CreateChatResponse
+                        state.value = MatchingChatResult(null, false)
+                    }
+                    }
+                }
+                is Map<*, *> -> {
+                    // Entries that are not responses are skipped; the first failed response ends the check
+                    var needCreate = false
+                    // An empty map, or one holding no responses, leaves needCreate false and posts
+                    // a failure.
+                    for ((_, value) in response) {
+                        if (value !is BaseResponse<*>) continue
+                        if (value.status == "success") {
+                            needCreate = true
+                            continue
+                        }
+                        if (value.message?.toLowerCase() == "No Authorization".toLowerCase()) AuthUtils.onNoAuthorization()
+                        needCreate = false
+                        break
+                    }
+                    // True only when at least one entry succeeded and none failed before the loop
+                    // ended.
+                    when (needCreate) {
+                        true -> {
+                            response as CreateChatResponse
+                            val roomBo = RoomBo(
+                                response.data.groupId!!,
+                                response.data.groupName, response.data.groupAvatar ?: "",
+                                bulkLike = response.data.bulkLike, isOpen  = true, needShowHighlight = true)
+                            val conversation = ImConversationHelper.getGroupConversation(response.data.groupId)
+                            if (conversation.peer != null) {
+                                roomBo.lastMsg = ImConversationHelper.getLastMessageSummary(AppProviders.getResourceProvider().getContext(), conversation, 1)
+                                roomBo.lastMsgTime = ImConversationHelper.getLastMessageTime(conversation, 1) * 1000
+                                roomBo.unreadNum = ImConversationHelper.getUnreadCount(conversation).toString()
+                            }
+                            state.value = MatchingChatResult(roomBo, true, sayHi)                        }
+                        false -> {
+                            response as CreateChatResponse
+                            state.value = MatchingChatResult(null, false)
+                        }
+                    }
+                }
+            }
+        }, onError = {error ->
+            state.value = MatchingChatResult(null, false)
+            if (error.message?.contains("(No such file or directory)", true) == true) w.b(R.string.empty_search)
+            else w.b(R.string.net_error3)
+        }))
+    }
+
+}

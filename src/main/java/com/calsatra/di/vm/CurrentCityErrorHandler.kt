@@ -1,0 +1,24 @@
+package com.calsatra.di.vm
+
+import com.blankj.utilcode.util.w
+import com.calsatra.R
+
+class CurrentCityErrorHandler (private val model: BaseViewModel, owner: CityChooseVM) : (Throwable)->Unit{
+
+    private val vm = owner
+    override fun invoke(e:Throwable) {
+        onError(e)
+    }
+
+    fun onError(e : Throwable) {
+        // Null is published before the message is chosen, so observers see every failure.
+        vm.mutableState.value = CityChooseVM.GetCurrentCityResult(
+            null
+        )
+        if (e.message?.contains("(No such file or directory)", true) == true) {
+            w.b(R.string.empty_search)
+        }else{
+            w.b(R.string.net_error3)
+        }
+    }
+}

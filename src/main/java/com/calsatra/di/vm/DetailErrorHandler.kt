@@ -1,0 +1,21 @@
+package com.calsatra.di.vm
+
+import com.blankj.utilcode.util.ToastUtils
+import com.calsatra.R
+import kotlin.jvm.internal.Lambda
+
+class DetailErrorHandler(private val model: BaseViewModel, private val vm: CircleVM) : Lambda<Unit>(1),
+    (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        // A thrown error emits the same null result as a failed response, before the toast is
+        // chosen.
+        vm.mutableState.value = CircleVM.TopicEventResult(null)
+        when {
+            it.message?.contains(
+                "(No such file or directory)",
+                ignoreCase = true
+            ) == true -> ToastUtils.b(R.string.empty_search)
+            else -> ToastUtils.b(R.string.net_error3)
+        }
+    }
+}

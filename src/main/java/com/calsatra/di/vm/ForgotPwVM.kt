@@ -1,0 +1,130 @@
+package com.calsatra.di.vm
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import com.blankj.utilcode.util.w
+import com.calsatra.R
+import com.calsatra.api.BaseResponse
+import com.calsatra.api3.ApiService
+import com.calsatra.ui.EmptyState
+import com.calsatra.ui.ToastState
+import com.calsatra.util.AuthPrompt
+import com.calsatra.util.CacheUtil
+import com.calsatra.util.extension.applySchedulers
+import com.calsatra.util.rx.SchedulerProvider
+import io.reactivex.rxkotlin.subscribeBy
+
+class ForgotPwVM(private val userService: ApiService,
+                 private val schedulerProvider: SchedulerProvider) : BaseViewModel() {
+
+  private val TAG = "ForgotPwVM"
+  val toTag: String
+    get() = TAG
+
+  val areaCodeText = MutableLiveData<String>()
+  val phoneText = MutableLiveData<String>()
+
+  val submitEnabled = MutableLiveData<Boolean>()
+
+  fun findAccount(areaCode: String, phone: String) {
+    // send out event for loading here
+    state.value = GifLoadingState(true)
+    // Every entry whose area code matches is checked, and a request is sent only when the phone
+    // length fits its bounds.
+    for (country in CacheUtil.getCountryAreaCodes()) {
+      if (country.areaCode == areaCode) {
+        Log.d(TAG, "Length: min: ${country.minPhoneLength}, max: ${country.maxPhoneLength}, current: ${phone.length}")
+        // Both bounds are inclusive: with min 8 and max 11, lengths 8 through 11 pass.
+        if (country.minPhoneLength > phone.length || country.maxPhoneLength < phone.length) {
+          event.value = FindAccountError("Wrong phone length")
+          state.value = GifLoadingState(false)
+          // A wrong length sends no request for this entry and hides the loading animation.
+          continue
+        }
+        Log.d(TAG, "Length correct")
+
+        autoClear(userService.resetPassword(areaCode, phone)
+          .applySchedulers(schedulerProvider)
+          .doOnSubscribe(ShowLoadingConsumer(this, false))
+          .doFinally(HideLoadingConsumer(this, false))
+          .subscribeBy(onError = {
+            Log.d(TAG, it.message)
+            event.value = FindAccountError(it.message ?: "")
+
+            state.value = GifLoadingState(false)
+            if (it.message?.contains("(No such file or directory)", true) == true) {
+              w.b(R.string.empty_search)
+            } else {
+              w.b(R.string.net_error3)
+            }
+          }) { response: Any? ->
+            when (response) {
+              is BaseResponse -> {
+                if (response.status == "success") {
+                  event.value = FindAccountSuccess(response)
+                  state.value = GifLoadingState(false)
+                } else {
+                  // The message is compared case-insensitively, so "no authorization" also opens
+                  // the auth dialog.
+                  if (response.msg?.toLowerCase() == "No Authorization".toLowerCase() == true) {
+                    AuthPrompt.showAuthDialog()
+                  }
+                  event.value = FindAccountFail(response)
+                  state.value = GifLoadingState(false)
+                }
+              }
+              is Map<*, *> -> {
+                // This is true only if at least one value is a BaseResponse and every one seen is
+                // "success". The scan stops at the first failure, and non-BaseResponse values are
+                // ignored.
+                var isSummaryResponse = false
+                for ((_, obj) in response) {
+                  if (obj is BaseResponse) {
+                    if (obj.status != "success") {
+                      isSummaryResponse = false
+                      if (obj.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                        AuthPrompt.showAuthDialog()
+                      }
+                      break
+                    } else {
+                      isSummaryResponse = true
+                    }
+                  }
+                }
+                if (isSummaryResponse) {
+                  event.value = FindAccountSuccess(response as BaseResponse)
+                  state.value = GifLoadingState(false)
+                } else {
+                  if (isSummaryResponse == false) {
+                    event.value = FindAccountFail(response as BaseResponse)
+                    state.value = GifLoadingState(false)
+                  }
+                }
+              }
+            }
+          })
+      }
+    }
+  }
+
+  fun clearPhone() {
+    areaCodeText.value = ""
+  }
+
+  fun disableSubmit() {
+    submitEnabled.value = false
+  }
+
+  fun updateSubmitState() {
+    // Submit is disabled first, then enabled only when the area code text is non-null and
+    // non-empty.
+    disableSubmit()
+    submitEnabled.value = areaCodeText.value?.length != null && areaCodeText.value?.length != 0
+  }
+
+  data class GifLoadingState(var isShowLoading: Boolean) : ToastState()
+  data class FindAccountSuccess(private val response: BaseResponse) : EmptyState()
+  data class FindAccountFail(val response: BaseResponse) : EmptyState()
+  data class FindAccountError(private val error: String) : EmptyState()
+
+}

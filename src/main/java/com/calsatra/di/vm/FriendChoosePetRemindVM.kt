@@ -1,0 +1,8 @@
+package com.calsatra.di.vm
+
+/**
+ * This adds no state or behaviour beyond BaseViewModel.
+ */
+class FriendChoosePetRemindVM: BaseViewModel() {
+
+}

@@ -1,0 +1,23 @@
+package com.calsatra.di.vm
+
+import com.calsatra.R
+import com.calsatra.api2.AnyErrorResult
+
+internal class HomepageFeedLoaderErrorHandler(
+    private val model: BaseViewModel,
+    private val bk: HomepageFeedLoader,
+) : (Throwable) -> Unit {
+
+    infix fun handleFetchError(e: Throwable) {
+        // The error result is posted before the message check, so observers get the tag whatever
+        // text is shown.
+        bk.postVm.mutableState.value = AnyErrorResult(null, "getPostOfHomepage")
+        if (e.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
+            com.blankj.utilcode.util.w.b(R.string.empty_search)
+        } else {
+            com.blankj.utilcode.util.w.b(R.string.net_error3)
+        }
+    }
+
+    override fun invoke(p1: Throwable) = handleFetchError(p1)
+}

@@ -1,0 +1,198 @@
+package com.calsatra.di.vm
+
+import com.blankj.utilcode.util.w
+import com.calsatra.R
+import com.calsatra.api.BaseResponse
+import com.calsatra.response.GroupImageResponse
+import com.calsatra.response.PetImageResponse
+import com.calsatra.response.UserImageResponse
+import com.calsatra.api2.AnyErrorResult
+import com.calsatra.api2.AnyListResult
+import com.calsatra.api3.ApiService
+import com.calsatra.api3.HashtagImageApi
+import com.calsatra.api3.PetApi
+import com.calsatra.util.AuthPrompt
+import com.calsatra.util.extension.applySchedulers
+import com.calsatra.util.rx.SchedulerProvider
+import io.reactivex.Single
+import io.reactivex.rxkotlin.subscribeBy
+
+class IosAlbumVM(
+    private val groupService: HashtagImageApi,
+    private val userService: ApiService,
+    private val petService: PetApi,
+    private val schedulerProvider: SchedulerProvider
+
+) : BaseViewModel() {
+    fun loadAlbum(
+        type: Int,
+        groupId: String,
+        offset: Int,
+        mediaType: String,
+        lastPostTime: String
+    ) {
+        // Type 1 loads the user album and 2 the pet album. Any other value, including 0 or a
+        // negative, loads the group album. The result is Single<*> because each source emits a
+        // different response type, which the success handler checks again.
+        val singleObservable: Single<*> = when (type) {
+            1 -> fetchUserAlbum(groupId, offset, mediaType, lastPostTime)
+            2 -> fetchPetAlbum(groupId, offset, mediaType, lastPostTime)
+            else -> fetchGroupAlbum(groupId, offset, mediaType, lastPostTime)
+        }
+        // The loading flag is set on subscribe and cleared in doFinally, so it ends after success,
+        // error or disposal.
+        autoClear(
+            singleObservable.applySchedulers(schedulerProvider)
+                .doOnSubscribe(LoadingStartConsumer(this, true))
+                .doFinally(LoadingEndAction(this, true))
+                .subscribeBy(
+                    {
+                        // Every outcome uses the tag "getAlbumImages", so observers tell results
+                        // apart by their class, not by tag.
+                        state.value = AnyErrorResult(tag = "getAlbumImages")
+                        // This is a case-insensitive substring match on the exception message. A
+                        // null message takes the else branch.
+                        if (it.message?.contains("(No such file or directory)", true) == true) {
+                            w.b(R.string.empty_search)
+                        } else {
+                            w.b(R.string.net_error3)
+                        }
+                    },
+                    {
+                        when (it) {
+                            is BaseResponse -> {
+                                // Only the exact status "success" is accepted. Any other value,
+                                // including null, is handled as an error.
+                                when (it.status) {
+                                    "success" -> {
+                                        // The three response types map identically, and a null
+                                        // lastPostTime becomes an empty lastId. Any other
+                                        // BaseResponse subtype is reported as an error.
+                                        state.value =
+                                            when (it) {
+                                                is GroupImageResponse -> {
+                                                    AnyListResult(
+                                                        dataList = it.images,
+                                                        tag = "getAlbumImages",
+                                                        lastId = it.lastPostTime ?: ""
+                                                    )
+                                                }
+                                                is PetImageResponse -> {
+                                                    AnyListResult(
+                                                        dataList = it.images,
+                                                        tag = "getAlbumImages",
+                                                        lastId = it.lastPostTime ?: ""
+                                                    )
+                                                }
+                                                is UserImageResponse -> {
+                                                    AnyListResult(
+                                                        dataList = it.images,
+                                                        tag = "getAlbumImages",
+                                                        lastId = it.lastPostTime ?: ""
+                                                    )
+                                                }
+
+                                                else -> AnyErrorResult(tag = "getAlbumImages")
+                                            }
+                                    }
+                                    else -> {
+                                        // Both sides are lowercased, so only a case-insensitive
+                                        // exact match opens the auth dialog. The error state is
+                                        // still posted afterwards.
+                                        if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                            AuthPrompt.showAuthDialog()
+                                        }
+                                        state.value = AnyErrorResult(tag = "getAlbumImages")
+                                    }
+                                }
+                            }
+                            is Map<*, *> -> {
+                                var isSuccess = false
+                                // For a map body, every BaseResponse value must have status
+                                // "success". The first failure stops the scan and keeps isSuccess
+                                // false. Values of other types are ignored, so an empty map, or
+                                // one without BaseResponse values, counts as a failure.
+                                for ((key_, value_) in it) {
+                                    when (value_) {
+                                        is BaseResponse -> {
+                                            when (value_.status) {
+                                                "success" -> {
+                                                    isSuccess = true
+                                                }
+                                                else -> {
+                                                    if (value_.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                        AuthPrompt.showAuthDialog()
+                                                    }
+                                                    isSuccess = false
+                                                    break
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+
+                                if (isSuccess) {
+                                    val json: BaseResponse = it as BaseResponse
+                                    state.value =
+                                        when (json) {
+                                            is GroupImageResponse -> {
+                                                AnyListResult(
+                                                    dataList = json.images,
+                                                    tag = "getAlbumImages",
+                                                    lastId = json.lastPostTime ?: ""
+                                                )
+                                            }
+                                            is PetImageResponse -> {
+                                                AnyListResult(
+                                                    dataList = json.images,
+                                                    tag = "getAlbumImages",
+                                                    lastId = json.lastPostTime ?: ""
+                                                )
+                                            }
+                                            is UserImageResponse -> {
+                                                AnyListResult(
+                                                    dataList = json.images,
+                                                    tag = "getAlbumImages",
+                                                    lastId = json.lastPostTime ?: ""
+                                                )
+                                            }
+
+                                            else -> AnyErrorResult(tag = "getAlbumImages")
+                                        }
+                                }
+                                if (!isSuccess) {
+                                    val json: BaseResponse = it as BaseResponse
+                                    state.value = AnyErrorResult(tag = "getAlbumImages")
+                                }
+                            }
+                        }
+                    }
+                )
+        )
+    }
+
+    /**
+     * All three albums use a fixed page size of 30. groupId is passed as the owner id for the user
+     * and pet requests too.
+     */
+    private fun fetchGroupAlbum(
+        groupId: String,
+        offset: Int,
+        mediaType: String,
+        lastPostTime: String
+    ): Single<GroupImageResponse> = groupService.getHashtagImages(groupId, offset, 30, lastPostTime, mediaType)
+
+    private fun fetchUserAlbum(
+        groupId: String,
+        offset: Int,
+        mediaType: String,
+        lastPostTime: String
+    ): Single<UserImageResponse> = userService.getUserImages(groupId, offset, 30, lastPostTime, mediaType)
+
+    private fun fetchPetAlbum(
+        groupId: String,
+        offset: Int,
+        mediaType: String,
+        lastPostTime: String
+    ): Single<PetImageResponse> = petService.getPetImages(groupId, offset, 30, lastPostTime, mediaType)
+}

@@ -1,0 +1,95 @@
+package com.calsatra.di.vm
+
+import android.util.Log
+import com.calsatra.model.PostData
+import com.calsatra.util.StatsManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.c.b_2
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
+
+/**
+ * 直线流视频播放回调
+ */
+class MaskPlayerListener(
+    private val onClick: () -> Unit,
+    private val player: StandardGSYVideoPlayer,
+    private val post: PostData,
+    private val feedType: String
+) : b_2() {
+    override fun a(url: String?, vararg objects: Any?) {
+        super.a(url, *objects)
+        onClick.invoke()
+    }
+
+    override fun b(url: String?, vararg objects: Any?) {
+        super.b(url, *objects)
+        // Passes true only outside fullscreen. c passes true as well, and d passes false.
+        if (!player.currentPlayer.isIfCurrentIsFullscreen) {
+            //静音
+            GSYVideoManager.instance().a(true)
+        }
+        if (!player.currentPlayer.isInPlayingState) {
+            Log.e("videolog", "直线流视频 onPrepared() 开始播放 ... postID.id = ${post.id}")
+            // Reports the start only when the player is not already in a playing state. Throws if
+            // post.images is null or empty; a null image id is sent as an empty string.
+            StatsManager.switchPlayback(
+                player.context,
+                feedType,
+                true,
+                post.id,
+                post.images!![0].id.orEmpty()
+            )
+        }
+    }
+
+    override fun c(url: String?, vararg objects: Any?) {
+        super.c(url, *objects)
+        GSYVideoManager.instance().a(true)
+    }
+
+    override fun d(url: String?, vararg objects: Any?) {
+        super.d(url, *objects)
+        GSYVideoManager.instance().a(false)
+    }
+
+    override fun e(url: String?, vararg objects: Any?) {
+        super.e(url, *objects)
+        Log.e("videolog", "直线流视频 onAutoComplete 结束播放 ... postID.id = ${post.id}")
+        StatsManager.switchPlayback(
+            player.context,
+            feedType,
+            false,
+            post.id,
+            post.images!![0].id.orEmpty()
+        )
+        // Starts this player again after the stop is reported, so the clip repeats.
+        player.startPlayLogic()
+    }
+
+    override fun f(url: String?, vararg objects: Any?) {
+        super.f(url, *objects)
+        Log.e("videolog", "直线流视频 onClickStop()------ ")
+        // Reports the stop with the ids StatsManager holds as current, not this post's ids as e
+        // and g use.
+        StatsManager.switchPlayback(
+            player.context,
+            feedType,
+            false,
+            StatsManager.currentPostId,
+            StatsManager.currentImageId
+        )
+    }
+
+    override fun g(url: String?, vararg objects: Any?) {
+        super.g(url, *objects)
+        Log.e("videolog", "直线流视频 onClickResume()------ ")
+        StatsManager.switchPlayback(
+            player.context,
+            feedType,
+            true,
+            post.id,
+            post.images!![0].id.orEmpty()
+        )
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.calsatra.di.vm
+
+import com.blankj.utilcode.util.w
+import com.calsatra.R
+
+class PlainErrorToastHandler(private val model: BaseViewModel): (Throwable) -> Unit {
+    override fun invoke(it: Throwable) = handleError(it)
+
+    /**
+     * Sets no state. A null message, or one lacking the substring (matched ignoring case), gives
+     * net_error3.
+     */
+    private fun handleError(it: Throwable) {
+        if (it.message != null && it.message!!.contains("(No such file or directory)", true)) {
+            w.b(R.string.empty_search)
+        } else {
+            w.b(R.string.net_error3)
+        }
+    }
+}

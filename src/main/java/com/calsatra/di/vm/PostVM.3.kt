@@ -1,0 +1,886 @@
+package com.calsatra.di.vm
+
+import android.content.Intent
+import android.util.Log
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.Utils
+import com.calsatra.App
+import com.calsatra.AppProviders
+import com.calsatra.R
+import com.calsatra.api2.AnyErrorResult
+import com.calsatra.api3.ApiService
+import com.calsatra.api3.GroupChatApi
+import com.calsatra.api3.PetApi
+import com.calsatra.api3.PostApi
+import com.calsatra.api3.SearchApi
+import com.calsatra.api3.StickerApi
+import com.calsatra.model.AdvertisementResponse
+import com.calsatra.model.Comment
+import com.calsatra.model.FeedItem
+import com.calsatra.model.FollowersItem
+import com.calsatra.model.HashTag
+import com.calsatra.model.Image
+import com.calsatra.model.PostData
+import com.calsatra.model.UserAround
+import com.calsatra.response.ArticleSubjectResponse
+import com.calsatra.response.ArticlesResponse
+import com.calsatra.response.DynamicFeed
+import com.calsatra.response.FeedResponse
+import com.calsatra.response.GetShareResponse
+import com.calsatra.databinding.ItemDetailsVideoBinding
+import com.calsatra.ui.EmptyState
+import com.calsatra.ui.ToastState
+import com.calsatra.ui.event.Event
+import com.calsatra.ui.post.PostChannel
+import com.calsatra.util.DateUtils
+import com.calsatra.util.EmptyControlVideo
+import com.calsatra.util.ImageBindingAdapters
+import com.calsatra.util.LocationUtils
+import com.calsatra.util.extension.applySchedulers
+import com.calsatra.util.extension.zip
+import com.calsatra.util.rx.SchedulerProvider
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
+import com.ralvotro.arch.binding.PermissionHelper
+import com.ralvotro.arch.binding.view.setSafeOnClickListener
+import io.reactivex.rxkotlin.Singles
+import java.util.Timer
+import java.util.TimerTask
+
+class PostVM(
+    val postService: PostApi,
+    val userService: ApiService,
+    private val petService: PetApi,
+    private val searchService: SearchApi,
+    private val imService: GroupChatApi,
+    private val stickerService: StickerApi,
+    private val schedulerProvider: SchedulerProvider
+) : BaseViewModel() {
+    /**
+     * A cancelled java.util.Timer cannot schedule again and throws IllegalStateException, so each
+     * debounce below cancels this instance and replaces it with a fresh one instead of reusing it.
+     */
+    private var refreshTimer = Timer()
+
+    /**
+     * Refresh always requests page 0, whatever page is passed.
+     */
+    fun getPostOfPet(isRefresh: Boolean, userID: String, page: Int, size: Int, lastPostTime: String) {
+        addDisposable(
+            petService.getPetPosts(userID, if (isRefresh) 0 else page, size, lastPostTime)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                    // The cursor for the next request is the time this response arrived, not a
+                    // post timestamp.
+                    val lastTime = DateUtils.nowDateTime()
+                    var temp2 = ArrayList<PostData>()
+                    // Throws when the response has no data or no post list.
+                    for (value in it.data?.post!!) {
+                        temp2.add(value)
+                    }
+                    mutableState.value = PostResult(
+                        temp2,
+                        refresh = isRefresh,
+                        loadFinish = temp2.size < size,
+                        lastPostTime = lastTime
+                    )
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    fun getPostOfGroup(isRefresh: Boolean, type: String, hashTagId: String, page: Int, size: Int = pageSize, lastPostTime: String) {
+        addDisposable(
+            postService.getHashtagPosts(hashTagId, if (isRefresh) 0 else page, size, lastPostTime)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                    val lastTime = DateUtils.nowDateTime()
+                    var temp2 = ArrayList<PostData>()
+                    for (value in it.data?.post!!) {
+                        // Each post takes the group's followType from the response envelope, so
+                        // every item carries the same value.
+                        value.followType = it.data.followType
+                        temp2.add(value)
+                    }
+                    mutableState.value = PostResult(
+                        temp2,
+                        refresh = isRefresh,
+                        loadFinish = temp2.size < pageSize,
+                        lastPostTime = lastTime
+                    )
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    fun getPostOfPersonal(isRefresh: Boolean, userID: String, page: Int, size: Int, lastPostTime: String) {
+        addDisposable(
+            postService.getUserPosts(userID, if (isRefresh) 0 else page, size, lastPostTime)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                    val lastTime = DateUtils.nowDateTime()
+                    var temp2 = ArrayList<PostData>()
+                    for (value in it.data?.post!!) {
+                        temp2.add(value)
+                    }
+                    mutableState.value = PostResult(
+                        temp2,
+                        refresh = isRefresh,
+                        loadFinish = temp2.size < size,
+                        lastPostTime = lastTime
+                    )
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    fun getPostOfHomepage(isRefresh: Boolean, bo: DynamicFeed, page: Int, size: Int = pageSize, lastPostTime: String) {
+        // Nearby feeds need permission 4. Without it the screen gets an AnyErrorResult tagged
+        // "getPostOfHomepage" and no request is made.
+        if (bo.isNearby &&
+            !PermissionHelper.hasPermission(App.appContext, 4)
+        ) {
+            mutableState.value = AnyErrorResult(null, "getPostOfHomepage")
+            return
+        }
+
+        // Reached for nearby only when the permission is granted. The location lookup then drives
+        // the request through LocationCallback instead of the zip below.
+        if (bo.isNearby &&
+            PermissionHelper.hasPermission(App.appContext, 4)
+        ) {
+            LocationUtils.getLocation(LocationCallback(this, isRefresh, page, bo, lastPostTime))
+        } else {
+            addDisposable(
+                Singles.zip(
+                    mapOf(
+                        "post" to postService.feed(
+                            filter = bo.filter,
+                            page = if (isRefresh) 0 else page,
+                            size = size,
+                            order = bo.orderBy,
+                            feedId = bo.feedID,
+                            categoryId = bo.badgeID,
+                            lastPostTime = DateUtils.nowDateTime()
+                        ),
+                        "user" to userService.getSuggestedUsers(size = 20)
+                    ).filter {
+                        // the post feed is always loaded, suggestions only when the feed asks for them
+                        if (it.key == "post") true
+                        else bo.suggestType?.contains(it.key) ?: false
+                    }
+                )
+                    .applySchedulers(schedulerProvider)
+                    .doOnSubscribe { showLoading() }
+                    .doFinally { hideLoading() }
+                    .subscribe({
+                        // Safe cast: if "post" is missing or of another type, feedResponse is null
+                        // and an empty page is emitted rather than throwing.
+                        val feedResponse = it["post"] as? FeedResponse
+                        var temp2 = ArrayList<PostData>()
+                        feedResponse?.data?.post?.let { posts -> temp2.addAll(posts) }
+                        // The next page's cursor is the createdAt of the last post in this page,
+                        // falling back to now when the page is empty or that post has no
+                        // createdAt.
+                        val temp3 = if (temp2.size > 0)
+                            temp2[temp2.size - 1].createdAt ?: DateUtils.nowDateTime()
+                        else
+                            DateUtils.nowDateTime()
+                        mutableState.value = PostResult(
+                            temp2,
+                            refresh = isRefresh,
+                            loadFinish = temp2.size < pageSize,
+                            feedResponse = feedResponse,
+                            lastPostTime = temp3
+                        )
+                    }, {
+                        handleError(it)
+                    })
+            )
+        }
+    }
+
+    fun getPostOfBo(isRefresh: Boolean, bo: DynamicFeed, page: Int, lastPostTime: String) {
+        "post" to addDisposable(
+            postService.feed(
+                filter = bo.filter,
+                page = if (isRefresh) 0 else page,
+                order = bo.orderBy,
+                feedId = bo.feedID,
+                categoryId = bo.badgeID,
+                lastPostTime = lastPostTime
+            )
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                    var temp2 = ArrayList<PostData>()
+                    it.data?.post?.let { posts -> temp2.addAll(posts) }
+                    val temp3 = if (temp2.size > 0)
+                        temp2[temp2.size - 1].createdAt ?: DateUtils.nowDateTime()
+                    else
+                        DateUtils.nowDateTime()
+                    mutableState.value = PostResult(
+                        temp2,
+                        refresh = isRefresh,
+                        loadFinish = temp2.size < pageSize,
+                        lastPostTime = temp3
+                    )
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    /**
+     * Only PERSONAL and PET channels load anything. Other channels fall through and emit no state.
+     * A null userId is sent as an empty string.
+     */
+    fun getPost(postType: PostChannel, isRefresh: Boolean, page: Int = 0, size: Int = 20, lastPostId: String = "", type: String, hashTagId: String? = null, userId: String? = null, dbo: DynamicFeed? = null, lastPostTime: String) {
+        when (postType) {
+            PostChannel.PERSONAL -> getPostOfPersonal(isRefresh, userId ?: "", page, size, lastPostTime)
+            PostChannel.PET -> getPostOfPet(isRefresh, userId ?: "", page, size, lastPostTime)
+            else -> {
+            }
+        }
+    }
+
+    fun likePost2(postID: String, view: View? = null, post: PostData? = null) {
+        // debounce quick repeated taps: only the last one within 200 ms is sent
+        synchronized(refreshTimer) {
+            refreshTimer.cancel()
+            refreshTimer = Timer()
+            refreshTimer.schedule(object : TimerTask() {
+                override fun run() {
+                    sendLike(postID, view)
+                }
+            }, 200)
+        }
+    }
+
+    private fun sendLike(postID: String, view: View?) {
+        addDisposable(
+            postService.likePost(postID, if (view != null && view.isSelected == false) {
+                "unlike"
+            } else {
+                "like"
+            }).applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    /**
+     * Debounced like likePost2: each call within 200 ms cancels the pending task, so only the last
+     * tap runs. The task follows or unfollows a pet when item.isPet is set, otherwise a user.
+     */
+    fun getPostDetail(id: String, item: FollowersItem) {
+        synchronized(refreshTimer) {
+            refreshTimer.cancel()
+            refreshTimer = Timer()
+            refreshTimer.schedule(object : TimerTask() {
+                override fun run() {
+                    // TimerTask runs on the Timer's own background thread, so the follow call is
+                    // posted back to the main thread before it touches view-model state.
+                    Utils.runOnUiThread {
+                        when {
+                            item.isPet -> followOrUnFollowPet(id = id, item = item)
+                            else -> followOrUnFollowUser(id = id, item = item)
+                        }
+                    }
+                }
+            }, 200)
+        }
+    }
+
+    fun getComment(isRefresh: Boolean = true, page: Int = 0, postID: String, isReply: Boolean = false, pos: Int = -1) {
+        addDisposable(
+            postService.getComments(postID, page * pageSize, 100)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                    var temp2 = ArrayList<Comment>()
+                    // A response with zero total comments or no content still emits a result, with
+                    // an empty list.
+                    if (it.data?.totalComments != 0 && it.data?.content?.isNotEmpty() == true) {
+                        for (value in it.data.content) {
+                            // Each top-level comment is tagged with its post and has its nested
+                            // replies cleared, so replies are only shown after getSubComments
+                            // loads them.
+                            value.rootPostId = postID
+                            value.subComments = null
+                            temp2.add(value)
+                        }
+                    }
+                    // Reply reloads refresh one adapter row at pos. Otherwise the whole comment
+                    // list is replaced or appended.
+                    if (isReply)
+                        mutableState.value = RefreshAdapter(postID, temp2, pos)
+                    else
+                        mutableState.value = CommentResult(postID, isRefresh, temp2, temp2.size < pageSize)
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    fun getSubComments(isRefresh: Boolean = true, page: Int = 0, size: Int = 15, commentID: String, pos: Int) {
+        addDisposable(
+            postService.getSubComments(commentID, page, size)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                    var temp2 = ArrayList<Comment>()
+                    // Deleted replies are dropped before reaching the UI. A response without data
+                    // throws here.
+                    for (value in it.data?.data!!) {
+                        if (!value.isDeleted) temp2.add(value)
+                    }
+                    mutableState.value = ReplyResult(isRefresh, temp2, pos)
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    fun getCommentDetail(commentID: String, isRefresh: Boolean) {
+        addDisposable(
+            postService.likeComment(commentID)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    fun delComment(comment: Comment, isReply: Boolean, pos: Int, postId: String? = null, posInAdapter: Int? = null) {
+        addDisposable(
+            postService.deleteComment(comment.id)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                    // The delete result is emitted first. The parent post's comments are then
+                    // reloaded into row posInAdapter only when both postId and posInAdapter are
+                    // given.
+                    mutableState.value = DelCommentResult(comment, isReply, pos)
+                    if (postId != null && posInAdapter != null) {
+                        getComment(postID = postId, isReply = true, pos = posInAdapter)
+                    }
+                }, {
+                    // The failure state is emitted before handleError, so the UI can restore the
+                    // comment.
+                    mutableState.value = DelCommentFailResult(comment, isReply)
+                    handleError(it)
+                })
+        )
+    }
+
+    fun addComment(postID: String, content: String, parentCommentID: String = "", isRoot: Boolean = false, pos: Int = -1) {
+        addDisposable(
+            postService.createComment(postID = postID, content = content, parentCommentID = parentCommentID)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                    // pos -1 means a top-level comment, so the whole list reloads. Any other pos
+                    // reloads only that adapter row as a reply refresh.
+                    if (pos == -1) {
+                        getComment(postID = postID)
+                    } else {
+                        getComment(postID = postID, isReply = true, pos = pos)
+                    }
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    fun updatePostVisibility(postData: PostData, isRefresh: Boolean) {
+        addDisposable(
+            postService.setPostVisibility(postData.id, if (postData.visibility == "public") "private" else "public")
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading(true) }
+                .doFinally { hideLoading(true) }
+                .subscribe({
+                    if (isRefresh) {
+                        if ((postData.visibility == "private" || postData.visibility == "visibleToBeTags"))
+                            mutableState.value = DelPostResult(postData.id, -1)
+                    }
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    fun likeOrDislike(postData: PostData) {
+        addDisposable(
+            postService.hidePost(postData.id)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading(true) }
+                .doFinally { hideLoading(true) }
+                .subscribe({
+                    // Success and failure both carry the post id, so the screen can remove the
+                    // hidden post or restore it.
+                    mutableState.value = HidePostResult(postData.id)
+                }, { error ->
+                    mutableState.value = HidePostResultFail(postData.id)
+                    handleError(error)
+                })
+        )
+    }
+
+    fun delPost(id: String, pos: Int = -1) {
+        addDisposable(
+            postService.deletePost(id)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                    mutableState.value = DelPostResult(id, pos)
+                }, { error ->
+                    mutableState.value = DelPostFailResult(id)
+                    handleError(error)
+                })
+        )
+    }
+
+    fun getPostOfGroup(group: Image) {
+        addDisposable(
+            postService.getPostWithoutComment(group.postId ?: "")
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading(true) }
+                .doFinally { hideLoading(true) }
+                .subscribe({
+                    // Throws when the response has no data.
+                    mutableState.value = OnePostResult(it.data!!, group)
+                }, {
+                    mutableState.value = OnePostResultFail(PostData())
+                })
+        )
+    }
+
+    fun getPostOfEvent(postId: String?) {
+        // A null or empty id returns without emitting any state.
+        if (postId.isNullOrEmpty()) return
+        addDisposable(
+            postService.getPostWithoutComment(postId)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading(true) }
+                .doFinally { hideLoading(true) }
+                .subscribe({
+                    mutableState.value = PostWithArticleResult(it.data)
+                }, {
+                    mutableState.value = OnePostResultFail(PostData())
+                })
+        )
+    }
+
+    fun getPostOfEventList(id: String) {
+        addDisposable(
+            postService.getPostArticle(id)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading(true) }
+                .doFinally { hideLoading(true) }
+                .subscribe({
+                    // Throws when the response has no data or no post.
+                    mutableState.value = PostWithArticleResult(it.data?.post!!)
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    fun getPostsWithEvent(id: String, page: Int, size: Int = 10, lastPostTime: String) {
+        addDisposable(
+            postService.getPostFromEvent(id, page, size, lastPostTime)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading(true) }
+                .doFinally { hideLoading(true) }
+                .subscribe({
+                    // A missing event list becomes an empty list. The cursor is the time the
+                    // response arrived.
+                    mutableState.value = PostWithEventResult(it.data?.events ?: arrayListOf(), DateUtils.nowDateTime())
+                }, {
+                    handleFail(it)
+                })
+        )
+    }
+
+    class EmptyResult
+
+    class ListParams(
+        val page: Int? = null,
+        val size: Int? = null,
+        val flag: Boolean? = null,
+        val type: Int
+    )
+
+    class CommentRequest(
+        val postId: String,
+        val comment: Comment?,
+        var isRoot: Boolean = true
+    )
+
+    class MessageResult(val msg: String)
+
+    /**
+     * lastPostTime is the cursor the screen passes back for the next page. loadFinish tells it to
+     * stop paging.
+     */
+    data class PostResult(
+        var result: List<PostData>,
+        var refresh: Boolean = true,
+        val loadFinish: Boolean = false,
+        var followers: List<FollowersItem>? = emptyList(),
+        val adRes: AdvertisementResponse? = null,
+        val nearbyRes: List<UserAround>? = null,
+        val eventCityRes: List<Event>? = emptyList(),
+        val feedResponse: FeedResponse? = null,
+        val lastPostTime: String
+    ) : ToastState()
+
+    data class PostResult2(
+        var result: List<FeedItem>,
+        var refresh: Boolean = true,
+        val loadFinish: Boolean = false,
+        var followers: List<FollowersItem>? = emptyList(),
+        val adRes: AdvertisementResponse? = null,
+        val nearbyRes: List<UserAround>? = null,
+        val eventCityRes: List<Event>? = emptyList(),
+        val lastPostTime: String
+    ) : ToastState()
+
+    data class PostResultFail(var result: FeedResponse?) : ToastState()
+
+    data class DelPostResult(val postID: String, val pos: Int) : ToastState()
+
+    data class DelPostFailResult(val postID: String) : ToastState()
+
+    data class DelCommentResult(val comment: Comment, val isReply: Boolean, val pos: Int) : ToastState()
+
+    data class DelCommentFailResult(val comment: Comment, val isReply: Boolean) : ToastState()
+
+    data class CommentResult(val postID: String, val isRefresh: Boolean, val comments: MutableList<Comment>, val loadFinish: Boolean) : ToastState()
+
+    data class CommentResultFail(val comments: MutableList<Comment>?) : ToastState()
+
+    data class ReplyResult(val isRefresh: Boolean, val comments: MutableList<Comment>, val pos: Int) : ToastState()
+
+    data class ReplyResultFail(val comments: MutableList<Comment>?) : ToastState()
+
+    data class RefreshAdapter(val postID: String, val comments: MutableList<Comment>, val posInAdapter: Int) : ToastState()
+
+    data class ArticleSubjectState(val articleSubjectResponse: ArticleSubjectResponse?) : ToastState()
+
+    data class ArticlesState(val articlesResponse: ArticlesResponse?) : ToastState()
+
+    data class ListResult(val list: ArrayList<PostData>) : ToastState()
+
+    data class GetStickerResult(var intent: Intent?) : ToastState()
+
+    data class OnePostResult(val postData: PostData, val group: Image) : ToastState()
+
+    data class OnePostResultFail(val postData: PostData?) : ToastState()
+
+    data class DetailFollowOrUnFollowPetResult(val str: String, val pos: Int? = null, var item: FollowersItem? = null) : ToastState()
+
+    data class DetailFollowOrUnFollowUserResult(val str: String, val pos: Int? = null, val id: String = "", val isFollowed: Boolean = false, var item: FollowersItem? = null) : ToastState()
+
+    data class HidePostResult(val id: String) : ToastState()
+
+    data class HidePostResultFail(val id: String) : ToastState()
+
+    data class GetGroupInfoResult(val result: HashTag?, val click: Boolean? = false) : ToastState()
+
+    data class GoToDetailsResult(val id: String, val isOther: Boolean) : EmptyState()
+
+    data class ReportPostResult(val postId: String) : ToastState()
+
+    data class ReportPostResultFail(val postId: String) : ToastState()
+
+    data class PostWithArticleResult(val postData: PostData?) : ToastState()
+
+    data class PostWithEventResult(val list: List<FeedItem>?, val lastPostTime: String) : ToastState()
+
+    data class OnShareUrlSuccess(var shareData: GetShareResponse?) : ToastState()
+
+    fun playVideoInList(rv: RecyclerView, player: StandardGSYVideoPlayer, list: List<PostData>, i: Int, videoEventID: String) {
+        // Binds the first child currently attached to the RecyclerView, not the child for index i.
+        // The caller must have scrolled the target item into that slot.
+        val binding = DataBindingUtil.bind<ItemDetailsVideoBinding>(rv.getChildAt(0))
+        val imageView = ImageView(App.appContext)
+        // Only the first image of the post is used for both the thumbnail and the video url.
+        // images must be non-null and non-empty, or this throws.
+        ImageBindingAdapters.loadWhatSticker(imageView, list[i].images!![0].thumbnailUrl)
+
+        val gsyVideoOption = GSYVideoOptionBuilder()
+        // Landscape or square media (width >= height) uses the default show type. Anything taller
+        // uses type 4. setShowType is a static GSYVideoType setting, so it applies to every player
+        // built afterwards, not just this one.
+        if (list[i].images!![0].width >= list[i].images!![0].height)
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
+        else
+            GSYVideoType.setShowType(4)
+
+        gsyVideoOption.setThumbImageView(imageView)
+            .setIsTouchWiget(false)
+            .setRotateViewAuto(false)
+            .setLockLand(false)
+            .setAutoFullWithSize(true)
+            .setShowFullAnimation(true)
+            .setNeedLockFull(true)
+            .setNeedShowWifiTip(false)
+            .setUrl(list[i].images!![0].url)
+            .setCacheWithPlay(true)
+            .setVideoAllCallBack(ListPlayerListener(i, list, player, videoEventID, rv))
+            .build(player)
+
+        (player.parent as? FrameLayout)?.let {
+            (player.parent as FrameLayout).removeView(player)
+        }
+        Log.e("qwewe3332", "${player.width}      ${player.height}")
+        binding?.videoPlayerLayout?.playerContainer?.apply {
+            addView(player)
+        }
+
+        // Added after the player so FrameLayout draws the shadow on top of the video surface.
+        val view = View(binding?.videoPlayerLayout?.playerContainer?.context)
+        view.setBackgroundResource(R.drawable.video_detail_shadow)
+        binding?.videoPlayerLayout?.playerContainer?.addView(view)
+
+        // isSkipToOtherPage is a one-shot flag: when set, autoplay is skipped once and the flag is
+        // cleared, so the next call plays normally.
+        if (!AppProviders.prefs.isSkipToOtherPage)
+            player.startPlayLogic()
+        else
+            AppProviders.prefs.isSkipToOtherPage = false
+    }
+
+
+    /**
+     * Full-width mask player: always uses the default show type and no full-screen animation.
+     * Tapping the thumbnail invokes callback.
+     */
+    fun setupVideoMask(mask: StandardGSYVideoPlayer, data: PostData, videoEventID: String, callback: () -> Unit) {
+        val imageView = ImageView(mask.context)
+        val gsyVideoOption = GSYVideoOptionBuilder()
+        imageView.setSafeOnClickListener {
+            callback()
+        }
+
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
+        ImageBindingAdapters.loadWhatSticker(imageView, data.images!![0].thumbnailUrl)
+        gsyVideoOption.setThumbImageView(imageView)
+            .setIsTouchWiget(false)
+            .setRotateViewAuto(false)
+            .setLockLand(false)
+            .setAutoFullWithSize(false)
+            .setShowFullAnimation(false)
+            .setNeedShowWifiTip(false)
+            .setNeedLockFull(true)
+            .setUrl(data.images!![0].url)
+            .setCacheWithPlay(true)
+            .setVideoAllCallBack(MaskPlayerListener(callback, mask, data, videoEventID))
+            .build(mask)
+    }
+
+    /**
+     * Feed variant of the mask: always uses show type 4. Like the other overload, it reads the
+     * first image and throws if there is none.
+     */
+    fun setupVideoMask(mask: EmptyControlVideo, data: PostData, videoEventID: String, callback: () -> Unit) {
+        val imageView = ImageView(mask.context)
+        val gsyVideoOption = GSYVideoOptionBuilder()
+        imageView.setSafeOnClickListener {
+            callback()
+        }
+
+        GSYVideoType.setShowType(4)
+        ImageBindingAdapters.loadWhatSticker(imageView, data.images!![0].thumbnailUrl)
+        gsyVideoOption.setThumbImageView(imageView)
+            .setIsTouchWiget(false)
+            .setRotateViewAuto(false)
+            .setLockLand(false)
+            .setAutoFullWithSize(false)
+            .setShowFullAnimation(false)
+            .setNeedShowWifiTip(false)
+            .setNeedLockFull(true)
+            .setUrl(data.images!![0].url)
+            .setCacheWithPlay(true)
+            .setVideoAllCallBack(FeedPlayerListener(callback, mask, data, videoEventID))
+            .build(mask)
+    }
+
+    /**
+     * Success and failure both carry postId, so the screen can mark or restore the reported post.
+     */
+    fun reportPost(postId: String) {
+        addDisposable(
+            postService.reportPost(postId)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                    mutableState.value = ReportPostResult(postId)
+                }, { error ->
+                    mutableState.value = ReportPostResultFail(postId)
+                    handleError(error)
+                })
+        )
+    }
+
+    var videoList: ArrayList<PostData> = ArrayList()
+        private set
+
+    /**
+     * Default page length for the feed defaults and the loadFinish checks above. It is read only
+     * when those run, after construction.
+     */
+    val pageSize = 20
+
+    fun goToDetails(id: String, isOther: Boolean) {
+        mutableEvent.value = GoToDetailsResult(id, isOther)
+    }
+
+    fun getVideoList(hideId: String, page: Int = 0, hashtagId: String?, hashtagName: String?, lastPostTime: String) {
+        // Both hashtag id and name are required. If either is null nothing is requested and no
+        // state is emitted.
+        if (hashtagId == null || hashtagName == null) return
+        // The list is reset before the request is sent.
+        videoList = arrayListOf()
+        addDisposable(
+            postService.feed(filter = "all-video", page = page, hideId = hideId, hashtagId = hashtagId, hashtagName = hashtagName, lastPostTime = lastPostTime)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({ response ->
+                    mutableState.value = ListResult(ArrayList(response.data?.post ?: emptyList()))
+                }, ::handleFail)
+        )
+    }
+
+    fun followOrUnFollowUser(str: String? = null, id: String, pos: Int? = null, isFollowed: Boolean = false, item: FollowersItem? = null) {
+        addDisposable(
+            userService.followUser(id)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading(true) }
+                .doFinally { hideLoading(true) }
+                .subscribe({
+                    // The success state echoes the caller's arguments. A null str becomes an empty
+                    // string.
+                    mutableState.value = DetailFollowOrUnFollowUserResult(str
+                        ?: "", id = id, item = item, isFollowed = isFollowed, pos = pos)
+                }, ::handleFail)
+        )
+    }
+
+    fun followOrUnFollowPet(str: String? = null, id: String, pos: Int? = null, item: FollowersItem? = null) {
+        addDisposable(
+            petService.followPet(id)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading(true) }
+                .doFinally { hideLoading(true) }
+                .subscribe({
+                    // Same as the user variant: the caller's arguments are echoed, with a null str
+                    // sent as an empty string.
+                    mutableState.value = DetailFollowOrUnFollowPetResult(str
+                        ?: "", pos = pos, item = item)
+                }, ::handleFail)
+        )
+    }
+
+    fun getGroupInfo(hashTag: String, click: Boolean? = false, isRoot: Boolean = false) {
+        addDisposable(
+            searchService.getGroupFromName(hashTag)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({ response ->
+                    mutableState.value = GetGroupInfoResult(response.data, click)
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    /**
+     * loadFinish is compared against pageSize (20), not the size argument.
+     */
+    fun getUserLikePosts(userID: String, isRefresh: Boolean, page: Int = 0, size: Int = 20, lastPostTime: String) {
+        addDisposable(
+            postService.getFavPosts(userID, if (isRefresh) 0 else page, size, lastPostTime)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                    val lastTime = DateUtils.nowDateTime()
+                    var temp2 = ArrayList<PostData>()
+                    for (value in it.data?.post!!) {
+                        temp2.add(value)
+                    }
+                    mutableState.value = PostResult(
+                        temp2,
+                        refresh = isRefresh,
+                        loadFinish = temp2.size < pageSize,
+                        lastPostTime = lastTime
+                    )
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    fun getFollowPosts() {
+        addDisposable(
+            postService.getArticleSubjects()
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                    mutableState.value = ArticleSubjectState(it)
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    fun getArticlePosts(page: Int, articleSubId: String, lastPostTime: String) {
+        addDisposable(
+            postService.getArticles(page, articleSubId = articleSubId, lastPostTime = lastPostTime)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                    mutableState.value = ArticlesState(it)
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    data class OnPostLikeClick(var post: PostData?) : ToastState()
+}

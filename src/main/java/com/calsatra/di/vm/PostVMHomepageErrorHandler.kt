@@ -1,0 +1,22 @@
+package com.calsatra.di.vm
+
+import com.blankj.utilcode.util.w
+import com.calsatra.R
+import com.calsatra.api2.AnyErrorResult
+
+class PostVMHomepageErrorHandler(private val model: BaseViewModel, private val vm: PostVM) :
+    (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        handleError(it)
+    }
+
+    fun handleError(it: Throwable) {
+        // Always emits an AnyErrorResult with no message, then picks empty_search when the message
+        // mentions a missing file (case-insensitive), else net_error3.
+        vm.mutableState.value = AnyErrorResult(errorMessage = null, source = "getPostOfHomepage")
+        if (it.message?.contains("(No such file or directory)", true) == true)
+            w.b(R.string.empty_search)
+        else
+            w.b(R.string.net_error3)
+    }
+}

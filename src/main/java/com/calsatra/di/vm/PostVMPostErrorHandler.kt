@@ -1,0 +1,21 @@
+package com.calsatra.di.vm
+
+import com.blankj.utilcode.util.w
+import com.calsatra.R
+
+class PostVMPostErrorHandler(private val model: BaseViewModel, private val vm: PostVM) :
+    (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        handleError(it)
+    }
+
+    fun handleError(it: Throwable) {
+        // A thrown error has no comments, so null is passed; the string choice matches the other
+        // error handlers.
+        vm.mutableState.value = PostVM.ReplyResultFail(null)
+        if (it.message?.contains("(No such file or directory)", true) == true)
+            w.b(R.string.empty_search)
+        else
+            w.b(R.string.net_error3)
+    }
+}

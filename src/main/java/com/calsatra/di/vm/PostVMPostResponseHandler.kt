@@ -1,0 +1,66 @@
+package com.calsatra.di.vm
+
+import com.calsatra.api.BaseResponse
+import com.calsatra.model.CommentList
+import com.calsatra.util.AuthPrompt
+
+/**
+ * Maps a comment-list response to ReplyResult, carrying isRefresh and pos through unchanged, or to
+ * ReplyResultFail; null or other inputs emit nothing.
+ */
+class PostVMPostResponseHandler(
+    private val showAuthPrompt: Boolean,
+    private val vm: PostVM,
+    private val isRefresh: Boolean,
+    private val pos: Int
+) : (Any?) -> Unit {
+    override fun invoke(it: Any?) {
+        handleResponse(it)
+    }
+
+    fun handleResponse(it: Any?) {
+        when (it) {
+            is BaseResponse -> {
+                when (it.status) {
+                    "success" -> {
+                        val result = it as CommentList
+                        vm.mutableState.value = PostVM.ReplyResult(isRefresh, result.comments, pos)
+                    }
+                    else -> {
+                        if (it.msg?.toLowerCase() == "No Authorization".toLowerCase() && showAuthPrompt)
+                            AuthPrompt.showAuthDialog()
+                        val result = it as CommentList
+                        // A failed response still hands over whatever comments it holds.
+                        vm.mutableState.value = PostVM.ReplyResultFail(result.comments)
+                    }
+                }
+            }
+            is Map<*, *> -> {
+                // Stops at the first failed response; succeeds only if a response succeeded before it
+                var allSuccess = false
+                // Values that are not BaseResponse are skipped; with none at all, allSuccess stays
+                // false and ReplyResultFail is emitted.
+                for ((k, v) in it) {
+                    if (v !is BaseResponse) continue
+                    if (v.status == "success") {
+                        allSuccess = true
+                    } else {
+                        allSuccess = false
+                        // Here the auth prompt ignores showAuthPrompt.
+                        if (v.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                            AuthPrompt.showAuthDialog()
+                        }
+                        break
+                    }
+                }
+                if (allSuccess) {
+                    val result = it as CommentList
+                    vm.mutableState.value = PostVM.ReplyResult(isRefresh, result.comments, pos)
+                } else {
+                    val result = it as CommentList
+                    vm.mutableState.value = PostVM.ReplyResultFail(result.comments)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.calsatra.di.vm
+
+import com.blankj.utilcode.util.w
+import com.calsatra.R
+import com.calsatra.api2.AnyErrorResult
+
+class PostVMUserLikesErrorHandler(private val model: BaseViewModel, private val vm: PostVM) :
+    (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        handleError(it)
+    }
+
+    fun handleError(it: Throwable) {
+        // Unlike the homepage handler, the throwable's message is passed as errorMessage, possibly
+        // null; the state is set before the string is chosen.
+        vm.mutableState.value =
+            AnyErrorResult(source = "API_TAG_GETUSERLIKEPOSTS", errorMessage = it.message)
+        if (it.message?.contains("(No such file or directory)", true) == true)
+            w.b(R.string.empty_search)
+        else
+            w.b(R.string.net_error3)
+    }
+}

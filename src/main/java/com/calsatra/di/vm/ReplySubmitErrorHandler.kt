@@ -1,0 +1,24 @@
+package com.calsatra.di.vm
+
+import com.blankj.utilcode.util.w
+import com.calsatra.R
+import com.calsatra.model.Comment
+
+class ReplySubmitErrorHandler(
+    private val model: BaseViewModel,
+    private val vm: PostVM,
+    private val comment: Comment,
+    private val isReply: Boolean
+) : Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) {
+        // Uses the constructor's comment and isReply. Unlike CommentSubmitErrorHandler, w.a is not
+        // called here.
+        vm.mutableState.value = PostVM.DelCommentFailResult(comment, isReply)
+        // Matched ignoring case. A null message falls through to net_error3.
+        if (it.message?.contains("(No such file or directory)", true) == true) {
+            w.b(R.string.empty_search)
+        } else {
+            w.b(R.string.net_error3)
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.calsatra.di.vm
+
+import com.blankj.utilcode.util.w
+import com.calsatra.api.BaseResponse
+import com.calsatra.util.AuthPrompt
+
+/**
+ * 简单响应处理器
+ *
+ *
+ * 用于处理API请求结果
+ *
+ */
+class SimpleResponseHandler(
+    private val showPrompt: Boolean,
+    private val viewModel: CircleVM
+) : (Any) -> Unit {
+    override fun invoke(result: Any) {
+        handleResponse(result)
+    }
+
+    /**
+     * Only success sets CircleVM.CancelEvent(true). A failed response, a failed map or any other
+     * result type leaves the state unchanged.
+     */
+    private fun handleResponse(result: Any) {
+        when (result) {
+            is BaseResponse -> {
+                when (result.status) {
+                    "success" -> {
+                        w.a(result.msg)
+                        viewModel.mutableState.value = CircleVM.CancelEvent(true)
+                    }
+                    else -> {
+                        // The match ignores case and a null msg never matches. The dialog also
+                        // needs showPrompt.
+                        if("No Authorization".toLowerCase() == result.msg?.toLowerCase()){
+                            if(showPrompt) {
+                                AuthPrompt.showAuthDialog()
+                            }
+                        }
+                        w.a(result.msg)
+                    }
+                }
+            }
+            is Map<*, *> -> {
+                // Needs at least one BaseResponse and no failure to reach 1. The first failure
+                // breaks the scan.
+                var flag = 0
+                for ((_, value) in result) {
+                    if (value is BaseResponse) {
+                        if (value.status == "success") {
+                            flag = 1
+                        } else {
+                            if("No Authorization".toLowerCase() == value.msg?.toLowerCase()){
+                                // This path shows the dialog whatever showPrompt is.
+                                AuthPrompt.showAuthDialog()
+                            }
+                            flag = 0
+                            break
+                        }
+                    }
+                }
+                if (flag == 1) {
+                    val data = result as? BaseResponse
+                    w.a(data?.msg)
+                    viewModel.mutableState.value = CircleVM.CancelEvent(true)
+                } else if (flag == 0) {
+                    val data = result as? BaseResponse
+                    w.a(data?.msg)
+                }
+            }
+        }
+    }
+}

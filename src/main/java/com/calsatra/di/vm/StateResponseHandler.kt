@@ -1,0 +1,76 @@
+package com.calsatra.di.vm
+
+import com.blankj.utilcode.util.w
+import com.calsatra.api.BaseResponse
+import com.calsatra.util.AuthPrompt
+
+/**
+ * 状态响应处理器
+ *
+ *
+ * 用于处理API请求结果，支持多种响应类型
+ *
+ */
+class StateResponseHandler(
+    private val showPrompt: Boolean,
+    private val viewModel: CircleVM,
+    circleVm: CircleVM
+) : (Any) -> Unit {
+    override fun invoke(result: Any) = handleResponse(result)
+
+    /**
+     * Sets CircleVM.CreateEventResult before w.a on every path. Results other than BaseResponse or
+     * Map set nothing.
+     */
+    private fun handleResponse(result: Any) {
+        when (result) {
+            is BaseResponse -> {
+                when (result.status) {
+                    "success" -> {
+                        viewModel.mutableState.value = CircleVM.CreateEventResult(true)
+                        w.a(result.msg)
+                    }
+                    else -> {
+                        // The match ignores case and a null msg never matches. The dialog also
+                        // needs showPrompt.
+                        if("No Authorization".toLowerCase() == result.msg?.toLowerCase()){
+                            if(showPrompt) {
+                                AuthPrompt.showAuthDialog()
+                            }
+                        }
+                        viewModel.mutableState.value = CircleVM.CreateEventResult(false)
+                        w.a(result.msg)
+                    }
+                }
+            }
+            is Map<*, *> -> {
+                // The first failed BaseResponse breaks with flag 0. Non-BaseResponse values are
+                // skipped, and an empty map ends as failure.
+                var flag = 0
+                for ((_, value) in result) {
+                    if (value is BaseResponse) {
+                        if (value.status == "success") {
+                            flag = 1
+                        } else {
+                            if("No Authorization".toLowerCase() == value.msg?.toLowerCase()){
+                                // This path shows the dialog whatever showPrompt is.
+                                AuthPrompt.showAuthDialog()
+                            }
+                            flag = 0
+                            break
+                        }
+                    }
+                }
+                if (flag == 1) {
+                    val data = result as? BaseResponse
+                    viewModel.mutableState.value = CircleVM.CreateEventResult(true)
+                    w.a(data?.msg)
+                } else if (flag == 0) {
+                    val data = result as? BaseResponse
+                    viewModel.mutableState.value = CircleVM.CreateEventResult(false)
+                    w.a(data?.msg)
+                }
+            }
+        }
+    }
+}

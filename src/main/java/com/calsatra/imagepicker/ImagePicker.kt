@@ -1,0 +1,266 @@
+package com.calsatra.imagepicker
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.calsatra.imagepicker.core.PickerCache
+import com.calsatra.imagepicker.core.PickerConfig
+
+/**
+ * Fluent facade over the shared PickerConfig. Every setter writes to that singleton and returns
+ * the singleton, so a setting stays in effect across picks until it is overwritten.
+ */
+class ImagePicker private constructor() {
+
+    companion object {
+        private const val KEY_SELECT_ITEMS = "selectItems"
+
+        @Volatile
+        private var instance: ImagePicker? = null
+
+        fun getInstance(): ImagePicker {
+            if (null == instance) {
+                synchronized(ImagePicker::class.java) {
+                    if (null == instance) {
+                        instance = ImagePicker()
+                    }
+                }
+            }
+            return instance!!
+        }
+    }
+
+    fun setCamera(allowCamera: Boolean): ImagePicker {
+        PickerConfig.getInstance().setCamera(allowCamera)
+        return getInstance()
+    }
+
+    fun setVideo(allowVideo: Boolean): ImagePicker{
+        PickerConfig.getInstance().setVideo(allowVideo)
+        return getInstance()
+    }
+
+    fun setGif(allowGif: Boolean): ImagePicker {
+        PickerConfig.getInstance().setGif(allowGif)
+        return getInstance()
+    }
+
+    fun setCrop(crop: Boolean): ImagePicker {
+        PickerConfig.getInstance().setCrop(crop)
+        return getInstance()
+    }
+
+    fun setSquareCrop(crop: Boolean): ImagePicker {
+        PickerConfig.getInstance().setSquareCrop(crop)
+        return getInstance()
+    }
+
+    fun setMultiple(multiMode: Boolean): ImagePicker {
+        PickerConfig.getInstance().setMultiple(multiMode)
+        return getInstance()
+    }
+
+    fun setPreview(preview: Boolean): ImagePicker {
+        PickerConfig.getInstance().setPreview(preview)
+        return getInstance()
+    }
+
+    /**
+     * Passing true leaves the mode as it was. Only false writes mode 1.
+     */
+    fun setSingleFallback(singleFallback: Boolean): ImagePicker {
+        if (!singleFallback) {
+            PickerConfig.getInstance().setMode(1)
+        }
+        return getInstance()
+    }
+
+    fun setMaxCount(maxCount: Int): ImagePicker {
+        PickerConfig.getInstance().setMaxCount(maxCount)
+        return getInstance()
+    }
+
+    fun setSpanCount(spanCount: Int): ImagePicker {
+        PickerConfig.getInstance().setSpanCount(spanCount)
+        return getInstance()
+    }
+
+    fun setThumbSize(thumbSize: Int): ImagePicker {
+        PickerConfig.getInstance().setThumbSize(thumbSize)
+        return getInstance()
+    }
+
+    fun setColumnCount(columnCount: Int): ImagePicker {
+        PickerConfig.getInstance().setColumnCount(columnCount)
+        return getInstance()
+    }
+
+    fun setPreviewCount(previewCount: Int): ImagePicker {
+        PickerConfig.getInstance().setPreviewCount(previewCount)
+        return getInstance()
+    }
+
+    fun setImageLoader(imageLoader: ImageLoader2): ImagePicker {
+        PickerConfig.getInstance().setImageLoader(imageLoader)
+        return getInstance()
+    }
+
+    /**
+     * A null or empty list does not clear the config, so items selected earlier stay selected.
+     */
+    fun setSelectedItems(selectedItems: ArrayList<ImageItem>?): ImagePicker {
+        if (!selectedItems.isNullOrEmpty()) {
+            PickerConfig.getInstance().setSelectedItems(selectedItems)
+        }
+        return getInstance()
+    }
+
+
+    fun setFragmentPage(fragmentPage: Class<out Fragment>): ImagePicker {
+        PickerConfig.getInstance().setFragmentPage(fragmentPage)
+        return getInstance()
+    }
+
+    fun setActivityPage(activityPage: Class<out AppCompatActivity>): ImagePicker {
+        PickerConfig.getInstance().setActivityPage(activityPage)
+        return getInstance()
+    }
+
+    fun setSize(width: Int, height: Int): ImagePicker {
+        PickerConfig.getInstance().setWidth(width)
+        PickerConfig.getInstance().setHeight(height)
+        return getInstance()
+    }
+
+
+    /**
+     * Empties PickerCache before the config starts, so cached state from an earlier pick does not
+     * carry over.
+     */
+    fun start() {
+        PickerCache.getInstance().clear()
+        PickerConfig.getInstance().start()
+    }
+
+    /**
+     * The presets write only the options they list. For example, this one leaves multiple, preview
+     * and thumb size as an earlier call set them.
+     */
+    fun setupPicker(fragmentPage: Class<out Fragment>? = null,
+                           activityPage: Class<out AppCompatActivity>? = null,
+                           singleFallback: Boolean = true,
+                           maxCount: Int = 9) {
+        getInstance().setVideo(true)
+                .setGif(true)
+                .setMaxCount(maxCount)
+                .setCrop(true)
+                .setSpanCount(0)
+                .setSquareCrop(false)
+                .setSingleFallback(singleFallback)
+        // A page class is set only when one is given. null keeps whatever page is already in the
+        // config.
+        if (fragmentPage != null) {
+            getInstance().setFragmentPage(fragmentPage)
+        }
+        if (activityPage != null) {
+            getInstance().setActivityPage(activityPage)
+        }
+    }
+
+    /**
+     * Single pick: maxCount 1 and multiple off, with square crop and preview on.
+     */
+    fun setupPickerBasic(fragmentPage: Class<out Fragment>? = null,
+                                activityPage: Class<out AppCompatActivity>? = null,
+                                singleFallback: Boolean = true) {
+        getInstance().setVideo(true)
+                .setGif(false)
+                .setMaxCount(1)
+                .setCrop(true)
+                .setSpanCount(2)
+                .setSquareCrop(true)
+                .setPreview(true)
+                .setMultiple(false)
+                .setThumbSize(1)
+                .setSingleFallback(singleFallback)
+        if (fragmentPage != null) {
+            getInstance().setFragmentPage(fragmentPage)
+        }
+        if (activityPage != null) {
+            getInstance().setActivityPage(activityPage)
+        }
+    }
+
+    /**
+     * Preview follows withPreviewCount, while previewCount is always written as 1. The width and
+     * height are always written.
+     */
+    fun setupPickerSized(
+            fragmentPage: Class<out Fragment>? = null,
+            activityPage: Class<out AppCompatActivity>? = null,
+            width: Int,
+            height: Int,
+            singleFallback: Boolean = true,
+            maxCount: Int = 9,
+            withPreviewCount: Boolean = false) {
+        getInstance()
+            .setVideo(true)
+            .setGif(false)
+            .setMaxCount(maxCount)
+            .setCrop(true)
+            .setSpanCount(2)
+            .setSquareCrop(true)
+            .setMultiple(true)
+            .setPreview(withPreviewCount)
+            .setPreviewCount(1)
+            .setColumnCount(2)
+            .setSingleFallback(singleFallback)
+            .setSize(width, height)
+        if (fragmentPage != null) {
+            getInstance().setFragmentPage(fragmentPage)
+        }
+        if (activityPage != null) {
+            getInstance().setActivityPage(activityPage)
+        }
+    }
+
+    fun setupPickerSingle(fragmentPage: Class<out Fragment>? = null,
+                                 activityPage: Class<out AppCompatActivity>? = null,
+                                 singleFallback: Boolean = true) {
+        getInstance().setVideo(true)
+                .setGif(false)
+                .setMaxCount(1)
+                .setCrop(true)
+                .setSpanCount(2)
+                .setSquareCrop(true)
+                .setMultiple(false)
+                .setSingleFallback(singleFallback)
+                .setColumnCount(1)
+        if (fragmentPage != null) {
+            getInstance().setFragmentPage(fragmentPage)
+        }
+        if (activityPage != null) {
+            getInstance().setActivityPage(activityPage)
+        }
+    }
+
+    /**
+     * The only preset that turns video off and gif on.
+     */
+    fun setupPickerGrid(fragmentPage: Class<out Fragment>? = null,
+                               activityPage: Class<out AppCompatActivity>? = null,
+                               singleFallback: Boolean = true) {
+        getInstance().setVideo(false)
+                .setGif(true)
+                .setMaxCount(1)
+                .setCrop(true)
+                .setSpanCount(1)
+                .setSingleFallback(singleFallback)
+        if (fragmentPage != null) {
+            getInstance().setFragmentPage(fragmentPage)
+        }
+        if (activityPage != null) {
+            getInstance().setActivityPage(activityPage)
+        }
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.calsatra.owohim.business.chat.group
+
+import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.w
+import com.calsatra.R
+import com.calsatra.di.vm.GroupDetailsVM
+import com.calsatra.ui.DismissToastState
+import com.calsatra.ui.ErrorToastState
+import com.calsatra.ui.FailToastState
+import com.calsatra.ui.IdleToastState
+import com.calsatra.ui.SuccessToastState
+import com.calsatra.ui.ToastState
+import com.calsatra.ui.basenew.OwohFragment
+
+/**
+ * State observer for the group details page
+ */
+class GroupDetailsStateObserver(private val fragment: OwohFragment<*, *>, private val owner: GroupDetailsFragment) : Observer<ToastState> {
+
+	/**
+	 * Null states are ignored.
+	 */
+	override fun onChanged(state: ToastState?) {
+		if (null !== state) {
+			when (state) {
+				is ErrorToastState -> {
+					// Error, fail and success states all show their string resource the same way.
+					w.b(state.resId)
+				}
+
+				is FailToastState -> {
+					w.b(state.resId)
+				}
+
+				is SuccessToastState -> {
+					w.b(state.resId)
+
+				}
+				is DismissToastState -> {
+					fragment.hideLoading()
+				}
+
+				is IdleToastState -> {
+					// Idle shows the loading indicator and Dismiss hides it, so the two must
+					// arrive in pairs.
+					fragment.showLoading()
+				}
+					
+				is GroupDetailsVM.UpLoadHeadState -> {
+					val url = state.url
+					// A non-empty url goes on to modify the group face. Otherwise the state's
+					// status text is shown.
+					if(!url.isNullOrEmpty()) owner.updateGroupFace(url) else w.a(state.status)
+				}
+					
+				is GroupDetailsVM.ExitGroupState -> {
+					// This only arrives after an exit through the view model, and it uses the same
+					// 10010 result code as the direct quit paths.
+					if(state.exitSuccess){
+						w.a(R.string.exit_group_suc)
+						owner.setActivityResult(10010)
+						owner.finishPage()
+					}else{
+						w.a(R.string.exit_group_failed)
+					}
+				}
+			}
+		}
+	}
+}

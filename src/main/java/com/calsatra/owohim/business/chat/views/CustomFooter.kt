@@ -1,0 +1,51 @@
+package com.calsatra.owohim.business.chat.views
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.util.AttributeSet
+import android.view.View
+import com.blankj.utilcode.util.r
+import com.scwang.smartrefresh.layout.a.f
+import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smartrefresh.layout.b.b_2
+import com.scwang.smartrefresh.layout.internal.InternalAbstract
+
+class CustomFooter @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : InternalAbstract(context, attrs, defStyle),
+    f {
+    internal var paint: Paint = Paint()
+
+    init {
+        paint.color = 0
+    }
+
+    override fun dispatchDraw(canvas: Canvas) {
+        super.dispatchDraw(canvas)
+        // Drawn after the children, so it lies on top: a strip 1 pixel high from x 0 to r.a().
+        canvas.drawRect(0f, 0f, r.a().toFloat(), 1f, paint)
+    }
+
+    override fun a(enabled: Boolean): Boolean {
+        return false
+    }
+
+    override fun a(
+        refreshLayout: j,
+        oldState: b_2,
+        newState: b_2
+    ) {
+    }
+
+    /**
+     * Every call hides this footer, and nothing in this class makes it visible again.
+     */
+    override fun a(layout: j, success: Boolean): Int {
+        this.visibility = View.GONE
+        return 0
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.calsatra.owohim.business.chat.views
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Canvas
+import android.util.AttributeSet
+import com.blankj.utilcode.util.e
+import com.scwang.smartrefresh.layout.a.g
+import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smartrefresh.layout.b.b_2
+import com.scwang.smartrefresh.layout.internal.InternalAbstract
+import com.scwang.smartrefresh.layout.internal.c_2
+
+@SuppressLint("ViewConstructor")
+class CustomHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : InternalAbstract(context, attrs, defStyle), g
+
+
+{
+
+    private val loadingDrawable: c_2
+
+
+    private var refreshState: b_2? = null
+
+
+    init {
+        ab = com.scwang.smartrefresh.layout.b.c_2.b
+        loadingDrawable = c_2()
+        // Set as the callback so invalidations from the drawable redraw this view.
+        loadingDrawable.callback = this
+        val iconSize = 20f
+        loadingDrawable.setBounds(0, 0, e.a(iconSize), e.a(iconSize))
+    }
+
+    override fun dispatchDraw(canvas: Canvas) {
+        super.dispatchDraw(canvas)
+        val drawable = loadingDrawable
+        // save/restore keeps the translation from reaching later drawing.
+        canvas.save()
+        // Centres the drawable horizontally and moves it down by half its own width, using integer
+        // division. For example, width 1080 and icon 60 give left 510 and top 30.
+        val sl = width / 2 - drawable.bounds.width() / 2
+        val st = drawable.bounds.width() / 2
+        canvas.translate(sl.toFloat(), st.toFloat())
+        drawable.draw(canvas)
+        canvas.restore()
+    }
+
+    override fun a(refreshLayout: j, oldState: b_2, newState: b_2) {
+        refreshState = newState
+    }
+
+
+    override fun a(layout: j, success: Boolean): Int {
+        // Stops the drawable whatever the result and returns 0.
+        loadingDrawable.stop()
+        return 0
+    }
+
+}

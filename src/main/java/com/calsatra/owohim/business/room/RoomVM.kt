@@ -1,0 +1,8 @@
+package com.calsatra.owohim.business.room
+
+import com.calsatra.ui.base.BaseViewModel
+
+/**
+ * Adds no members to BaseViewModel.
+ */
+class RoomVM : BaseViewModel()

@@ -1,0 +1,6 @@
+package com.calsatra.owohim.event
+
+/**
+ * Declares no members; its class alone is what it carries.
+ */
+class LikeModel

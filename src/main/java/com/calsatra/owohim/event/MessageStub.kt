@@ -1,0 +1,6 @@
+package com.calsatra.owohim.event
+
+/**
+ * Has no members and carries no data.
+ */
+class MessageStub

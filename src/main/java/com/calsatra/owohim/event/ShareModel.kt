@@ -1,0 +1,6 @@
+package com.calsatra.owohim.event
+
+/**
+ * No properties; holds no data beyond its own type.
+ */
+class ShareModel

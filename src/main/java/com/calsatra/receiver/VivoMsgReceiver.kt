@@ -1,0 +1,40 @@
+package com.calsatra.receiver
+
+import android.content.Context
+import android.text.TextUtils
+import android.util.Log
+import com.calsatra.AppConfig
+import com.vivo.push.d.c_2
+import com.vivo.push.sdk.OpenClientPushMessageReceiver
+
+class VivoMsgReceiver : OpenClientPushMessageReceiver() {
+
+    private val tag = "NT-VivoMsgReceiver"
+
+    override fun a(context: Context?, message: c_2?) {
+        if (message != null) {
+            // 獲取消息標示符
+            val msgId = message.f()
+            // 這里是自定義參數
+            val customContent = message.o()
+
+            Log.d(tag, "獲取通知內容如下:msgId = $msgId; customContent= $customContent")
+        }
+    }
+
+    /**
+     * 獲取 push 的 token
+     */
+    override fun a(context: Context?, s: String?) {
+        // A null or empty token counts as a failed registration, and only a non-empty token is
+        // saved.
+        if (TextUtils.isEmpty(s)) {
+            Log.d(tag, "[Register Token] Fail - VIVO")
+        } else {
+            Log.d(tag, "[Register Token] Success - VIVO")
+            // The empty fallback only satisfies the nullable type, because s is non-empty in this
+            // branch.
+            AppConfig.settings().saveToken(s ?: "")
+        }
+    }
+}

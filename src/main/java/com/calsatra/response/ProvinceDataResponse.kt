@@ -1,0 +1,38 @@
+package com.calsatra.response
+
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
+import com.calsatra.api.BaseResponse
+import com.calsatra.util.CacheUtil
+import com.calsatra.util.TimeLimitFileBo
+
+/**
+ * 取得縣市與鄉鎮資料
+ */
+data class ProvinceDataResponse(
+
+    /**
+     *縣市與鄉鎮資訊
+     */
+    @SerializedName("districts")
+    var districts: MutableList<CategoryNode>? = null
+
+) : BaseResponse() {
+
+    /**
+     * JSON of this response wrapped for the local cache
+     */
+    fun toJson4(): String {
+        // The response is nested as an escaped string in the data field of the cache wrapper.
+        val responseData = Gson().toJson(this)
+        return Gson().toJson(TimeLimitFileBo(data = responseData))
+    }
+
+    /**
+     * The caller picks the cache key, and reading back needs that same key.
+     */
+    fun save(str: String) {
+        val responseJson = toJson4()
+        CacheUtil.saveCache(str, responseJson)
+    }
+}

@@ -1,0 +1,6 @@
+package com.calsatra.ui
+
+/**
+ * Open rather than sealed, so `when` over it needs an else branch.
+ */
+open class ToastState

@@ -1,0 +1,63 @@
+package com.calsatra.ui.album
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.calsatra.R
+import com.calsatra.databinding.FragmentCircleAlbumBinding
+import com.calsatra.di.vm.Group2VM
+import com.calsatra.prefs
+import com.calsatra.ui.basenew.OwohDto
+import com.calsatra.ui.basenew.TabBaseFragment
+import com.calsatra.ui.basenew.TabSubBaseFragment
+import com.calsatra.ui.basenew.indicator.IndicatorHelper
+import com.ralvotro.arch.adapter.QMUIFragmentPagerAdapter
+
+/**
+ * Each tab is the same list fragment. Only the pageType in its "bo" argument differs: "all",
+ * "image" or "video".
+ */
+class GroupAlbumFragment : TabBaseFragment<FragmentCircleAlbumBinding, Group2VM>(), View.OnClickListener {
+    override val layoutId: Int
+        get() = R.layout.fragment_circle_album
+    override val fmts: ArrayList<TabSubBaseFragment<*, *, *, *>> = ArrayList()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupTabs()
+    }
+
+    private fun setupTabs() {
+        val allFragment = IosAlbumListFragment().apply { arguments = Bundle().apply { putSerializable("bo", OwohDto(id = dto.id, type = dto.type, pageType = "all")) } }
+        val imageFragment = IosAlbumListFragment().apply { arguments = Bundle().apply { putSerializable("bo", OwohDto(id = dto.id, type = dto.type, pageType = "image")) } }
+        val videoFragment = IosAlbumListFragment().apply { arguments = Bundle().apply { putSerializable("bo", OwohDto(id = dto.id, type = dto.type, pageType = "video")) } }
+        fmts.add(allFragment)
+        fmts.add(imageFragment)
+        fmts.add(videoFragment)
+        // All tabs share this fragment's presenter.
+        fmts.forEach { it.presenter = presenter }
+        val indicatorHelper = IndicatorHelper(owohActivity, binding.ind).apply { bindAlbumClassTabs(binding.viewPager) }
+        binding.viewPager.run {
+            adapter = object : QMUIFragmentPagerAdapter(owohActivity.supportFragmentManager) {
+                override fun getItem(position: Int) = fmts[position] as Fragment
+                // The page count comes from the album_class array, not from fmts. That array must
+                // not list more entries than the three fragments, or getItem indexes past the end.
+                override fun getCount() = owohActivity.resources.getStringArray(R.array.album_class).size
+            }
+            // Keeps every page alive, so swiping between tabs does not destroy them.
+            offscreenPageLimit = fmts.size
+        }
+        val title = if (dto.id == prefs.user.id) resources.getString(R.string.my_album)
+        else {
+            val petName = dto.title ?: ""
+            // Names over five characters are cut, e.g. "Buttercup" becomes "Butte...". A null
+            // title gives an empty name.
+            if (petName.length > 5) {
+                String.format(resources.getString(R.string.who_album), "${petName.substring(0, 5)}...")
+            } else {
+                String.format(resources.getString(R.string.who_album), petName)
+            }
+        }
+        binding.barView.setTitleContent(title)
+    }
+}

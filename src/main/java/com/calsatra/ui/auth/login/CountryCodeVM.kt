@@ -1,0 +1,14 @@
+package com.calsatra.ui.auth.login
+
+import com.calsatra.d.a.UserService
+import com.calsatra.ui.base.BaseViewModel
+import com.calsatra.util.c.SchedulerProvider
+
+/**
+ * CountryCode View Model
+ */
+
+class CountryCodeVM(private val userService: UserService,
+                    private val schedulerProvider: SchedulerProvider) : BaseViewModel() {
+
+}

@@ -1,0 +1,78 @@
+package com.calsatra.ui.auth.register
+
+import android.graphics.Point
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.w
+import com.calsatra.R
+import com.calsatra.databinding.FragmentTermBinding
+import com.calsatra.di.vm.TermVM
+import com.calsatra.ui.DismissToastState
+import com.calsatra.ui.ErrorToastState
+import com.calsatra.ui.FailToastState
+import com.calsatra.ui.IdleToastState
+import com.calsatra.ui.SuccessToastState
+import com.calsatra.ui.basenew.OwohFragment
+import com.ralvotro.arch.binding.view.setHeight
+
+class TermFragment : OwohFragment<FragmentTermBinding, TermVM>() {
+
+    override fun getLayoutId(): Int = R.layout.fragment_term
+
+    override fun bindViewModel(vm: TermVM) {
+        vm.getStateLiveData().observe(this, Observer { state ->
+            when (state) {
+                null -> {}
+                is ErrorToastState -> w.b(state.resId)
+                is FailToastState -> w.b(state.resId)
+                is SuccessToastState -> w.b(state.resId)
+                is DismissToastState -> showLoading()
+                is IdleToastState -> hideLoading()
+            }
+        })
+
+        vm.getEventLiveData().observe(this, Observer { state ->
+            when (state) {
+                is TermVM.SuccessFetchData -> {
+
+                }
+
+            }
+        })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupPage()
+    }
+
+    fun setupPage() {
+        // The fragment must come from newInstance; without a "PAGE" argument this cast throws.
+        val page = arguments?.getSerializable("PAGE") as Int
+        binding!!.viewModel?.loadAgreement(page)
+
+        val display = activity?.windowManager?.defaultDisplay
+        val realSize = Point()
+        // getSize reports the size available to the app, which can exclude system bars.
+        display?.getSize(realSize)
+
+        // The display height is passed through e.b, reduced by 300, then passed through e.a.
+        val height = e.b(realSize.y) - 300
+        binding!!.rlLayout.setHeight(e.a(height))
+    }
+
+    companion object {
+        /**
+         * The page number is boxed as a Serializable Int under "PAGE" for setupPage to read back.
+         */
+        fun newInstance(page: Int): TermFragment {
+            val args = Bundle()
+            args.putSerializable("PAGE", page)
+            val fragment = TermFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.calsatra.ui.base
+
+import android.arch.lifecycle.LiveData
+import android.arch.lifecycle.MutableLiveData
+import android.arch.lifecycle.ViewModel
+import com.calsatra.ui.BaseEvent
+import com.calsatra.ui.ErrorState
+import com.calsatra.ui.HideLoadingState
+import com.calsatra.ui.LoadingState2
+import com.calsatra.ui.MessageState
+import com.calsatra.ui.ViewState
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+abstract class BaseViewModel : ViewModel() {
+
+    private val tag = "BaseViewModel"
+
+    protected val mStates: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>() }
+
+    protected val mEvents: SingleLiveEvent<BaseEvent> by lazy { SingleLiveEvent<BaseEvent>() }
+
+    val subscriptions: CompositeDisposable by lazy { CompositeDisposable() }
+
+
+    fun getTag() = tag
+
+    val states: LiveData<ViewState> get() = mStates
+
+    val events: LiveData<BaseEvent> get() = mEvents
+
+    fun <T> Observable<T>.applyLoadingState(): Observable<T> {
+
+        // The loading state is shown on subscribe and hidden after completion or error. Setting
+        // value is main-thread only, so subscription and termination must happen on the main
+        // thread.
+        return doOnSubscribe { mStates.value = LoadingState2 }
+                .doAfterTerminate { mStates.value = HideLoadingState }
+    }
+
+    fun showErrorMessage(errorMessage: Int) {
+        mStates.value = ErrorState(errorMessage)
+    }
+
+    fun postEvent(event: Int){
+        // This goes through states, not events.
+        mStates.value = MessageState(event)
+    }
+
+    fun addSubscription(subscription: Disposable): Disposable {
+        subscriptions.add(subscription)
+        // Returns the same disposable so the call can wrap a subscribe chain.
+        return subscription
+    }
+
+    override fun onCleared() {
+        // clear() disposes every tracked subscription but leaves the container reusable.
+        subscriptions.clear()
+        super.onCleared()
+    }
+}

@@ -1,0 +1,11 @@
+package com.calsatra.ui.basenew
+
+import androidx.databinding.ViewDataBinding
+import com.calsatra.di.vm.BaseViewModel
+import com.ralvotro.arch.ui.base.BindingPopupWindow
+
+/**
+ * Popup window host that inherits the default span of 9.
+ */
+class BaseBindingHost<B : ViewDataBinding, VM : BaseViewModel> protected constructor() :
+  BindingPopupWindow<B>(), ListPageSpec<B, VM>

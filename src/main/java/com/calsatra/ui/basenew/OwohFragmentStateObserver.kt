@@ -1,0 +1,34 @@
+package com.calsatra.ui.basenew
+
+import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.w
+import com.calsatra.ui.DismissToastState
+import com.calsatra.ui.ErrorToastState
+import com.calsatra.ui.FailToastState
+import com.calsatra.ui.IdleToastState
+import com.calsatra.ui.SuccessToastState
+import com.calsatra.ui.ToastState
+
+class OwohFragmentStateObserver(
+    private val fragment: OwohFragment<*, *>,
+    private val onOther: (ToastState) -> Unit
+) : Observer<ToastState> {
+    override fun onChanged(t: ToastState?) {
+        handle(t)
+    }
+
+    private fun handle(state: ToastState?) {
+        // Loading changes always go through the fragment to its host activity, with no context
+        // check; null is ignored and unlisted states go to onOther.
+        when (state) {
+            is ErrorToastState -> w.b(state.resId)
+            is FailToastState -> w.b(state.resId)
+            is SuccessToastState -> w.b(state.resId)
+            is DismissToastState -> fragment.showLoading()
+            is IdleToastState -> fragment.hideLoading()
+            null -> {
+            }
+            else -> onOther(state)
+        }
+    }
+}

@@ -1,0 +1,345 @@
+package com.calsatra.ui.basenew
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.blankj.utilcode.util.ActivityUtils
+import com.calsatra.App
+import com.calsatra.AppProviders
+import com.calsatra.R
+import com.calsatra.model.RouteShareData
+import com.calsatra.model.ShareCommonData
+import com.calsatra.ui.WebActivity
+import com.calsatra.ui.event.Event
+import com.calsatra.ui.event.EventDetailsFragment
+import com.calsatra.ui.home.PersonalPageFragment
+import com.calsatra.ui.post.article.PostArticleFragment
+import com.calsatra.ui.post.comment.PostImageDetailsFragment
+import com.calsatra.ui.post.create.PublishFragment
+import com.calsatra.ui.post.video.VideoDetailsFragment
+import com.calsatra.ui.share.ShareManager
+import com.calsatra.ui.topic.details.TopicDetailsTabFragment
+import com.calsatra.ui.web.ShopFragment
+import com.calsatra.util.ServerConfig
+import java.io.Serializable
+import java.net.URLDecoder
+
+object PageRouter {
+    private val EventHomeAction = {
+        PageRouter.startFragment(
+            EventsFragment::class.java,
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        )
+    }
+    private val WhatStickerAction = {
+        PageRouter.startFragment(
+            OwohStickerFragment::class.java,
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        )
+    }
+    private val MatchingImAction = {
+        PageRouter.startActivityWithModel(MainActivity::class.java)
+    }
+    private val ArticleHomeAction = {
+        PageRouter.startFragment(
+            NewPostFragment::class.java,
+            OwohDto(isFromDeeplink = true, scroll = 1)
+        )
+    }
+    private val MatchingSuggestAction = {
+        PageRouter.startFragment(
+            NewMatchingFragment::class.java,
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        )
+    }
+    private val MatchingAction = {
+        PageRouter.startFragment(
+            NewHomeFragment::class.java,
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        )
+    }
+    private val HashtagHomeAction: () -> Unit = {
+        PageRouter.startActivityWithModel(MainActivity::class.java, OwohDto(showTopic = true))
+    }
+
+    @JvmStatic
+    fun startFragment(
+        fragment: Class<out Fragment>,
+        dto: OwohDto = OwohDto(),
+        flags: Int = 0,
+        intentCallback: (Intent) -> Unit = {},
+        context: Context? = ActivityUtils.getTopActivity()
+    ) {
+        startFragmentByName(fragment.name, dto, flags, intentCallback, context)
+    }
+
+    @JvmStatic
+    fun startFragmentByName(
+        fName: String,
+        dto: OwohDto,
+        flags: Int,
+        intentCallback: (Intent) -> Unit,
+        context: Context?
+    ) {
+        val intent = Intent(context, OwohFragmentActivity::class.java)
+        intentCallback(intent)
+        dto.fragmentName = fName
+        intent.putExtra("bo", dto)
+        if (flags != 0) {
+            intent.flags = flags
+        }
+        context?.startActivity(intent)
+    }
+
+    @JvmStatic
+    fun startActivityWithModel(
+        cls: Class<out AppCompatActivity>,
+        model: Serializable? = null,
+        bundle: Bundle? = null
+    ) {
+        val context = ActivityUtils.getTopActivity()
+        val intent = Intent(context, cls)
+        model?.let { intent.putExtra("model", it) }
+        bundle?.let { intent.putExtras(it) }
+        App.getInstance().topActivity.startActivity(intent)
+    }
+
+    @JvmStatic
+    fun openEshopWebView() {
+        val activity: Activity? = ActivityUtils.getTopActivity()
+        val intent = Intent(activity, WebActivity::class.java)
+        val url = ServerConfig.mallUrl + "/?token=" + (AppProviders.getPrefs().userAccount.token ?: "")
+        intent.apply {
+            putExtra("url", url)
+            putExtra("type", "eshop")
+        }
+
+        activity?.startActivity(intent)
+        activity?.overridePendingTransition(R.anim.slide_up, R.anim.no_change)
+    }
+
+    private fun isMallUrl(url: String): Boolean {
+        val mall = Uri.parse("${ServerConfig.mallUrl}")
+        val mallHost = mall.host ?: return false
+        val target = Uri.parse(url)
+        return mallHost.equals(target.host, ignoreCase = true) &&
+            mall.scheme.equals(target.scheme, ignoreCase = true)
+    }
+
+    @JvmStatic
+    fun startFragmentForResult(
+        activity: Activity,
+        fragment: Class<out Fragment>,
+        dto: OwohDto = OwohDto(),
+        requestCode: Int = 0,
+        flags: Int = 0
+    ) {
+        val intent = Intent(activity, OwohFragmentActivity::class.java)
+        dto.fragmentName = fragment.name
+        intent.putExtra("bo", dto)
+        if (flags != 0) {
+            intent.flags = flags
+        }
+        activity.startActivityForResult(intent, requestCode)
+    }
+
+    @JvmStatic
+    fun startActivityForResult(
+        activity: Activity,
+        cls: Class<out AppCompatActivity>,
+        dto: OwohDto = OwohDto(),
+        bundle: Bundle? = null,
+        requestCode: Int = 0
+    ) {
+        val intent = Intent(activity, cls)
+        intent.putExtra("bo", dto)
+        bundle?.let { intent.putExtras(it) }
+        activity.startActivityForResult(intent, requestCode)
+    }
+
+    @JvmStatic
+    fun routeUrl(url: String?, pageFrom: String? = null, shareData: RouteShareData? = null) {
+        if (url.isNullOrEmpty()) return
+
+        val uri = Uri.parse(url)
+        var route = url
+        // owoh:// links with a query are matched by scheme and host only
+        if (url.startsWith("owoh://") && url.contains("?")) route = "${uri.scheme}://${uri.host}"
+        else if (url.startsWith("http") || url.startsWith("www")) route = "INT_BROWSER"
+
+        Log.d("pageRouting", "pageRouting: $url")
+        Log.d("pageRouting", "route: $route")
+
+        when (route) {
+            // matching
+            "owoh://matching" -> AppProviders.getPrefs().userAccount.checkLoginBeforeAction {
+                MatchingAction()
+            }
+            "owoh://matching_suggest" -> AppProviders.getPrefs().userAccount.checkLoginBeforeAction {
+                MatchingSuggestAction()
+            }
+            // matching im
+            "owoh://matching_im" -> AppProviders.getPrefs().userAccount.checkLoginBeforeAction {
+                MatchingImAction()
+            }
+
+            // sticker
+            "owoh://whatsticker" -> AppProviders.getPrefs().userAccount.checkLoginBeforeAction {
+                WhatStickerAction()
+            }
+
+            // event
+            "owoh://event_home" -> AppProviders.getPrefs().userAccount.checkLoginBeforeAction {
+                EventHomeAction()
+            }
+            "owoh://event_detail" -> AppProviders.getPrefs().userAccount.checkLoginBeforeAction {
+                val id = uri.getQueryParameter("id") ?: ""
+                Log.d("pageRouting", "id: $id")
+                startFragment(EventDetailsFragment::class.java, OwohDto(event = Event().apply {
+                    this.id = id
+                }))
+            }
+
+            // article
+            "owoh://article_home" -> AppProviders.getPrefs().userAccount.checkLoginBeforeAction {
+                ArticleHomeAction()
+            }
+            "owoh://article_detail" -> AppProviders.getPrefs().userAccount.checkLoginBeforeAction {
+                val id = uri.getQueryParameter("id") ?: ""
+                Log.d("pageRouting", "id: $id")
+                startFragment(PostArticleFragment::class.java, OwohDto(id = id))
+            }
+
+            // hashtag
+            "owoh://hashtag_home" -> AppProviders.getPrefs().userAccount.checkLoginBeforeAction {
+                HashtagHomeAction()
+            }
+            "owoh://hashtag" -> AppProviders.getPrefs().userAccount.checkLoginBeforeAction {
+                val name = uri.getQueryParameter("name") ?: ""
+                val id = uri.getQueryParameter("id") ?: ""
+                Log.d("pageRouting", "name: $name")
+                startFragment(TopicDetailsTabFragment::class.java, OwohDto(id = id, hashTag = name))
+            }
+
+            // image
+            "owoh://post_picture" -> AppProviders.getPrefs().userAccount.checkLoginBeforeAction {
+                val id = uri.getQueryParameter("id") ?: ""
+                startFragment(PostImageDetailsFragment::class.java, OwohDto(id = id))
+            }
+            // video
+            "owoh://post_video" -> AppProviders.getPrefs().userAccount.checkLoginBeforeAction {
+                val id = uri.getQueryParameter("id") ?: ""
+                startFragment(VideoDetailsFragment::class.java, OwohDto(id = id))
+            }
+
+            // open eshop int'l
+            "owoh://eshop_international" -> AppProviders.getPrefs().userAccount.checkLoginBeforeAction {
+                val intent = Intent(App.getInstance(), WebActivity::class.java)
+                intent.apply {
+                    val url = uri.getQueryParameter("url") ?: ""
+                    val token = if (isMallUrl(url)) AppProviders.getPrefs().userAccount.token else null
+                    putExtra("url", url.replace("{token}", token ?: ""))
+                }
+                ActivityUtils.getTopActivity().startActivity(intent)
+            }
+
+            // open eshop china
+            "owoh://eshop_china" -> AppProviders.getPrefs().userAccount.checkLoginBeforeAction {
+                val url = uri.getQueryParameter("url") ?: ""
+                startFragment(ShopFragment::class.java, OwohDto(url = url, chinaOnly = url.isNotBlank()))
+            }
+
+            // duiba
+            "owoh://duiba" -> AppProviders.getPrefs().userAccount.checkLoginBeforeAction {
+                val redirect = uri.getQueryParameter("redirect") ?: ""
+                val eid = uri.getQueryParameter("id") ?: ""
+                val share = uri.getQueryParameter("share") ?: ""
+                val shareBy = uri.getQueryParameter("shareby") ?: ""
+                val intent = Intent(App.getInstance(), WebActivity::class.java)
+                intent.apply {
+                    putExtra("url", URLDecoder.decode(redirect, "UTF-8"))
+                    putExtra("pageFrom", "owoh://duiba")
+                    putExtra("type", "eshop")
+                    putExtra("eid", eid)
+                    putExtra("share", if (share.isEmpty()) 0 else 1)
+                    putExtra("shareby", shareBy)
+                }
+                ActivityUtils.getTopActivity().startActivity(intent)
+            }
+
+            "INT_BROWSER" -> {
+                if (url.contains("share.owoh") && url.contains("/p/")) {
+                    val id = url.substring(url.lastIndexOf('/') + 1)
+                    val postType = uri.getQueryParameter("postType") ?: ""
+                    if (id.isNotBlank()) {
+                        when (postType) {
+                            "article" -> routeUrl("owoh://article_detail?id=$id")
+                            "image" -> routeUrl("owoh://post_picture?id=$id")
+                            "video" -> routeUrl("owoh://post_video?id=$id")
+                        }
+                    }
+                } else if (url.contains("campaign.owohpet") && url.contains("activity")) {
+                    val id = uri.getQueryParameter("id") ?: ""
+                    if (id.isNotBlank()) {
+                        routeUrl("owoh://event_detail?id=$id")
+                    }
+                } else {
+                    val intent = Intent(App.getInstance(), WebActivity::class.java)
+                    intent.putExtra("url", url)
+                    intent.putExtra("pageFrom", pageFrom)
+                    ActivityUtils.getTopActivity().startActivity(intent)
+                }
+            }
+
+            // create post
+            "owoh://create-post" -> AppProviders.getPrefs().userAccount.checkLoginBeforeAction {
+                val hashtag = uri.getQueryParameter("hashtag") ?: ""
+                startFragment(PublishFragment::class.java, OwohDto(hashTag = hashtag))
+            }
+
+            "owoh://browser" -> {
+                val url = uri.getQueryParameter("url") ?: ""
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                ActivityUtils.getTopActivity().startActivity(intent)
+            }
+
+            "owoh://user_page" -> AppProviders.getPrefs().userAccount.checkLoginBeforeAction {
+                val id = uri.getQueryParameter("id") ?: ""
+                val myId = AppProviders.getPrefs().userAccount.accountId
+                startFragment(
+                    PersonalPageFragment::class.java,
+                    OwohDto(userId = id, showOther = myId != id)
+                )
+            }
+
+            // share
+            "owoh://share" -> {
+                val subject = uri.getQueryParameter("subject") ?: ""
+                val description = uri.getQueryParameter("description") ?: ""
+                val shareUrl = uri.getQueryParameter("url") ?: ""
+                val shareImage = uri.getQueryParameter("shareImage") ?: ""
+
+                Log.d("pageRouting", "subject: $subject, description: $description, URL: $shareUrl, shareImage: $shareImage")
+                Log.d("pageRouting", "shareNeedCallApiType: ${shareData?.isShare ?: 0}, shareNeedCallApiStr: ${shareData?.eId ?: ""}")
+
+                ShareManager.showShareDialog(
+                    shareCommonData = ShareCommonData(
+                        shareUrl = shareUrl,
+                        title = subject,
+                        image = shareImage,
+                        postContent = description,
+                        shareType = shareData?.shareType ?: 1,
+                        isShare = shareData?.isShare ?: 0,
+                        eId = shareData?.eId ?: ""
+                    ),
+                    activity = App.getInstance().topActivity,
+                )
+            }
+        }
+    }
+}

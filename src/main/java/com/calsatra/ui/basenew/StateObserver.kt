@@ -1,0 +1,46 @@
+package com.calsatra.ui.basenew
+
+import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.w
+import com.calsatra.ui.DismissToastState
+import com.calsatra.ui.ErrorToastState
+import com.calsatra.ui.FailToastState
+import com.calsatra.ui.IdleToastState
+import com.calsatra.ui.SuccessToastState
+import com.calsatra.ui.ToastState
+
+class StateObserver<T>(val fragment: OwohListFragment<*, *, *, *>, val fallback: (ToastState) -> Unit) : Observer<Any> {
+    override fun onChanged(t: Any?) {
+        // Any non-ToastState value makes this cast throw. A null value is ignored.
+        handleState(t as ToastState?)
+    }
+
+    fun handleState(state: ToastState?) {
+        state?.apply {
+            when (this) {
+                is ErrorToastState -> {
+                    w.b(resId)
+                }
+                is FailToastState -> {
+                    w.b(resId)
+                }
+                is SuccessToastState -> {
+                    w.b(resId)
+                }
+                is DismissToastState -> {
+                    // The loading dialog goes through hostActivity, which throws outside an
+                    // OwohFragmentActivity.
+                    fragment.hostActivity.showLoading()
+                }
+                is IdleToastState -> {
+                    fragment.hostActivity.hideLoading()
+                }
+                else -> {
+                    // ToastState subtypes not listed above go to fallback.
+                    fallback.invoke(state)
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,68 @@
+package com.calsatra.ui.basenew
+
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.calsatra.R
+import com.calsatra.di.vm.BaseViewModel
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.ralvotro.arch.adapter.BaseListAdapter
+import com.ralvotro.arch.ui.base.ListRefreshController
+import com.ralvotro.arch.ui.views.ViewState
+
+/**
+ * The fragment is passed to its own ListRefreshController as the loading callback.
+ */
+abstract class TabSubBaseFragment<V : ViewDataBinding,VM : BaseViewModel,I : ViewDataBinding,M>:OwohFragment<V,VM>(),ListRefreshController.LoadingCallback<M> {
+
+    val recyclerView: RecyclerView by lazy {
+        binding.root.findViewById<RecyclerView>(R.id.rv)
+    }
+
+
+    var refreshLayout:SmartRefreshLayout?=null
+
+    var adapter: BaseListAdapter<I,M>?=null
+    /**
+     * Built on first use, so owohActivity must be available by the first presenter access.
+     */
+    private val viewModelLazy : Lazy<ListRefreshController<I,M>> = lazy {
+        ListRefreshController(owohActivity,this)
+    }
+
+    val presenter : ListRefreshController<I,M> by viewModelLazy
+
+    open fun loadFinish(loadList: List<M>?, isRefresh:Boolean = false) {
+        presenter.loadData(loadList,isRefresh)
+    }
+    open fun resetList(){
+        presenter.finishLoad()
+    }
+
+
+    override fun onLoad(isRefresh: Boolean, page: Int) {
+        if(!userVisibleHint){
+
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // refreshLayout has to be assigned before this runs, otherwise the !! throws.
+        presenter.setRefreshViews(refreshLayout!!,recyclerView)
+        presenter.bindViews(binding)
+        // Skipped when there is no state view; a null params passes a null style map.
+        presenter.getStateView()?.addStyles(params?.styleMap)
+    }
+
+    fun setLoadState(loadState: ViewState){
+        presenter.getStateView()?.setState(loadState)
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

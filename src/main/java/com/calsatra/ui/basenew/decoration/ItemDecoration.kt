@@ -1,0 +1,26 @@
+package com.calsatra.ui.basenew.decoration
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.e
+
+/**
+ * RecyclerView 间距
+ */
+
+class ItemDecoration : RecyclerView.ItemDecoration() {
+    private val spacingPx = e.a(15f)
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val itemPosition = parent.getChildAdapterPosition(view)
+        // childCount counts attached views, not adapter items; only the item at that position gets
+        // right spacing too.
+        if (itemPosition == parent.childCount) {
+            outRect.left = spacingPx
+            outRect.right = spacingPx
+        } else {
+            outRect.left = spacingPx
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.calsatra.ui.basenew.indicator
+
+import android.content.Context
+import android.graphics.Color
+import androidx.viewpager.widget.ViewPager
+import com.blankj.utilcode.util.e
+import com.ralvotro.arch.binding.view.setSafeOnClickListener
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
+
+/**
+ * Takes the list built in bindCityDistanceTabs. Its order is the tab order, and tapping tab i
+ * smooth-scrolls the pager to page i.
+ */
+class CityDistanceTitleAdapter(
+        private val list: ArrayList<String>,
+        private val viewPager: ViewPager
+) : a_2() {
+
+    override fun a(): Int {
+        return list.size
+    }
+
+    override fun a(context: Context, index: Int): d_2? {
+        //初始化tab的标题样式
+        val titleView = ClipPagerTitleView(context)
+                .apply {
+                    text = list[index]
+                    textSize = e.a(18F).toFloat()
+                    textColor = Color.parseColor("#AAAAAA")
+                    clipColor = Color.parseColor("#FD91BA")
+                    setSafeOnClickListener {
+                        viewPager.setCurrentItem(index, true)
+                    }
+                }
+
+        return titleView
+
+    }
+
+    /**
+     * Returns null, so these tabs get no line indicator and the title colors alone mark the
+     * selection.
+     */
+    override fun a(context: Context): c_2? {
+        return null
+    }
+}

@@ -1,0 +1,82 @@
+package com.calsatra.ui.basenew.indicator
+
+import android.content.Context
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.DecelerateInterpolator
+import androidx.core.content.ContextCompat
+import androidx.viewpager.widget.ViewPager
+import com.calsatra.R
+import com.ralvotro.arch.binding.view.setSafeOnClickListener
+import net.lucode.hackware.magicindicator.buildins.b_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+
+/**
+ * Used by bindStringListTabsNoDivider. Its title and indicator code matches
+ * ListTitleAdapterWithClick line for line, so any style change has to be made in both.
+ */
+class ListTitleAdapter(private val list: List<String>,
+                       private val viewPager: ViewPager
+) : a_2() {
+
+    override fun a(): Int {
+        return list.size
+    }
+
+    /**
+     * list[index] labels page index, and the tap smooth-scrolls to that same index. An empty list
+     * gives a count of 0, so this is never called.
+     */
+    override fun a(context: Context, index: Int): d_2? {
+        //初始化tab的标题样式
+
+        val colorTransitionPagerTitleView = ScaleTransitionPagerTitleView(context)
+
+        colorTransitionPagerTitleView.text = list[index]
+
+        colorTransitionPagerTitleView.textSize = 20F
+
+        colorTransitionPagerTitleView.normalColor = ContextCompat.getColor(
+                context,
+                R.color.indicator_unselect
+        )
+        colorTransitionPagerTitleView.selectedColor = ContextCompat.getColor(
+                context,
+                R.color.indicator_select
+        )
+        //点击事件
+        colorTransitionPagerTitleView.setSafeOnClickListener {
+            //切换
+            viewPager.setCurrentItem(index, true)
+        }
+
+        return colorTransitionPagerTitleView
+
+    }
+
+    /**
+     * The same 3.0 height, 15.0 width and 3.0 radius values are passed through b_2.a in every line
+     * indicator in this package.
+     */
+    override fun a(context: Context): c_2? {
+        val indicator = LinePagerIndicator(context)
+
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
+
+        indicator.lineHeight = b_2.a(context, 3.0).toFloat()
+
+        indicator.lineWidth = b_2.a(context, 15.0).toFloat()
+
+        indicator.roundRadius = b_2.a(context, 3.0).toFloat()
+
+        indicator.startInterpolator = AccelerateInterpolator()
+
+        indicator.endInterpolator = DecelerateInterpolator(2.0f)
+
+        indicator.setColors(com.blankj.utilcode.util.d_2.a(R.color.color_62C4FF))
+
+        return indicator
+    }
+}

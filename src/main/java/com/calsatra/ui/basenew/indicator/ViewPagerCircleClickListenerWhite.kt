@@ -1,0 +1,14 @@
+package com.calsatra.ui.basenew.indicator
+
+import androidx.viewpager.widget.ViewPager
+
+/**
+ * Tapped circle index goes straight to the pager as the page index.
+ */
+internal class ViewPagerCircleClickListenerWhite(
+        private val viewPager: ViewPager
+) : ScaleCircleNavigator.OnCircleClickListener {
+    override fun onClick(i: Int) {
+        viewPager.currentItem = i
+    }
+}

@@ -1,0 +1,25 @@
+package com.calsatra.ui.community.post
+
+import android.util.Log
+import com.blankj.utilcode.util.ToastUtils
+import com.calsatra.R
+import com.calsatra.ui.base.BaseViewModel
+
+class BooleanErrorHandler(private val model: BaseViewModel, private val vm: PostVM) : Function1<Throwable, Unit> {
+    override fun invoke(p1: Throwable) {
+        handleError(p1)
+    }
+
+    private fun handleError(it: Throwable) {
+        // Every error publishes a null like count, whatever its message, before the toast is
+        // chosen.
+        vm.results.value = PostVM.LikeResult(likeCount = null)
+        Log.d(model.tag, it.message)
+        val msg = it.message
+        if (msg?.contains("(No such file or directory)", true)!!) {
+            ToastUtils.showShort(R.string.empty_search)
+        } else {
+            ToastUtils.showShort(R.string.net_error3)
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.calsatra.ui.community.post
+
+import com.calsatra.model.ApiResponse
+import com.calsatra.model.data.Comments
+import com.calsatra.util.SessionManager
+
+/**
+ * Handles the response of a comments page fetch.
+ */
+class CommentsPageResponseHandler(
+    private val logoutOnAuthError: Boolean,
+    private val vm: PostVM,
+    private val isLoadMore: Boolean,
+    private val position: Int
+) : (Any) -> Unit {
+
+    override fun invoke(rsp: Any) = handleResponse(rsp)
+
+    /**
+     * isLoadMore and position are passed through to ReplyResult unchanged.
+     */
+    fun handleResponse(rsp: Any) {
+        when (rsp) {
+            is ApiResponse -> {
+                if (rsp.status != "success") {
+                    val msg = rsp.message!!.toLowerCase()
+                    // Logout happens only on a case-insensitive match with logoutOnAuthError set.
+                    if (msg == "No Authorization".toLowerCase() && logoutOnAuthError) {
+                        SessionManager.logout()
+                    }
+                    // The fail state still carries the list taken from the response.
+                    vm.stateValue.b(PostVM.ReplyResultFail((rsp as Comments).list))
+                } else {
+                    vm.stateValue.b(PostVM.ReplyResult(isLoadMore, (rsp as Comments).list, position))
+                }
+            }
+
+            is Map<*, *> -> {
+                // Passes only if no ApiResponse value failed and at least one succeeded. A map
+                // without ApiResponse values is treated as a failure.
+                var allSuccessful = false
+                for ((_, value) in rsp) {
+                    if (value is ApiResponse) {
+                        if (value.status == "success") {
+                            allSuccessful = true
+                        } else {
+                            val msg = value.message!!.toLowerCase()
+                            if (msg == "No Authorization".toLowerCase()) {
+                                // In this branch logout does not depend on logoutOnAuthError.
+                                SessionManager.logout()
+                            }
+                            allSuccessful = false
+                            break
+                        }
+                    }
+                }
+
+                if (allSuccessful) {
+                    vm.stateValue.b(PostVM.ReplyResult(isLoadMore, (rsp as Comments).list, position))
+                } else {
+                    vm.stateValue.b(PostVM.ReplyResultFail((rsp as Comments).list))
+                }
+            }
+        }
+    }
+}

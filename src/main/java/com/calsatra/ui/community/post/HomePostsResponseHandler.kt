@@ -1,0 +1,66 @@
+package com.calsatra.ui.community.post
+
+import com.calsatra.api.ApiResponse
+import com.calsatra.api.model.Advertisement
+import com.calsatra.api.model.Post
+import com.calsatra.api.response.UserInfo
+import com.calsatra.ui.community.post.PostVM.PostResult
+import com.calsatra.util.SessionManager
+
+/**
+ * Publishes the posts passed in, together with followers and an advertisement read from the reply.
+ * Nothing is published when vm.navigator or its postResult is null.
+ */
+class HomePostsResponseHandler(private val clearAuthOnFailure: Boolean,
+                               private val vm: PostVM,
+                               private val posts: List<Post>) : (Any) -> Unit {
+
+    override fun invoke(it: Any) {
+        if (it is ApiResponse) {
+            when (it.status) {
+                "success" -> {
+                    it as Map<*, *>
+                    // A missing or differently typed "user" entry gives an empty followers list. A
+                    // missing "advertisement" gives a default Advertisement.
+                    val p = it["user"] as? UserInfo
+                    val user = p?.followers ?: listOf()
+                    val ads = it["advertisement"] as? Advertisement ?: Advertisement()
+                    vm.navigator?.postResult?.invoke(PostResult(
+                            posts, true, false, user, ads
+                    ))
+                }
+                else -> {
+                    // A failed response publishes no result at all; at most, auth is cleared.
+                    if ((it.message.toLowerCase() == "No Authorization".toLowerCase()) and clearAuthOnFailure) {
+                        SessionManager.clearAuth()
+                    }
+                }
+            }
+        } else if (it is Map<*, *>) {
+            // succeeds only when the map holds responses and none of them failed
+            var resultSuccess = false
+            for (response in it.values) {
+                if (response !is ApiResponse) {
+                    continue
+                } else if (response.status == "success") {
+                    resultSuccess = true
+                } else {
+                    resultSuccess = false
+                    if ((response.message.toLowerCase() == "No Authorization".toLowerCase())) {
+                        SessionManager.clearAuth()
+                    }
+                    break
+                }
+            }
+            // A failed, empty or response-free map publishes nothing either.
+            if (resultSuccess) {
+                val p = it["user"] as? UserInfo
+                val user = p?.followers ?: listOf()
+                val ads = it["advertisement"] as? Advertisement ?: Advertisement()
+                vm.navigator?.postResult?.invoke(PostResult(
+                        posts, true, false, user, ads
+                ))
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.calsatra.ui.community.post
+
+import android.content.Intent
+import com.calsatra.model.ApiResponse
+import com.calsatra.model.response.StickerResponse
+import com.calsatra.util.SessionManager
+
+/**
+ * Turns a sticker request result into a GetStickerResult that carries the intent on success and
+ * null otherwise.
+ */
+class IntentResultHandler(private val checkAuth: Boolean, private val vm: PostVM, private val intent: Intent?, vm1: PostVM): Function1<Any, Unit> {
+
+    override fun invoke(p1: Any) {
+        handleResponse(p1)
+    }
+
+    private fun handleResponse(it: Any) {
+        when (it) {
+            is ApiResponse -> {
+                when (it.status) {
+                    "success" -> {
+                        (it as StickerResponse).dismiss()
+                        // The response is dismissed before observers receive the intent.
+                        vm.results.value = PostVM.GetStickerResult(intent)
+                    }
+                    else -> {
+                        // Logout on "no authorization" happens only when checkAuth is set.
+                        if ((it as ApiResponse).message.toLowerCase() == "no authorization" && checkAuth) {
+                            SessionManager.AuthManager.logout()
+                        }
+                        it as StickerResponse
+                        // A failed response always yields a null intent.
+                        vm.results.value = PostVM.GetStickerResult(null)
+                    }
+                }
+            }
+            is Map<*, *> -> {
+                // Succeeds when at least one response in the map succeeded and none failed before it
+                var isSuccess = false
+                // The first failing entry ends the scan and logs out on "no authorization"
+                // whatever checkAuth is.
+                for ((_, value) in it) {
+                    if (value is ApiResponse) {
+                        if (value.status == "success") {
+                            isSuccess = true
+                        } else {
+                            if (value.message.toLowerCase() == "no authorization") {
+                                SessionManager.AuthManager.logout()
+                            }
+                            isSuccess = false
+                            break
+                        }
+                    }
+                }
+                if (isSuccess) {
+                    (it as StickerResponse).dismiss()
+                    vm.results.value = PostVM.GetStickerResult(intent)
+                } else {
+                    it as StickerResponse
+                    vm.results.value = PostVM.GetStickerResult(null)
+                }
+            }
+            else -> Unit
+        }
+    }
+}

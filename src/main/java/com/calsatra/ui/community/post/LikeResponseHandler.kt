@@ -1,0 +1,141 @@
+package com.calsatra.ui.community.post
+
+import android.view.View
+import com.blankj.utilcode.util.n
+import com.google.gson.Gson
+import com.calsatra.App2
+import com.calsatra.R
+import com.calsatra.api.ApiResponse
+import com.calsatra.api.model.UserInfo
+import com.calsatra.db.helper.AppDatabase
+import com.calsatra.db.helper.PostDao
+import com.calsatra.util.SessionManager
+import java.util.Locale
+
+/**
+ * Handler for like API responses.
+ */
+internal class LikeResponseHandler(
+    private val shouldLogoutOnAuthFail: Boolean,
+    private val vm: PostVM,
+    private val postId: String,
+    private val view: View?
+) : (Any) -> Unit {
+
+    /**
+     * Takes either a single ApiResponse or a Map of them; any other type falls through and nothing
+     * happens.
+     */
+    override fun invoke(result: Any) {
+        when (result) {
+            is ApiResponse -> {
+                when (result.status) {
+                    "success" -> {
+                        val localPost = PostDao.findByPostId(postId)
+                        if (!localPost.isNullOrEmpty()) {
+                            val tmpPost = PostDao.toPost(localPost[0])
+                            // tmpLike holds every liker except the current user, so the self entry
+                            // is rebuilt rather than duplicated or left behind.
+                            val tmpLike = arrayListOf<UserInfo>()
+                            tmpPost.likes.forEach {
+                                if (!it.isSelf) tmpLike.add(it)
+                            }
+                            // Only "liked", in any case, counts as liked; any other success
+                            // message means unliked.
+                            val isLiked = result.message.lowercase(Locale.getDefault()) == "liked"
+                            // If the stored state already matches, nothing is written or emitted,
+                            // so a repeated response never counts the like twice.
+                            if (tmpPost.isLiked != isLiked) {
+                                tmpPost.isLiked = isLiked
+                                if (tmpPost.isLiked) {
+                                    tmpPost.likeCount = tmpPost.likeCount + 1
+                                    tmpPost.likes.clear()
+                                    tmpPost.likes.addAll(tmpLike)
+                                    // The current user goes to the head of the list, e.g. [a,
+                                    // self, b] becomes [self, a, b].
+                                    tmpPost.likes.add(0, App2.getInstance().user)
+                                } else {
+                                    tmpPost.likeCount = tmpPost.likeCount - 1
+                                    // Clamped so that unliking a post stored with 0 likes leaves
+                                    // 0, not -1.
+                                    if (tmpPost.likeCount < 0) {
+                                        tmpPost.likeCount = 0
+                                    }
+                                    tmpPost.likes.clear()
+                                    tmpPost.likes.addAll(tmpLike)
+                                }
+                                view?.isSelected = tmpPost.isLiked
+                                val strPost = Gson().toJson(tmpPost)
+                                // Every stored row for this post id gets the same JSON, so
+                                // duplicate rows stay in step.
+                                localPost.forEach { it.postJson = strPost }
+                                AppDatabase.DbManager.getPostSession()?.postToDao?.c(localPost)
+                                PostVM.getResultsFrom(vm).b(PostVM.PostLikeClick(tmpPost))
+                            }
+                        }
+                    }
+                    else -> {
+                        // Logout happens only if the caller asked for it; the message match
+                        // ignores case.
+                        if (result.message.lowercase(Locale.getDefault()) == "No Authorization".lowercase(Locale.getDefault()) && shouldLogoutOnAuthFail) SessionManager.logout()
+                        n.a(R.string.common_fail)
+                    }
+                }
+            }
+
+            is Map<*, *> -> {
+                // Non-response values are skipped; the first failed response ends the check
+                var resultSuccess = false
+                // An empty map, or one with no ApiResponse values, leaves resultSuccess false.
+                for (entry in result.entries) {
+                    val value = entry.value
+                    if (value !is ApiResponse) continue
+                    if (value.status == "success") {
+                        resultSuccess = true
+                        continue
+                    }
+                    // In the map case this logout does not depend on shouldLogoutOnAuthFail.
+                    if (value.message.lowercase(Locale.getDefault()) == "No Authorization".lowercase(Locale.getDefault())) SessionManager.logout()
+                    resultSuccess = false
+                    break
+                }
+                if (resultSuccess) {
+                    result as ApiResponse
+                    val localPost = PostDao.findByPostId(postId)
+                    if (!localPost.isNullOrEmpty()) {
+                        val tmpPost = PostDao.toPost(localPost[0])
+                        val tmpLike = arrayListOf<UserInfo>()
+                        tmpPost.likes.forEach {
+                            if (!it.isSelf) tmpLike.add(it)
+                        }
+                        val isLiked = result.message.lowercase(Locale.getDefault()) == "liked"
+                        if (tmpPost.isLiked != isLiked) {
+                            tmpPost.isLiked = isLiked
+                            if (tmpPost.isLiked) {
+                                tmpPost.likeCount = tmpPost.likeCount + 1
+                                tmpPost.likes.clear()
+                                tmpPost.likes.addAll(tmpLike)
+                                tmpPost.likes.add(0, App2.getInstance().user)
+                            } else {
+                                tmpPost.likeCount = tmpPost.likeCount - 1
+                                if (tmpPost.likeCount < 0) {
+                                    tmpPost.likeCount = 0
+                                }
+                                tmpPost.likes.clear()
+                                tmpPost.likes.addAll(tmpLike)
+                            }
+                            view?.isSelected = tmpPost.isLiked
+                            val strPost = Gson().toJson(tmpPost)
+                            localPost.forEach { it.postJson = strPost }
+                            AppDatabase.DbManager.getPostSession()?.postToDao?.c(localPost)
+                            PostVM.getResultsFrom(vm).b(PostVM.PostLikeClick(tmpPost))
+                        }
+                    }
+                } else {
+                    result as ApiResponse
+                    n.a(R.string.common_fail)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.calsatra.ui.community.post
+
+import com.calsatra.model.ApiResponse
+import com.calsatra.model.response.FeedResponse
+import com.calsatra.db.room.AppDatabase
+import com.calsatra.db.room.PostDao
+import com.calsatra.util.SessionManager
+
+/**
+ * Handles a user's post list, keyed in the cache as "PERSONAL,<userId>".
+ */
+internal class PersonalResultHandler(
+    private val logoutOnAuthError: Boolean,
+    private val vm: PostVM,
+    private val userId: String,
+    private val isRefresh: Boolean
+) : (Any) -> Unit {
+    override fun invoke(p1: Any) = onPersonalResult(p1)
+
+    private fun onPersonalResult(it: Any) {
+        when (it) {
+            is ApiResponse -> {
+                if (it.status == "success") applyPersonal(it as FeedResponse)
+                else {
+                    // Logs out only for "No Authorization", ignoring case, and only when
+                    // logoutOnAuthError is set.
+                    if (it.message!!.toLowerCase() == "No Authorization".toLowerCase() && logoutOnAuthError) SessionManager.AuthManager.logout()
+                    PostVM.getResultsFrom(vm).b(PostVM.PostResultFail(it as FeedResponse))
+                }
+            }
+            is Map<*, *> -> {
+                // Entries that are not responses are skipped; at least one response must be present and all must succeed
+                val isSuccess = it.all { entry ->
+                    val value = entry.value
+                    if (value is ApiResponse) {
+                        when {
+                            value.status == "success" -> true
+                            // Here logout happens whatever logoutOnAuthError says.
+                            value.message!!.toLowerCase() == "No Authorization".toLowerCase() -> {
+                                SessionManager.AuthManager.logout()
+                                false
+                            }
+                            else -> false
+                        }
+                    } else {
+                        true
+                    }
+                } && it.values.any { value -> value is ApiResponse }
+                if (isSuccess) applyPersonal(it as FeedResponse)
+                if (!isSuccess) PostVM.getResultsFrom(vm).b(PostVM.PostResultFail(it as FeedResponse))
+            }
+        }
+    }
+
+    private fun applyPersonal(res: FeedResponse) {
+        // Only posts with at least one media item are cached; the full list is synced and counted
+        // for paging.
+        val data = res.posts.filter {
+            val imgs = it.mediaList
+            (imgs?.size ?: 0) > 0
+        }
+        AppDatabase.DbManager.postCache()?.insert(PostDao.toEntities(data, "${PostType.PERSONAL},$userId"))
+        PostVM.getResultsFrom(vm).b(
+            PostVM.PostResult(
+                PostDao.syncWithCache(res.posts, "${PostType.PERSONAL},$userId"),
+                isRefresh,
+                !isRefresh && res.posts.size < vm.pageSize
+            )
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.calsatra.ui.community.post
+
+import android.util.Log
+import com.blankj.utilcode.util.n
+import com.calsatra.R
+import com.calsatra.ui.base.BaseViewModel
+
+internal class PetErrorHandler(private val model: BaseViewModel, private val vm: PostVM) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) = onPetError(p1)
+
+    /**
+     * Failure is reported first; a message containing "(No such file or directory)", ignoring
+     * case, shows empty_search instead.
+     */
+    private fun onPetError(it: Throwable) {
+        PostVM.getResultsFrom(vm).b(PostVM.PostResultFail(null))
+        Log.d(model.tag, it.message)
+        if (it.message?.contains("(No such file or directory)", true)!!) n.b(R.string.empty_search) else n.b(R.string.net_error3)
+    }
+}

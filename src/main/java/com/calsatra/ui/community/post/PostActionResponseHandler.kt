@@ -1,0 +1,82 @@
+package com.calsatra.ui.community.post
+
+import com.calsatra.model.ApiResponse
+import com.calsatra.model.response.ShareResponse
+import com.calsatra.ui.LoadingState
+import com.calsatra.util.SessionManager
+
+/**
+ * Handles the response of a post share request.
+ * Posts ShareUrlSuccess on success.
+ */
+class PostActionResponseHandler(
+    private val logoutOnAuthError: Boolean,
+    private val vm: PostVM,
+    private val postId: String,
+    private val shareUrl: String
+) : (Any) -> Unit {
+
+    override fun invoke(rsp: Any) = handleResponse(rsp)
+
+    /**
+     * LoadingState.HIDE is sent on every outcome. ShareUrlSuccess is sent only on success.
+     */
+    fun handleResponse(rsp: Any) {
+        var result: ShareResponse?
+        when (rsp) {
+            is ApiResponse -> {
+                if (rsp.status != "success") {
+                    val msg = rsp.message!!.toLowerCase()
+                    // Logout happens only when the message matches case-insensitively and
+                    // logoutOnAuthError is set.
+                    if (msg == "No Authorization".toLowerCase() && logoutOnAuthError) {
+                        SessionManager.logout()
+                    }
+                    result = rsp as ShareResponse
+                    vm.stateValue.b(LoadingState.HIDE)
+                } else {
+                    result = rsp as ShareResponse
+                    vm.stateValue.b(LoadingState.HIDE)
+                    // The post id and share URL come from the constructor, not from the response.
+                    // They are set before ShareUrlSuccess is published.
+                    result.setPostId(postId)
+                    result.setShareUrl(shareUrl)
+                    vm.stateValue.b(PostVM.ShareUrlSuccess(result))
+                }
+            }
+
+            is Map<*, *> -> {
+                // Passes only if no ApiResponse value failed and at least one succeeded. The first
+                // failure stops the scan.
+                var allSuccessful = false
+                for ((_, value) in rsp) {
+                    if (value is ApiResponse) {
+                        if (value.status == "success") {
+                            allSuccessful = true
+                        } else {
+                            val msg = value.message!!.toLowerCase()
+                            // In this branch logout does not depend on logoutOnAuthError.
+                            if (msg == "No Authorization".toLowerCase()) {
+                                SessionManager.logout()
+                            }
+                            allSuccessful = false
+                            break
+                        }
+                    }
+                }
+
+                if (allSuccessful) {
+                    result = rsp as ShareResponse
+                    vm.stateValue.b(LoadingState.HIDE)
+                    result.setPostId(postId)
+                    result.setShareUrl(shareUrl)
+                    vm.stateValue.b(PostVM.ShareUrlSuccess(result))
+                } else {
+                    // Failure still hides the loading state but publishes no share result.
+                    result = rsp as ShareResponse
+                    vm.stateValue.b(LoadingState.HIDE)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.calsatra.ui.community.post
+
+import android.util.Log
+import com.blankj.utilcode.util.n
+import com.calsatra.R
+import com.calsatra.ui.base.BaseViewModel
+import com.calsatra.ui.community.post.PostVM.PostResultFail
+
+class PostListErrorHandler(private val model: BaseViewModel,
+                           private val vm: PostVM) : (Throwable) -> Unit {
+
+    override fun invoke(it: Throwable) {
+        // Publishes a failure result without a response. A message containing "(No such file or
+        // directory)", in any case, then selects empty_search; any other selects net_error3.
+        PostVM.getResultsFrom(vm).b(PostResultFail(null))
+        Log.d(model.tag, it.message)
+        it.message
+                ?.contains("(No such file or directory)", true)!!
+                .let {
+                    if (it) {
+                        n.b(R.string.empty_search)
+                    } else {
+                        n.b(R.string.net_error3)
+                    }
+                }
+    }
+}

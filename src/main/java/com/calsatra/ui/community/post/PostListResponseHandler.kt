@@ -1,0 +1,86 @@
+package com.calsatra.ui.community.post
+
+import com.calsatra.api.ApiResponse
+import com.calsatra.api.response.FeedResponse
+import com.calsatra.db.local.DbManager
+import com.calsatra.db.local.toEntities
+import com.calsatra.db.local.toPosts
+import com.calsatra.ui.community.post.PostVM.PostResult
+import com.calsatra.ui.community.post.PostVM.PostResultFail
+import com.calsatra.util.SessionManager
+
+/**
+ * Handles a group feed page: stores posts that carry media and publishes the whole page. groupId
+ * and groupName become part of each post's key string.
+ */
+class PostListResponseHandler(private val clearAuthOnFailure: Boolean,
+                              private val vm: PostVM,
+                              private val groupId: String,
+                              private val groupName: String,
+                              private val isRefresh: Boolean) : (Any) -> Unit {
+
+    override fun invoke(it: Any) {
+        if (it is ApiResponse) {
+            when (it.status) {
+                "success" -> {
+                    it as FeedResponse
+                    // only posts that carry media are stored
+                    val posts = it.data.filter { p -> p.medias != null && (p.medias?.size ?: 0) > 0 }
+                    // The key string joins PostType.GROUP, groupId and groupName with commas. For
+                    // example, groupId "7" and groupName "Cats" give a key ending ",7,Cats".
+                    // Nothing is stored when getPostDatabase() returns null.
+                    DbManager.getPostDatabase()?.insert(toEntities(posts, PostType.GROUP + "," + groupId + "," + groupName))
+                    // The result holds every post, including those without media that were not
+                    // stored. The last flag is true only on a non-refresh page shorter than
+                    // vm.pageSize. For example, pageSize 20 with 12 posts sets it; a refresh never
+                    // does.
+                    PostVM.getResultsFrom(vm).b(
+                            PostResult(
+                                    toPosts(it.data, PostType.GROUP + "," + groupId + "," + groupName),
+                                    isRefresh,
+                                    isRefresh.not() && it.data.size < vm.pageSize
+                            )
+                    )
+                }
+                else -> {
+                    if ((it.message.toLowerCase() == "No Authorization".toLowerCase()) and clearAuthOnFailure) {
+                        SessionManager.clearAuth()
+                    }
+                    PostVM.getResultsFrom(vm).b(PostResultFail(it as FeedResponse))
+                }
+            }
+        } else if (it is Map<*, *>) {
+            // succeeds only when the map holds responses and none of them failed
+            var resultSuccess = false
+            // Same rule as the single case: non-ApiResponse values are skipped and the first
+            // failure stops the loop. That failure also clears auth on "No Authorization",
+            // whatever clearAuthOnFailure is.
+            for (response in it.values) {
+                if (response is ApiResponse) {
+                    if (response.status == "success") {
+                        resultSuccess = true
+                    } else {
+                        resultSuccess = false
+                        if ((response.message.toLowerCase() == "No Authorization".toLowerCase())) {
+                            SessionManager.clearAuth()
+                        }
+                        break
+                    }
+                }
+            }
+            if (resultSuccess) {
+                it as FeedResponse
+                val posts = it.data.filter { p -> p.medias != null && (p.medias?.size ?: 0) > 0 }
+                DbManager.getPostDatabase()?.insert(toEntities(posts, PostType.GROUP + "," + groupId + "," + groupName))
+                PostVM.getResultsFrom(vm).b(PostResult(
+                        toPosts(it.data,
+                                PostType.GROUP + "," + groupId + "," + groupName),
+                        isRefresh,
+                        isRefresh.not() && it.data.size < vm.pageSize
+                ))
+            } else if (resultSuccess.not()) {
+                PostVM.getResultsFrom(vm).b(PostResultFail(it as FeedResponse))
+            }
+        }
+    }
+}

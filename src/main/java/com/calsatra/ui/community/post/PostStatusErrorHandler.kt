@@ -1,0 +1,23 @@
+package com.calsatra.ui.community.post
+
+import android.util.Log
+import com.blankj.utilcode.util.n
+import com.calsatra.R
+import com.calsatra.ui.base.BaseViewModel
+
+/**
+ * The failure result goes out before the log and the message, and carries errorId.
+ */
+class PostStatusErrorHandler(val model: BaseViewModel,val viewModel: PostVM, val errorId: String) : (Throwable) -> Unit{
+    override fun invoke(it: Throwable) {
+
+            viewModel.getResultsFrom().b(PostVM.ReportPostResultFail(errorId))
+            Log.d(model.tag, it.message)
+            if (it.message?.contains("(No such file or directory)", true)!!)
+                n.b(R.string.empty_search)
+            else {
+                n.b(R.string.net_error3)
+            }
+
+    }
+}

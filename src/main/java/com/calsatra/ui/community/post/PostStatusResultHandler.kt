@@ -1,0 +1,49 @@
+package com.calsatra.ui.community.post
+
+import com.calsatra.api.ApiResponse
+
+/**
+ * Same shape as the hide handler but with no database step; it emits ReportPostResult or
+ * ReportPostResultFail.
+ */
+class PostStatusResultHandler(val logoutOnNoAuth: Boolean, val viewModel: PostVM, val postId: String, owner: PostVM, val errorId: String) : (Any) -> Unit {
+    override fun invoke(it: Any) {
+        if (it is ApiResponse) {
+            if (it.status == "success") {
+
+                viewModel.getResultsFrom().b(PostVM.ReportPostResult(postId))
+            } else {
+                // The message match ignores case, and logout needs logoutOnNoAuth.
+                if (it.message.toLowerCase() == "No Authorization".toLowerCase() && logoutOnNoAuth) {
+                    com.calsatra.util.SessionManager.AuthManager.onNoAuthorization()
+                }
+
+                viewModel.getResultsFrom().b(PostVM.ReportPostResultFail(errorId))
+            }
+        } else if (it is Map<*, *>) {
+            // Succeeds only when at least one response succeeded and none failed
+            var success = false
+            // Non-ApiResponse values are skipped; an empty map, or any failure, emits
+            // ReportPostResultFail.
+            for ((_, value) in it) {
+                if (value !is ApiResponse) continue
+                if (value.status == "success") {
+                    success = true
+                    continue
+                }
+                // This logout does not check logoutOnNoAuth.
+                if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                    com.calsatra.util.SessionManager.AuthManager.onNoAuthorization()
+                }
+                success = false
+                break
+            }
+            if (success) {
+                viewModel.getResultsFrom().b(PostVM.ReportPostResult(postId))
+            } else {
+                viewModel.getResultsFrom().b(PostVM.ReportPostResultFail(errorId))
+            }
+
+        }
+    }
+}

@@ -1,0 +1,692 @@
+package com.calsatra.ui.community.post
+
+import android.content.Context
+import android.content.Intent
+import android.support.v7.widget.RecyclerView
+import android.util.Log
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import com.blankj.utilcode.util.Utils
+import com.google.gson.Gson
+import com.calsatra.App
+import com.calsatra.App2
+import com.calsatra.R
+import com.calsatra.data.ApiResponse
+import com.calsatra.data.bo.FeedResponse
+import com.calsatra.data.bo.PostQuery
+import com.calsatra.data.bo.ShareData
+import com.calsatra.data.model.Advertisement
+import com.calsatra.data.model.Comment
+import com.calsatra.data.model.FollowUserData
+import com.calsatra.data.model.GroupInfo
+import com.calsatra.data.model.MediaInfo
+import com.calsatra.data.model.Post
+import com.calsatra.databinding.ItemDetailsVideoBinding
+import com.calsatra.db.dao.DbManager
+import com.calsatra.db.dao.FollowDao
+import com.calsatra.db.dao.PostDao
+import com.calsatra.network.service.ImService
+import com.calsatra.network.service.PetService
+import com.calsatra.network.service.PostService
+import com.calsatra.network.service.SearchApiService
+import com.calsatra.network.service.StickerService
+import com.calsatra.network.service.UserService
+import com.calsatra.ui.BaseEvent
+import com.calsatra.ui.LoadingState2
+import com.calsatra.ui.ViewState
+import com.calsatra.ui.base.BaseViewModel
+import com.calsatra.util.EmptyControlVideo
+import com.calsatra.util.ImageLoader
+import com.calsatra.util.ext.ClickUtils
+import com.calsatra.util.ext.RxUtils
+import com.calsatra.util.scheduler.SchedulerProvider
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
+import java.util.ArrayList
+import java.util.Timer
+import java.util.TimerTask
+
+class PostVM(private val postService: PostService,
+             private val userService: UserService,
+             private val petService: PetService,
+             private val searchService: SearchApiService,
+             private val imService: ImService,
+             private val stickerService: StickerService,
+             private val schedulerProvider: SchedulerProvider) : BaseViewModel() {
+
+    var navigator: PostNavigator? = null
+
+    val resultLiveData = android.arch.lifecycle.n<ViewState>()
+
+    private var timer = Timer()
+
+    /**
+     * Page size shared by all feed and comment loads that do not take their own.
+     */
+    val pageSize = 20
+
+    /**
+     * Replaced by a new list on each getVideoList call, so hold no long-lived reference to it.
+     */
+    var videoList = ArrayList<Post>()
+        private set
+
+    fun loadPersonalPosts(init: Boolean, userID: String, currentPage: Int) {
+        // A refresh always requests offset 0, whatever currentPage holds.
+        val ret = RxUtils[petService.getPetPosts(userID, if (init) 0 else currentPage, pageSize), schedulerProvider]
+
+        val onError = PetErrorHandler(this)
+        val onComplete = PetResultHandler(true, this, userID, init)
+        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+    }
+
+    fun loadHashTagPosts(init: Boolean, type: String, hashTagId: String, currentPage: Int) {
+        val ret = RxUtils[postService.getHashTagPosts(hashTagId, if (init) 0 else currentPage, pageSize), schedulerProvider]
+        val onError = FeedErrorHandlerHashTag(this)
+        val onComplete = FeedHashTagResponseHandler(true, this, type, hashTagId, init)
+        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+    }
+
+    fun loadUserPosts(init: Boolean, userID: String, currentPage: Int) {
+        val ret = RxUtils[postService.getUserPosts(userID, if (init) 0 else currentPage, pageSize), schedulerProvider]
+
+        val onError = PersonalErrorHandler(this)
+        val onComplete = PersonalResultHandler(true, this, userID, init)
+        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+    }
+
+    fun loadRecommendations(bo: PostQuery, list: List<Post>) {
+        val requests = mapOf(
+                Pair("user", userService.getRecommendUsers(limit = 20)),
+                Pair("advertisement", postService.getAdvertisement(bo.type))
+        )
+
+        // linkedMapOf keeps the keys in the same insertion order as requests.
+        val findMap = linkedMapOf<String, io.reactivex.k<*>>()
+        requests.entries.forEach {
+            // A null includes list counts as including nothing.
+            if (bo.includes?.contains(it.key) == true) {
+                findMap[it.key] = it.value
+            }
+        }
+
+        // When the query includes neither module, no request is made and no result or error is
+        // emitted.
+        if (findMap.keys.isEmpty()) {
+            return
+        }
+
+        val zip = RxUtils[RxUtils.zip(io.reactivex.f.b_2.a, findMap), schedulerProvider]
+        val onError = RecommendErrorHandler(this)
+        val recommendObserver = RecommendResultHandler(true, this, list)
+        addSubscription(io.reactivex.f.c_2.a(zip, onError, recommendObserver))
+    }
+
+    fun loadHomePosts(init: Boolean, bo: PostQuery, currentPage: Int, lastPostDate: String) {
+        val requests = mapOf(
+                Pair("post", postService.getPosts(
+                        bo.category,
+                        if (init) 0 else currentPage,
+                        pageSize,
+                        bo.sort,
+                        bo.type,
+                        bo.hideUnFollow,
+                        lastPostDate = if (init) "" else lastPostDate
+                )),
+                Pair("user", userService.getRecommendUsers(limit = 20)),
+                Pair("advertisement", postService.getAdvertisement(bo.type))
+        )
+
+        // Posts are always requested; other modules only when the query includes them.
+        val findMap = linkedMapOf<String, io.reactivex.k<*>>()
+        requests.entries.forEach {
+            val isPost = it.key == "post"
+            val isOther = bo.includes?.contains(it.key)
+            if (isPost || isOther == true) {
+                findMap[it.key] = it.value
+            }
+        }
+
+        val zip = RxUtils[RxUtils.zip(io.reactivex.f.b_2.a, findMap), schedulerProvider]
+        val onError = HomeErrorHandler(this)
+        val onComplete = HomeResultHandler(true, this, init, bo)
+        addSubscription(io.reactivex.f.c_2.a(zip, onError, onComplete))
+    }
+
+    /**
+     * The pageSize parameter only limits cached reads. Every network load uses the class-wide
+     * pageSize of 20.
+     */
+    fun getPost(postType: PostType, init: Boolean, currentPage: Int = 0, pageSize: Int = 20, lastPostId: String = "",
+                type: String, groupId: String? = null, userId: String? = null, postQuery: PostQuery? = null,
+                lastPostDate: String = "") {
+        when (postType) {
+            PostType.HOMEPAGE -> {
+                // A homepage load without a query fails immediately instead of sending a request.
+                postQuery ?: throw NullPointerException()
+                loadHomePosts(init, postQuery, currentPage, lastPostDate)
+            }
+            PostType.GROUP -> {
+                if (init) {
+                    groupId ?: throw NullPointerException()
+                    loadHashTagPosts(init, type, groupId, currentPage)
+                } else {
+
+                    // Load-more is served from the local cache without a network call only when
+                    // strictly more than pageSize cached posts follow lastPostId. With pageSize
+                    // 20, 21 cached posts return 20 from the cache, while exactly 20 still go to
+                    // the network.
+                    if (PostDao.countAfter(lastPostId, "$postType,$type,$groupId") > pageSize) {
+                        mStates2.b(PostResult(PostDao.loadAfter(lastPostId, "$postType,$type,$groupId", pageSize),
+                                init, false))
+                    } else {
+                        // groupId is only checked on the network path, so a cached read with a
+                        // null groupId uses a key containing "null".
+                        groupId ?: throw NullPointerException()
+                        loadHashTagPosts(init, type, groupId, currentPage)
+                    }
+                }
+            }
+            PostType.PERSONAL -> {
+                if (init) {
+                    userId ?: throw NullPointerException()
+                    loadUserPosts(init, userId, currentPage)
+                } else {
+
+                    // The cache key is "PERSONAL,<userId>". Because PET uses "PET,<userId>", the
+                    // two types never share cached pages for the same user.
+                    if (PostDao.countAfter(lastPostId, "$postType,$userId") > pageSize) {
+                        mStates2.b(PostResult(PostDao.loadAfter(lastPostId, "$postType,$userId", pageSize),
+                                init, false))
+                    } else {
+                        userId ?: throw NullPointerException()
+                        loadUserPosts(init, userId, currentPage)
+                    }
+                }
+            }
+            PostType.PET -> {
+                if (init) {
+                    userId ?: throw NullPointerException()
+                    loadPersonalPosts(init, userId, currentPage)
+                } else {
+
+                    if (PostDao.countAfter(lastPostId, "$postType,$userId") > pageSize) {
+                        mStates2.b(PostResult(PostDao.loadAfter(lastPostId, "$postType,$userId", pageSize),
+                                init, false))
+                    } else {
+                        userId ?: throw NullPointerException()
+                        loadPersonalPosts(init, userId, currentPage)
+                    }
+                }
+            }
+        }
+    }
+
+    // Debounced: only the last call within 200 ms is sent.
+    fun scheduleLikePost(postID: String, view: View?, post: Post?) {
+        // This timer is shared with followUserOrPet, so a like and a follow scheduled within 200
+        // ms of each other cancel one another, and only the later action runs.
+        synchronized(timer) {
+            // A cancelled java.util.Timer rejects new tasks with IllegalStateException, so a fresh
+            // Timer must replace it before scheduling.
+            timer.cancel()
+            timer = Timer()
+            timer.schedule(object : TimerTask() {
+                override fun run() {
+                    // Runs on the timer thread, not the UI thread. The cached copy is updated
+                    // before the like request is sent, so the cache reflects the new state even if
+                    // the request fails.
+                    post?.let { cachePost(postID, it) }
+                    likePost(postID, view)
+                }
+            }, 200)
+        }
+    }
+
+    // Writes the updated post into every cached copy of it.
+    private fun cachePost(postID: String, post: Post) {
+        val list = PostDao.findByPostId(postID)
+        // Nothing is written when the post has no cached copies.
+        if (!list.isNullOrEmpty()) {
+            // One JSON string is shared by every cached row of this post, so all copies end up
+            // identical.
+            val json = Gson().toJson(post)
+            for (item in list) {
+                item.json = json
+            }
+            // If appDatabase() returns null, the rows are changed in memory only and nothing is
+            // persisted.
+            DbManager.appDatabase()?.postToDao()?.c(list)
+        }
+    }
+
+    private fun likePost(id: String, view: View?) {
+        // The view's selected state is read when the timer fires, not when the call is made. A
+        // selected view sends "like", an unselected one sends "unlike", and a null view also sends
+        // "like".
+        val param = if (view?.isSelected == false) "unlike" else "like"
+        val ret = RxUtils[postService.likePost(id, param), schedulerProvider]
+
+        val onError = LikeErrorHandler(this)
+        val onComplete = LikeResponseHandler(true, this, id, view)
+        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+    }
+
+    // Debounced: only the last call within 200 ms is sent.
+    fun followUserOrPet(id: String, type: String, view: View? = null, followUserData: FollowUserData? = null) {
+        synchronized(timer) {
+            timer.cancel()
+            timer = Timer()
+            timer.schedule(object : TimerTask() {
+                override fun run() {
+                    followUserData?.let {
+                        DbManager.userDao()?.insert(FollowDao.toEntity(it))
+                    }
+                    // The database insert runs on the timer thread. The follow request is then
+                    // posted to the UI thread, so the request starts after the insert has
+                    // returned.
+                    Utils.runOnUiThread(Runnable {
+                        // Any type other than "user" is treated as a pet.
+                        if (type == "user") {
+                            followOrUnFollowUser(id = id, followUserData = followUserData)
+                        } else {
+                            followOrUnFollowPet(id = id, followUserData = followUserData)
+                        }
+                    })
+                }
+            }, 200)
+        }
+    }
+
+    fun sharePost(postID: String, postImage: String, postContent: String) {
+        // The loading state is emitted before the request, so the UI shows progress even while the
+        // share request is pending.
+        mStates2.b(LoadingState2)
+        val ret = RxUtils[postService.getShareData(postID), schedulerProvider]
+        val onError = ShareErrorHandler(this)
+        val onComplete = ShareResponseHandler(true, this, postImage, postContent)
+        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+    }
+
+    fun loadCommentReplies(init: Boolean, postID: String, currentPage: Int) {
+        val requests = mapOf(
+                Pair("post", postService.fetchPost(postID)),
+                Pair("comments", postService.getComments(postID, if (init) 0 else currentPage, pageSize))
+        )
+        // The post itself is only reloaded on refresh.
+        val findMap = linkedMapOf<String, io.reactivex.k<*>>()
+        requests.entries.forEach {
+            // On load-more only "comments" is zipped, so the result handler receives no "post"
+            // entry unless init is true.
+            if (it.key == "comments" || init) {
+                findMap[it.key] = it.value
+            }
+        }
+
+        val zip = RxUtils[RxUtils.zip(io.reactivex.f.b_2.a, findMap), schedulerProvider]
+        val onError = CommentsPageErrorHandler(this, postID)
+        val ret = CommentsPageResponseHandler(true, this, postID, init, postID)
+        addSubscription(io.reactivex.f.c_2.a(zip, onError, ret))
+    }
+
+    fun getComment(init: Boolean = true, currentPage: Int = 0, postID: String, firstTimeOnly: Boolean = false,
+                   posInAdapter: Int = -1) {
+        // The offset is currentPage times pageSize, so page 2 starts at 40. firstTimeOnly fetches
+        // a 3-comment preview instead of a full page.
+        val ret = RxUtils[postService.getComments(postID, currentPage * pageSize,
+                if (firstTimeOnly) 3 else pageSize), schedulerProvider]
+
+        val onError = CommentsErrorHandler(this)
+        val onComplete = CommentsResponseHandler(true, this, postID, firstTimeOnly, posInAdapter, init)
+        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+    }
+
+    fun getSubComments(init: Boolean = true, currentPage: Int = 0, pageSize: Int = 15, commentID: String, pos: Int) {
+        // currentPage is passed through unscaled here, unlike getComment, and replies default to
+        // pages of 15.
+        val ret = RxUtils[postService.getSubComments(commentID, currentPage, pageSize), schedulerProvider]
+
+        val onError = CommentLikesErrorHandler(this)
+        val onComplete = CommentLikesResponseHandler(true, this, init, pos)
+        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+    }
+
+    fun likeComment(like: Boolean = false, commentID: String, parentCommentId: String? = null, pos: Int = 0,
+                    isReplies: Boolean, view: View? = null) {
+        val ret = RxUtils[postService.likeComment(commentID), schedulerProvider]
+
+        val onError = LikeCommentErrorHandler(this)
+        val onComplete = LikeCommentResponseHandler(true, like, parentCommentId, commentID, pos, isReplies, view, isReplies)
+        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+    }
+
+    fun addComment(postID: String, content: String, parentCommentID: String = "", isReplies: Boolean = false, pos: Int = -1) {
+        val ret = RxUtils[postService.addComment(postID, content, parentCommentID), schedulerProvider]
+
+        val onError = AddCommentErrorHandler(this)
+        val onComplete = AddCommentResponseHandler(true, this, isReplies, postID, pos)
+        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+    }
+
+    fun getPostDetail(postId: String) {
+        val ret = RxUtils[postService.hidePost(postId), schedulerProvider]
+
+        val onError = PostDetailErrorHandler(this, postId)
+        val onComplete = PostDetailResponseHandler(true, this, postId)
+        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+    }
+
+    fun delPost(id: String, pos: Int = -1) {
+        val ret = RxUtils[postService.deletePost(id), schedulerProvider]
+
+        val onError = DelPostErrorHandler(this, id)
+        val onComplete = DelPostResponseHandler(true, this, id, pos)
+        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+    }
+
+    fun delComment(comment: Comment, isReplies: Boolean, pos: Int, postId: String? = null, remoteId: Int? = null) {
+        val ret = RxUtils[postService.deleteComment(comment.id), schedulerProvider]
+
+        val onError = DelCommentErrorHandler(this, comment, isReplies)
+        val onComplete = DelCommentResponseHandler(true, this, comment, isReplies, pos, postId, remoteId)
+        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+    }
+
+    fun loadGroupPosts(group: MediaInfo) {
+        val ret = RxUtils[postService.fetchPost(group.postId ?: ""), schedulerProvider]
+
+        val onError = GroupPostsErrorHandler(this)
+        val onComplete = GroupPostsResponseHandler(true, this, group)
+        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+    }
+
+    fun getVideoList(hideId: String, pageNum: Int = 0, postId: String?, type: String?) {
+        // With a missing postId or type, the call returns early and the previous videoList is left
+        // untouched.
+        if (postId == null || type == null) {
+            return
+        }
+        // The list is reset before the request, so results from an earlier call are dropped even
+        // if this request fails.
+        videoList = arrayListOf()
+        Log.e("qwewe33e", "$hideId    $type      $postId")
+        // Requests the "all-video" feed while excluding the current post and the given hideId of
+        // kind type.
+        val ret = RxUtils[postService.getPosts("all-video",
+                pageNum,
+                hideId = hideId,
+                hidePostId = postId,
+                hideTypes = type), schedulerProvider]
+
+        val onError = VideoListErrorHandler(this)
+        val onComplete = VideoListResponseHandler(true, this)
+        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+    }
+
+    fun setupVideoPlayer(rv: RecyclerView, player: StandardGSYVideoPlayer, list: List<Post>,
+                         position: Int, videoEventID: String) {
+        // Binds to the RecyclerView's first attached child, not to the adapter item at position.
+        // The target item must be the first laid-out child for the player to land in the right
+        // cell.
+        val itemDetailsViewHolder = android.databinding.f.a<ItemDetailsVideoBinding>(rv.getChildAt(0))
+        val imageView = ImageView(App.instance() as Context)
+        // medias must be non-null and non-empty for this post, or this line throws.
+        ImageLoader.loadImage(imageView, list[position].medias!![0].thumbnail)
+        val gsyVideoOption = GSYVideoOptionBuilder()
+        // setShowType is a static setting, so it affects every player built after this call. A
+        // 1920x1080 or square video picks 0, and a taller one picks 4.
+        GSYVideoType.setShowType(when {
+            list[position].medias!![0].width >= list[position].medias!![0].height -> 0
+            else -> 4
+        })
+        gsyVideoOption
+                .setThumbImageView(imageView)
+                .setIsTouchWiget(false)
+                .setRotateViewAuto(false)
+                .setLockLand(false)
+                .setAutoFullWithSize(true)
+                .setShowFullAnimation(true)
+                .setNeedLockFull(true)
+                .setNeedShowWifiTip(false)
+                .setUrl(list[position].medias!![0].url)
+                .setCacheWithPlay(true)
+                .setVideoAllCallBack(DetailVideoCallback(position, list, player, videoEventID, rv))
+                .build(player)
+
+        // A View that already has a parent throws IllegalStateException on addView, so the player
+        // is detached from its previous container first. Only a FrameLayout parent is handled.
+        if (player.parent is FrameLayout) {
+            (player.parent as FrameLayout).removeView(player)
+        }
+        Log.e("qwewe3332", "${player.width}      ${player.height}")
+        itemDetailsViewHolder?.videoLayout?.videoContainer?.addView(player)
+        // Added after the player so the shadow draws on top of it.
+        var view = View(itemDetailsViewHolder?.videoLayout?.videoContainer?.context)
+        view.setBackgroundResource(R.drawable.video_detail_shadow)
+        itemDetailsViewHolder?.videoLayout?.videoContainer?.addView(view)
+        // The skip flag is consumed here. It suppresses autoplay for one setup only and is then
+        // reset to false.
+        if (App2.instance().shouldSkipAutoPlay()) {
+            App2.instance().setSkipAutoPlay(false)
+        } else
+            player.startPlayLogic()
+    }
+
+    fun setupPlayerForPost(mask: StandardGSYVideoPlayer, data: Post, videoEventID: String,
+                           callback: () -> Unit) {
+        val imageView = ImageView(mask.context)
+        val gsyVideoOption = GSYVideoOptionBuilder()
+        // Tapping the thumbnail runs callback instead of starting playback through the player.
+        ClickUtils.setOnClick(imageView) { callback() }
+        // Feed players always use show type 0, whatever the video's aspect ratio.
+        GSYVideoType.setShowType(0)
+        ImageLoader.loadImage(imageView, data.medias!![0].thumbnail)
+        gsyVideoOption
+                .setThumbImageView(imageView)
+                .setIsTouchWiget(false)
+                .setRotateViewAuto(false)
+                .setLockLand(false)
+                .setAutoFullWithSize(false)
+                .setShowFullAnimation(false)
+                .setNeedShowWifiTip(false)
+                .setNeedLockFull(true)
+                .setUrl(data.medias!![0].url)
+                .setCacheWithPlay(true)
+                .setVideoAllCallBack(PostVideoCallback(callback, mask, data, videoEventID))
+                .build(mask)
+    }
+
+    fun setupEmptyPlayer(mask: EmptyControlVideo, data: Post, videoEventID: String,
+                         callback: () -> Unit) {
+        val imageView = ImageView(mask.context)
+        val gsyVideoOption = GSYVideoOptionBuilder()
+        ClickUtils.setOnClick(imageView) { callback() }
+        // Unlike setupPlayerForPost, this always uses show type 4.
+        GSYVideoType.setShowType(4)
+        ImageLoader.loadImage(imageView, data.medias!![0].thumbnail)
+        gsyVideoOption
+                .setThumbImageView(imageView)
+                .setIsTouchWiget(false)
+                .setRotateViewAuto(false)
+                .setLockLand(false)
+                .setAutoFullWithSize(false)
+                .setShowFullAnimation(false)
+                .setNeedShowWifiTip(false)
+                .setNeedLockFull(true)
+                .setUrl(data.medias!![0].url)
+                .setCacheWithPlay(true)
+                .setVideoAllCallBack(EmptyVideoCallback(callback, mask, data, videoEventID))
+                .build(mask)
+    }
+
+    fun scheduleFollowUpdatePostStatus(postId: String) {
+        val ret = RxUtils[postService.reportPost(postId), schedulerProvider]
+        val onError = PostStatusErrorHandler(this, postId)
+        val onComplete = PostStatusResponseHandler(true, this, postId)
+        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+    }
+
+    fun goToDetails(id: String, isOther: Boolean) {
+        mEvents.b(GoToDetailsResult(id, isOther))
+    }
+
+    fun getGroupInfo(hashTag: String, click: Boolean? = false) {
+        val ret = RxUtils[searchService.searchHashTag(hashTag), schedulerProvider]
+        val onError = HashTagErrorHandler(this)
+        val onComplete = HashTagResponseHandler(true, this, click)
+        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+    }
+
+    fun loadGroupInfo(groupId: String) {
+        val ret = RxUtils[imService.addUserToGroup(groupId), schedulerProvider]
+        val onError = GroupInfoErrorHandler(this)
+        val onComplete = GroupInfoResponseHandler(true, this)
+        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+    }
+
+    /**
+     * Flips isFollowing. isMutual is toggled only when the other side follows back, and is
+     * otherwise forced to false. For example, isFollower true and isMutual false gives isMutual
+     * true. Null data is returned unchanged.
+     */
+    fun toggleFollowFlags(data: FollowUserData?): Any? {
+        data?.apply {
+            isFollowing = !isFollowing
+            when (isFollower) {
+                true -> isMutual = !isMutual
+                false -> isMutual = false
+            }
+        }
+        return data
+    }
+
+    fun followOrUnFollowUser(rightType: String? = null, id: String,
+                             position: Int? = null, loadMore: Boolean = false, followUserData: FollowUserData? = null) {
+        // Unlike the other loaders here, follow requests are wrapped with loadingState().
+        val ret = RxUtils[userService.followUser(id), schedulerProvider].loadingState()
+        val onError = FollowUserResponseHandler2(this)
+        val onComplete = FollowUserResponseHandler(true, this, rightType, id, position, loadMore, followUserData)
+        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+    }
+
+    fun followOrUnFollowPet(rightType: String? = null, id: String,
+                            position: Int? = null, followUserData: FollowUserData? = null) {
+        val ret = RxUtils[petService.followPet(id), schedulerProvider].loadingState()
+        val onError = FollowPetResponseHandler2(this)
+        val onComplete = FollowPetResponseHandler(true, this, rightType, id, position, followUserData)
+        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+    }
+
+    fun handleStickerResult(intent: Intent) {
+        val ret = RxUtils[stickerService.getStickers(), schedulerProvider]
+        val onError = StickerErrorHandler(this)
+        val onComplete = StickerResultHandler(true, this, intent)
+        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+    }
+
+    data class OnPostLikeClick(val post: Post) : ViewState()
+
+    data class onShareUrlSuccess(val shareData: ShareData) : ViewState()
+
+    data class OnePostResult(val postData: Post,
+                             val group: MediaInfo) : ViewState()
+
+    data class OnePostResultFail(val postData: Post?) : ViewState()
+
+    data class ListResult(val list: ArrayList<Post>) : ViewState()
+
+    data class GetStickerResult(val intent: Intent?) : ViewState()
+
+    data class DetailFollowOrUnFollowPetResult(val str: String, val pos: Int? = null,
+                                               var item: FollowUserData? = null) : ViewState()
+
+    data class DetailFollowOrUnFollowUserResult(val str: String, val pos: Int? = null,
+                                                val id: String = "",
+                                                val isFollowed: Boolean = false,
+                                                var item: FollowUserData? = null) : ViewState()
+
+    data class PostNavigator(val postResult: (PostResult) -> Unit = {})
+
+    data class HidePostResult(val id: String) : ViewState()
+
+    data class HidePostResultFail(val id: String) : ViewState()
+
+    data class AddUserToGroupResult(val result: ApiResponse? = null) : ViewState()
+
+    data class GetGroupInfoResult(val result: GroupInfo?, val click: Boolean? = false) : ViewState()
+
+    data class GoToDetailsResult(val id: String, val isOther: Boolean) : BaseEvent()
+
+    data class ReportPostResult(val postId: String) : ViewState()
+
+    data class ReportPostResultFail(val postId: String) : ViewState()
+
+    /**
+     * Cached pages are emitted with refresh set to init and loadFinish false, so more pages are
+     * still offered after a cache hit.
+     */
+    data class PostResult(var result: List<Post>,
+                          var refresh: Boolean = true,
+                          val loadFinish: Boolean = false,
+                          var followers: List<FollowUserData>? = listOf(),
+                          val adRes: Advertisement? = null
+    ) : ViewState()
+
+    data class PostResultFail(var result: FeedResponse?) : ViewState()
+
+    data class DelPostResult(val postID: String, val pos: Int) : ViewState()
+
+    data class DelPostFailResult(val postID: String) : ViewState()
+
+    data class DelCommentResult(val comment: Comment,
+                                val isReply: Boolean,
+                                val pos: Int) : ViewState()
+
+    data class DelCommentFailResult(val comment: Comment,
+                                    val isReply: Boolean) : ViewState()
+
+    data class PostWithCommentResult(val postData: Post?,
+                                     val comments: List<Comment>?,
+                                     val isRefresh: Boolean,
+                                     val loadFinish: Boolean) : ViewState()
+
+    data class PostWithCommentFail(val postData: Post?,
+                                   val comments: List<Comment>?) : ViewState()
+
+    data class CommentResult(val postID: String,
+                             val isRefresh: Boolean,
+                             val comments: List<Comment>,
+                             val loadFinish: Boolean) : ViewState()
+
+    data class CommentResultFail(val comments: List<Comment>?) : ViewState()
+
+    data class ReplyResult(val isRefresh: Boolean,
+                           val comments: List<Comment>,
+                           val pos: Int) : ViewState()
+
+    data class ReplyResultFail(val comments: List<Comment>?) : ViewState()
+
+    data class ReplyPostICallItComment(var postID: String?) : ViewState()
+
+    data class ReplyCommentICallItReply(var postID: String?,
+                                        var comment: Comment?) : ViewState()
+
+    data class RefreshAdapter(val postID: String,
+                              val comments: List<Comment>,
+                              val posInAdapter: Int) : ViewState()
+
+    class PageState(val first: Int? = null,
+                    val second: Int? = null,
+                    val flag: Boolean? = null,
+                    val count: Int)
+
+    class CommentPosition(val postId: String, val commentId: String, val pos: Int, val isReply: Boolean)
+
+    class PostNavigatorDummy
+
+    class ReplyTarget(val postId: String, val comment: Comment?)
+
+    class Message(val msg: String)
+}

@@ -1,0 +1,98 @@
+package com.calsatra.ui.community.post
+
+import com.blankj.utilcode.util.n
+import com.calsatra.R
+import com.calsatra.network.ApiResponse
+import com.calsatra.network.response.ApiResultData2
+import com.calsatra.util.SessionManager
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Handles the result of posting a comment. isReply selects which reload runs, and pos is forwarded
+ * with the paging event.
+ */
+class PostVMCommentHandler(private val clearAuth:Boolean
+                           ,private val vm: PostVM
+                           ,private val isReply : Boolean
+                           ,private val postId :String
+                           ,private val pos : Int
+
+                           ,owner: PostVM): (Any) -> Unit {
+    override fun invoke(p1: Any) {
+        handleResult(p1)
+    }
+
+    fun handleResult(it: Any){
+        when(it) {
+            is ApiResponse -> {
+                // Any status other than exactly "success" counts as a failure.
+                when (it.getStatusCode()) {
+                    "success" -> {
+                        it as ApiResultData2
+                        if (!isReply) {
+                            vm.loadCommentReplies(postId = postId)
+                        } else {
+                            // A reply reloads with the extra arguments and its position. A
+                            // top-level comment reloads by postId alone.
+                            vm.loadCommentReplies(true,0,postId,isReply,pos)
+                        }
+                        n.a(R.string.comment_success)
+                        // EmptyState is posted before PagingParams. Keep this order for
+                        // subscribers that receive both.
+                        EventBus.getDefault().post(PostVM.EmptyState())
+                        EventBus.getDefault().post(PostVM.PagingParams(1, position = pos))
+                    }
+                    else -> {
+                        // Both sides are lowercased, so "NO AUTHORIZATION" also matches. Without
+                        // clearAuth the session is kept.
+                        if (it.getErrorCode().toLowerCase() == "No Authorization".toLowerCase() && clearAuth) {
+                            SessionManager.logout()
+                        }
+                        it as ApiResultData2
+                        n.a(R.string.comment_fail)
+                        vm.resultLiveData.b(PostVM.CommentResultFail(null))
+                    }
+                }
+            }
+            is Map<*,*> ->{
+                // succeeds only if every response in the map succeeded
+                var success = false
+                // An empty map, or one with no ApiResponse values, leaves success false and counts
+                // as a failure.
+                for (entry in it) {
+                    val value = entry.value
+                    if (value !is ApiResponse) {
+                        continue
+                    }
+                    if (value.getStatusCode() == "success") {
+                        success = true
+                        continue
+                    }
+                    // Unlike the single-response branch, this logout does not depend on clearAuth.
+                    if (value.getErrorCode().toLowerCase() == "No Authorization".toLowerCase()) {
+                        SessionManager.logout()
+                    }
+                    // The first failed response ends the scan, so one failure outweighs any
+                    // earlier successes.
+                    success = false
+                    break
+                }
+                if(success){
+                    it as ApiResultData2
+                    if (!isReply) {
+                        vm.loadCommentReplies(postId = postId)
+                    } else {
+                        vm.loadCommentReplies(true,0,postId,isReply,pos)
+                    }
+                    n.a(R.string.comment_success)
+                    EventBus.getDefault().post(PostVM.EmptyState())
+                    EventBus.getDefault().post(PostVM.PagingParams(1, position = pos))
+                }else{
+                    it as ApiResultData2
+                    n.a(R.string.comment_fail)
+                    vm.resultLiveData.b(PostVM.CommentResultFail(null))
+                }
+            }
+        }
+    }
+}

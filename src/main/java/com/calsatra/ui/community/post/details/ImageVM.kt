@@ -1,0 +1,17 @@
+package com.calsatra.ui.community.post.details
+
+import android.arch.lifecycle.n
+import com.calsatra.ui.base.BaseViewModel
+
+class ImageVM : BaseViewModel() {
+
+    /**
+     * Nothing in this class assigns a value. Callers always get this same instance.
+     */
+    private val imageUrl = n<String>()
+
+    fun getImageUrl(): n<String> {
+        return imageUrl
+    }
+
+}

@@ -1,0 +1,143 @@
+package com.calsatra.ui.community.publish
+
+import android.util.Log
+import com.blankj.utilcode.util.n
+import com.calsatra.R
+import com.calsatra.data.ApiResponse
+import com.calsatra.data.response.HashTagSearchResponse
+import com.calsatra.data.response.UserSearchResponse
+import com.calsatra.network.api.GeneralService
+import com.calsatra.network.api.SearchApiService
+import com.calsatra.ui.ViewState
+import com.calsatra.ui.base.BaseViewModel
+import com.calsatra.util.SessionManager
+import com.calsatra.util.extensions.applySchedulers
+import com.calsatra.util.scheduler.SchedulerProvider
+import io.reactivex.rxkotlin.subscribeBy
+
+/**
+ * Runs the user and hashtag searches for publishing and posts each result as a ViewState; failures
+ * surface only as a toast or a logout.
+ */
+class PublishSearchVM(private val generalService: GeneralService,
+                      private val searchService: SearchApiService,
+                      private val schedulerProvider: SchedulerProvider) : BaseViewModel() {
+
+    data class GetSearchUserResult(val result: UserSearchResponse) : ViewState()
+    data class GetSearchHashTagResult(val result: HashTagSearchResponse) : ViewState()
+
+    /**
+     * A reply is either one ApiResponse or a Map of them. A result is posted only on "success",
+     * and a "No Authorization" message, matched ignoring case, logs the session out.
+     */
+    fun searchUsers(page :Int,searchType:String,keyword : String,pageSize:Int){
+        val single = generalService.search(keyword, searchType, page,pageSize)
+        addSubscription(single.applySchedulers(schedulerProvider).subscribeBy(onSuccess = {
+            when(it){
+                is ApiResponse -> when(it.status){
+                    "success" -> mStates2.b(GetSearchUserResult(it as UserSearchResponse))
+                    else -> when (it.message!!.toLowerCase()) {
+                        "No Authorization".toLowerCase() -> {
+                            SessionManager.AuthManager.logout()
+                        }
+                    }
+                }
+                is Map<*, *> -> {
+                    // a failed entry stops the scan and drops the result
+                    var canGetResult = false
+                    // A result is posted only if at least one entry succeeded and none failed.
+                    // Entries that are not ApiResponse are skipped, so an empty map posts nothing.
+                    // For example, {success, success} posts, but {success, failed} does not.
+                    loop@ for (item in it.entries) {
+                        item.key
+                        val response = item.value
+                        when (response) {
+                            is ApiResponse -> when (response.status) {
+                                "success" -> canGetResult = true
+                                else -> {
+                                    when (response.message!!.toLowerCase()) {
+                                        "No Authorization".toLowerCase() -> {
+                                            SessionManager.AuthManager.logout()
+                                        }
+                                    }
+                                    // This resets the flag so that an earlier success cannot
+                                    // outweigh this failure.
+                                    canGetResult = false
+                                    break@loop
+                                }
+                            }
+                        }
+                    }
+                    if (canGetResult) {
+                        mStates2.b(GetSearchUserResult(it as UserSearchResponse))
+                    }
+
+                }
+            }
+        }, onError = {
+            Log.d(tag, it.message)
+            when (it.message!!.contains("(No such file or directory)",true)) {
+                // An error whose message contains "(No such file or directory)", ignoring case,
+                // shows the empty-search hint. Every other error shows the network error.
+                true -> n.b(R.string.empty_search)
+                else -> n.b(R.string.net_error3)
+            }
+        }))
+
+    }
+
+    /**
+     * The defaults request page 0 of type "hashtag", 20 per page. The response handling matches
+     * searchUsers but posts GetSearchHashTagResult.
+     */
+    fun searchHashTags(page :Int= 0,countType:String="hashtag",keyword : String = "",pageSize:Int=20){
+        val single = searchService.search(keyword, countType,page,pageSize)
+        addSubscription(single.applySchedulers(schedulerProvider).subscribeBy(onSuccess = {
+            when(it){
+                is ApiResponse -> when(it.status){
+                    "success" -> mStates2.b(GetSearchHashTagResult(it as HashTagSearchResponse))
+                    else -> when (it.message!!.toLowerCase()) {
+                        "No Authorization".toLowerCase() -> {
+                            SessionManager.AuthManager.logout()
+                        }
+                    }
+                }
+                is Map<*, *> -> {
+                    // a failed entry stops the scan and drops the result
+                    var canGetResult = false
+                    // This applies the same all-or-nothing rule as the user search. The first
+                    // failed entry cancels the result.
+                    loop@ for (item in it.entries) {
+                        item.key
+                        val response = item.value
+                        when (response) {
+                            is ApiResponse -> when (response.status) {
+                                "success" -> canGetResult = true
+                                else -> {
+                                    when (response.message!!.toLowerCase()) {
+                                        "No Authorization".toLowerCase() -> {
+                                            SessionManager.AuthManager.logout()
+                                        }
+                                    }
+                                    canGetResult = false
+                                    break@loop
+                                }
+                            }
+                        }
+                    }
+                    if (canGetResult) {
+                        mStates2.b(GetSearchHashTagResult(it as HashTagSearchResponse))
+                    }
+
+                }
+            }
+        }, onError = {
+            Log.d(tag, it.message)
+            when (it.message!!.contains("(No such file or directory)",true)) {
+                true -> n.b(R.string.empty_search)
+                else -> n.b(R.string.net_error3)
+            }
+        }))
+
+    }
+}

@@ -1,0 +1,574 @@
+package com.calsatra.ui.community.publish
+
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.provider.MediaStore
+import android.util.Log
+import com.blankj.utilcode.util.n
+import com.calsatra.App
+import com.calsatra.R
+import com.calsatra.api.service.GeneralService
+import com.calsatra.api.service.HashTagService
+import com.calsatra.api.service.PostService
+import com.calsatra.api.service.SearchApiService
+import com.calsatra.data.ApiResponse
+import com.calsatra.data.model.HashTagItem
+import com.calsatra.data.model.Pet
+import com.calsatra.data.model.UserInfo
+import com.calsatra.data.response.HashTagSearchResponse
+import com.calsatra.data.response.ImageResponse
+import com.calsatra.data.response.PostResponse
+import com.calsatra.data.response.VideoResponse
+import com.calsatra.owohim.business.FileStorage
+import com.calsatra.ui.BaseEvent
+import com.calsatra.ui.LoadingState
+import com.calsatra.ui.LoadingState2
+import com.calsatra.ui.ViewState
+import com.calsatra.ui.base.BaseViewModel
+import com.calsatra.util.SessionManager
+import com.calsatra.util.ext.MultipartFactory
+import com.calsatra.util.ext.applySchedulers
+import com.calsatra.util.scheduler.SchedulerProvider
+import com.vincent.videocompressor.h
+import io.reactivex.f.a
+import top.zibin.luban.f
+import java.io.BufferedOutputStream
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+
+/**
+ * View model for the post composer. Every result is pushed into mStates and every navigation
+ * request into mEvents, so the screen never reads a return value from these methods.
+ */
+class PublishVM(private val hashTagService: HashTagService,
+                private val postService: PostService,
+                private val searchService: SearchApiService,
+                private val generalService: GeneralService,
+                private val schedulerProvider: SchedulerProvider) : BaseViewModel() {
+    fun publishPost(content: String, imgToken: List<String>, video_path: String?, location_str: String?, hashTags: List<String>?) {
+        //图片为空
+        if (imgToken.isEmpty()) {
+            //必须带一个图片、视频
+            n.b(R.string.social_create_post_error_no_attachment)
+            return
+        }
+        val disposable = postService.publish(content = content, imgTokens = imgToken, videoCoverToken = video_path, location = location_str, hashTags = hashTags).applySchedulers(schedulerProvider).applyLoadingState()
+
+        addSubscription(disposable.a(
+                { t: Throwable ->
+                    Log.d(TAG, t.message);
+                    // The text is matched ignoring case and chooses between the two string
+                    // resources. Any other error text gets net_error3.
+                    if (t.message?.contains("(No such file or directory)", true)!!) n.b(R.string.empty_search) else n.b(R.string.net_error3)
+
+                },
+                { response: Any ->
+                    when (response) {
+                        is ApiResponse -> if (response.status == "success") {
+                            mStates.b(PostDataResult(response as PostResponse))
+                        } else {
+                            // The message is lowercased so that "No authorization" in any casing
+                            // logs the session out. Every other failed status emits no state here.
+                            if (response.message.toLowerCase() == "no authorization") {
+                                SessionManager.logout()
+                            }
+                        }
+                        is Map<*, *> -> {
+                            var permission = false;
+                            // Each ApiResponse value in the map is checked in turn. Permission
+                            // stays true only if every one succeeded; the first failure sets it to
+                            // false and stops the loop. A map with no ApiResponse values leaves it
+                            // false, and nothing is emitted.
+                            for ((key, value) in response) {
+                                when (value) {
+                                    is ApiResponse -> {
+                                        if (value.status == "success") {
+                                            permission = true;
+                                        } else {
+                                            //无权限
+                                            if (value.message.toLowerCase() == "no authorization") {
+                                                SessionManager.logout()
+                                            }
+                                            permission = false;
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
+                            if (permission) {
+                                mStates.b(PostDataResult(response as PostResponse))
+                            }
+                        }
+                    }
+                }))
+    }
+
+    data class PostDataResult(val result: PostResponse) : ViewState()
+
+
+    fun loadUserInfo() {
+        mStates.b(UserDataResult(result = App.userSession().getUserInfo()))
+    }
+
+    data class UserDataResult(val result: UserInfo?) : ViewState()
+
+
+    fun loadPets() {
+        mStates.b(PetDataResult(result = App.userSession().getUserInfo().pets))
+    }
+
+    data class PetDataResult(val result: List<Pet>?) : ViewState()
+
+
+    data class HashTagListResult(var result: MutableList<HashTagItem>? = null) : ViewState()
+
+
+    fun uploadImage(file: File, fileIndex: Int) {
+        val multipartBody = MultipartFactory.create(file, "image")
+
+        val observable = postService.uploadImage(multipartBody, null).applySchedulers(schedulerProvider).applyLoadingState()
+
+        addSubscription(observable.a(
+                { t: Throwable ->
+                    n.b(t.message!!)
+                    Log.d(TAG, t.message);
+                    if (t.message?.contains("(No such file or directory)", true)!!) n.b(R.string.empty_search) else {
+                        n.b(R.string.net_error3)
+                    }
+                },
+                { response: Any ->
+                    when (response) {
+                        is ApiResponse -> if (response.status == "success") {
+                            var imageResponse = response as ImageResponse
+                            // 10010 tags an image result. fileIndex is echoed back so the screen
+                            // can match the token to the slot the file came from.
+                            mStates.b(UpLoadResult(imageResponse.imageToken, file, 10010, index = fileIndex))
+                        } else {
+                            if (response.message.toLowerCase() == "no authorization") {
+                                SessionManager.logout()
+                            }
+                            var imageResponse = response as ImageResponse
+                            // A failed upload shows a message but emits no UpLoadResult, so that
+                            // fileIndex gets no token.
+                            n.b(App.get().getString(R.string.upload_failed))
+                        }
+                        is Map<*, *> -> {
+                            var permission = false;
+                            // Same rule as in publishPost: one failed entry is enough to report
+                            // the upload as failed.
+                            for ((key, value) in response) {
+                                when (value) {
+                                    is ApiResponse -> {
+                                        if (value.status == "success") {
+                                            permission = true;
+                                        } else {
+                                            //无权限
+                                            if (value.message.toLowerCase() == "no authorization") {
+                                                SessionManager.logout()
+                                            }
+                                            permission = false;
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
+                            if (permission) {
+                                var imageResponse = response as ImageResponse
+                                mStates.b(UpLoadResult(imageResponse.imageToken, file, 10010, index = fileIndex))
+                            } else {
+                                var imageResponse = response as ImageResponse
+                                n.b(App.get().getString(R.string.upload_failed))
+                            }
+                        }
+                    }
+                }))
+    }
+
+    data class UpLoadResult(val imgToken: String, val file: File, val type: Int? = null, val videoThumb: Bitmap? = null, val videoResponse: VideoResponse? = null, val index: Int = -1) : ViewState()
+
+    fun uploadVideo(file: File) {
+        /**
+         * This call shows loading itself and hides it on every path below, so the observable is
+         * not wrapped with applyLoadingState.
+         */
+        mStates.b(LoadingState2.SHOW)
+        /**
+         * The first frame is taken before upload and written as a JPEG thumbnail at quality 100,
+         * named by the current millis.
+         */
+        var videoFrame = getVideoFrame(file.absolutePath)
+        val cameraImageTempFile = File(FileStorage.imageDir() + System.currentTimeMillis() + ".jpg")
+        try {
+            if (videoFrame != null) {
+                val bos = BufferedOutputStream(FileOutputStream(cameraImageTempFile))
+                videoFrame.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+                bos.flush()
+                bos.close()
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        val multipartBody = MultipartFactory.create(file, "video");
+        Log.e("qwewe211212", file.absolutePath);
+        /**
+         * With no frame there is no thumbnail part, and the second argument to uploadVideo becomes
+         * true.
+         */
+        val imageMultipartBody = if (videoFrame == null) null else MultipartFactory.create(cameraImageTempFile, "thumbnail")
+        val observable = postService.uploadVideo(multipartBody, videoFrame == null, imageMultipartBody).applySchedulers(schedulerProvider)
+
+        addSubscription(observable.a(
+                { t: Throwable ->
+                    mStates.b(LoadingState.HIDE)
+                    n.b(t.message!!)
+                    Log.d(TAG, t.message);
+                    if (t.message?.contains("(No such file or directory)", true)!!) n.b(R.string.empty_search) else {
+                        n.b(R.string.net_error3)
+                    }
+                },
+                { response: Any ->
+                    when (response) {
+                        is ApiResponse -> if (response.status == "success") {
+                            var imageResponse = response as VideoResponse
+                            mStates.b(LoadingState.HIDE)
+                            n.b(App.get().getString(R.string.video_upload_success))
+                            // 10086 tags a video result, while image uploads use 10010. The frame
+                            // is read again from the file instead of reusing videoFrame. index
+                            // stays at its default of -1.
+                            mStates.b(UpLoadResult(imageResponse.url, file, 10086, getVideoFrame(file.absolutePath), imageResponse))
+
+                        } else {
+                            if (response.message.toLowerCase() == "no authorization") {
+                                SessionManager.logout()
+                            }
+                            var imageResponse = response as VideoResponse
+                            mStates.b(LoadingState.HIDE)
+                            n.b(App.get().getString(R.string.video_upload_faild))
+                        }
+                        is Map<*, *> -> {
+                            var permission = false;
+                            // Same rule as in publishPost: one failed entry sends this call to the
+                            // failure branch.
+                            for ((key, value) in response) {
+                                when (value) {
+                                    is ApiResponse -> {
+                                        if (value.status == "success") {
+                                            permission = true;
+                                        } else {
+                                            //无权限
+                                            if (value.message.toLowerCase() == "no authorization") {
+                                                SessionManager.logout()
+                                            }
+                                            permission = false;
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
+                            if (permission) {
+                                var imageResponse = response as VideoResponse
+                                mStates.b(LoadingState.HIDE)
+                                n.b(App.get().getString(R.string.video_upload_success))
+                                mStates.b(UpLoadResult(imageResponse.url, file, 10086, getVideoFrame(file.absolutePath), imageResponse))
+                            } else {
+                                var imageResponse = response as VideoResponse
+                                mStates.b(LoadingState.HIDE)
+                                n.b(App.get().getString(R.string.video_upload_faild))
+                            }
+                        }
+                    }
+                }))
+    }
+
+    /**
+     * 批量压缩图片
+     *
+     * @param pathList 图片路径集合
+     */
+    fun compressImages(pathList: MutableList<String>, resultList: MutableList<PublishImageItem>) {
+        // Numbering starts after the items already in resultList, so new images append. For
+        // example, with 3 existing items and 2 new paths, the results carry index 3 and then 4.
+        var index = resultList.size
+        var compressedPath: String = FileStorage.compressDir()
+        //提前建好压缩本地图片的文件夹
+        val saveFolder = File(compressedPath)
+        // The output folder must exist before compression writes into it.
+        saveFolder.mkdirs()
+        top.zibin.luban.e.a(App.get().getContext())
+                .a(pathList)
+                .a(100)
+                .b(saveFolder.absolutePath)
+                .a(object : f {
+                    override fun a() {
+                    }
+
+                    override fun a(file: File?) {
+                        file?.absolutePath
+                        // Results are emitted only while pathList is non-empty. index advances
+                        // once per emitted file.
+                        if (!pathList.isEmpty()) {
+                            mStates.b(CompressPicResult(file, index = index))
+                            index++
+                        }
+                    }
+
+                    override fun a(e: Throwable?) {
+                        // The failure result carries only the message, so its index is the default
+                        // -1.
+                        mStates.b(CompressPicResult(str = App.get().getString(R.string.compress_failed)))
+                    }
+                }).a()
+    }
+
+    data class CompressPicResult(val file: File? = null, val str: String? = null, val index: Int = -1) : ViewState()
+
+    public fun compressVideos(pathList: MutableList<String>) {
+        var index = 0
+        val dirPath = FileStorage.videoDir()
+        val saveVideoFolder = File(dirPath)
+        saveVideoFolder.mkdirs()
+
+        /**
+         * The loop runs over a copy, so later changes to pathList do not affect the batch.
+         */
+        pathList.toList().forEach {
+            // Each path must contain a "."; the extension is taken from the last one. For example,
+            // "/a/clip.mp4" at index 0 becomes "<videoDir>/video_compress_<millis>_0.mp4".
+            val outputPath = saveVideoFolder.absolutePath + "/video_compress_" + System.currentTimeMillis() + "_" + index + it.substring(it.lastIndexOf("."));
+            // a file that already lies in the compress folder is reported as is
+            if (it.toLowerCase().contains((saveVideoFolder.absolutePath + "/video_compress_").toLowerCase())) {
+                mStates.b(CompressVideoResult(path = pathList[0], videoThumb = null, type = -1))
+            } else {
+                h.a(it, outputPath, object : h.a_2 {
+                    private var currentPercent = 0
+
+                    override fun a() {
+                        Log.e("AAAAAA", "time onStart $outputPath");
+                    }
+
+                    override fun b() {
+                        Log.e("AAAAAA", "time finish $outputPath");
+                        // type 0 marks a finished file and carries a thumbnail of the compressed
+                        // output.
+                        mStates.b(CompressVideoResult(path = outputPath, videoThumb = getVideoFrame(outputPath), type = 0, currentPercent = currentPercent))
+                    }
+
+                    override fun a(p0: Float) {
+                        // type 1 is progress. currentPercent still holds the previous value when
+                        // this is sent. For example, if the last update was 40 and p0 is 55.7, it
+                        // sends currentPercent 40 and percent 55.
+                        mStates.b(CompressVideoResult(type = 1, currentPercent = currentPercent, percent = p0.toInt()))
+                        currentPercent = p0.toInt()
+                    }
+
+                    override fun c() {
+                        Log.e("qwewewqe222", "22222");
+                        // type -2 is sent from c() along with the last progress seen. Type -1 is
+                        // used only for a path that is already compressed.
+                        mStates.b(CompressVideoResult(type = -2, currentPercent = currentPercent))
+                    }
+                })
+            }
+            // index advances for skipped paths too, so names stay distinct even when two files
+            // share the same millis.
+            index++
+        }
+    }
+
+    /**
+     * type holds -1, 0, 1 or -2 as set in compressVideos. percent is filled only for type 1.
+     */
+    data class CompressVideoResult(val path: String? = null, val videoThumb: Bitmap? = null, val type: Int? = null, val currentPercent: Int? = null, val percent: Int? = null) : ViewState()
+
+
+    /**
+     * 删除图片
+     */
+    fun deleteImage(imgToken: String, isVideo: Boolean) {
+        val observable = postService.deleteImage(imgToken).applySchedulers(schedulerProvider)
+
+        addSubscription(observable.a(
+                { t: Throwable ->
+                    mStates.b(DeleteImageResult("delete_failure", isVideo = isVideo))
+                    Log.d(TAG, t.message);
+                    if (t.message?.contains("(No such file or directory)", true)!!) n.b(R.string.empty_search) else n.b(R.string.net_error3)
+                },
+                { response: Any ->
+                    when (response) {
+                        is ApiResponse -> if (response.status == "success") {
+                            // Only a success carries the token. Failures send null, together with
+                            // isVideo.
+                            mStates.b(DeleteImageResult("delete_success", imgToken, isVideo))
+                        } else {
+                            if (response.message.toLowerCase() == "no authorization") {
+                                SessionManager.logout()
+                            }
+                            mStates.b(DeleteImageResult("delete_failure", isVideo = isVideo))
+                        }
+                        is Map<*, *> -> {
+                            var permission = false;
+                            // Same rule as in publishPost: one failed entry makes the delete
+                            // report "delete_failure".
+                            for ((key, value) in response) {
+                                when (value) {
+                                    is ApiResponse -> {
+                                        if (value.status == "success") {
+                                            permission = true;
+                                        } else {
+                                            //无权限
+                                            if (value.message.toLowerCase() == "no authorization") {
+                                                SessionManager.logout()
+                                            }
+                                            permission = false;
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
+                            if (permission) {
+                                response as ApiResponse
+                                mStates.b(DeleteImageResult("delete_success", imgToken, isVideo))
+                            } else {
+                                response as ApiResponse
+                                mStates.b(DeleteImageResult("delete_failure", isVideo = isVideo))
+                            }
+                        }
+                    }
+                }))
+    }
+
+    data class DeleteImageResult(val type: String, val token: String? = null, val isVideo: Boolean) : ViewState()
+
+
+    /**
+     * 根据URI返回文件绝对路径
+     */
+    fun getPathFromUri(uri: Uri): String? {
+        val contentResolver = App.get().getContext().contentResolver
+        val cursor = contentResolver.query(uri, null, null, null, null)
+        /**
+         * With no cursor, or no DATA column, the raw path of the uri is returned instead.
+         */
+        if (cursor == null) {
+            return uri.path
+        }
+        cursor.moveToFirst()
+        val columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+        if (columnIndex == -1) {
+            return uri.path
+        }
+        val filePath = cursor.getString(columnIndex)
+        cursor.close()
+        return filePath
+    }
+
+    /**
+     * 获取视频第一帧
+     */
+    fun getVideoFrame(videoPath: String): Bitmap? {
+        val media = MediaMetadataRetriever();
+        return try {
+            media.setDataSource(videoPath);//传入文件路径
+            // getFrameAtTime takes microseconds, so 500 is half a millisecond in.
+            // OPTION_CLOSEST_SYNC returns the nearest sync frame, not an exact one.
+            val image = media.getFrameAtTime(500, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+            image
+        } catch (ex: RuntimeException) {
+            // Any failure to open or read the file gives null instead of throwing, so callers
+            // treat null as "no frame".
+            null
+        } catch (ex: FileNotFoundException) {
+            null
+        } finally {
+            try {
+                // The retriever is released on every path. An error from release itself is ignored
+                // so it cannot replace the result.
+                media.release()
+            } catch (ex: RuntimeException) {
+            }
+        }
+    }
+
+    /**
+     * Defaults search hashtags from offset 0, 20 at a time, with an empty keyword.
+     */
+    fun searchHashTags(offset: Int = 0, countType: String = "hashtag", keyword: String = "", limit: Int = 20) {
+        val disposable = searchService.search(keyword = keyword, countType = countType, offset = offset, limit = limit).applySchedulers(schedulerProvider).applyLoadingState()
+
+        addSubscription(disposable.a(
+                { t: Throwable ->
+                    Log.d(TAG, t.message);
+                    if (t.message?.contains("(No such file or directory)", true)!!) n.b(R.string.empty_search) else n.b(R.string.net_error3)
+
+                },
+                { response: Any ->
+                    when (response) {
+                        is ApiResponse -> if (response.status == "success") {
+                            // The keyword is returned with the result so the receiver can match a
+                            // response to the query that produced it.
+                            mStates.b(GetSearchHashTagResult(response as HashTagSearchResponse, keyword))
+                        } else {
+                            if (response.message.toLowerCase() == "no authorization") {
+                                SessionManager.logout()
+                            }
+                        }
+                        is Map<*, *> -> {
+                            var permission = false;
+                            for ((key, value) in response) {
+                                when (value) {
+                                    is ApiResponse -> {
+                                        if (value.status == "success") {
+                                            permission = true;
+                                        } else {
+                                            //无权限
+                                            if (value.message.toLowerCase() == "no authorization") {
+                                                SessionManager.logout()
+                                            }
+                                            permission = false;
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
+                            if (permission) {
+                                mStates.b(GetSearchHashTagResult(response as HashTagSearchResponse, keyword))
+                            }
+                        }
+                    }
+                }))
+    }
+
+    data class GetSearchHashTagResult(val result: HashTagSearchResponse, val keyword: String) : ViewState()
+
+
+    fun launchGallery(count: Int) {
+        /**
+         * The count is sent as a string in the event's only field.
+         */
+        mEvents.b(LaunchGalleryEvent(count.toString()))
+    }
+
+    data class LaunchGalleryEvent(val test: String) : BaseEvent()
+
+    fun launchVideoGallery() {
+        mEvents.b(LaunchVideoGalleryEvent("1"))
+    }
+
+    data class LaunchVideoGalleryEvent(val test: String) : BaseEvent()
+
+    fun launchPhoto() {
+        mEvents.b(LaunchPhotoEvent("跳转到拍照"))
+    }
+
+    data class LaunchPhotoEvent(val test: String) : BaseEvent()
+
+    fun launchVideo() {
+        mEvents.b(LaunchVideoEvent("跳转到视频拍摄"))
+    }
+
+    data class LaunchVideoEvent(val test: String) : BaseEvent()
+    private var pendingTag: String = ""
+}

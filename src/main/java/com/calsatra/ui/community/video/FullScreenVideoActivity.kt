@@ -1,0 +1,114 @@
+package com.calsatra.ui.community.video
+
+import android.arch.lifecycle.Observer
+import android.os.Bundle
+import android.util.Log
+import com.blankj.utilcode.util.n
+import com.calsatra.R
+import com.calsatra.databinding.VideoActivityBinding
+import com.calsatra.model.data.Post
+import com.calsatra.ui.ErrorState
+import com.calsatra.ui.ErrorState2
+import com.calsatra.ui.LoadingState
+import com.calsatra.ui.LoadingState2
+import com.calsatra.ui.MessageState
+import com.calsatra.ui.ViewState
+import com.calsatra.ui.base.BaseActivity
+import com.calsatra.util.AnalyticsUtil
+import com.calsatra.util.ext.click
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import org.koin.android.viewmodel.ext.android.viewModel
+
+class FullScreenVideoActivity : BaseActivity<VideoActivityBinding, VideoDetailsVM>() {
+    override fun createViewModelLazy(): Lazy<VideoDetailsVM> = viewModel()
+
+    //全屏界面播放的帖子数据
+    private lateinit var postData: Post
+    private var paused = true
+
+    override fun observeViewModel(vm: VideoDetailsVM) {
+        vm.states.observe(this, StateObserver(this, this))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The intent must carry a Post under "data"; if it is missing, the cast throws and the
+        // screen never opens.
+        postData = intent.getSerializableExtra("data") as Post
+        // This runs after postData is assigned, because playVideo reads the post's first media
+        // entry.
+        vm.playVideo(postData, binding.fullPlayer)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!paused) {
+            GSYVideoManager.onResume()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The video manager is shared, so it is paused before anything is reported; otherwise
+        // playback would continue after the page is left.
+        GSYVideoManager.onPause()
+        //当前帖子与视频都有记录时才上报暂停
+        val CurrentPostId = AnalyticsUtil.getCurrentPostId()
+        val previousPostId = AnalyticsUtil.getPreviousPostId()
+        if (!CurrentPostId.isNullOrEmpty() && !previousPostId.isNullOrEmpty()) {
+            Log.e("devlog", "FullScreenVideoActivity onPause() 去暂停postID = ${AnalyticsUtil.getCurrentPostId()}")
+            AnalyticsUtil.trackEvent(this, "EVENT_VIDEO_VIEW_DETAIL", false, AnalyticsUtil.getCurrentPostId(), AnalyticsUtil.getPreviousPostId())
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // This releases the shared player so that no video keeps playing or holds resources once
+        // the page is gone.
+        GSYVideoManager.releaseAllVideos()
+    }
+
+    override fun getVariableId(): Int {
+        return 6
+    }
+
+    override fun getLayoutId2(): Int = R.layout.activity_full_screen_video
+
+    class StateObserver(
+            private val baseActivity: BaseActivity<*, *>,
+            private val activity: FullScreenVideoActivity
+    ) : Observer<ViewState> {
+        override fun onChanged(state: ViewState?) {
+            when (state) {
+                null -> Unit
+                is ErrorState -> n.b(state.message)
+                is ErrorState2 -> n.b(state.message)
+                is MessageState -> n.b(state.message)
+
+                is LoadingState2 -> baseActivity.resetAppContext()
+                is LoadingState -> baseActivity.dismissDialog()
+
+                is VideoDetailsVM.FullScreenState -> {
+                    // The fullscreen window player exists only after this call, so its buttons can
+                    // only be rebound afterwards.
+                    activity.binding.fullPlayer.startWindowFullscreen(activity, true, true)
+                    //全屏时点击返回按钮或全屏按钮都关闭页面
+                    activity.binding.fullPlayer.run {
+                        // The controls on the fullscreen copy are rebound only when fullscreen
+                        // actually started, so leaving fullscreen closes the page instead of
+                        // returning to the inline player.
+                        if (isIfCurrentIsFullscreen) {
+                            fullWindowPlayer.backButton.click {
+                                activity.finish()
+                            }
+                            fullWindowPlayer.fullscreenButton.click {
+                                activity.finish()
+                            }
+                        }
+                    }
+                }
+
+            }
+        }
+    }
+}

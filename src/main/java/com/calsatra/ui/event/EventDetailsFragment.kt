@@ -1,0 +1,531 @@
+package com.calsatra.ui.event
+
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.r
+import com.google.android.material.appbar.AppBarLayout
+import com.calsatra.AppProviders
+import com.calsatra.R
+import com.calsatra.databinding.EventDetailsBinding
+import com.calsatra.databinding.FragmentNewEventDetailBinding
+import com.calsatra.databinding.ViewHashTagBinding
+import com.calsatra.di.vm.CircleVM
+import com.calsatra.di.vm.EventVM
+import com.calsatra.di.vm.Group2VM
+import com.calsatra.di.vm.PostVM
+import com.calsatra.di.vm.ShareVM
+import com.calsatra.owohim.business.chat.ChatFragment
+import com.calsatra.owohim.business.room.RoomBo
+import com.calsatra.ui.ToastState
+import com.calsatra.ui.basenew.OwohDialog
+import com.calsatra.ui.basenew.OwohDto
+import com.calsatra.ui.basenew.OwohFragment
+import com.calsatra.ui.basenew.PageRouter
+import com.calsatra.ui.post.image.PostAdapterStyle
+import com.calsatra.ui.topic.details.TopicDetailsTabFragment
+import com.calsatra.util.StatsManager
+import com.calsatra.util.cache.VisibilityManager
+import com.calsatra.util.loadWhatSticker
+import com.ralvotro.arch.binding.view.setSafeOnClickListener
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagAdapter
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>() {
+    private val eventVM: EventVM by viewModel()
+    private val shareVM: ShareVM by viewModel()
+    private val circleVM: CircleVM by viewModel()
+    private val group2VM: Group2VM by viewModel()
+    private val spanCount = 7
+    private val spacing = 10
+    private val imageHeight = e.a(250f).toFloat()
+    /**
+     * This is what remains of r.a() after the fixed inset and the gaps of all columns (7 * 10 =
+     * 70), split evenly over spanCount columns.
+     */
+    private val itemWidth = (r.a() - e.a(16f) - e.a((spanCount * spacing).toFloat())) / spanCount
+    var detailBinding: EventDetailsBinding? = null
+        private set
+    private var memberList: MutableList<JoinEventUserBo> = mutableListOf()
+    private var memberAdapter: EventMemberAdapter? = null
+    var eventData: Event? = null
+    var adapterStyle: PostAdapterStyle? = null
+        private set
+    val eventList = arrayListOf<EventContentData>()
+    /**
+     * The adapter is created on first use, which only happens once eventList has content.
+     */
+    val dragAdapter: EventDragAdapter by lazy {
+        EventDragAdapter(owohActivity, eventList, false, eventVM, shareVM)
+    }
+    private val tagList = mutableListOf<Topic>()
+    private val tagAdapter: TagAdapter<Topic> by lazy {
+        object : TagAdapter<Topic>(tagList) {
+            override fun getView(parent: FlowLayout?, position: Int, item: Topic?): View {
+                val binding = DataBindingUtil.inflate<ViewHashTagBinding>(
+                    LayoutInflater.from(
+                        owohActivity
+                    ), R.layout.view_hash_tag, null, false
+                )
+                binding.tv.text = item?.name
+                binding.tv.setSafeOnClickListener {
+                    // The topic name drops the leading "#" that tag names get below. For example,
+                    // a tag "run" is shown as "#run" but opens as "run".
+                    PageRouter.startFragment(
+                        TopicDetailsTabFragment::class.java,
+                        OwohDto(
+                            topicId = item?.id.toString(), topicName = item?.name?.removePrefix("#"),
+                            tag = "GROUP", eventTab = eventData?.cover
+                        )
+                    )
+                }
+                return binding.root
+            }
+        }
+    }
+
+    override fun getLayoutId() = R.layout.fragment_new_event_detail
+
+    override fun observeViewModel(vm: PostVM) {
+        observeStates(vm.stateLiveData) { state ->
+            if (state is ToastState) {
+                showToast(state.message)
+            }
+        }
+        observeStates(circleVM.stateLiveData) { state ->
+            when (state) {
+                is CircleVM.EventInfoState -> {
+                    eventData = state.event
+                    setupEventInfo()
+                    // The grid adapter is built on the first EventInfoState only. Later states
+                    // reuse it, because setupEventInfo has already refilled memberList in place.
+                    if (memberAdapter == null) {
+                        memberAdapter = EventMemberAdapter(memberList, itemWidth)
+                        detailBinding?.member?.layoutManager = GridLayoutManager(owohActivity, spanCount)
+                        detailBinding?.member?.adapter = memberAdapter
+                    } else {
+                        memberAdapter?.notifyDataSetChanged()
+                    }
+                    // This must run after setupEventInfo, because it may rewrite release to -98
+                    // and then picks the views for the final value.
+                    updateStatusViews()
+                }
+                is CircleVM.ImLoginState -> joinGroupChat()
+                is CircleVM.JoinGroupState -> openGroupChat()
+                is ToastState -> showToast(state.message)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, nullable: Bundle?) {
+        super.onViewCreated(view, nullable)
+        adapterStyle = PostAdapterStyle(
+            viewModel,
+            shareVM,
+            isProfile = false
+        )
+        // This falls back to a blank Event when none is passed.
+        eventData = dto.eventBo ?: Event()
+        detailBinding = binding.eventDetails
+        adapterStyle?.bindToRecyclerView(binding.recyclerView)
+        binding.refreshLayout.c(false)
+        binding.refreshLayout.a {
+            // The offset is the number of posts already loaded, so each refresh asks for the page
+            // after them. For example, 20 loaded posts request from 20.
+            viewModel.getPostsWithEvent(
+                dto.eventBo?.id ?: "",
+                adapterStyle?.data?.size ?: 0,
+                tag = pageTag
+            )
+        }
+        group2VM.loadData()
+        initClickListeners()
+        // Events with release -99 are never fetched from the server. They show only what came in
+        // the dto.
+        if (eventData?.release != -99) {
+            circleVM.getEventInfo(eventData?.id ?: "")
+        }
+        binding.barView.setRightImage1Visibility(false)
+        // This renders the passed-in data at once, before any server reply replaces eventData.
+        if (detailBinding != null) {
+            setupEventInfo()
+        }
+        binding.recyclerView.addItemDecoration(DividerDecoration())
+        if (eventData?.release != -99) {
+            viewModel.getPostsWithEvent(dto.eventBo?.id ?: "", 0, tag = pageTag)
+            // This is posted so it runs after layout, when tagLayout has a measured height to pin.
+            // A height of 0 means the tags were hidden or not laid out, and the layout params are
+            // left alone.
+            detailBinding?.contentPanel?.post {
+                if ((detailBinding?.tagLayout?.height ?: 0) > 0) {
+                    detailBinding?.tagLayout?.layoutParams =
+                        LinearLayout.LayoutParams(-1, detailBinding?.tagLayout?.height ?: 0)
+                    detailBinding?.tagLayout?.setPadding(e.a(16f), 0, e.a(16f), 0)
+                }
+                // Content is collapsed to the screen height until the mask is tapped
+                detailBinding?.contentPanel?.layoutParams = LinearLayout.LayoutParams(
+                    -1,
+                    r.d() - c_2.a() - e.a(50f) - e.a(100f) - e.a(98f),
+                    0f
+                )
+                // Tapping the mask switches the panel from the fixed height to wrap content (-2)
+                // with weight 1, then hides the mask for good.
+                detailBinding?.mask?.setSafeOnClickListener {
+                    StatsManager.trackEventViewMore(owohActivity, eventData?.id ?: "")
+                    detailBinding?.mask?.visibility = View.GONE
+                    detailBinding?.contentPanel?.layoutParams =
+                        LinearLayout.LayoutParams(-1, -2, 1f)
+                }
+                // The mask only becomes visible once the collapsed height is in place, so it never
+                // covers a panel that is still full size.
+                detailBinding?.mask?.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    override fun onVisible() {
+        super.onVisible()
+        adapterStyle?.let { style ->
+            for (hidden in VisibilityManager.hiddenPosts) {
+                // Posts hidden elsewhere are removed every time this page becomes visible again.
+                style.data.removeAll { it.id == hidden.id }
+            }
+            style.notifyDataSetChanged()
+        }
+    }
+
+    private fun setupEventInfo() {
+        detailBinding?.setVariable(2, eventData)
+        loadWhatSticker(
+            detailBinding?.ivCover,
+            eventData?.whatSticker ?: eventData?.cover
+        )
+        // Button state 1 means joined and 0 means not joined. The same rule applies to the chat
+        // buttons below.
+        binding.btn12.setState(if (eventData?.joined == true) 1 else 0)
+        binding.btn11.setState(if (eventData?.groupChatJoined == true) 1 else 0)
+        detailBinding?.btnJoin?.setState(if (eventData?.joined == true) 1 else 0)
+        detailBinding?.btnChat?.setState(if (eventData?.groupChatJoined == true) 1 else 0)
+        detailBinding?.btnChat2?.setState(if (eventData?.groupChatJoined == true) 1 else 0)
+        detailBinding?.btnChat3?.setState(if (eventData?.groupChatJoined == true) 1 else 0)
+        if (eventData?.isTime == false) {
+            detailBinding?.llTime?.visibility = View.GONE
+            detailBinding?.tvTime?.visibility = View.GONE
+            // This overwrites startTime in eventData itself, so the event handed back on back
+            // press carries this text instead of a time.
+            eventData?.startTime = AppProviders.baseApplication.getResString(R.string.no_limit_time)
+        }
+        // The fee row is hidden only for null, "" or exactly "0". A value such as "0.00" still
+        // shows the row.
+        if (eventData?.fee
+                .isNullOrEmpty() || eventData?.fee == "0"
+        ) {
+            detailBinding?.llFee?.visibility = View.GONE
+        }
+        detailBinding?.rowMember?.binding?.tvRight?.text = AppProviders.baseApplication.appContext()
+            .getString(R.string.total_people, eventData?.members?.size ?: 0)
+        // memberList is cleared and refilled in place because memberAdapter was built with this
+        // list.
+        memberList.clear()
+        if (eventData?.members != null) {
+            memberList.addAll(eventData?.members ?: emptyList())
+        }
+        binding.barView.binding.rightIv1.setSafeOnClickListener {
+            eventData?.id?.let {
+                StatsManager.setCurrentPage("DETAIL")
+                shareVM.loadEventShare(owohActivity, it)
+            }
+        }
+        eventList.clear()
+        if (eventData?.contents != null) {
+            // Contents are shown in ascending order of sort.
+            eventList.addAll(
+                eventData?.contents?.sortedWith(Comparator<EventContentData> { first, second ->
+                    first.sort - second.sort
+                }) ?: emptyList()
+            )
+        }
+        detailBinding?.rowMember?.showArrow(false)
+        if (eventList.size <= 0) {
+            detailBinding?.rvContents?.visibility = View.GONE
+            detailBinding?.llContents?.visibility = View.GONE
+        } else {
+            detailBinding?.rvContents?.visibility = View.VISIBLE
+            detailBinding?.llContents?.visibility = View.VISIBLE
+            detailBinding?.rvContents?.layoutManager = LinearLayoutManager(owohActivity)
+            detailBinding?.rvContents?.adapter = dragAdapter
+            dragAdapter.notifyDataSetChanged()
+        }
+        if (eventData?.description.isNullOrEmpty()) {
+            detailBinding?.tvDesc?.visibility = View.GONE
+            detailBinding?.llDesc?.visibility = View.GONE
+        }
+        // Release -99 events show their topics as they are and hide the member rows. Other events
+        // turn tags into topics with a "#" prefix.
+        if (eventData?.release == -99) {
+            detailBinding?.rowMember?.visibility = View.GONE
+            detailBinding?.member?.visibility = View.GONE
+            tagList.clear()
+            if (eventData?.topics != null) {
+                tagList.addAll(eventData?.topics ?: emptyList())
+            }
+        } else {
+            tagList.clear()
+            if (eventData?.tags != null) {
+                tagList.addAll(eventData?.tags?.map {
+                    Topic(it.id.toInt(), "#${it.name}")
+                } ?: emptyList())
+            }
+        }
+        if (tagList.size > 0) {
+            detailBinding?.tagLayout?.visibility = View.VISIBLE
+            detailBinding?.tagLayout?.adapter = tagAdapter
+        } else {
+            detailBinding?.tagLayout?.visibility = View.GONE
+        }
+    }
+
+    private fun updateStatusViews() {
+        // Non-owners see every release value other than -99 and 2 as -98, so the layout below
+        // never sees their real status. The rewrite stays in eventData and is returned by
+        // onBackPressed.
+        if (eventData?.isOwner == false) {
+            if (eventData?.release != -99 && eventData?.release != 2) {
+                eventData?.release = -98
+            }
+        }
+        detailBinding?.let {
+            // Each release value sets its own auditState state and its own set of enabled views.
+            // Values not listed leave the views as they are.
+            when (eventData?.release) {
+                -99 -> {
+                    setViewsEnabled(
+                        false,
+                        it.divider, it.openMember, it.rowMember, it.member, it.sameEvent, it.auditState,
+                        it.mask, it.btnLl1, it.btn2, it.btnLl3, it.btnLl4
+                    )
+                    setViewsEnabled(true, it.sureSend)
+                }
+                -98 -> {
+                    if (eventData?.isOwner == false) {
+                        setViewsEnabled(
+                            false,
+                            it.sureSend, it.sameEvent, it.auditState, it.btn2, it.btnLl3, it.btnLl4
+                        )
+                        setViewsEnabled(true, it.mask, it.divider, it.member, it.rowMember, it.btnLl1)
+                    } else {
+                        setViewsEnabled(
+                            false,
+                            it.sureSend, it.sameEvent, it.auditState, it.btn2, it.btnLl1, it.btnLl4
+                        )
+                        setViewsEnabled(true, it.mask, it.divider, it.member, it.rowMember, it.btnLl3)
+                    }
+                }
+                0, 3 -> {
+                    it.auditState.setState(0)
+                    setViewsEnabled(
+                        false,
+                        it.divider, it.sureSend, it.member, it.sameEvent, it.btnLl1, it.btnLl3, it.btnLl4,
+                        it.rowMember
+                    )
+                    setViewsEnabled(true, it.mask, it.btn2, it.auditState)
+                    // Release 3 re-enables the member views that the shared 0/3 setup just
+                    // disabled, so this call must come after it.
+                    if (eventData?.release == 3) {
+                        setViewsEnabled(true, it.rowMember, it.member, it.divider)
+                    }
+
+                }
+                -1 -> {
+                    it.auditState.setState(2)
+                    setViewsEnabled(
+                        false,
+                        it.divider, it.sureSend, it.member, it.btnPanel, it.rowMember
+                    )
+                    setViewsEnabled(true, it.mask, it.auditState)
+                    it.sameEvent.visibility = if (eventData?.sameEventTitle
+                            .isNullOrEmpty()
+                    ) View.GONE else View.VISIBLE
+                    it.sameEvent.text = eventData?.sameEventTitle
+                }
+                2, 4 -> {
+                    it.auditState.setState(3)
+                    setViewsEnabled(
+                        false,
+                        it.sureSend, it.sameEvent, it.btnLl1, it.btn2, it.btnLl3
+                    )
+                    setViewsEnabled(true, it.mask, it.divider, it.btnLl4, it.auditState, it.member, it.rowMember)
+                }
+                1, -2 -> {
+                    it.auditState.setState(1)
+                    setViewsEnabled(
+                        false,
+                        it.sureSend, it.sameEvent, it.btnLl1, it.btn2, it.btnLl4
+                    )
+                    setViewsEnabled(true, it.mask, it.divider, it.btnLl3, it.auditState, it.member, it.rowMember)
+                }
+            }
+        }
+        // For -98, scrolling the app bar more than 10 px up swaps the inline btnPanel for btnLl1
+        // from the outer layout, and scrolling back swaps them again.
+        if (eventData?.release == -98) {
+            binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+                if (verticalOffset < -10) {
+                    binding.btnLl1.visibility = View.VISIBLE
+                    detailBinding?.btnPanel?.visibility = View.GONE
+                } else {
+                    binding.btnLl1.visibility = View.GONE
+                    detailBinding?.btnPanel?.visibility = View.VISIBLE
+                }
+            })
+        }
+
+    }
+
+    private fun initClickListeners() {
+        detailBinding?.btnJoin?.setSafeOnClickListener {
+            if (eventData?.joined == false) {
+                StatsManager.trackEventJoin(owohActivity, eventData?.id ?: "")
+                circleVM.kickUserFromEvent(
+                    eventData?.id ?: "", AppProviders.prefs.account.userId ?: "",
+                    eventData?.id ?: ""
+                )
+            } else {
+                val confirmDel =
+                    OwohDialog().configure(
+                        getString(R.string.ask_exit_event)
+                            ?: getString(R.string.del_post),
+                        onConfirm = View.OnClickListener {
+                            circleVM.cancelEvent(eventData?.id ?: "")
+                        },
+                        cancelable = false
+                    )
+                confirmDel?.showDialog(owohActivity)
+            }
+        }
+        detailBinding?.btn2?.setSafeOnClickListener {
+            // btn2 acts only for release 0 and 3. Any other value ignores the tap.
+            when (eventData?.release) {
+                0 -> {
+                    exitEvent()
+                }
+                3 -> {
+                    circleVM.cancelVerify(
+                        eventData?.id ?: ""
+                    )
+                }
+            }
+        }
+        detailBinding?.btnExit?.setSafeOnClickListener {
+            exitEvent()
+        }
+        detailBinding?.btnChat?.setSafeOnClickListener {
+            circleVM.ensureImLogin()
+        }
+        detailBinding?.btnChat2?.setSafeOnClickListener {
+            circleVM.ensureImLogin()
+        }
+        detailBinding?.btnChat3?.setSafeOnClickListener {
+            circleVM.ensureImLogin()
+        }
+        binding.btn11.setSafeOnClickListener {
+            circleVM.ensureImLogin()
+        }
+        binding.btn12.setSafeOnClickListener {
+            if (eventData?.joined == false) {
+                StatsManager.trackEventJoin(owohActivity, eventData?.id ?: "")
+                circleVM.kickUserFromEvent(
+                    eventData?.id ?: "", AppProviders.prefs.account.userId ?: "",
+                    eventData?.id ?: ""
+                )
+            } else {
+                val confirmDel =
+                    OwohDialog().configure(
+                        getString(R.string.ask_exit_event)
+                            ?: getString(R.string.del_post),
+                        onConfirm = View.OnClickListener {
+                            circleVM.cancelEvent(eventData?.id ?: "")
+                        },
+                        cancelable = false
+                    )
+                confirmDel?.showDialog(owohActivity)
+            }
+        }
+    }
+
+    private fun exitEvent() {
+        circleVM.exitEvent(eventData?.id ?: "")
+    }
+
+    private fun joinGroupChat() {
+        circleVM.joinGroup(
+            eventData?.groupChatId ?: "",
+            AppProviders.prefs.account.userId ?: ""
+        )
+    }
+
+    private fun openGroupChat() {
+        val data = RoomBo(
+            eventData?.groupChatId ?: "",
+            groupName = eventData?.groupChatName ?: "",
+            isGroup = true,
+            joined = true
+        )
+        startActivity(Intent(owohActivity, ChatFragment::class.java).apply {
+            putExtra("bo", j.a(data))
+        })
+    }
+
+
+    override fun onBackPressed(): Boolean {
+        val intent = Intent()
+        // -1 matches Activity.RESULT_OK. The caller receives eventData with any changes made here.
+        intent.putExtra("bo", eventData)
+        setActivityResult(-1, intent)
+        finishPage()
+        return super.onBackPressed()
+    }
+
+
+    /**
+     * This adds a top gap before the first post and a large bottom gap after the last one.
+     */
+    inner class DividerDecoration : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(
+            outRect: Rect,
+            view: View,
+            parent: RecyclerView,
+            state: RecyclerView.State
+        ) {
+            val position = parent.getChildAdapterPosition(view)
+            when {
+                // With a single post, position 0 takes this first branch, so that post gets the
+                // top gap but never the bottom gap meant for the last item.
+                position == 0 -> {
+                    outRect.top = e.a(8f)
+                }
+                !adapterStyle?.data.isNullOrEmpty() &&
+                        position == (adapterStyle?.data?.size
+                    ?: 0) - 1 -> {
+                    outRect.bottom = e.a(134f)
+                }
+                else -> {
+                }
+            }
+        }
+
+    }
+
+    companion object
+}

@@ -1,0 +1,183 @@
+package com.calsatra.ui.event
+
+import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.e
+import com.calsatra.R
+import com.calsatra.databinding.ItemEventContentEditBinding
+import com.calsatra.databinding.ItemEventContentImageBinding
+import com.calsatra.databinding.ItemEventContentTextBinding
+import com.calsatra.databinding.ItemEventContentVideoBinding
+import com.calsatra.di.vm.EventVM
+import com.calsatra.di.vm.ShareVM
+import com.calsatra.owohim.business.base.list.adapter.ContentVh
+import com.calsatra.util.ImageBindingAdapters
+import com.calsatra.util.ImageBrowser
+import com.ralvotro.arch.binding.view.setSafeOnClickListener
+import com.ralvotro.browsepictures.model.PhotoBrowseParams
+import com.shuyu.gsyvideoplayer.c_2
+
+/**
+ * Edit-list adapter: each item's type picks the row layout, and editable decides whether type-1
+ * text rows get the editable layout and whether delete buttons show.
+ */
+class EventDragAdapter(val context: Context,
+                       val list: ArrayList<EventContentData>,
+                       val editable: Boolean,
+                       val eventVM: EventVM,
+                       val shareVM: ShareVM) : RecyclerView.Adapter<ContentVh<EventContentData>>() {
+
+    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ContentVh<EventContentData> {
+        // Type 1 becomes 0 only when editable. Editable: 1 -> EditVH; read-only: 1 -> TextVH. A
+        // type-0 item always gets EditVH, which then hides its delete button.
+        var t = p1
+        //编辑模式下，文本类型使用可编辑的布局
+        if (t == 1) {
+            t = if (!editable) 1 else 0
+        }
+        //0:编辑 2:图片 3:视频 其他:文本
+        return when (t) {
+            0 -> {
+                EditVH(DataBindingUtil.inflate(
+                        LayoutInflater.from(context), R.layout.item_event_content_edit, p0, false)) as ContentVh<EventContentData>
+            }
+            2 -> {
+                ImageVH(DataBindingUtil.inflate(
+                        LayoutInflater.from(context), R.layout.item_event_content_image, p0, false)) as ContentVh<EventContentData>
+            }
+
+            3 -> {
+                VideoVH(DataBindingUtil.inflate(
+                        LayoutInflater.from(context), R.layout.item_event_content_video, p0, false)) as ContentVh<EventContentData>
+            }
+            else -> {
+                TextVH(DataBindingUtil.inflate(
+                        LayoutInflater.from(context), R.layout.item_event_content_text, p0, false)) as ContentVh<EventContentData>
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return list!!.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return list!![position]!!.type
+    }
+
+    override fun onBindViewHolder(p0: ContentVh<EventContentData>, position: Int) {
+        p0.bindItem(list!![position], position)
+    }
+
+    inner class EditVH internal constructor(binding: ItemEventContentEditBinding) : ContentVh<EventContentData?>(binding) {
+        override fun bindItem(t: EventContentData?, position: Int) {
+            super.bindItem(t, position)
+            val binding = binding as ItemEventContentEditBinding
+            // Variable id 2 is fixed by the generated binding class; the row layout must declare a
+            // variable with that id.
+            binding.setVariable(2, t)
+            if (editable) {
+                binding.del.visibility = View.VISIBLE
+            } else {
+                binding.content.background = null
+                binding.del.visibility = View.GONE
+            }
+            // Content is reset on every bind because recycled holders keep the previous row's
+            // text.
+            binding.content.setText(t?.content)
+            if (t?.content.isNullOrEmpty()){
+                //新添加的内容，自动获取焦点
+                binding.content.requestFocus()
+            }
+            // Writes the shown text back to the entry, so a null content is stored as the field's
+            // string after binding.
+            list[position].content = binding.content.text.toString()
+
+            binding.del.setSafeOnClickListener {
+                // Focus is dropped before the row goes, so it does not stay on a view being
+                // removed.
+                binding.content.clearFocus()
+                // Removed by object, not index, so the entry removed is the one bound here.
+                list.remove(t)
+                notifyItemRemoved(position)
+            }
+        }
+    }
+
+    inner class TextVH internal constructor(binding: ItemEventContentTextBinding) : ContentVh<EventContentData?>(binding) {
+        override fun bindItem(t: EventContentData?, position: Int) {
+            super.bindItem(t, position)
+            val binding = binding as ItemEventContentTextBinding
+            binding.setVariable(2, t)
+            binding.content.background = null
+            binding.del.visibility = View.GONE
+        }
+    }
+
+    inner class ImageVH internal constructor(binding: ItemEventContentImageBinding) : ContentVh<EventContentData?>(binding) {
+        override fun bindItem(t: EventContentData?, position: Int) {
+            super.bindItem(t, position)
+            val binding = binding as ItemEventContentImageBinding
+            // Without a url, localUri is shown, falling back to url if both are missing.
+            if (t?.url.isNullOrEmpty()) {
+                ImageBindingAdapters.loadWhatSticker(binding.content, t?.localUri ?: t?.url)
+            } else {
+                ImageBindingAdapters.loadWhatSticker(binding.content, t?.url)
+            }
+            if (editable) {
+                binding.del.visibility = View.VISIBLE
+                // Both branches set maxHeight so a recycled holder never keeps the other mode's
+                // limit.
+                binding.content.maxHeight = e.a(194f)
+            } else {
+                binding.del.visibility = View.GONE
+                binding.content.maxHeight = Int.MAX_VALUE
+            }
+            binding.content.setSafeOnClickListener {
+                val params: ArrayList<PhotoBrowseParams> = arrayListOf()
+                val item = PhotoBrowseParams()
+                item.originalUrl = t?.url
+                item.thumbnailUrl = t?.url
+                params.add(item)
+                // The adapter must be built with an Activity context, or this cast throws on tap.
+                ImageBrowser.showImages(context as Activity, params, 0, shareVM)
+            }
+            binding.del.setSafeOnClickListener {
+                list.remove(t)
+                notifyItemRemoved(position)
+            }
+        }
+    }
+
+    inner class VideoVH internal constructor(binding: ItemEventContentVideoBinding) : ContentVh<EventContentData?>(binding) {
+        override fun bindItem(t: EventContentData?, position: Int) {
+            super.bindItem(t, position)
+            val binding = binding as ItemEventContentVideoBinding
+            if (editable) {
+                binding.del.visibility = View.VISIBLE
+            } else {
+                binding.del.visibility = View.GONE
+            }
+            binding.player.visibility = View.VISIBLE
+            //隐藏返回和全屏按钮
+            val backView = binding.player.backButton
+            backView.visibility = View.GONE
+            val fullscreenView = binding.player.fullscreenButton
+            fullscreenView.visibility = View.GONE
+
+            eventVM.setupPlayer(binding.player, t?.resolveUri(), t?.thumbnailUrl)
+            binding.del.setSafeOnClickListener {
+                list.remove(t)
+                // Called before notifying removal, after the entry leaves the list.
+                c_2.b() //停止播放
+                notifyItemRemoved(position)
+            }
+        }
+    }
+
+}

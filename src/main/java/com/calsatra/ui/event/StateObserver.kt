@@ -1,0 +1,91 @@
+package com.calsatra.ui.event
+
+import android.view.View
+import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.w
+import com.calsatra.databinding.FragmentNewEventDetailBinding
+import com.calsatra.di.vm.PostVM
+import com.calsatra.ui.ErrorToastState
+import com.calsatra.ui.DismissToastState
+import com.calsatra.ui.FailToastState
+import com.calsatra.ui.IdleToastState
+import com.calsatra.ui.SuccessToastState
+import com.calsatra.ui.ToastState
+import com.calsatra.ui.basenew.OwohFragment
+import com.calsatra.ui.post.image.PostAdapterStyle
+import com.calsatra.util.cache.VisibilityManager
+
+/**
+ * Routes ToastState changes to the event detail screen. Feed results are appended to the adapter,
+ * never replacing what it already holds.
+ */
+class StateObserver<T>(private val fragment: OwohFragment, private val eventFragment: EventDetailsFragment) :
+    Observer<ToastState?> {
+
+    override fun onChanged(o: ToastState?) {
+        handleState(o)
+    }
+
+    private fun handleState(g: ToastState?) {
+            when (g) {
+                is ErrorToastState -> {
+                    w.b(g.resId)
+                }
+                is FailToastState -> {
+                    w.b(g.resId)
+                }
+                is SuccessToastState -> {
+                    w.b(g.resId)
+                }
+                is DismissToastState -> {
+                    fragment.showLoading()
+
+                }
+                is IdleToastState -> {
+                    fragment.hideLoading()
+                }
+                is PostVM.PostWithEventResult -> {
+
+                    val length = eventFragment.postId.length
+                    if (length == 0) {
+                        eventFragment.eventId = g.lastPostTime
+                    }
+                    (eventFragment.binding as FragmentNewEventDetailBinding).smartRefreshLayout.c(100)
+                    // A null or empty list adds nothing, and the empty view then shows only if the
+                    // adapter holds no items.
+                    if (g.list?.isNotEmpty() == true) {
+                        (eventFragment.binding as FragmentNewEventDetailBinding).rlEmpty.visibility = View.GONE
+                        // With no adapter, the new items are dropped and nothing is redrawn.
+                        eventFragment.adapterStyle?.items?.addAll(g.list)
+                        eventFragment.adapterStyle?.notifyDataSetChanged()
+                    } else {
+                        if (eventFragment.adapterStyle?.items?.size == 0) {
+                            (eventFragment.binding as FragmentNewEventDetailBinding).rlEmpty.visibility = View.VISIBLE
+                        } else {
+                            (eventFragment.binding as FragmentNewEventDetailBinding).rlEmpty.visibility =
+                                View.GONE
+                        }
+                    }
+
+                }
+                is PostVM.HidePostResult -> {
+
+                    // Every hidden post is removed each time, not only the latest one, so stale
+                    // items from earlier hides also go.
+                    eventFragment.adapterStyle?.let { adapter ->
+                        VisibilityManager.hiddenPosts.forEach { post ->
+                            adapter.items.removeAll(
+                                SameUserFilter(
+                                    post
+                                )
+                            )
+                        }
+                        // A full redraw is needed because the removals can sit anywhere in the
+                        // list.
+                        adapter.notifyDataSetChanged()
+                    }
+                }
+            }
+    }
+
+}

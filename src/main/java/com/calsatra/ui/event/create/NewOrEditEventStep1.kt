@@ -1,0 +1,312 @@
+package com.calsatra.ui.event.create
+
+import android.app.Activity.RESULT_OK
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.calsatra.R
+import com.calsatra.camera.CompressCallback
+import com.calsatra.camera.CompressUtil
+import com.calsatra.databinding.NewOrEditEventStep1Binding
+import com.calsatra.di.vm.CircleVM
+import com.calsatra.di.vm.EventVM
+import com.calsatra.di.vm.PublishVM
+import com.calsatra.imagepicker.ImageList
+import com.calsatra.imagepicker.ImagePicker
+import com.calsatra.imagepicker.ui.ImagePickerFragment
+import com.calsatra.ui.basenew.OwohDto
+import com.calsatra.ui.basenew.OwohFragment
+import com.calsatra.ui.basenew.PageRouter
+import com.calsatra.ui.basenew.popwindow.IntHolder
+import com.calsatra.ui.basenew.popwindow.PopupLayoutState
+import com.calsatra.ui.basenew.popwindow.SaveCitySelect
+import com.calsatra.ui.basenew.popwindow.SelectCityPop
+import com.calsatra.ui.basenew.popwindow.SelectTimePop
+import com.calsatra.ui.event.Event
+import com.calsatra.ui.event.GroupBo
+import com.calsatra.ui.event.HashTagBo
+import com.calsatra.ui.event.Topic
+import com.calsatra.util.CommentInputPopup
+import com.calsatra.util.ImageBindingAdapters
+import com.calsatra.util.StatsManager
+import com.ralvotro.arch.adapter.ItemClickListener
+import com.ralvotro.arch.binding.PermissionHelper
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagAdapter
+import org.koin.android.viewmodel.ext.android.getViewModel
+
+class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(), View.OnClickListener {
+
+  private var startTimeMillis = 0L
+  private var endTimeMillis = 0L
+
+  private val topicPop by lazy {
+    CommentInputPopup().setup(owohActivity, R.layout.pop_select_event_topic, -1, 500)
+  }
+
+  private var needsRefresh = true
+  private val eventGroups: MutableList<GroupBo> = arrayListOf()
+  private val cityPickerInfo = SaveCitySelect()
+  private val startTimeRange = PopupLayoutState()
+  private val endTimeRange = PopupLayoutState()
+  private val timePickerState = IntHolder()
+
+  override fun getLayoutId(): Int = R.layout.new_or_edit_event_step1
+  private val eventBo by lazy { Event() }
+  private val publishVm by lazy { getViewModel<PublishVM>() }
+  private val circleVm by lazy { getViewModel<CircleVM>() }
+  private val selectedMembers: MutableList<HashTagBo> = arrayListOf()
+
+  private val tagAdapter by lazy {
+    object : TagAdapter<HashTagBo>(selectedMembers) {
+      override fun getView(parent: FlowLayout, position: Int, t: HashTagBo): View {
+        val tagView = TextView(parent.context)
+        tagView.text = t.hashtag
+        return tagView
+      }
+    }
+  }
+  override fun observeViewModel(vm: EventVM) {
+
+    observeStates(publishVm.stateLiveData) { }
+    observeStates(circleVm.stateLiveData) { }
+  }
+
+  private var canPickImage = true
+  override fun onClick(v: View?) {
+    when (v?.id) {
+      R.id.next -> {
+        if (binding.b.isChecked) {
+          eventBo.maxPeople = 0
+        } else {
+          // maxPeople is 0 both when b is checked and when m is left empty.
+          eventBo.maxPeople = if (binding.m.text.isEmpty()) 0 else binding.m.text.toString().toInt()
+        }
+        // topicArr is cleared and rebuilt from selectedMembers on every Next tap, so repeated taps
+        // do not duplicate topics. Each tag id must parse as an Int.
+        eventBo.topicArr?.clear()
+        eventBo.topicArr?.addAll(selectedMembers.map { Topic(it.id.toInt(), it.hashtag) })
+        // startTimeMillis and endTimeMillis stay 0 until a time has been picked.
+        if (eventBo.validate(startTimeMillis, endTimeMillis)) {
+          PageRouter.launchFragmentForResult(owohActivity,
+              NewOrEditEventStep2::class.java, OwohDto().also {
+            it.obj = eventBo
+          }, 100)
+          needsRefresh = false
+        }
+      }
+      R.id.cover -> {
+        PermissionHelper.checkAndRequest(owohActivity, 1, object : PermissionHelper.PermissionListener {
+          override fun onGranted() {
+            // Request code 100 must match the NewOrEditEventStep2 launch in onClick.
+            super.onGranted()
+            if (canPickImage) {
+              canPickImage = false
+            }
+            // The picker is set to one image with a 16:9 crop before the picker page opens.
+            ImagePicker.getInstance().start(aspectX = 16, aspectY = 9, isMultiMode = false, limit = 1, isCrop = true)
+            // Request code 110 must match the cover branch in onFragmentResult.
+            PageRouter.launchFragmentForResult(owohActivity, ImagePickerFragment::class.java, OwohDto().also {
+              it.pageFrom = "EVENT"
+            }, 110)
+          }
+
+          override fun onDenied() {
+            super.onDenied()
+          }
+        })
+      }
+      R.id.hostLl -> {
+        com.blankj.utilcode.util.l.b(owohActivity)
+        val cityPop = SelectCityPop(owohActivity)
+        cityPop.showCityPicker(binding.root, cityPickerInfo) { showCity, currentCity ->
+          binding.j.text = showCity
+          eventBo.cityLocal = showCity
+          eventBo.city = currentCity
+        }
+      }
+      R.id.startTimeLl -> {
+        com.blankj.utilcode.util.l.b(owohActivity)
+        val cityPop = SelectTimePop(owohActivity)
+        cityPop.show(binding.root, R.string.start_time, startTimeRange, 3153600000L) { millis, timeStr ->
+          startTimeMillis = millis
+          eventBo.startTime = timeStr
+          binding.r.text = timeStr
+        }
+      }
+      R.id.endTimeLl -> {
+        com.blankj.utilcode.util.l.b(owohActivity)
+        val cityPop = SelectTimePop(owohActivity)
+        cityPop.show(binding.root, R.string.end_time, endTimeRange) { millis, timeStr ->
+          endTimeMillis = millis
+          eventBo.endTime = timeStr
+          binding.e.text = timeStr
+        }
+      }
+      R.id.eventGroupLl -> {
+        com.blankj.utilcode.util.l.b(owohActivity)
+        // Groups already held are republished instead of being reloaded.
+        if (eventGroups.size > 0) {
+          circleVm.publishEventGroups(eventGroups)
+        } else {
+          circleVm.loadCircles()
+        }
+      }
+      R.id.add -> {
+        topicPop.showEventTopicPopup(binding.root, circleVm, selectedMembers, object: ItemClickListener<HashTagBo> {
+          override fun onItemClick(v: View, t: HashTagBo, position: Int) {
+            topicPop.dismiss()
+            // Tags with an empty id are dropped; the popup is dismissed either way.
+            if (t.id.isNotEmpty()) {
+              selectedMembers.add(t)
+              tagAdapter.c()
+            }
+          }
+
+        }, pageName)
+      }
+      R.id.petTypeLl -> {
+        com.blankj.utilcode.util.l.b(owohActivity)
+        circleVm.publishEvents()
+      }
+    }
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    // eventBo is bound here, so the layout's bindings read from the same object that onClick fills
+    // in.
+    binding.data = eventBo
+    binding.n.setOnClickListener(this)
+    binding.d.setOnClickListener(this)
+    binding.k.setOnClickListener(this)
+    binding.s.setOnClickListener(this)
+    binding.f.setOnClickListener(this)
+    binding.h.setOnClickListener(this)
+    binding.q.setOnClickListener(this)
+    binding.u.setOnClickListener(this)
+    binding.a.setOnClickListener(this)
+    // Checking c hides and disables s and f. isTime is stored as the opposite of the checkbox.
+    binding.c.setOnCheckedChangeListener { buttonView, isChecked ->
+      if (isChecked) {
+        binding.s.isClickable = false
+        binding.f.isClickable = false
+        binding.s.visibility = View.GONE
+        binding.f.visibility = View.GONE
+      } else {
+        binding.s.isClickable = true
+        binding.f.isClickable = true
+        binding.s.visibility = View.VISIBLE
+        binding.f.visibility = View.VISIBLE
+      }
+      eventBo.isTime = !isChecked
+    }
+    binding.b.setOnCheckedChangeListener { buttonView, isChecked ->
+      if (isChecked) {
+        binding.o.visibility = View.GONE
+      } else {
+        binding.o.visibility = View.VISIBLE
+      }
+    }
+
+    binding.i.adapter = tagAdapter
+  }
+
+  override fun onResume() {
+    // The tracking call is made before super.onResume and the matching stop call before
+    // super.onPause, so the two form a pair.
+    StatsManager.trackPageDuration(owohActivity, this, true, mapOf("BUTTON" to dto.button.orEmpty()))
+    super.onResume()
+    needsRefresh = true
+  }
+
+  override fun onPause() {
+    StatsManager.trackPageDuration(owohActivity, this, false, mapOf("BUTTON" to dto.button.orEmpty()))
+    super.onPause()
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+  }
+
+  override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    super.onFragmentResult(requestCode, resultCode, data)
+    // The flag is reset on every result, including cancelled ones.
+    canPickImage = true
+    when(resultCode) {
+      RESULT_OK -> {
+        when(requestCode) {
+          110 -> {
+            val b = data?.getBundleExtra("media_bundle")
+            // The cast throws if the result carries no "media_bundle" or "media_data" entry.
+            val onMediaSeleted = b?.getSerializable("media_data") as ImageList
+            // needsRefresh is set to false when step 2 is launched and back to true in onResume,
+            // so a cover result is applied only while that flag is true.
+            if (needsRefresh) {
+              onMediaSeleted.images?.let { list ->
+                binding.d.layoutParams = LinearLayout.LayoutParams(
+                    com.blankj.utilcode.util.e.a(128F), com.blankj.utilcode.util.e.a(72F))
+                if (list.size > 0) {
+                  // A non-empty bucketName is preferred over path as the image source.
+                  var str = if (list[0].bucketName.isNullOrEmpty()) {
+                    list[0].path
+                  } else {
+                    list[0].bucketName
+                  }
+                  ImageBindingAdapters.loadQuickImage(binding.d, str)
+                  if (!str.isNullOrEmpty()) {
+                    str?.let {
+                      compressAndSetCover(it)
+                    }
+                  }
+                }
+              }
+            }
+          }
+          100 -> {
+            // A RESULT_OK from step 2 with no data closes this page as well.
+            if (data != null) {
+              val bo = data.getSerializableExtra("bo") as Event
+              // Only attention and content are copied back from step 2. content is cleared first,
+              // so a repeated round trip replaces it rather than appending.
+              eventBo.attention = bo.attention
+              eventBo.content?.clear()
+              bo.content?.let {
+                eventBo.content?.addAll(it)
+              }
+            } else {
+              finishPage()
+            }
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Compression failure falls back to uploading the original file, so a chosen cover is uploaded
+   * either way.
+   */
+  private fun compressAndSetCover(path: String) {
+    CompressUtil(owohActivity).compress(path, object : CompressCallback {
+      override fun onSuccess(newFilePath: String) {
+        savePublishText(newFilePath)
+      }
+
+      override fun onError(e: Throwable?) {
+        savePublishText(path)
+      }
+    })
+  }
+
+  private fun savePublishText(path: String) {
+    publishVm.uploadImagePath(path)
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+  }
+
+}

@@ -1,0 +1,479 @@
+package com.calsatra.ui.home
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import com.google.firebase.iid.FirebaseInstanceId
+import com.calsatra.App
+import com.calsatra.GlobalDataSource
+import com.calsatra.R
+import com.calsatra.data.owoh.notification.NotificationModel
+import com.calsatra.databinding.FasterHpBinding
+import com.calsatra.di.vm.HomeVM
+import com.calsatra.di.vm.PostVM
+import com.calsatra.feature.matching.openMatching
+import com.calsatra.owohim.business.chat.ChatFragment
+import com.calsatra.owohim.business.room.RoomInfo
+import com.calsatra.owohim.business.room.RoomListFragment
+import com.calsatra.owohim.event.AccountChangedEvent
+import com.calsatra.owohim.event.CountdownEndEvent
+import com.calsatra.owohim.event.HomeRefreshEvent
+import com.calsatra.owohim.event.ImReconnectEvent
+import com.calsatra.owohim.event.LoginStatusEvent
+import com.calsatra.owohim.event.MiniProgramJumpEvent
+import com.calsatra.owohim.event.OpenUserPageEvent
+import com.calsatra.owohim.event.PostClickEvent
+import com.calsatra.owohim.event.RestartAppEvent
+import com.calsatra.owohim.event.StartCountdownEvent
+import com.calsatra.owohim.event.SyncEvent
+import com.calsatra.owohim.event.UnreadEvent
+import com.calsatra.owohim.event.WeChatMiniprogramToOpenAppEvent
+import com.calsatra.owohim.util.DialogUtil
+import com.calsatra.ui.WebActivity
+import com.calsatra.ui.auth.LoginEvent
+import com.calsatra.ui.auth.UpdateNotificationTokenEvent
+import com.calsatra.ui.basenew.OwohDto
+import com.calsatra.ui.basenew.OwohFragment
+import com.calsatra.ui.basenew.PageRouter
+import com.calsatra.ui.basenew.TabBaseFragment
+import com.calsatra.ui.event.Event
+import com.calsatra.ui.event.EventDetailsFragment
+import com.calsatra.ui.follow.InterestedUserFragment
+import com.calsatra.ui.im.ImController
+import com.calsatra.ui.matching.chat.MatchChatListFragment
+import com.calsatra.ui.post.comment.PostImageDetailsFragment
+import com.calsatra.ui.post.video.VideoDetailsFragment
+import com.calsatra.ui.splash.guide.GuidePrefs
+import com.calsatra.ui.web.ShopFragment
+import com.calsatra.util.LaunchHelper
+import com.calsatra.util.RootViewHelper
+import com.calsatra.util.StatsManager
+import com.calsatra.view.PanelListener
+import com.ralvotro.arch.ui.base.BaseFragment
+import com.ralvotro.arch.util.timer.CountdownTimer
+import com.ralvotro.arch.binding.timer.TickListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener {
+    private val logTag = javaClass.simpleName
+
+    private val firstPageLazy = lazy { FirstPageFragment() }
+    private val roomListLazy = lazy { RoomListFragment() }
+    private val personalPageLazy = lazy {
+        val pageInfo = OwohDto(
+                userId = GlobalDataSource.getInstance().user().profileId(),
+                needReportData = false,
+                isHomeTab = true
+        )
+        pageInfo.fragmentClassName = PersonalPageFragment::class.java.name
+        val args = Bundle().apply {
+            putSerializable("bo", pageInfo)
+        }
+        Fragment.instantiate(context!!, pageInfo.fragmentClassName, args) as PersonalPageFragment
+    }
+
+    private val imControllerLazy = inject<ImController>()
+
+    private val postVmLazy = viewModel<PostVM>()
+
+    private var fl3Added = false
+    private var fl4Added = false
+
+    //Timer
+    private var countdownTimer: CountdownTimer? = null
+
+    override fun getLayoutId() = R.layout.faster_hp
+
+    val firstPage: FirstPageFragment by firstPageLazy
+
+    val roomListFragment: RoomListFragment by roomListLazy
+
+    val personalPageFragment: PersonalPageFragment by personalPageLazy
+
+
+    private val imController: ImController by imControllerLazy
+
+    private val postVm: PostVM by postVmLazy
+
+    override fun observeViewModel(vm: HomeVM) {
+        super.observeViewModel(vm)
+        vm.states.observe(this, Observer { observeStates(it) })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        RootViewHelper.adjust(binding.root)
+        handleNotificationClick()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        preCreate()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.hpPanel.setListener(object : PanelListener {
+            override fun onTabSelected(v: View) {
+                with(v.id) {
+                    when (this) {
+                        R.id.pager0 -> {
+                            showPage(0)
+                        }
+                        R.id.pager2 -> {
+                            showPage(2)
+                        }
+                        R.id.pager3 -> {
+                            showPage(3)
+                        }
+                    }
+                }
+            }
+
+            override fun onTabReselected(v: View) {
+                with(v.id) {
+                    when (this) {
+                        R.id.pager0 -> {
+                            (firstPage as TabBaseFragment<*, *>).onTabCreated()
+                        }
+                    }
+                }
+            }
+        })
+
+        with(act.supportFragmentManager.beginTransaction()) {
+            add(R.id.fl1, firstPage)
+            commit()
+        }
+        showPage(0)
+
+        initPushSdk()
+
+        initFcmToken()
+
+        handleNotificationClick()
+        if (GlobalDataSource.getInstance().launchConfig().isEnabled()) LaunchHelper.run()
+        if (!GlobalDataSource.getInstance().user().token().isNullOrEmpty())
+            vm.registerPush(pushToken)
+        vm.loadData()
+        vm.reconnect(pushToken)
+    }
+
+    private fun showPage(index: Int) {
+        binding.fl1.visibility = View.GONE
+        binding.fl2.visibility = View.GONE
+        binding.fl3.visibility = View.GONE
+        binding.fl4.visibility = View.GONE
+
+        when (index) {
+            0 -> {
+                binding.fl1.visibility = View.VISIBLE
+            }
+            2 -> {
+                binding.fl3.visibility = View.VISIBLE
+                if (!fl3Added) {
+                    preCreate()
+                    with(act.supportFragmentManager.beginTransaction()) {
+                        add(R.id.fl3, roomListFragment)
+                        commit()
+                        fl3Added = true
+                        initPushSdk()
+                    }
+                }
+            }
+            3 -> {
+                binding.fl4.visibility = View.VISIBLE
+                if (fl4Added) personalPageFragment.refresh()
+                if (!fl4Added) {
+                    preCreate()
+                    with(act.supportFragmentManager.beginTransaction()) {
+                        add(R.id.fl4, personalPageFragment)
+                        commit()
+                        fl4Added = true
+                        initPushSdk()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onTick(time: Long) {
+        if (time <= 0L) {
+            countdownTimer?.cancel()
+            EventBus.getDefault().post(CountdownEndEvent())
+        }
+    }
+
+    override fun onBackPressed(): Boolean {
+        val launcherIntent = Intent(Intent.ACTION_MAIN).apply {
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            addCategory(Intent.CATEGORY_HOME)
+        }
+        act.startActivity(launcherIntent)
+        return true
+    }
+
+    fun updatePushToken(canPush: String) {
+        vm.updatePushToken(canPush)
+    }
+
+    private fun finishOtherActivities() {
+        val list = mutableListOf<Activity>()
+        list.addAll(App.activityManager().activities())
+
+        list.forEach {
+            if (it is BaseFragment<*>) {
+                if (it.simpleName2 == javaClass.simpleName) return@forEach
+                App.activityManager().finish(it)
+            } else {
+                App.activityManager().finish(it)
+            }
+
+        }
+    }
+
+    //FCM Token
+    private fun initFcmToken() {
+        fetchInstanceToken()
+    }
+
+    fun fetchInstanceToken() {
+        FirebaseInstanceId.getInstance().instanceId.a(com.google.android.gms.tasks.c_2 { })
+    }
+
+    fun handleNotificationClick() {
+        val extra = GlobalDataSource.getInstance().pendingNotification().extra()
+        val type = GlobalDataSource.getInstance().pendingNotification().type()
+        Log.e(logTag, "[handleNotificationClick] Type: $type, Extra: $extra")
+
+        GlobalDataSource.getInstance().setPendingNotification(NotificationModel())
+
+        if (extra.isNotEmpty() && type.isNotEmpty()) {
+            StatsManager.report(act, "SYSTEM", extra)
+        } else {
+            return
+        }
+        when (type) {
+            "event-report" -> {
+                val pageInfo = OwohDto(event = Event(id = extra))
+
+                PageRouter.open(EventDetailsFragment::class.java, pageInfo)
+            }
+            "matching-promotion" -> {
+                GlobalDataSource.getInstance().user().openMatching { }
+            }
+            "matching-ready" -> {
+                GlobalDataSource.getInstance().user().openMatching { }
+            }
+            "reminder" -> {
+            }
+            "route" -> {
+                Log.d(logTag, "[handleNotificationClick] Route extra: $extra")
+                PageRouter.openRoute(extra)
+            }
+            "inapp" -> {
+                val intent = Intent(act, WebActivity::class.java)
+                intent.putExtra("url", extra)
+                startActivity(intent)
+            }
+            "browser" -> {
+                val url = if (!extra.startsWith("http://") && !extra.startsWith("https://")) "http://$extra" else extra
+                val u = Uri.parse(url)
+                startActivity(Intent(Intent.ACTION_VIEW, u))
+            }
+            "post" -> {
+                vm.openPost(extra)
+            }
+            "eshop-international" -> {
+                val intent = Intent(act, WebActivity::class.java).apply {
+                    putExtra("url", extra.replace("{token}", GlobalDataSource.getInstance().user().token() ?: ""))
+                }
+                startActivity(intent)
+            }
+            "follow" -> {
+                val pageInfo = OwohDto(
+                        userId = extra,
+                        needReportData = extra != GlobalDataSource.getInstance().user().userId()
+                )
+                PageRouter.open(PersonalPageFragment::class.java, pageInfo)
+            }
+            "matching-both-like" -> {
+                val pageInfo = OwohDto(fromNotification = true)
+                PageRouter.open(MatchChatListFragment::class.java, pageInfo)
+            }
+            "hashtag" -> {
+                postVm.searchHashtag(extra)
+            }
+            "eshop-china" -> {
+                val pageInfo = OwohDto(
+                        title = extra,
+                        fromNotification = true
+                )
+                PageRouter.open(ShopFragment::class.java, pageInfo)
+            }
+            "event" -> {
+                val pageInfo = OwohDto(event = Event(id = extra))
+                PageRouter.open(EventDetailsFragment::class.java, pageInfo)
+            }
+        }
+    }
+
+    @Subscribe
+    fun onEvents(event: LoginStatusEvent) {
+        if (event.isLogin) {
+            imController.connect(GlobalDataSource.getInstance())
+            vm.registerPush(pushToken)
+            vm.refreshUser()
+            vm.reconnect(pushToken)
+        } else {
+            binding.hpPanel.binding.unRead.visibility = View.GONE
+        }
+    }
+
+    @Subscribe
+    fun onEvents(event: RestartAppEvent) {
+        App.activityManager().finishAll()
+        if (!GlobalDataSource.getInstance().user().token().isNullOrEmpty()) {
+            updatePushToken(GlobalDataSource.getInstance().deviceToken())
+        }
+        val launch = act.packageManager.getLaunchIntentForPackage(act.packageName)
+        launch?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        launch?.`package` = null
+        startActivity(launch)
+    }
+
+    @Subscribe
+    fun onEvents(event: UnreadEvent) {
+        if (!event.needRefresh) {
+            binding.hpPanel.binding.unRead.visibility = if (event.hasUnread) View.VISIBLE else View.GONE
+        } else {
+            if (GlobalDataSource.getInstance().user().isLoggedIn()) vm.reconnect(pushToken)
+        }
+    }
+
+    @Subscribe
+    fun onEvents(event: OpenUserPageEvent) {
+        if (!event.handled) {
+            PageRouter.open(PersonalPageFragment::class.java, OwohDto(userId = event.userId, needReportData = event.userId != GlobalDataSource.getInstance().user().userId()))
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: UpdateNotificationTokenEvent) {
+        Log.d(logTag, "[Event] UpdateNotificationToken")
+        updatePushToken(event.token)
+    }
+
+    @Subscribe
+    fun onEvent(event: WeChatMiniprogramToOpenAppEvent) {
+        Log.d("alex", "HomePageAct 接收Event= WeChatMiniprogramToOpenAppEvent ... event.type = ${event.type}...event.id = ${event.id}")
+        when (event.type) {
+            0 -> {
+                finishOtherActivities()
+            }
+            1 -> {
+                finishOtherActivities()
+                val fragmentInfo = OwohDto(id = event.id)
+
+                PageRouter.open(PostImageDetailsFragment::class.java, fragmentInfo)
+            }
+            2 -> {
+                finishOtherActivities()
+                val fragmentInfo = OwohDto(id = event.id)
+
+                PageRouter.open(VideoDetailsFragment::class.java, fragmentInfo)
+            }
+            3 -> {
+                finishOtherActivities()
+                showPage(0)
+                EventBus.getDefault().post(MiniProgramJumpEvent(event.id))
+            }
+            4 -> {
+                finishOtherActivities()
+                showPage(0)
+                val room = RoomInfo(userId = event.id, requireInfo = true, autoJoin = true)
+                val intent = Intent(act, ChatFragment::class.java)
+                intent.putExtra("bo", com.blankj.utilcode.util.j.a(room))
+                startActivity(intent)
+            }
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: HomeRefreshEvent) {
+        if (event.refresh) {
+            vm.refresh()
+        }
+    }
+
+    @Subscribe
+    fun onEvents(event: ImReconnectEvent) {
+        if (event.canReconnect) {
+            imController.relogin(act, GlobalDataSource.getInstance())
+        } else {
+            val positive = DialogInterface.OnClickListener { _, _ ->
+                imController.relogin(act, GlobalDataSource.getInstance())
+            }
+            val negative = DialogInterface.OnClickListener { _, _ ->
+            }
+            DialogUtil.show(act,
+                    getString(R.string.app_name),
+                    getString(R.string.other_device_login),
+                    getString(R.string.common_ok),
+                    getString(R.string.common_cancel),
+                    null, positive, negative)
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: SyncEvent) {
+        vm.sync()
+    }
+
+    @Subscribe
+    fun onEvent(event: StartCountdownEvent) {
+        countdownTimer?.cancel()
+        countdownTimer = CountdownTimer().apply {
+            setPeriod(event.duration)
+            start(this@FasterHomeFragment)
+        }
+
+    }
+
+    @Subscribe
+    fun onEvent(event: LoginEvent) {
+        if (GlobalDataSource.getInstance().needsInterestSelection()) {
+            val pageInfo = OwohDto(showInterestedUser = true)
+            PageRouter.open(InterestedUserFragment::class.java, pageInfo)
+        } else {
+            GuidePrefs.put(act, "PREF_HOMEPAGE_FIRST_ENTER")
+        }
+        vm.registerPush(pushToken)
+    }
+
+    @Subscribe
+    fun onEvent(event: AccountChangedEvent) {
+        vm.refreshUser()
+        GuidePrefs.put(App.context()!!, "PREF_HOMEPAGE_FIRST_ENTER")
+    }
+
+    @Subscribe
+    fun onEvents(event: PostClickEvent) {
+        PageRouter.open(PostImageDetailsFragment::class.java, OwohDto(id = event.post.id))
+    }
+
+    override fun isEventBusEnabled(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,35 @@
+package com.calsatra.ui.home
+
+import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.w
+import com.calsatra.di.vm.PostVM
+import com.calsatra.ui.ErrorState
+import com.calsatra.ui.FailureState
+import com.calsatra.ui.LoadingEndState
+import com.calsatra.ui.LoadingStartState
+import com.calsatra.ui.MessageState
+import com.calsatra.ui.ViewState
+import com.calsatra.ui.basenew.OwohFragment
+
+/**
+ * Handles only loading and message states for PostVM. Follow and post results change nothing here.
+ */
+internal class PersonalPageStateObserver2(
+    private val fragment: OwohFragment
+) : Observer<ViewState> {
+    override fun onChanged(t: ViewState?) {
+        when (t) {
+            is ErrorState -> w.b(t.message)
+            is FailureState -> w.b(t.message)
+            is MessageState -> w.b(t.message)
+            is LoadingEndState -> fragment.hideLoading()
+            is LoadingStartState -> fragment.showLoading()
+            is PostVM.PostResult -> {
+            }
+            is PostVM.PostResultFail -> {
+            }
+            is PostVM.DetailFollowOrUnFollowUserResult -> {
+            }
+        }
+    }
+}

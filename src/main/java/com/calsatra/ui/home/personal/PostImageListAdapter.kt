@@ -1,0 +1,40 @@
+package com.calsatra.ui.home.personal
+
+import android.view.View
+import com.calsatra.R
+import com.calsatra.databinding.ItemCircleAlbumBinding
+import com.calsatra.model.PostData
+import com.calsatra.util.ImageBindingAdapters
+import com.calsatra.util.extension.setSafeOnClickListener
+import com.ralvotro.arch.adapter.BaseListAdapter
+import com.ralvotro.arch.adapter.ItemBinder
+
+class PostImageListAdapter
+    : BaseListAdapter<ItemCircleAlbumBinding, PostData>(R.layout.item_circle_album) {
+
+    init {
+        bindListener(object : ItemBinder<ItemCircleAlbumBinding, PostData> {
+            /**
+             * Called when bind data to view.
+             *
+             * @param binding [ViewDataBinding] [ViewBinding] by your data.
+             * @param t       your data.
+             * @param i       position of the item.
+             */
+            override fun onBind(binding: ItemCircleAlbumBinding, t: PostData, i: Int) {
+                val images = t.images
+                // Only posts with at least one image are bound. A null or empty list skips the
+                // thumbnail, the private badge and the click listener.
+                if (images != null && images.isNotEmpty()) {
+                    // Only the first image's thumbnail is shown as the tile.
+                    ImageBindingAdapters.loadWhatSticker(binding.imageView, t.images?.get(0)?.thumbnailUrl)
+                    binding.ivVisibility.visibility = if (t.isPrivate) View.VISIBLE else View.GONE
+                    binding.root.setSafeOnClickListener(t) {
+                        // The position passed on is the one at bind time.
+                        clickListener?.onItemClick2(it, t, i)
+                    }
+                }
+            }
+        })
+    }
+}

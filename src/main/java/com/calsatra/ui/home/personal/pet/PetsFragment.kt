@@ -1,0 +1,593 @@
+package com.calsatra.ui.home.personal.pet
+
+import android.animation.ObjectAnimator
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import com.arasthel.spannedgridlayoutmanager.SpanSize
+import com.arasthel.spannedgridlayoutmanager.SpannedGridLayoutManager
+import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.w
+import com.google.android.material.appbar.AppBarLayout
+import com.calsatra.OwohApp
+import com.calsatra.R
+import com.calsatra.model.FollowersItem
+import com.calsatra.model.Pet
+import com.calsatra.model.PostData
+import com.calsatra.databinding.FragmentPets2Binding
+import com.calsatra.databinding.ItemCircleAlbumBinding
+import com.calsatra.di.vm.PetsVM
+import com.calsatra.di.vm.PostVM
+import com.calsatra.di.vm.ShareVM
+import com.calsatra.owohim.business.chat.ChatFragment
+import com.calsatra.owohim.business.room.RoomBo
+import com.calsatra.owohim.event.PetState
+import com.calsatra.owohim.event.PostIdHolder
+import com.calsatra.owohim.event.TagIdPair
+import com.calsatra.ui.DismissToastState
+import com.calsatra.ui.ErrorToastState
+import com.calsatra.ui.FailToastState
+import com.calsatra.ui.IdleToastState
+import com.calsatra.ui.StateLayoutEvent
+import com.calsatra.ui.StateLayoutFactory
+import com.calsatra.ui.SuccessToastState
+import com.calsatra.ui.ToastState
+import com.calsatra.ui.album.GroupAlbumFragment
+import com.calsatra.ui.basenew.OwohDto
+import com.calsatra.ui.basenew.PageRouter
+import com.calsatra.ui.basenew.TabSubBaseFragment
+import com.calsatra.ui.basenew.decoration.GroupAlbumGridDecoration
+import com.calsatra.ui.home.HomeAnimations
+import com.calsatra.ui.home.PersonalPageFragment
+import com.calsatra.ui.home.personal.PostImageListAdapter
+import com.calsatra.ui.home.personal.follow.FollowsFragment
+import com.calsatra.ui.pet.PetDetailsActivity
+import com.calsatra.ui.post.NormalPostListFragment
+import com.calsatra.ui.post.PostCache
+import com.calsatra.ui.post.PostChannel
+import com.calsatra.ui.post.create.PublishFragment
+import com.calsatra.util.CountFormatter
+import com.calsatra.util.ImageBrowser
+import com.calsatra.util.StatsManager
+import com.calsatra.util.cache.VisibilityManager
+import com.calsatra.util.extension.setSafeOnClickListener
+import com.ralvotro.arch.adapter.ItemClickListener
+import com.ralvotro.arch.ext.view.setPaddingBottom
+import com.ralvotro.arch.ext.view.setPaddingLeft
+import com.ralvotro.arch.ext.view.setPaddingRight
+import com.ralvotro.arch.ext.view.setPaddingTop
+import com.ralvotro.arch.ui.base.ViewStyle
+import com.ralvotro.arch.ui.views.ViewState
+import com.ralvotro.browsepictures.model.PhotoBrowseParams
+import org.greenrobot.eventbus.Subscribe
+import org.koin.android.viewmodel.ext.android.viewModel
+import java.util.ArrayList
+
+/**
+ *宠物主页
+ */
+class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircleAlbumBinding, PostData>(), AppBarLayout.OnOffsetChangedListener, ItemClickListener<PostData> {
+
+    private var verticalOffset = 0
+
+    private val postViewModel by viewModel<PostVM>()
+    private val shareViewModel by viewModel<ShareVM>()
+    private var pendingScroll: Boolean = false
+
+    private val chatButtonAnimator = HomeAnimations()
+    private val randomPositions = ArrayList<Int>()
+    private val headerFactory by lazy {
+        StateLayoutFactory.buildStateLayout(
+            PetsFragment::class.java.simpleName,
+            dto,
+            this@PetsFragment::onStateEvent
+        )
+    }
+    private var followersItem = FollowersItem()
+
+    init {
+        // One random position per block of 7 items gets a 2x2 span
+        for (a in 0..20) {
+            // Each entry falls in [7(a+1), 7(a+1)+6]; for example, a=0 gives 7..13 and a=1 gives
+            // 14..20. The list is built once per fragment instance, so the layout stays stable
+            // while it lives.
+            randomPositions.add(((7 * (a + 1)) + (Math.random() * 7)).toInt())
+        }
+    }
+
+    /**
+     * This returns the live list, so callers see and share the same positions.
+     */
+    fun getRandomPositions(): ArrayList<Int> {
+        return randomPositions
+    }
+
+    override fun onStateEvent(type: StateLayoutEvent, i: Int, h: OwohDto?) {
+        super.onStateEvent(type, i, h)
+        // Every state event opens the publish page, whatever its type.
+        PageRouter.launchFragment(PublishFragment::class.java)
+    }
+
+    override val params: ViewStyle
+        get() = headerFactory
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_pets2
+    }
+
+    override fun isImmersionEnabled(): Boolean {
+        return true
+    }
+
+    override fun bindViewModel(vm: PetsVM) {
+        vm.stateLiveData.observe(this, Observer<ToastState> { g ->
+            if (g != null) {
+                when (g) {
+                    is ErrorToastState -> w.b(g.resId)
+                    is FailToastState -> w.b(g.resId)
+                    is SuccessToastState -> w.b(g.resId)
+                    is DismissToastState -> hideLoading()
+                    is IdleToastState -> showLoading()
+                    is PetsVM.GetPetInfoResult -> setupHeader()
+                }
+            }
+        })
+
+        postViewModel.stateLiveData.observe(this, Observer { g ->
+            if (g != null) {
+                when (g) {
+                    is ErrorToastState -> w.b(g.resId)
+                    is FailToastState -> w.b(g.resId)
+                    is SuccessToastState -> w.b(g.resId)
+                    is DismissToastState -> hideLoading()
+                    is IdleToastState -> showLoading()
+                    is PostVM.PostResult -> {
+                        setItems(g.result)
+                        // An empty page with items already on screen scrolls to the last item
+                        // once. pendingScroll stops the next empty page from scrolling again.
+                        if (g.result.size == 0) {
+                            // This size is read after setItems has run, so it reflects the adapter
+                            // after the empty result was applied.
+                            val previousSize = adapter?.items?.size ?: 0
+                            if (previousSize > 0 && !pendingScroll) {
+                                binding.recyclerView.smoothScrollToPosition((adapter?.items?.size ?: 0) - 1)
+                                pendingScroll = true
+                                // Returning here leaves pendingScroll true until a non-empty
+                                // result or a second empty one clears it.
+                                return@Observer
+                            }
+                        }
+                        pendingScroll = false
+                    }
+                    is PostVM.PostResultFail -> {
+                        setState(ViewState.ERROR)
+                        finishLoad()
+                    }
+                    is PostVM.PostLoading -> {
+                    }
+                }
+            }
+        })
+    }
+
+    override fun onPrepareView() {
+        super.onPrepareView()
+        bindRefreshLayout(binding.refreshLayout)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // An empty Pet gives the header bindings a non-null value before loadPetInfo answers.
+        viewModel.petInfo.value = Pet()
+        // loading is seeded from dto.isFollowed. It later gates the follow button, hides rightIv1,
+        // enables the chat button animation and decides the early return in onOffsetChanged.
+        viewModel.loading.value = dto.isFollowed
+        setupHeader()
+        // The adapter must exist before onLoad, because loadPosts does nothing while adapter is
+        // null.
+        initRecyclerView()
+        binding.appBarLayout.addOnOffsetChangedListener(this)
+        onLoad(true)
+    }
+
+    override fun onVisible() {
+        super.onVisible()
+
+        // Returning from other pages can change the follow state, so the button and fan count are
+        // re-synced from latestFollowed.
+        if (this.dto.isFollowed && !this.dto.targetId.isNullOrEmpty()) {
+            this.followersItem.isFollowed = this.followersItem.latestFollowed
+            updateFollowButton(this.followersItem.latestFollowed)
+            updateFansCount()
+        }
+        // Update visibility status.
+        adapter?.items?.forEachIndexed { _, item ->
+            for (visibilityState in VisibilityManager.visibilityStates) {
+                if (item.id == visibilityState.postId) {
+                    item.visibility = visibilityState.visibility
+                }
+            }
+        }
+        // Posts hidden elsewhere are removed by id before the list is redrawn.
+        for (visibilityState in VisibilityManager.hiddenPosts) {
+            adapter?.items?.removeAll {
+                visibilityState.id == it.id
+            }
+        }
+        adapter?.notifyDataSetChanged()
+    }
+
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {
+        // The divider shows only while the app bar is not fully expanded.
+        binding.barView.binding.divider.visibility = when (offset == 0) {
+            true -> View.GONE
+            false -> View.VISIBLE
+        }
+        // The 10px margin keeps small jitter from toggling the chat button. verticalOffset holds
+        // the previous callback's offset.
+        if (verticalOffset > offset + 10 && viewModel.loading.value == true) {
+            chatButtonAnimator.hide(binding.tvChat)
+        } else if (verticalOffset + 10 < offset && viewModel.loading.value == true) {
+            chatButtonAnimator.show(binding.tvChat)
+        }
+        // When returning here, verticalOffset is not updated, so the next comparison still uses
+        // the older offset.
+        if (!OwohApp.appComponent().account().isLogin && viewModel.loading.value == false) return
+
+        //标题栏显示逻辑
+
+        if (verticalOffset == 0) {
+            if (binding.head.ivHeadLayout.visibility != View.VISIBLE) {
+                binding.head.ivHeadLayout.visibility = View.VISIBLE
+            }
+            if (binding.head.tvName.visibility != View.VISIBLE) {
+                binding.head.tvName.visibility = View.VISIBLE
+            }
+            if (binding.ivLayout.visibility != View.INVISIBLE) {
+                binding.ivLayout.visibility = View.INVISIBLE
+            }
+            if (binding.tv.visibility != View.INVISIBLE) {
+                binding.tv.visibility = View.INVISIBLE
+            }
+        } else {
+            if (binding.head.ivHeadLayout.visibility != View.INVISIBLE) {
+                binding.head.ivHeadLayout.visibility = View.INVISIBLE
+            }
+            if (binding.head.tvName.visibility != View.INVISIBLE) {
+                binding.head.tvName.visibility = View.INVISIBLE
+            }
+            if (binding.ivLayout.visibility != View.VISIBLE) {
+                binding.ivLayout.visibility = View.VISIBLE
+            }
+            if (binding.tv.visibility != View.VISIBLE) {
+                binding.tv.visibility = View.VISIBLE
+            }
+        }
+        // Offset is clamped at -255, so alpha runs from 1.0 when expanded down to 0.0 once
+        // collapsed by 255px or more; for example, -127 gives 128/255 ≈ 0.5, and anything below
+        // -204 falls under 0.2 and hides the avatar.
+        val alphaPercent = (255 + (if (offset >= -255) offset else -255)) / 255.toFloat()
+        if (alphaPercent < 0.2) {
+            if (binding.ivUser.visibility != View.INVISIBLE) {
+                binding.ivUser.visibility = View.INVISIBLE
+            }
+        } else {
+            if (binding.ivUser.visibility != View.VISIBLE) {
+                binding.ivUser.visibility = View.VISIBLE
+            }
+            val alphaAnimator = ObjectAnimator.ofFloat(binding.ivUser, "alpha", alphaPercent)
+            // A 1 ms animation makes the alpha change effectively immediate on each offset
+            // callback.
+            alphaAnimator.duration = 1
+            alphaAnimator.start()
+        }
+        verticalOffset = offset
+    }
+
+    override fun onLoad(isRefresh: Boolean, page: Int) {
+        super.onLoad(isRefresh, page)
+        // Pet info reloads only on refresh, while posts load on every page. A null targetId is
+        // sent as "".
+        if (isRefresh) {
+            viewModel.loadPetInfo(dto.targetId ?: "")
+        }
+        loadPosts(isRefresh, dto.targetId ?: "")
+    }
+
+    override fun onClick(v: View?) {
+        super.onClick(v)
+        when (v?.id) {
+            R.id.right_iv_1 -> {
+                PageRouter.launchFragment(
+                    PetDetailsActivity::class.java,
+                    OwohDto(
+                        petsId = viewModel.petInfo.value?.id,
+                        isEditMode = false,
+                        isSelectMode = false
+                    )
+                )
+            }
+            R.id.right_tv -> {
+                // handled by the safe click listener set in setupHeader()
+            }
+            R.id.ivHead -> {
+                val list = ArrayList<PhotoBrowseParams>()
+                val dto = PhotoBrowseParams()
+                dto.thumbnailUrl = viewModel.petInfo.value?.avatar
+                dto.url = viewModel.petInfo.value?.avatar
+                list.add(dto)
+                ImageBrowser.showImages(owohActivity, list, 0, shareViewModel)
+            }
+            R.id.ivUserHead -> {
+                PageRouter.launchFragment(
+                    PersonalPageFragment::class.java,
+                    OwohDto(
+                        userId = viewModel.petInfo.value?.ownerId,
+                        isOtherUser = viewModel.petInfo.value?.ownerId != OwohApp.appComponent().account().userId
+                    )
+                )
+            }
+            R.id.tvChat -> {
+                //聊天独立页面
+                OwohApp.appComponent().account().checkLoginBeforeAction {
+                    // Missing owner fields become "", so the room is always built.
+                    val roomBo = RoomBo(
+                        viewModel.petInfo.value?.ownerId ?: "",
+                        viewModel.petInfo.value?.ownerName ?: "",
+                        viewModel.petInfo.value?.ownerAvatar ?: "",
+                        isGroup = false
+                    )
+                    val intent = Intent(owohActivity, ChatFragment::class.java)
+                    intent.putExtra("bo", j.a(roomBo))
+                    startActivity(intent)
+                }
+            }
+            R.id.llFans -> {
+
+                PageRouter.launchFragment(
+                    FollowsFragment::class.java,
+                    OwohDto(
+                        targetId = viewModel.petInfo.value?.id,
+                        subEntityBelongId = viewModel.petInfo.value?.name ?: "",
+                        pageType = "PAGE_TYPE_FANS",
+                        isHost = true
+                    )
+                )
+            }
+            R.id.llAlbum -> {
+                PageRouter.launchFragment(
+                    GroupAlbumFragment::class.java,
+                    OwohDto(
+                        targetId = viewModel.petInfo.value?.id,
+                        type = 2,
+                        petName = viewModel.petInfo.value?.name
+                    )
+
+                )
+            }
+        }
+
+    }
+
+    override fun onSubmit(v: View, item: PostData, position: Int) {
+        // The current list is cached under the pet id ("" before info loads) before the post list
+        // page opens.
+        PostCache.cachePosts(
+            viewModel.petInfo.value?.id ?: "",
+            adapter?.items ?: ArrayList()
+        )
+        val dto = OwohDto(
+            targetId = viewModel.petInfo.value?.id,
+            postDto = item,
+            pageType = "MY_POST_TYPE",
+            subEntityBelongId = viewModel.petInfo.value?.name ?: "",
+            shareBelongTo = "PET"
+        )
+        PageRouter.launchFragment(NormalPostListFragment::class.java, dto)
+    }
+
+    /**
+     * 显示宠物信息
+     * */
+    fun setupHeader() {
+        binding.apply {
+            setOnClickListeners(tvChat)
+            barView.binding.apply {
+                setOnClickListeners(rightIv1)
+                // rightIv1 is hidden whenever loading is true.
+                rightIv1.visibility = if (vm?.loading?.value == true) View.GONE else View.VISIBLE
+                followsItemData() //数据初始化
+                rightTv.setSafeOnClickListener(followersItem) {
+                    // The shown state is committed before syncing, so the sync and the fan count
+                    // see the new value.
+                    followersItem.isFollowed = followersItem.latestFollowed
+                    // A missing pet id is sent as "".
+                    postViewModel.followersItemSync(vm?.petInfo?.value?.id ?: "", followersItem)  //数据同步
+                    updateFansCount()
+                    val target = vm?.petInfo?.value?.id
+                    StatsManager.trackFollow(owohActivity, "USER", target ?: "")
+                }
+                updateFollowButton(vm?.petInfo?.value?.isFollowed ?: false)
+                bindHeadInfo()
+            }
+        }
+    }
+
+    fun bindHeadInfo() {
+        binding.let { binding ->
+            binding.head.let { header ->
+                header.setVariable(2, viewModel.petInfo.value)
+                header.tvName.text = viewModel.petInfo.value?.name
+                header.tvName.setCompoundDrawablesWithIntrinsicBounds(
+                    null,
+                    null,
+                    if (viewModel.petInfo.value?.isMale == true)
+                        ContextCompat.getDrawable(owohActivity, R.drawable.svg_man_3_0)
+                    else
+                        ContextCompat.getDrawable(
+                            owohActivity,
+                            R.drawable.svg_woman_3_0
+                        ),
+                    null
+                )
+                setOnClickListeners(header.ivHead, header.ivUserHead, header.llFans, header.llAlbum)
+            }
+
+            binding.tv.text = viewModel.petInfo.value?.name
+            binding.tv.setCompoundDrawablesWithIntrinsicBounds(
+                null,
+                null,
+                if (viewModel.petInfo.value?.isMale == true)
+                    ContextCompat.getDrawable(
+                        owohActivity,
+                        R.drawable.svg_man_3_0
+                    )
+                else
+                    ContextCompat.getDrawable(
+                        owohActivity,
+                        R.drawable.svg_woman_3_0
+                    ),
+                null
+            )
+
+        }
+    }
+
+    private fun initRecyclerView() {
+        val adapter = PostImageListAdapter()
+        adapter.setHasStableIds(true)
+        this.adapter = adapter
+        this.adapter?.setClickListener(this)
+        recyclerView.adapter = this.adapter
+        val view = recyclerView
+        view.setHasFixedSize(true)
+        view.addItemDecoration(GroupAlbumGridDecoration(4, 4))
+        val layoutManager =
+            SpannedGridLayoutManager(SpannedGridLayoutManager.Orientation.VERTICAL, 4);
+        layoutManager.spanSizeLookup =
+            SpannedGridLayoutManager.SpanSizeLookup { position ->
+                if (this.randomPositions.contains(position % 147)) {
+                    // The last items stay small so the grid ends evenly
+                    if (position > (view.adapter as PostImageListAdapter).items.size - 7)
+                        SpanSize(1, 1)
+                    else
+                        SpanSize(2, 2)
+                } else {
+                    SpanSize(1, 1)
+                }
+            }
+        layoutManager.isItemPrefetchEnabled = true
+        view.layoutManager = layoutManager
+    }
+
+    //加载帖子
+    private fun loadPosts(isFresh: Boolean, targetId: String) {
+        if (isFresh) {
+            // A refresh drops the cursor so paging restarts from the first page.
+            pageCursor = ""
+        }
+        adapter?.items?.let{
+            postViewModel.getPostOfPet(
+                PostChannel.PET,
+                isFresh, it.size,
+                lastId = if (it.size >= 2) it[it.size - 1].id else "",
+                filter = "",
+                targetId = targetId,
+                cursor = pageCursor
+            )
+        }
+    }
+
+    private fun updateFollowButton(followDto: Boolean) {
+        binding.barView.binding.apply {
+            if (viewModel.loading.value == true) {
+                rightTv.visibility = View.VISIBLE
+                rightTv.text = if (followDto) getText(R.string.following) else getText(R.string.user_profile_follow)
+                rightTv.setTextColor(if (followDto) OwohApp.resources().getColor(R.color.color_bfbfbf) else OwohApp.resources().getColor(R.color.white))
+                rightTv.background =
+                    if (followDto)
+                        ContextCompat.getDrawable(owohActivity, R.drawable.shape_is_follow_gray)
+                    else
+                        ContextCompat.getDrawable(owohActivity, R.drawable.fillet_yellow_15)
+                // Assigning a background can reset padding to the drawable's own, so padding is
+                // set again after it.
+                rightTv.setPaddingLeft(e.a( 16f))
+                rightTv.setPaddingRight(e.a(16f))
+                rightTv.setPaddingTop(e.a(4f))
+                rightTv.setPaddingBottom(e.a(4f))
+            } else {
+                rightTv.visibility = View.GONE
+            }
+        }
+
+    }
+
+    /**
+     * 用宠物信息填充followersItem
+     */
+    private fun followsItemData() {
+        // Without loaded pet info, followersItem keeps its previous values.
+        viewModel.petInfo.value?.let { petInfo ->
+            this.followersItem.apply {
+                id = petInfo.id
+                name = petInfo.name
+                avatar = petInfo.avatar
+                type = "pet"
+
+                isFollowed = petInfo.isFollowed
+                isFollowingMe = petInfo.isFollowingMe
+                isMutualFollow = petInfo.isMutualFollow
+            }
+        }
+        Log.e("kestrel", "**** PetPage setFollowsItemData()  followersItem.id = ${followersItem.id}...isFollowed = ${followersItem.isFollowed}")
+    }
+
+    //更新粉丝数量
+    private fun updateFansCount() {
+        // The count moves only when the new state differs from both the shown state and
+        // originalFollowed; for example, original false, shown false and latest true takes
+        // fansCount from 10 to 11.
+        if (viewModel.petInfo.value?.isFollowed != followersItem.latestFollowed && followersItem.latestFollowed && followersItem.latestFollowed != followersItem.originalFollowed) {
+            viewModel.petInfo.value?.apply {
+                this.fansCount = (viewModel.petInfo.value?.fansCount ?: 0) + 1
+            }
+            binding.head.tvFansCount.text = CountFormatter.formatCount(viewModel.petInfo.value?.fansCount ?: 0)
+        } else if (viewModel.petInfo.value?.isFollowed != followersItem.latestFollowed && !followersItem.latestFollowed && followersItem.latestFollowed != followersItem.originalFollowed) {
+            viewModel.petInfo.value?.apply { this.fansCount = (viewModel.petInfo.value?.fansCount ?: 0) - 1 }
+            binding.head.tvFansCount.text = CountFormatter.formatCount(viewModel.petInfo.value?.fansCount ?: 0)
+        }
+        // Storing the new state makes a repeated call with the same latestFollowed leave the count
+        // alone.
+        viewModel.petInfo.value?.isFollowed = followersItem.latestFollowed
+    }
+
+    @Subscribe
+    fun onEvents(messageEvent: TagIdPair) {
+        messageEvent.let {
+            when (messageEvent.tag) {
+                "event_update_pet" -> {
+                    // This reloads with the event's id, not dto.targetId.
+                    viewModel.loadPetInfo(messageEvent.id)
+                    loadPosts(true, messageEvent.id)
+                }
+            }
+        }
+    }
+
+    @Subscribe
+    fun deletePostToRefresh(event: PostIdHolder) {
+        // A deleted post triggers a full refresh for the loaded pet's id.
+        loadPosts(true, viewModel.petInfo.value?.id ?: "")
+    }
+
+    @Subscribe
+    fun onEvents(messageEvent: PetState) {
+        // Any PetState event closes this page.
+        finishPage()
+    }
+
+}

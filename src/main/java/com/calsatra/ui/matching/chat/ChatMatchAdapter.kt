@@ -1,0 +1,91 @@
+package com.calsatra.ui.matching.chat
+
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.mcxtzhang.swipemenulib.SwipeMenuLayout
+import com.calsatra.AppProviders
+import com.calsatra.R
+import com.calsatra.databinding.ItemMatchChatBinding
+import com.calsatra.di.vm.MatchChatVM
+import com.calsatra.owohim.business.room.RoomBo
+import com.calsatra.owohim.util.ChatPreferences
+import com.calsatra.owohim.util.MapStringUtils
+import com.calsatra.ui.basenew.OwohDialog
+import com.calsatra.util.StatsManager
+import com.ralvotro.arch.binding.MmkvStore
+import com.ralvotro.arch.binding.view.setSafeOnClickListener
+
+/**
+ * List of matching chat rooms with a delete button per row. items must be mutable at runtime,
+ * because delete casts it to MutableList and removes from it.
+ */
+class ChatMatchAdapter(val items: List<RoomBo>, private val chatViewModel: MatchChatVM, val itemClickListener: View.OnClickListener) :
+        BaseQuickAdapter<Any, BaseViewHolder>(
+                R.layout.item_match_chat,
+                items
+        ) {
+
+    /**
+     * Both maps are keyed by roomId, read once when the adapter is built, and saved in full to
+     * MmkvStore on every delete.
+     */
+    var groupDeleteMap: HashMap<String, String> = MapStringUtils.parseQueryString(
+            ChatPreferences().getDeleteGroup()
+    ) as HashMap<String, String>
+    var chatClearMap: HashMap<String, String> = MapStringUtils.parseQueryString(
+            ChatPreferences().getClearChat()
+    ) as HashMap<String, String>
+
+    override fun convert(helper: BaseViewHolder?, item: Any?) {
+        bindItem(helper, item as RoomBo?)
+    }
+
+    protected fun bindItem(helper: BaseViewHolder?, b: RoomBo?) {
+
+        // A null helper or itemView throws here.
+        val binding = DataBindingUtil.bind<ItemMatchChatBinding>(helper?.itemView!!)
+        binding?.item = b
+        binding?.chatRoot?.let {
+            it.setOnClickListener(itemClickListener)
+        }
+
+        // The row position is kept as a tag so itemClickListener can tell which row was tapped.
+        binding?.chatRoot?.setTag(R.id.pic_item_position, helper.layoutPosition)
+
+        binding?.deleteButton?.setSafeOnClickListener {
+            // delete chat
+            StatsManager.trackImDelete(mContext, "MATCHING", b?.roomId ?: "")
+            val dialog = OwohDialog().configure(
+                    AppProviders.resources.getString(R.string.matching_im_delete),
+                    View.OnClickListener {
+                        (items as MutableList<RoomBo>).remove(b)
+                        groupDeleteMap.put(b!!.roomId, b.roomId)
+                        val str = MapStringUtils.getMapToString(groupDeleteMap)
+                        MmkvStore.put("record_delete_group", str)
+
+                        // Stores the room's last message time as text. For example, room "r1" with
+                        // lastMsgTime 1500 maps to "1500".
+                        chatClearMap.put(b.roomId, "${b.lastMsgTime}")
+                        val str2 = MapStringUtils.getMapToString(chatClearMap)
+                        MmkvStore.put("record_clear_chat", str2)
+
+                        (helper.itemView as SwipeMenuLayout).c()
+                        // Full refresh because the list was edited in place.
+                        notifyDataSetChanged()
+                        // Receives the dialog's clicked view, not chatRoot.
+                        itemClickListener.onClick(it)
+                    },
+                    leftText = AppProviders.resources.getString(R.string.common_no),
+                    rightText = AppProviders.resources.getString(R.string.common_yes),
+                    leftTextColor = AppProviders.resources.getColor(R.color.white),
+                    rightTextColor = AppProviders.resources.getColor(R.color.color_matching_tip),
+                    leftBackground = R.drawable.bg_filter_sure_btn,
+                    rightBackground = R.drawable.bg_filter_choose
+            )
+            dialog?.showDialog(mContext)
+        }
+    }
+
+}

@@ -1,0 +1,105 @@
+package com.calsatra.ui.matching.dialog
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.ToastUtils
+import com.calsatra.AppProviders
+import com.calsatra.R
+import com.calsatra.databinding.DialogQuickMatchBinding
+import com.calsatra.di.vm.QuickMatchVM
+import com.calsatra.owohim.event.GroupModel
+import com.calsatra.ui.DismissToastState
+import com.calsatra.ui.ErrorToastState
+import com.calsatra.ui.FailToastState
+import com.calsatra.ui.IdleToastState
+import com.calsatra.ui.SuccessToastState
+import com.calsatra.ui.basenew.OwohBaseDialogFragment
+import com.calsatra.ui.basenew.OwohDto
+import com.calsatra.ui.basenew.OwohFragmentActivity
+import com.calsatra.ui.basenew.PageRouter
+import com.calsatra.ui.matching.PetMatchingFragment
+import com.calsatra.ui.matching.PetMatchingTypeFragment
+import com.calsatra.util.ImageBindingAdapters
+import com.ralvotro.arch.binding.view.setSafeOnClickListener
+import org.greenrobot.eventbus.Subscribe
+
+/**
+ * 상위 다섯 반려동물 사진을 보여 주고 매칭 화면으로 이동하는 팝업
+ */
+class QuickMatchDialog : OwohBaseDialogFragment<DialogQuickMatchBinding, QuickMatchVM>() {
+    override fun getLayoutId(): Int = R.layout.dialog_quick_match
+    override fun isEventBusEnabled(): Boolean = true
+
+
+    override fun bindViewModel(vm: QuickMatchVM) {
+        vm.stateLiveData.observe(this, Observer {
+            when (it) {
+                is ErrorToastState -> ToastUtils.showShort(it.resId)
+                is FailToastState -> ToastUtils.showShort(it.resId)
+                is SuccessToastState -> ToastUtils.showShort(it.resId)
+                is DismissToastState -> if (context is OwohFragmentActivity) {
+                    showLoading()
+                }
+                is IdleToastState -> if (context is OwohFragmentActivity) {
+                    dismissDialog()
+                }
+                is QuickMatchVM.TopFiveResult -> {
+                    val response = it.response
+                    // Expects at least five pets, and for each one with descImages, an image with
+                    // seq 0; otherwise the indexing below throws.
+                    if (response != null) {
+                        // The seq 0 image's thumbnail is the avatar; null descImages passes a null
+                        // URL to the loader.
+                        val one = response.pets[0].descImages?.filter { it.seq == 0}?.get(0)?.thumbnailURL
+                        ImageBindingAdapters.loadQuickImage(binding.avatarImage1,  one)
+                        val two  = response.pets[1].descImages?.filter { it.seq == 0}?.get(0)?.thumbnailURL
+                        ImageBindingAdapters.loadQuickImage(binding.avatarImage2, two)
+                        val three = response.pets[2].descImages?.filter { it.seq == 0}?.get(0)?.thumbnailURL
+                        ImageBindingAdapters.loadQuickImage(binding.avatarImage3, three)
+                        val four = response.pets[3].descImages?.filter { it.seq == 0}?.get(0)?.thumbnailURL
+                        ImageBindingAdapters.loadQuickImage(binding.avatarImage4, four)
+                        val five = response.pets[4].descImages?.filter { it.seq == 0}?.get(0)?.thumbnailURL
+                        ImageBindingAdapters.loadQuickImage(binding.avatarImage5, five)
+                    }
+                }
+            }
+        })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The result arrives later as TopFiveResult through the observer in bindViewModel.
+        viewModel.fetchTopFive()
+        binding.ivClose.setSafeOnClickListener {
+            dismiss()
+        }
+
+        binding.tvEnterMatch.setSafeOnClickListener {
+            // dismiss sits inside this block, so the dialog stays open whenever
+            // checkLoginBeforeAction does not run it.
+            AppProviders.prefs.loginUser.checkLoginBeforeAction {
+                // matchingType 0 routes to type selection first; any other value opens matching
+                // directly with type 1.
+                if (AppProviders.prefs.matchSetting.matchingType == 0) {
+                    PageRouter.startFragment(clazz = PetMatchingTypeFragment::class.java)
+                } else {
+                    PageRouter.startFragment(clazz = PetMatchingFragment::class.java,
+                            intent = OwohDto(type = 1, isMatching = true))
+                }
+                dismiss()
+            }
+
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: GroupModel) {
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,41 @@
+package com.calsatra.ui.post.image
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import com.calsatra.model.Image
+import com.calsatra.ui.basenew.PostDetailArgs
+import com.calsatra.ui.community.post.details.ImageFragment
+import java.util.ArrayList
+
+/**
+ * Pages are built once, in init, and getItem returns those same instances, so later changes to
+ * items never reach the pager. Null items give zero pages.
+ */
+class ImageAdapter(fm: FragmentManager, private var items: List<Image>?) : FragmentPagerAdapter(fm) {
+    private val fragmentPager = ArrayList<Fragment>()
+
+    init {
+        populateFragments()
+    }
+
+    private fun populateFragments() {
+        items?.forEachIndexed { index, image ->
+            val fragment = ImageFragment()
+            val bundle = Bundle()
+            // Each page gets its own index plus the full list under the key "bo".
+            bundle.putSerializable("bo", PostDetailArgs(
+                position = index,
+                selectedImage = image,
+                images = items
+            ))
+            fragment.arguments = bundle
+            fragmentPager.add(fragment)
+        }
+    }
+
+    override fun getItem(position: Int) = fragmentPager[position]
+
+    override fun getCount() = fragmentPager.size
+}

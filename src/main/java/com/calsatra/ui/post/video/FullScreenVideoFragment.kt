@@ -1,0 +1,101 @@
+package com.calsatra.ui.post.video
+
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.util.Log
+import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.w
+import com.calsatra.R
+import com.calsatra.databinding.ActivityFullScreenVideoBinding
+import com.calsatra.di.vm.VideoDetailsVM
+import com.calsatra.model.data.PostData
+import com.calsatra.owohim.business.base.BaseActivity
+import com.calsatra.ui.DismissToastState
+import com.calsatra.ui.FailToastState
+import com.calsatra.ui.ErrorToastState
+import com.calsatra.ui.IdleToastState
+import com.calsatra.ui.SuccessToastState
+import com.calsatra.util.StatsManager
+import com.shuyu.gsyvideoplayer.c_2
+import com.ralvotro.arch.binding.view.setSafeOnClickListener
+import org.koin.android.viewmodel.ext.android.viewModel
+
+/**
+ * An activity despite its name. It plays the video from the "bo" extra full screen through the
+ * view model.
+ */
+class FullScreenVideoFragment : BaseActivity<ActivityFullScreenVideoBinding,VideoDetailsVM>() {
+
+    private var postData: PostData? = null
+    private var isFirstLaunch = true
+
+    override fun observeViewModel(viewModel: VideoDetailsVM) {
+        viewModel.stateLiveData.observe(this, Observer {
+            when (it) {
+                is SuccessToastState -> w.b(it.resId)
+                is ErrorToastState -> w.b(it.resId)
+                is FailToastState -> w.b(it.resId)
+                is DismissToastState -> showLoading()
+                is IdleToastState -> hideLoading()
+                is VideoDetailsVM.FullScreenState -> {
+                    // Once the player is in full-window mode, both its back and fullscreen buttons
+                    // finish the activity, so leaving full screen closes this screen.
+                    binding.fullPlayer.startWindowFullscreen(this, true, true)
+                    if (binding.fullPlayer.isIfCurrentIsFullscreen) {
+                        binding.fullPlayer.fullWindowPlayer.backButton.setSafeOnClickListener {
+                            finish()
+                        }
+                        binding.fullPlayer.fullWindowPlayer.fullscreenButton.setSafeOnClickListener {
+                            finish()
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Lets the system choose the orientation instead of forcing one.
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+
+        postData = intent.getSerializableExtra("bo") as PostData
+        // An empty PostData is passed whenever no post was resolved.
+        viewModel.startFullScreen(postData ?: PostData(), binding.fullPlayer)
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        if (!isFirstLaunch) {
+            c_2.d()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        c_2.c()
+        // 当前 postId 与 imageId 均不为空时上报暂停
+        if(!StatsManager.getCurrentPostId().isNullOrEmpty() && !StatsManager.getCurrentImageId().isNullOrEmpty()){
+            Log.e("devtag", "FullScreenVideoFragment onPause() 去暂停postID = ${StatsManager.getCurrentPostId()}")
+            // false reports the pause of the current post and image under EVENT_VIDEO_VIEW_DETAIL.
+            StatsManager.switchPlayback(this, "EVENT_VIDEO_VIEW_DETAIL",false, StatsManager.getCurrentPostId(), StatsManager.getCurrentImageId())
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        c_2.b()
+    }
+
+    /**
+     * The view model is resolved lazily through Koin's viewModel() delegate.
+     */
+    override fun viewModelLazy(): Lazy<VideoDetailsVM> = viewModel()
+
+    override val layoutId: Int
+        get() = R.layout.activity_full_screen_video
+
+    override fun viewModelId(): Int = 9
+}

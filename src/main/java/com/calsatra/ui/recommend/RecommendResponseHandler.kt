@@ -1,0 +1,76 @@
+package com.calsatra.ui.recommend
+
+import com.calsatra.App2
+import com.calsatra.db.dao.AppDatabase
+import com.calsatra.db.dao.FollowDao
+import com.calsatra.model.ApiResponse
+import com.calsatra.model.response.RecommendUserResponse
+import com.calsatra.util.SessionManager
+
+/**
+ * Accepts either a single ApiResponse or a Map of them. Any other type produces no state at all.
+ */
+class RecommendResponseHandler(private val showAuthError: Boolean, private val vm: RecommendVM, private val vm1: RecommendVM) : (Any) -> Unit {
+
+    override fun invoke(it: Any) = handleResponse(it)
+
+    private fun handleResponse(it: Any) {
+        when (it) {
+            is ApiResponse -> {
+                // Any status other than "success" ends with a null result. "No Authorization" is
+                // compared case-insensitively and logs out only when showAuthError is set.
+                if (it.status() != "success") {
+                    if (it.message()!!.toLowerCase() == "No Authorization".toLowerCase() && showAuthError) {
+                        SessionManager.logout()
+                    }
+                    it as RecommendUserResponse
+                    RecommendVM.stateOf(vm).b(RecommendVM.RecommendLoadedState(null))
+                } else {
+                    val response = it as RecommendUserResponse
+                    // Items go through the user DAO before the state is produced. A null DAO skips
+                    // storing, but the response is still delivered.
+                    val dao = AppDatabase.getUserDao()
+                    dao?.insertAll(FollowDao.fromUsers(response.items()))
+                    response.items()?.filter { item -> item.accountId() != App2.getInstance().currentUser().userId() }
+                    RecommendVM.stateOf(vm).b(RecommendVM.RecommendLoadedState(response))
+                }
+            }
+            is Map<*, *> -> {
+                // Every ApiResponse value must be "success", and non-ApiResponse values are
+                // ignored. The first failure stops the scan, and a map with no ApiResponse values
+                // counts as failure. E.g. success, fail, success gives false.
+                var isSuccess = false
+                loop@ for ((_, value) in it) {
+                    when (value) {
+                        is ApiResponse -> {
+                            if (value.status() == "success") {
+                                isSuccess = true
+                                continue@loop
+                            }
+                            // Unlike the single-response branch, this logout does not depend on
+                            // showAuthError.
+                            if (value.message()!!.toLowerCase() == "No Authorization".toLowerCase()) {
+                                SessionManager.logout()
+                            }
+                            // a failed entry overrides earlier successful ones
+                            isSuccess = false
+                            break@loop
+                        }
+                    }
+                }
+                if (isSuccess) {
+                    val response = it as RecommendUserResponse
+                    val dao = AppDatabase.getUserDao()
+                    dao?.insertAll(FollowDao.fromUsers(response.items()))
+                    response.items()?.filter { item -> item.accountId() != App2.getInstance().currentUser().userId() }
+                    RecommendVM.stateOf(vm).b(RecommendVM.RecommendLoadedState(response))
+                } else {
+                    it as RecommendUserResponse
+                    RecommendVM.stateOf(vm).b(RecommendVM.RecommendLoadedState(null))
+                }
+            }
+            else -> {
+            }
+        }
+    }
+}

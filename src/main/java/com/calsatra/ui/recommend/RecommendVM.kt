@@ -1,0 +1,59 @@
+package com.calsatra.ui.recommend
+
+import com.calsatra.model.response.RecommendUserResponse
+import com.calsatra.network.api.UserService
+import com.calsatra.ui.ViewState
+import com.calsatra.ui.base.BaseViewModel
+import com.calsatra.util.ext.applySchedulers
+import com.calsatra.util.rx.SchedulerProvider
+import io.reactivex.rxkotlin.subscribeBy
+
+class RecommendVM(private val userService: UserService,
+                  private val schedulerProvider: SchedulerProvider) : BaseViewModel() {
+
+    /**
+     * The failure path and every non-success response end with RecommendLoadedState(null), so the
+     * observer still gets an outcome.
+     */
+    fun fetchPage(pageSize: Int) {
+        addDisposable(userService.getRecommendUsers(pageSize = pageSize)
+                .applySchedulers(schedulerProvider)
+                .subscribeBy(onError = RecommendErrorHandler(this, this),
+                        onSuccess = RecommendResponseHandler(true, this, this)))
+    }
+
+    /**
+     * Gives the handler classes access to mStates2.
+     */
+    companion object {
+        fun stateOf(vm: RecommendVM) = vm.mStates2
+    }
+
+    class RecommendLoadedState(val response: RecommendUserResponse?) : ViewState()
+    /**
+     * Equal when str and pos match. hashCode counts a null str as 0, e.g. str null and pos 3 give
+     * 3.
+     */
+    class FollowResultState(val str: String?, val pos: Int) : ViewState() {
+
+        override fun equals(other: Any?): Boolean {
+            return when {
+                this === other -> true
+                other !is FollowResultState -> false
+                str != other.str -> false
+                pos != other.pos -> false
+                else -> true
+            }
+        }
+
+        override fun hashCode(): Int {
+            var result = str?.hashCode() ?: 0
+            result = 31 * result + pos
+            return result
+        }
+
+        override fun toString(): String {
+            return "FollowOrUnFollowRecommendResult(str=$str, pos=$pos)"
+        }
+    }
+}

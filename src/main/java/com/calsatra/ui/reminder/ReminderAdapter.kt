@@ -1,0 +1,26 @@
+package com.calsatra.ui.reminder
+
+import android.databinding.DataBindingUtil
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.calsatra.R
+import com.calsatra.databinding.ItemReminderBinding
+import com.calsatra.data.model.ReminderItem
+
+class ReminderAdapter(list: List<ReminderItem>) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_reminders, list) {
+
+    /**
+     * Refers to the passed list itself, so the activity's changes to it show up here.
+     */
+    val items: List<ReminderItem> = list
+
+    override fun convert(helper: BaseViewHolder?, item: Any?) {
+        // Every entry must be a ReminderItem or null, or this cast throws.
+        bindItem(helper, item as ReminderItem?)
+    }
+
+    protected fun bindItem(helper: BaseViewHolder?, item: ReminderItem?) {
+        val dataBinding = DataBindingUtil.bind<ItemReminderBinding>(helper!!.itemView)
+        dataBinding?.item = item
+    }
+}

@@ -1,0 +1,153 @@
+package com.calsatra.ui.setting.updatephone
+
+import android.os.Bundle
+import android.view.View
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.calsatra.App2
+import com.calsatra.R
+import com.calsatra.databinding.ActivityUpdatePhoneBinding
+import com.calsatra.ui.base.BaseActivity
+import com.calsatra.ui.guide.ConversationInfo
+import com.calsatra.util.CountryCodeRepository
+import com.calsatra.util.CountdownButton
+import com.calsatra.util.ext.onClick
+import org.koin.android.viewmodel.ext.android.viewModel
+
+class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding, UpdatePhoneVM>(), View.OnClickListener {
+
+    /**
+     * Lets the state observer start and cancel the private countdown from outside the class.
+     */
+    companion object {
+        fun startCountdownOf(activity: UpdatePhoneActivity) {
+            activity.startCountdown()
+        }
+
+        fun stopCountdownOf(activity: UpdatePhoneActivity) {
+            activity.stopCountdown()
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_update_phone
+    }
+
+    override fun getVariableId(): Int {
+        return 6
+    }
+
+    override fun createViewModel(): Lazy<UpdatePhoneVM> = viewModel<UpdatePhoneVM>()
+
+    /**
+     * 倒计时按钮
+     */
+    private var countdownButton: CountdownButton? = null
+
+    override fun bindViewModel(vm: UpdatePhoneVM) {
+        // 监听页面变化，统一处理
+        vm.states.observe(this, UpdatePhoneStateObserver<Any>(this, this))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding.tvGetCode.onClick { onClick(it) }
+        binding.tvConfirmUpdate.onClick { onClick(it) }
+        binding.tvAreaCodeContent.onClick { onClick(it) }
+
+        saveUserActiveDate2()
+        // 设置倒计时按钮
+        countdownButton = CountdownButton(this,
+                R.drawable.round_btn_login_blue, R.drawable.round_btn_login_white,
+                binding.tvGetCode, 60)
+
+        ConversationInfo.recordFirstEnter(this, "PHONE_SETTING_FIRST_ENTER")
+    }
+
+    private var pickerView: OptionsPickerView<String>? = null
+
+    /**
+     * Dismisses a picker that is still showing so its window does not outlive the activity.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        pickerView?.apply {
+            if (isShowing()) {
+                dismiss()
+            }
+            pickerView = null
+        }
+    }
+
+    fun saveUserActiveDate2() {
+        val user = App2.session().currentUser()
+        vm.userInfo.value = user
+        // With no phone saved the page binds a new number, and the area code defaults to "86".
+        if (user.phone.isNullOrEmpty()) {
+            vm.updateMode.value = false
+            binding.barView.binding.title.text = App2.localeResources().getString(R.string.setting_phonebind_phone)
+            vm.userId.value = "86"
+        } else {
+            vm.updateMode.value = true
+            val phoneNo = user.phone?.length!!
+            // Masks characters 3 to 6, so "13812345678" becomes "138****5678". A phone shorter
+            // than 7 characters throws here.
+            vm.errorMessage.value = user.phone?.replaceRange(3, 7, "****")
+            binding.barView.binding.title.text = App2.localeResources().getString(R.string.update_phone)
+            vm.userId.value = user.areaCode.toString()
+        }
+        loadAreaCodes()
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.tv_get_code -> vm.sendVerificationCode()
+            R.id.tv_areaCode_content -> {
+                // optionIndex1 indexes vm.countries, because areaCodes was filled from countries
+                // in the same order.
+                pickerView = OptionsPickerBuilder(this, OnOptionsSelectListener { optionIndex1: Int, optionIndex2: Int, optionIndex3: Int, v: View? ->
+                    if (vm.countries.size > 0) {
+                        vm.userId.value = vm.countries[optionIndex1].areaCode
+                    }
+                }).build<String>()
+                pickerView?.apply {
+                    // The picker is shown only when both option lists have entries.
+                    if (vm.areaCodes.size > 0 && vm.areaCodeGroups.size > 0) {
+                        setPicker(vm.areaCodes, vm.areaCodeGroups)
+                        if (!isShowing) {
+                            show()
+                        }
+                    }
+                }
+            }
+            R.id.tv_confirm_update -> vm.updatePhone()
+        }
+    }
+
+    /**
+     * 加载国家区号
+     */
+    private fun loadAreaCodes() {
+        val countryCodes = CountryCodeRepository.getAll()
+        vm.setCountries(countryCodes)
+        for (country in vm.countries) {
+            vm.areaCodes.add(country.areaCode)
+            // Each area code gets a one-item second column holding its country name.
+            val islandNames: MutableList<String> = mutableListOf(country.name)
+            vm.areaCodeGroups.add(islandNames)
+        }
+    }
+
+    /**
+     * 开始倒计时
+     */
+    private fun startCountdown() {
+        countdownButton?.start()
+    }
+
+    private fun stopCountdown() {
+        countdownButton?.cancel()
+    }
+}

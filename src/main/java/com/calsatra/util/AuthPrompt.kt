@@ -1,0 +1,24 @@
+package com.calsatra.util
+
+import com.calsatra.AppProviders
+import com.calsatra.ui.auth.AuthDialog
+
+/**
+ * Shows AuthDialog when the user is not logged in, unless one is already showing.
+ */
+object AuthPrompt {
+    private var currentDialog: AuthDialog? = null
+
+    fun showAuthDialog() {
+        val isLoggedIn = (AppProviders.getPrefs().getUserAccount().getToken() ?: "").isNotBlank()
+        if (!isLoggedIn) {
+            // A null or blank token counts as logged out. While a dialog is still showing, no
+            // second one is created.
+            if (currentDialog != null && currentDialog!!.isShowing()) return
+            currentDialog = AuthDialog()
+            currentDialog!!.showWithDefaults(
+                displayWidthRatio = 0.5f
+            )
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.calsatra.util.extension

@@ -1,0 +1,71 @@
+package com.calsatra.view.scollerlayout
+
+import android.arch.lifecycle.ViewModel
+import android.databinding.ViewDataBinding
+import android.os.Bundle
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+
+import com.calsatra.R
+import com.calsatra.ui.base.BaseActivity
+
+/**
+ *@description:下拉刷新控件的Activity
+ */
+abstract class RecyclerRefreshViewActivity<VM: ViewModel,M> :BaseActivity<ViewDataBinding,VM>(),LoadListener<M> {
+
+    /**
+     * Lazy so the lookup runs after the binding exists. The layout must contain a
+     * RecyclerRefreshView with id recyclerRefreshView.
+     */
+    val recyclerRefreshView:RecyclerRefreshView<M> by lazy{ getBinding().root.findViewById<RecyclerRefreshView<M>>(R.id.recyclerRefreshView)}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        recyclerRefreshView.loadListener=this
+        // Set before the first load, since showState reads the layout manager to size the grid
+        // mask.
+        recyclerRefreshView.rrBinding.rv.layoutManager=createLayoutManager()
+        if(createItemDecoration()!=null){
+            recyclerRefreshView.rrBinding.rv.addItemDecoration(createItemDecoration()!!)
+        }
+        recyclerRefreshView.refreshData()
+    }
+
+    /**
+     * Null adds no decoration.
+     */
+    open fun createItemDecoration():RecyclerView.ItemDecoration?=null
+
+    open fun createLayoutManager():RecyclerView.LayoutManager{
+        return LinearLayoutManager(this)
+    }
+    /**
+     * 功  能：加载数据完毕
+     * 参  数：加载数据
+     * 参  数：总数据
+     */
+    protected fun loadFinish(list: List<M>? = null, total: Int = 99999) {
+        // The cast requires an ArrayList or null; any other List type fails here.
+        recyclerRefreshView.loadData(list as ArrayList<M>?, total)
+    }
+
+    /**
+     * 功  能：加载数据失败
+     * 参  数：失败原因
+     */
+    protected fun loadDataFailed(message: String? = null) {
+        recyclerRefreshView.onLoadFailed(message)
+    }
+
+    override fun onBindItem(itemBinding: ViewDataBinding, item: M, variableId: Int, position: Int) {
+
+    }
+
+    override fun getBindingVariable(): Int {
+        return 6
+    }
+
+
+}

@@ -1,0 +1,140 @@
+package com.calsatra.wxapi
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
+import com.blankj.utilcode.util.w
+import com.calsatra.App
+import com.calsatra.owohim.event.IdPosition
+import com.calsatra.owohim.event.ReportModel
+import com.calsatra.ui.auth.CodeInputEvent2
+import com.calsatra.ui.share.ShareManager
+import com.calsatra.util.ServerConfig
+import com.tencent.mm.opensdk.modelbase.BaseReq
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import org.greenrobot.eventbus.c_2
+
+/**
+ * The WeChat SDK delivers callbacks to this activity. handleIntent dispatches them to onReq or
+ * onResp.
+ */
+class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
+
+    private val tag = "WXEntryActivity"
+
+    private var api: IWXAPI? = null
+
+    companion object {
+        val APP_ID = ServerConfig.wechatAppId
+            get() {
+                return field
+            }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        api = WXAPIFactory.createWXAPI(this, APP_ID, true)
+        api!!.registerApp(APP_ID)
+        try {
+            // False means the intent is not a WeChat callback. The activity has no content view,
+            // so it closes.
+            val result = api!!.handleIntent(intent, this)
+            if (!result) finish()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        api!!.handleIntent(data, this)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Keeps getIntent in step with the callback now being handled.
+        setIntent(intent)
+        api!!.handleIntent(intent, this)
+    }
+
+    override fun onReq(baseReq: BaseReq) {
+        // Assumes every request is ShowMessageFromWX.Req. Any other type fails this cast.
+        handleWxRequest(baseReq as ShowMessageFromWX.Req)
+    }
+
+    /**
+     * 解析 extInfo 中的 type 和 id，启动应用并发送事件
+     */
+    private fun handleWxRequest(req: ShowMessageFromWX.Req) {
+        val obj = req.message.mediaObject as WXAppExtendObject
+        var type = 0
+        var id = ""
+        // Pairs are read by position, not key: "type=3&id=abc" gives type 3 and id "abc". A
+        // non-numeric first value throws NumberFormatException.
+        val list = obj.extInfo.split("&")
+        list.forEachIndexed { index, s ->
+            val a = s.indexOf("=")
+            if (index == 0) {
+                type = s.substring(a + 1, s.length).toInt()
+            } else if (index == 1) {
+                id = s.substring(a + 1, s.length)
+            }
+        }
+        Log.d("wxdev", "obj.extInfo = ${obj.extInfo}...list = $list...type = $type ... id = $id")
+        val launchIntent = packageManager.getLaunchIntentForPackage(packageName)
+        // The app is launched before the event is posted, and this activity finishes last.
+        startActivity(launchIntent)
+        c_2.a().d(IdPosition(type, id))
+        finish()
+    }
+
+
+    override fun onResp(baseResp: BaseResp) {
+        Log.d(tag, "***************** baseResp.errCode = ${baseResp.errCode}")
+        // Every branch finishes the activity. Type 2 posts ReportModel on both -2 and 0, so the
+        // two paths report alike.
+        when (baseResp.errCode) {
+            -6 -> {
+                finish()
+            }
+            -4 -> {
+                finish()
+            }
+            -2 -> {
+                if (baseResp.type == 2) {
+                    if (ShareManager.shareData.shareType() == 2 && App.Companion.shareTip().shouldShow()) {
+                        w.b(App.Companion.shareTip().message())
+                    }
+                    c_2.a().d(ReportModel())
+                }
+                finish()
+            }
+            0 -> {
+                when (baseResp.type) {
+                    1 -> {
+                        // Only type 1 carries a SendAuth.Resp. Its code is forwarded in
+                        // CodeInputEvent2, and the log omits its value.
+                        val code = (baseResp as SendAuth.Resp).code
+                        Log.d(tag, "wechat token received")
+                        c_2.a().d(CodeInputEvent2(code))
+                    }
+                    2 -> {
+                        if (ShareManager.shareData.shareType() == 2 && App.Companion.shareTip().shouldShow()) {
+                            w.b(App.Companion.shareTip().message())
+                        }
+                        c_2.a().d(ReportModel())
+                    }
+                }
+                finish()
+            }
+            else -> finish()
+        }
+    }
+}
