@@ -23,7 +23,7 @@ import com.calsatra.util.CrashHandler
 import com.calsatra.util.ServerConfig
 import com.calsatra.view.BallPulseFooter2
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mta.track.StatisticsDataAPI
 import com.ralvotro.arch.ui.views.MaskStyle
@@ -92,8 +92,8 @@ class App : com.ralvotro.arch.App() {
         LocaleManager.wrapContext(this)
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(MaterialHeaderCreator)
         // Every SmartRefreshLayout footer is a BallPulseFooter2 tinted with colorPrimary.
-        SmartRefreshLayout.setDefaultRefreshFooterCreator {context: Context, _: j ->
-            return@setDefaultRefreshFooterCreator BallPulseFooter2(context).b(ContextCompat.getColor(this, R.color.colorPrimary))
+        SmartRefreshLayout.setDefaultRefreshFooterCreator {context: Context, _: RefreshLayout ->
+            return@setDefaultRefreshFooterCreator BallPulseFooter2(context).setAnimatingColor(ContextCompat.getColor(this, R.color.colorPrimary))
         }
         StateMaskLayout.styleRegistry.put(ViewState.EMPTY, MaskStyle(
             message = getString(R.string.group_chat_blank),

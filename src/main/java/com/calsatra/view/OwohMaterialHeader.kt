@@ -9,13 +9,14 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import com.scwang.smartrefresh.header.R
-import com.scwang.smartrefresh.header.internal.a_2
+import com.scwang.smartrefresh.header.internal.MaterialProgressDrawable
 import com.scwang.smartrefresh.header.material.CircleImageView
-import com.scwang.smartrefresh.layout.a.g
-import com.scwang.smartrefresh.layout.a.i
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.b_2
-import com.scwang.smartrefresh.layout.b.c_2
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshKernel
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle
+import com.scwang.smartrefresh.layout.util.DensityUtil
 import com.scwang.smartrefresh.layout.internal.InternalAbstract
 import java.lang.Math.pow
 import kotlin.math.abs
@@ -27,8 +28,8 @@ import kotlin.math.min
  *
  */
 class OwohMaterialHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null)
-    : InternalAbstract(context, attrs, 0), g {
-    protected var mProgress: a_2
+    : InternalAbstract(context, attrs, 0), RefreshHeader {
+    protected var mProgress: MaterialProgressDrawable
     protected var mCircleView: ImageView
     protected var mCircleDiameter: Int = 0
     protected var mFinished: Boolean = false
@@ -38,7 +39,7 @@ class OwohMaterialHeader @JvmOverloads constructor(context: Context, attrs: Attr
     protected var mHeadHeight: Int = 0
     protected var mWaveHeight: Int = 0
     protected var mScrollableWhenRefreshing: Boolean = true
-    protected var mState: b_2? = null
+    protected var mState: RefreshState? = null
 
     companion object {
 
@@ -53,13 +54,13 @@ class OwohMaterialHeader @JvmOverloads constructor(context: Context, attrs: Attr
     //<editor-fold desc="View">
     init {
 
-        ab = c_2.e
-        minimumHeight = com.scwang.smartrefresh.layout.d.b_2.a(100f)
+        mSpinnerStyle = SpinnerStyle.MatchLayout
+        minimumHeight = DensityUtil.dp2px(100f)
 
-        mProgress = a_2(this)
-        mProgress.b(defaultColor)
+        mProgress = MaterialProgressDrawable(this)
+        mProgress.setBackgroundColor(defaultColor)
         mProgress.setAlpha(255)
-        mProgress.a(intArrayOf(com.google.android.exoplayer2.g.e.b("#62C4FF")))
+        mProgress.setColorSchemeColors(android.graphics.Color.parseColor("#62C4FF"))
 
         mCircleView = CircleImageView(context, defaultColor)
         mCircleView.setImageDrawable(mProgress)
@@ -116,9 +117,9 @@ class OwohMaterialHeader @JvmOverloads constructor(context: Context, attrs: Attr
 
             mCircleView.layout(left, top, right, bottom)
 
-            mProgress.a(true)
-            mProgress.a(0f, defaultAlpha)
-            mProgress.a(1f)
+            mProgress.showArrow(true)
+            mProgress.setStartEndTrim(0f, defaultAlpha)
+            mProgress.setArrowScale(1f)
             mCircleView.alpha = 1f
             mCircleView.visibility = View.VISIBLE
 
@@ -152,9 +153,9 @@ class OwohMaterialHeader @JvmOverloads constructor(context: Context, attrs: Attr
 
     //<editor-fold desc="InternalAbstract">
     @SuppressLint("RestrictedApi")
-    override fun a(kernel: i, height: Int, maxDragHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
         if (!mShowBezierWave) {
-            kernel.b(this, false)
+            kernel.requestDefaultTranslationContentFor(this, false)
         }
 
         if (isInEditMode) {//预览模式
@@ -166,10 +167,10 @@ class OwohMaterialHeader @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     @SuppressLint("RestrictedApi")
-    override fun a(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
         // While refreshing, drag offsets are ignored so the spinner keeps its position and
         // animation.
-        if (mState == b_2.Refreshing) {
+        if (mState == RefreshState.Refreshing) {
             return
         }
         if (mShowBezierWave) {
@@ -182,7 +183,7 @@ class OwohMaterialHeader @JvmOverloads constructor(context: Context, attrs: Attr
         // && binds tighter than ||: updates run while dragging, or after release while the spinner
         // is neither running nor finished.
         if (isDragging || !mProgress.isRunning && !mFinished) {
-            if (mState != b_2.Refreshing) {//更新动画状态
+            if (mState != RefreshState.Refreshing) {//更新动画状态
                 // percent2 maps a drag of 0.4 to 1 times height onto 0 to 1: an offset of 0.7 ×
                 // height gives (0.7 - 0.4) × 5/3 = 0.5.
                 val percent2 = max(min(1f, abs(offset * 1f / height)) - 0.4, 0.0).toFloat() * 5 / 3
@@ -195,10 +196,10 @@ class OwohMaterialHeader @JvmOverloads constructor(context: Context, attrs: Attr
                 // of it is passed on.
                 val rotation = -0.25f + 0.4f * percent2 + tensionPercent * 2f
 
-                mProgress.a(true)
-                mProgress.a(0f, min(defaultAlpha, percent2 * 0.8f))
-                mProgress.a(min(1f, percent2))
-                mProgress.b(0.5f * rotation)
+                mProgress.showArrow(true)
+                mProgress.setStartEndTrim(0f, min(defaultAlpha, percent2 * 0.8f))
+                mProgress.setArrowScale(min(1f, percent2))
+                mProgress.setProgressRotation(0.5f * rotation)
             }
             // The circle follows the finger until offset exceeds the diameter, then moves at half
             // speed: with diameter 120, offset 100 gives 100 and offset 300 gives 210.
@@ -210,15 +211,15 @@ class OwohMaterialHeader @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     @SuppressLint("RestrictedApi")
-    override fun a(layout: j, height: Int, maxDragHeight: Int) {
+    override fun onReleased(layout: RefreshLayout, height: Int, maxDragHeight: Int) {
         mProgress.start()
     }
 
-    override fun a(refreshLayout: j, oldState: b_2, newState: b_2) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         // The state is stored first so that drag updates can skip work while Refreshing.
         mState = newState
         when (newState) {
-            b_2.PullDownToRefresh -> {
+            RefreshState.PullDownToRefresh -> {
                 // A new pull clears mFinished and undoes the shrink applied when the last refresh
                 // finished.
                 mFinished = false
@@ -232,7 +233,7 @@ class OwohMaterialHeader @JvmOverloads constructor(context: Context, attrs: Attr
         }
     }
 
-    override fun a(layout: j, success: Boolean): Int {
+    override fun onFinish(layout: RefreshLayout, success: Boolean): Int {
         mProgress.stop()
         mCircleView.animate().scaleX(0f).scaleY(0f)
         // mFinished blocks further drag updates after release until the next PullDownToRefresh.
@@ -242,7 +243,7 @@ class OwohMaterialHeader @JvmOverloads constructor(context: Context, attrs: Attr
 
     //</editor-fold>
 
-    //<editor-fold desc="g">
+    //<editor-fold desc="RefreshHeader">
     override fun setPrimaryColors(vararg colors: Int) {
         // An empty call is ignored, and only the first colour is used, for the wave.
         if (colors.isNotEmpty()) {

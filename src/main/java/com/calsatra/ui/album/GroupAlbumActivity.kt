@@ -81,7 +81,7 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, Group2VM, Im
         }
         EventBus.getDefault().register(this)
         binding.barView.setTitleContent(resources.getString(R.string.group_alum))
-        placeholderView.smartRefreshLayout.c(true)
+        placeholderView.smartRefreshLayout.setEnableLoadMore(true)
         popupHelper = CommentInputPopup()
     }
 

@@ -7,12 +7,12 @@ import androidx.viewpager.widget.ViewPager
 import com.calsatra.R
 import com.calsatra.di.vm.BaseViewModel
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.c.b
-import com.scwang.smartrefresh.layout.c.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 abstract class TabBaseFragment<V : ViewDataBinding, VM : BaseViewModel> : OwohFragment<V, VM>(),
-    b, d {
+    OnLoadMoreListener, OnRefreshListener {
 
     /**
      * Order must match the ViewPager pages, since currentItem indexes this list. An index out of
@@ -33,8 +33,8 @@ abstract class TabBaseFragment<V : ViewDataBinding, VM : BaseViewModel> : OwohFr
         super.onViewCreated(view, savedInstanceState)
 
         // Both casts pick the listener overload for each of the two refresh callbacks.
-        refreshLayout.a(this as d)
-        refreshLayout.a(this as b)
+        refreshLayout.setOnRefreshListener(this)
+        refreshLayout.setOnLoadMoreListener(this)
     }
 
     open fun onTabCreated() {
@@ -46,15 +46,15 @@ abstract class TabBaseFragment<V : ViewDataBinding, VM : BaseViewModel> : OwohFr
     }
 
     // Forwards to the tab that is currently shown
-    override fun a(refreshLayout: j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Only the visible tab's presenter handles the refresh. onTabsLoaded follows it on this
         // path, but not in b().
-        tabFragments.get(viewPager.currentItem).presenter.a(refreshLayout)
+        tabFragments.get(viewPager.currentItem).presenter.refresh(refreshLayout)
         onTabsLoaded()
     }
 
-    override fun b(refreshLayout: j) {
-        tabFragments.get(viewPager.currentItem).presenter.b(refreshLayout)
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        tabFragments.get(viewPager.currentItem).presenter.loadMore(refreshLayout)
     }
 
     override fun onDestroyView() {

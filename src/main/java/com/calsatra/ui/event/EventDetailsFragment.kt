@@ -139,8 +139,8 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
         eventData = dto.eventBo ?: Event()
         detailBinding = binding.eventDetails
         adapterStyle?.bindToRecyclerView(binding.recyclerView)
-        binding.refreshLayout.c(false)
-        binding.refreshLayout.a {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             // The offset is the number of posts already loaded, so each refresh asks for the page
             // after them. For example, 20 loaded posts request from 20.
             viewModel.getPostsWithEvent(

@@ -50,7 +50,7 @@ class StateObserver<T>(private val fragment: OwohFragment, private val eventFrag
                     if (length == 0) {
                         eventFragment.eventId = g.lastPostTime
                     }
-                    (eventFragment.binding as FragmentNewEventDetailBinding).smartRefreshLayout.c(100)
+                    (eventFragment.binding as FragmentNewEventDetailBinding).smartRefreshLayout.finishLoadMore(100)
                     // A null or empty list adds nothing, and the empty view then shows only if the
                     // adapter holds no items.
                     if (g.list?.isNotEmpty() == true) {

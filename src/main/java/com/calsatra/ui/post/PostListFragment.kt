@@ -140,7 +140,7 @@ open class PostListFragment : TabSubBaseFragment<RecyclerviewBinding, PostVM, Vi
      */
     override fun onVisible() {
             super.onVisible()
-        refreshLayout?.b(true)
+        refreshLayout?.setEnableRefresh(true)
         adapter?.apply {
             items?.forEach {
                 it.displayType

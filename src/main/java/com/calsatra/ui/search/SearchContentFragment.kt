@@ -90,10 +90,10 @@ class SearchContentFragment : OwohFragment<FragmentSearchContentBinding, SearchV
                 // Pages other than 0 pass false to both smartRefresh switches. Page 0 sets only
                 // one of them back to true.
                 if (position != 0) {
-                    binding.smartRefresh.c(false)
-                    binding.smartRefresh.b(false)
+                    binding.smartRefresh.setEnableLoadMore(false)
+                    binding.smartRefresh.setEnableRefresh(false)
                 } else {
-                    binding.smartRefresh.b(true)
+                    binding.smartRefresh.setEnableRefresh(true)
                 }
                 // Reruns the stored keyword on the newly selected tab, because search() only
                 // reached the tab that was visible then.

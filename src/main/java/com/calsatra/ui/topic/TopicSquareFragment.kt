@@ -69,7 +69,7 @@ class TopicSquareFragment : OwohListFragment<HashTagBo, FragmentTopicSquareBindi
 					// Only an empty page from a non-refresh load triggers this. An empty refresh
 					// just sets data to the empty list.
 					if (!state.isRef && state.list.isEmpty()) {
-						binding.bcl.smartRefreshLayout.b(false)
+						binding.bcl.smartRefreshLayout.setEnableRefresh(false)
 					}
 					if (searchText.isEmpty()) {
 					}

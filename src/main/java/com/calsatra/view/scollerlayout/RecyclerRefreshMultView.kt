@@ -21,9 +21,9 @@ import com.calsatra.view.scollerlayout.LoadState.LOADING
 import com.calsatra.view.scollerlayout.LoadState.NET_ERROR
 import com.calsatra.view.scollerlayout.LoadState.NONE
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.i
-import com.scwang.smartrefresh.layout.c.b_2
-import com.scwang.smartrefresh.layout.c.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 /**
  * Recycler Refresh View
@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.c.d_2
  */
 class RecyclerRefreshMultView<M : MultiItemEntity> @JvmOverloads constructor(context: Context,
                                                                              private val attrs: AttributeSet? = null,
-                                                                             defStyleAttr: Int = 0) : SmartRefreshLayout(context, attrs, defStyleAttr), b_2, d_2 {
+                                                                             defStyleAttr: Int = 0) : SmartRefreshLayout(context, attrs, defStyleAttr), OnLoadMoreListener, OnRefreshListener {
 
 
     private var headerLayoutId: Int = 0
@@ -105,8 +105,8 @@ class RecyclerRefreshMultView<M : MultiItemEntity> @JvmOverloads constructor(con
             }
         }
         typeArray.recycle()
-        a(this as d_2)
-        a(this as b_2)
+        setOnRefreshListener(this)
+        setOnLoadMoreListener(this)
     }
 
     /**
@@ -226,18 +226,18 @@ class RecyclerRefreshMultView<M : MultiItemEntity> @JvmOverloads constructor(con
         refreshAction = refresh
     }
 
-    override fun b(refreshLayout: i) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Ignored while loading is set or the LOADING mask shows. Otherwise it starts a load from
         // offset 0.
         if (!loading && tempState !== LOADING) {
             loading = true
             refreshAction = true
-            f(false)
+            setNoMoreData(false)
             loadData()
         }
     }
 
-    override fun a(refreshLayout: i) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Same guard, but it keeps refreshAction false, so the load appends after the current
         // rows.
         if (!loading && tempState !== LOADING) {

@@ -189,8 +189,8 @@ class RecyclerRefreshView<M> @JvmOverloads constructor(
         rrBinding.rv.adapter = rrAdapter
         setOnRefreshListener(this)
         setOnLoadMoreListener(this)
-        e(1f)
-        f(0.5f)
+        setHeaderMaxDragRate(1f)
+        setHeaderTriggerRate(0.5f)
     }
 
 
@@ -296,7 +296,7 @@ class RecyclerRefreshView<M> @JvmOverloads constructor(
         if (!loadInProgress && tempState != LoadState.LOADING) {
             loadInProgress = true
             refresh = true
-            f(false)
+            setNoMoreData(false)
             requestLoad()
         }
     }
@@ -317,7 +317,7 @@ class RecyclerRefreshView<M> @JvmOverloads constructor(
         if (!loadInProgress) {
             loadInProgress = true
             refresh = true
-            f(false)
+            setNoMoreData(false)
             requestLoad()
         }
     }
@@ -366,13 +366,13 @@ class RecyclerRefreshView<M> @JvmOverloads constructor(
                 if (list?.size ?: 0 > 0) {
                     // k() runs here once the adapter holds at least total rows.
                     if (rrAdapter.data.size >= total) {
-                        k()
+                        finishLoadMoreWithNoMoreData()
                     }
                 } else {
-                    k()
+                    finishLoadMoreWithNoMoreData()
                 }
             }
-            b(100)
+            finishRefresh(100)
         } else {
             // A null page appends nothing and counts as empty below.
             if (list != null) {
@@ -381,12 +381,12 @@ class RecyclerRefreshView<M> @JvmOverloads constructor(
             if (list?.size ?: 0 > 0) {
                 // With 20 of 50 rows, c(100) runs; at 50 of 50, or on an empty page, k() runs.
                 if (rrAdapter.data.size < total) {
-                    c(100)
+                    finishLoadMore(100)
                 } else {
-                    k()
+                    finishLoadMoreWithNoMoreData()
                 }
             } else {
-                k()
+                finishLoadMoreWithNoMoreData()
             }
         }
         // Reset first so showState(EMPTY) below and a later LOADING are not skipped as repeats.
@@ -405,7 +405,7 @@ class RecyclerRefreshView<M> @JvmOverloads constructor(
         // A failed refresh shows an error mask in place of the rows; a failed load-more keeps its
         // rows.
         if (refresh) {
-            i()
+            finishRefresh()
             if (h.a() && h.b()) {
                 showState(LoadState.ERROR)
             } else {
@@ -413,7 +413,7 @@ class RecyclerRefreshView<M> @JvmOverloads constructor(
             }
         } else {
             n.a(message)
-            j()
+            finishLoadMore()
         }
         // Cleared on both paths so a retry can start.
         loadInProgress = false

@@ -25,8 +25,8 @@ import com.calsatra.ui.SuccessToastState
 import com.calsatra.ui.ToastState
 import com.ralvotro.arch.binding.PermissionHelper
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.c.b_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.tencent.imsdk.ext.message.TIMMessageExt
 import kotlin.jvm.internal.Ref
 import org.koin.android.viewmodel.ext.android.getViewModel
@@ -74,9 +74,9 @@ private object ForwardManagerProvider : Function0<ForwardManager> {
 }
 
 private class RefreshListener(
-        private val layout: SmartRefreshLayout) : b_2 {
-    override fun b(it: j) {
-        layout.c()
+        private val layout: SmartRefreshLayout) : OnLoadMoreListener {
+    override fun onLoadMore(it: RefreshLayout) {
+        layout.finishLoadMore()
     }
 }
 

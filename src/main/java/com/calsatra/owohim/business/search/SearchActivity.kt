@@ -144,8 +144,8 @@ class SearchActivity : ListActivity<FragmentSearchBinding, SearchIMVM, SearchIte
 
         val refreshLayout = placeholderView?.smartRefreshLayout
 
-        refreshLayout!!.b(false)
-        refreshLayout.c(false)
+        refreshLayout!!.setEnableRefresh(false)
+        refreshLayout.setEnableLoadMore(false)
 
         binding.searchEt.addTextChangedListener(SearchTextWatcher())
     }

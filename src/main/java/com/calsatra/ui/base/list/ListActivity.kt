@@ -9,11 +9,11 @@ import com.calsatra.ui.base.BaseActivity
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.ui.base.list.adapter.RecyclerViewAdapter
 import com.calsatra.view.BarView
-import com.scwang.smartrefresh.layout.a.i
-import com.scwang.smartrefresh.layout.c.b_2
-import com.scwang.smartrefresh.layout.c.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-abstract class ListActivity<T : ViewDataBinding, V : BaseViewModel, M> : BaseActivity<T, V>(), b_2, d_2 {
+abstract class ListActivity<T : ViewDataBinding, V : BaseViewModel, M> : BaseActivity<T, V>(), OnLoadMoreListener, OnRefreshListener {
 
     private var loading = false
 
@@ -129,7 +129,7 @@ abstract class ListActivity<T : ViewDataBinding, V : BaseViewModel, M> : BaseAct
     }
 
     // Restarts paging from the first page
-    override fun b(refreshLayout: i) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Ignores further pulls until loadDataFinish or resetLoading clears the flag, so requests
         // never overlap.
         if (!loading) {
@@ -139,7 +139,7 @@ abstract class ListActivity<T : ViewDataBinding, V : BaseViewModel, M> : BaseAct
     }
 
     // Continues paging after the items already loaded
-    override fun a(refreshLayout: i) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         if (!loading) {
             loading = true
             fetchPage(false, placeholderView.dataList.size)

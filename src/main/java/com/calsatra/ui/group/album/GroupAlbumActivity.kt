@@ -135,7 +135,7 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, GroupVM, Med
         }
         EventBus.getDefault().register(this)
         binding.barView.setTitleContent(intent.getStringExtra(IntentKeys.NAME))
-        placeholderView.smartRefreshLayout.b(false)
+        placeholderView.smartRefreshLayout.setEnableRefresh(false)
         popup = AlbumDetailPopup()
     }
 

@@ -210,7 +210,7 @@ class AroundPostListFragment :
 
     override fun onVisible() {
         super.onVisible()
-        refreshLayout?.b(true)
+        refreshLayout?.setEnableRefresh(true)
         // Visibility changes, hidden posts and archived posts recorded in VisibilityManager while
         // the fragment was away are applied here.
         adapter?.items?.forEach { item ->

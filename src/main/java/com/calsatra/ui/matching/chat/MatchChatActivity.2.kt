@@ -683,15 +683,15 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
         recyclerView.itemAnimator = DefaultItemAnimator()
         //Pull down to load earlier conversations.
         val smartRefreshLayout = placeholderView.smartRefreshLayout
-        smartRefreshLayout.d(1f)
-        smartRefreshLayout.a(CustomHeader(smartRefreshLayout.context))
-        smartRefreshLayout.f(1f)
-        smartRefreshLayout.g(0f)
-        smartRefreshLayout.e(com.blankj.utilcode.util.e.a(1f))
-        smartRefreshLayout.a(CustomFooter(smartRefreshLayout.context))
-        smartRefreshLayout.b(false)
+        smartRefreshLayout.setDragRate(1f)
+        smartRefreshLayout.setRefreshHeader(CustomHeader(smartRefreshLayout.context))
+        smartRefreshLayout.setHeaderMaxDragRate(1f)
+        smartRefreshLayout.setFooterMaxDragRate(0f)
+        smartRefreshLayout.setFooterHeightPx(com.blankj.utilcode.util.e.a(1f))
+        smartRefreshLayout.setRefreshFooter(CustomFooter(smartRefreshLayout.context))
+        smartRefreshLayout.setEnableRefresh(false)
         // The refresh callback ends the refresh immediately.
-        smartRefreshLayout.a(com.scwang.smartrefresh.layout.c.b_2 { smartRefreshLayout.finishRefresh() })
+        smartRefreshLayout.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener { smartRefreshLayout.finishRefresh() })
 
         binding.voiceDialogAll.visibility = View.GONE
         voiceState = 0

@@ -26,8 +26,8 @@ import com.calsatra.ui.ToastState
 import com.tencent.imsdk.ext.message.TIMMessageExt
 import com.ralvotro.arch.binding.PermissionHelper
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.c.b_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.c_2
 import java.io.File
@@ -197,9 +197,9 @@ class MatchChatActivity {
         }
     }
 
-    class SmartRefreshListener(private val layout: SmartRefreshLayout) : b_2 {
-        override fun b(it: j) {
-            layout.c()
+    class SmartRefreshListener(private val layout: SmartRefreshLayout) : OnLoadMoreListener {
+        override fun onLoadMore(it: RefreshLayout) {
+            layout.finishLoadMore()
         }
     }
 }

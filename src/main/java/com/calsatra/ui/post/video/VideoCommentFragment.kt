@@ -42,8 +42,8 @@ import com.calsatra.ui.home.PersonalPageFragment
 import com.calsatra.util.CommentInputPopup
 import com.calsatra.util.ImageBindingAdapters
 import com.calsatra.util.html.MentionTagHandler
-import com.scwang.smartrefresh.layout.c.b_2
-import com.scwang.smartrefresh.layout.c.d_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.shuyu.gsyvideoplayer.c_2
 
 class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding, PostVM>(), View.OnClickListener {
@@ -192,10 +192,10 @@ class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding,
         // With page reset to 0, the first request is sent as a refresh.
         viewModel.getComment(page == 0, page, postData.id)
         ImageBindingAdapters.loadHeadImage(binding.etPanel.head, AppProviders.getInstance().user.avatar)
-        binding.placeholderView.setOnLoadMoreListener(b_2 {
+        binding.placeholderView.setOnLoadMoreListener(OnLoadMoreListener {
             viewModel.getComment(page == 0, page, postData.id)
         })
-        binding.placeholderView.setOnRefreshListener(d_2 {
+        binding.placeholderView.setOnRefreshListener(OnRefreshListener {
             // Resetting before the call makes the request a refresh of the first page.
             page = 0
             viewModel.getComment(page == 0, page, postData.id)

@@ -17,8 +17,8 @@ import com.calsatra.ui.IdleToastState
 import com.calsatra.ui.SuccessToastState
 import com.calsatra.ui.basenew.GlideProvider
 import com.calsatra.ui.post.PostListFragment
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.c.b_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import org.koin.android.viewmodel.ext.android.viewModel
 
 class SearchPostListFragment : PostListFragment() {
@@ -96,8 +96,8 @@ class SearchPostListFragment : PostListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A pull-up on the refresh layout becomes a presenter load-more.
-        refreshLayout?.a(object : b_2 {
-            override fun b(it: j) {
+        refreshLayout?.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 presenter.loadMore(it)
             }
         })

@@ -214,10 +214,10 @@ class TopicDetailsTabFragment : OwohFragment<FragmentTopicDetailsBinding, Group2
             override fun onPageSelected(position: Int) {
                 // Tab 0 is the post list, the only tab wired to the refresh layout.
                 if (position == 0) {
-                    binding.refreshLayout.b(true)
+                    binding.refreshLayout.setEnableRefresh(true)
                 } else {
-                    binding.refreshLayout.c(false)
-                    binding.refreshLayout.b(false)
+                    binding.refreshLayout.setEnableLoadMore(false)
+                    binding.refreshLayout.setEnableRefresh(false)
                 }
             }
         })

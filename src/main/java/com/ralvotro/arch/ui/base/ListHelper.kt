@@ -22,8 +22,8 @@ class ListHelper<I : ViewDataBinding, M> constructor(
     private val context: Context,
     private val loadListener: ListHelperCallback<M>?
 ) :
-    com.scwang.smartrefresh.layout.c.b_2,
-    com.scwang.smartrefresh.layout.c.d_2 {
+    com.scwang.smartrefresh.layout.listener.OnRefreshListener,
+    com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     /**
      * The adapter is read from recyclerView on first use, so setupList must run first. It stays
      * fixed to that recyclerView even if the views are rebound later. The cast fails for an
@@ -91,11 +91,11 @@ class ListHelper<I : ViewDataBinding, M> constructor(
         refreshEnable: Boolean,
         loadMoreEnable: Boolean
     ) {
-        smartRefreshLayout.c(loadMoreEnable)
-        smartRefreshLayout.b(refreshEnable)
+        smartRefreshLayout.setEnableLoadMore(loadMoreEnable)
+        smartRefreshLayout.setEnableRefresh(refreshEnable)
         // This is registered only as the listener for the enabled directions.
-        if (loadMoreEnable) smartRefreshLayout.a(this as com.scwang.smartrefresh.layout.c.d_2)
-        if (refreshEnable) smartRefreshLayout.a(this as com.scwang.smartrefresh.layout.c.b_2)
+        if (loadMoreEnable) smartRefreshLayout.setOnLoadMoreListener(this)
+        if (refreshEnable) smartRefreshLayout.setOnRefreshListener(this)
         with(recyclerView) {
             setAdapter(adapter)
             setLayoutManager(layoutManager)
@@ -122,7 +122,7 @@ class ListHelper<I : ViewDataBinding, M> constructor(
      * 刷新数据
      */
 
-    override fun a(refreshLayout: com.scwang.smartrefresh.layout.a.j) {
+    override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         // While a load is pending, further pulls are dropped. refreshing tells loadData whether to
         // replace or append.
         if (!loading && refreshEnabled) {
@@ -135,7 +135,7 @@ class ListHelper<I : ViewDataBinding, M> constructor(
     /**
      *加载下一页
      */
-    override fun b(refreshLayout: com.scwang.smartrefresh.layout.a.j) {
+    override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         if (!loading && loadMoreEnabled) {
             loading = true
             refreshing = false
@@ -189,8 +189,8 @@ class ListHelper<I : ViewDataBinding, M> constructor(
     }
 
     private fun stopRefreshing() {
-        if (smartRefreshLayout.state == com.scwang.smartrefresh.layout.b.b_2.Refreshing) smartRefreshLayout.b()
-        if (smartRefreshLayout.state == com.scwang.smartrefresh.layout.b.b_2.Loading) smartRefreshLayout.c()
+        if (smartRefreshLayout.state == com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing) smartRefreshLayout.finishRefresh()
+        if (smartRefreshLayout.state == com.scwang.smartrefresh.layout.constant.RefreshState.Loading) smartRefreshLayout.finishLoadMore()
     }
 
     fun initStateView(dataBinding: ViewDataBinding) {

@@ -6,9 +6,9 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import com.blankj.utilcode.util.r
-import com.scwang.smartrefresh.layout.a.f
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.b_2
+import com.scwang.smartrefresh.layout.api.RefreshFooter
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.internal.InternalAbstract
 
 class CustomFooter @JvmOverloads constructor(
@@ -16,7 +16,7 @@ class CustomFooter @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) : InternalAbstract(context, attrs, defStyle),
-    f {
+    RefreshFooter {
     internal var paint: Paint = Paint()
 
     init {
@@ -29,21 +29,21 @@ class CustomFooter @JvmOverloads constructor(
         canvas.drawRect(0f, 0f, r.a().toFloat(), 1f, paint)
     }
 
-    override fun a(enabled: Boolean): Boolean {
+    override fun setNoMoreData(enabled: Boolean): Boolean {
         return false
     }
 
-    override fun a(
-        refreshLayout: j,
-        oldState: b_2,
-        newState: b_2
+    override fun onStateChanged(
+        refreshLayout: RefreshLayout,
+        oldState: RefreshState,
+        newState: RefreshState
     ) {
     }
 
     /**
      * Every call hides this footer, and nothing in this class makes it visible again.
      */
-    override fun a(layout: j, success: Boolean): Int {
+    override fun onFinish(layout: RefreshLayout, success: Boolean): Int {
         this.visibility = View.GONE
         return 0
     }

@@ -5,27 +5,28 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import com.blankj.utilcode.util.e
-import com.scwang.smartrefresh.layout.a.g
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.b_2
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 import com.scwang.smartrefresh.layout.internal.InternalAbstract
-import com.scwang.smartrefresh.layout.internal.c_2
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable
 
 @SuppressLint("ViewConstructor")
-class CustomHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : InternalAbstract(context, attrs, defStyle), g
+class CustomHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : InternalAbstract(context, attrs, defStyle), RefreshHeader
 
 
 {
 
-    private val loadingDrawable: c_2
+    private val loadingDrawable: ProgressDrawable
 
 
-    private var refreshState: b_2? = null
+    private var refreshState: RefreshState? = null
 
 
     init {
-        ab = com.scwang.smartrefresh.layout.b.c_2.b
-        loadingDrawable = c_2()
+        mSpinnerStyle = SpinnerStyle.FixedBehind
+        loadingDrawable = ProgressDrawable()
         // Set as the callback so invalidations from the drawable redraw this view.
         loadingDrawable.callback = this
         val iconSize = 20f
@@ -46,12 +47,12 @@ class CustomHeader @JvmOverloads constructor(context: Context, attrs: AttributeS
         canvas.restore()
     }
 
-    override fun a(refreshLayout: j, oldState: b_2, newState: b_2) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         refreshState = newState
     }
 
 
-    override fun a(layout: j, success: Boolean): Int {
+    override fun onFinish(layout: RefreshLayout, success: Boolean): Int {
         // Stops the drawable whatever the result and returns 0.
         loadingDrawable.stop()
         return 0

@@ -82,8 +82,8 @@ class FollowsFragment : OwohListFragment<FollowersItem, FragmentFollowsBinding, 
                             followListener?.updateGroupVisibility(true)
 
                             //没有让刷新加载
-                            binding.coordinatorLayout.smartRefreshLayout.c(false)
-                            binding.coordinatorLayout.smartRefreshLayout.b(false)
+                            binding.coordinatorLayout.smartRefreshLayout.setEnableLoadMore(false)
+                            binding.coordinatorLayout.smartRefreshLayout.setEnableRefresh(false)
 
                             vm.loadSuggestUsers()
                         } else {
@@ -93,8 +93,8 @@ class FollowsFragment : OwohListFragment<FollowersItem, FragmentFollowsBinding, 
                             followListener?.updateGroupVisibility(false)
 
                             // Turned back on in case an earlier empty result switched them off.
-                            binding.coordinatorLayout.smartRefreshLayout.c(true)
-                            binding.coordinatorLayout.smartRefreshLayout.b(true)
+                            binding.coordinatorLayout.smartRefreshLayout.setEnableLoadMore(true)
+                            binding.coordinatorLayout.smartRefreshLayout.setEnableRefresh(true)
                         }
                     }
                     "API_TAG_GETPETFANS" -> {

@@ -122,7 +122,7 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
     }
 
     override fun createAdapter(): RecyclerViewAdapter<NotificationListItem> {
-        placeholderView.smartRefreshLayout.c(true)
+        placeholderView.smartRefreshLayout.setEnableLoadMore(true)
         placeholderView.setLoadMoreEnabled(true)
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         // Each supported filter assigns adapter in this block or the next. The lateinit adapter

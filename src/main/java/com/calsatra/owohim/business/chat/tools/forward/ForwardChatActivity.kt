@@ -84,8 +84,8 @@ class ForwardChatActivity : ListActivity<FragmentSearchBinding, SearchIMVM, Sear
 
         Log.e("ForwardChat","isFromShare = $isFromShare")
         placeholderView.run {
-            smartRefreshLayout.b(true)
-            smartRefreshLayout.c(true)
+            smartRefreshLayout.setEnableRefresh(true)
+            smartRefreshLayout.setEnableLoadMore(true)
         }
 
         binding.titleViewIm.binding.title.text = if(isFromShare){
