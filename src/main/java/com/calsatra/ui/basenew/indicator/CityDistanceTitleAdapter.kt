@@ -5,9 +5,9 @@ import android.graphics.Color
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.e
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 
 /**
@@ -17,13 +17,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPa
 class CityDistanceTitleAdapter(
         private val list: ArrayList<String>,
         private val viewPager: ViewPager
-) : a_2() {
+) : CommonNavigatorAdapter() {
 
-    override fun a(): Int {
+    override fun getCount(): Int {
         return list.size
     }
 
-    override fun a(context: Context, index: Int): d_2? {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView? {
         //初始化tab的标题样式
         val titleView = ClipPagerTitleView(context)
                 .apply {
@@ -44,7 +44,7 @@ class CityDistanceTitleAdapter(
      * Returns null, so these tabs get no line indicator and the title colors alone mark the
      * selection.
      */
-    override fun a(context: Context): c_2? {
+    override fun getIndicator(context: Context): IPagerIndicator? {
         return null
     }
 }

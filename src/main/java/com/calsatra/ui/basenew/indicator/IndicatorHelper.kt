@@ -15,11 +15,11 @@ import com.calsatra.response.DynamicFeed
 import com.calsatra.util.StatsManager
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import net.lucode.hackware.magicindicator.MagicIndicator
-import net.lucode.hackware.magicindicator.buildins.b_2
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 /**
@@ -50,15 +50,15 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
             commonNavigator.setAdjustMode(false)
         }
         commonNavigator.scrollPivotX = .65f
-        commonNavigator.adapter = object : a_2() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
 
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return dynamicFeature.size
             }
 
             // The index captured by the click lambda is also the page index, so titles must be
             // built in the same order as the pager's pages.
-            override fun a(context: Context, index: Int): d_2? {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView? {
                 val colorTransitionPagerTitleView = ScaleTransitionPagerTitleView(context)
                 if (dynamicFeature[index].isNearby()) {
                     currentTitle = colorTransitionPagerTitleView
@@ -87,18 +87,18 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
 
             // This line style also appears in bindAlbumClassTabs, StringArrayTitleAdapter and both
             // list adapters, so a style change needs to be made in all of them.
-            override fun a(context: Context): c_2? {
+            override fun getIndicator(context: Context): IPagerIndicator? {
                 //设置indicator的模式、宽高、颜色等属性
 
                 val indicator = LinePagerIndicator(context)
 
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
 
-                indicator.setLineHeight(b_2.a(context, 3.0).toFloat())
+                indicator.setLineHeight(UIUtil.dip2px(context, 3.0).toFloat())
 
-                indicator.setLineWidth(b_2.a(context, 15.0).toFloat())
+                indicator.setLineWidth(UIUtil.dip2px(context, 15.0).toFloat())
 
-                indicator.setRoundRadius(b_2.a(context, 3.0).toFloat())
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3.0).toFloat())
 
                 indicator.setStartInterpolator(AccelerateInterpolator())
 
@@ -109,10 +109,10 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
                 return indicator
             }
         }
-        // setNavigator always runs before c_2.a is called with the pager; every method in this
+        // setNavigator always runs before ViewPagerHelper.bind is called with the pager; every method in this
         // class keeps that order.
         magicIndicator.setNavigator(commonNavigator)
-        net.lucode.hackware.magicindicator.c_2.a(magicIndicator, viewPager)
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager)
     }
 
     /**
@@ -149,7 +149,7 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
         // 使用自定义的 drawable
         titleContainer.dividerDrawable = DividerDrawable71()
 
-        net.lucode.hackware.magicindicator.c_2.a(magicIndicator, viewPager)
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager)
     }
 
     /**
@@ -172,7 +172,7 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
         // 使用自定义的 drawable
         titleContainer.dividerDrawable = DividerDrawable50()
 
-        net.lucode.hackware.magicindicator.c_2.a(magicIndicator, viewPager)
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager)
     }
 
     /**
@@ -188,7 +188,7 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
 
         magicIndicator.setNavigator(commonNavigator)
 
-        net.lucode.hackware.magicindicator.c_2.a(magicIndicator, viewPager)
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager)
     }
 
     /**
@@ -207,15 +207,15 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
 
         commonNavigator.scrollPivotX = .65f
 
-        commonNavigator.adapter = object : a_2() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
 
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return context.resources.getStringArray(R.array.search_tab).size
             }
 
             // A tap here jumps straight to the page without animation, unlike the other tab
             // bindings in this class.
-            override fun a(context: Context, index: Int): d_2? {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView? {
                 //初始化tab的标题样式
 
                 val colorTransitionPagerTitleView = ScaleTransitionPagerTitleView(context) //设置文本样式
@@ -240,7 +240,7 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
 
             }
 
-            override fun a(context: Context): c_2? {
+            override fun getIndicator(context: Context): IPagerIndicator? {
                 //设置indicator的模式、宽高、颜色等属性
 
                 val indicator = LinePagerIndicator(context)
@@ -249,7 +249,7 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
 
                 // Only yOffset and colors are set, so line height, width and interpolators stay at
                 // LinePagerIndicator defaults.
-                indicator.setYOffset(b_2.a(context, 3.0).toFloat())
+                indicator.setYOffset(UIUtil.dip2px(context, 3.0).toFloat())
                 indicator.setColors(com.blankj.utilcode.util.d_2.a(R.color.color_62C4FF))
 
 
@@ -259,7 +259,7 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
 
         magicIndicator.setNavigator(commonNavigator)
 
-        net.lucode.hackware.magicindicator.c_2.a(magicIndicator, viewPager)
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager)
     }
 
 
@@ -277,11 +277,11 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
         //点击切换ViewPager
         scaleCircleNavigator.setCircleClickListener(ViewPagerCircleClickListener(viewPager))
         magicIndicator.setNavigator(scaleCircleNavigator)
-        net.lucode.hackware.magicindicator.c_2.a(magicIndicator, viewPager)
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager)
     }
 
     /**
-     * Unlike showCircleIndicator, no click listener is set and c_2.a is never called with a pager.
+     * Unlike showCircleIndicator, no click listener is set and ViewPagerHelper.bind is never called with a pager.
      */
     fun showCircleIndicatorWithoutPager(count: Int) {
         if (count <= 1) return
@@ -307,7 +307,7 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
         //点击切换ViewPager
         scaleCircleNavigator.setCircleClickListener(ViewPagerCircleClickListenerBlue(viewPager))
         magicIndicator.setNavigator(scaleCircleNavigator)
-        net.lucode.hackware.magicindicator.c_2.a(magicIndicator, viewPager)
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager)
     }
 
     fun showWhiteCircleIndicator(viewPager: ViewPager, count: Int) {
@@ -320,7 +320,7 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
         //点击切换ViewPager
         scaleCircleNavigator.setCircleClickListener(ViewPagerCircleClickListenerWhite(viewPager))
         magicIndicator.setNavigator(scaleCircleNavigator)
-        net.lucode.hackware.magicindicator.c_2.a(magicIndicator, viewPager)
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager)
     }
 
     fun showPinkCircleIndicator(viewPager: ViewPager, count: Int) {
@@ -333,7 +333,7 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
         //点击切换ViewPager
         scaleCircleNavigator.setCircleClickListener(ViewPagerCircleClickListenerPink(viewPager))
         magicIndicator.setNavigator(scaleCircleNavigator)
-        net.lucode.hackware.magicindicator.c_2.a(magicIndicator, viewPager)
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager)
     }
 
     /**
@@ -349,13 +349,13 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
 
         commonNavigator.scrollPivotX = .65f
 
-        commonNavigator.adapter = object : a_2() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
 
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return context.resources.getStringArray(R.array.album_class).size
             }
 
-            override fun a(context: Context, index: Int): d_2? {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView? {
                 //初始化tab的标题样式
 
                 val colorTransitionPagerTitleView = ScaleTransitionPagerTitleView(context) //设置文本样式
@@ -380,18 +380,18 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
 
             }
 
-            override fun a(context: Context): c_2? {
+            override fun getIndicator(context: Context): IPagerIndicator? {
                 //设置indicator的模式、宽高、颜色等属性
 
                 val indicator = LinePagerIndicator(context)
 
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
 
-                indicator.setLineHeight(b_2.a(context, 3.0).toFloat())
+                indicator.setLineHeight(UIUtil.dip2px(context, 3.0).toFloat())
 
-                indicator.setLineWidth(b_2.a(context, 15.0).toFloat())
+                indicator.setLineWidth(UIUtil.dip2px(context, 15.0).toFloat())
 
-                indicator.setRoundRadius(b_2.a(context, 3.0).toFloat())
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3.0).toFloat())
 
                 indicator.setStartInterpolator(AccelerateInterpolator())
 
@@ -406,7 +406,7 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
 
         magicIndicator.setNavigator(commonNavigator)
 
-        net.lucode.hackware.magicindicator.c_2.a(magicIndicator, viewPager)
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager)
     }
 
     /**
@@ -423,7 +423,7 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
 
         magicIndicator.setNavigator(commonNavigator)
 
-        net.lucode.hackware.magicindicator.c_2.a(magicIndicator, viewPager)
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager)
     }
 
 

@@ -14,12 +14,12 @@ class IndicatorPageListener(
 ) : ViewPager.OnPageChangeListener {
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        magicIndicator.a(position, positionOffset, positionOffsetPixels)
+        magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
     }
 
     override fun onPageSelected(position: Int) {
 
-        magicIndicator.a(position)
+        magicIndicator.onPageSelected(position)
 
         if (position == indicatorHelper.selectedPosition) {
             indicatorHelper.badgeView.visibility = View.GONE
@@ -27,6 +27,6 @@ class IndicatorPageListener(
     }
 
     override fun onPageScrollStateChanged(state: Int) {
-        magicIndicator.b(state)
+        magicIndicator.onPageScrollStateChanged(state)
     }
 }

@@ -7,10 +7,10 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import com.calsatra.R
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
-import net.lucode.hackware.magicindicator.buildins.b_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 /**
@@ -19,9 +19,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  */
 class ListTitleAdapter(private val list: List<String>,
                        private val viewPager: ViewPager
-) : a_2() {
+) : CommonNavigatorAdapter() {
 
-    override fun a(): Int {
+    override fun getCount(): Int {
         return list.size
     }
 
@@ -29,7 +29,7 @@ class ListTitleAdapter(private val list: List<String>,
      * list[index] labels page index, and the tap smooth-scrolls to that same index. An empty list
      * gives a count of 0, so this is never called.
      */
-    override fun a(context: Context, index: Int): d_2? {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView? {
         //初始化tab的标题样式
 
         val colorTransitionPagerTitleView = ScaleTransitionPagerTitleView(context)
@@ -57,19 +57,19 @@ class ListTitleAdapter(private val list: List<String>,
     }
 
     /**
-     * The same 3.0 height, 15.0 width and 3.0 radius values are passed through b_2.a in every line
+     * The same 3.0 height, 15.0 width and 3.0 radius values are passed through UIUtil.dip2px in every line
      * indicator in this package.
      */
-    override fun a(context: Context): c_2? {
+    override fun getIndicator(context: Context): IPagerIndicator? {
         val indicator = LinePagerIndicator(context)
 
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
 
-        indicator.lineHeight = b_2.a(context, 3.0).toFloat()
+        indicator.lineHeight = UIUtil.dip2px(context, 3.0).toFloat()
 
-        indicator.lineWidth = b_2.a(context, 15.0).toFloat()
+        indicator.lineWidth = UIUtil.dip2px(context, 15.0).toFloat()
 
-        indicator.roundRadius = b_2.a(context, 3.0).toFloat()
+        indicator.roundRadius = UIUtil.dip2px(context, 3.0).toFloat()
 
         indicator.startInterpolator = AccelerateInterpolator()
 

@@ -6,10 +6,10 @@ import android.view.animation.DecelerateInterpolator
 import androidx.viewpager.widget.ViewPager
 import com.calsatra.R
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
-import net.lucode.hackware.magicindicator.buildins.b_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 /**
@@ -19,16 +19,16 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 class StringArrayTitleAdapter(
         private val titles: Array<String>,
         private val viewPager: ViewPager
-) : a_2() {
+) : CommonNavigatorAdapter() {
 
-    override fun a(): Int {
+    override fun getCount(): Int {
         return titles.size
     }
 
     /**
      * An empty titles array gives a count of 0, so no title view is ever requested.
      */
-    override fun a(context: Context, index: Int): d_2? {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView? {
         //初始化tab的标题样式
 
         return ScaleTransitionPagerTitleView(context).apply {
@@ -49,12 +49,12 @@ class StringArrayTitleAdapter(
      * line with an accelerated start and a decelerated end. A change here needs to be repeated in
      * those adapters.
      */
-    override fun a(context: Context): c_2? {
+    override fun getIndicator(context: Context): IPagerIndicator? {
         return LinePagerIndicator(context).apply {
             mode = LinePagerIndicator.MODE_EXACTLY
-            lineHeight = b_2.a(context, 3.0).toFloat()
-            lineWidth = b_2.a(context, 15.0).toFloat()
-            roundRadius = b_2.a(context, 3.0).toFloat()
+            lineHeight = UIUtil.dip2px(context, 3.0).toFloat()
+            lineWidth = UIUtil.dip2px(context, 15.0).toFloat()
+            roundRadius = UIUtil.dip2px(context, 3.0).toFloat()
             startInterpolator = AccelerateInterpolator()
             endInterpolator = DecelerateInterpolator(2.0f)
             setColors(com.blankj.utilcode.util.d_2.a(R.color.color_62C4FF))
