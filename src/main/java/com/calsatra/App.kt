@@ -2,17 +2,17 @@ package com.calsatra
 
 import android.app.Activity
 import android.app.ActivityManager
+import android.app.Dialog
 import android.content.Context
 import android.os.Process
 import android.util.Log
 import androidx.core.content.ContextCompat
 import cn.jpush.android.api.JPushInterface
-import com.baidu.mobstat.ab
+import com.baidu.mobstat.StatService
 import com.blankj.utilcode.util.DeviceUtils
 import com.facebook.stetho.Stetho
-import com.huawei.hms.push.b_2
+import com.huawei.hms.push.HmsMessaging
 import com.calsatra.camera.SoundPlayer
-import com.calsatra.di.module.AppModules
 import com.calsatra.ui.basenew.GlideProvider
 import com.calsatra.ui.basenew.LocaleManager
 import com.calsatra.ui.basenew.PreferenceStore
@@ -23,14 +23,14 @@ import com.calsatra.util.CrashHandler
 import com.calsatra.util.ServerConfig
 import com.calsatra.view.BallPulseFooter2
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mta.track.StatisticsDataAPI
 import com.ralvotro.arch.ui.views.MaskStyle
 import com.ralvotro.arch.ui.views.StateMaskLayout
 import com.ralvotro.arch.ui.views.ViewState
 import com.web.library.groups.webviewsdk.core.WebViewSdk
-import com.xiaomi.mipush.sdk.h
+import com.xiaomi.mipush.sdk.MiPushClient
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
@@ -49,7 +49,27 @@ class App : com.ralvotro.arch.App() {
          */
         var context: Context? = null
         lateinit var instance: App
+            @JvmName("instanceValue") get
             private set
+
+        /** Everything that needs the application or its preferences reads them from here. */
+        fun getInstance(): App = instance
+        fun instance(): App = instance
+        fun get(): App = instance
+        fun inst(): App = instance
+        fun session(): PreferenceStore = prefs
+        fun settings(): PreferenceStore = prefs
+        fun activityStack(): App = instance
+        fun activityManager(): App = instance
+        val appContext: Context @JvmName("appContextValue") get() = instance.applicationContext
+        fun appContext(): Context = appContext
+        fun getAppContext(): Context = appContext
+        fun getContext(): Context = appContext
+        fun context(): Context? = context
+        /** The newest tracked activity, or the application context when none is tracked. */
+        val currentContext: Context? get() = com.ralvotro.arch.App.currentContext
+        /** The loading dialog the legacy screens share. */
+        var dialog: Dialog? = null
     }
 
     /**
@@ -75,7 +95,7 @@ class App : com.ralvotro.arch.App() {
         startKoin {
             androidContext(this@App)
             androidLogger()
-            modules(AppModules.modules)
+            modules(com.calsatra.di.module.modules)
         }
         Stetho.initializeWithDefaults(this)
         Log.d("APP.kt", "[onCreate] AndroidID : " + DeviceUtils.getAndroidID())
@@ -92,8 +112,8 @@ class App : com.ralvotro.arch.App() {
         LocaleManager.wrapContext(this)
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(MaterialHeaderCreator)
         // Every SmartRefreshLayout footer is a BallPulseFooter2 tinted with colorPrimary.
-        SmartRefreshLayout.setDefaultRefreshFooterCreator {context: Context, _: j ->
-            return@setDefaultRefreshFooterCreator BallPulseFooter2(context).b(ContextCompat.getColor(this, R.color.colorPrimary))
+        SmartRefreshLayout.setDefaultRefreshFooterCreator {context: Context, _: RefreshLayout ->
+            return@setDefaultRefreshFooterCreator BallPulseFooter2(context).setAnimatingColor(ContextCompat.getColor(this, R.color.colorPrimary))
         }
         StateMaskLayout.styleRegistry.put(ViewState.EMPTY, MaskStyle(
             message = getString(R.string.group_chat_blank),
@@ -109,7 +129,7 @@ class App : com.ralvotro.arch.App() {
             message = getString(R.string.empty1),
             icon = R.mipmap.load_empty2))
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
-        com.bumptech.glide.c.a.j.a(R.id.glide_tag)
+        com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag)
     }
 
     private fun initPrefs() {
@@ -128,20 +148,20 @@ class App : com.ralvotro.arch.App() {
         super.onTrimMemory(level)
         // When the UI is hidden, f() runs before the level is also passed to a().
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            GlideProvider.get(this).f()
+            GlideProvider.get(this).clearMemory()
         }
-        GlideProvider.get(this).a(level)
+        GlideProvider.get(this).trimMemory(level)
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        GlideProvider.get(this).f()
+        GlideProvider.get(this).clearMemory()
     }
 
     private fun initStatistics() {
-        ab.a(true)
-        ab.a(this, true)
-        ab.a(this)
+        StatService.setDebugOn(true)
+        StatService.setAuthorizedState(this, true)
+        StatService.start(this)
     }
 
     fun initSdks() {
@@ -160,7 +180,7 @@ class App : com.ralvotro.arch.App() {
     }
 
     fun initPush() {
-        b_2.a(this).a().a(PushTurnOnCallback)
+        HmsMessaging.getInstance(this).turnOnPush().addOnCompleteListener(PushTurnOnCallback)
     }
 
     fun initJPush() {
@@ -172,7 +192,7 @@ class App : com.ralvotro.arch.App() {
         // onCreate runs in every process of the app; Xiaomi push is registered only in the main
         // one, while JPush and Huawei push start in all of them.
         if (isMainProcess()) {
-            h.a(this, ServerConfig.appId, ServerConfig.appKey)
+            MiPushClient.registerPush(this, ServerConfig.appId, ServerConfig.appKey)
         }
     }
 
@@ -219,3 +239,6 @@ class App : com.ralvotro.arch.App() {
         activities.clear()
     }
 }
+
+/** The application under the name the older screens use. */
+typealias App2 = App

@@ -73,7 +73,7 @@ import com.calsatra.di.vm.VideoDetailsVM
 import com.calsatra.di.vm.VideoServiceVM
 import com.calsatra.di.vm.WebViewVM
 import com.calsatra.di.vm.WhatStickerVM
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -93,216 +93,36 @@ internal object ViewModelModule : (Module) -> Unit {
     }
 
     /**
-     * Every definition ignores the Scope and builds its view model only from the caller's
-     * DefinitionParameters, so nothing here is resolved from the Koin graph. The caller must pass
-     * the constructor arguments through parametersOf, in constructor order. parameters[i] is an
-     * unchecked cast, so a value of the wrong type fails with a ClassCastException when the
-     * constructor is called. Too few values fail on the index instead. Values past the last one
-     * read are ignored. SubscribeVM reads three.
-     */
-    private val SubscribeVmDefinition: Function2<Scope, DefinitionParameters, SubscribeVM> = { _: Scope, parameters: DefinitionParameters -> SubscribeVM(parameters[0], parameters[1], parameters[2]) }
-    /**
-     * Two parameters are read. For example, parametersOf(a, b) gives SearchVM(a, b), while
-     * parametersOf(a) alone fails on parameters[1].
-     */
-    private val SearchVmDefinition: Function2<Scope, DefinitionParameters, SearchVM> = { _: Scope, parameters: DefinitionParameters -> SearchVM(parameters[0], parameters[1]) }
-    private val AlbumVideoDetailsVMDefinition: Function2<Scope, DefinitionParameters, AlbumVideoDetailsVM> = { _: Scope, parameters: DefinitionParameters -> AlbumVideoDetailsVM(parameters[0], parameters[1]) }
-    private val IosAlbumVMDefinition: Function2<Scope, DefinitionParameters, IosAlbumVM> = { _: Scope, parameters: DefinitionParameters -> IosAlbumVM(parameters[0], parameters[1]) }
-    /**
-     * Three parameters are read. parametersOf(a, b, c) gives PetsVM(a, b, c), and passing only two
-     * values fails on parameters[2].
-     */
-    private val PetsVMDefinition: Function2<Scope, DefinitionParameters, PetsVM> = { _: Scope, parameters: DefinitionParameters -> PetsVM(parameters[0], parameters[1], parameters[2]) }
-    private val Pets2VMDefinition: Function2<Scope, DefinitionParameters, Pets2VM> = { _: Scope, parameters: DefinitionParameters -> Pets2VM(parameters[0], parameters[1]) }
-    /**
-     * Only parameters[0] is read. A second value from the caller is accepted and ignored, so
-     * passing it does not fail.
-     */
-    private val PersonalDataDetailsVMDefinition: Function2<Scope, DefinitionParameters, PersonalDataDetailsVM> = { _: Scope, parameters: DefinitionParameters -> PersonalDataDetailsVM(parameters[0]) }
-    private val PostVMDefinition: Function2<Scope, DefinitionParameters, PostVM> = { _: Scope, parameters: DefinitionParameters -> PostVM(parameters[0], parameters[1]) }
-    private val CommentVMDefinition: Function2<Scope, DefinitionParameters, CommentVM> = { _: Scope, parameters: DefinitionParameters -> CommentVM(parameters[0], parameters[1]) }
-    private val HomeVMDefinition: Function2<Scope, DefinitionParameters, HomeVM> = { _: Scope, parameters: DefinitionParameters -> HomeVM(parameters[0], parameters[1]) }
-    /**
-     * Three parameters are read, in the order of LoginVM's constructor.
-     */
-    private val LoginVmDefinition: Function2<Scope, DefinitionParameters, LoginVM> = { _: Scope, parameters: DefinitionParameters -> LoginVM(parameters[0], parameters[1], parameters[2]) }
-    private val SetPwVmDefinition: Function2<Scope, DefinitionParameters, SetPwVm> = { _: Scope, parameters: DefinitionParameters -> SetPwVm(parameters[0], parameters[1]) }
-    /**
-     * Only parameters[0] is read.
-     */
-    private val RoomListVMDefinition: Function2<Scope, DefinitionParameters, RoomListVM> = { _: Scope, parameters: DefinitionParameters -> RoomListVM(parameters[0]) }
-    /**
-     * Three parameters are read, in the order of PublishVM's constructor.
-     */
-    private val PublishVMDefinition: Function2<Scope, DefinitionParameters, PublishVM> = { _: Scope, parameters: DefinitionParameters -> PublishVM(parameters[0], parameters[1], parameters[2]) }
-    private val VideoDetailsVMDefinition: Function2<Scope, DefinitionParameters, VideoDetailsVM> = { _: Scope, parameters: DefinitionParameters -> VideoDetailsVM(parameters[0], parameters[1]) }
-    /**
-     * The Factory suffix makes no difference; this is a definition like the others and reads two
-     * parameters.
-     */
-    private val SettingVmFactory: Function2<Scope, DefinitionParameters, SettingVM> = { _: Scope, parameters: DefinitionParameters -> SettingVM(parameters[0], parameters[1]) }
-    /**
-     * As with SettingVM, this reads two parameters in constructor order.
-     */
-    private val FollowListVmFactory: Function2<Scope, DefinitionParameters, FollowListVM> = { _: Scope, parameters: DefinitionParameters -> FollowListVM(parameters[0], parameters[1]) }
-    private val FansListVMDefinition: Function2<Scope, DefinitionParameters, FansListVM> = { _: Scope, parameters: DefinitionParameters -> FansListVM(parameters[0], parameters[1]) }
-    private val FollowsVMDefinition: Function2<Scope, DefinitionParameters, FollowsVM> = { _: Scope, parameters: DefinitionParameters -> FollowsVM(parameters[0], parameters[1]) }
-    private val LikePersonVMDefinition: Function2<Scope, DefinitionParameters, LikePersonVM> = { _: Scope, parameters: DefinitionParameters -> LikePersonVM(parameters[0], parameters[1]) }
-    private val BannerVMDefinition: Function2<Scope, DefinitionParameters, BannerVM> = { _: Scope, parameters: DefinitionParameters -> BannerVM(parameters[0], parameters[1]) }
-    private val Group2VMDefinition: Function2<Scope, DefinitionParameters, Group2VM> = { _: Scope, parameters: DefinitionParameters -> Group2VM(parameters[0], parameters[1]) }
-    /**
-     * This is GroupIMVM, a separate class from GruopImVM below. Each has its own definition and
-     * registration, and each reads two parameters.
-     */
-    private val GroupIMVMDefinition: Function2<Scope, DefinitionParameters, GroupIMVM> = { _: Scope, parameters: DefinitionParameters -> GroupIMVM(parameters[0], parameters[1]) }
-    private val ImageVMDefinition: Function2<Scope, DefinitionParameters, ImageVM> = { _: Scope, parameters: DefinitionParameters -> ImageVM(parameters[0], parameters[1]) }
-    private val PublishSearchVMDefinition: Function2<Scope, DefinitionParameters, PublishSearchVM> = { _: Scope, parameters: DefinitionParameters -> PublishSearchVM(parameters[0], parameters[1]) }
-    /**
-     * Only parameters[0] is read, while PetNewDetailsVM below reads two.
-     */
-    private val PetDataDetailsVMDefinition: Function2<Scope, DefinitionParameters, PetDataDetailsVM> = { _: Scope, parameters: DefinitionParameters -> PetDataDetailsVM(parameters[0]) }
-    private val PetNewDetailsVMDefinition: Function2<Scope, DefinitionParameters, PetNewDetailsVM> = { _: Scope, parameters: DefinitionParameters -> PetNewDetailsVM(parameters[0], parameters[1]) }
-    /**
-     * Only parameters[0] is read.
-     */
-    private val PetMoreDetailsVMDefinition: Function2<Scope, DefinitionParameters, PetMoreDetailsVM> = { _: Scope, parameters: DefinitionParameters -> PetMoreDetailsVM(parameters[0]) }
-    /**
-     * Only parameters[0] is read.
-     */
-    private val PersonalAndPetCommonVMDefinition: Function2<Scope, DefinitionParameters, PersonalAndPetCommonVM> = { _: Scope, parameters: DefinitionParameters -> PersonalAndPetCommonVM(parameters[0]) }
-    private val AuthChangeViewVmDefinition: Function2<Scope, DefinitionParameters, AuthChangeViewVM> = { _: Scope, parameters: DefinitionParameters -> AuthChangeViewVM(parameters[0], parameters[1]) }
-    private val RegistrationVmDefinition: Function2<Scope, DefinitionParameters, RegistrationVM> = { _: Scope, parameters: DefinitionParameters -> RegistrationVM(parameters[0], parameters[1]) }
-    private val PhoneVerifyVmDefinition: Function2<Scope, DefinitionParameters, PhoneVerifyVM> = { _: Scope, parameters: DefinitionParameters -> PhoneVerifyVM(parameters[0], parameters[1]) }
-    /**
-     * No parameters are read, so this is one of only two view models here, with TermVM, that can
-     * be obtained without parametersOf. Anything passed is discarded.
-     */
-    private val CountryCodeVmDefinition: Function2<Scope, DefinitionParameters, CountryCodeVM> = { _: Scope, _: DefinitionParameters -> CountryCodeVM() }
-    private val ForgotPwVmDefinition: Function2<Scope, DefinitionParameters, ForgotPwVM> = { _: Scope, parameters: DefinitionParameters -> ForgotPwVM(parameters[0], parameters[1]) }
-    /**
-     * Like CountryCodeVM, this is built with no arguments whatever parameters are supplied.
-     */
-    private val TermVmDefinition: Function2<Scope, DefinitionParameters, TermVM> = { _: Scope, _: DefinitionParameters -> TermVM() }
-    /**
-     * Only parameters[0] is read.
-     */
-    private val OtherPersonalDetailsVMDefinition: Function2<Scope, DefinitionParameters, OtherPersonalDetailsVM> = { _: Scope, parameters: DefinitionParameters -> OtherPersonalDetailsVM(parameters[0]) }
-    /**
-     * Only parameters[0] is read. The class is PersonlVM30, as named.
-     */
-    private val PersonalVm30Definition: Function2<Scope, DefinitionParameters, PersonlVM30> = { _: Scope, parameters: DefinitionParameters -> PersonlVM30(parameters[0]) }
-    private val RegisterSuccessVmDefinition: Function2<Scope, DefinitionParameters, RegisterSuccessVM> = { _: Scope, parameters: DefinitionParameters -> RegisterSuccessVM(parameters[0], parameters[1]) }
-    /**
-     * Only parameters[0] is read.
-     */
-    private val UpdatePwdVmDefinition: Function2<Scope, DefinitionParameters, UpdatePwdVM> = { _: Scope, parameters: DefinitionParameters -> UpdatePwdVM(parameters[0]) }
-    /**
-     * Only parameters[0] is read.
-     */
-    private val FeedBackVmDefinition: Function2<Scope, DefinitionParameters, FeedBackVM> = { _: Scope, parameters: DefinitionParameters -> FeedBackVM(parameters[0]) }
-    /**
-     * Only parameters[0] is read.
-     */
-    private val UserAgreementVmDefinition: Function2<Scope, DefinitionParameters, UserAgreementVM> = { _: Scope, parameters: DefinitionParameters -> UserAgreementVM(parameters[0]) }
-    /**
-     * Only parameters[0] is read.
-     */
-    private val LanguageSetVmDefinition: Function2<Scope, DefinitionParameters, LanguageSetVM> = { _: Scope, parameters: DefinitionParameters -> LanguageSetVM(parameters[0]) }
-    private val SplashVmDefinition: Function2<Scope, DefinitionParameters, SplashVM> = { _: Scope, parameters: DefinitionParameters -> SplashVM(parameters[0], parameters[1]) }
-    private val BindingEmailVmDefinition: Function2<Scope, DefinitionParameters, BindingEmailVM> = { _: Scope, parameters: DefinitionParameters -> BindingEmailVM(parameters[0], parameters[1]) }
-    private val UpdatePhoneVmDefinition: Function2<Scope, DefinitionParameters, UpdatePhoneVM> = { _: Scope, parameters: DefinitionParameters -> UpdatePhoneVM(parameters[0], parameters[1]) }
-    private val MakeStickerVMDefinition: Function2<Scope, DefinitionParameters, MakeStickerVM> = { _: Scope, parameters: DefinitionParameters -> MakeStickerVM(parameters[0], parameters[1]) }
-    private val CreateStickerPackVMDefinition: Function2<Scope, DefinitionParameters, CreateStickerPackVM> = { _: Scope, parameters: DefinitionParameters -> CreateStickerPackVM(parameters[0], parameters[1]) }
-    private val WhatStickerVMDefinition: Function2<Scope, DefinitionParameters, WhatStickerVM> = { _: Scope, parameters: DefinitionParameters -> WhatStickerVM(parameters[0], parameters[1]) }
-    private val ShareWhatStickerVMDefinition: Function2<Scope, DefinitionParameters, ShareWhatStickerVM> = { _: Scope, parameters: DefinitionParameters -> ShareWhatStickerVM(parameters[0], parameters[1]) }
-    private val GuideVMDefinition: Function2<Scope, DefinitionParameters, GuideVM> = { _: Scope, parameters: DefinitionParameters -> GuideVM(parameters[0], parameters[1]) }
-    /**
-     * Only parameters[0] is read.
-     */
-    private val RecommendVMDefinition: Function2<Scope, DefinitionParameters, RecommendVM> = { _: Scope, parameters: DefinitionParameters -> RecommendVM(parameters[0]) }
-    /**
-     * Only parameters[0] is read.
-     */
-    private val WebViewVMDefinition: Function2<Scope, DefinitionParameters, WebViewVM> = { _: Scope, parameters: DefinitionParameters -> WebViewVM(parameters[0]) }
-    private val ShareVMDefinition: Function2<Scope, DefinitionParameters, ShareVM> = { _: Scope, parameters: DefinitionParameters -> ShareVM(parameters[0], parameters[1]) }
-    private val CircleVMDefinition: Function2<Scope, DefinitionParameters, CircleVM> = { _: Scope, parameters: DefinitionParameters -> CircleVM(parameters[0], parameters[1]) }
-    private val EventVMDefinition: Function2<Scope, DefinitionParameters, EventVM> = { _: Scope, parameters: DefinitionParameters -> EventVM(parameters[0], parameters[1]) }
-    private val NearbyPlaceVMDefinition: Function2<Scope, DefinitionParameters, NearbyPlaceVM> = { _: Scope, parameters: DefinitionParameters -> NearbyPlaceVM(parameters[0], parameters[1]) }
-    private val NearbyVMDefinition: Function2<Scope, DefinitionParameters, NearbyVM> = { _: Scope, parameters: DefinitionParameters -> NearbyVM(parameters[0], parameters[1]) }
-    private val ShopVMDefinition: Function2<Scope, DefinitionParameters, ShopVM> = { _: Scope, parameters: DefinitionParameters -> ShopVM(parameters[0], parameters[1]) }
-    private val UnknowVMDefinition: Function2<Scope, DefinitionParameters, UnknowVM> = { _: Scope, parameters: DefinitionParameters -> UnknowVM(parameters[0], parameters[1]) }
-    private val NewPostVMDefinition: Function2<Scope, DefinitionParameters, NewPostVM> = { _: Scope, parameters: DefinitionParameters -> NewPostVM(parameters[0], parameters[1]) }
-    private val CityChooseVMDefinition: Function2<Scope, DefinitionParameters, CityChooseVM> = { _: Scope, parameters: DefinitionParameters -> CityChooseVM(parameters[0], parameters[1]) }
-    private val DownloadVMDefinition: Function2<Scope, DefinitionParameters, DownloadVM> = { _: Scope, parameters: DefinitionParameters -> DownloadVM(parameters[0], parameters[1]) }
-    private val PetMatchingVMDefinition: Function2<Scope, DefinitionParameters, PetMatchingVM> = { _: Scope, parameters: DefinitionParameters -> PetMatchingVM(parameters[0], parameters[1]) }
-    private val MatchChatVMDefinition: Function2<Scope, DefinitionParameters, MatchChatVM> = { _: Scope, parameters: DefinitionParameters -> MatchChatVM(parameters[0], parameters[1]) }
-    /**
-     * Three parameters are read. This differs from PetNewDetailsVM, PetDataDetailsVM and
-     * PetMoreDetailsVM, which read fewer, so callers cannot share one parametersOf call across
-     * them.
-     */
-    private val PetDetailsVMDefinition: Function2<Scope, DefinitionParameters, PetDetailsVM> = { _: Scope, parameters: DefinitionParameters -> PetDetailsVM(parameters[0], parameters[1], parameters[2]) }
-    private val CommonTipVMDefinition: Function2<Scope, DefinitionParameters, CommonTipVM> = { _: Scope, parameters: DefinitionParameters -> CommonTipVM(parameters[0], parameters[1]) }
-    /**
-     * Three parameters are read, in the order of FriendChoosePetRemindVM's constructor.
-     */
-    private val FriendChoosePetRemindVMDefinition: Function2<Scope, DefinitionParameters, FriendChoosePetRemindVM> = { _: Scope, parameters: DefinitionParameters -> FriendChoosePetRemindVM(parameters[0], parameters[1], parameters[2]) }
-    private val QuickMatchVMDefinition: Function2<Scope, DefinitionParameters, QuickMatchVM> = { _: Scope, parameters: DefinitionParameters -> QuickMatchVM(parameters[0], parameters[1]) }
-    private val VideoServiceVMDefinition: Function2<Scope, DefinitionParameters, VideoServiceVM> = { _: Scope, parameters: DefinitionParameters -> VideoServiceVM(parameters[0], parameters[1]) }
-    private val SearchIMVMDefinition: Function2<Scope, DefinitionParameters, SearchIMVM> = { _: Scope, parameters: DefinitionParameters -> SearchIMVM(parameters[0], parameters[1]) }
-    private val ChatVMDefinition: Function2<Scope, DefinitionParameters, ChatVM> = { _: Scope, parameters: DefinitionParameters -> ChatVM(parameters[0], parameters[1]) }
-    private val GroupDetailsVMDefinition: Function2<Scope, DefinitionParameters, GroupDetailsVM> = { _: Scope, parameters: DefinitionParameters -> GroupDetailsVM(parameters[0], parameters[1]) }
-    /**
-     * This is GruopImVM, registered separately from GroupIMVM. It reads two parameters.
-     */
-    private val GruopImVMDefinition: Function2<Scope, DefinitionParameters, GruopImVM> = { _: Scope, parameters: DefinitionParameters -> GruopImVM(parameters[0], parameters[1]) }
-
-    /**
-     * Koin finds view models by class, so the order of these calls has no effect and need not
-     * follow the order of the definitions above. Each class is registered once with no qualifier,
+     * Koin finds view models by class, so the order of these calls has no effect. Each definition
+     * lives in its own file and resolves the constructor arguments from the scope; the view models
+     * appModule builds are not repeated here. Each class is registered once with no qualifier,
      * and a second viewModel call for the same class here would clash with the first. The
      * parameters are only used when the owner has no instance of that class yet. A view model kept
      * across a configuration change keeps the arguments it was first built with.
      */
     private fun Module.registerViewModels() {
-        viewModel<SubscribeVM>(definition = SubscribeVmDefinition)
-        viewModel<AlbumVideoDetailsVM>(definition = AlbumVideoDetailsVMDefinition)
-        viewModel<IosAlbumVM>(definition = IosAlbumVMDefinition)
         viewModel<SearchVM>(definition = SearchVmDefinition)
-        viewModel<PetsVM>(definition = PetsVMDefinition)
-        viewModel<Pets2VM>(definition = Pets2VMDefinition)
+        viewModel<PetsVM>(definition = PetsVmDefinition)
+        viewModel<Pets2VM>(definition = Pets2VmDefinition)
         viewModel<PersonalDataDetailsVM>(definition = PersonalDataDetailsVMDefinition)
         viewModel<PostVM>(definition = PostVMDefinition)
         viewModel<CommentVM>(definition = CommentVMDefinition)
-        viewModel<HomeVM>(definition = HomeVMDefinition)
         viewModel<LoginVM>(definition = LoginVmDefinition)
         viewModel<SetPwVm>(definition = SetPwVmDefinition)
-        viewModel<RoomListVM>(definition = RoomListVMDefinition)
+        viewModel<RoomListVM>(definition = RoomListVmDefinition)
         viewModel<PublishVM>(definition = PublishVMDefinition)
         viewModel<VideoDetailsVM>(definition = VideoDetailsVMDefinition)
         // This registration uses SettingVmFactory, the definition declared for SettingVM.
         viewModel<SettingVM>(definition = SettingVmFactory)
         // This registration uses FollowListVmFactory, the definition declared for FollowListVM.
         viewModel<FollowListVM>(definition = FollowListVmFactory)
-        viewModel<FansListVM>(definition = FansListVMDefinition)
-        viewModel<FollowsVM>(definition = FollowsVMDefinition)
-        viewModel<LikePersonVM>(definition = LikePersonVMDefinition)
-        viewModel<BannerVM>(definition = BannerVMDefinition)
-        viewModel<Group2VM>(definition = Group2VMDefinition)
-        viewModel<GroupIMVM>(definition = GroupIMVMDefinition)
-        viewModel<ImageVM>(definition = ImageVMDefinition)
-        viewModel<PublishSearchVM>(definition = PublishSearchVMDefinition)
-        viewModel<PetDataDetailsVM>(definition = PetDataDetailsVMDefinition)
-        viewModel<PetNewDetailsVM>(definition = PetNewDetailsVMDefinition)
-        viewModel<PetMoreDetailsVM>(definition = PetMoreDetailsVMDefinition)
-        viewModel<PersonalAndPetCommonVM>(definition = PersonalAndPetCommonVMDefinition)
         viewModel<AuthChangeViewVM>(definition = AuthChangeViewVmDefinition)
         viewModel<RegistrationVM>(definition = RegistrationVmDefinition)
         viewModel<PhoneVerifyVM>(definition = PhoneVerifyVmDefinition)
         viewModel<CountryCodeVM>(definition = CountryCodeVmDefinition)
         viewModel<ForgotPwVM>(definition = ForgotPwVmDefinition)
         viewModel<TermVM>(definition = TermVmDefinition)
-        viewModel<OtherPersonalDetailsVM>(definition = OtherPersonalDetailsVMDefinition)
+        viewModel<OtherPersonalDetailsVM>(definition = OtherPersonalDetailsVmDefinition)
         // The property is named PersonalVm30Definition, but it builds PersonlVM30, which is the
         // class registered here.
         viewModel<PersonlVM30>(definition = PersonalVm30Definition)
@@ -314,22 +134,22 @@ internal object ViewModelModule : (Module) -> Unit {
         viewModel<SplashVM>(definition = SplashVmDefinition)
         viewModel<BindingEmailVM>(definition = BindingEmailVmDefinition)
         viewModel<UpdatePhoneVM>(definition = UpdatePhoneVmDefinition)
-        viewModel<MakeStickerVM>(definition = MakeStickerVMDefinition)
-        viewModel<CreateStickerPackVM>(definition = CreateStickerPackVMDefinition)
-        viewModel<WhatStickerVM>(definition = WhatStickerVMDefinition)
-        viewModel<ShareWhatStickerVM>(definition = ShareWhatStickerVMDefinition)
-        viewModel<GuideVM>(definition = GuideVMDefinition)
-        viewModel<RecommendVM>(definition = RecommendVMDefinition)
-        viewModel<WebViewVM>(definition = WebViewVMDefinition)
-        viewModel<ShareVM>(definition = ShareVMDefinition)
-        viewModel<CircleVM>(definition = CircleVMDefinition)
-        viewModel<EventVM>(definition = EventVMDefinition)
-        viewModel<NearbyPlaceVM>(definition = NearbyPlaceVMDefinition)
-        viewModel<NearbyVM>(definition = NearbyVMDefinition)
-        viewModel<ShopVM>(definition = ShopVMDefinition)
-        viewModel<UnknowVM>(definition = UnknowVMDefinition)
-        viewModel<NewPostVM>(definition = NewPostVMDefinition)
-        viewModel<CityChooseVM>(definition = CityChooseVMDefinition)
+        viewModel<MakeStickerVM>(definition = MakeStickerVmDefinition)
+        viewModel<CreateStickerPackVM>(definition = CreateStickerPackVmDefinition)
+        viewModel<WhatStickerVM>(definition = WhatStickerVmDefinition)
+        viewModel<ShareWhatStickerVM>(definition = ShareWhatStickerVmDefinition)
+        viewModel<GuideVM>(definition = GuideVmDefinition)
+        viewModel<RecommendVM>(definition = RecommendVmDefinition)
+        viewModel<WebViewVM>(definition = WebViewVmDefinition)
+        viewModel<ShareVM>(definition = ShareVmDefinition)
+        viewModel<CircleVM>(definition = CircleVmDefinition)
+        viewModel<EventVM>(definition = EventVmDefinition)
+        viewModel<NearbyPlaceVM>(definition = NearbyPlaceVmDefinition)
+        viewModel<NearbyVM>(definition = NearbyVmDefinition)
+        viewModel<ShopVM>(definition = ShopVmDefinition)
+        viewModel<UnknowVM>(definition = UnknowVmDefinition)
+        viewModel<NewPostVM>(definition = NewPostVmDefinition)
+        viewModel<CityChooseVM>(definition = CityChooseVmDefinition)
         viewModel<DownloadVM>(definition = DownloadVMDefinition)
         viewModel<PetMatchingVM>(definition = PetMatchingVMDefinition)
         viewModel<MatchChatVM>(definition = MatchChatVMDefinition)

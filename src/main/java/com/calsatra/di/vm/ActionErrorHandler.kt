@@ -14,8 +14,8 @@ class ActionErrorHandler(private val model: BaseViewModel, private val vm: Circl
             it.message?.contains(
                 "(No such file or directory)",
                 ignoreCase = true
-            ) == true -> ToastUtils.b(R.string.empty_search)
-            else -> ToastUtils.b(R.string.net_error3)
+            ) == true -> ToastUtils.showShort(R.string.empty_search)
+            else -> ToastUtils.showShort(R.string.net_error3)
         }
     }
 }

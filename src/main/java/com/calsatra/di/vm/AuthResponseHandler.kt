@@ -26,7 +26,7 @@ class AuthResponseHandler(
                     else -> {
                         // The match ignores case and a null msg never matches. On this path the
                         // dialog also needs showPrompt.
-                        if (result.msg?.toLowerCase() == "No Authorization".toLowerCase() && showPrompt) {
+                        if (result.msg?.lowercase() == "No Authorization".lowercase() && showPrompt) {
                             AuthPrompt.showAuthDialog()
                         }
                         viewModel.mutableState.value = CircleVM.JoinGroupResult(false)
@@ -42,7 +42,7 @@ class AuthResponseHandler(
                         if (value.status == "success") {
                             flag = 1
                         } else {
-                            if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                            if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                 // This path shows the dialog whatever showPrompt is.
                                 AuthPrompt.showAuthDialog()
                             }

@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.response.NotiResponse
@@ -46,8 +46,8 @@ class BannerVM(
                     mutableState.value = AnyErrorResult(action = "getBannerDetails")
 
                     if (it.message?.contains("(No such file or directory)", true) == true)
-                        w.b(R.string.empty_search)
-                    else w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.empty_search)
+                    else ToastUtils.showShort(R.string.net_error3)
                 },
                 onSuccess = { data ->
                     when (data) {
@@ -67,7 +67,7 @@ class BannerVM(
                                     // Both sides are lowercased, so any casing of "No
                                     // Authorization" shows the dialog. A null msg never does. The
                                     // dialog is shown before the error state is published.
-                                    if (data.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (data.msg?.lowercase() == "No Authorization".lowercase()) {
                                         AuthPrompt.showAuthDialog()
                                     }
                                     data as NotiResponse
@@ -92,7 +92,7 @@ class BannerVM(
                                     status = true
                                     continue
                                 }
-                                if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 // A failure resets any earlier success. The result therefore
@@ -134,8 +134,8 @@ class BannerVM(
                     mutableState.value = AnyErrorResult(action = "getPostData")
 
                     if (it.message?.contains("(No such file or directory)", true) == true)
-                        w.b(R.string.empty_search)
-                    else w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.empty_search)
+                    else ToastUtils.showShort(R.string.net_error3)
                 },
                 onSuccess = { data ->
                     when (data) {
@@ -143,7 +143,7 @@ class BannerVM(
                             // The third argument carries the post detail instead of a list.
                             true -> mutableState.value = AnyListResult(false, null, (data as PostNotificationResponse).post.detail, action = "getPostData")
                             false -> {
-                                if (data.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (data.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 data as PostNotificationResponse
@@ -159,7 +159,7 @@ class BannerVM(
                                     status = true
                                     continue
                                 }
-                                if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 status = false
@@ -193,8 +193,8 @@ class BannerVM(
                     mutableState.value = AnyErrorResult(action = "markAllRead")
 
                     if (it.message?.contains("(No such file or directory)", true) == true)
-                        w.b(R.string.empty_search)
-                    else w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.empty_search)
+                    else ToastUtils.showShort(R.string.net_error3)
                 },
                 onSuccess = { data ->
                     when (data) {
@@ -203,7 +203,7 @@ class BannerVM(
                             // "success" here.
                             true -> mutableState.value = AnyListResult(false, null, data.status, action = "markAllRead")
                             false -> {
-                                if (data.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (data.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 mutableState.value = AnyErrorResult(action = "markAllRead")
@@ -218,7 +218,7 @@ class BannerVM(
                                     status = true
                                     continue
                                 }
-                                if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 status = false
@@ -251,8 +251,8 @@ class BannerVM(
             .subscribeBy(
                 onError = {
                     if (it.message?.contains("(No such file or directory)", true) == true)
-                        w.b(R.string.empty_search)
-                    else w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.empty_search)
+                    else ToastUtils.showShort(R.string.net_error3)
                 },
                 onSuccess = { data ->
                     when(data) {
@@ -260,7 +260,7 @@ class BannerVM(
                             // The status passed on is always "success" in this branch.
                             true -> mutableState.value = MakeReadResult(data.status)
                             false -> {
-                                if (data.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (data.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                             }
@@ -274,7 +274,7 @@ class BannerVM(
                                     status = true
                                     continue
                                 }
-                                if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 status = false
@@ -308,8 +308,8 @@ class BannerVM(
                     mutableState.value = AnyErrorResult(action = "deleteNoti")
 
                     if (it.message?.contains("(No such file or directory)", true) == true)
-                        w.b(R.string.empty_search)
-                    else w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.empty_search)
+                    else ToastUtils.showShort(R.string.net_error3)
                 },
                 onSuccess = { data ->
                     when (data) {
@@ -321,7 +321,7 @@ class BannerVM(
                                 action = "deleteNoti",
                                 msg = data.msg ?: "")
                             else -> {
-                                if (data.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (data.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 mutableState.value = AnyErrorResult(action = "deleteNoti")
@@ -336,7 +336,7 @@ class BannerVM(
                                     status = true
                                     continue
                                 }
-                                if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 status = false
@@ -374,8 +374,8 @@ class BannerVM(
                     mutableState.value = AnyErrorResult(action = "getReminderDetail")
 
                     if (it.message?.contains("(No such file or directory)", true) == true)
-                        w.b(R.string.empty_search)
-                    else w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.empty_search)
+                    else ToastUtils.showShort(R.string.net_error3)
                 },
                 onSuccess = { data ->
                     when (data) {
@@ -383,7 +383,7 @@ class BannerVM(
                             // The third argument carries the reminder object instead of a list.
                             true -> mutableState.value = AnyListResult(false, null, (data as ReminderDetailResponse).reminder, action = "getReminderDetail")
                             false -> {
-                                if (data.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (data.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 data as ReminderDetailResponse
@@ -399,7 +399,7 @@ class BannerVM(
                                     status = true
                                     continue
                                 }
-                                if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 status = false

@@ -4,6 +4,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.calsatra.R
 import com.calsatra.ui.DismissToastState
 import com.calsatra.ui.EmptyState
 import com.calsatra.ui.ErrorToastState
@@ -14,6 +15,7 @@ import com.calsatra.ui.basenew.SingleLiveEvent
 import com.calsatra.util.rx.LoadingCounter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.plusAssign
@@ -22,8 +24,8 @@ abstract class BaseViewModel : ViewModel() {
 
     val tag = "BaseViewModel"
 
-    private val stateLiveData by lazy { MutableLiveData<ToastState>() }
-    private val eventLiveData by lazy { SingleLiveEvent<EmptyState>() }
+    private val stateHolder by lazy { MutableLiveData<ToastState>() }
+    private val eventHolder by lazy { SingleLiveEvent<EmptyState>() }
 
     val disposables: CompositeDisposable by lazy { CompositeDisposable() }
 
@@ -33,6 +35,12 @@ abstract class BaseViewModel : ViewModel() {
      */
     val stateLiveDataNew: LiveData<ToastState> get() = getMutableState()
     val eventLiveDataNew: LiveData<EmptyState> get() = getMutableEvent()
+    val stateLiveData: LiveData<ToastState> get() = getMutableState()
+    val eventLiveData: LiveData<EmptyState> get() = getMutableEvent()
+
+    /** What the view models and their result handlers write; the screens observe stateLiveData. */
+    val mutableState: MutableLiveData<ToastState> @JvmName("mutableStateValue") get() = getMutableState()
+    val mutableEvent: SingleLiveEvent<EmptyState> @JvmName("mutableEventValue") get() = getMutableEvent()
 
     fun postToast(@StringRes message: Int) {
         getMutableState().value = ErrorToastState(message)
@@ -50,12 +58,28 @@ abstract class BaseViewModel : ViewModel() {
         return subscription
     }
 
+    fun Disposable.autoClear(): Disposable = autoClear(this)
+
+    fun addDisposable(subscription: Disposable): Disposable = autoClear(subscription)
+
+    /** The loading hooks of LoadingStartConsumer / LoadingEndAction, for doOnSubscribe / doFinally lambdas. */
+    fun showLoading(show: Boolean = false) = LoadingStartConsumer(this, show).accept(Disposables.empty())
+
+    fun hideLoading(show: Boolean = false) = LoadingEndAction(this, show).run()
+
+    /** A failed request: the empty-search toast for a missing file, the network toast for anything else. */
+    fun handleError(error: Throwable) {
+        postToast(if (error.message?.contains("(No such file or directory)", true) == true) R.string.empty_search else R.string.net_error3)
+    }
+
+    fun handleFail(error: Throwable) = handleError(error)
+
     /**
      * Disposing skips doOnTerminate, so a request cleared mid-flight would never decrement the
      * counter; clear only while the counter reports idle.
      */
     fun clearDisposablesIfAuthorized() {
-        if (LoadingCounter.instance.isIdle()) {
+        if (LoadingCounter.getInstance().isIdle()) {
             // clear() rather than dispose() keeps the container usable for later autoClear calls.
             disposables.clear()
         }
@@ -68,9 +92,9 @@ abstract class BaseViewModel : ViewModel() {
 
     // APIs exposed to subclasses
 
-    protected fun getMutableState(): MutableLiveData<ToastState> = stateLiveData
+    protected fun getMutableState(): MutableLiveData<ToastState> = stateHolder
 
-    protected fun getMutableEvent(): SingleLiveEvent<EmptyState> = eventLiveData
+    protected fun getMutableEvent(): SingleLiveEvent<EmptyState> = eventHolder
 
     // Loading hooks for doOnSubscribe / doOnTerminate: counter first, then state
     class LoadingStartConsumer(
@@ -83,7 +107,7 @@ abstract class BaseViewModel : ViewModel() {
          * showLoading false only the counter moves.
          */
         override fun accept(disposable: Disposable) {
-            LoadingCounter.instance.increment()
+            LoadingCounter.getInstance().increment()
             if (showLoading) {
                 model.getMutableState().value = DismissToastState
             }
@@ -96,7 +120,7 @@ abstract class BaseViewModel : ViewModel() {
     ) : Action {
 
         override fun run() {
-            LoadingCounter.instance.decrement()
+            LoadingCounter.getInstance().decrement()
             if (showLoading) {
                 model.getMutableState().value = IdleToastState
             }
@@ -117,7 +141,7 @@ abstract class BaseViewModel : ViewModel() {
             if (showLoading) {
                 model.getMutableState().value = DismissToastState
             }
-            LoadingCounter.instance.increment()
+            LoadingCounter.getInstance().increment()
         }
     }
 
@@ -134,7 +158,7 @@ abstract class BaseViewModel : ViewModel() {
             if (showLoading) {
                 model.getMutableState().value = IdleToastState
             }
-            LoadingCounter.instance.decrement()
+            LoadingCounter.getInstance().decrement()
         }
     }
 }

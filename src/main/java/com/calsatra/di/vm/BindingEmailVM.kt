@@ -1,7 +1,7 @@
 package com.calsatra.di.vm
 
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
@@ -56,7 +56,7 @@ class BindingEmailVM(
                                     // including null, is a failure.
                                     when (it.status) {
                                         "success" -> {
-                                            w.b(R.string.bind_email_success)
+                                            ToastUtils.showShort(R.string.bind_email_success)
                                             // The apiTag lets observers tell this result apart;
                                             // bean carries the email that was bound.
                                             getMutableState().value =
@@ -66,7 +66,7 @@ class BindingEmailVM(
                                             // Case-insensitive match on the server message opens
                                             // the auth dialog; the failure result is still posted
                                             // below.
-                                            if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                            if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                                                 AuthPrompt.showAuthDialog()
                                             }
                                             getMutableState().value =
@@ -86,7 +86,7 @@ class BindingEmailVM(
                                             if (response.status == "success") {
                                                 loadEmailStatus = true
                                             } else {
-                                                if (response.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                if (response.msg?.lowercase() == "No Authorization".lowercase()) {
                                                     AuthPrompt.showAuthDialog()
                                                 }
                                                 loadEmailStatus = false
@@ -97,7 +97,7 @@ class BindingEmailVM(
                                     }
                                     if (loadEmailStatus) {
                                         val response = it as BaseResponse
-                                        w.b(R.string.bind_email_success)
+                                        ToastUtils.showShort(R.string.bind_email_success)
                                         getMutableState().value =
                                     AnyListResult(data = response, apiTag = "API_TAG_BINDINGEMAIL", bean = mEmail)
 
@@ -115,9 +115,9 @@ class BindingEmailVM(
                                 // A message containing "(No such file or directory)", in any case,
                                 // shows the empty-search toast; any other error shows the network
                                 // error.
-                                w.b(R.string.empty_search)
+                                ToastUtils.showShort(R.string.empty_search)
                             } else
-                                w.b(R.string.net_error3)
+                                ToastUtils.showShort(R.string.net_error3)
                         }
                     )
             )

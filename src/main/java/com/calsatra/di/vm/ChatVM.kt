@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.response.ActivityListResponse
@@ -40,9 +40,9 @@ class ChatVM(
                     // A message containing "(No such file or directory)", in any case, picks
                     // empty_search. A null or different message picks net_error3.
                     if (it?.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }, { response ->
 
@@ -54,7 +54,7 @@ class ChatVM(
                                 // Both sides are lowercased, so the match ignores case. A null msg
                                 // never matches. On failure only the dialog may appear, and no
                                 // state is published.
-                                if (response.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (response.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 response as TencentGroupImageResponse
@@ -74,7 +74,7 @@ class ChatVM(
                                         isSuccess = true
                                     } else {
                                         isSuccess = false
-                                        if (d.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (d.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
                                         break
@@ -103,9 +103,9 @@ class ChatVM(
                     // ActivityListResult. loadPosts publishes nothing on error.
                     mutableState.value = ActivityListResult(null)
                     if (it?.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }, { response ->
 
@@ -114,7 +114,7 @@ class ChatVM(
                             if (response.status == "success") {
                                 mutableState.value = ActivityListResult(response as ActivityListResponse?)
                             } else {
-                                if (response.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (response.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 response as ActivityListResponse?
@@ -134,7 +134,7 @@ class ChatVM(
                                         isSuccess = true
                                     } else {
                                         isSuccess = false
-                                        if (d.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (d.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
                                         break

@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 
 class CircleErrorHandler (private val model: BaseViewModel) : (Throwable)->Unit{
@@ -13,9 +13,9 @@ class CircleErrorHandler (private val model: BaseViewModel) : (Throwable)->Unit{
         // Only a message containing "(No such file or directory)", in any case, picks
         // empty_search; a null message falls to net_error3.
         if (e.message?.contains("(No such file or directory)", true) == true) {
-            w.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         }else{
-            w.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
         }
     }
 }

@@ -16,7 +16,7 @@ class CircleResultHandler (val promptAuth: Boolean, owner: CircleVM) :(Any)->Uni
             if(result.status!= "success" ){
                 // The dialog appears only when promptAuth is set; lowercasing both sides makes the
                 // match ignore case.
-                if(result.msg?.toLowerCase() == "No Authorization".toLowerCase() && promptAuth) {
+                if(result.msg?.lowercase() == "No Authorization".lowercase() && promptAuth) {
                     AuthPrompt.showAuthDialog()
                 }
             }else{
@@ -40,8 +40,8 @@ class CircleResultHandler (val promptAuth: Boolean, owner: CircleVM) :(Any)->Uni
                         allValuesSuccess = true
                     } else {
                         allValuesSuccess = false
-                        if (value.msg?.toLowerCase() ==
-                            "No Authorization".toLowerCase()
+                        if (value.msg?.lowercase() ==
+                            "No Authorization".lowercase()
                         ) {
                             // In a combined result the dialog ignores promptAuth.
                             AuthPrompt.showAuthDialog()

@@ -2,7 +2,7 @@ package com.calsatra.di.vm
 
 import android.util.Log
 import android.widget.Toast
-import com.blankj.utilcode.util.m
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.calsatra.AppProviders
 import com.calsatra.api2.AnyErrorResult
@@ -78,7 +78,7 @@ class CircleVM(
     }
 
     fun createEvent(eventBo: Event) {
-        m.a("******* 新增活动 eventBo = $eventBo")
+        LogUtils.d("******* 新增活动 eventBo = $eventBo")
         // These fields are changed on eventBo itself, before Gson serializes it at the next
         // request line, so they must stay ahead of the toJson call. The caller's object is left
         // changed too. An untimed event always sends an empty startTime.

@@ -1,12 +1,12 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.response.CommentResponse
 import com.calsatra.api2.AnyListResult
 import com.calsatra.util.AuthPrompt
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 
 /**
@@ -27,17 +27,17 @@ class CommentSubmitHandler(
                     // A successful BaseResponse is expected to be a CommentResponse here, because
                     // its comment is forwarded in the CommentRequest below.
                     val response = resultObj as CommentResponse
-                    w.a(R.string.comment_success)
+                    ToastUtils.showLong(R.string.comment_success)
                     // Three objects go to c_2 in this order: EmptyResult, then ListParams for page
                     // 1 of this type, then a CommentRequest carrying the new comment.
-                    c_2.a().d(PostVM.EmptyResult())
-                    c_2.a().d(
+                    EventBus.getDefault().post(PostVM.EmptyResult())
+                    EventBus.getDefault().post(
                         PostVM.ListParams(
                             page = 1,
                             type = type
                         )
                     )
-                    c_2.a().d(
+                    EventBus.getDefault().post(
                         PostVM.CommentRequest(
                             id = postId,
                             comment = response.comment,
@@ -55,7 +55,7 @@ class CommentSubmitHandler(
                         AuthPrompt.showAuthDialog()
                     }
                     (resultObj as CommentResponse).apply {
-                        w.a(R.string.comment_fail)
+                        ToastUtils.showLong(R.string.comment_fail)
                         // The state is set to CommentResultFail on every failure, whether or not
                         // the auth dialog was shown.
                         vm.mutableState.value = PostVM.CommentResultFail(null)
@@ -85,15 +85,15 @@ class CommentSubmitHandler(
                 }
                 if (isAllSuccess) {
                     val response = resultObj as CommentResponse
-                    w.a(R.string.comment_success)
-                    c_2.a().d(PostVM.EmptyResult())
-                    c_2.a().d(
+                    ToastUtils.showLong(R.string.comment_success)
+                    EventBus.getDefault().post(PostVM.EmptyResult())
+                    EventBus.getDefault().post(
                         PostVM.ListParams(
                             page = 1,
                             type = type
                         )
                     )
-                    c_2.a().d(
+                    EventBus.getDefault().post(
                         PostVM.CommentRequest(
                             id = postId,
                             comment = response.comment,
@@ -106,7 +106,7 @@ class CommentSubmitHandler(
                         )
                 } else {
                     (resultObj as CommentResponse).apply {
-                        w.a(R.string.comment_fail)
+                        ToastUtils.showLong(R.string.comment_fail)
                         vm.mutableState.value = PostVM.CommentResultFail(null)
                     }
                 }

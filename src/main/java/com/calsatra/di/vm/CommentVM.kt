@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.model.Comment
@@ -109,9 +109,9 @@ class CommentVM(
                             // any case, selects empty_search. Any other error, including one with
                             // no message, selects net_error3. The error state is already set
                             // before either one.
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     }
                 )
@@ -187,9 +187,9 @@ class CommentVM(
                     onError = {
                         mutableState.value = AnyErrorResult(null, "getSubComments")
                         if (it.message?.contains("(No such file or directory)", true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     }
                 )
@@ -275,9 +275,9 @@ class CommentVM(
                     onError = {
                         mutableState.value = AnyErrorResult(null, "delComment")
                         if (it.message?.contains("(No such file or directory)", true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     }
                 )

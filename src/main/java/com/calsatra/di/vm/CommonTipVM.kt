@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api3.PetMatchingApi
@@ -69,7 +69,7 @@ class CommonTipVM(
                         } else -> {
                         // Both sides are lowercased, so any casing of "No Authorization" triggers
                         // the auth handler before the failure state is posted.
-                        if (response.message?.toLowerCase() == "No Authorization".toLowerCase()) AuthUtils.onNoAuthorization()
+                        if (response.message?.lowercase() == "No Authorization".lowercase()) AuthUtils.onNoAuthorization()
                         response as CreateChatResponse
                         state.value = MatchingChatResult(null, false)
                     }
@@ -86,7 +86,7 @@ class CommonTipVM(
                             needCreate = true
                             continue
                         }
-                        if (value.message?.toLowerCase() == "No Authorization".toLowerCase()) AuthUtils.onNoAuthorization()
+                        if (value.message?.lowercase() == "No Authorization".lowercase()) AuthUtils.onNoAuthorization()
                         needCreate = false
                         break
                     }
@@ -115,8 +115,8 @@ class CommonTipVM(
             }
         }, onError = {error ->
             state.value = MatchingChatResult(null, false)
-            if (error.message?.contains("(No such file or directory)", true) == true) w.b(R.string.empty_search)
-            else w.b(R.string.net_error3)
+            if (error.message?.contains("(No such file or directory)", true) == true) ToastUtils.showShort(R.string.empty_search)
+            else ToastUtils.showShort(R.string.net_error3)
         }))
     }
 

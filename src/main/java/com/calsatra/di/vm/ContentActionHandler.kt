@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
@@ -8,12 +8,12 @@ import com.calsatra.model.PostData
 import com.calsatra.owohim.event.PostIdHolder
 import com.calsatra.util.AuthPrompt
 import com.calsatra.util.cache.VisibilityManager
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 
 /**
  * Handles the result of an action on a post. On success the post goes to VisibilityManager, its id
- * goes to c_2, and vm receives DelPostResult for pos.
+ * goes to the EventBus, and vm receives DelPostResult for pos.
  */
 class ContentActionHandler(
     private val showAuth: Boolean,
@@ -28,26 +28,26 @@ class ContentActionHandler(
             is BaseResponse -> {
                 if (resultObj.status == "success") {
                     // Only the id is set in PostData. The archive update, the PostIdHolder and the
-                    // state change run in this order, before the success string is passed to w.a.
+                    // state change run in this order, before the success string is passed to ToastUtils.showLong.
                     VisibilityManager.updateArchivedPost(
                         PostData(
                             id = postId
                         )
                     )
-                    c_2.a().d(
+                    EventBus.getDefault().post(
                         PostIdHolder(
                             id = postId
                         )
                     )
                     vm.mutableState.value = PostVM.DelPostResult(postId, pos)
-                    w.a(AppProviders.resourceProvider.getString(R.string.common_success))
+                    ToastUtils.showLong(AppProviders.resourceProvider.getString(R.string.common_success))
                 } else {
                     if (resultObj.msg?.lowercase(Locale.getDefault()) == "No Authorization".lowercase(Locale.getDefault()) && showAuth) {
                         AuthPrompt.showAuthDialog()
                     }
                     // Failure reports failedPostId, which is passed in separately from postId.
                     vm.mutableState.value = PostVM.DelPostFailResult(failedPostId)
-                    w.a(AppProviders.resourceProvider.getString(R.string.common_fail))
+                    ToastUtils.showLong(AppProviders.resourceProvider.getString(R.string.common_fail))
                 }
             }
 
@@ -77,18 +77,18 @@ class ContentActionHandler(
                                 id = postId
                             )
                         )
-                        c_2.a().d(
+                        EventBus.getDefault().post(
                             PostIdHolder(
                                 id = postId
                             )
                         )
                         vm.mutableState.value = PostVM.DelPostResult(postId, pos)
-                        w.a(AppProviders.resourceProvider.getString(R.string.common_success))
+                        ToastUtils.showLong(AppProviders.resourceProvider.getString(R.string.common_success))
                     }
                 } else {
                     (resultObj as BaseResponse).apply {
                         vm.mutableState.value = PostVM.DelPostFailResult(failedPostId)
-                        w.a(AppProviders.resourceProvider.getString(R.string.common_fail))
+                        ToastUtils.showLong(AppProviders.resourceProvider.getString(R.string.common_fail))
                     }
                 }
             }

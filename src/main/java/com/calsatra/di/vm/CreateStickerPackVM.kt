@@ -2,7 +2,7 @@ package com.calsatra.di.vm
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.response.CreateWhatStickerPackResponse
@@ -65,9 +65,9 @@ class CreateStickerPackVM(
                             ignoreCase = true
                         ) == true
                     ) {
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }, onSuccess = {
                     mutableEvent.value =
@@ -99,9 +99,9 @@ class CreateStickerPackVM(
                     Log.d(tag, "[create] error: ${it.message}")
                     mutableEvent.value = FailCreatePack(it.message ?: "")
                     if (it.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }, onSuccess = {
                     val result: Any? = it
@@ -111,7 +111,7 @@ class CreateStickerPackVM(
                             // appears only when msg matches "No Authorization" ignoring case, and
                             // FailCreatePack is posted either way.
                             if (result.status != "success") {
-                                if (result.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (result.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 // A BaseResponse body is read as WhatStickerPackResponse to get
@@ -142,7 +142,7 @@ class CreateStickerPackVM(
                                 }
                                 // The loop breaks right after this, so only the first failing
                                 // entry can show the auth dialog.
-                                if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 success = false

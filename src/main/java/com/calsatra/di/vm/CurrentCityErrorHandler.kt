@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 
 class CurrentCityErrorHandler (private val model: BaseViewModel, owner: CityChooseVM) : (Throwable)->Unit{
@@ -16,9 +16,9 @@ class CurrentCityErrorHandler (private val model: BaseViewModel, owner: CityChoo
             null
         )
         if (e.message?.contains("(No such file or directory)", true) == true) {
-            w.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         }else{
-            w.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
         }
     }
 }

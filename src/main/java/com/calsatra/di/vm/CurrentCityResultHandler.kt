@@ -20,8 +20,8 @@ class CurrentCityResultHandler (val promptAuth: Boolean, owner: CityChooseVM, va
         if(result is BaseResponse){
             if(result.status!= "success" ){
                 // The dialog appears only when promptAuth is set, and the comparison ignores case.
-                if(result.msg?.toLowerCase() ==
-                    "No Authorization".toLowerCase()&& promptAuth) {
+                if(result.msg?.lowercase() ==
+                    "No Authorization".lowercase()&& promptAuth) {
                     AuthPrompt.showAuthDialog()
                 }
                 result as CityResponse
@@ -55,8 +55,8 @@ class CurrentCityResultHandler (val promptAuth: Boolean, owner: CityChooseVM, va
                     if(value.status!= "success" ){
                         allValuesSuccess = false
                         // In a combined result the dialog ignores promptAuth.
-                        if(value.msg?.toLowerCase() ==
-                            "No Authorization".toLowerCase()){
+                        if(value.msg?.lowercase() ==
+                            "No Authorization".lowercase()){
                             AuthPrompt.showAuthDialog()
                         }
                         break

@@ -15,8 +15,8 @@ class DistrictResultHandler (val promptAuth: Boolean, owner: CityChooseVM) :(Any
         if(result is BaseResponse){
             if(result.status!= "success" ){
                 // The dialog appears only when promptAuth is set, and the comparison ignores case.
-                if(result.msg?.toLowerCase() ==
-                    "No Authorization".toLowerCase()&& promptAuth) {
+                if(result.msg?.lowercase() ==
+                    "No Authorization".lowercase()&& promptAuth) {
                     AuthPrompt.showAuthDialog()
                 }
                 // A failure still publishes a null result, and the response must still cast to
@@ -43,8 +43,8 @@ class DistrictResultHandler (val promptAuth: Boolean, owner: CityChooseVM) :(Any
                     if(value.status!= "success" ){
                         allValuesSuccess = false
                         // Unlike the single-response path, this dialog ignores promptAuth.
-                        if(value.msg?.toLowerCase() ==
-                            "No Authorization".toLowerCase()){
+                        if(value.msg?.lowercase() ==
+                            "No Authorization".lowercase()){
                             AuthPrompt.showAuthDialog()
                         }
                         break

@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.di.vm.CircleVM.GetEventInfoFailed
 
@@ -20,7 +20,7 @@ class ErrorToastHandler(
         // The state is set first; a null message becomes the text "null" through toString.
         vm.mutableState.value = GetEventInfoFailed(it.message.toString())
         // The match ignores case; any other message, or none, selects net_error3.
-        w.b(
+        ToastUtils.showShort(
             if (it.message?.contains("(No such file or directory)", true) == true)
                 R.string.empty_search
             else

@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.di.vm.CircleVM.GetEventResultFailed
 import com.calsatra.ui.event.EventListResponse
@@ -23,7 +23,7 @@ class EventListErrorHandler(
         // EventListResponse.
         vm.mutableState.value = GetEventResultFailed(isRef, EventListResponse())
         // The match ignores case; any other message, or none, selects net_error3.
-        w.b(
+        ToastUtils.showShort(
             if (it.message?.contains("(No such file or directory)", true) == true)
                 R.string.empty_search
             else

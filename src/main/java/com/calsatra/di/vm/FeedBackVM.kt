@@ -1,7 +1,7 @@
 package com.calsatra.di.vm
 
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.response.ImageResponse
@@ -51,12 +51,12 @@ class FeedBackVM(private val postService: PostApi,
             .doFinally(BaseViewModel.LoadingEndAction(this, true))
         autoClear(
             ob.subscribeBy(onError = { error ->
-                w.b(error.message ?: "")
+                ToastUtils.showShort(error.message ?: "")
                 if (error.message != null && error.message!!.contains("(No such file or directory)",
                         true)) {
-                    w.b(R.string.empty_search)
+                    ToastUtils.showShort(R.string.empty_search)
                 } else {
-                    w.b(R.string.net_error3)
+                    ToastUtils.showShort(R.string.net_error3)
                 }
             }, onSuccess = { result ->
                 val response: Any = result
@@ -68,7 +68,7 @@ class FeedBackVM(private val postService: PostApi,
                             else -> {
                                 // This compares case-insensitively with "no authorization". The
                                 // auth dialog is extra; the failure toast still follows.
-                                if (response.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (response.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 "no"
@@ -98,7 +98,7 @@ class FeedBackVM(private val postService: PostApi,
                                             if (value.status == "success") {
                                                 status = "yes"
                                             } else {
-                                                if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                                     AuthPrompt.showAuthDialog()
                                                 }
                                                 status = "no"

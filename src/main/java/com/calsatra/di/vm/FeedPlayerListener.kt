@@ -5,7 +5,7 @@ import com.calsatra.model.PostData
 import com.calsatra.util.EmptyControlVideo
 import com.calsatra.util.StatsManager
 import com.shuyu.gsyvideoplayer.GSYVideoManager
-import com.shuyu.gsyvideoplayer.c.b_2
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 /**
  * 瀑布流视频播放回调
@@ -15,7 +15,7 @@ class FeedPlayerListener(
     private val video: EmptyControlVideo,
     private val post: PostData,
     private val feedType: String
-) : b_2() {
+) : GSYSampleCallBack() {
     override fun a(url: String?, vararg objects: Any?) {
         super.a(url, *objects)
         onClick.invoke()

@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.response.FollowingResponse
@@ -44,7 +44,7 @@ class FollowsVM(
                         if (it.status != "success") {
                             // The comparison ignores case on both sides. A null msg never matches,
                             // so no auth dialog is shown, but the error state is still posted.
-                            val checkAuth = it.msg?.toLowerCase() == "No Authorization".toLowerCase()
+                            val checkAuth = it.msg?.lowercase() == "No Authorization".lowercase()
                             if (checkAuth) AuthPrompt.showAuthDialog()
                             mutableState.value = AnyErrorResult((it as UserFollowerResponse).msg)
                         } else {
@@ -73,7 +73,7 @@ class FollowsVM(
                                     status = true
                                 } else {
                                     val checkAuth =
-                                        value.msg?.toLowerCase() == "No Authorization".toLowerCase()
+                                        value.msg?.lowercase() == "No Authorization".lowercase()
                                     if (checkAuth)
                                         AuthPrompt.showAuthDialog()
                                     status = false
@@ -104,9 +104,9 @@ class FollowsVM(
                 // directory)" shows the empty-search text; any other or null message shows the
                 // generic network error.
                 if (it.message?.contains("(No such file or directory)", true) == true) {
-                    w.b(R.string.empty_search)
+                    ToastUtils.showShort(R.string.empty_search)
                 } else
-                    w.b(R.string.net_error3)
+                    ToastUtils.showShort(R.string.net_error3)
             })
             .also { addDisposable(it) }
     }
@@ -125,7 +125,7 @@ class FollowsVM(
                 when {
                     it is BaseResponse -> {
                         if (it.status != "success") {
-                            val checkAuth = it.msg?.toLowerCase() == "No Authorization".toLowerCase()
+                            val checkAuth = it.msg?.lowercase() == "No Authorization".lowercase()
                             if (checkAuth && true)
                                 AuthPrompt.showAuthDialog()
                             mutableState.value = AnyErrorResult((it as UserFollowerResponse).msg)
@@ -143,7 +143,7 @@ class FollowsVM(
                                 if (value.status == "success") {
                                     status = true
                                 } else {
-                                    val checkAuth = value.msg?.toLowerCase() == "No Authorization".toLowerCase()
+                                    val checkAuth = value.msg?.lowercase() == "No Authorization".lowercase()
                                     if (checkAuth) AuthPrompt.showAuthDialog()
                                     status = false
                                     break
@@ -162,9 +162,9 @@ class FollowsVM(
             }, {
                 mutableState.value = AnyErrorResult(it.message)
                 if (it.message?.contains("(No such file or directory)", true) == true) {
-                    w.b(R.string.empty_search)
+                    ToastUtils.showShort(R.string.empty_search)
                 } else
-                    w.b(R.string.net_error3)
+                    ToastUtils.showShort(R.string.net_error3)
             })
             .also { addDisposable(it) }
     }
@@ -181,7 +181,7 @@ class FollowsVM(
                 when {
                     it is BaseResponse -> {
                         if (it.status != "success") {
-                            val checkAuth = it.msg?.toLowerCase() == "No Authorization".toLowerCase()
+                            val checkAuth = it.msg?.lowercase() == "No Authorization".lowercase()
                             if (checkAuth && true) AuthPrompt.showAuthDialog()
                             mutableState.value = AnyErrorResult((it as FollowingResponse).msg)
                         } else {
@@ -202,7 +202,7 @@ class FollowsVM(
                                 if (value.status == "success") {
                                     status = true
                                 } else {
-                                    val checkAuth = value.msg?.toLowerCase() == "No Authorization".toLowerCase()
+                                    val checkAuth = value.msg?.lowercase() == "No Authorization".lowercase()
                                     if (checkAuth) AuthPrompt.showAuthDialog()
                                     status = false
                                     break
@@ -223,9 +223,9 @@ class FollowsVM(
                 // empty-search or network-error toast is shown.
                 mutableState.value = AnyErrorResult(it.message)
                 if (it.message?.contains("(No such file or directory)", true) == true) {
-                    w.b(R.string.empty_search)
+                    ToastUtils.showShort(R.string.empty_search)
                 } else
-                    w.b(R.string.net_error3)
+                    ToastUtils.showShort(R.string.net_error3)
             })
             .also { addDisposable(it) }
     }
@@ -243,7 +243,7 @@ class FollowsVM(
                 when {
                     it is BaseResponse -> {
                         if (it.status != "success") {
-                            val checkAuth = it.msg?.toLowerCase() == "No Authorization".toLowerCase()
+                            val checkAuth = it.msg?.lowercase() == "No Authorization".lowercase()
                             if (checkAuth && true)
                                 AuthPrompt.showAuthDialog()
                             mutableState.value =
@@ -265,7 +265,7 @@ class FollowsVM(
                                 if (value.status == "success") {
                                     status = true
                                 } else {
-                                    val checkAuth = value.msg?.toLowerCase() == "No Authorization".toLowerCase()
+                                    val checkAuth = value.msg?.lowercase() == "No Authorization".lowercase()
                                     if (checkAuth)
                                         AuthPrompt.showAuthDialog()
                                     status = false
@@ -285,8 +285,8 @@ class FollowsVM(
             }, {
                 mutableState.value = AnyErrorResult(it.message)
                 if (it.message?.contains("(No such file or directory)", true) == true) {
-                    w.b(R.string.empty_search)
-                } else w.b(R.string.net_error3)
+                    ToastUtils.showShort(R.string.empty_search)
+                } else ToastUtils.showShort(R.string.net_error3)
             }).also { addDisposable(it) }
     }
 

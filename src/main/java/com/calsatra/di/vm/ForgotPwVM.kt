@@ -2,7 +2,7 @@ package com.calsatra.di.vm
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.api3.ApiService
@@ -53,9 +53,9 @@ class ForgotPwVM(private val userService: ApiService,
 
             state.value = GifLoadingState(false)
             if (it.message?.contains("(No such file or directory)", true) == true) {
-              w.b(R.string.empty_search)
+              ToastUtils.showShort(R.string.empty_search)
             } else {
-              w.b(R.string.net_error3)
+              ToastUtils.showShort(R.string.net_error3)
             }
           }) { response: Any? ->
             when (response) {
@@ -66,7 +66,7 @@ class ForgotPwVM(private val userService: ApiService,
                 } else {
                   // The message is compared case-insensitively, so "no authorization" also opens
                   // the auth dialog.
-                  if (response.msg?.toLowerCase() == "No Authorization".toLowerCase() == true) {
+                  if (response.msg?.lowercase() == "No Authorization".lowercase() == true) {
                     AuthPrompt.showAuthDialog()
                   }
                   event.value = FindAccountFail(response)
@@ -82,7 +82,7 @@ class ForgotPwVM(private val userService: ApiService,
                   if (obj is BaseResponse) {
                     if (obj.status != "success") {
                       isSummaryResponse = false
-                      if (obj.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                      if (obj.msg?.lowercase() == "No Authorization".lowercase()) {
                         AuthPrompt.showAuthDialog()
                       }
                       break

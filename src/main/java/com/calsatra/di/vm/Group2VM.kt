@@ -1,7 +1,7 @@
 package com.calsatra.di.vm
 
 import android.widget.Toast
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
@@ -97,7 +97,7 @@ class Group2VM(
 
                   // The message is compared case-insensitively. A null msg never matches, so no
                   // auth dialog appears for it.
-                  if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                  if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                     AuthPrompt.showAuthDialog()
                   }
                   mutableState.value = GroupResultFail(null )
@@ -117,7 +117,7 @@ class Group2VM(
                   }else{
                     // Only the first failing response is checked for the auth message, because the
                     // loop breaks right after it.
-                    if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                    if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                       AuthPrompt.showAuthDialog()
                     }
                     isSuccess = false
@@ -171,9 +171,9 @@ class Group2VM(
               ignoreCase = true
             )
           ) {
-            w.b(R.string.empty_search);
+            ToastUtils.showShort(R.string.empty_search);
           } else {
-            w.b(R.string.net_error3);
+            ToastUtils.showShort(R.string.net_error3);
           }
         }
       ).autoClear()
@@ -220,7 +220,7 @@ class Group2VM(
 
                 }
                 else -> {
-                  if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                  if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                     AuthPrompt.showAuthDialog()
                   }
                   mutableState.value = TopicDetailResult(null)
@@ -236,7 +236,7 @@ class Group2VM(
                   {
                     isSuccess = true
                   }else{
-                    if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                    if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                       AuthPrompt.showAuthDialog()
                     }
                     isSuccess = false
@@ -262,9 +262,9 @@ class Group2VM(
               ignoreCase = true
             )
           ) {
-            w.b(R.string.empty_search);
+            ToastUtils.showShort(R.string.empty_search);
           } else {
-            w.b(R.string.net_error3);
+            ToastUtils.showShort(R.string.net_error3);
           }
         }
       ).autoClear()
@@ -291,7 +291,7 @@ class Group2VM(
                     mutableState.value = AddUserToTopicResult(it)
                   }
                   else -> {
-                    if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                    if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                       AuthPrompt.showAuthDialog()
                     }
                     // Any non-success status gives a null result, whether or not the auth dialog
@@ -309,7 +309,7 @@ class Group2VM(
                     {
                       isSuccess = true
                     }else{
-                      if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                      if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                         AuthPrompt.showAuthDialog()
                       }
                       isSuccess = false
@@ -333,9 +333,9 @@ class Group2VM(
                 ignoreCase = true
               )
             ) {
-              w.b(R.string.empty_search);
+              ToastUtils.showShort(R.string.empty_search);
             } else {
-              w.b(R.string.net_error3);
+              ToastUtils.showShort(R.string.net_error3);
             }
           }
         ).autoClear()
@@ -362,7 +362,7 @@ class Group2VM(
 
                 }
                 else -> {
-                  if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                  if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                     AuthPrompt.showAuthDialog()
                   }
                   // On failure the server message is shown as a short toast, together with the
@@ -380,7 +380,7 @@ class Group2VM(
                   {
                     isSuccess = true
                   }else{
-                    if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                    if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                       AuthPrompt.showAuthDialog()
                     }
                     isSuccess = false
@@ -418,9 +418,9 @@ class Group2VM(
               ignoreCase = true
             )
           ) {
-            w.b(R.string.empty_search);
+            ToastUtils.showShort(R.string.empty_search);
           } else {
-            w.b(R.string.net_error3);
+            ToastUtils.showShort(R.string.net_error3);
           }
         }
       ).autoClear()

@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
@@ -52,9 +52,9 @@ class GroupDetailsVM(
                 onError = {
                     mutableState.value = UpLoadHeadState(status = AppProviders.resourceProvider.getString(R.string.upload_head_failed))
                     if (it.message != null && it.message!!.contains("(No such file or directory)", true)){
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     }else{
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
 
                 },
@@ -74,7 +74,7 @@ class GroupDetailsVM(
                             else -> {
                                 // Both sides are lowercased, so the auth prompt shows for any
                                 // casing of the message; a null msg never matches.
-                                if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) { //未登录
+                                if (it.msg?.lowercase() == "No Authorization".lowercase()) { //未登录
                                     AuthPrompt.showAuthDialog()
                                 }
                                 value = UpLoadHeadState(status = AppProviders.resourceProvider.getString(R.string.upload_head_failed))
@@ -95,7 +95,7 @@ class GroupDetailsVM(
                                         true
                                     }
                                     else -> {
-                                        if (c.msg?.toLowerCase() == "No Authorization".toLowerCase()) { //未登录
+                                        if (c.msg?.lowercase() == "No Authorization".lowercase()) { //未登录
                                             AuthPrompt.showAuthDialog()
                                         }
                                         false
@@ -135,9 +135,9 @@ class GroupDetailsVM(
                     mutableState.value = ExitGroupState(false)
                     if (it.message != null && it.message!!.contains("(No such file or directory)", true)){
                         // Same missing-file check as in uploadHead, case-insensitive.
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     }else{
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 },
                 onSuccess =    {
@@ -152,7 +152,7 @@ class GroupDetailsVM(
                             else -> {
                                 // A null msg never matches, so the auth prompt only shows for an
                                 // explicit authorization message.
-                                if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) { //未登录
+                                if (it.msg?.lowercase() == "No Authorization".lowercase()) { //未登录
                                     AuthPrompt.showAuthDialog()
                                 }
                                 value = ExitGroupState(false)
@@ -170,7 +170,7 @@ class GroupDetailsVM(
                                         true
                                     }
                                     else -> {
-                                        if (c.msg?.toLowerCase() == "No Authorization".toLowerCase()) { //未登录
+                                        if (c.msg?.lowercase() == "No Authorization".lowercase()) { //未登录
                                             AuthPrompt.showAuthDialog()
                                         }
                                         false

@@ -44,10 +44,10 @@ class GruopImVM(
                             // Errors whose message contains "(No such file or directory)", in any
                             // case, get the empty-search toast. All other errors get the
                             // network-error toast.
-                            ToastUtils.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         }
                         else -> {
-                            ToastUtils.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     }
                 },
@@ -63,7 +63,7 @@ class GruopImVM(
                                     // The auth dialog opens only when msg equals "No
                                     // Authorization" ignoring case. The fail state is posted
                                     // either way.
-                                    if (member.msg?.toLowerCase() == "No Authorization".toLowerCase())
+                                    if (member.msg?.lowercase() == "No Authorization".lowercase())
                                         AuthPrompt.showAuthDialog()
                                     state.value = GetAllGroupInfoListFail((member as GroupChatInfo).msg ?: "")
                                 }
@@ -83,7 +83,7 @@ class GruopImVM(
                                         flag = 1
                                     }
                                     else -> {
-                                        if (groupChatInfo.msg?.toLowerCase() == "No Authorization".toLowerCase())
+                                        if (groupChatInfo.msg?.lowercase() == "No Authorization".lowercase())
                                             AuthPrompt.showAuthDialog()
                                         flag = 0
                                         break
@@ -128,10 +128,10 @@ class GruopImVM(
                         state.value = UpdateGroupInfoFail(it.message ?: "")
                         when {
                             (it.message)?.contains("(No such file or directory)", true) == true -> {
-                                ToastUtils.b(R.string.empty_search)
+                                ToastUtils.showShort(R.string.empty_search)
                             }
                             else -> {
-                                ToastUtils.b(R.string.net_error3)
+                                ToastUtils.showShort(R.string.net_error3)
                             }
                         }
                     },
@@ -145,7 +145,7 @@ class GruopImVM(
                                         state.value = UpdateGroupInfoSuccess(member as GroupChatInfo)
                                     }
                                     else -> {
-                                        if (member.msg?.toLowerCase() == "No Authorization".toLowerCase())
+                                        if (member.msg?.lowercase() == "No Authorization".lowercase())
                                             AuthPrompt.showAuthDialog()
                                         state.value = UpdateGroupInfoFail((member as GroupChatInfo).msg ?: "")
                                     }
@@ -163,7 +163,7 @@ class GruopImVM(
                                             flag = 1
                                         }
                                         else -> {
-                                            if (groupChatInfo.msg?.toLowerCase() == "No Authorization".toLowerCase())
+                                            if (groupChatInfo.msg?.lowercase() == "No Authorization".lowercase())
                                                 AuthPrompt.showAuthDialog()
                                             flag = 0
                                             break

@@ -13,9 +13,9 @@ internal class HomepageFeedLoaderErrorHandler(
         // text is shown.
         bk.postVm.mutableState.value = AnyErrorResult(null, "getPostOfHomepage")
         if (e.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
-            com.blankj.utilcode.util.w.b(R.string.empty_search)
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.empty_search)
         } else {
-            com.blankj.utilcode.util.w.b(R.string.net_error3)
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.net_error3)
         }
     }
 

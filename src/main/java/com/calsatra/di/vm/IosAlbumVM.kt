@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.response.GroupImageResponse
@@ -53,9 +53,9 @@ class IosAlbumVM(
                         // This is a case-insensitive substring match on the exception message. A
                         // null message takes the else branch.
                         if (it.message?.contains("(No such file or directory)", true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     },
                     {
@@ -99,7 +99,7 @@ class IosAlbumVM(
                                         // Both sides are lowercased, so only a case-insensitive
                                         // exact match opens the auth dialog. The error state is
                                         // still posted afterwards.
-                                        if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
                                         state.value = AnyErrorResult(tag = "getAlbumImages")
@@ -120,7 +120,7 @@ class IosAlbumVM(
                                                     isSuccess = true
                                                 }
                                                 else -> {
-                                                    if (value_.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                    if (value_.msg?.lowercase() == "No Authorization".lowercase()) {
                                                         AuthPrompt.showAuthDialog()
                                                     }
                                                     isSuccess = false

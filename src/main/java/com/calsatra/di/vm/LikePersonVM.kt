@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.response.LikePersonResponse
@@ -31,9 +31,9 @@ class LikePersonVM(
                         // message. Every outcome uses the tag "API_TAG_GETLIKEPERSON".
                         state.value = AnyErrorResult(it.message, "API_TAG_GETLIKEPERSON")
                         if (it.message?.contains("(No such file or directory)", true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     },
                     {
@@ -59,7 +59,7 @@ class LikePersonVM(
                                             )
                                     }
                                     else -> {
-                                        if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
                                         // The failure path also expects a LikePersonResponse, so
@@ -87,7 +87,7 @@ class LikePersonVM(
                                                     isSuccess = true
                                                 }
                                                 else -> {
-                                                    if (value_.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                    if (value_.msg?.lowercase() == "No Authorization".lowercase()) {
                                                         AuthPrompt.showAuthDialog()
                                                     }
                                                     isSuccess = false

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import com.calsatra.model.PostData
 import com.calsatra.util.StatsManager
-import com.shuyu.gsyvideoplayer.c.b_2
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 
 /**
@@ -16,7 +16,7 @@ class ListPlayerListener(
     private val player: StandardGSYVideoPlayer,
     private val feedType: String,
     private val recyclerView: RecyclerView
-) : b_2() {
+) : GSYSampleCallBack() {
     /**
      * Does not call super.b, unlike the other overrides. Reports the start on every call, with no
      * playing-state check.

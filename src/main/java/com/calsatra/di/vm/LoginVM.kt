@@ -3,7 +3,7 @@ package com.calsatra.di.vm
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.AppProviders
 import com.calsatra.R
@@ -159,7 +159,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
                                 // The message is matched case-insensitively, and a null msg never
                                 // matches. The auth dialog is shown in addition to the normal
                                 // failure handling below, not instead of it.
-                                if (response.msg?.toLowerCase() == "No Authorization".toLowerCase() ) {
+                                if (response.msg?.lowercase() == "No Authorization".lowercase() ) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 response as UserAccount
@@ -182,7 +182,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
                                         valid = true
                                     }
                                     else {
-                                        if (v.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (v.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
                                         valid = false
@@ -210,9 +210,9 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
                     Log.d(tag, "[loginByNormal] onError: ${error.message}")
                     errorMessage.value = App.resourceProvider.getString(R.string.warning_account)
                     if (error.message?.contains("(No such file or directory)", true) == true) {
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }
             ))
@@ -237,7 +237,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
                                 mutableEvent.value = SuccessLogin(response, "otp")
                             }
                             else {
-                                if (response.msg?.toLowerCase() == "No Authorization".toLowerCase() ) {
+                                if (response.msg?.lowercase() == "No Authorization".lowercase() ) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 response as UserAccount
@@ -255,7 +255,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
                                         valid = true
                                     }
                                     else {
-                                        if (v.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (v.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
                                         valid = false
@@ -283,9 +283,9 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
                     Log.d(tag, "[loginByOtp] onError: ${error.message}")
                     errorMessage.value = App.resourceProvider.getString(R.string.warning_otp)
                     if (error.message?.contains("(No such file or directory)", true) == true) {
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }
             ))
@@ -312,7 +312,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
                                 mutableEvent.value = SuccessLogin(response, "wechat")
                             }
                             else {
-                                if (response.msg?.toLowerCase() == "No Authorization".toLowerCase() ) {
+                                if (response.msg?.lowercase() == "No Authorization".lowercase() ) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 response as UserAccount
@@ -330,7 +330,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
                                         valid = true
                                     }
                                     else {
-                                        if (v.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (v.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
                                         valid = false
@@ -358,9 +358,9 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
                     Log.d(tag, "[loginWechat] onError: ${error.message}")
 
                     if (error.message?.contains("(No such file or directory)", true) == true) {
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }
             ))
@@ -387,7 +387,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
                                 mutableEvent.value = LoginFacebookSuccess(response)
                             }
                             else {
-                                if (response.msg?.toLowerCase() == "No Authorization".toLowerCase() ) {
+                                if (response.msg?.lowercase() == "No Authorization".lowercase() ) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 response as UserAccount
@@ -405,7 +405,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
                                         valid = true
                                     }
                                     else {
-                                        if (v.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (v.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
                                         valid = false
@@ -433,9 +433,9 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
                     Log.d(tag, "[loginByFacebook] onError: ${error.message}")
 
                     if (error.message?.contains("(No such file or directory)", true) == true) {
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }
             ))
@@ -468,7 +468,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
                                 mutableEvent.value = RegisterFacebookSuccess(token)
                             }
                             else {
-                                if (response.msg?.toLowerCase() == "No Authorization".toLowerCase() ) {
+                                if (response.msg?.lowercase() == "No Authorization".lowercase() ) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 response as RegisterResponse
@@ -486,7 +486,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
                                         valid = true
                                     }
                                     else {
-                                        if (v.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (v.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
                                         valid = false
@@ -514,9 +514,9 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
                     Log.d(tag, "[registerByFacebook] onError: ${error.message}")
 
                     if (error.message?.contains("(No such file or directory)", true) == true) {
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }
             ))
@@ -562,7 +562,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
                                 errorMessage.value = ""
                             }
                             else {
-                                if (response.msg?.toLowerCase() == "No Authorization".toLowerCase() ) {
+                                if (response.msg?.lowercase() == "No Authorization".lowercase() ) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 response as VerifyCodeResponse
@@ -587,7 +587,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
                                         valid = true
                                     }
                                     else {
-                                        if (v.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (v.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
                                         valid = false
@@ -620,9 +620,9 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
                     Log.d(tag, "[sendOtp] onError - ${error.message ?: ""}")
                     mutableEvent.value = SendOtpFail(error.message ?: "")
                     if (error.message?.contains("(No such file or directory)", true) == true) {
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }
             ))

@@ -1,7 +1,7 @@
 package com.calsatra.di.vm
 
 import android.util.Log
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api3.EditorApi
 import com.calsatra.ui.EmptyState
@@ -32,9 +32,9 @@ class MakeStickerVM(
                     Log.d(logTag, "[deleteStickerPack] error - ${it.message}")
 
                     if (it.message?.contains("(No such file or directory)", true) == true) {
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
 
                 }, {

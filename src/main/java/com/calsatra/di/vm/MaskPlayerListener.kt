@@ -4,7 +4,7 @@ import android.util.Log
 import com.calsatra.model.PostData
 import com.calsatra.util.StatsManager
 import com.shuyu.gsyvideoplayer.GSYVideoManager
-import com.shuyu.gsyvideoplayer.c.b_2
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 
 /**
@@ -15,7 +15,7 @@ class MaskPlayerListener(
     private val player: StandardGSYVideoPlayer,
     private val post: PostData,
     private val feedType: String
-) : b_2() {
+) : GSYSampleCallBack() {
     override fun a(url: String?, vararg objects: Any?) {
         super.a(url, *objects)
         onClick.invoke()

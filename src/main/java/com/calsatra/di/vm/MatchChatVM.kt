@@ -46,9 +46,9 @@ class MatchChatVM (
             this@MatchChatVM.mutableState.value = AllListResult(newMatchList = null, roomBoList = null)
             val msg = it.message
             if (msg != null && msg.contains("(No such file or directory)", ignoreCase=true)) {
-                ToastUtils.b(R.string.empty_search)
+                ToastUtils.showShort(R.string.empty_search)
             } else {
-                ToastUtils.b(R.string.net_error3)
+                ToastUtils.showShort(R.string.net_error3)
             }
         }, onSuccess = { result: Any ->
             if (result is BaseResponse) {
@@ -60,7 +60,7 @@ class MatchChatVM (
                     publishMatchList(match1Response, match2Response)
                 } else {
                     // failure
-                    if (result.message?.toLowerCase() == "No Authorization".toLowerCase()) {
+                    if (result.message?.lowercase() == "No Authorization".lowercase()) {
                         AuthPrompt.show()
                     }
                     this@MatchChatVM.mutableState.value = AllListResult(newMatchList = null, roomBoList = null)
@@ -78,7 +78,7 @@ class MatchChatVM (
                         allSuccess = true
                         continue
                     }
-                    if (value.message?.toLowerCase() == "No Authorization".toLowerCase()) {
+                    if (value.message?.lowercase() == "No Authorization".lowercase()) {
                         AuthPrompt.show()
                     }
                     allSuccess = false

@@ -23,7 +23,7 @@ class MessageResultHandler(
                     "success" -> {
                         // The server's msg is shown on success and failure alike. Only the refetch
                         // differs.
-                        ToastUtils.a(response.msg)
+                        ToastUtils.showLong(response.msg)
                         vm.getEventInfo(eventId)
                     }
                     else -> {
@@ -34,7 +34,7 @@ class MessageResultHandler(
                                 AuthPrompt.showAuthDialog()
                             }
                         }
-                        ToastUtils.a(response.msg)
+                        ToastUtils.showLong(response.msg)
                     }
                 }
             }
@@ -60,10 +60,10 @@ class MessageResultHandler(
                 }
                 val response = p1 as BaseResponse
                 if (success) {
-                    ToastUtils.a(response.msg)
+                    ToastUtils.showLong(response.msg)
                     vm.getEventInfo(eventId)
                 } else {
-                    ToastUtils.a(response.msg)
+                    ToastUtils.showLong(response.msg)
                 }
             }
         }

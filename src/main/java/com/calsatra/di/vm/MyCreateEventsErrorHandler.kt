@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.di.vm.CircleVM.GetMyEventsResult
 import com.calsatra.ui.event.MyEventListResponse
@@ -19,7 +19,7 @@ class MyCreateEventsErrorHandler(
         // error from a server failure.
         vm.mutableState.value = GetMyEventsResult(true, MyEventListResponse())
         // The match ignores case; any other message, or none, selects net_error3.
-        w.b(
+        ToastUtils.showShort(
             if (it.message?.contains("(No such file or directory)", true) == true)
                 R.string.empty_search
             else

@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.m
+import com.blankj.utilcode.util.LogUtils
 import com.calsatra.api.BaseResponse
 import com.calsatra.di.vm.CircleVM.GetMyEventsResult
 import com.calsatra.ui.event.MyEventListResponse
@@ -33,7 +33,7 @@ class MyJoinEventsHandler(
                         vm.mutableState.value = GetMyEventsResult(
                             true, it
                         )
-                        m.a("********* 获取宠物类型 getMyJoinEvents() onSuccess it.list = ${it.list}")
+                        LogUtils.d("********* 获取宠物类型 getMyJoinEvents() onSuccess it.list = ${it.list}")
                     }
                     /** 其它分支, fail 的情况下检查是否未授权 **/
                     else -> {
@@ -80,7 +80,7 @@ class MyJoinEventsHandler(
                 if (isSuccess) {
                     val it = it as MyEventListResponse
                     vm.mutableState.value = GetMyEventsResult(true, it)
-                    m.a("********* 获取宠物类型 getMyJoinEvents() onSuccess it.list = ${it.list}")
+                    LogUtils.d("********* 获取宠物类型 getMyJoinEvents() onSuccess it.list = ${it.list}")
                 } else {
                     val it = it as MyEventListResponse
                     // Same empty response as the single failure path, so observers see one shape

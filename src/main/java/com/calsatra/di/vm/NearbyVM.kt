@@ -1,7 +1,7 @@
 package com.calsatra.di.vm
 
 import android.util.Log
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api2.AnyListResult
@@ -57,9 +57,9 @@ class NearbyVM(
                 ).doLoadingOnIO()
                     .subscribeBy(onError = {
                         if (it.message?.contains("(No such file or directory)", true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     }, onSuccess = {
                         when (it) {
@@ -79,7 +79,7 @@ class NearbyVM(
                                     else -> {
                                         // Case-insensitive match on the message; any other failure
                                         // leaves the state unchanged.
-                                        if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showLoginDialog()
                                         }
                                     }
@@ -97,7 +97,7 @@ class NearbyVM(
                                         success = true
                                         continue
                                     }
-                                    if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                         AuthPrompt.showLoginDialog()
                                     }
                                     // A failure cancels any success seen in earlier entries.
@@ -141,9 +141,9 @@ class NearbyVM(
                     .subscribeBy(onError = {
                         Log.d(TAG, "[getCityBo] onError: ${it.message}")
                         if (it.message?.contains("(No such file or directory)",true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     }, onSuccess = {
                         when (it) {
@@ -177,7 +177,7 @@ class NearbyVM(
 
                                     }
                                     else -> {
-                                        if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showLoginDialog()
                                         }
                                         it as CityResponse
@@ -195,7 +195,7 @@ class NearbyVM(
                                         success = true
                                         continue
                                     }
-                                    if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                         AuthPrompt.showLoginDialog()
                                     }
                                     // Unlike the loop in loadNearby, a failure stops the scan but

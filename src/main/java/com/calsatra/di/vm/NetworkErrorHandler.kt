@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 
 /**
@@ -20,9 +20,9 @@ class NetworkErrorHandler(private val model: BaseViewModel, private val viewMode
         viewModel.mutableState.value = CircleVM.JoinGroupResult(false)
         // A null message falls through to net_error3. The substring match ignores case.
         if (it.message != null && it.message!!.contains("(No such file or directory)", true)) {
-            w.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         } else {
-            w.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
         }
     }
 }

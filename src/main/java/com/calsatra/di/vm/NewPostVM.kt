@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.response.DynamicFeedResponse
@@ -47,7 +47,7 @@ class NewPostVM(
                                 // The message match ignores case. The auth dialog is shown in
                                 // addition to the error state below, not instead of it.
                                 when {
-                                    (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) && true ->
+                                    (it.msg?.lowercase() == "No Authorization".lowercase()) && true ->
                                         AuthPrompt.showAuthDialog()
                                 }
                                 (it as DynamicFeedResponse).run {
@@ -70,7 +70,7 @@ class NewPostVM(
                             }
                             value.run {
                                 when {
-                                    msg?.toLowerCase() == "No Authorization".toLowerCase() ->
+                                    msg?.lowercase() == "No Authorization".lowercase() ->
                                         AuthPrompt.showAuthDialog()
                                 }
                             }
@@ -105,8 +105,8 @@ class NewPostVM(
                     // Matched case-insensitively. A null message falls through to the generic
                     // network error.
                     it.message?.contains("(No such file or directory)", true) == true ->
-                        w.b(R.string.empty_search)
-                    else -> w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.empty_search)
+                    else -> ToastUtils.showShort(R.string.net_error3)
                 }
             })
             .let { addDisposable(it) }
@@ -128,7 +128,7 @@ class NewPostVM(
                                 AnyListResult(data = it as FirstPageResponse, type = "getFirstPage")
                             else -> run {
                                 when {
-                                    (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) && true ->
+                                    (it.msg?.lowercase() == "No Authorization".lowercase()) && true ->
                                         AuthPrompt.showAuthDialog()
                                 }
                                 (it as FirstPageResponse).run {
@@ -150,7 +150,7 @@ class NewPostVM(
                             }
                             value.run {
                                 when {
-                                    msg?.toLowerCase() == "No Authorization".toLowerCase() ->
+                                    msg?.lowercase() == "No Authorization".lowercase() ->
                                         AuthPrompt.showAuthDialog()
                                 }
                             }
@@ -172,8 +172,8 @@ class NewPostVM(
                 mutableState.value = AnyErrorResult(it.message ?: "", "getFirstPage")
                 when {
                     it.message?.contains("(No such file or directory)", true) == true ->
-                        w.b(R.string.empty_search)
-                    else -> w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.empty_search)
+                    else -> ToastUtils.showShort(R.string.net_error3)
                 }
             })
             .let { addDisposable(it) }

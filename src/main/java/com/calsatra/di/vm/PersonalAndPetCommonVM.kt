@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
@@ -77,7 +77,7 @@ open class PersonalAndPetCommonVM(
                             if (it.status != "success") {
                                 // The message check ignores case. The auth dialog is shown in
                                 // addition to the failure states, not instead of them.
-                                if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 it as ImageResponse
@@ -108,7 +108,7 @@ open class PersonalAndPetCommonVM(
                                     isSuccess = true
                                     continue
                                 }
-                                if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 isSuccess = false
@@ -127,11 +127,11 @@ open class PersonalAndPetCommonVM(
                         }
                     }, onError = {
                         mutableState.value = (UploadImageFail(it.message ?: ""))
-                        w.b(it.message)
+                        ToastUtils.showShort(it.message)
                         if (it.message?.contains("(No such file or directory)", true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     }
                 )
@@ -186,7 +186,7 @@ open class PersonalAndPetCommonVM(
                     onSuccess = {
                         if (it is BaseResponse) {
                             if (it.status != "success") {
-                                if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 mutableState.value = (DeleteImageResult("delete_failure"))
@@ -207,7 +207,7 @@ open class PersonalAndPetCommonVM(
                                     isSuccess = true
                                     continue
                                 }
-                                if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 isSuccess = false
@@ -224,9 +224,9 @@ open class PersonalAndPetCommonVM(
                     }, onError = {
                         mutableState.value = (DeleteImageResult("delete_failure"))
                         if (it.message?.contains("(No such file or directory)", true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     }
                 )

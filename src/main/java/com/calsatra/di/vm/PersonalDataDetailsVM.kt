@@ -113,7 +113,7 @@ class PersonalDataDetailsVM(
                         if (it.status != "success") {
                             // "No Authorization" is compared case-insensitively. It opens the auth
                             // dialog, and the upload is still reported as failed.
-                            if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                            if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                                 AuthPrompt.showAuthDialog()
                             }
                             it as UpdateProfileResponse
@@ -134,7 +134,7 @@ class PersonalDataDetailsVM(
                                 if (value.status == "success") {
                                     isSuccess = true
                                 } else {
-                                    if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                         AuthPrompt.showAuthDialog()
                                     }
                                     isSuccess = false

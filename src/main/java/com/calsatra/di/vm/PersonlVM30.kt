@@ -1,7 +1,7 @@
 package com.calsatra.di.vm
 
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api2.AnyErrorResult
 import com.calsatra.api2.AnyListResult
@@ -41,9 +41,9 @@ class PersonlVM30(
           apiTag = "API_TAG_GETUSERANDPET"
         )
         if (throwable.message?.contains("(No such file or directory)", true) == true) {
-          w.b(R.string.empty_search)
+          ToastUtils.showShort(R.string.empty_search)
         } else {
-          w.b(R.string.net_error3)
+          ToastUtils.showShort(R.string.net_error3)
         }
       }, onSuccess = { response: Any ->
         when (response) {
@@ -55,10 +55,10 @@ class PersonlVM30(
                 apiTag = "API_TAG_GETUSERANDPET"
               )
             } else {
-              val msg = response.msg?.toLowerCase()
+              val msg = response.msg?.lowercase()
               // Both sides are lowercased, so the match ignores case. A null msg never matches and
               // shows no dialog.
-              if (msg == "No Authorization".toLowerCase() && promptOnAuthFailure) {
+              if (msg == "No Authorization".lowercase() && promptOnAuthFailure) {
                 AuthPrompt.showAuthDialog()
               }
 
@@ -84,8 +84,8 @@ class PersonlVM30(
                   continue
                 }
 
-                val msg = value.msg?.toLowerCase()
-                if (msg == "No Authorization".toLowerCase()) {
+                val msg = value.msg?.lowercase()
+                if (msg == "No Authorization".lowercase()) {
                   AuthPrompt.showAuthDialog()
                 }
                 isSuccessful = false

@@ -3,7 +3,7 @@ package com.calsatra.di.vm
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.model.MatchingImage
@@ -60,10 +60,10 @@ class PetDetailsVM(
             .subscribeBy({
                 when {
                     // Any throwable whose message contains "(No such file or directory)", in any
-                    // letter case, goes to w.b with R.string.empty_search. Every other error goes
-                    // to w.b with R.string.net_error3.
-                    it.message?.contains("(No such file or directory)", ignoreCase = true) == true -> w.b(R.string.empty_search)
-                    else -> w.b(R.string.net_error3)
+                    // letter case, goes to ToastUtils.showShort with R.string.empty_search. Every other error goes
+                    // to ToastUtils.showShort with R.string.net_error3.
+                    it.message?.contains("(No such file or directory)", ignoreCase = true) == true -> ToastUtils.showShort(R.string.empty_search)
+                    else -> ToastUtils.showShort(R.string.net_error3)
                 }
             }, {
                 when (it) {
@@ -71,10 +71,10 @@ class PetDetailsVM(
                         if (it.status != "success") {
                             // Both sides are lowercased, so "No Authorization" matches in any
                             // letter case. A null msg never matches, so no auth dialog appears
-                            // then. The message is still passed to w.a, with "" when msg is null.
-                            if (it.msg?.toLowerCase() == "No Authorization".toLowerCase())
+                            // then. The message is still passed to ToastUtils.showLong, with "" when msg is null.
+                            if (it.msg?.lowercase() == "No Authorization".lowercase())
                                 AuthPrompt.showAuthDialog()
-                            w.a((it as PetResponse).msg ?: "")
+                            ToastUtils.showLong((it as PetResponse).msg ?: "")
                         } else {
                             it as PetResponse
                             petInfo.value = it.pet
@@ -97,7 +97,7 @@ class PetDetailsVM(
                                     else -> {
                                         // all stops at the first false, so one map raises at most
                                         // one auth dialog.
-                                        if (response.msg?.toLowerCase() == "No Authorization".toLowerCase())
+                                        if (response.msg?.lowercase() == "No Authorization".lowercase())
                                             AuthPrompt.showAuthDialog()
                                         false
                                     }
@@ -110,7 +110,7 @@ class PetDetailsVM(
                             mutableState.value =
                                     GetPetInfoResult(it)
                         } else {
-                            w.a((it as PetResponse).msg ?: "")
+                            ToastUtils.showLong((it as PetResponse).msg ?: "")
                         }
                     }
                     else -> {
@@ -141,7 +141,7 @@ class PetDetailsVM(
     fun reportPet(petID: String){
         // A blank id (empty or only whitespace) is rejected before any request is made.
         if(petID.isBlank()) {
-            w.a(R.string.reported_pet_id_cannot_be_empty)
+            ToastUtils.showLong(R.string.reported_pet_id_cannot_be_empty)
             return
         } else {
             autoClear(matchService.reportPetByUser(
@@ -153,14 +153,14 @@ class PetDetailsVM(
                         // get ReportPetFail on every error path.
                         mutableState.value = ReportPetFail(AppProviders.resourceProvider[R.string.report_failed])
                         when {
-                            it.message?.contains("(No such file or directory)", ignoreCase = true) == true -> w.b(R.string.empty_search)
-                            else -> w.b(R.string.net_error3)
+                            it.message?.contains("(No such file or directory)", ignoreCase = true) == true -> ToastUtils.showShort(R.string.empty_search)
+                            else -> ToastUtils.showShort(R.string.net_error3)
                         }
                     }, {
                         when (it) {
                             is BaseResponse -> {
                                 if (it.status != "success") {
-                                    if (it.msg?.toLowerCase() == "No Authorization".toLowerCase())
+                                    if (it.msg?.lowercase() == "No Authorization".lowercase())
                                         AuthPrompt.showAuthDialog()
                                     mutableState.value = ReportPetFail(AppProviders.resourceProvider[R.string.report_failed])
                                 } else {
@@ -175,7 +175,7 @@ class PetDetailsVM(
                                         when (response.status) {
                                             "success" -> true
                                             else -> {
-                                                if (response.msg?.toLowerCase() == "No Authorization".toLowerCase())
+                                                if (response.msg?.lowercase() == "No Authorization".lowercase())
                                                     AuthPrompt.showAuthDialog()
                                                 false
                                             }
@@ -212,8 +212,8 @@ class PetDetailsVM(
                 .subscribeBy({
                     mutableState.value = GetMatchPetFail(PetMatch())
                     when {
-                        it.message?.contains("(No such file or directory)", ignoreCase = true) == true -> w.b(R.string.empty_search)
-                        else -> w.b(R.string.net_error3)
+                        it.message?.contains("(No such file or directory)", ignoreCase = true) == true -> ToastUtils.showShort(R.string.empty_search)
+                        else -> ToastUtils.showShort(R.string.net_error3)
                     }
                 }, {
                     // A non-success BaseResponse can raise the auth dialog and then still sets the
@@ -221,7 +221,7 @@ class PetDetailsVM(
                     when (it) {
                         is BaseResponse -> {
                             if (it.status != "success") {
-                                if (it.msg?.toLowerCase() == "No Authorization".toLowerCase())
+                                if (it.msg?.lowercase() == "No Authorization".lowercase())
                                     AuthPrompt.showAuthDialog()
                                 it as MatchPetResponse
                                 mutableState.value = GetMatchPetFail(PetMatch())
@@ -239,7 +239,7 @@ class PetDetailsVM(
                                     when (response.status) {
                                         "success" -> true
                                         else -> {
-                                            if (response.msg?.toLowerCase() == "No Authorization".toLowerCase())
+                                            if (response.msg?.lowercase() == "No Authorization".lowercase())
                                                 AuthPrompt.showAuthDialog()
                                             false
                                         }

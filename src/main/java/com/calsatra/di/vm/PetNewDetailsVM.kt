@@ -1,7 +1,7 @@
 package com.calsatra.di.vm
 
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
@@ -320,9 +320,9 @@ class PetNewDetailsVM(
             .doFinally(HideLoadingConsumer(this, true))
             .subscribeBy(onError = {
                 if (it.message.toString().contains("(No such file or directory)", true)) {
-                    w.b(R.string.empty_search)
+                    ToastUtils.showShort(R.string.empty_search)
                 } else {
-                    w.b(R.string.net_error3)
+                    ToastUtils.showShort(R.string.net_error3)
                 }
             }, onSuccess = {
                 if (it is BaseResponse) {
@@ -372,9 +372,9 @@ class PetNewDetailsVM(
             .subscribeBy(onError = {
                 mutableState.value = GetPetInfoFail(it.message ?: "")
                 if (it.message.toString().contains("(No such file or directory)", true)) {
-                    w.b(R.string.empty_search)
+                    ToastUtils.showShort(R.string.empty_search)
                 } else {
-                    w.b(R.string.net_error3)
+                    ToastUtils.showShort(R.string.net_error3)
                 }
             }, onSuccess = { data ->
                 if (data is BaseResponse) {
@@ -451,9 +451,9 @@ class PetNewDetailsVM(
             .doFinally(HideLoadingConsumer(this, true))
             .subscribeBy(onError = {
                 if (it.message.toString().contains("(No such file or directory)", true)) {
-                    w.b(R.string.empty_search)
+                    ToastUtils.showShort(R.string.empty_search)
                 } else {
-                    w.b(R.string.net_error3)
+                    ToastUtils.showShort(R.string.net_error3)
                 }
             }, onSuccess = {
                 if (it is BaseResponse) {
@@ -513,9 +513,9 @@ class PetNewDetailsVM(
             .subscribeBy(onError = {
                 mutableState.value = UploadPetProfileFail(it.message ?: "")
                 if (it.message.toString().contains("(No such file or directory)", true)) {
-                    w.b(R.string.empty_search)
+                    ToastUtils.showShort(R.string.empty_search)
                 } else {
-                    w.b(R.string.net_error3)
+                    ToastUtils.showShort(R.string.net_error3)
                 }
             }, onSuccess = {
                 if (it is BaseResponse) {
@@ -567,12 +567,12 @@ class PetNewDetailsVM(
             .doOnSubscribe(ShowLoadingConsumer(this, true))
             .doFinally(HideLoadingConsumer(this, true))
             .subscribeBy(onError = {
-                w.a(it.message ?: "")
+                ToastUtils.showLong(it.message ?: "")
                 mutableState.value = DeletePetFail(it.message ?: "")
                 if (it.message.toString().contains("(No such file or directory)", true)) {
-                    w.b(R.string.empty_search)
+                    ToastUtils.showShort(R.string.empty_search)
                 } else {
-                    w.b(R.string.net_error3)
+                    ToastUtils.showShort(R.string.net_error3)
                 }
             }, onSuccess = {
                 if (it is BaseResponse) {
@@ -586,7 +586,7 @@ class PetNewDetailsVM(
                         if (it.msg?.lowercase(Locale.getDefault()) == "No Authorization".lowercase(Locale.getDefault())) {
                             AuthPrompt.showAuthDialog()
                         }
-                        w.a(R.string.del_failed)
+                        ToastUtils.showLong(R.string.del_failed)
                         mutableState.value = DeletePetFail(AppProviders.resourceProvider.getString(R.string.del_failed))
                     }
                 } else if (it is Map<*, *>) {
@@ -611,7 +611,7 @@ class PetNewDetailsVM(
                         postError(R.string.del_suc)
                         loadUserPets(true, AppProviders.prefs.user.id)
                     } else {
-                        w.a(R.string.del_failed)
+                        ToastUtils.showLong(R.string.del_failed)
                         mutableState.value = DeletePetFail(AppProviders.resourceProvider.getString(R.string.del_failed))
                     }
                 }

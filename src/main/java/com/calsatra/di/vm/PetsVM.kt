@@ -45,7 +45,7 @@ class PetsVM(
                                     // afterwards.
                                     if (response.msg?.lowercase(Locale.getDefault()) == "No Authorization".lowercase())
                                         AuthPrompt.showAuthDialog()
-                                    ToastUtils.a((response as PetResponse).msg ?: "")
+                                    ToastUtils.showLong((response as PetResponse).msg ?: "")
                                 } else {
                                     response as PetResponse
                                     petInfo.value = response.pet
@@ -69,7 +69,7 @@ class PetsVM(
                                     response as PetResponse
                                     petInfo.value = response.pet
                                     mutableState.value = GetPetInfoResult(response)
-                                } else ToastUtils.a((response as PetResponse).msg ?: "")
+                                } else ToastUtils.showLong((response as PetResponse).msg ?: "")
                             }
                         }
                     },  {
@@ -77,9 +77,9 @@ class PetsVM(
                         // casing, shows the empty-search text. Every other error shows the network
                         // error text.
                         if (it.message?.contains("(No such file or directory)", true) == true)
-                            ToastUtils.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         else
-                            ToastUtils.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                     })
             )
         }

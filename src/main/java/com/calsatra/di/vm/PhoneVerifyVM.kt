@@ -104,9 +104,9 @@ class PhoneVerifyVM(
                     // casing, shows the empty-search text. Any other error shows the network error
                     // text.
                     if (it.message?.contains("(No such file or directory)", true) == true)
-                        ToastUtils.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     else
-                        ToastUtils.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                 })
         )
     }
@@ -163,9 +163,9 @@ class PhoneVerifyVM(
                     Log.d(tag, it.message ?: "")
                     mutableState.value = GifLoadingState(false)
                     if (it.message?.contains("(No such file or directory)", true) == true)
-                        ToastUtils.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     else
-                        ToastUtils.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                 })
         )
     }

@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 
 class PlainErrorToastHandler(private val model: BaseViewModel): (Throwable) -> Unit {
@@ -12,9 +12,9 @@ class PlainErrorToastHandler(private val model: BaseViewModel): (Throwable) -> U
      */
     private fun handleError(it: Throwable) {
         if (it.message != null && it.message!!.contains("(No such file or directory)", true)) {
-            w.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         } else {
-            w.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
         }
     }
 }

@@ -23,9 +23,9 @@ class PostListErrorCallback(
 
         // The match ignores case. A null message falls through to net_error3.
         if (t.message?.contains("(No such file or directory)", true) == true) {
-            ToastUtils.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         } else {
-            ToastUtils.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
         }
     }
 }

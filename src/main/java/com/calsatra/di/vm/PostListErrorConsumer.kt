@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 
 internal class PostListErrorConsumer(private val baseViewModel: BaseViewModel, private val viewModel: PostVM) : Function1<Throwable, Unit> {
@@ -16,9 +16,9 @@ internal class PostListErrorConsumer(private val baseViewModel: BaseViewModel, p
     fun handleError(it: Throwable) {
         viewModel.mutableState.value = PostVM.CommentResultFail(null)
         if((it.message?:"").contains("(No such file or directory)",ignoreCase = true)){
-            w.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         }else{
-            w.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api2.AnyErrorResult
 
@@ -14,9 +14,9 @@ internal class PostOnlyErrorConsumer(private val baseViewModel: BaseViewModel, p
         // shows empty_search, and any other message shows net_error3.
         viewModel.mutableState.value = AnyErrorResult(null, "getOnlyPost")
         if((it.message?:"").contains("(No such file or directory)",ignoreCase = true)){
-            w.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         }else{
-            w.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
         }
     }
 }

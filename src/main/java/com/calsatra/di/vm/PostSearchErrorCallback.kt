@@ -23,9 +23,9 @@ class PostSearchErrorCallback(
 
         // The match ignores case. When the message is null, net_error3 is shown.
         if (t.message?.contains("(No such file or directory)", true) == true) {
-            ToastUtils.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         } else {
-            ToastUtils.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
         }
     }
 }

@@ -1,25 +1,1197 @@
 package com.calsatra.di.vm
 
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.rxkotlin.subscribeBy
+import com.calsatra.util.cache.VisibilityManager
+import com.calsatra.util.AuthPrompt
+import com.calsatra.api2.AnyListResult
+import com.calsatra.response.PostVisibilityResponse
+import com.calsatra.api.BaseResponse
+import android.content.Intent
+import android.util.Log
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.Utils
+import com.calsatra.App
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api2.AnyErrorResult
-import com.calsatra.api.BaseResponse
+import com.calsatra.api3.ApiService
+import com.calsatra.api3.GroupChatApi
+import com.calsatra.api3.PetApi
+import com.calsatra.api3.PostApi
+import com.calsatra.api3.SearchApi
+import com.calsatra.api3.StickerApi
+import com.calsatra.model.AdvertisementResponse
+import com.calsatra.model.Comment
+import com.calsatra.model.FeedItem
+import com.calsatra.model.FollowersItem
+import com.calsatra.model.HashTag
+import com.calsatra.model.Image
+import com.calsatra.model.PostData
+import com.calsatra.model.UserAround
 import com.calsatra.response.ArticleSubjectResponse
 import com.calsatra.response.ArticlesResponse
-import com.calsatra.model.FollowersItem
-import com.calsatra.util.AuthPrompt
-import kotlinx.coroutines.launch
-import org.greenrobot.eventbus.EventBus
+import com.calsatra.response.DynamicFeed
+import com.calsatra.response.FeedResponse
+import com.calsatra.response.GetShareResponse
+import com.calsatra.databinding.ItemDetailsVideoBinding
+import com.calsatra.ui.EmptyState
+import com.calsatra.ui.ToastState
+import com.calsatra.ui.event.Event
+import com.calsatra.ui.post.PostChannel
+import com.calsatra.util.DateUtils
+import com.calsatra.util.EmptyControlVideo
+import com.calsatra.util.ImageBindingAdapters
+import com.calsatra.util.LocationUtils
+import com.calsatra.util.extension.applySchedulers
+import com.calsatra.util.extension.zip
+import com.calsatra.util.rx.SchedulerProvider
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
+import com.ralvotro.arch.binding.PermissionHelper
+import com.ralvotro.arch.binding.view.setSafeOnClickListener
+import io.reactivex.rxkotlin.Singles
+import java.util.Timer
+import java.util.TimerTask
 
-class PostVM : BaseViewModel() {
+class PostVM(
+    val postService: PostApi,
+    val userService: ApiService,
+    private val petService: PetApi,
+    private val searchService: SearchApi,
+    private val imService: GroupChatApi,
+    private val stickerService: StickerApi,
+    private val schedulerProvider: SchedulerProvider
+) : BaseViewModel() {
     /**
-     * This single stream carries every result type posted below: articles, subject, error and
-     * follow results. Observers tell them apart by type.
+     * A cancelled java.util.Timer cannot schedule again and throws IllegalStateException, so each
+     * debounce below cancels this instance and replaces it with a fresh one instead of reusing it.
      */
-    val mutableState = MutableLiveData<Any>()
+    private var refreshTimer = Timer()
+
+    /**
+     * Refresh always requests page 0, whatever page is passed.
+     */
+    fun getPostOfPet(isRefresh: Boolean, userID: String, page: Int, size: Int, lastPostTime: String) {
+        addDisposable(
+            petService.getPetPosts(userID, if (isRefresh) 0 else page, size, lastPostTime)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                    // The cursor for the next request is the time this response arrived, not a
+                    // post timestamp.
+                    val lastTime = DateUtils.nowDateTime()
+                    var temp2 = ArrayList<PostData>()
+                    // Throws when the response has no data or no post list.
+                    for (value in it.data?.post!!) {
+                        temp2.add(value)
+                    }
+                    mutableState.value = PostResult(
+                        temp2,
+                        refresh = isRefresh,
+                        loadFinish = temp2.size < size,
+                        lastPostTime = lastTime
+                    )
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    fun getPostOfGroup(isRefresh: Boolean, type: String, hashTagId: String, page: Int, size: Int = pageSize, lastPostTime: String) {
+        addDisposable(
+            postService.getHashtagPosts(hashTagId, if (isRefresh) 0 else page, size, lastPostTime)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                    val lastTime = DateUtils.nowDateTime()
+                    var temp2 = ArrayList<PostData>()
+                    for (value in it.data?.post!!) {
+                        // Each post takes the group's followType from the response envelope, so
+                        // every item carries the same value.
+                        value.followType = it.data.followType
+                        temp2.add(value)
+                    }
+                    mutableState.value = PostResult(
+                        temp2,
+                        refresh = isRefresh,
+                        loadFinish = temp2.size < pageSize,
+                        lastPostTime = lastTime
+                    )
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    fun getPostOfPersonal(isRefresh: Boolean, userID: String, page: Int, size: Int, lastPostTime: String) {
+        addDisposable(
+            postService.getUserPosts(userID, if (isRefresh) 0 else page, size, lastPostTime)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                    val lastTime = DateUtils.nowDateTime()
+                    var temp2 = ArrayList<PostData>()
+                    for (value in it.data?.post!!) {
+                        temp2.add(value)
+                    }
+                    mutableState.value = PostResult(
+                        temp2,
+                        refresh = isRefresh,
+                        loadFinish = temp2.size < size,
+                        lastPostTime = lastTime
+                    )
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    fun getPostOfHomepage(isRefresh: Boolean, bo: DynamicFeed, page: Int, size: Int = pageSize, lastPostTime: String) {
+        // Nearby feeds need permission 4. Without it the screen gets an AnyErrorResult tagged
+        // "getPostOfHomepage" and no request is made.
+        if (bo.isNearby &&
+            !PermissionHelper.hasPermission(App.appContext, 4)
+        ) {
+            mutableState.value = AnyErrorResult(null, "getPostOfHomepage")
+            return
+        }
+
+        // Reached for nearby only when the permission is granted. The location lookup then drives
+        // the request through LocationCallback instead of the zip below.
+        if (bo.isNearby &&
+            PermissionHelper.hasPermission(App.appContext, 4)
+        ) {
+            LocationUtils.getLocation(LocationCallback(this, isRefresh, page, bo, lastPostTime))
+        } else {
+            addDisposable(
+                Singles.zip(
+                    mapOf(
+                        "post" to postService.feed(
+                            filter = bo.filter,
+                            page = if (isRefresh) 0 else page,
+                            size = size,
+                            order = bo.orderBy,
+                            feedId = bo.feedID,
+                            categoryId = bo.badgeID,
+                            lastPostTime = DateUtils.nowDateTime()
+                        ),
+                        "user" to userService.getSuggestedUsers(size = 20)
+                    ).filter {
+                        // the post feed is always loaded, suggestions only when the feed asks for them
+                        if (it.key == "post") true
+                        else bo.suggestType?.contains(it.key) ?: false
+                    }
+                )
+                    .applySchedulers(schedulerProvider)
+                    .doOnSubscribe { showLoading() }
+                    .doFinally { hideLoading() }
+                    .subscribe({
+                        // Safe cast: if "post" is missing or of another type, feedResponse is null
+                        // and an empty page is emitted rather than throwing.
+                        val feedResponse = it["post"] as? FeedResponse
+                        var temp2 = ArrayList<PostData>()
+                        feedResponse?.data?.post?.let { posts -> temp2.addAll(posts) }
+                        // The next page's cursor is the createdAt of the last post in this page,
+                        // falling back to now when the page is empty or that post has no
+                        // createdAt.
+                        val temp3 = if (temp2.size > 0)
+                            temp2[temp2.size - 1].createdAt ?: DateUtils.nowDateTime()
+                        else
+                            DateUtils.nowDateTime()
+                        mutableState.value = PostResult(
+                            temp2,
+                            refresh = isRefresh,
+                            loadFinish = temp2.size < pageSize,
+                            feedResponse = feedResponse,
+                            lastPostTime = temp3
+                        )
+                    }, {
+                        handleError(it)
+                    })
+            )
+        }
+    }
+
+    fun getPostOfBo(isRefresh: Boolean, bo: DynamicFeed, page: Int, lastPostTime: String) {
+        "post" to addDisposable(
+            postService.feed(
+                filter = bo.filter,
+                page = if (isRefresh) 0 else page,
+                order = bo.orderBy,
+                feedId = bo.feedID,
+                categoryId = bo.badgeID,
+                lastPostTime = lastPostTime
+            )
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                    var temp2 = ArrayList<PostData>()
+                    it.data?.post?.let { posts -> temp2.addAll(posts) }
+                    val temp3 = if (temp2.size > 0)
+                        temp2[temp2.size - 1].createdAt ?: DateUtils.nowDateTime()
+                    else
+                        DateUtils.nowDateTime()
+                    mutableState.value = PostResult(
+                        temp2,
+                        refresh = isRefresh,
+                        loadFinish = temp2.size < pageSize,
+                        lastPostTime = temp3
+                    )
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    /**
+     * Only PERSONAL and PET channels load anything. Other channels fall through and emit no state.
+     * A null userId is sent as an empty string.
+     */
+    fun getPost(postType: PostChannel, isRefresh: Boolean, page: Int = 0, size: Int = 20, lastPostId: String = "", type: String, hashTagId: String? = null, userId: String? = null, dbo: DynamicFeed? = null, lastPostTime: String) {
+        when (postType) {
+            PostChannel.PERSONAL -> getPostOfPersonal(isRefresh, userId ?: "", page, size, lastPostTime)
+            PostChannel.PET -> getPostOfPet(isRefresh, userId ?: "", page, size, lastPostTime)
+            else -> {
+            }
+        }
+    }
+
+    fun likePost2(postID: String, view: View? = null, post: PostData? = null) {
+        // debounce quick repeated taps: only the last one within 200 ms is sent
+        synchronized(refreshTimer) {
+            refreshTimer.cancel()
+            refreshTimer = Timer()
+            refreshTimer.schedule(object : TimerTask() {
+                override fun run() {
+                    sendLike(postID, view)
+                }
+            }, 200)
+        }
+    }
+
+    private fun sendLike(postID: String, view: View?) {
+        addDisposable(
+            postService.likePost(postID, if (view != null && view.isSelected == false) {
+                "unlike"
+            } else {
+                "like"
+            }).applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribeBy(onSuccess = CommonResultCallback(true), onError = CommonErrorCallback(this))
+        )
+    }
+
+    /**
+     * Debounced like likePost2: each call within 200 ms cancels the pending task, so only the last
+     * tap runs. The task follows or unfollows a pet when item.isPet is set, otherwise a user.
+     */
+    fun getPostDetail(id: String, item: FollowersItem) {
+        synchronized(refreshTimer) {
+            refreshTimer.cancel()
+            refreshTimer = Timer()
+            refreshTimer.schedule(object : TimerTask() {
+                override fun run() {
+                    // TimerTask runs on the Timer's own background thread, so the follow call is
+                    // posted back to the main thread before it touches view-model state.
+                    Utils.runOnUiThread {
+                        when {
+                            item.isPet -> followOrUnFollowPet(id = id, item = item)
+                            else -> followOrUnFollowUser(id = id, item = item)
+                        }
+                    }
+                }
+            }, 200)
+        }
+    }
+
+    fun getComment(isRefresh: Boolean = true, page: Int = 0, postID: String, isReply: Boolean = false, pos: Int = -1) {
+        addDisposable(
+            postService.getComments(postID, page * pageSize, 100)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                    var temp2 = ArrayList<Comment>()
+                    // A response with zero total comments or no content still emits a result, with
+                    // an empty list.
+                    if (it.data?.totalComments != 0 && it.data?.content?.isNotEmpty() == true) {
+                        for (value in it.data.content) {
+                            // Each top-level comment is tagged with its post and has its nested
+                            // replies cleared, so replies are only shown after getSubComments
+                            // loads them.
+                            value.rootPostId = postID
+                            value.subComments = null
+                            temp2.add(value)
+                        }
+                    }
+                    // Reply reloads refresh one adapter row at pos. Otherwise the whole comment
+                    // list is replaced or appended.
+                    if (isReply)
+                        mutableState.value = RefreshAdapter(postID, temp2, pos)
+                    else
+                        mutableState.value = CommentResult(postID, isRefresh, temp2, temp2.size < pageSize)
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    fun getSubComments(isRefresh: Boolean = true, page: Int = 0, size: Int = 15, commentID: String, pos: Int) {
+        addDisposable(
+            postService.getSubComments(commentID, page, size)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                    var temp2 = ArrayList<Comment>()
+                    // Deleted replies are dropped before reaching the UI. A response without data
+                    // throws here.
+                    for (value in it.data?.data!!) {
+                        if (!value.isDeleted) temp2.add(value)
+                    }
+                    mutableState.value = ReplyResult(isRefresh, temp2, pos)
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    fun getCommentDetail(commentID: String, isRefresh: Boolean) {
+        addDisposable(
+            postService.likeComment(commentID)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribeBy(onSuccess = CommonResultCallback(true), onError = CommonErrorCallback(this))
+        )
+    }
+
+    fun delComment(comment: Comment, isReply: Boolean, pos: Int, postId: String? = null, posInAdapter: Int? = null) {
+        addDisposable(
+            postService.deleteComment(comment.id)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                    // The delete result is emitted first. The parent post's comments are then
+                    // reloaded into row posInAdapter only when both postId and posInAdapter are
+                    // given.
+                    mutableState.value = DelCommentResult(comment, isReply, pos)
+                    if (postId != null && posInAdapter != null) {
+                        getComment(postID = postId, isReply = true, pos = posInAdapter)
+                    }
+                }, {
+                    // The failure state is emitted before handleError, so the UI can restore the
+                    // comment.
+                    mutableState.value = DelCommentFailResult(comment, isReply)
+                    handleError(it)
+                })
+        )
+    }
+
+    fun addComment(postID: String, content: String, parentCommentID: String = "", isRoot: Boolean = false, pos: Int = -1) {
+        addDisposable(
+            postService.createComment(postID = postID, content = content, parentCommentID = parentCommentID)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                    // pos -1 means a top-level comment, so the whole list reloads. Any other pos
+                    // reloads only that adapter row as a reply refresh.
+                    if (pos == -1) {
+                        getComment(postID = postID)
+                    } else {
+                        getComment(postID = postID, isReply = true, pos = pos)
+                    }
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    fun updatePostVisibility(postData: PostData, isRefresh: Boolean) {
+        addDisposable(
+            postService.setPostVisibility(postData.id, if (postData.visibility == "public") "private" else "public")
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading(true) }
+                .doFinally { hideLoading(true) }
+                .subscribeBy(onSuccess = {
+                    if (isRefresh) {
+                        if ((postData.visibility == "private" || postData.visibility == "visibleToBeTags"))
+                            mutableState.value = DelPostResult(postData.id, -1)
+                    }
+                    VisibilityResultCallback(true, this, postData, isRefresh).invoke(it)
+                }, onError = SetErrorCallback(this))
+        )
+    }
+
+    fun likeOrDislike(postData: PostData) {
+        addDisposable(
+            postService.hidePost(postData.id)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading(true) }
+                .doFinally { hideLoading(true) }
+                // Success and failure both carry the post id, so the screen can remove the hidden
+                // post or restore it.
+                .subscribeBy(onSuccess = SetVisibilityCallback(true, this, postData, postData),
+                    onError = SetVisibilityErrorCallback(this, this, postData))
+        )
+    }
+
+    fun delPost(id: String, pos: Int = -1) {
+        addDisposable(
+            postService.deletePost(id)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                    mutableState.value = DelPostResult(id, pos)
+                }, { error ->
+                    mutableState.value = DelPostFailResult(id)
+                    handleError(error)
+                })
+        )
+    }
+
+    fun getPostOfGroup(group: Image) {
+        addDisposable(
+            postService.getPostWithoutComment(group.postId ?: "")
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading(true) }
+                .doFinally { hideLoading(true) }
+                .subscribe({
+                    // Throws when the response has no data.
+                    mutableState.value = OnePostResult(it.data!!, group)
+                }, {
+                    mutableState.value = OnePostResultFail(PostData())
+                })
+        )
+    }
+
+    fun getPostOfEvent(postId: String?) {
+        // A null or empty id returns without emitting any state.
+        if (postId.isNullOrEmpty()) return
+        addDisposable(
+            postService.getPostWithoutComment(postId)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading(true) }
+                .doFinally { hideLoading(true) }
+                .subscribe({
+                    mutableState.value = PostWithArticleResult(it.data)
+                }, {
+                    mutableState.value = OnePostResultFail(PostData())
+                })
+        )
+    }
+
+    fun getPostOfEventList(id: String) {
+        addDisposable(
+            postService.getPostArticle(id)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading(true) }
+                .doFinally { hideLoading(true) }
+                .subscribe({
+                    // Throws when the response has no data or no post.
+                    mutableState.value = PostWithArticleResult(it.data?.post!!)
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    fun getPostsWithEvent(id: String, page: Int, size: Int = 10, lastPostTime: String) {
+        addDisposable(
+            postService.getPostFromEvent(id, page, size, lastPostTime)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading(true) }
+                .doFinally { hideLoading(true) }
+                .subscribe({
+                    // A missing event list becomes an empty list. The cursor is the time the
+                    // response arrived.
+                    mutableState.value = PostWithEventResult(it.data?.events ?: arrayListOf(), DateUtils.nowDateTime())
+                }, {
+                    handleFail(it)
+                })
+        )
+    }
+
+    class EmptyResult
+
+    class ListParams(
+        val page: Int? = null,
+        val size: Int? = null,
+        val flag: Boolean? = null,
+        val type: Int
+    )
+
+    class CommentRequest(
+        val postId: String,
+        val comment: Comment?,
+        var isRoot: Boolean = true
+    )
+
+    class MessageResult(val msg: String)
+
+    /**
+     * lastPostTime is the cursor the screen passes back for the next page. loadFinish tells it to
+     * stop paging.
+     */
+    data class PostResult(
+        var result: List<PostData>,
+        var refresh: Boolean = true,
+        val loadFinish: Boolean = false,
+        var followers: List<FollowersItem>? = emptyList(),
+        val adRes: AdvertisementResponse? = null,
+        val nearbyRes: List<UserAround>? = null,
+        val eventCityRes: List<Event>? = emptyList(),
+        val feedResponse: FeedResponse? = null,
+        val lastPostTime: String
+    ) : ToastState()
+
+    data class PostResult2(
+        var result: List<FeedItem>,
+        var refresh: Boolean = true,
+        val loadFinish: Boolean = false,
+        var followers: List<FollowersItem>? = emptyList(),
+        val adRes: AdvertisementResponse? = null,
+        val nearbyRes: List<UserAround>? = null,
+        val eventCityRes: List<Event>? = emptyList(),
+        val lastPostTime: String
+    ) : ToastState()
+
+    data class PostResultFail(var result: FeedResponse?) : ToastState()
+
+    data class DelPostResult(val postID: String, val pos: Int) : ToastState()
+
+    data class DelPostFailResult(val postID: String) : ToastState()
+
+    data class DelCommentResult(val comment: Comment, val isReply: Boolean, val pos: Int) : ToastState()
+
+    data class DelCommentFailResult(val comment: Comment, val isReply: Boolean) : ToastState()
+
+    data class CommentResult(val postID: String, val isRefresh: Boolean, val comments: MutableList<Comment>, val loadFinish: Boolean) : ToastState()
+
+    data class CommentResultFail(val comments: MutableList<Comment>?) : ToastState()
+
+    data class ReplyResult(val isRefresh: Boolean, val comments: MutableList<Comment>, val pos: Int) : ToastState()
+
+    data class ReplyResultFail(val comments: MutableList<Comment>?) : ToastState()
+
+    data class RefreshAdapter(val postID: String, val comments: MutableList<Comment>, val posInAdapter: Int) : ToastState()
+
+    data class ArticleSubjectState(val articleSubjectResponse: ArticleSubjectResponse?) : ToastState()
+
+    data class ArticlesState(val articlesResponse: ArticlesResponse?) : ToastState()
+
+    data class ListResult(val list: ArrayList<PostData>) : ToastState()
+
+    data class GetStickerResult(var intent: Intent?) : ToastState()
+
+    data class OnePostResult(val postData: PostData, val group: Image) : ToastState()
+
+    data class OnePostResultFail(val postData: PostData?) : ToastState()
+
+    data class DetailFollowOrUnFollowPetResult(val str: String, val pos: Int? = null, var item: FollowersItem? = null) : ToastState()
+
+    data class DetailFollowOrUnFollowUserResult(val str: String, val pos: Int? = null, val id: String = "", val isFollowed: Boolean = false, var item: FollowersItem? = null) : ToastState()
+
+    data class HidePostResult(val id: String) : ToastState()
+
+    data class HidePostResultFail(val id: String) : ToastState()
+
+    data class GetGroupInfoResult(val result: HashTag?, val click: Boolean? = false) : ToastState()
+
+    data class GoToDetailsResult(val id: String, val isOther: Boolean) : EmptyState()
+
+    data class ReportPostResult(val postId: String) : ToastState()
+
+    data class ReportPostResultFail(val postId: String) : ToastState()
+
+    data class PostWithArticleResult(val postData: PostData?) : ToastState()
+
+    data class PostWithEventResult(val list: List<FeedItem>?, val lastPostTime: String) : ToastState()
+
+    data class OnShareUrlSuccess(var shareData: GetShareResponse?) : ToastState()
+
+    fun playVideoInList(rv: RecyclerView, player: StandardGSYVideoPlayer, list: List<PostData>, i: Int, videoEventID: String) {
+        // Binds the first child currently attached to the RecyclerView, not the child for index i.
+        // The caller must have scrolled the target item into that slot.
+        val binding = DataBindingUtil.bind<ItemDetailsVideoBinding>(rv.getChildAt(0))
+        val imageView = ImageView(App.appContext)
+        // Only the first image of the post is used for both the thumbnail and the video url.
+        // images must be non-null and non-empty, or this throws.
+        ImageBindingAdapters.loadWhatSticker(imageView, list[i].images!![0].thumbnailUrl)
+
+        val gsyVideoOption = GSYVideoOptionBuilder()
+        // Landscape or square media (width >= height) uses the default show type. Anything taller
+        // uses type 4. setShowType is a static GSYVideoType setting, so it applies to every player
+        // built afterwards, not just this one.
+        if (list[i].images!![0].width >= list[i].images!![0].height)
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
+        else
+            GSYVideoType.setShowType(4)
+
+        gsyVideoOption.setThumbImageView(imageView)
+            .setIsTouchWiget(false)
+            .setRotateViewAuto(false)
+            .setLockLand(false)
+            .setAutoFullWithSize(true)
+            .setShowFullAnimation(true)
+            .setNeedLockFull(true)
+            .setNeedShowWifiTip(false)
+            .setUrl(list[i].images!![0].url)
+            .setCacheWithPlay(true)
+            .setVideoAllCallBack(ListPlayerListener(i, list, player, videoEventID, rv))
+            .build(player)
+
+        (player.parent as? FrameLayout)?.let {
+            (player.parent as FrameLayout).removeView(player)
+        }
+        Log.e("qwewe3332", "${player.width}      ${player.height}")
+        binding?.videoPlayerLayout?.playerContainer?.apply {
+            addView(player)
+        }
+
+        // Added after the player so FrameLayout draws the shadow on top of the video surface.
+        val view = View(binding?.videoPlayerLayout?.playerContainer?.context)
+        view.setBackgroundResource(R.drawable.video_detail_shadow)
+        binding?.videoPlayerLayout?.playerContainer?.addView(view)
+
+        // isSkipToOtherPage is a one-shot flag: when set, autoplay is skipped once and the flag is
+        // cleared, so the next call plays normally.
+        if (!AppProviders.prefs.isSkipToOtherPage)
+            player.startPlayLogic()
+        else
+            AppProviders.prefs.isSkipToOtherPage = false
+    }
+
+
+    /**
+     * Full-width mask player: always uses the default show type and no full-screen animation.
+     * Tapping the thumbnail invokes callback.
+     */
+    fun setupVideoMask(mask: StandardGSYVideoPlayer, data: PostData, videoEventID: String, callback: () -> Unit) {
+        val imageView = ImageView(mask.context)
+        val gsyVideoOption = GSYVideoOptionBuilder()
+        imageView.setSafeOnClickListener(ClickCallback(callback))
+
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
+        ImageBindingAdapters.loadWhatSticker(imageView, data.images!![0].thumbnailUrl)
+        gsyVideoOption.setThumbImageView(imageView)
+            .setIsTouchWiget(false)
+            .setRotateViewAuto(false)
+            .setLockLand(false)
+            .setAutoFullWithSize(false)
+            .setShowFullAnimation(false)
+            .setNeedShowWifiTip(false)
+            .setNeedLockFull(true)
+            .setUrl(data.images!![0].url)
+            .setCacheWithPlay(true)
+            .setVideoAllCallBack(MaskPlayerListener(callback, mask, data, videoEventID))
+            .build(mask)
+    }
+
+    /**
+     * Feed variant of the mask: always uses show type 4. Like the other overload, it reads the
+     * first image and throws if there is none.
+     */
+    fun setupVideoMask(mask: EmptyControlVideo, data: PostData, videoEventID: String, callback: () -> Unit) {
+        val imageView = ImageView(mask.context)
+        val gsyVideoOption = GSYVideoOptionBuilder()
+        imageView.setSafeOnClickListener(ClickCallback(callback))
+
+        GSYVideoType.setShowType(4)
+        ImageBindingAdapters.loadWhatSticker(imageView, data.images!![0].thumbnailUrl)
+        gsyVideoOption.setThumbImageView(imageView)
+            .setIsTouchWiget(false)
+            .setRotateViewAuto(false)
+            .setLockLand(false)
+            .setAutoFullWithSize(false)
+            .setShowFullAnimation(false)
+            .setNeedShowWifiTip(false)
+            .setNeedLockFull(true)
+            .setUrl(data.images!![0].url)
+            .setCacheWithPlay(true)
+            .setVideoAllCallBack(FeedPlayerListener(callback, mask, data, videoEventID))
+            .build(mask)
+    }
+
+    /**
+     * Success and failure both carry postId, so the screen can mark or restore the reported post.
+     */
+    fun reportPost(postId: String) {
+        addDisposable(
+            postService.reportPost(postId)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribeBy(onSuccess = ReportResultCallback(true, this, postId, postId),
+                    onError = ReportErrorCallback(this, this, postId))
+        )
+    }
+
+    var videoList: ArrayList<PostData> = ArrayList()
+        private set
+
+    /**
+     * Default page length for the feed defaults and the loadFinish checks above. It is read only
+     * when those run, after construction.
+     */
+    val pageSize = 20
+
+    fun goToDetails(id: String, isOther: Boolean) {
+        mutableEvent.value = GoToDetailsResult(id, isOther)
+    }
+
+    fun getVideoList(hideId: String, page: Int = 0, hashtagId: String?, hashtagName: String?, lastPostTime: String) {
+        // Both hashtag id and name are required. If either is null nothing is requested and no
+        // state is emitted.
+        if (hashtagId == null || hashtagName == null) return
+        // The list is reset before the request is sent.
+        videoList = arrayListOf()
+        addDisposable(
+            postService.feed(filter = "all-video", page = page, hideId = hideId, hashtagId = hashtagId, hashtagName = hashtagName, lastPostTime = lastPostTime)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({ response ->
+                    mutableState.value = ListResult(ArrayList(response.data?.post ?: emptyList()))
+                }, ::handleFail)
+        )
+    }
+
+    fun followOrUnFollowUser(str: String? = null, id: String, pos: Int? = null, isFollowed: Boolean = false, item: FollowersItem? = null) {
+        addDisposable(
+            userService.followUser(id)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading(true) }
+                .doFinally { hideLoading(true) }
+                // str is the id to notify; the result carries the flipped follow state.
+                .subscribeBy(onSuccess = FollowEventResultHandler(true, this, str, pos, id, isFollowed, item),
+                    onError = SearchErrorHandler(this))
+        )
+    }
+
+    fun followOrUnFollowPet(str: String? = null, id: String, pos: Int? = null, item: FollowersItem? = null) {
+        addDisposable(
+            petService.followPet(id)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading(true) }
+                .doFinally { hideLoading(true) }
+                .subscribeBy(onSuccess = FollowResultHandler(true, this, str, pos, item),
+                    onError = ErrorToastHandler(this))
+        )
+    }
+
+    fun getGroupInfo(hashTag: String, click: Boolean? = false, isRoot: Boolean = false) {
+        addDisposable(
+            searchService.getGroupFromName(hashTag)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({ response ->
+                    mutableState.value = GetGroupInfoResult(response.data, click)
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    /**
+     * loadFinish is compared against pageSize (20), not the size argument.
+     */
+    fun getUserLikePosts(userID: String, isRefresh: Boolean, page: Int = 0, size: Int = 20, lastPostTime: String) {
+        addDisposable(
+            postService.getFavPosts(userID, if (isRefresh) 0 else page, size, lastPostTime)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({
+                    val lastTime = DateUtils.nowDateTime()
+                    var temp2 = ArrayList<PostData>()
+                    for (value in it.data?.post!!) {
+                        temp2.add(value)
+                    }
+                    mutableState.value = PostResult(
+                        temp2,
+                        refresh = isRefresh,
+                        loadFinish = temp2.size < pageSize,
+                        lastPostTime = lastTime
+                    )
+                }, {
+                    handleError(it)
+                })
+        )
+    }
+
+    fun getFollowPosts() {
+        addDisposable(
+            postService.getArticleSubjects()
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribeBy(onSuccess = DetailPostResultHandler(true, this, null), onError = PostActionErrorHandler(this, this))
+        )
+    }
+
+    fun getArticlePosts(page: Int, articleSubId: String, lastPostTime: String) {
+        addDisposable(
+            postService.getArticles(page, articleSubId = articleSubId, lastPostTime = lastPostTime)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribeBy(onSuccess = PostResultHandler(true, this, null), onError = PostLoadErrorHandler(this, this))
+        )
+    }
+
+    data class OnPostLikeClick(var post: PostData?) : ToastState()
+
+    /**
+     * Adapts a no-argument action to a (View) -> Unit listener. The clicked view is ignored.
+     */
+    private class ClickCallback internal constructor(private val action: () -> Unit) :
+        (View) -> Unit {
+        override fun invoke(p1: View) {
+            action.invoke()
+        }
+    }
+
+    /**
+     * Handles the set-visibility result, which may be a single BaseResponse or a Map of responses.
+     * Any other type is ignored and leaves the state unchanged.
+     */
+    private class VisibilityResultCallback(
+        private val showAuthPrompt: Boolean,
+        private val vm: PostVM,
+        private val post: PostData,
+        private val visible: Boolean
+    ) : (Any?) -> Unit {
+        override fun invoke(p1: Any?) {
+            if (p1 is BaseResponse) {
+                if (p1.status.equals("success")) {
+                    p1 as PostVisibilityResponse
+                    // The passed-in post and VisibilityManager are updated before mutableState is
+                    // set, so both already hold the new visibility when the result is posted. The
+                    // visible flag goes into the result unchanged.
+                    post.visibility = p1.visibility
+                    VisibilityManager.updateVisibility(
+                        PostData(
+                            postID = p1.postID ?: "",
+                            visibility = p1.visibility
+                        )
+                    )
+
+                    ToastUtils.showLong(R.string.set_successfully)
+                    vm.mutableState.value = AnyListResult(
+                        apiTag = "API_TAG_SETPOSTVISIBILITY",
+                        value = p1,
+                        visible = visible
+                    )
+                } else {
+                    // Both sides are lowercased, so the match ignores case. A null msg never
+                    // matches, so no dialog is shown.
+                    if (p1.msg?.lowercase() == "No Authorization".lowercase()) {
+                        if (showAuthPrompt) {
+                            AuthPrompt.showAuthDialog()
+                        }
+                    }
+                    p1 as PostVisibilityResponse
+                    ToastUtils.showLong(R.string.set_failed)
+                }
+            } else if (p1 is Map<*, *>) {
+                // Succeeds only when no response in the map failed and at least one succeeded
+                var success = false
+                // Values that are not BaseResponse are skipped. An empty map, or one with no
+                // BaseResponse, leaves success false and takes the failure path. The loop stops at
+                // the first failed response.
+                for ((k, v) in p1) {
+                    if (v is BaseResponse) {
+                        if (v.status.equals("success")) {
+                            success = true
+                        } else {
+                            if (v.msg?.lowercase() == "No Authorization".lowercase()) {
+                                AuthPrompt.showAuthDialog()
+                            }
+                            success = false
+                            break
+                        }
+                    }
+                }
+
+                if (success) {
+                    val response = p1 as PostVisibilityResponse
+                    post.visibility = response.visibility
+                    VisibilityManager.updateVisibility(
+                        PostData(
+                            postID = response.postID ?: "",
+                            visibility = response.visibility
+                        )
+                    )
+
+                    ToastUtils.showLong(R.string.set_successfully)
+                    vm.mutableState.value = AnyListResult(
+                        apiTag = "API_TAG_SETPOSTVISIBILITY",
+                        value = response,
+                        visible = visible
+                    )
+                } else {
+                    p1 as PostVisibilityResponse
+                    ToastUtils.showLong(R.string.set_failed)
+                }
+            }
+        }
+    }
+
+    /**
+     * Handles the hide-post result. Success reports post.id and failure reports originalPost.id,
+     * so the posted ids differ whenever the caller passes two different objects.
+     */
+    private class SetVisibilityCallback(
+        private val showAuthPrompt: Boolean,
+        private val vm: PostVM,
+        private val post: PostData,
+        private val originalPost: PostData
+    ) : (Any?) -> Unit {
+        override fun invoke(p1: Any?) {
+            if (p1 is BaseResponse) {
+                if (p1.status.equals("success")) {
+                    // The hidden-post cache is updated before HidePostResult is posted.
+                    VisibilityManager.updateHiddenPost(post)
+
+                    ToastUtils.showLong(R.string.set_successfully)
+                    vm.mutableState.value = HidePostResult(post.id)
+                } else {
+                    if (p1.msg?.lowercase() == "No Authorization".lowercase()) {
+                        if (showAuthPrompt) {
+                            AuthPrompt.showAuthDialog()
+                        }
+                    }
+
+                    ToastUtils.showLong(R.string.set_failed)
+                    vm.mutableState.value = HidePostResultFail(originalPost.id)
+                }
+            } else if (p1 is Map<*, *>) {
+                // Succeeds only when no response in the map failed and at least one succeeded
+                var success = false
+                for ((k, v) in p1) {
+                    if (v is BaseResponse) {
+                        if (v.status.equals("success")) {
+                            success = true
+                        } else {
+                            if (v.msg?.lowercase() == "No Authorization".lowercase()) {
+                                AuthPrompt.showAuthDialog()
+                            }
+                            success = false
+                            break
+                        }
+                    }
+                }
+
+                if (success) {
+                    p1 as BaseResponse
+                    VisibilityManager.updateHiddenPost(post)
+
+                    ToastUtils.showLong(R.string.set_successfully)
+                    vm.mutableState.value = HidePostResult(post.id)
+                } else {
+                    p1 as BaseResponse
+                    ToastUtils.showLong(R.string.set_failed)
+                    vm.mutableState.value = HidePostResultFail(originalPost.id)
+                }
+            }
+        }
+    }
+
+    /**
+     * Success posts ReportPostResult with postId. Every failure, single or from the map, posts
+     * ReportPostResultFail with failedPostId.
+     */
+    private class ReportResultCallback(
+        private val showAuthPrompt: Boolean,
+        private val vm: PostVM,
+        private val postId: String,
+        private val failedPostId: String
+    ) : (Any?) -> Unit {
+        override fun invoke(p1: Any?) {
+            if (p1 is BaseResponse) {
+                if (p1.status.equals("success")) {
+                    ToastUtils.showLong(R.string.report_suc)
+                    vm.mutableState.value = ReportPostResult(postId)
+                } else {
+                    if (p1.msg?.lowercase() == "No Authorization".lowercase()) {
+                        if (showAuthPrompt) {
+                            AuthPrompt.showAuthDialog()
+                        }
+                    }
+
+                    vm.mutableState.value = ReportPostResultFail(failedPostId)
+
+                    ToastUtils.showLong(R.string.report_failed)
+                }
+            } else if (p1 is Map<*, *>) {
+                // Succeeds only when no response in the map failed and at least one succeeded
+                var success = false
+                for ((k, v) in p1) {
+                    if (v is BaseResponse) {
+                        if (v.status.equals("success")) {
+                            success = true
+                        } else {
+                            if (v.msg?.lowercase() == "No Authorization".lowercase()) {
+                                AuthPrompt.showAuthDialog()
+                            }
+                            success = false
+                            break
+                        }
+                    }
+                }
+
+                if (success) {
+                    p1 as BaseResponse
+                    ToastUtils.showLong(R.string.report_suc)
+                    vm.mutableState.value = ReportPostResult(postId)
+                } else {
+                    p1 as BaseResponse
+                    vm.mutableState.value = ReportPostResultFail(failedPostId)
+
+                    ToastUtils.showLong(R.string.report_failed)
+                }
+            }
+        }
+    }
+
+    /**
+     * The failure state is posted for every throwable, before the message is inspected.
+     */
+    private class ReportErrorCallback(
+        private val model: BaseViewModel,
+        private val vm: PostVM,
+        private val postId: String
+    ) : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) {
+            ToastUtils.showLong(R.string.report_failed)
+
+            vm.mutableState.value = ReportPostResultFail(postId)
+
+            val message = p1.message
+            // A null message falls through to net_error3. The text match ignores case.
+            if (message != null && message.contains("(No such file or directory)", true)) {
+                ToastUtils.showShort(R.string.empty_search)
+            } else {
+                ToastUtils.showShort(R.string.net_error3)
+            }
+        }
+    }
+
+    /**
+     * Posts no state. Only ToastUtils.showLong and showShort are called, with the same message split as the other error
+     * callbacks.
+     */
+    private class SetErrorCallback(private val model: BaseViewModel) : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) {
+            ToastUtils.showLong(R.string.set_failed)
+
+            val message = p1.message
+            if (message != null && message.contains("(No such file or directory)", true)) {
+                ToastUtils.showShort(R.string.empty_search)
+            } else {
+                ToastUtils.showShort(R.string.net_error3)
+            }
+        }
+    }
+
+    private class SetVisibilityErrorCallback(
+        private val model: BaseViewModel,
+        private val vm: PostVM,
+        private val post: PostData
+    ) : (Throwable) -> Unit {
+        /**
+         * Always posts HidePostResultFail for this post, whatever the error message is.
+         */
+        override fun invoke(p1: Throwable) {
+            ToastUtils.showLong(R.string.set_failed)
+
+            vm.mutableState.value = HidePostResultFail(post.id)
+
+            val message = p1.message
+            if (message != null && message.contains("(No such file or directory)", true)) {
+                ToastUtils.showShort(R.string.empty_search)
+            } else {
+                ToastUtils.showShort(R.string.net_error3)
+            }
+        }
+    }
+
+    /**
+     * A successful response has no effect. Only failures call ToastUtils.showLong with common_fail.
+     */
+    private class CommonResultCallback(private val showAuthPrompt: Boolean) : (Any?) -> Unit {
+        override fun invoke(p1: Any?) {
+            if (p1 is BaseResponse) {
+                if (p1.status.equals("success")) {
+
+                } else {
+                    if (p1.msg?.lowercase() == "No Authorization".lowercase()) {
+                        if (showAuthPrompt) {
+                            AuthPrompt.showAuthDialog()
+                        }
+                    }
+
+                    ToastUtils.showLong(R.string.common_fail)
+                }
+            } else if (p1 is Map<*, *>) {
+                // Succeeds only when no response in the map failed and at least one succeeded
+                var success = false
+                for ((k, v) in p1) {
+                    if (v is BaseResponse) {
+                        if (v.status.equals("success")) {
+                            success = true
+                        } else {
+                            if (v.msg?.lowercase() == "No Authorization".lowercase()) {
+                                AuthPrompt.showAuthDialog()
+                            }
+                            success = false
+                            break
+                        }
+                    }
+                }
+
+                if (success) {
+                    p1 as BaseResponse
+                } else {
+                    p1 as BaseResponse
+                    ToastUtils.showLong(R.string.common_fail)
+                }
+            }
+        }
+    }
+
+    /**
+     * Works like SetErrorCallback but uses common_fail, and posts no state.
+     */
+    private class CommonErrorCallback(private val model: BaseViewModel) : (Throwable) -> Unit {
+        override fun invoke(p1: Throwable) {
+            ToastUtils.showLong(R.string.common_fail)
+
+            val message = p1.message
+            if (message != null && message.contains("(No such file or directory)", true)) {
+                ToastUtils.showShort(R.string.empty_search)
+            } else {
+                ToastUtils.showShort(R.string.net_error3)
+            }
+        }
+    }
 
     private class FollowResultHandler(val showAuthPrompt: Boolean, val vm: PostVM, val notifyId: String?, val position: Int?, val item: FollowersItem?) : (Any?) -> Unit {
         override fun invoke(result: Any?) {
@@ -28,7 +1200,7 @@ class PostVM : BaseViewModel() {
                     // The message is compared case-insensitively. A failed response with any other
                     // message posts no state here, and the auth dialog appears only when
                     // showAuthPrompt is true.
-                    if (result.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                    if (result.msg?.lowercase() == "No Authorization".lowercase()) {
                         if (showAuthPrompt) {
                             AuthPrompt.showAuthDialog()
                         }
@@ -86,7 +1258,7 @@ class PostVM : BaseViewModel() {
                     }
                     // In the map branch the auth dialog is shown on "No Authorization" whether or
                     // not showAuthPrompt is set.
-                    if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                    if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                         AuthPrompt.showAuthDialog()
                     }
                     allSuccess = false
@@ -128,9 +1300,9 @@ class PostVM : BaseViewModel() {
             // shows the empty-search toast, and every other error, including one with a null
             // message, shows the network error toast.
             if (it.message?.contains("(No such file or directory)", true) == true) {
-                w.b(R.string.empty_search)
+                ToastUtils.showShort(R.string.empty_search)
             } else {
-                w.b(R.string.net_error3)
+                ToastUtils.showShort(R.string.net_error3)
             }
         }
     }
@@ -138,9 +1310,9 @@ class PostVM : BaseViewModel() {
     private class SearchErrorHandler(val model: BaseViewModel) : ((Throwable) -> Unit) {
         override fun invoke(it: Throwable) {
             if (it.message?.contains("(No such file or directory)", true) == true) {
-                w.b(R.string.empty_search)
+                ToastUtils.showShort(R.string.empty_search)
             } else {
-                w.b(R.string.net_error3)
+                ToastUtils.showShort(R.string.net_error3)
             }
         }
     }
@@ -161,7 +1333,7 @@ class PostVM : BaseViewModel() {
         override fun invoke(result: Any?) {
             if (result is BaseResponse) {
                 if (result.status != "success") {
-                    if (result.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                    if (result.msg?.lowercase() == "No Authorization".lowercase()) {
                         if (showAuthPrompt) {
                             AuthPrompt.showAuthDialog()
                         }
@@ -173,12 +1345,12 @@ class PostVM : BaseViewModel() {
                         vm.mutableState.value = DetailFollowOrUnFollowUserResult(
                             result.msg ?: "",
                             position,
-                            id,
+                            id ?: "",
                             !isSelected
                         )
                         // MessageResult goes to the default EventBus only when notifyId is
                         // non-null. It is not sent for the item-only path.
-                        EventBus.getDefault().d(MessageResult(result.msg ?: ""))
+                        EventBus.getDefault().post(MessageResult(result.msg ?: ""))
                     }
                     item?.let {
                         it.isFollowed = result.msg == "Followed"
@@ -193,7 +1365,7 @@ class PostVM : BaseViewModel() {
 
                         vm.mutableState.value = DetailFollowOrUnFollowUserResult(
                             result.msg ?: "",
-                            position, id, !isSelected, it
+                            position, id ?: "", !isSelected, it
                         )
                         AppProviders.prefs.lastUpdateTime = System.currentTimeMillis()
                     }
@@ -212,7 +1384,7 @@ class PostVM : BaseViewModel() {
                         allSuccess = true
                         continue
                     }
-                    if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                    if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                         AuthPrompt.showAuthDialog()
                     }
                     allSuccess = false
@@ -226,10 +1398,10 @@ class PostVM : BaseViewModel() {
                         vm.mutableState.value = DetailFollowOrUnFollowUserResult(
                             result.msg ?: "",
                             position,
-                            id,
+                            id ?: "",
                             !isSelected
                         )
-                        EventBus.getDefault().d(MessageResult(result.msg ?: ""))
+                        EventBus.getDefault().post(MessageResult(result.msg ?: ""))
                     }
                     item?.let {
                         it.isFollowed = result.msg == "Followed"
@@ -244,7 +1416,7 @@ class PostVM : BaseViewModel() {
 
                         vm.mutableState.value = DetailFollowOrUnFollowUserResult(
                             result.msg ?: "",
-                            position, id, !isSelected, it
+                            position, id ?: "", !isSelected, it
                         )
                         AppProviders.prefs.lastUpdateTime = System.currentTimeMillis()
                     }
@@ -265,7 +1437,7 @@ class PostVM : BaseViewModel() {
 
             if (result is BaseResponse) {
                 if (result.status != "success") {
-                    if (result.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                    if (result.msg?.lowercase() == "No Authorization".lowercase()) {
                         if (showAuthPrompt) {
                             AuthPrompt.showAuthDialog()
                         }
@@ -292,7 +1464,7 @@ class PostVM : BaseViewModel() {
                         allSuccess = true
                         continue
                     }
-                    if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                    if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                         AuthPrompt.showAuthDialog()
                     }
                     allSuccess = false
@@ -317,9 +1489,9 @@ class PostVM : BaseViewModel() {
             // though the toast is only a message to the user.
             vm.mutableState.value = AnyErrorResult(it.message)
             if (it.message?.contains("(No such file or directory)", true) == true) {
-                w.b(R.string.empty_search)
+                ToastUtils.showShort(R.string.empty_search)
             } else {
-                w.b(R.string.net_error3)
+                ToastUtils.showShort(R.string.net_error3)
             }
         }
     }
@@ -328,9 +1500,9 @@ class PostVM : BaseViewModel() {
         override fun invoke(it: Throwable) {
             vm.mutableState.value = AnyErrorResult(it.message)
             if (it.message?.contains("(No such file or directory)", true) == true) {
-                w.b(R.string.empty_search)
+                ToastUtils.showShort(R.string.empty_search)
             } else {
-                w.b(R.string.net_error3)
+                ToastUtils.showShort(R.string.net_error3)
             }
         }
     }
@@ -347,7 +1519,7 @@ class PostVM : BaseViewModel() {
 
             if (result is BaseResponse) {
                 if (result.status != "success") {
-                    if (result.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                    if (result.msg?.lowercase() == "No Authorization".lowercase()) {
                         if (showAuthPrompt) {
                             AuthPrompt.showAuthDialog()
                         }
@@ -372,7 +1544,7 @@ class PostVM : BaseViewModel() {
                         allSuccess = true
                         continue
                     }
-                    if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                    if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                         AuthPrompt.showAuthDialog()
                     }
                     allSuccess = false
@@ -389,184 +1561,5 @@ class PostVM : BaseViewModel() {
             }
         }
 
-    }
-
-
-    /**
-     * Failures post an AnyErrorResult to mutableState and also show a toast. Successes post
-     * ArticlesState, or AnyErrorResult when the status is not "success".
-     */
-    fun getPost(
-        providers: AppProviders,
-        vm: PostVM,
-        page: Int,
-        tab: String,
-        page_size: Int,
-        showAuthPrompt: Boolean = true,
-        showLoading: Boolean = true
-    ) {
-        viewModelScope.launch {
-            providers.apiService.articles(page, tab, page_size)
-        }.doRequest(
-            vm,
-            showLoading = showLoading,
-            onError = PostLoadErrorHandler(
-                this,
-                vm
-            ),
-            onSuccess = PostResultHandler(
-                showAuthPrompt,
-                vm, null
-            )
-        )
-    }
-
-    /**
-     * position defaults to -1 in followPet and followUser. item is null on the notify-only
-     * emission.
-     */
-    private class DetailFollowOrUnFollowPetResult(
-        val message: String,
-        val position: Int?,
-        val item: FollowersItem? = null
-    )
-
-    private class DetailFollowOrUnFollowUserResult(
-        val message: String,
-        val position: Int?,
-        val id: String?,
-        val isFollowed: Boolean,
-        val item: FollowersItem? = null,
-    )
-
-    /**
-     * This is the payload sent through EventBus after a successful user follow or unfollow when
-     * notifyId is set.
-     */
-    class MessageResult(val string: String)
-
-    /**
-     * Search failures only show a toast. Unlike getPost, SearchErrorHandler posts nothing to
-     * mutableState. Success is handled the same way as in getPost.
-     */
-    fun searchPost(
-        providers: AppProviders,
-        vm: PostVM,
-        page: Int,
-        page_size: Int,
-        keyWord: String,
-        showAuthPrompt: Boolean = true,
-        showLoading: Boolean = true
-    ) {
-        viewModelScope.launch {
-            providers.apiService.getPostHashtag(page, keyWord, page_size)
-        }.doRequest(
-            vm,
-            showLoading = showLoading,
-            onError = SearchErrorHandler(
-                this,
-            ),
-            onSuccess = PostResultHandler(
-                showAuthPrompt,
-                vm, null
-            )
-        )
-    }
-
-    /**
-     * The loading flag is not passed here, so doRequest uses its default.
-     */
-    fun getPostSubject(
-        providers: AppProviders,
-        vm: PostVM,
-        id: String,
-        showAuthPrompt: Boolean = true
-    ) {
-        viewModelScope.launch {
-            providers.apiService.getPostSubject(id)
-        }.doRequest(
-            vm,
-            onError = PostActionErrorHandler(this, vm),
-            onSuccess = DetailPostResultHandler(
-                showAuthPrompt,
-                vm, null
-            )
-        )
-    }
-
-    private class ArticlesState(val data: ArticlesResponse)
-    private class ArticleSubjectState(val data: ArticleSubjectResponse)
-
-    fun followPet(
-        providers: AppProviders,
-        vm: PostVM,
-        showAuthPrompt: Boolean = true,
-        notifyId: String?,
-        position: Int? = -1,
-        petId: String,
-        item: FollowersItem? = null
-    ) {
-        /**
-         * The request runs in the scope of the vm argument, but doRequest receives this model, so
-         * the two can differ.
-         */
-        vm.viewModelScope.launch {
-            providers.apiService.detailFollowOrUnFollowPet(petId)
-        }.doRequest(
-            this,
-            onSuccess = FollowResultHandler(
-                showAuthPrompt,
-                vm,
-                notifyId,
-                position,
-                item
-            ),
-            onError = ErrorToastHandler(this)
-        )
-    }
-
-    fun followUser(
-        providers: AppProviders,
-        vm: PostVM,
-        showAuthPrompt: Boolean = true,
-        notifyId: String?,
-        position: Int? = -1,
-        userId: String?,
-        old: Boolean?,
-        isFollowing: Boolean?,
-        item: FollowersItem? = null
-    ) {
-        // A null userId becomes an empty string, and toInt() then throws NumberFormatException, as
-        // it does for any non-numeric id. For a numeric id, the toInt().toString() round trip
-        // drops leading zeros, so "007" is sent as "7".
-        val followId = userId ?: ""
-
-        vm.viewModelScope.launch {
-            // The stored flag picks the endpoint. Only the new endpoint also sends the stored
-            // apiVersion.
-            if (!AppProviders.prefs.isNewAPI_follow) {
-                providers.apiService.detailFollowOrUnFollowUserOldMethod(
-                    (followId.toInt()).toString()
-                )
-            } else {
-                providers.apiService.detailFollowOrUnFollowUserNewMethod(
-                    (followId.toInt()).toString(),
-                    AppProviders.prefs.apiVersion
-                )
-            }
-
-        }.doRequest(
-            this,
-            onSuccess = FollowEventResultHandler(
-                showAuthPrompt,
-                vm,
-                notifyId,
-                position,
-                userId,
-                old ?: false,
-                item
-            ),
-            onError = SearchErrorHandler(this)
-        )
     }
 }

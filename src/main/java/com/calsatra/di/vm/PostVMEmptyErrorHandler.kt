@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 
 class PostVMEmptyErrorHandler(private val model: BaseViewModel, private val vm: PostVM) :
@@ -14,8 +14,8 @@ class PostVMEmptyErrorHandler(private val model: BaseViewModel, private val vm: 
         vm.mutableState.value = PostVM.PostWithEventResult(null, "")
         // Case-insensitive match; a null message falls through to net_error3.
         if (it.message?.contains("(No such file or directory)", true) == true)
-            w.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         else
-            w.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
     }
 }

@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 
 class PostVMErrorToastHandler(private val model: BaseViewModel) : (Throwable) -> Unit {
@@ -13,8 +13,8 @@ class PostVMErrorToastHandler(private val model: BaseViewModel) : (Throwable) ->
      */
     fun handleError(it: Throwable) {
         if (it.message?.contains("(No such file or directory)", true) == true)
-            w.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         else
-            w.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
     }
 }

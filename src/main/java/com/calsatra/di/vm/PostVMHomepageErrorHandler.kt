@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api2.AnyErrorResult
 
@@ -15,8 +15,8 @@ class PostVMHomepageErrorHandler(private val model: BaseViewModel, private val v
         // mentions a missing file (case-insensitive), else net_error3.
         vm.mutableState.value = AnyErrorResult(errorMessage = null, source = "getPostOfHomepage")
         if (it.message?.contains("(No such file or directory)", true) == true)
-            w.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         else
-            w.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
     }
 }

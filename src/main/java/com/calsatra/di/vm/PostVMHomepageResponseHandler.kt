@@ -52,7 +52,7 @@ class PostVMHomepageResponseHandler(
                         // Both sides are lowercased, so the match ignores case, and a null msg
                         // never matches. Here the prompt depends on showAuthPrompt, unlike in the
                         // map branch.
-                        if (it.msg?.toLowerCase() == "No Authorization".toLowerCase() && showAuthPrompt)
+                        if (it.msg?.lowercase() == "No Authorization".lowercase() && showAuthPrompt)
                             AuthPrompt.showAuthDialog()
                         val result = it as FeedResponse
                         vm.mutableState.value = AnyErrorResult(errorMessage = null, source = "getPostOfHomepage")
@@ -70,7 +70,7 @@ class PostVMHomepageResponseHandler(
                         allSuccess = true
                     } else {
                         allSuccess = false
-                        if (v.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                        if (v.msg?.lowercase() == "No Authorization".lowercase()) {
                             AuthPrompt.showAuthDialog()
                         }
                         break

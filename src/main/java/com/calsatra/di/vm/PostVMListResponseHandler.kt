@@ -35,7 +35,7 @@ class PostVMListResponseHandler(private val showAuthPrompt: Boolean, private val
                     else -> {
                         // Case-insensitive match on msg; the prompt needs showAuthPrompt here but
                         // not in the map branch.
-                        if (it.msg?.toLowerCase() == "No Authorization".toLowerCase() && showAuthPrompt)
+                        if (it.msg?.lowercase() == "No Authorization".lowercase() && showAuthPrompt)
                             AuthPrompt.showAuthDialog()
                     }
                 }
@@ -50,7 +50,7 @@ class PostVMListResponseHandler(private val showAuthPrompt: Boolean, private val
                         allSuccess = true
                     } else {
                         allSuccess = false
-                        if (v.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                        if (v.msg?.lowercase() == "No Authorization".lowercase()) {
                             AuthPrompt.showAuthDialog()
                         }
                         break

@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 
 class PostVMPostErrorHandler(private val model: BaseViewModel, private val vm: PostVM) :
@@ -14,8 +14,8 @@ class PostVMPostErrorHandler(private val model: BaseViewModel, private val vm: P
         // error handlers.
         vm.mutableState.value = PostVM.ReplyResultFail(null)
         if (it.message?.contains("(No such file or directory)", true) == true)
-            w.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         else
-            w.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
     }
 }

@@ -27,7 +27,7 @@ class PostVMPostResponseHandler(
                         vm.mutableState.value = PostVM.ReplyResult(isRefresh, result.comments, pos)
                     }
                     else -> {
-                        if (it.msg?.toLowerCase() == "No Authorization".toLowerCase() && showAuthPrompt)
+                        if (it.msg?.lowercase() == "No Authorization".lowercase() && showAuthPrompt)
                             AuthPrompt.showAuthDialog()
                         val result = it as CommentList
                         // A failed response still hands over whatever comments it holds.
@@ -47,7 +47,7 @@ class PostVMPostResponseHandler(
                     } else {
                         allSuccess = false
                         // Here the auth prompt ignores showAuthPrompt.
-                        if (v.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                        if (v.msg?.lowercase() == "No Authorization".lowercase()) {
                             AuthPrompt.showAuthDialog()
                         }
                         break

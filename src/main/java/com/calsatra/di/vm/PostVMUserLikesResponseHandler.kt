@@ -39,7 +39,7 @@ class PostVMUserLikesResponseHandler(
                         )
                     }
                     else -> {
-                        if (it.msg?.toLowerCase() == "No Authorization".toLowerCase() && showAuthPrompt)
+                        if (it.msg?.lowercase() == "No Authorization".lowercase() && showAuthPrompt)
                             AuthPrompt.showAuthDialog()
                         // The error carries the server's msg, which may be null.
                         val result = it as UserLikePostsResponse
@@ -61,7 +61,7 @@ class PostVMUserLikesResponseHandler(
                         allSuccess = false
                         // The auth prompt shows on a failed entry whether or not showAuthPrompt is
                         // set.
-                        if (v.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                        if (v.msg?.lowercase() == "No Authorization".lowercase()) {
                             AuthPrompt.showAuthDialog()
                         }
                         break

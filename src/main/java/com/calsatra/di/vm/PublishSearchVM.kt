@@ -43,9 +43,9 @@ class PublishSearchVM(private val generalService: CommonApi,
                         // An error whose message contains "(No such file or directory)", in any
                         // letter case, counts as an empty search. Every other error uses
                         // net_error3.
-                        ToastUtils.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        ToastUtils.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }, onSuccess = { response ->
                     when(response) {
@@ -60,8 +60,8 @@ class PublishSearchVM(private val generalService: CommonApi,
                                 else -> {
                                     // Both sides are lower-cased, so "No Authorization" matches in
                                     // any letter case. A null msg never matches.
-                                    val err_msg = response.msg?.toLowerCase()
-                                    val no_auth = "No Authorization".toLowerCase()
+                                    val err_msg = response.msg?.lowercase()
+                                    val no_auth = "No Authorization".lowercase()
                                     if(err_msg == no_auth) {
                                         AuthPrompt.showAuthDialog()
                                     }
@@ -83,8 +83,8 @@ class PublishSearchVM(private val generalService: CommonApi,
                                                 show_loader = true
                                             }
                                             else -> {
-                                                val err_msg = v.msg?.toLowerCase()
-                                                val no_auth = "No Authorization".toLowerCase()
+                                                val err_msg = v.msg?.lowercase()
+                                                val no_auth = "No Authorization".lowercase()
                                                 if(err_msg == no_auth) {
                                                     AuthPrompt.showAuthDialog()
                                                 }
@@ -127,9 +127,9 @@ class PublishSearchVM(private val generalService: CommonApi,
                 .doFinally(LoadingEndAction(this, false))
                 .subscribeBy(onError = {
                     if(it.message?.contains("(No such file or directory)", true) == true) {
-                        ToastUtils.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        ToastUtils.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }, onSuccess = { response ->
                     when(response) {
@@ -140,8 +140,8 @@ class PublishSearchVM(private val generalService: CommonApi,
                                     mutableState.value = GetSearchHashTagResult(response)
                                 }
                                 else -> {
-                                    val err_msg = response.msg?.toLowerCase()
-                                    val no_auth = "No Authorization".toLowerCase()
+                                    val err_msg = response.msg?.lowercase()
+                                    val no_auth = "No Authorization".lowercase()
                                     if(err_msg == no_auth) {
                                         AuthPrompt.showAuthDialog()
                                     }
@@ -160,8 +160,8 @@ class PublishSearchVM(private val generalService: CommonApi,
                                                 show_loader = true
                                             }
                                             else -> {
-                                                val err_msg = v.msg?.toLowerCase()
-                                                val no_auth = "No Authorization".toLowerCase()
+                                                val err_msg = v.msg?.lowercase()
+                                                val no_auth = "No Authorization".lowercase()
                                                 if(err_msg == no_auth) {
                                                     AuthPrompt.showAuthDialog()
                                                 }

@@ -2,7 +2,7 @@ package com.calsatra.di.vm
 
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api3.CommonApi
@@ -58,7 +58,7 @@ class PublishVM(
                     visibility: String) {
         // An empty token list shows a toast and sends no request.
         if (imgToken.isNullOrEmpty()) {
-            w.b(R.string.social_create_post_error_no_attachment)
+            ToastUtils.showShort(R.string.social_create_post_error_no_attachment)
             return
         }
         // The loading indicator is started on subscribe and ended in doFinally, so it is cleared
@@ -78,7 +78,7 @@ class PublishVM(
                                 else -> {
                                     // Both sides are lowercased, so "No Authorization" matches in
                                     // any case. A null msg never matches.
-                                    if (((it.msg?.toLowerCase()) == "No Authorization".toLowerCase())) {
+                                    if (((it.msg?.lowercase()) == "No Authorization".lowercase())) {
                                         AuthPrompt.showAuthDialog()
                                     }
                                 }
@@ -100,7 +100,7 @@ class PublishVM(
                                             }
                                             else -> {
                                                 hasSuccess = false
-                                                if (((response.msg?.toLowerCase()) == "No Authorization".toLowerCase())) {
+                                                if (((response.msg?.lowercase()) == "No Authorization".lowercase())) {
                                                     AuthPrompt.showAuthDialog()
                                                 }
                                                 break@loop
@@ -126,9 +126,9 @@ class PublishVM(
                     // directory)". That case shows the empty_search string; any other error,
                     // including a null message, shows net_error3.
                     if (it.message?.contains("(No such file or directory)", true) == true) {
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }))
     }
@@ -152,7 +152,7 @@ class PublishVM(
                             when (it.status) {
                                 "success" -> {
                                     val result = it as ImageResponse
-                                    w.b(AppProviders.resourceProvider().getString(R.string.video_upload_success));
+                                    ToastUtils.showShort(AppProviders.resourceProvider().getString(R.string.video_upload_success));
                                     // The token is stored in folderName so deleteImage can later
                                     // send it back to the server.
                                     mediaFile?.folderName = result.imageToken
@@ -161,14 +161,14 @@ class PublishVM(
                                     mutableState.value = UpLoadResult(result.imageToken, file, 10010, index = index, mediaFile = mediaFile)
                                 }
                                 else -> {
-                                    if (((it.msg?.toLowerCase()) == "No Authorization".toLowerCase())) {
+                                    if (((it.msg?.lowercase()) == "No Authorization".lowercase())) {
                                         AuthPrompt.showAuthDialog()
                                     }
                                     val result = it as ImageResponse
                                     // On failure the token is empty and index keeps its default of
                                     // -1.
                                     mutableState.value = UpLoadResult("", file, mediaFile = mediaFile)
-                                    w.b(AppProviders.resourceProvider().getString(R.string.upload_failed))
+                                    ToastUtils.showShort(AppProviders.resourceProvider().getString(R.string.upload_failed))
                                 }
                             }
                         }
@@ -184,7 +184,7 @@ class PublishVM(
                                             }
                                             else -> {
                                                 hasSuccess = false
-                                                if (((response.msg?.toLowerCase()) == "No Authorization".toLowerCase())) {
+                                                if (((response.msg?.lowercase()) == "No Authorization".lowercase())) {
                                                     AuthPrompt.showAuthDialog()
                                                 }
                                                 break@loop
@@ -196,14 +196,14 @@ class PublishVM(
                             when (hasSuccess) {
                                 true -> {
                                     val result = it as ImageResponse
-                                    w.b(AppProviders.resourceProvider().getString(R.string.video_upload_success));
+                                    ToastUtils.showShort(AppProviders.resourceProvider().getString(R.string.video_upload_success));
                                     mediaFile?.folderName = result.imageToken
                                     mutableState.value = UpLoadResult(result.imageToken, file, 10010, index = index, mediaFile = mediaFile)
                                 }
                                 else -> {
                                     val result = it as ImageResponse
                                     mutableState.value = UpLoadResult("", file, mediaFile = mediaFile)
-                                    w.b(AppProviders.resourceProvider().getString(R.string.upload_failed))
+                                    ToastUtils.showShort(AppProviders.resourceProvider().getString(R.string.upload_failed))
                                 }
                             }
                         }
@@ -214,11 +214,11 @@ class PublishVM(
                     mutableState.value = UpLoadResult("", file, mediaFile = mediaFile)
                     // The raw error message is shown first, then one of the two fixed strings
                     // below.
-                    w.b(it.message ?: "")
+                    ToastUtils.showShort(it.message ?: "")
                     if (it.message?.contains("(No such file or directory)", true) == true) {
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }))
     }
@@ -237,15 +237,15 @@ class PublishVM(
                             when (it.status) {
                                 "success" -> {
                                     val result = it as ImageResponse
-                                    w.b(AppProviders.resourceProvider().getString(R.string.video_upload_success));
+                                    ToastUtils.showShort(AppProviders.resourceProvider().getString(R.string.video_upload_success));
                                     mutableState.value = UpLoadResult2(result.imageToken, path, result.url, result.thumbnailUrl, 10010)
                                 }
                                 else -> {
-                                    if (((it.msg?.toLowerCase()) == "No Authorization".toLowerCase())) {
+                                    if (((it.msg?.lowercase()) == "No Authorization".lowercase())) {
                                         AuthPrompt.showAuthDialog()
                                     }
                                     val result = it as ImageResponse
-                                    w.b(AppProviders.resourceProvider().getString(R.string.upload_failed))
+                                    ToastUtils.showShort(AppProviders.resourceProvider().getString(R.string.upload_failed))
                                 }
                             }
                         }
@@ -261,7 +261,7 @@ class PublishVM(
                                             }
                                             else -> {
                                                 hasSuccess = false
-                                                if (((response.msg?.toLowerCase()) == "No Authorization".toLowerCase())) {
+                                                if (((response.msg?.lowercase()) == "No Authorization".lowercase())) {
                                                     AuthPrompt.showAuthDialog()
                                                 }
                                                 break@loop
@@ -273,22 +273,22 @@ class PublishVM(
                             when (hasSuccess) {
                                 true -> {
                                     val result = it as ImageResponse
-                                    w.b(AppProviders.resourceProvider().getString(R.string.video_upload_success));
+                                    ToastUtils.showShort(AppProviders.resourceProvider().getString(R.string.video_upload_success));
                                     mutableState.value = UpLoadResult2(result.imageToken, path, result.url, result.thumbnailUrl, 10010)
                                 }
                                 else -> {
                                     val result = it as ImageResponse
-                                    w.b(AppProviders.resourceProvider().getString(R.string.upload_failed))
+                                    ToastUtils.showShort(AppProviders.resourceProvider().getString(R.string.upload_failed))
                                 }
                             }
                         }
                     }
                 }, {
-                    w.b(it.message ?: "")
+                    ToastUtils.showShort(it.message ?: "")
                     if (it.message?.contains("(No such file or directory)", true) == true) {
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }))
     }
@@ -326,19 +326,19 @@ class PublishVM(
                             when (it.status) {
                                 "success" -> {
                                     val result = it as VideoResponse
-                                    w.b(AppProviders.resourceProvider().getString(R.string.video_upload_success));
+                                    ToastUtils.showShort(AppProviders.resourceProvider().getString(R.string.video_upload_success));
                                     mediaFile?.folderName = result.imageToken
                                     // The frame is extracted again from the local file for the
                                     // thumbnail in the result.
                                     mutableState.value = UpLoadResult(result.imageToken, file, 10086, getVideoFrame(file.absolutePath), result, mediaFile = mediaFile)
                                 }
                                 else -> {
-                                    if (((it.msg?.toLowerCase()) == "No Authorization".toLowerCase())) {
+                                    if (((it.msg?.lowercase()) == "No Authorization".lowercase())) {
                                         AuthPrompt.showAuthDialog()
                                     }
                                     val result = it as VideoResponse
                                     mutableState.value = UpLoadResult("", file, mediaFile = mediaFile)
-                                    w.b(AppProviders.resourceProvider().getString(R.string.video_upload_faild));
+                                    ToastUtils.showShort(AppProviders.resourceProvider().getString(R.string.video_upload_faild));
                                 }
                             }
                         }
@@ -354,7 +354,7 @@ class PublishVM(
                                             }
                                             else -> {
                                                 hasSuccess = false
-                                                if (((response.msg?.toLowerCase()) == "No Authorization".toLowerCase())) {
+                                                if (((response.msg?.lowercase()) == "No Authorization".lowercase())) {
                                                     AuthPrompt.showAuthDialog()
                                                 }
                                                 break@loop
@@ -366,25 +366,25 @@ class PublishVM(
                             when (hasSuccess) {
                                 true -> {
                                     val result = it as VideoResponse
-                                    w.b(AppProviders.resourceProvider().getString(R.string.video_upload_success));
+                                    ToastUtils.showShort(AppProviders.resourceProvider().getString(R.string.video_upload_success));
                                     mediaFile?.folderName = result.imageToken
                                     mutableState.value = UpLoadResult(result.imageToken, file, 10086, getVideoFrame(file.absolutePath), result, mediaFile = mediaFile)
                                 }
                                 else -> {
                                     val result = it as VideoResponse
                                     mutableState.value = UpLoadResult("", file, mediaFile = mediaFile)
-                                    w.b(AppProviders.resourceProvider().getString(R.string.video_upload_faild));
+                                    ToastUtils.showShort(AppProviders.resourceProvider().getString(R.string.video_upload_faild));
                                 }
                             }
                         }
                     }
                 }, {
                     mutableState.value = UpLoadResult("", file, mediaFile = mediaFile)
-                    w.b(it.message ?: "")
+                    ToastUtils.showShort(it.message ?: "")
                     if (it.message?.contains("(No such file or directory)", true) == true) {
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }))
     }
@@ -418,7 +418,7 @@ class PublishVM(
                             when (it.status) {
                                 "success" -> {
                                     val result = it as VideoResponse
-                                    w.b(AppProviders.resourceProvider().getString(R.string.video_upload_success));
+                                    ToastUtils.showShort(AppProviders.resourceProvider().getString(R.string.video_upload_success));
                                     // A missing url or thumbnailUrl becomes an empty string.
                                     mutableState.value = UpLoadResult2(result.imageToken, path, result.url
                                             ?: "", result.thumbnailUrl
@@ -426,11 +426,11 @@ class PublishVM(
                                             ?: 0)
                                 }
                                 else -> {
-                                    if (((it.msg?.toLowerCase()) == "No Authorization".toLowerCase())) {
+                                    if (((it.msg?.lowercase()) == "No Authorization".lowercase())) {
                                         AuthPrompt.showAuthDialog()
                                     }
                                     val result = it as VideoResponse
-                                    w.b(AppProviders.resourceProvider().getString(R.string.video_upload_faild));
+                                    ToastUtils.showShort(AppProviders.resourceProvider().getString(R.string.video_upload_faild));
                                 }
                             }
                         }
@@ -446,7 +446,7 @@ class PublishVM(
                                             }
                                             else -> {
                                                 hasSuccess = false
-                                                if (((response.msg?.toLowerCase()) == "No Authorization".toLowerCase())) {
+                                                if (((response.msg?.lowercase()) == "No Authorization".lowercase())) {
                                                     AuthPrompt.showAuthDialog()
                                                 }
                                                 break@loop
@@ -458,7 +458,7 @@ class PublishVM(
                             when (hasSuccess) {
                                 true -> {
                                     val result = it as VideoResponse
-                                    w.b(AppProviders.resourceProvider().getString(R.string.video_upload_success));
+                                    ToastUtils.showShort(AppProviders.resourceProvider().getString(R.string.video_upload_success));
                                     mutableState.value = UpLoadResult2(result.imageToken, path, result.url
                                             ?: "", result.thumbnailUrl
                                             ?: "", 10086, getVideoFrame(file.absolutePath), result, width = bitmap?.width ?: 0, height = bitmap?.height
@@ -466,17 +466,17 @@ class PublishVM(
                                 }
                                 else -> {
                                     val result = it as VideoResponse
-                                    w.b(AppProviders.resourceProvider().getString(R.string.video_upload_faild));
+                                    ToastUtils.showShort(AppProviders.resourceProvider().getString(R.string.video_upload_faild));
                                 }
                             }
                         }
                     }
                 }, {
-                    w.b(it.message ?: "")
+                    ToastUtils.showShort(it.message ?: "")
                     if (it.message?.contains("(No such file or directory)", true) == true) {
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }))
     }
@@ -553,7 +553,7 @@ class PublishVM(
             // A source already inside the sent-video dir with the video_compress_ prefix counts as
             // compressed. It is reported as type -1 with the path and item at position 0, and it
             // is not compressed again. The comparison ignores case.
-            if (it.toLowerCase().contains((outFile.absolutePath + "/video_compress_").toLowerCase())) {
+            if (it.lowercase().contains((outFile.absolutePath + "/video_compress_").lowercase())) {
                 mutableState.value = CompressVideoResult(mediaPathList[0], null, -1, mediaFile = mediaFileList[0])
             } else {
                 VideoCompressor.compress(it, compressVideoPath, object : VideoCompressor.VideoCompressListener {
@@ -605,7 +605,7 @@ class PublishVM(
                                     mutableState.value = DeleteImageResult("delete_success", file.folderName, isVideo, file)
                                 }
                                 else -> {
-                                    if (((it.msg?.toLowerCase()) == "No Authorization".toLowerCase())) {
+                                    if (((it.msg?.lowercase()) == "No Authorization".lowercase())) {
                                         AuthPrompt.showAuthDialog()
                                     }
                                     // A failure result carries neither a token nor an item; only
@@ -626,7 +626,7 @@ class PublishVM(
                                             }
                                             else -> {
                                                 hasSuccess = false
-                                                if (((response.msg?.toLowerCase()) == "No Authorization".toLowerCase())) {
+                                                if (((response.msg?.lowercase()) == "No Authorization".lowercase())) {
                                                     AuthPrompt.showAuthDialog()
                                                 }
                                                 break@loop
@@ -650,9 +650,9 @@ class PublishVM(
                 }, {
                     mutableState.value = DeleteImageResult("delete_failure", isVideo = isVideo)
                     if (it.message?.contains("(No such file or directory)", true) == true) {
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }))
     }

@@ -35,9 +35,9 @@ class QuickMatchVM(private val matchService: PetMatchingApi,
                     mutableState.value = GetTopFiveResult(null)
                     if(it.message?.contains("(No such file or directory)", true) == true) {
                         // The null result is posted before the empty or network string is chosen.
-                        ToastUtils.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        ToastUtils.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
 
                 }, onSuccess = { response ->
@@ -51,8 +51,8 @@ class QuickMatchVM(private val matchService: PetMatchingApi,
                                 else -> {
                                     // The comparison is case-insensitive on both sides, and a null
                                     // msg never matches.
-                                    val err_msg = response.msg?.toLowerCase()
-                                    val no_auth = "No Authorization".toLowerCase()
+                                    val err_msg = response.msg?.lowercase()
+                                    val no_auth = "No Authorization".lowercase()
                                     if(err_msg == no_auth) {
                                         AuthPrompt.showAuthDialog()
                                     }
@@ -77,8 +77,8 @@ class QuickMatchVM(private val matchService: PetMatchingApi,
                                                 show_loader = true
                                             }
                                             else -> {
-                                                val err_msg = v.msg?.toLowerCase()
-                                                val no_auth = "No Authorization".toLowerCase()
+                                                val err_msg = v.msg?.lowercase()
+                                                val no_auth = "No Authorization".lowercase()
                                                 if(err_msg == no_auth) {
                                                     AuthPrompt.showAuthDialog()
                                                 }

@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
@@ -28,7 +28,7 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
                     it.status != "success" -> {
                         // Both sides are lowercased, so the server message matches in any case.
                         // The login prompt is shown before the error state is posted.
-                        if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                        if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                             AuthPrompt.showAuthDialog()
                         }
                         it as SuggestUsersResponse
@@ -77,10 +77,10 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
                 // The error state is always posted first. A message containing "(No such file or
                 // directory)", in any case, shows empty_search; anything else shows net_error3.
                 it.message?.contains("(No such file or directory)",true) == true -> {
-                    w.b(R.string.empty_search)
+                    ToastUtils.showShort(R.string.empty_search)
                 }
                 else -> {
-                    w.b(R.string.net_error3)
+                    ToastUtils.showShort(R.string.net_error3)
                 }
             }
         }))
@@ -105,12 +105,12 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
             when {
                 it is BaseResponse -> when {
                     it.status != "success" -> {
-                        if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                        if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                             AuthPrompt.showAuthDialog()
                         }
                         // On failure only the server message is shown; mutableState is left
                         // unchanged.
-                        w.a(it.msg)
+                        ToastUtils.showLong(it.msg)
                     }
                     else -> {
                         // isFollowed is flipped rather than set, so the same success path serves
@@ -121,7 +121,7 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
                         }
                         // Only the exact message "Followed" is replaced by the localized text; any
                         // other message is shown verbatim.
-                        w.a(if (it.msg ==  "Followed") AppProviders.getResourceProvider().getString(R.string.follow_on_success) else it.msg)
+                        ToastUtils.showLong(if (it.msg ==  "Followed") AppProviders.getResourceProvider().getString(R.string.follow_on_success) else it.msg)
                         mutableState.value =
                             AnyListResult(apiTag = "API_TAG_FOLLOWORUNFOLLOWUSER", resultT = it)
                     }
@@ -133,23 +133,23 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
                             it.isFollowed = !it.isFollowed
                             FollowManager.updateFollowState(it)
                         }
-                        w.a(if (it.msg ==  "Followed") AppProviders.getResourceProvider().getString(R.string.follow_on_success) else it.msg)
+                        ToastUtils.showLong(if (it.msg ==  "Followed") AppProviders.getResourceProvider().getString(R.string.follow_on_success) else it.msg)
                         mutableState.value =
                             AnyListResult(apiTag = "API_TAG_FOLLOWORUNFOLLOWUSER", resultT = it)
                     }
                     false -> {
-                        w.a((it as BaseResponse).msg)
+                        ToastUtils.showLong((it as BaseResponse).msg)
                     }
                 }
             }
         }, onError = {
-            w.a(it.message)
+            ToastUtils.showLong(it.message)
             when {
                 it.message?.contains("(No such file or directory)",true) == true -> {
-                    w.b(R.string.empty_search)
+                    ToastUtils.showShort(R.string.empty_search)
                 }
                 else -> {
-                    w.b(R.string.net_error3)
+                    ToastUtils.showShort(R.string.net_error3)
                 }
             }
         }))
@@ -169,7 +169,7 @@ private fun Map<*, *>.allResponsesSucceeded(): Boolean {
             succeeded = true
             continue
         }
-        if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+        if (value.msg?.lowercase() == "No Authorization".lowercase()) {
             AuthPrompt.showAuthDialog()
         }
         return false

@@ -1,7 +1,7 @@
 package com.calsatra.di.vm
 
 import android.util.Log
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.model.UserAccount
@@ -32,7 +32,7 @@ class RegisterSuccessVM(private val userService: ApiService, private val schedul
             when {
                 it is BaseResponse -> when {
                     it.status != "success" -> {
-                        if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                        if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                             AuthPrompt.showAuthDialog()
                         }
                         it as UserAccount
@@ -58,10 +58,10 @@ class RegisterSuccessVM(private val userService: ApiService, private val schedul
                 // Errors containing "(No such file or directory)", in any case, show empty_search;
                 // all others show net_error3.
                 it.message?.contains("(No such file or directory)",true) == true -> {
-                    w.b(R.string.empty_search)
+                    ToastUtils.showShort(R.string.empty_search)
                 }
                 else -> {
-                    w.b(R.string.net_error3)
+                    ToastUtils.showShort(R.string.net_error3)
                 }
             }
         }))
@@ -81,7 +81,7 @@ private fun Map<*, *>.allResponsesSucceeded(): Boolean {
             succeeded = true
             continue
         }
-        if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+        if (value.msg?.lowercase() == "No Authorization".lowercase()) {
             AuthPrompt.showAuthDialog()
         }
         return false

@@ -3,7 +3,7 @@ package com.calsatra.di.vm
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.response.VerifyCodeResponse
@@ -135,11 +135,11 @@ class RegistrationVM(
                                                 // A message containing "(No such file or
                                                 // directory)", in any case, gets the empty_search
                                                 // toast. Every other error gets net_error3.
-                                                w.b(
+                                                ToastUtils.showShort(
                                                         R.string.empty_search
                                                 )
                                             } else {
-                                                w.b(
+                                                ToastUtils.showShort(
                                                         R.string.net_error3
                                                 )
                                             }
@@ -163,7 +163,7 @@ class RegistrationVM(
                                                         // Both sides are lower-cased, so any casing of "No
                                                         // Authorization" opens the auth dialog before the
                                                         // failure event is sent.
-                                                        if (r.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                        if (r.msg?.lowercase() == "No Authorization".lowercase()) {
                                                             AuthPrompt.showAuthDialog()
                                                         }
                                                         mutableEvent.value =
@@ -189,7 +189,7 @@ class RegistrationVM(
                                                                 isSuccess = true
                                                             }
                                                             else -> {
-                                                                if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                                if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                                                     AuthPrompt.showAuthDialog()
                                                                 }
                                                                 isSuccess = false

@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.model.Comment
 
@@ -11,14 +11,14 @@ class ReplySubmitErrorHandler(
     private val isReply: Boolean
 ) : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
-        // Uses the constructor's comment and isReply. Unlike CommentSubmitErrorHandler, w.a is not
+        // Uses the constructor's comment and isReply. Unlike CommentSubmitErrorHandler, ToastUtils.showLong is not
         // called here.
         vm.mutableState.value = PostVM.DelCommentFailResult(comment, isReply)
         // Matched ignoring case. A null message falls through to net_error3.
         if (it.message?.contains("(No such file or directory)", true) == true) {
-            w.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         } else {
-            w.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
         }
     }
 }

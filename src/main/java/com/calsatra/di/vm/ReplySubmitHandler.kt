@@ -3,7 +3,7 @@ package com.calsatra.di.vm
 import com.calsatra.api.BaseResponse
 import com.calsatra.model.Comment
 import com.calsatra.util.AuthPrompt
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 
 /**
@@ -34,7 +34,7 @@ class ReplySubmitHandler(
                     // ListParams is sent only when type is non-null, and it uses page -1 rather
                     // than the 1 used after a comment submit.
                     type?.let {
-                        c_2.a().d(PostVM.ListParams(page = -1, type = it))
+                        EventBus.getDefault().post(PostVM.ListParams(page = -1, type = it))
                     }
                 } else {
                     if (resultObj.msg?.lowercase(Locale.getDefault()) == "No Authorization".lowercase(Locale.getDefault()) && showAuth) {
@@ -76,7 +76,7 @@ class ReplySubmitHandler(
                             vm.getComment(id = postId!!)
                         }
                         type?.let {
-                            c_2.a().d(
+                            EventBus.getDefault().post(
                                 PostVM.ListParams(
                                     page = -1,
                                     type = it

@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 
 /**
@@ -20,9 +20,9 @@ class ResultErrorHandler(private val model: BaseViewModel, private val viewModel
         viewModel.mutableState.value = CircleVM.KickActivityUsersState(false,failNum)
         // A null message goes to net_error3. The substring check ignores case.
         if (it.message != null && it.message!!.contains("(No such file or directory)", true)) {
-            w.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         } else {
-            w.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
         }
     }
 }

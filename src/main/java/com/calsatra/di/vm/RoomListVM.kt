@@ -1,7 +1,7 @@
 package com.calsatra.di.vm
 
 import android.widget.Toast
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
@@ -55,9 +55,9 @@ class RoomListVM(
                                         // Same toast choice as registration: the "(No such file or
                                         // directory)" text selects empty_search, and anything else
                                         // selects net_error3.
-                                        w.b(R.string.empty_search)
+                                        ToastUtils.showShort(R.string.empty_search)
                                     } else {
-                                        w.b(R.string.net_error3)
+                                        ToastUtils.showShort(R.string.net_error3)
                                     }
                                 },
                                 onSuccess = { r ->
@@ -69,7 +69,7 @@ class RoomListVM(
                                                 loginIm(r as IMLoginResponse)
                                             }
                                             else -> {
-                                                if (r.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                if (r.msg?.lowercase() == "No Authorization".lowercase()) {
                                                     AuthPrompt.showAuthDialog()
                                                 }
                                                 mutableState.value =
@@ -91,7 +91,7 @@ class RoomListVM(
                                                         isSuccess = true
                                                     }
                                                     else -> {
-                                                        if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                        if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                                             AuthPrompt.showAuthDialog()
                                                         }
                                                         isSuccess = false

@@ -12,8 +12,8 @@ class SearchErrorToastAlt(private val model: BaseViewModel) : Lambda<Unit>(1),
             it.message?.contains(
                 "(No such file or directory)",
                 ignoreCase = true
-            ) == true -> ToastUtils.b(R.string.empty_search)
-            else -> ToastUtils.b(R.string.net_error3)
+            ) == true -> ToastUtils.showShort(R.string.empty_search)
+            else -> ToastUtils.showShort(R.string.net_error3)
         }
     }
 }

@@ -75,8 +75,8 @@ class SearchIMVM(
                         // The message match ignores case. Any other error, including one with a
                         // null message, shows the network error toast. The failed state is always
                         // posted first.
-                        ToastUtils.b(R.string.empty_search)
-                    } else ToastUtils.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.empty_search)
+                    } else ToastUtils.showShort(R.string.net_error3)
                 }
             )
             .autoClear()
@@ -128,8 +128,8 @@ class SearchIMVM(
                 onError = {
                     mutableState.value = InviteUserState(false)
                     if (it.message?.contains("(No such file or directory)", true) == true) {
-                        ToastUtils.b(R.string.empty_search)
-                    } else ToastUtils.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.empty_search)
+                    } else ToastUtils.showShort(R.string.net_error3)
                 }
             )
             .autoClear()

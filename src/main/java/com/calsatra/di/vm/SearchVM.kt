@@ -86,8 +86,8 @@ class SearchVM(
                     if (it.message?.contains("(No such file or directory)", true) == true) {
                         // The error state is posted before either toast. The file-missing text is
                         // matched ignoring case; any other error shows the network toast.
-                        ToastUtils.b(R.string.empty_search)
-                    } else ToastUtils.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.empty_search)
+                    } else ToastUtils.showShort(R.string.net_error3)
                 }
             )
             .autoClear()

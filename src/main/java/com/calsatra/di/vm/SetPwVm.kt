@@ -1,7 +1,7 @@
 package com.calsatra.di.vm
 
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
@@ -77,9 +77,9 @@ class SetPwVm(private val userService: ApiService, private val schedulerProvider
                         mutableEvent.value = SetPasswordResult(false, errorMsg)
 
                         if(errorMsg.contains("(No such file or directory)", true)){
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         }else{
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     },
                     onSuccess = {

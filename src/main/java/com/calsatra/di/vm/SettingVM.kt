@@ -3,7 +3,7 @@ package com.calsatra.di.vm
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api2.AnyListResult
@@ -66,7 +66,7 @@ class SettingVM(
                         else {
                             // Both sides are lowercased, so any casing of "No Authorization" opens
                             // the auth dialog. A null msg never does.
-                            if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                            if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                                 AuthPrompt.showAuthDialog()
                             }
                             Log.d(tag, "onFail")
@@ -87,7 +87,7 @@ class SettingVM(
                                 if (value is BaseResponse) {
                                     success = value.status == "success"
                                     if (!success) {
-                                        if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
 
@@ -119,10 +119,10 @@ class SettingVM(
                     if (it.message?.contains("(No such file or directory)", true) == true) {
                         // An error message containing "(No such file or directory)", in any case,
                         // shows empty_search instead of the network error string.
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     }
                     else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }
             ).autoClear()
@@ -150,7 +150,7 @@ class SettingVM(
                             mutableState.value = AnyListResult(response = app, tag = "API_TAG_LOGOUT")
                         }
                         else {
-                            if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                            if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                                 AuthPrompt.showAuthDialog()
                             }
                             val app = (it as Map<*, *>)["owohLogout"] as BaseResponse
@@ -166,7 +166,7 @@ class SettingVM(
                                 if (value is BaseResponse) {
                                     success = value.status == "success"
                                     if (!success) {
-                                        if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
 
@@ -191,10 +191,10 @@ class SettingVM(
                 onError = {
                     mutableState.value = AnyListResult(response = it, tag = "API_TAG_LOGOUT")
                     if (it.message?.contains("(No such file or directory)", true) == true) {
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     }
                     else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }
             ).autoClear()

@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api3.ApiService
 import com.calsatra.api.BaseResponse
@@ -41,8 +41,8 @@ class ShopVM(
                                     // Compares the message case-insensitively with "No
                                     // Authorization"; a null msg never matches, so no auth dialog
                                     // is shown.
-                                    val a = it.msg?.toLowerCase()
-                                    val b = "No Authorization".toLowerCase()
+                                    val a = it.msg?.lowercase()
+                                    val b = "No Authorization".lowercase()
                                     if(a == b){
                                         AuthPrompt.showAuthDialog()
                                     }
@@ -69,8 +69,8 @@ class ShopVM(
                                             flag = true
                                         }
                                         else -> {
-                                            val a = value.msg?.toLowerCase()
-                                            val b = "No Authorization".toLowerCase()
+                                            val a = value.msg?.lowercase()
+                                            val b = "No Authorization".lowercase()
                                             if(a == b){
                                                 AuthPrompt.showAuthDialog()
                                             }
@@ -107,9 +107,9 @@ class ShopVM(
                     if (determineWhetherTheServerIsAbnormal == true) {
                         // Used when the error message contains "(No such file or directory)",
                         // ignoring case; any other error shows the network error text.
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }
             ).autoClear()

@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.util.AuthPrompt
@@ -8,7 +8,7 @@ import java.util.Locale
 
 /**
  * Handles results that need no state change. Success does nothing, and only failures pass
- * common_fail to w.a.
+ * common_fail to ToastUtils.showLong.
  */
 class SilentActionHandler(
     private val showAuth: Boolean,
@@ -21,7 +21,7 @@ class SilentActionHandler(
                     if (resultObj.msg?.lowercase(Locale.getDefault()) == "No Authorization".lowercase(Locale.getDefault()) && showAuth) {
                         AuthPrompt.showAuthDialog()
                     }
-                    w.a(R.string.common_fail)
+                    ToastUtils.showLong(R.string.common_fail)
                 }
             }
 
@@ -46,7 +46,7 @@ class SilentActionHandler(
                 }
                 if (!isAllSuccess) {
                     (resultObj as BaseResponse).apply {
-                        w.a(R.string.common_fail)
+                        ToastUtils.showLong(R.string.common_fail)
                     }
                 } else {
                     (resultObj as BaseResponse).apply {

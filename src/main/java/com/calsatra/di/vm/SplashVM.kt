@@ -2,7 +2,7 @@ package com.calsatra.di.vm
 
 import android.util.Log
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
@@ -135,7 +135,7 @@ class SplashVM(
                                     val oldString = it.msg
                                     // The match ignores case on both sides, so "no authorization"
                                     // also triggers the dialog.
-                                    if (oldString?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (oldString?.lowercase() == "No Authorization".lowercase()) {
                                         AuthPrompt.showAuthDialog()
                                     }
                                     Log.d(logTag, "onFail")
@@ -155,7 +155,7 @@ class SplashVM(
                                         success = resp.status == "success"
                                         if (!success) {
                                             val oldString = resp.msg
-                                            if (oldString?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                            if (oldString?.lowercase() == "No Authorization".lowercase()) {
                                                 AuthPrompt.showAuthDialog()
                                             }
                                             break
@@ -224,9 +224,9 @@ class SplashVM(
                         // The case-insensitive file-not-found text picks the empty-search message;
                         // every other error shows the network error.
                         if (it.message?.contains("(No such file or directory)", true) == true)
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         else
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                     })
         )
     }
@@ -250,7 +250,7 @@ class SplashVM(
                                     } else {
                                         // An unauthorized session asks the user to sign in again
                                         val oldString = it.msg
-                                        if (oldString?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (oldString?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
                                         mutableState.value = AnyErrorResult((it as SplashAdvertResponse).msg)
@@ -266,7 +266,7 @@ class SplashVM(
                                                 success = resp.status == "success"
                                                 if (!success) {
                                                     val oldString = resp.msg
-                                                    if (oldString?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                    if (oldString?.lowercase() == "No Authorization".lowercase()) {
                                                         AuthPrompt.showAuthDialog()
                                                     }
                                                     break
@@ -288,9 +288,9 @@ class SplashVM(
                             {
                                 mutableState.value = AnyErrorResult(it.message)
                                 if (it.message?.contains("(No such file or directory)", true) == true)
-                                    w.b(R.string.empty_search)
+                                    ToastUtils.showShort(R.string.empty_search)
                                 else
-                                    w.b(R.string.net_error3)
+                                    ToastUtils.showShort(R.string.net_error3)
                             })
         )
     }

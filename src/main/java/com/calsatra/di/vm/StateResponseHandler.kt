@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.api.BaseResponse
 import com.calsatra.util.AuthPrompt
 
@@ -19,7 +19,7 @@ class StateResponseHandler(
     override fun invoke(result: Any) = handleResponse(result)
 
     /**
-     * Sets CircleVM.CreateEventResult before w.a on every path. Results other than BaseResponse or
+     * Sets CircleVM.CreateEventResult before ToastUtils.showLong on every path. Results other than BaseResponse or
      * Map set nothing.
      */
     private fun handleResponse(result: Any) {
@@ -28,18 +28,18 @@ class StateResponseHandler(
                 when (result.status) {
                     "success" -> {
                         viewModel.mutableState.value = CircleVM.CreateEventResult(true)
-                        w.a(result.msg)
+                        ToastUtils.showLong(result.msg)
                     }
                     else -> {
                         // The match ignores case and a null msg never matches. The dialog also
                         // needs showPrompt.
-                        if("No Authorization".toLowerCase() == result.msg?.toLowerCase()){
+                        if("No Authorization".lowercase() == result.msg?.lowercase()){
                             if(showPrompt) {
                                 AuthPrompt.showAuthDialog()
                             }
                         }
                         viewModel.mutableState.value = CircleVM.CreateEventResult(false)
-                        w.a(result.msg)
+                        ToastUtils.showLong(result.msg)
                     }
                 }
             }
@@ -52,7 +52,7 @@ class StateResponseHandler(
                         if (value.status == "success") {
                             flag = 1
                         } else {
-                            if("No Authorization".toLowerCase() == value.msg?.toLowerCase()){
+                            if("No Authorization".lowercase() == value.msg?.lowercase()){
                                 // This path shows the dialog whatever showPrompt is.
                                 AuthPrompt.showAuthDialog()
                             }
@@ -64,11 +64,11 @@ class StateResponseHandler(
                 if (flag == 1) {
                     val data = result as? BaseResponse
                     viewModel.mutableState.value = CircleVM.CreateEventResult(true)
-                    w.a(data?.msg)
+                    ToastUtils.showLong(data?.msg)
                 } else if (flag == 0) {
                     val data = result as? BaseResponse
                     viewModel.mutableState.value = CircleVM.CreateEventResult(false)
-                    w.a(data?.msg)
+                    ToastUtils.showLong(data?.msg)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api2.AnyErrorResult
 import com.calsatra.api2.AnyListResult
@@ -41,9 +41,9 @@ class SubscribeVM(
                         // A message containing "(No such file or directory)", in any case, gets
                         // empty_search. Any other error, including one with a null message, gets
                         // net_error3.
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 },
                 onSuccess = {

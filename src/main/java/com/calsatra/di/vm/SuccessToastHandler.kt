@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.api.BaseResponse
 import com.calsatra.util.AuthPrompt
 
@@ -19,18 +19,18 @@ class SuccessToastHandler(
             is BaseResponse -> {
                 when (result.status) {
                     "success" -> {
-                        w.a(result.msg)
+                        ToastUtils.showLong(result.msg)
                         viewModel.mutableState.value = CircleVM.CancelVerify(true)
                     }
                     else -> {
                         // The match ignores case and a null msg never matches. The dialog also
                         // needs showPrompt.
-                        if("No Authorization".toLowerCase() == result.msg?.toLowerCase()){
+                        if("No Authorization".lowercase() == result.msg?.lowercase()){
                             if(showPrompt) {
                                 AuthPrompt.showAuthDialog()
                             }
                         }
-                        w.a(result.msg)
+                        ToastUtils.showLong(result.msg)
                     }
                 }
             }
@@ -43,7 +43,7 @@ class SuccessToastHandler(
                         if (value.status == "success") {
                             flag = 1
                         } else {
-                            if("No Authorization".toLowerCase() == value.msg?.toLowerCase()){
+                            if("No Authorization".lowercase() == value.msg?.lowercase()){
                                 // This path shows the dialog whatever showPrompt is.
                                 AuthPrompt.showAuthDialog()
                             }
@@ -54,11 +54,11 @@ class SuccessToastHandler(
                 }
                 if (flag == 1) {
                     val data = result as? BaseResponse
-                    w.a(data?.msg)
+                    ToastUtils.showLong(data?.msg)
                     viewModel.mutableState.value = CircleVM.CancelVerify(true)
                 } else if (flag == 0) {
                     val data = result as? BaseResponse
-                    w.a(data?.msg)
+                    ToastUtils.showLong(data?.msg)
                 }
             }
         }

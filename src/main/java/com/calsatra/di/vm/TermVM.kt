@@ -2,7 +2,7 @@ package com.calsatra.di.vm
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api3.CommonApi
 import com.calsatra.ui.EmptyState
@@ -61,9 +61,9 @@ class TermVM(
                     val netErrorMsg = it.message
                     if (netErrorMsg != null && netErrorMsg.contains("(No such file or directory)", ignoreCase = true)) {
 
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 },
                 onSuccess = {

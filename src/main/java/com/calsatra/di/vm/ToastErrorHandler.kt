@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 
 class ToastErrorHandler(
@@ -16,7 +16,7 @@ class ToastErrorHandler(
      * else net_error3; no state is published.
      */
     fun handleError(it: Throwable){
-        w.b(
+        ToastUtils.showShort(
                 if (it.message?.contains("(No such file or directory)", true) == true)
                     R.string.empty_search
                 else

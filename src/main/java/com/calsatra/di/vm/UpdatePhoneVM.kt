@@ -1,7 +1,7 @@
 package com.calsatra.di.vm
 
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api2.AnyErrorResult
@@ -55,9 +55,9 @@ class UpdatePhoneVM(
                             // The error state is already set above. An error message naming a
                             // missing file shows the empty-result toast, and every other failure
                             // shows the network-error toast.
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     },
                     onSuccess = {
@@ -75,7 +75,7 @@ class UpdatePhoneVM(
                                         // Lowercasing both sides makes the match case-insensitive,
                                         // so "no authorization" also opens the dialog. The error
                                         // state below is set either way.
-                                        if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
                                         mutableState.value =
@@ -97,7 +97,7 @@ class UpdatePhoneVM(
                                             when (v.status) {
                                                 "success" -> validResponse = true
                                                 else -> {
-                                                    if (v.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                    if (v.msg?.lowercase() == "No Authorization".lowercase()) {
                                                         AuthPrompt.showAuthDialog()
                                                     }
                                                     validResponse = false
@@ -142,9 +142,9 @@ class UpdatePhoneVM(
                     onError = { error ->
                         mutableState.value = AnyErrorResult(error.message, "API_TAG_UPDATEPHONE")
                         if (error.message?.contains("(No such file or directory)", true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     },
                     onSuccess = {
@@ -170,7 +170,7 @@ class UpdatePhoneVM(
                                             )
                                     }
                                     else -> {
-                                        if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
                                         // A null isRegister falls to the binding wording. The text
@@ -196,7 +196,7 @@ class UpdatePhoneVM(
                                             when (v.status) {
                                                 "success" -> validResponse = true
                                                 else -> {
-                                                    if (v.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                    if (v.msg?.lowercase() == "No Authorization".lowercase()) {
                                                         AuthPrompt.showAuthDialog()
                                                     }
                                                     validResponse = false

@@ -1,7 +1,7 @@
 package com.calsatra.di.vm
 
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
@@ -66,9 +66,9 @@ class UpdatePwdVM(
                     mutableState.value =
                         FailSendSMS("")
                     if (t.message?.contains("(No such file or directory)", true) == true)
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     else
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                 }, onSuccess = {
                     if (it is BaseResponse) {
                         // Only the exact string "success" counts as success; any other status is a
@@ -80,14 +80,14 @@ class UpdatePwdVM(
                         } else {
                             // The case-insensitive match opens the auth dialog, and the failure
                             // state and message are still posted after it.
-                            if (it.msg?.toLowerCase() ==
-                                "No Authorization".toLowerCase())
+                            if (it.msg?.lowercase() ==
+                                "No Authorization".lowercase())
                                 AuthPrompt.showAuthDialog()
                             val respn =
                                 it as VerifyCodeResponse
                             mutableState.value =
                                 FailSendSMS(respn.msg ?: "")
-                            w.b(respn.msg ?: "")
+                            ToastUtils.showShort(respn.msg ?: "")
                         }
                     } else if (it is Map<*, *>) {
                         // Every response in the map must succeed; stop at the first failure
@@ -100,8 +100,8 @@ class UpdatePwdVM(
                                     status = true
                                 } else {
                                     status = false
-                                    if (u.msg?.toLowerCase() ==
-                                        "No Authorization".toLowerCase()
+                                    if (u.msg?.lowercase() ==
+                                        "No Authorization".lowercase()
                                     )
                                         AuthPrompt.showAuthDialog()
                                     break
@@ -116,7 +116,7 @@ class UpdatePwdVM(
                             val res = (it) as VerifyCodeResponse
                             mutableState.value =
                                 FailSendSMS(res.msg ?: "")
-                            w.b(res.msg ?: "")
+                            ToastUtils.showShort(res.msg ?: "")
                         }
                     }
                 })
@@ -167,14 +167,14 @@ class UpdatePwdVM(
                 .doFinally(LoadingEndAction(this, false))
                 .subscribeBy(onError = { t ->
                     if (t.message?.contains("(No such file or directory)", true) == true)
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     else
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                 }, onSuccess = {
                     if (it is BaseResponse) {
                         if (it.status != "success") {
-                            if (it.msg?.toLowerCase() ==
-                                "No Authorization".toLowerCase()
+                            if (it.msg?.lowercase() ==
+                                "No Authorization".lowercase()
                             )
                                 AuthPrompt.showAuthDialog()
                             postToast(R.string.modifi_failed)
@@ -194,8 +194,8 @@ class UpdatePwdVM(
                                     status = true
                                 } else {
                                     status = false
-                                    if (u.msg?.toLowerCase() ==
-                                        "No Authorization".toLowerCase()
+                                    if (u.msg?.lowercase() ==
+                                        "No Authorization".lowercase()
                                     )
                                         AuthPrompt.showAuthDialog()
                                     break

@@ -1,7 +1,7 @@
 package com.calsatra.di.vm
 
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api3.CommonApi
 import com.calsatra.ui.ToastState
@@ -33,9 +33,9 @@ class UserAgreementVM(
                 .doFinally(LoadingEndActionLate(this, true))
                 .subscribeBy(onError = { t ->
                     if (t.message?.contains("(No such file or directory)", true) == true)
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     else
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                 }, onSuccess = {
                     mutableState.value =
                         SuccessFetchData((it as ResponseBody).string())

@@ -56,9 +56,9 @@ class WebViewVM(private val postService: PostApi,
                                 // The error text is checked with a case-insensitive substring
                                 // match. Any other error, or a null message, takes the net_error3
                                 // branch.
-                                ToastUtils.b(R.string.empty_search)
+                                ToastUtils.showShort(R.string.empty_search)
                             }else{
-                                ToastUtils.b(R.string.net_error3)
+                                ToastUtils.showShort(R.string.net_error3)
                             }
                         },
                         onSuccess = { result ->
@@ -70,8 +70,8 @@ class WebViewVM(private val postService: PostApi,
                                     "success" -> mutableState.value = GetPostResult((result as PostWithoutCommentResponse).post.hasLikeTip(), fromWeb)
                                     else -> {
                                         // ex: "No Authorization"
-                                        if (result.msg?.toLowerCase() ==
-                                                "No Authorization".toLowerCase()) {
+                                        if (result.msg?.lowercase() ==
+                                                "No Authorization".lowercase()) {
                                             // Only this exact message triggers the dialog. Other
                                             // failure messages are dropped without a prompt.
                                             AuthPrompt.showAuthDialog()
@@ -96,8 +96,8 @@ class WebViewVM(private val postService: PostApi,
                                                 else -> {
                                                     isSuccess = false
                                                     // ex: "No Authorization"
-                                                    if (value.msg?.toLowerCase() ==
-                                                            "No Authorization".toLowerCase()) {
+                                                    if (value.msg?.lowercase() ==
+                                                            "No Authorization".lowercase()) {
                                                         AuthPrompt.showAuthDialog()
                                                     }
                                                     // Stopping at the first failure means at most one
@@ -136,9 +136,9 @@ class WebViewVM(private val postService: PostApi,
                             if(it.message?.contains("(No such file or directory)", ignoreCase = true) == true){
                                 // State is set before the toast, so observers see the failure even
                                 // if toasting changes nothing.
-                                ToastUtils.b(R.string.empty_search)
+                                ToastUtils.showShort(R.string.empty_search)
                             }else{
-                                ToastUtils.b(R.string.net_error3)
+                                ToastUtils.showShort(R.string.net_error3)
                             }
                         },
                         onSuccess = { result ->
@@ -147,8 +147,8 @@ class WebViewVM(private val postService: PostApi,
                                     "success" -> mutableState.value = GetGroupInfoResult((result as GroupFromNameResponse).hashtag, click)
                                     else -> {
                                         // ex: "No Authorization"
-                                        if (result.msg?.toLowerCase() ==
-                                                "No Authorization".toLowerCase()) {
+                                        if (result.msg?.lowercase() ==
+                                                "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
                                         // The dialog and the null result are not exclusive. An
@@ -170,8 +170,8 @@ class WebViewVM(private val postService: PostApi,
                                                 else -> {
                                                     isSuccess = false
                                                     // ex: "No Authorization"
-                                                    if (value.msg?.toLowerCase() ==
-                                                            "No Authorization".toLowerCase()) {
+                                                    if (value.msg?.lowercase() ==
+                                                            "No Authorization".lowercase()) {
                                                         AuthPrompt.showAuthDialog()
                                                     }
                                                     break@loop
@@ -212,9 +212,9 @@ class WebViewVM(private val postService: PostApi,
                                     )
 
                             if(throwable.message?.contains("(No such file or directory)", ignoreCase = true) == true){
-                                ToastUtils.b(R.string.empty_search)
+                                ToastUtils.showShort(R.string.empty_search)
                             }else{
-                                ToastUtils.b(R.string.net_error3)
+                                ToastUtils.showShort(R.string.net_error3)
                             }
 
 
@@ -226,8 +226,8 @@ class WebViewVM(private val postService: PostApi,
                                     else -> {
 
                                         // ex: "No Authorization"
-                                        if (result.msg?.toLowerCase() ==
-                                                "No Authorization".toLowerCase()) {
+                                        if (result.msg?.lowercase() ==
+                                                "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
 
@@ -253,8 +253,8 @@ class WebViewVM(private val postService: PostApi,
                                                 else -> {
                                                     isSuccess = false
                                                     // ex: "No Authorization"
-                                                    if (value.msg?.toLowerCase() ==
-                                                            "No Authorization".toLowerCase()) {
+                                                    if (value.msg?.lowercase() ==
+                                                            "No Authorization".lowercase()) {
                                                         AuthPrompt.showAuthDialog()
                                                     }
                                                     break@loop

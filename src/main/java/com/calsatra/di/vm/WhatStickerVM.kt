@@ -2,7 +2,7 @@ package com.calsatra.di.vm
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.response.CreateWhatStickerResponse
@@ -46,9 +46,9 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                         if (it.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
                             // Errors whose message mentions a missing file, in any case, get this
                             // string. A null message falls through to the generic network string.
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     },
                     onSuccess = {
@@ -68,9 +68,9 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                     onError = {
                         Log.d(tag12, "Error - update: ${it.message}")
                         if (it.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     },
                     onSuccess = {
@@ -93,9 +93,9 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                     onError = {
                         Log.d(tag12, "Error - purgeCache: ${it.message}")
                         if (it.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     },
                     onSuccess = {
@@ -119,9 +119,9 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                     onError = {
                         Log.d(tag12, "Error - publish: ${it.message}")
                         if (it.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     },
                     onSuccess = {
@@ -145,9 +145,9 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                     onError = {
                         Log.d(tag12, "Error - delete: ${it.message}")
                         if (it.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     },
                     onSuccess = { response ->
@@ -165,7 +165,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                                     else -> {
                                         // The comparison ignores case, so "no authorization"
                                         // matches too. A null message never matches.
-                                        if (result.message?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (result.message?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.show()
                                         }
                                     }
@@ -191,7 +191,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                                     }
                                     // Only the first failing entry can raise the auth prompt,
                                     // because the loop breaks right after it.
-                                    if (value.message?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (value.message?.lowercase() == "No Authorization".lowercase()) {
                                         AuthPrompt.show()
                                     }
                                     stopped = true
