@@ -33,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
     public static void main(String[] args) {
+        stubserver.StubServer.start(); // the backend stand-in: sets the owoh.url.* properties ServerConfig reads
         Result r = JUnitCore.runClasses(LaunchApp.class);
         for (Failure f : r.getFailures()) System.err.println(f.getTrace());
         System.exit(r.wasSuccessful() ? 0 : 1);

@@ -1,0 +1,176 @@
+/*
+ * Backend stand-in: pets on the api host (api3 PetApi) and pet matching on the util-api host (PetMatchingApi):
+ * match list with filters and a daily view limit, like / dislike, mutual likes, matching chats, top five, reports.
+ */
+package stubserver
+
+object PetRoutes {
+    private val s get() = StubServer.store
+    private const val VIEW_LIMIT = 50
+
+    private fun ownPet(q: Req, name: String): Store.Pet {
+        val me = q.user()
+        val p = s.pets[q.p(name)] ?: throw Fail("Pet not found")
+        if (p.ownerId != me.id) throw Fail("Permission denied")
+        return p
+    }
+
+    /** Fields from the pet form (FieldMap plus the certificate and description image token lists). */
+    private fun fill(p: Store.Pet, q: Req) {
+        for ((k, v) in q.form) if (!k.endsWith("[]") && k != "id" && k != "ownerID") p.f[k] = v.firstOrNull() ?: ""
+        p.bloodCerts = q.list("bloodCertTokens[]"); p.healthCerts = q.list("healthCertTokens[]"); p.descImages = q.list("descImageTokens[]")
+        val variety = p.f["varietyID"]?.toIntOrNull()
+        if (p.f["petType"].isNullOrEmpty()) p.f["petType"] = s.petTypes.firstOrNull { it.first == p.f["petTypeID"] }?.second ?: ""
+        if (p.f["variety"].isNullOrEmpty() && variety != null) p.f["variety"] = s.varieties[p.f["petTypeID"]]?.getOrNull(variety - 1) ?: ""
+    }
+
+    fun addPets(r: Router) {
+        r.get("/pets") { q -> val me = q.user(); ok("userID" to me.id, "pets" to s.pets.values.filter { it.ownerId == me.id }.map { s.pet(it, me) }, "cacheDate" to Store.now()) }
+        r.get("/pets/{userID}") { q ->
+            val id = q.p("userID")
+            ok("userID" to id, "pets" to s.pets.values.filter { it.ownerId == id }.map { s.pet(it, q.viewer) }, "cacheDate" to Store.now())
+        }
+        r.get("/pet/{petID}") { q -> ok("pet" to s.pet(s.pets[q.p("petID")] ?: throw Fail("Pet not found"), q.viewer)) }
+        r.post("/pet") { q ->
+            val me = q.user()
+            if (q.p("name").isBlank()) throw Fail("Name is required")
+            val p = Store.Pet(s.nextId(), me.id)
+            fill(p, q)
+            s.pets[p.id] = p
+            ok("petID" to p.id)
+        }
+        r.post("/pet/{petID}") { q -> fill(ownPet(q, "petID"), q); ok() }
+        r.delete("/pet/{petID}") { q ->
+            val p = ownPet(q, "petID")
+            s.pets.remove(p.id)
+            s.users.values.forEach { it.followingPets.remove(p.id) }
+            s.posts.values.filter { it.petId == p.id }.forEach { it.petId = "" }
+            ok()
+        }
+        r.post("/follow-pet/{petID}") { q ->
+            val me = q.user()
+            val p = s.pets[q.p("petID")] ?: throw Fail("Pet not found")
+            if (p.followers.remove(me.id)) { me.followingPets.remove(p.id); okMsg("Unfollowed") }
+            else {
+                p.followers.add(me.id); me.followingPets.add(p.id)
+                if (p.ownerId != me.id) s.notify(p.ownerId, "general", "follow", "${me.name} followed ${p.f["name"]}") { it.fromUserId = me.id; it.relatedId = me.id }
+                okMsg("Followed")
+            }
+        }
+        r.get("/pet/{petID}/followers") { q ->
+            val p = s.pets[q.p("petID")] ?: throw Fail("Pet not found")
+            val all = p.followers.mapNotNull { s.users[it] }.map { s.brief(it, q.viewer) }
+            ok("totalFollowerCount" to all.size, "userID" to p.ownerId, "petID" to p.id, "requestOffset" to q.int("offset", 0),
+                "requestCount" to q.int("count", 25), "followers" to q.page(all, 25))
+        }
+        r.get("/pet-properties") { _ ->
+            ok("varietyList" to s.varieties.mapValues { (type, names) ->
+                names.mapIndexed { i, n -> mapOf("id" to (i + 1).toString(), "name_en" to n, "name" to n, "pet_type_id" to type, "active" to true) }
+            }, "petTypeList" to s.petTypes.associate { (id, name) -> id to mapOf("id" to id.toInt(), "name" to name) }, "cacheDate" to Store.now())
+        }
+    }
+
+    private fun viewCount(pet: String): Int {
+        val today = Store.now().take(10)
+        return s.reacts.count { it.fromPet == pet && it.created.startsWith(today) }
+    }
+
+    private fun limits(pet: String): Array<Pair<String, Any?>> {
+        val count = viewCount(pet)
+        val secondsLeft = java.time.Duration.between(java.time.LocalDateTime.now(), java.time.LocalDate.now().plusDays(1).atStartOfDay()).seconds
+        return arrayOf("canViewCard" to (count < VIEW_LIMIT), "countTime" to (if (count < VIEW_LIMIT) 0f else secondsLeft.toFloat()),
+            "viewCount" to count, "viewLimit" to VIEW_LIMIT)
+    }
+
+    /** NewMatchData for the other pet of a like or a chat, seen from my pet. */
+    private fun newMatch(other: Store.Pet, mine: String, chat: Store.MatchChat?, viewer: Store.User?): Map<String, Any?> {
+        val owner = s.users[other.ownerId]
+        val both = s.reacts.any { it.fromPet == mine && it.toPet == other.id && it.like } && s.reacts.any { it.fromPet == other.id && it.toPet == mine && it.like }
+        val name = other.f["name"] ?: ""
+        val avatar = s.url(other.f["profilePictureToken"] ?: "")
+        return linkedMapOf("bothLike" to both, "id" to (chat?.id ?: other.id), "name" to name, "petId" to other.id,
+            "profilePicture" to avatar, "tcChatId" to chat?.id, "distance" to Store.distanceKm(viewer?.lat, viewer?.long, owner?.lat, owner?.long)?.toFloat(),
+            "matchingDate" to (chat?.created ?: ""), "descImage" to other.descImages.firstOrNull()?.let { s.matchingImage(it, 0) },
+            "groupId" to chat?.id, "groupName" to name, "groupAvatar" to avatar, "bulkLike" to both)
+    }
+
+    private fun react(q: Req, like: Boolean): Map<String, Any?> {
+        val me = q.user()
+        val from = s.pets[q.p("fromPetId")]?.takeIf { it.ownerId == me.id } ?: throw Fail("Pet not found")
+        val to = s.pets[q.p("toPetId")] ?: throw Fail("Pet not found")
+        if (viewCount(from.id) >= VIEW_LIMIT) throw Fail("View limit reached")
+        s.reacts.removeIf { it.fromPet == from.id && it.toPet == to.id }
+        s.reacts.add(Store.React(from.id, to.id, like))
+        val both = like && s.reacts.any { it.fromPet == to.id && it.toPet == from.id && it.like }
+        if (like) s.notify(to.ownerId, "general", if (both) "matching-both-like" else "matching-like",
+            if (both) "${from.f["name"]} and ${to.f["name"]} like each other" else "${from.f["name"]} likes ${to.f["name"]}") {
+            it.fromUserId = me.id; it.relatedId = to.id
+        }
+        val chat = s.matchChats.values.firstOrNull { setOf(it.petA, it.petB) == setOf(from.id, to.id) }
+        return ok("data" to linkedMapOf(*limits(from.id), "id" to to.id, "petId" to to.id, "profilePicture" to s.url(to.f["profilePictureToken"] ?: ""),
+            "bothLike" to both, "tcChatId" to chat?.id, "name" to to.f["name"], "descImages" to to.descImages.firstOrNull()?.let { s.matchingImage(it, 0) }))
+    }
+
+    fun addMatching(r: Router) {
+        r.get("/owoh-pet-matching/repls/match-list") { q ->
+            val me = q.user()
+            val mine = s.pets[q.p("petId")]?.takeIf { it.ownerId == me.id } ?: throw Fail("Pet not found")
+            val lat = q.double("lat"); val long = q.double("long")
+            if (lat != null && long != null && (lat != 0.0 || long != 0.0)) { me.lat = lat; me.long = long }
+            val seen = s.reacts.filter { it.fromPet == mine.id }.map { it.toPet }.toSet()
+            val gender = q.p("gender").uppercase(); val type = q.p("petType").ifEmpty { q.p("type") }
+            val maxKm = q.double("distance")?.takeIf { it > 0 }
+            val list = s.pets.values.filter { p ->
+                val owner = s.users[p.ownerId]
+                p.ownerId != me.id && p.id !in seen && p.f["isMatching"] == "true" && p.reportedBy.size < 3 &&
+                    (gender.isEmpty() || gender == "ALL" || p.f["gender"].equals(gender, true)) &&
+                    (type.isEmpty() || type.equals("ALL", true) || p.f["petType"].equals(type, true) || p.f["petTypeID"] == type) &&
+                    (q.p("districtId").isEmpty() || p.f["districtID"] == q.p("districtId")) &&
+                    (q.p("healthCert") != "true" || p.healthCerts.isNotEmpty()) && (q.p("bloodCert") != "true" || p.bloodCerts.isNotEmpty()) &&
+                    (q.p("vaccineDate") != "true" || !p.f["vaccineDate"].isNullOrEmpty()) &&
+                    (q.p("dewormingDate") != "true" || !p.f["dewormingDate"].isNullOrEmpty()) &&
+                    (maxKm == null || (Store.distanceKm(me.lat, me.long, owner?.lat, owner?.long) ?: 0.0) <= maxKm)
+            }
+            ok("data" to linkedMapOf(*limits(mine.id), "matchList" to list.map { s.matchPet(it, me) }))
+        }
+        r.post("/owoh-pet-matching/repls/like") { q -> react(q, true) }
+        r.post("/owoh-pet-matching/repls/dislike") { q -> react(q, false) }
+        r.get("/owoh-pet-matching/matching-chats/like-list") { q ->
+            val me = q.user()
+            val mine = q.p("petId")
+            val chatted = s.matchChats.values.filter { it.petA == mine || it.petB == mine }.flatMap { listOf(it.petA, it.petB) }.toSet()
+            val likers = s.reacts.filter { it.toPet == mine && it.like && it.fromPet !in chatted }.mapNotNull { s.pets[it.fromPet] }
+            ok("data" to likers.map { newMatch(it, mine, null, me) })
+        }
+        r.get("/owoh-pet-matching/matching-chats/chat-list") { q ->
+            val me = q.user()
+            val mine = q.p("petId")
+            ok("data" to s.matchChats.values.filter { it.petA == mine || it.petB == mine }.reversed().mapNotNull { c ->
+                s.pets[if (c.petA == mine) c.petB else c.petA]?.let { newMatch(it, mine, c, me) }
+            })
+        }
+        r.post("/owoh-pet-matching/matching-chats") { q ->
+            val me = q.user()
+            val own = s.pets[q.p("ownPetId")]?.takeIf { it.ownerId == me.id } ?: throw Fail("Pet not found")
+            val other = s.pets[q.p("otherPetId")] ?: throw Fail("Pet not found")
+            val chat = s.matchChats.values.firstOrNull { setOf(it.petA, it.petB) == setOf(own.id, other.id) }
+                ?: Store.MatchChat("match" + s.nextId(), own.id, other.id).also {
+                    s.matchChats[it.id] = it
+                    s.groups[it.id] = Store.Group(it.id, "${own.f["name"]} & ${other.f["name"]}").apply { members.add(me.id); members.add(other.ownerId) }
+                }
+            ok("data" to newMatch(other, own.id, chat, me))
+        }
+        r.get("/owoh-pet-matching/repls/top-five") { q ->
+            val me = q.viewer
+            val top = s.pets.values.filter { it.f["isMatching"] == "true" && it.ownerId != me?.id && it.reportedBy.size < 3 }
+                .sortedByDescending { p -> s.reacts.count { it.toPet == p.id && it.like } }.take(5)
+            ok("data" to top.map { s.matchPet(it, me) })
+        }
+        r.get("/owoh-pet-matching/pets/{petId}") { q -> ok("data" to s.matchPet(s.pets[q.p("petId")] ?: throw Fail("Pet not found"), q.viewer)) }
+        r.post("/owoh-pet-matching/pets/report-by-user") { q ->
+            val me = q.user()
+            (s.pets[q.p("petId")] ?: throw Fail("Pet not found")).reportedBy.add(me.id)
+            ok()
+        }
+    }
+}
