@@ -239,7 +239,7 @@ object PostRoutes {
             if (name.isEmpty()) throw Fail("Hashtag is required")
             val h = s.hashtag(name)
             val members = (s.groups[h.chatRoomId]?.members ?: h.members).mapNotNull { s.users[it] }
-            ok("memberCount" to members.size.toString(), "members" to members.take(q.int("memberCount", 1).coerceAtLeast(0) * 10).map { s.brief(it, q.viewer) },
+            ok("memberCount" to members.size.toString(), "members" to (if (q.int("memberCount", 1) > 0) members.take(20) else emptyList()).map { s.brief(it, q.viewer) },
                 "hashtag" to s.hashtag(h, q.viewer))
         }
         r.get("/search") { q -> search(q) }
