@@ -14,15 +14,15 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityAdvertBinding extends ViewDataBinding {
 
   @NonNull
-  public final ImageView advertImage;
+  public final ImageView ivAdvert;
 
   @NonNull
-  public final TextView advertTime;
+  public final TextView tvAdvertTime;
 
   protected ActivityAdvertBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView advertImage, TextView advertTime) {
+      ImageView ivAdvert, TextView tvAdvertTime) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.advertImage = advertImage;
-    this.advertTime = advertTime;
+    this.ivAdvert = ivAdvert;
+    this.tvAdvertTime = tvAdvertTime;
   }
 }

@@ -28,16 +28,16 @@ public abstract class ActivityBindingEmailBinding extends ViewDataBinding {
   public final EditText newPwdAgainInput;
 
   @NonNull
-  public final TextView newPwdAgainTitle;
+  public final TextView inputNewPwdAgainTitle;
 
   @NonNull
-  public final TextView newPwdTitle;
+  public final TextView inputNewPwdTitle;
 
   @NonNull
-  public final View divider1;
+  public final View line1;
 
   @NonNull
-  public final View divider2;
+  public final View line2;
 
   @NonNull
   public final Button submitButton;
@@ -49,16 +49,16 @@ public abstract class ActivityBindingEmailBinding extends ViewDataBinding {
   protected BindingEmailVM mViewModel;
 
   protected ActivityBindingEmailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BarView barView, EditText newPwdInput, EditText newPwdAgainInput, TextView newPwdAgainTitle,
-      TextView newPwdTitle, View divider1, View divider2, Button submitButton) {
+      BarView barView, EditText newPwdInput, EditText newPwdAgainInput, TextView inputNewPwdAgainTitle,
+      TextView inputNewPwdTitle, View line1, View line2, Button submitButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.barView = barView;
     this.newPwdInput = newPwdInput;
     this.newPwdAgainInput = newPwdAgainInput;
-    this.newPwdAgainTitle = newPwdAgainTitle;
-    this.newPwdTitle = newPwdTitle;
-    this.divider1 = divider1;
-    this.divider2 = divider2;
+    this.inputNewPwdAgainTitle = inputNewPwdAgainTitle;
+    this.inputNewPwdTitle = inputNewPwdTitle;
+    this.line1 = line1;
+    this.line2 = line2;
     this.submitButton = submitButton;
   }
 }

@@ -19,33 +19,33 @@ public abstract class ActivityCircleAlbumBinding extends ViewDataBinding {
   public final BarView barView;
 
   @NonNull
-  public final LinearLayout albumListLayout;
+  public final LinearLayout dataLayout;
 
   @NonNull
-  public final LinearLayout albumGridLayout;
+  public final LinearLayout emptyView;
 
   @NonNull
-  public final LinearLayout albumFooterLayout;
+  public final LinearLayout failView;
 
   @NonNull
-  public final PlaceholderView albumPlaceholder;
+  public final PlaceholderView placeholderView;
 
   @NonNull
-  public final TextView albumTitle;
+  public final TextView sum;
 
   /**
    * _localFieldCount is passed through unchanged and sets how many observable slots the subclass
    * may register.
    */
   protected ActivityCircleAlbumBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BarView barView, LinearLayout albumListLayout, LinearLayout albumGridLayout,
-      LinearLayout albumFooterLayout, PlaceholderView albumPlaceholder, TextView albumTitle) {
+      BarView barView, LinearLayout dataLayout, LinearLayout emptyView,
+      LinearLayout failView, PlaceholderView placeholderView, TextView sum) {
     super(_bindingComponent, _root, _localFieldCount);
     this.barView = barView;
-    this.albumListLayout = albumListLayout;
-    this.albumGridLayout = albumGridLayout;
-    this.albumFooterLayout = albumFooterLayout;
-    this.albumPlaceholder = albumPlaceholder;
-    this.albumTitle = albumTitle;
+    this.dataLayout = dataLayout;
+    this.emptyView = emptyView;
+    this.failView = failView;
+    this.placeholderView = placeholderView;
+    this.sum = sum;
   }
 }

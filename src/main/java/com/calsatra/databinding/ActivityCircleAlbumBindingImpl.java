@@ -64,8 +64,8 @@ public class ActivityCircleAlbumBindingImpl extends ActivityCircleAlbumBinding {
             , (com.calsatra.owohim.business.base.list.PlaceholderView) bindings[8]
             , (android.widget.TextView) bindings[7]
             );
-        this.albumGridLayout.setTag(null);
-        this.albumFooterLayout.setTag(null);
+        this.emptyView.setTag(null);
+        this.failView.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (com.calsatra.databinding.PlaceholderStateEmptyBinding) bindings[3];

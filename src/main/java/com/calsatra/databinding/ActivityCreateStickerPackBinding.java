@@ -22,7 +22,7 @@ public abstract class ActivityCreateStickerPackBinding extends ViewDataBinding {
   public final ImageView addEmptyAvatar;
 
   @NonNull
-  public final Button btnSubmit;
+  public final Button submitButton;
 
   @NonNull
   public final Button btnUpload;
@@ -34,13 +34,13 @@ public abstract class ActivityCreateStickerPackBinding extends ViewDataBinding {
   public final EditText etPackInfo;
 
   @NonNull
-  public final CommonHeaderBinding headerLayout;
+  public final CommonHeaderBinding header;
 
   @NonNull
-  public final ImageView stickerAvatar;
+  public final ImageView makeStickerCover;
 
   @NonNull
-  public final ScrollView svContent;
+  public final ScrollView scrollView;
 
   @Bindable
   protected CreateStickerPackVM mViewModel;
@@ -50,20 +50,20 @@ public abstract class ActivityCreateStickerPackBinding extends ViewDataBinding {
    * share a type.
    */
   protected ActivityCreateStickerPackBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView addEmptyAvatar, Button btnSubmit, Button btnUpload, EditText editName,
-      EditText etPackInfo, CommonHeaderBinding headerLayout, ImageView stickerAvatar,
-      ScrollView svContent) {
+      ImageView addEmptyAvatar, Button submitButton, Button btnUpload, EditText editName,
+      EditText etPackInfo, CommonHeaderBinding header, ImageView makeStickerCover,
+      ScrollView scrollView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addEmptyAvatar = addEmptyAvatar;
-    this.btnSubmit = btnSubmit;
+    this.submitButton = submitButton;
     this.btnUpload = btnUpload;
     this.editName = editName;
     this.etPackInfo = etPackInfo;
-    this.headerLayout = headerLayout;
+    this.header = header;
     // Makes the header a child binding so rebinds and lifecycle changes reach it.
-    setContainedBinding(this.headerLayout);
-    this.stickerAvatar = stickerAvatar;
-    this.svContent = svContent;
+    setContainedBinding(this.header);
+    this.makeStickerCover = makeStickerCover;
+    this.scrollView = scrollView;
   }
 
   /**

@@ -123,7 +123,7 @@ public class ActivityCreateStickerPackBindingImpl extends ActivityCreateStickerP
         );
     this.editName.setTag(null);
     this.etPackInfo.setTag(null);
-    this.stickerAvatar.setTag(null);
+    this.makeStickerCover.setTag(null);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -137,7 +137,7 @@ public class ActivityCreateStickerPackBindingImpl extends ActivityCreateStickerP
       // run once per invalidation.
       mDirtyFlags = 0x20L;
     }
-    headerLayout.invalidateAll();
+    header.invalidateAll();
     requestRebind();
   }
 
@@ -148,7 +148,7 @@ public class ActivityCreateStickerPackBindingImpl extends ActivityCreateStickerP
         return true;
       }
     }
-    if (headerLayout.hasPendingBindings()) {
+    if (header.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -181,7 +181,7 @@ public class ActivityCreateStickerPackBindingImpl extends ActivityCreateStickerP
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    headerLayout.setLifecycleOwner(lifecycleOwner);
+    header.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -316,25 +316,25 @@ public class ActivityCreateStickerPackBindingImpl extends ActivityCreateStickerP
     if ((dirtyFlags & 0x20L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editName, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, editNameandroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPackInfo, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etPackInfoandroidTextAttrChanged);
-            this.headerLayout.setLeftIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.community_header_selector));
-            this.headerLayout.setRightIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.back_button));
-            this.headerLayout.setTitle(getRoot().getResources().getString(R.string.whatsticker_create_title));
+            this.header.setLeftIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.community_header_selector));
+            this.header.setRightIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.back_button));
+            this.header.setTitle(getRoot().getResources().getString(R.string.whatsticker_create_title));
     }
     if ((dirtyFlags & 0x38L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPackInfo, viewModelDescription);
     }
     if ((dirtyFlags & 0x31L) != 0) {
             // A null view model or LiveData passes a null avatar string.
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageUri(this.stickerAvatar, viewModelAvatar);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageUri(this.makeStickerCover, viewModelAvatar);
     }
     // The header's own bindings run after this layout's.
-    executeBindingsOn(headerLayout);
+    executeBindingsOn(header);
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
       flag 0 (0x1L): viewModel.avatar
-      flag 1 (0x2L): headerLayout
+      flag 1 (0x2L): header
       flag 2 (0x4L): viewModel.name
       flag 3 (0x8L): viewModel.description
       flag 4 (0x10L): viewModel

@@ -75,13 +75,13 @@ public class ActivityMatchChatBindingImpl extends ActivityMatchChatBinding {
             , (com.calsatra.databinding.ItemVoiceDialogBinding) bindings[5]
             );
         // Clears the binding tag that was used to find these views, leaving their tags free.
-        this.inputContainer.setTag(null);
+        this.chatAction.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView4 = (android.widget.RelativeLayout) bindings[4];
         this.mboundView4.setTag(null);
-        this.rightContainer.setTag(null);
-        this.recordLayout.setTag(null);
+        this.selectionAction.setTag(null);
+        this.voiceDialogAll.setTag(null);
         setRootTag(root);
         // Forces a full first bind pass.
         invalidateAll();
@@ -95,10 +95,10 @@ public class ActivityMatchChatBindingImpl extends ActivityMatchChatBinding {
                 mDirtyFlags = 0x20L;
         }
         voiceDialogBinding.invalidateAll();
-        panelBinding.invalidateAll();
+        chatEtPanel.invalidateAll();
         selectionActionBinding.invalidateAll();
-        funcContainerBinding.invalidateAll();
-        faceContainerBinding.invalidateAll();
+        funcContainer.invalidateAll();
+        faceContainer.invalidateAll();
         requestRebind();
     }
 
@@ -112,16 +112,16 @@ public class ActivityMatchChatBindingImpl extends ActivityMatchChatBinding {
         if (voiceDialogBinding.hasPendingBindings()) {
             return true;
         }
-        if (panelBinding.hasPendingBindings()) {
+        if (chatEtPanel.hasPendingBindings()) {
             return true;
         }
         if (selectionActionBinding.hasPendingBindings()) {
             return true;
         }
-        if (funcContainerBinding.hasPendingBindings()) {
+        if (funcContainer.hasPendingBindings()) {
             return true;
         }
-        if (faceContainerBinding.hasPendingBindings()) {
+        if (faceContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -131,10 +131,10 @@ public class ActivityMatchChatBindingImpl extends ActivityMatchChatBinding {
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         voiceDialogBinding.setLifecycleOwner(lifecycleOwner);
-        panelBinding.setLifecycleOwner(lifecycleOwner);
+        chatEtPanel.setLifecycleOwner(lifecycleOwner);
         selectionActionBinding.setLifecycleOwner(lifecycleOwner);
-        funcContainerBinding.setLifecycleOwner(lifecycleOwner);
-        faceContainerBinding.setLifecycleOwner(lifecycleOwner);
+        funcContainer.setLifecycleOwner(lifecycleOwner);
+        faceContainer.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -211,10 +211,10 @@ public class ActivityMatchChatBindingImpl extends ActivityMatchChatBinding {
             mDirtyFlags = 0;
         }
         executeBindingsOn(voiceDialogBinding);
-        executeBindingsOn(panelBinding);
+        executeBindingsOn(chatEtPanel);
         executeBindingsOn(selectionActionBinding);
-        executeBindingsOn(funcContainerBinding);
-        executeBindingsOn(faceContainerBinding);
+        executeBindingsOn(funcContainer);
+        executeBindingsOn(faceContainer);
     }
 
     @Override

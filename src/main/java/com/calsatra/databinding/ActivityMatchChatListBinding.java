@@ -25,7 +25,7 @@ public abstract class ActivityMatchChatListBinding extends ViewDataBinding {
 
   public final RecyclerView newMatch;
 
-  public final EmptyLockPetChatBinding emptyLockPetChat;
+  public final EmptyLockPetChatBinding petLockLayout;
 
   public final RecyclerView petRv;
 
@@ -33,7 +33,7 @@ public abstract class ActivityMatchChatListBinding extends ViewDataBinding {
 
   protected ActivityMatchChatListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout allEmpty, ImageView back, LinearLayout barView, RecyclerView chatRv,
-      TextView gotoMatch, RecyclerView newMatch, EmptyLockPetChatBinding emptyLockPetChat,
+      TextView gotoMatch, RecyclerView newMatch, EmptyLockPetChatBinding petLockLayout,
       RecyclerView petRv, View viewDialogBg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.allEmpty = allEmpty;
@@ -42,10 +42,10 @@ public abstract class ActivityMatchChatListBinding extends ViewDataBinding {
     this.chatRv = chatRv;
     this.gotoMatch = gotoMatch;
     this.newMatch = newMatch;
-    this.emptyLockPetChat = emptyLockPetChat;
+    this.petLockLayout = petLockLayout;
     // Registers the include as a child so it rebinds with this binding. It must come after the
     // field is assigned.
-    setContainedBinding(this.emptyLockPetChat);
+    setContainedBinding(this.petLockLayout);
     this.petRv = petRv;
     this.viewDialogBg = viewDialogBg;
   }

@@ -67,7 +67,7 @@ public class ActivityMatchChatListBindingImpl extends ActivityMatchChatListBindi
                 // instead of through flag 0.
                 mDirtyFlags = 0x2L;
         }
-        emptyLockPetChat.invalidateAll();
+        petLockLayout.invalidateAll();
         requestRebind();
     }
 
@@ -80,7 +80,7 @@ public class ActivityMatchChatListBindingImpl extends ActivityMatchChatListBindi
         }
         // Pending work in the include counts as pending here, because it only runs through
         // executeBindings.
-        if (emptyLockPetChat.hasPendingBindings()) {
+        if (petLockLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -89,7 +89,7 @@ public class ActivityMatchChatListBindingImpl extends ActivityMatchChatListBindi
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        emptyLockPetChat.setLifecycleOwner(lifecycleOwner);
+        petLockLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ActivityMatchChatListBindingImpl extends ActivityMatchChatListBindi
             // Cleared before the include runs, so a change raised during execution is not lost.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(emptyLockPetChat);
+        executeBindingsOn(petLockLayout);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ActivityMatchChatListBindingImpl extends ActivityMatchChatListBindi
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): emptyLockPetChat
+        flag 0 (0x1L): petLockLayout
         flag 1 (0x2L): null
     flag mapping end*/
 }

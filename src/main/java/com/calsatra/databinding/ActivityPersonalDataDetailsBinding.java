@@ -27,15 +27,15 @@ public abstract class ActivityPersonalDataDetailsBinding extends ViewDataBinding
 
   public final ImageView arrowImage;
 
-  public final Button saveButton;
+  public final Button btSaveDetails;
 
   public final EditText nameEdit;
 
-  public final QMUIRadiusImageView avatarImage;
+  public final QMUIRadiusImageView ivHead;
 
-  public final RelativeLayout birthdayLayout;
+  public final RelativeLayout layoutDetails;
 
-  public final LinearLayout infoLayout;
+  public final LinearLayout llEditInfoLayout;
 
   public final RadioButton maleRadio;
 
@@ -51,11 +51,11 @@ public abstract class ActivityPersonalDataDetailsBinding extends ViewDataBinding
 
   public final ConstraintLayout rootConstraint;
 
-  public final TextView birthdayText;
+  public final TextView tvBirthplaceHint;
 
-  public final TextView heightText;
+  public final TextView tvSettingAddress;
 
-  public final TextView cityText;
+  public final TextView tvSettingBirthday;
 
   @Bindable
   protected PersonalDataDetailsVM mViewModel;
@@ -65,20 +65,20 @@ public abstract class ActivityPersonalDataDetailsBinding extends ViewDataBinding
    * three TextViews share types, so a swapped argument compiles and silently binds the wrong view.
    */
   protected ActivityPersonalDataDetailsBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, BarView barView, ImageView arrowImage, Button saveButton,
-      EditText nameEdit, QMUIRadiusImageView avatarImage, RelativeLayout birthdayLayout,
-      LinearLayout infoLayout, RadioButton maleRadio, RadioButton femaleRadio,
+      int _localFieldCount, BarView barView, ImageView arrowImage, Button btSaveDetails,
+      EditText nameEdit, QMUIRadiusImageView ivHead, RelativeLayout layoutDetails,
+      LinearLayout llEditInfoLayout, RadioButton maleRadio, RadioButton femaleRadio,
       RadioButton optionOneRadio, RadioButton optionTwoRadio, RadioGroup genderGroup,
-      RadioGroup optionGroup, ConstraintLayout rootConstraint, TextView birthdayText,
-      TextView heightText, TextView cityText) {
+      RadioGroup optionGroup, ConstraintLayout rootConstraint, TextView tvBirthplaceHint,
+      TextView tvSettingAddress, TextView tvSettingBirthday) {
     super(_bindingComponent, _root, _localFieldCount);
     this.barView = barView;
     this.arrowImage = arrowImage;
-    this.saveButton = saveButton;
+    this.btSaveDetails = btSaveDetails;
     this.nameEdit = nameEdit;
-    this.avatarImage = avatarImage;
-    this.birthdayLayout = birthdayLayout;
-    this.infoLayout = infoLayout;
+    this.ivHead = ivHead;
+    this.layoutDetails = layoutDetails;
+    this.llEditInfoLayout = llEditInfoLayout;
     this.maleRadio = maleRadio;
     this.femaleRadio = femaleRadio;
     this.optionOneRadio = optionOneRadio;
@@ -86,8 +86,8 @@ public abstract class ActivityPersonalDataDetailsBinding extends ViewDataBinding
     this.genderGroup = genderGroup;
     this.optionGroup = optionGroup;
     this.rootConstraint = rootConstraint;
-    this.birthdayText = birthdayText;
-    this.heightText = heightText;
-    this.cityText = cityText;
+    this.tvBirthplaceHint = tvBirthplaceHint;
+    this.tvSettingAddress = tvSettingAddress;
+    this.tvSettingBirthday = tvSettingBirthday;
   }
 }

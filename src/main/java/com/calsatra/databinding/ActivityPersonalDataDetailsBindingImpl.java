@@ -56,15 +56,15 @@ public class ActivityPersonalDataDetailsBindingImpl extends ActivityPersonalData
         // Clears the tags the layout used to mark bound views once mapping is done, leaving the
         // tag free for other use.
         this.arrowImage.setTag(null);
-        this.nickNameEdit.setTag(null);
-        this.headImage.setTag(null);
-        this.firstToggleOffRadio.setTag(null);
-        this.firstToggleOnRadio.setTag(null);
-        this.secondToggleOnRadio.setTag(null);
-        this.secondToggleOffRadio.setTag(null);
-        this.rootLayout.setTag(null);
-        this.textView4.setTag(null);
-        this.secondTextView.setTag(null);
+        this.nameEdit.setTag(null);
+        this.ivHead.setTag(null);
+        this.maleRadio.setTag(null);
+        this.femaleRadio.setTag(null);
+        this.optionOneRadio.setTag(null);
+        this.optionTwoRadio.setTag(null);
+        this.rootConstraint.setTag(null);
+        this.tvSettingAddress.setTag(null);
+        this.tvSettingBirthday.setTag(null);
         setRootTag(root);
         // Forces a first full pass so the initial values and listeners are applied before anything
         // else changes.
@@ -322,40 +322,40 @@ public class ActivityPersonalDataDetailsBindingImpl extends ActivityPersonalData
         if ((dirtyFlags & 0x62L) != 0) {
 
             com.calsatra.util.ImageBindingAdapters.loadBlurImage(this.arrowImage, viewModelPersonalInfoUserHeadImg, androidx.appcompat.content.res.AppCompatResources.getDrawable(arrowImage.getContext(), R.drawable.add_pet_details_bg));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nickNameEdit, viewModelPersonalInfoNickName);
-            com.calsatra.util.ImageBindingAdapters.loadAddHeadImage(this.headImage, viewModelPersonalInfoUserHeadImg, androidx.appcompat.content.res.AppCompatResources.getDrawable(headImage.getContext(), R.drawable.icon_default_empty_head));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, viewModelPersonalInfoNickName);
+            com.calsatra.util.ImageBindingAdapters.loadAddHeadImage(this.ivHead, viewModelPersonalInfoUserHeadImg, androidx.appcompat.content.res.AppCompatResources.getDrawable(ivHead.getContext(), R.drawable.icon_default_empty_head));
         }
         // Listeners are attached only on a pass carrying 0x40, meaning after invalidateAll. They
         // need no re-attaching when the view model changes, because they read mViewModel each time
         // they fire.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nickNameEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, nameTextListener);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.firstToggleOffRadio, (android.widget.CompoundButton.OnCheckedChangeListener)null, firstRadioListener);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.firstToggleOnRadio, (android.widget.CompoundButton.OnCheckedChangeListener)null, secondRadioListener);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.secondToggleOnRadio, (android.widget.CompoundButton.OnCheckedChangeListener)null, thirdRadioListener);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.secondToggleOffRadio, (android.widget.CompoundButton.OnCheckedChangeListener)null, fourthRadioListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondTextView, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, otherTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, nameTextListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.maleRadio, (android.widget.CompoundButton.OnCheckedChangeListener)null, firstRadioListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.femaleRadio, (android.widget.CompoundButton.OnCheckedChangeListener)null, secondRadioListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.optionOneRadio, (android.widget.CompoundButton.OnCheckedChangeListener)null, thirdRadioListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.optionTwoRadio, (android.widget.CompoundButton.OnCheckedChangeListener)null, fourthRadioListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvSettingBirthday, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, otherTextListener);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
             // The off radio shows the negated value, so the pair is always set opposite to each
             // other.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstToggleOffRadio, androidxDatabindingViewDataBindingSafeUnboxNotViewModelFirstToggleGetValue);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstToggleOnRadio, androidxDatabindingViewDataBindingSafeUnboxViewModelFirstToggleGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.maleRadio, androidxDatabindingViewDataBindingSafeUnboxNotViewModelFirstToggleGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.femaleRadio, androidxDatabindingViewDataBindingSafeUnboxViewModelFirstToggleGetValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondToggleOnRadio, androidxDatabindingViewDataBindingSafeUnboxViewModelSecondToggleGetValue);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondToggleOffRadio, androidxDatabindingViewDataBindingSafeUnboxNotViewModelSecondToggleGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.optionOneRadio, androidxDatabindingViewDataBindingSafeUnboxViewModelSecondToggleGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.optionTwoRadio, androidxDatabindingViewDataBindingSafeUnboxNotViewModelSecondToggleGetValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView4, viewModelFirstTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSettingAddress, viewModelFirstTextGetValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondTextView, viewModelSecondTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSettingBirthday, viewModelSecondTextGetValue);
         }
     }
     /**
@@ -367,7 +367,7 @@ public class ActivityPersonalDataDetailsBindingImpl extends ActivityPersonalData
         public void onChange() {
             // Inverse of !viewModel.firstToggle.getValue()
             //         is viewModel.firstToggle.setValue(!checked)
-            boolean callbackArg0 = firstToggleOffRadio.isChecked();
+            boolean callbackArg0 = maleRadio.isChecked();
             // Read once into a local so the null check and the use below see the same view model.
             com.calsatra.di.vm.PersonalDataDetailsVM viewModel = mViewModel;
             // viewModel != null
@@ -403,7 +403,7 @@ public class ActivityPersonalDataDetailsBindingImpl extends ActivityPersonalData
         public void onChange() {
             // Inverse of viewModel.firstToggle.getValue()
             //         is viewModel.firstToggle.setValue(checked)
-            boolean callbackArg0 = firstToggleOnRadio.isChecked();
+            boolean callbackArg0 = femaleRadio.isChecked();
             com.calsatra.di.vm.PersonalDataDetailsVM viewModel = mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -435,7 +435,7 @@ public class ActivityPersonalDataDetailsBindingImpl extends ActivityPersonalData
         public void onChange() {
             // Inverse of viewModel.secondToggle.getValue()
             //         is viewModel.secondToggle.setValue(checked)
-            boolean callbackArg0 = secondToggleOnRadio.isChecked();
+            boolean callbackArg0 = optionOneRadio.isChecked();
             com.calsatra.di.vm.PersonalDataDetailsVM viewModel = mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -468,7 +468,7 @@ public class ActivityPersonalDataDetailsBindingImpl extends ActivityPersonalData
         public void onChange() {
             // Inverse of !viewModel.secondToggle.getValue()
             //         is viewModel.secondToggle.setValue(!checked)
-            boolean callbackArg0 = secondToggleOffRadio.isChecked();
+            boolean callbackArg0 = optionTwoRadio.isChecked();
             com.calsatra.di.vm.PersonalDataDetailsVM viewModel = mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -500,7 +500,7 @@ public class ActivityPersonalDataDetailsBindingImpl extends ActivityPersonalData
         public void onChange() {
             // Inverse of viewModel.personalInfo.getValue().getNickName()
             //         is viewModel.personalInfo.getValue().setNickName((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nickNameEdit);
+            java.lang.String callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameEdit);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -541,7 +541,7 @@ public class ActivityPersonalDataDetailsBindingImpl extends ActivityPersonalData
         }
     };
     /**
-     * Pushes the edited text of secondTextView into secondText. Nothing is written when the view
+     * Pushes the edited text of tvSettingBirthday into secondText. Nothing is written when the view
      * model or secondText is null.
      */
     private androidx.databinding.InverseBindingListener otherTextListener = new androidx.databinding.InverseBindingListener() {
@@ -549,7 +549,7 @@ public class ActivityPersonalDataDetailsBindingImpl extends ActivityPersonalData
         public void onChange() {
             // Inverse of viewModel.secondText.getValue()
             //         is viewModel.secondText.setValue((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(secondTextView);
+            java.lang.String callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(tvSettingBirthday);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -569,7 +569,7 @@ public class ActivityPersonalDataDetailsBindingImpl extends ActivityPersonalData
                 if (viewModelSecondTextJavaLangObjectNull) {
 
                     // setValue sets flag 0x4 through onSecondTextChanged, so the next pass sets
-                    // the same string back on secondTextView.
+                    // the same string back on tvSettingBirthday.
                     viewModelSecondText.setValue(((java.lang.String) (callbackArg0)));
                 }
             }

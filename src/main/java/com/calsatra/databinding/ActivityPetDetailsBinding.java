@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,17 +32,17 @@ public abstract class ActivityPetDetailsBinding extends ViewDataBinding {
 
   public final ImageView imageView;
 
-  public final Button button;
+  public final Button btSaveDetails;
 
   public final EditText editText;
 
-  public final TextView textView;
+  public final TextView ivAdPetImageTitle;
 
-  public final QMUIRadiusImageView radiusImageView;
+  public final QMUIRadiusImageView ivHead;
 
-  public final RelativeLayout relativeLayout;
+  public final RelativeLayout layoutDetails;
 
-  public final LinearLayout linearLayout;
+  public final LinearLayout llEditInfoLayout;
 
   public final NestedScrollView nestedScrollView;
 
@@ -49,15 +50,15 @@ public abstract class ActivityPetDetailsBinding extends ViewDataBinding {
 
   public final RadioButton secondRadioButton;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvPhotos;
 
-  public final RadioGroup radioGroup;
+  public final RadioGroup rgSex;
 
   public final SwitchButton switchButton;
 
-  public final TextView firstTextView;
+  public final TextView tvAddMore;
 
-  public final TextView secondTextView;
+  public final TextView tvPetKind;
 
   public final ConstraintLayout constraintLayout;
 
@@ -72,31 +73,41 @@ public abstract class ActivityPetDetailsBinding extends ViewDataBinding {
    * Views arrive in a fixed order from the subclass's mapped array. Reordering these parameters
    * would assign views to the wrong fields.
    */
+  @Bindable
+  protected com.calsatra.di.vm.PetNewDetailsVM mViewModel;
+
   protected ActivityPetDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BarView barView, ImageView imageView, Button button, EditText editText, TextView textView,
-      QMUIRadiusImageView radiusImageView, RelativeLayout relativeLayout,
-      LinearLayout linearLayout, NestedScrollView nestedScrollView, RadioButton firstRadioButton,
-      RadioButton secondRadioButton, RecyclerView recyclerView, RadioGroup radioGroup,
-      SwitchButton switchButton, TextView firstTextView, TextView secondTextView,
+      BarView barView, ImageView imageView, Button btSaveDetails, EditText editText, TextView ivAdPetImageTitle,
+      QMUIRadiusImageView ivHead, RelativeLayout layoutDetails,
+      LinearLayout llEditInfoLayout, NestedScrollView nestedScrollView, RadioButton firstRadioButton,
+      RadioButton secondRadioButton, RecyclerView rvPhotos, RadioGroup rgSex,
+      SwitchButton switchButton, TextView tvAddMore, TextView tvPetKind,
       ConstraintLayout constraintLayout) {
     // _localFieldCount sizes the observer slots that ViewDataBinding keeps for this binding.
     super(_bindingComponent, _root, _localFieldCount);
     this.barView = barView;
     this.imageView = imageView;
-    this.button = button;
+    this.btSaveDetails = btSaveDetails;
     this.editText = editText;
-    this.textView = textView;
-    this.radiusImageView = radiusImageView;
-    this.relativeLayout = relativeLayout;
-    this.linearLayout = linearLayout;
+    this.ivAdPetImageTitle = ivAdPetImageTitle;
+    this.ivHead = ivHead;
+    this.layoutDetails = layoutDetails;
+    this.llEditInfoLayout = llEditInfoLayout;
     this.nestedScrollView = nestedScrollView;
     this.firstRadioButton = firstRadioButton;
     this.secondRadioButton = secondRadioButton;
-    this.recyclerView = recyclerView;
-    this.radioGroup = radioGroup;
+    this.rvPhotos = rvPhotos;
+    this.rgSex = rgSex;
     this.switchButton = switchButton;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
+    this.tvAddMore = tvAddMore;
+    this.tvPetKind = tvPetKind;
     this.constraintLayout = constraintLayout;
+  }
+
+  public abstract void setViewModel(@Nullable com.calsatra.di.vm.PetNewDetailsVM viewModel);
+
+  @Nullable
+  public com.calsatra.di.vm.PetNewDetailsVM getViewModel() {
+    return mViewModel;
   }
 }

@@ -66,7 +66,7 @@ public class ActivityPetDetailsBindingImpl extends ActivityPetDetailsBinding {
         }
     };
     /**
-     * Two-way path for radioMale: writes its checked state into maleChecked. Nothing happens while
+     * Two-way path for secondRadioButton: writes its checked state into maleChecked. Nothing happens while
      * the view model or the LiveData is null.
      */
     private androidx.databinding.InverseBindingListener radioMalecheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
@@ -74,7 +74,7 @@ public class ActivityPetDetailsBindingImpl extends ActivityPetDetailsBinding {
         public void onChange() {
             // Inverse of viewModel.getMaleChecked()
             //         is viewModel.getMaleChecked().setValue(callbackArg_0)
-            boolean callbackArg_0 = radioMale.isChecked();
+            boolean callbackArg_0 = secondRadioButton.isChecked();
             // localize variables for thread safety
             // viewModel.getMaleChecked()
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelMaleChecked = null;
@@ -109,7 +109,7 @@ public class ActivityPetDetailsBindingImpl extends ActivityPetDetailsBinding {
         }
     };
     /**
-     * Both radio buttons share one maleChecked value. radioFemale writes its negation, so checking
+     * Both radio buttons share one maleChecked value. firstRadioButton writes its negation, so checking
      * female stores false.
      */
     private androidx.databinding.InverseBindingListener radioFemalecheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
@@ -117,7 +117,7 @@ public class ActivityPetDetailsBindingImpl extends ActivityPetDetailsBinding {
         public void onChange() {
             // Inverse of !viewModel.getMaleChecked()
             //         is viewModel.getMaleChecked().setValue(!callbackArg_0)
-            boolean callbackArg_0 = radioFemale.isChecked();
+            boolean callbackArg_0 = firstRadioButton.isChecked();
             // localize variables for thread safety
             // viewModel.getMaleChecked()
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelMaleChecked = null;
@@ -229,14 +229,14 @@ public class ActivityPetDetailsBindingImpl extends ActivityPetDetailsBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
         // Clears the tags mapBindings used to find these bound views.
-        this.ivAdPetImage.setTag(null);
+        this.imageView.setTag(null);
         this.editText.setTag(null);
         this.imageView.setTag(null);
-        this.radioFemale.setTag(null);
-        this.radioMale.setTag(null);
+        this.firstRadioButton.setTag(null);
+        this.secondRadioButton.setTag(null);
         this.switchButton.setTag(null);
-        this.textView19.setTag(null);
-        this.rootLayout.setTag(null);
+        this.tvPetKind.setTag(null);
+        this.constraintLayout.setTag(null);
         setRootTag(root);
         // Schedules the first full bind, so the views show nothing from the view model until it
         // runs.
@@ -384,8 +384,8 @@ public class ActivityPetDetailsBindingImpl extends ActivityPetDetailsBinding {
                     updateLiveDataRegistration(0, viewModelMaleChecked);
 
 
-                    // A null LiveData or value unboxes to false: radioMale ends unchecked and
-                    // radioFemale checked.
+                    // A null LiveData or value unboxes to false: secondRadioButton ends unchecked and
+                    // firstRadioButton checked.
                     if (viewModelMaleChecked != null) {
                         // read viewModel.getMaleChecked().getValue()
                         viewModelMaleCheckedValue = viewModelMaleChecked.getValue();
@@ -466,7 +466,7 @@ public class ActivityPetDetailsBindingImpl extends ActivityPetDetailsBinding {
 
             // One petInfo change updates the large image, the name field and the avatar together.
             // Both images load the same URL.
-            com.calsatra.util.ImageBindingAdapters.loadImage(this.ivAdPetImage, viewModelPetInfoGetPetAvatarUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivAdPetImage.getContext(), R.drawable.add_pet_details_bg));
+            com.calsatra.util.ImageBindingAdapters.loadImage(this.imageView, viewModelPetInfoGetPetAvatarUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.add_pet_details_bg));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, viewModelPetInfoGetPetName);
             com.calsatra.util.ImageBindingAdapters.loadAvatar(this.imageView, viewModelPetInfoGetPetAvatarUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.icon_default_empty_head));
         }
@@ -475,17 +475,17 @@ public class ActivityPetDetailsBindingImpl extends ActivityPetDetailsBinding {
 
             // Only the inverse listener is given; the three text-change callbacks are null.
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, editTextandroidTextAttrChanged);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.radioFemale, (android.widget.CompoundButton.OnCheckedChangeListener)null, radioFemalecheckedAttrChanged);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.radioMale, (android.widget.CompoundButton.OnCheckedChangeListener)null, radioMalecheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.firstRadioButton, (android.widget.CompoundButton.OnCheckedChangeListener)null, radioFemalecheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.secondRadioButton, (android.widget.CompoundButton.OnCheckedChangeListener)null, radioMalecheckedAttrChanged);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchButton, (android.widget.CompoundButton.OnCheckedChangeListener)null, switchButtoncheckedAttrChanged);
         }
         // The adapter's setChecked calls the view only when the state differs, so writing back a
         // value a listener just stored does not fire that listener again.
         if ((dirtyFlags & 0x31L) != 0) {
 
-            // Example: maleChecked true gives radioFemale false, then radioMale true.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioFemale, notMaleChecked);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioMale, maleChecked);
+            // Example: maleChecked true gives firstRadioButton false, then secondRadioButton true.
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstRadioButton, notMaleChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondRadioButton, maleChecked);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
@@ -493,8 +493,8 @@ public class ActivityPetDetailsBindingImpl extends ActivityPetDetailsBinding {
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            // A null displayText leaves textView19 with null text.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView19, viewModelDisplayTextValue);
+            // A null displayText leaves tvPetKind with null text.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPetKind, viewModelDisplayTextValue);
         }
     }
     /* flag mapping

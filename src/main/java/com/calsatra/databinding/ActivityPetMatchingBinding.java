@@ -40,7 +40,7 @@ public abstract class ActivityPetMatchingBinding extends ViewDataBinding {
 
   public final ConstraintLayout maskLayout;
 
-  public final TextView openGps;
+  public final TextView openGpsButton;
 
   public final RecyclerView petRv;
 
@@ -64,7 +64,7 @@ public abstract class ActivityPetMatchingBinding extends ViewDataBinding {
   protected ActivityPetMatchingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView back, LinearLayout barView, CardStackView cardStackView, View emptyLayoutView,
       LinearLayout gpsLayout, ImageView ivChat, ImageView ivDislike, ImageView ivFiltrate,
-      ImageView ivLike, ConstraintLayout layout, ConstraintLayout maskLayout, TextView openGps,
+      ImageView ivLike, ConstraintLayout layout, ConstraintLayout maskLayout, TextView openGpsButton,
       RecyclerView petRv, TextView textView20, View unread, View viewDialogBg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.back = back;
@@ -78,7 +78,7 @@ public abstract class ActivityPetMatchingBinding extends ViewDataBinding {
     this.ivLike = ivLike;
     this.layout = layout;
     this.maskLayout = maskLayout;
-    this.openGps = openGps;
+    this.openGpsButton = openGpsButton;
     this.petRv = petRv;
     this.textView20 = textView20;
     this.unread = unread;

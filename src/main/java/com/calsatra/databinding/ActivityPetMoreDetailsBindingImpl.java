@@ -52,12 +52,12 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
         public void onChange() {
             // Inverse of vm.getPet().getValue().getDetails()
             //         is vm.getPet().getValue().setDetails(java.lang.String)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(detailsInput);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etCharacterDescription);
             // localize variables for thread safety
             // vm != null
             boolean vmJavaLangObjectNull = false;
             // vm
-            com.calsatra.di.vm.PetMoreDetailsVM vm = viewModel;
+            com.calsatra.di.vm.PetMoreDetailsVM vm = mVm;
             // vm.getPet()
             androidx.lifecycle.MutableLiveData<com.calsatra.model.Pet> vmPet = null;
             // vm.getPet() != null
@@ -91,12 +91,12 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
         @Override
         public void onChange() {
             // Inverse of !vm.getFirstChoice().getValue()
-            boolean callbackArg_0 = firstChoiceNoButton.isChecked();
+            boolean callbackArg_0 = rbForeign.isChecked();
             // localize variables for thread safety
             // vm != null
             boolean vmJavaLangObjectNull = false;
             // vm
-            com.calsatra.di.vm.PetMoreDetailsVM vm = viewModel;
+            com.calsatra.di.vm.PetMoreDetailsVM vm = mVm;
             // vm.getFirstChoice()
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmFirstChoice = null;
             // vm.getFirstChoice() != null
@@ -125,12 +125,12 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
         @Override
         public void onChange() {
             // Inverse of vm.getFirstChoice().getValue()
-            boolean callbackArg_0 = firstChoiceYesButton.isChecked();
+            boolean callbackArg_0 = rbInland.isChecked();
             // localize variables for thread safety
             // vm != null
             boolean vmJavaLangObjectNull = false;
             // vm
-            com.calsatra.di.vm.PetMoreDetailsVM vm = viewModel;
+            com.calsatra.di.vm.PetMoreDetailsVM vm = mVm;
             // vm.getFirstChoice()
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmFirstChoice = null;
             // vm.getFirstChoice() != null
@@ -160,7 +160,7 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
             // vm != null
             boolean vmJavaLangObjectNull = false;
             // vm
-            com.calsatra.di.vm.PetMoreDetailsVM vm = viewModel;
+            com.calsatra.di.vm.PetMoreDetailsVM vm = mVm;
             // vm.getSecondChoice()
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmSecondChoice = null;
             // vm.getSecondChoice() != null
@@ -190,7 +190,7 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
             // vm != null
             boolean vmJavaLangObjectNull = false;
             // vm
-            com.calsatra.di.vm.PetMoreDetailsVM vm = viewModel;
+            com.calsatra.di.vm.PetMoreDetailsVM vm = mVm;
             // vm.getSecondChoice()
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmSecondChoice = null;
             // vm.getSecondChoice() != null
@@ -215,12 +215,12 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
         @Override
         public void onChange() {
             // Inverse of vm.getWeight().getValue()
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(weightText);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(tvDewormingDate);
             // localize variables for thread safety
             // vm != null
             boolean vmJavaLangObjectNull = false;
             // vm
-            com.calsatra.di.vm.PetMoreDetailsVM vm = viewModel;
+            com.calsatra.di.vm.PetMoreDetailsVM vm = mVm;
             // vm.getWeight()
             androidx.lifecycle.MutableLiveData<java.lang.String> vmWeight = null;
             // vm.getWeight() != null
@@ -250,7 +250,7 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
             // vm != null
             boolean vmJavaLangObjectNull = false;
             // vm
-            com.calsatra.di.vm.PetMoreDetailsVM vm = viewModel;
+            com.calsatra.di.vm.PetMoreDetailsVM vm = mVm;
             // vm.getBirthday()
             androidx.lifecycle.MutableLiveData<java.lang.String> vmBirthday = null;
             // vm.getBirthday() != null
@@ -274,12 +274,12 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
         @Override
         public void onChange() {
             // Inverse of vm.getBreedName().getValue()
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(breedNameText);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(tvSettingBirthday);
             // localize variables for thread safety
             // vm.getBreedName()
             androidx.lifecycle.MutableLiveData<java.lang.String> vmBreedName = null;
             // vm
-            com.calsatra.di.vm.PetMoreDetailsVM vm = viewModel;
+            com.calsatra.di.vm.PetMoreDetailsVM vm = mVm;
             // vm.getBreedName() != null
             boolean vmBreedNameJavaLangObjectNull = false;
             // vm != null
@@ -302,12 +302,12 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
         @Override
         public void onChange() {
             // Inverse of vm.getColor().getValue()
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(colorText);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(tvVaccineDate);
             // localize variables for thread safety
             // vm != null
             boolean vmJavaLangObjectNull = false;
             // vm
-            com.calsatra.di.vm.PetMoreDetailsVM vm = viewModel;
+            com.calsatra.di.vm.PetMoreDetailsVM vm = mVm;
             // vm.getColor()
             androidx.lifecycle.MutableLiveData<java.lang.String> vmColor = null;
             // vm.getColor() != null
@@ -376,27 +376,27 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
         // Clears the tags that mapBindings used to locate views, so the tags are free again.
-        this.detailsInput.setTag(null);
-        this.firstPhotoImage.setTag(null);
-        this.firstPhotoIcon.setTag(null);
-        this.secondPhotoIcon.setTag(null);
-        this.secondPhotoImage.setTag(null);
+        this.etCharacterDescription.setTag(null);
+        this.ivConsanguinity.setTag(null);
+        this.ivDeleteBloodCert.setTag(null);
+        this.ivDeleteHealthCert.setTag(null);
+        this.ivHealth.setTag(null);
         this.firstPhotoOverlay = (android.view.View) bindings[15];
         this.firstPhotoOverlay.setTag(null);
         this.secondPhotoOverlay = (android.view.View) bindings[18];
         this.secondPhotoOverlay.setTag(null);
-        this.firstChoiceNoButton.setTag(null);
-        this.firstChoiceYesButton.setTag(null);
+        this.rbForeign.setTag(null);
+        this.rbInland.setTag(null);
         this.sterilizedButton.setTag(null);
         this.dewormedButton.setTag(null);
         this.vaccinatedButton.setTag(null);
         this.secondChoiceNoButton.setTag(null);
         this.secondChoiceYesButton.setTag(null);
-        this.weightText.setTag(null);
+        this.tvDewormingDate.setTag(null);
         this.birthdayInput.setTag(null);
-        this.breedNameText.setTag(null);
-        this.descriptionText.setTag(null);
-        this.colorText.setTag(null);
+        this.tvSettingBirthday.setTag(null);
+        this.tvSettingBirthplace.setTag(null);
+        this.tvVaccineDate.setTag(null);
         this.rootLayout.setTag(null);
         // The root tag lets this binding be found again from the root view.
         setRootTag(root);
@@ -439,7 +439,7 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
     }
 
     public void setVm(@Nullable com.calsatra.di.vm.PetMoreDetailsVM Vm) {
-        this.viewModel = Vm;
+        this.mVm = Vm;
         synchronized(this) {
             // Marks every field for re-reading from the new view model. 0x1000 is in every
             // per-field mask, but it does not reinstall the listeners.
@@ -605,7 +605,7 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
         }
         // localize variables for thread safety
         // vm
-        com.calsatra.di.vm.PetMoreDetailsVM vm = viewModel;
+        com.calsatra.di.vm.PetMoreDetailsVM vm = mVm;
         // vm.getSecondPhotoIconVisible().getValue() ? View.VISIBLE : View.GONE
         int secondPhotoIconVisibility = 0;
         // vm.getFirstChoice().getValue()
@@ -830,7 +830,7 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
         if ((dirtyFlags & 0x3040L) != 0) {
             // api target 1
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailsInput, vmPetDetails);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etCharacterDescription, vmPetDetails);
             // Sterilized, dewormed and vaccinated are one-way. No listener here writes their
             // checked state back to the pet.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.sterilizedButton, vmPetSterilized);
@@ -838,53 +838,53 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.vaccinatedButton, vmPetVaccinated);
         }
         // Listeners are installed only on a full rebind (0x2000). setVm sets only 0x1000, which
-        // does not reinstall them. The listeners read viewModel at call time, so they still reach
+        // does not reinstall them. The listeners read mVm at call time, so they still reach
         // the new one.
         if ((dirtyFlags & 0x2000L) != 0) {
             // api target 1
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.detailsInput, null, null, null, detailsTextListener);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.firstChoiceNoButton, null, radioOneListener);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.firstChoiceYesButton, null, radioTwoListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etCharacterDescription, null, null, null, detailsTextListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rbForeign, null, radioOneListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rbInland, null, radioTwoListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.secondChoiceNoButton, null, radioThreeListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.secondChoiceYesButton, null, radioFourListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.weightText, null, null, null, weightListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvDewormingDate, null, null, null, weightListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.birthdayInput, null, null, null, birthdayListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.breedNameText, null, null, null, breedNameListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.colorText, null, null, null, colorListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvSettingBirthday, null, null, null, breedNameListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvVaccineDate, null, null, null, colorListener);
         }
         // Runs again whenever the first photo, the view model or the full-rebind bit changes. Each
         // run reloads the image.
         if ((dirtyFlags & 0x3020L) != 0) {
             // api target 1
 
-            com.calsatra.util.ImageBindingAdapters.loadImage(this.firstPhotoImage, vmFirstPhotoUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.firstPhotoImage.getContext(), com.calsatra.R.drawable.petdata_icon_addimage));
+            com.calsatra.util.ImageBindingAdapters.loadImage(this.ivConsanguinity, vmFirstPhotoUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivConsanguinity.getContext(), com.calsatra.R.drawable.petdata_icon_addimage));
         }
         if ((dirtyFlags & 0x3100L) != 0) {
             // api target 1
 
-            this.firstPhotoIcon.setVisibility(firstPhotoIconVisibility);
+            this.ivDeleteBloodCert.setVisibility(firstPhotoIconVisibility);
             // The overlay follows the icon, so both appear or hide together.
             this.firstPhotoOverlay.setVisibility(firstPhotoIconVisibility);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
             // api target 1
 
-            this.secondPhotoIcon.setVisibility(secondPhotoIconVisibility);
+            this.ivDeleteHealthCert.setVisibility(secondPhotoIconVisibility);
             this.secondPhotoOverlay.setVisibility(secondPhotoIconVisibility);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
             // api target 1
 
-            com.calsatra.util.ImageBindingAdapters.loadImage(this.secondPhotoImage, vmSecondPhotoUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.secondPhotoImage.getContext(), com.calsatra.R.drawable.petdata_icon_addimage));
+            com.calsatra.util.ImageBindingAdapters.loadImage(this.ivHealth, vmSecondPhotoUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivHealth.getContext(), com.calsatra.R.drawable.petdata_icon_addimage));
         }
         if ((dirtyFlags & 0x3010L) != 0) {
             // api target 1
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstChoiceNoButton, vmFirstChoiceValueNot);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rbForeign, vmFirstChoiceValueNot);
             // No and Yes always receive opposite values from the same snapshot, so exactly one is
             // checked after binding.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstChoiceYesButton, vmFirstChoiceValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rbInland, vmFirstChoiceValue);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
             // api target 1
@@ -896,7 +896,7 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
         if ((dirtyFlags & 0x3200L) != 0) {
             // api target 1
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weightText, vmWeightValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDewormingDate, vmWeightValue);
         }
         if ((dirtyFlags & 0x3400L) != 0) {
             // api target 1
@@ -906,19 +906,19 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
         if ((dirtyFlags & 0x3001L) != 0) {
             // api target 1
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.breedNameText, vmBreedNameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSettingBirthday, vmBreedNameValue);
         }
         // The description is one-way. This class installs no listener to copy edits back to the
         // view model.
         if ((dirtyFlags & 0x3800L) != 0) {
             // api target 1
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, vmDescriptionValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSettingBirthplace, vmDescriptionValue);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
             // api target 1
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.colorText, vmColorValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvVaccineDate, vmColorValue);
         }
     }
 }

@@ -21,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public abstract class ActivityPublish2Binding extends ViewDataBinding {
   public final TextView addFriend;
 
-  public final TextView addHashTagText;
+  public final TextView tvAddHashTag;
 
   public final ImageView back;
 
@@ -41,13 +41,13 @@ public abstract class ActivityPublish2Binding extends ViewDataBinding {
 
   public final LinearLayout llPetContainer;
 
-  public final TextView locationText;
+  public final TextView tvLocation;
 
-  public final RecyclerView petRecyclerView;
+  public final RecyclerView rvPet;
 
-  public final RecyclerView picRecyclerView;
+  public final RecyclerView picRv;
 
-  public final TextView publishButton;
+  public final TextView publish;
 
   public final CircleImageView publishHead;
 
@@ -55,7 +55,7 @@ public abstract class ActivityPublish2Binding extends ViewDataBinding {
 
   public final IvVideoVerticalBinding videoVertical;
 
-  public final TextView visibleText;
+  public final TextView visibleTv;
 
   /**
    * The argument order differs from the field order. Subclasses pass views by position, so
@@ -64,10 +64,10 @@ public abstract class ActivityPublish2Binding extends ViewDataBinding {
   protected ActivityPublish2Binding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView addFriend, ImageView back, BarView barView, ImageView bg, LinearLayout bottomBg,
       LinearLayout btnL, SelectionEditText editText, TagFlowLayout flowLayout,
-      LinearLayout llPetContainer, LinearLayout contentLayout, RecyclerView picRecyclerView,
-      TextView publishButton, CircleImageView publishHead, RecyclerView petRecyclerView,
-      TextView addHashTagText, TextView locationText, IvVideoHorizontalBinding videoHorizontal,
-      IvVideoVerticalBinding videoVertical, TextView visibleText) {
+      LinearLayout llPetContainer, LinearLayout contentLayout, RecyclerView picRv,
+      TextView publish, CircleImageView publishHead, RecyclerView rvPet,
+      TextView tvAddHashTag, TextView tvLocation, IvVideoHorizontalBinding videoHorizontal,
+      IvVideoVerticalBinding videoVertical, TextView visibleTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addFriend = addFriend;
     this.back = back;
@@ -79,18 +79,18 @@ public abstract class ActivityPublish2Binding extends ViewDataBinding {
     this.flowLayout = flowLayout;
     this.llPetContainer = llPetContainer;
     this.contentLayout = contentLayout;
-    this.picRecyclerView = picRecyclerView;
-    this.publishButton = publishButton;
+    this.picRv = picRv;
+    this.publish = publish;
     this.publishHead = publishHead;
-    this.petRecyclerView = petRecyclerView;
-    this.addHashTagText = addHashTagText;
-    this.locationText = locationText;
+    this.rvPet = rvPet;
+    this.tvAddHashTag = tvAddHashTag;
+    this.tvLocation = tvLocation;
     this.videoHorizontal = videoHorizontal;
     // Both included bindings are registered as children as soon as they are assigned. This lets
     // invalidation, lifecycle and pending-binding checks reach them through this binding.
     setContainedBinding(this.videoHorizontal);
     this.videoVertical = videoVertical;
     setContainedBinding(this.videoVertical);
-    this.visibleText = visibleText;
+    this.visibleTv = visibleTv;
   }
 }

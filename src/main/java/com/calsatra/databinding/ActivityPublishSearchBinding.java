@@ -9,16 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
  * Views of the publish search layout: an included search head binding and the result list.
  */
 public abstract class ActivityPublishSearchBinding extends ViewDataBinding {
-  public final PublishSearchHeadBinding publishSearchHead;
+  public final PublishSearchHeadBinding headSearch;
 
-  public final RecyclerView searchRecyclerView;
+  public final RecyclerView rv;
 
   protected ActivityPublishSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      PublishSearchHeadBinding publishSearchHead, RecyclerView searchRecyclerView) {
+      PublishSearchHeadBinding headSearch, RecyclerView rv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.publishSearchHead = publishSearchHead;
+    this.headSearch = headSearch;
     // Registered as a child so it follows this binding's rebinds and lifecycle owner.
-    setContainedBinding(this.publishSearchHead);
-    this.searchRecyclerView = searchRecyclerView;
+    setContainedBinding(this.headSearch);
+    this.rv = rv;
   }
 }

@@ -32,7 +32,7 @@ public class ActivityPublishSearchBindingImpl extends ActivityPublishSearchBindi
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityPublishSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field, id 0, tracks publishSearchHead in onFieldChange.
+        // One local field, id 0, tracks headSearch in onFieldChange.
         super(bindingComponent, root, 1
             , (com.calsatra.databinding.PublishSearchHeadBinding) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
@@ -51,7 +51,7 @@ public class ActivityPublishSearchBindingImpl extends ActivityPublishSearchBindi
                 mDirtyFlags = 0x2L;
         }
         // The head is invalidated too, or it would keep its old values.
-        publishSearchHead.invalidateAll();
+        headSearch.invalidateAll();
         requestRebind();
     }
 
@@ -62,7 +62,7 @@ public class ActivityPublishSearchBindingImpl extends ActivityPublishSearchBindi
                 return true;
             }
         }
-        if (publishSearchHead.hasPendingBindings()) {
+        if (headSearch.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -78,7 +78,7 @@ public class ActivityPublishSearchBindingImpl extends ActivityPublishSearchBindi
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        publishSearchHead.setLifecycleOwner(lifecycleOwner);
+        headSearch.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -109,12 +109,12 @@ public class ActivityPublishSearchBindingImpl extends ActivityPublishSearchBindi
             // another one.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(publishSearchHead);
+        executeBindingsOn(headSearch);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): publishSearchHead
+        flag 0 (0x1L): headSearch
         flag 1 (0x2L): invalidateAll
     flag mapping end*/
 }

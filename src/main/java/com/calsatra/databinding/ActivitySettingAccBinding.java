@@ -16,7 +16,7 @@ import com.ralvotro.arch.ui.views.RowLayout;
 public abstract class ActivitySettingAccBinding extends ViewDataBinding {
   public final RowLayout firstRow;
 
-  public final Button exitButton;
+  public final Button exit;
 
   public final RowLayout secondRow;
 
@@ -26,10 +26,10 @@ public abstract class ActivitySettingAccBinding extends ViewDataBinding {
   protected SettingVM mSettingVM;
 
   protected ActivitySettingAccBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RowLayout firstRow, Button exitButton, RowLayout secondRow, RowLayout optionalRow) {
+      RowLayout firstRow, Button exit, RowLayout secondRow, RowLayout optionalRow) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstRow = firstRow;
-    this.exitButton = exitButton;
+    this.exit = exit;
     this.secondRow = secondRow;
     this.optionalRow = optionalRow;
   }

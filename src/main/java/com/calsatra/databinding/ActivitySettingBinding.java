@@ -12,41 +12,41 @@ import com.ralvotro.arch.ui.views.RowLayout;
  * Plain view handles for the main settings layout. It has no variables and no observed fields.
  */
 public abstract class ActivitySettingBinding extends ViewDataBinding {
-  public final RowLayout accRow;
+  public final RowLayout acc;
 
-  public final RowLayout feedbackRow;
+  public final RowLayout feedback;
 
-  public final LinearLayout llSwitchVerLayout;
+  public final LinearLayout llSwitchVer;
 
-  public final RowLayout msgRow;
+  public final RowLayout msg;
 
-  public final RowLayout ppRow;
+  public final RowLayout pp;
 
-  public final TextView switchVerText;
+  public final TextView switchVer;
 
-  public final RowLayout sysRow;
+  public final RowLayout sys;
 
-  public final RowLayout userAgreementRow;
+  public final RowLayout userAgreement;
 
-  public final RowLayout verRow;
+  public final RowLayout ver;
 
   /**
    * Parameters come in alphabetical order, not layout order. Callers pass views by position, so
    * the order must stay in step.
    */
   protected ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RowLayout accRow, RowLayout feedbackRow, LinearLayout llSwitchVerLayout, RowLayout msgRow,
-      RowLayout ppRow, TextView switchVerText, RowLayout sysRow, RowLayout userAgreementRow,
-      RowLayout verRow) {
+      RowLayout acc, RowLayout feedback, LinearLayout llSwitchVer, RowLayout msg,
+      RowLayout pp, TextView switchVer, RowLayout sys, RowLayout userAgreement,
+      RowLayout ver) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.accRow = accRow;
-    this.feedbackRow = feedbackRow;
-    this.llSwitchVerLayout = llSwitchVerLayout;
-    this.msgRow = msgRow;
-    this.ppRow = ppRow;
-    this.switchVerText = switchVerText;
-    this.sysRow = sysRow;
-    this.userAgreementRow = userAgreementRow;
-    this.verRow = verRow;
+    this.acc = acc;
+    this.feedback = feedback;
+    this.llSwitchVer = llSwitchVer;
+    this.msg = msg;
+    this.pp = pp;
+    this.switchVer = switchVer;
+    this.sys = sys;
+    this.userAgreement = userAgreement;
+    this.ver = ver;
   }
 }

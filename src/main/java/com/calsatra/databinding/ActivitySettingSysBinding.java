@@ -12,9 +12,9 @@ import com.ralvotro.arch.ui.views.RowLayout;
 public abstract class ActivitySettingSysBinding extends ViewDataBinding {
   public final RowLayout firstRow;
 
-  public final RowLayout secondRow;
+  public final RowLayout cache;
 
-  public final RowLayout thirdRow;
+  public final RowLayout language;
 
   public final RowLayout fourthRow;
 
@@ -23,11 +23,11 @@ public abstract class ActivitySettingSysBinding extends ViewDataBinding {
    * swap rows.
    */
   protected ActivitySettingSysBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RowLayout firstRow, RowLayout secondRow, RowLayout thirdRow, RowLayout fourthRow) {
+      RowLayout firstRow, RowLayout cache, RowLayout language, RowLayout fourthRow) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstRow = firstRow;
-    this.secondRow = secondRow;
-    this.thirdRow = thirdRow;
+    this.cache = cache;
+    this.language = language;
     this.fourthRow = fourthRow;
   }
 }

@@ -12,9 +12,9 @@ import com.calsatra.di.vm.ShareWhatStickerVM;
  * subclass's setViewModel.
  */
 public abstract class ActivityShareWhatStickerBinding extends ViewDataBinding {
-    public final android.widget.Button backButton;
-    public final android.widget.TextView copyText;
-    public final android.widget.Button shareButton;
+    public final android.widget.Button btbBackToPack;
+    public final android.widget.TextView btnCopy;
+    public final android.widget.Button btnShare;
     public final com.calsatra.databinding.CommonHeaderBinding header;
     public final android.widget.ImageView stickerImage;
     public final android.widget.EditText inputText;
@@ -24,9 +24,9 @@ public abstract class ActivityShareWhatStickerBinding extends ViewDataBinding {
     protected ShareWhatStickerVM mViewModel;
 
     protected ActivityShareWhatStickerBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.Button backButton
-        , android.widget.TextView copyText
-        , android.widget.Button shareButton
+        , android.widget.Button btbBackToPack
+        , android.widget.TextView btnCopy
+        , android.widget.Button btnShare
         , com.calsatra.databinding.CommonHeaderBinding header
         , android.widget.ImageView stickerImage
         , android.widget.EditText inputText
@@ -34,9 +34,9 @@ public abstract class ActivityShareWhatStickerBinding extends ViewDataBinding {
         , android.widget.TextView shareLabel
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backButton = backButton;
-        this.copyText = copyText;
-        this.shareButton = shareButton;
+        this.btbBackToPack = btbBackToPack;
+        this.btnCopy = btnCopy;
+        this.btnShare = btnShare;
         this.header = header;
         // The header is a nested binding. Registering it here links the two, so a rebind the
         // header requests is routed through this binding.

@@ -59,7 +59,7 @@ public class ActivityShareWhatStickerBindingImpl extends ActivityShareWhatSticke
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivityShareWhatStickerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Five observed fields: 0 imageUrl, 1 header, 2 inputText, 3 copyText, 4 shareText. These
+        // Five observed fields: 0 imageUrl, 1 header, 2 inputText, 3 btnCopy, 4 shareText. These
         // indices must match onFieldChange and each updateLiveDataRegistration call.
         super(bindingComponent, root, 5
             , (android.widget.Button) bindings[6]
@@ -142,7 +142,7 @@ public class ActivityShareWhatStickerBindingImpl extends ActivityShareWhatSticke
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the index given to updateLiveDataRegistration. Bits: 0x1 imageUrl, 0x2
-        // header, 0x4 inputText, 0x8 copyText, 0x10 shareText, 0x20 view model, 0x40 full refresh.
+        // header, 0x4 inputText, 0x8 btnCopy, 0x10 shareText, 0x20 view model, 0x40 full refresh.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelImageUrl((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);

@@ -11,7 +11,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        // R.id.right fills slot 1 and is passed on as splashImage. Slot 0 is the ConstraintLayout
+        // R.id.right fills slot 1 and is passed on as right. Slot 0 is the ConstraintLayout
         // root, so 2 slots in all.
         sViewsWithIds.put(R.id.right, 1);
     }

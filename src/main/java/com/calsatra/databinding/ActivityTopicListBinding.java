@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActivityTopicListBinding extends ViewDataBinding {
     public final com.ralvotro.arch.ui.views.BarView barView;
-    public final com.calsatra.view.OwohCoordinatorLayout coordinatorLayout;
+    public final com.calsatra.view.OwohCoordinatorLayout bcl;
 
     protected ActivityTopicListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.ralvotro.arch.ui.views.BarView barView
-        , com.calsatra.view.OwohCoordinatorLayout coordinatorLayout
+        , com.calsatra.view.OwohCoordinatorLayout bcl
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barView = barView;
-        this.coordinatorLayout = coordinatorLayout;
+        this.bcl = bcl;
     }
 }

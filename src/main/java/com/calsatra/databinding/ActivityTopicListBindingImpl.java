@@ -11,7 +11,7 @@ public class ActivityTopicListBindingImpl extends ActivityTopicListBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        // bar_view fills slot 1 and bcl fills slot 2, which is passed on as coordinatorLayout. The
+        // bar_view fills slot 1 and bcl fills slot 2, which is passed on as bcl. The
         // LinearLayout root is slot 0, so 3 slots.
         sViewsWithIds.put(R.id.bar_view, 1);
         sViewsWithIds.put(R.id.bcl, 2);

@@ -197,7 +197,7 @@ public class ActivityUpdatePwdBindingImpl extends ActivityUpdatePwdBinding  {
         this.confirmPwdInput.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.submitButton.setTag(null);
+        this.tvConfirmUpdate.setTag(null);
         setRootTag(root);
         // Schedules the first full bind.
         invalidateAll();
@@ -428,7 +428,7 @@ public class ActivityUpdatePwdBindingImpl extends ActivityUpdatePwdBinding  {
 
             // vmFlagGet is false when vm, the LiveData or its value is null, so the button stays
             // disabled until a true value arrives.
-            this.submitButton.setEnabled(vmFlagGet);
+            this.tvConfirmUpdate.setEnabled(vmFlagGet);
         }
     }
 }

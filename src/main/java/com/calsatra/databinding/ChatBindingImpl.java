@@ -89,7 +89,7 @@ public class ChatBindingImpl extends ChatBinding {
         panelBinding.invalidateAll();
         selectionBinding.invalidateAll();
         funcBinding.invalidateAll();
-        faceBinding.invalidateAll();
+        faceContainer.invalidateAll();
         requestRebind();
     }
 
@@ -113,7 +113,7 @@ public class ChatBindingImpl extends ChatBinding {
         if (funcBinding.hasPendingBindings()) {
             return true;
         }
-        if (faceBinding.hasPendingBindings()) {
+        if (faceContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -128,7 +128,7 @@ public class ChatBindingImpl extends ChatBinding {
         panelBinding.setLifecycleOwner(lifecycleOwner);
         selectionBinding.setLifecycleOwner(lifecycleOwner);
         funcBinding.setLifecycleOwner(lifecycleOwner);
-        faceBinding.setLifecycleOwner(lifecycleOwner);
+        faceContainer.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class ChatBindingImpl extends ChatBinding {
         executeBindingsOn(panelBinding);
         executeBindingsOn(selectionBinding);
         executeBindingsOn(funcBinding);
-        executeBindingsOn(faceBinding);
+        executeBindingsOn(faceContainer);
     }
 
     @Override

@@ -22,7 +22,7 @@ public abstract class ChatGroupHeaderBinding extends ViewDataBinding {
   public final com.qmuiteam.qmui.widget.QMUIRadiusImageView headerIv4;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout relativeRoot;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
   @NonNull
   public final android.widget.TextView relativeText;
@@ -32,14 +32,14 @@ public abstract class ChatGroupHeaderBinding extends ViewDataBinding {
    * slot 0 to it.
    */
   protected ChatGroupHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.constraintlayout.widget.ConstraintLayout relativeRoot,
+      androidx.constraintlayout.widget.ConstraintLayout rootLayout,
       com.qmuiteam.qmui.widget.QMUIRadiusImageView headerIv1,
       com.qmuiteam.qmui.widget.QMUIRadiusImageView headerIv2,
       com.qmuiteam.qmui.widget.QMUIRadiusImageView headerIv3,
       com.qmuiteam.qmui.widget.QMUIRadiusImageView headerIv4,
       android.widget.TextView relativeText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.relativeRoot = relativeRoot;
+    this.rootLayout = rootLayout;
     this.headerIv1 = headerIv1;
     this.headerIv2 = headerIv2;
     this.headerIv3 = headerIv3;

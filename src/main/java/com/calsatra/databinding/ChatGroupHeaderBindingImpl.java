@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for the group header. The root is exposed as relativeRoot, so there is no private root
+ * Binding for the group header. The root is exposed as rootLayout, so there is no private root
  * field.
  */
 public class ChatGroupHeaderBindingImpl extends ChatGroupHeaderBinding {
@@ -33,7 +33,7 @@ public class ChatGroupHeaderBindingImpl extends ChatGroupHeaderBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ChatGroupHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 0 (the root) fills relativeRoot. The image views follow in slots 2-5, and the text
+        // Slot 0 (the root) fills rootLayout. The image views follow in slots 2-5, and the text
         // view is slot 1 passed last.
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -43,8 +43,8 @@ public class ChatGroupHeaderBindingImpl extends ChatGroupHeaderBinding {
             , (com.qmuiteam.qmui.widget.QMUIRadiusImageView) bindings[5]
             , (android.widget.TextView) bindings[1]
             );
-        // The root's tag is cleared through the public field, since relativeRoot is the root.
-        this.relativeRoot.setTag(null);
+        // The root's tag is cleared through the public field, since rootLayout is the root.
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

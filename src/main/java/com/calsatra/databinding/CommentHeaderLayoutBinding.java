@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CommentHeaderLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView top;
+  public final android.widget.ImageView topImage;
 
   protected CommentHeaderLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.ImageView top) {
+      android.widget.ImageView topImage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.top = top;
+    this.topImage = topImage;
   }
 }

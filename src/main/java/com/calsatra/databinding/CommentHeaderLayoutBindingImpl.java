@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for the comment header. The root is slot 0 and top is slot 1, giving the size 2.
+ * Binding for the comment header. The root is slot 0 and topImage is slot 1, giving the size 2.
  */
 public class CommentHeaderLayoutBindingImpl extends CommentHeaderLayoutBinding {
 

@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
  * wire up.
  */
 public abstract class ControlPopBinding extends ViewDataBinding {
-  public final TextView cancelText;
+  public final TextView cancel;
 
   public final LinearLayout contentLayout;
 
   protected ControlPopBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView cancelText, LinearLayout contentLayout) {
+      TextView cancel, LinearLayout contentLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cancelText = cancelText;
+    this.cancel = cancel;
     this.contentLayout = contentLayout;
   }
 }

@@ -14,7 +14,7 @@ public class ControlPopBindingImpl extends ControlPopBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // The values are slots in the bindings array: 1 goes to contentLayout and 2 to cancelText
+        // The values are slots in the bindings array: 1 goes to contentLayout and 2 to cancel
         // in the constructor.
         sViewsWithIds.put(R.id.ll, 1);
         sViewsWithIds.put(R.id.cancel, 2);

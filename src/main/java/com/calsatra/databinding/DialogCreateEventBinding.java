@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
  * Exposes the dialog's single TextView. The layout has no bound expressions.
  */
 public abstract class DialogCreateEventBinding extends ViewDataBinding {
-  public final TextView textView;
+  public final TextView tv;
 
   protected DialogCreateEventBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView textView) {
+      TextView tv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.textView = textView;
+    this.tv = tv;
   }
 }

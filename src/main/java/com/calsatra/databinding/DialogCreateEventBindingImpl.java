@@ -14,7 +14,7 @@ public class DialogCreateEventBindingImpl extends DialogCreateEventBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // Slot 1 becomes textView; slot 0 is the root FrameLayout.
+        // Slot 1 becomes tv; slot 0 is the root FrameLayout.
         sViewsWithIds.put(R.id.tv, 1);
     }
     // views

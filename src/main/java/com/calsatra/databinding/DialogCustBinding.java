@@ -17,27 +17,27 @@ import com.qmuiteam.qmui.layout.QMUIFrameLayout;
  */
 public abstract class DialogCustBinding extends ViewDataBinding {
 
-    public final Button confirmButton;
-    public final Button cancelButton;
+    public final Button btnDownload;
+    public final Button btnCancel;
     public final CheckBox agreeCheckBox;
     public final TextView inputText;
-    public final QMUIFrameLayout outerLayout;
-    public final ScrollView scrollView;
-    public final TextView titleText;
-    public final TextView contentText;
+    public final QMUIFrameLayout ocl;
+    public final ScrollView svDialog;
+    public final TextView title;
+    public final TextView txtUrl;
 
     @Bindable
     protected DownloadVM mViewModel;
 
-    protected DialogCustBinding(Object _bindingComponent, View _root, int _localFieldCount, Button confirmButton, Button cancelButton, CheckBox agreeCheckBox, TextView inputText, QMUIFrameLayout outerLayout, ScrollView scrollView, TextView titleText, TextView contentText) {
+    protected DialogCustBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnDownload, Button btnCancel, CheckBox agreeCheckBox, TextView inputText, QMUIFrameLayout ocl, ScrollView svDialog, TextView title, TextView txtUrl) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.confirmButton = confirmButton;
-        this.cancelButton = cancelButton;
+        this.btnDownload = btnDownload;
+        this.btnCancel = btnCancel;
         this.agreeCheckBox = agreeCheckBox;
         this.inputText = inputText;
-        this.outerLayout = outerLayout;
-        this.scrollView = scrollView;
-        this.titleText = titleText;
-        this.contentText = contentText;
+        this.ocl = ocl;
+        this.svDialog = svDialog;
+        this.title = title;
+        this.txtUrl = txtUrl;
     }
 }

@@ -24,14 +24,14 @@ public class DialogCustBindingImpl extends DialogCustBinding  {
     private final android.widget.FrameLayout mboundView0;
 
     /**
-     * Runs when confirmButton's text changes and writes it into viewModel.confirmText. If the
+     * Runs when btnDownload's text changes and writes it into viewModel.confirmText. If the
      * model or that LiveData is null, the edit is dropped.
      */
     private androidx.databinding.InverseBindingListener confirmTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // writes confirmButton's text back to viewModel.confirmText
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmButton);
+            // writes btnDownload's text back to viewModel.confirmText
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(btnDownload);
             // localize variables for thread safety
             com.calsatra.di.vm.DownloadVM viewModel = mViewModel;
             // viewModel != null
@@ -63,13 +63,13 @@ public class DialogCustBindingImpl extends DialogCustBinding  {
         }
     };
     /**
-     * Same pattern as confirmTextListener, writing cancelButton's text into viewModel.cancelText.
+     * Same pattern as confirmTextListener, writing btnCancel's text into viewModel.cancelText.
      */
     private androidx.databinding.InverseBindingListener cancelTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // writes cancelButton's text back to viewModel.cancelText
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(cancelButton);
+            // writes btnCancel's text back to viewModel.cancelText
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(btnCancel);
             // localize variables for thread safety
             com.calsatra.di.vm.DownloadVM viewModel = mViewModel;
             // viewModel != null
@@ -156,13 +156,13 @@ public class DialogCustBindingImpl extends DialogCustBinding  {
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[5]
             );
-        this.confirmButton.setTag(null);
-        this.cancelButton.setTag(null);
+        this.btnDownload.setTag(null);
+        this.btnCancel.setTag(null);
         this.agreeCheckBox.setTag(null);
         this.inputText.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.contentText.setTag(null);
+        this.txtUrl.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -329,10 +329,10 @@ public class DialogCustBindingImpl extends DialogCustBinding  {
                 }
             }
 
-            // A null model or value counts as false, so contentText stays GONE.
+            // A null model or value counts as false, so txtUrl stays GONE.
             androidViewVisibilityViewVISIBLEViewGONE = ((viewModelLDownloadDataGetValue) ? (int) (android.view.View.VISIBLE) : (int) (android.view.View.GONE));
     }
-            // 0x62 is slot 1's bit 0x2 plus 0x20 and 0x40; it drives cancelButton's text.
+            // 0x62 is slot 1's bit 0x2 plus 0x20 and 0x40; it drives btnCancel's text.
             if ((dirtyFlags & 0x62L) != 0) {
 
                     if (viewModel != null) {
@@ -347,7 +347,7 @@ public class DialogCustBindingImpl extends DialogCustBinding  {
                             viewModelCancelTextGetValue = viewModelCancelText.getValue();
                     }
         }
-        // 0x64 is slot 2's bit 0x4 plus 0x20 and 0x40; it drives confirmButton's text.
+        // 0x64 is slot 2's bit 0x4 plus 0x20 and 0x40; it drives btnDownload's text.
         if ((dirtyFlags & 0x64L) != 0) {
 
                     if (viewModel != null) {
@@ -404,19 +404,19 @@ public class DialogCustBindingImpl extends DialogCustBinding  {
 
             // The adapter's setText leaves the view alone when the text already matches, so a
             // write-back from confirmTextListener does not loop.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, viewModelConfirmTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnDownload, viewModelConfirmTextGetValue);
         }
         // Only a full rebind attaches the watchers. They are set at construction and after
         // invalidateAll, not on every LiveData update.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmButton, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, confirmTextListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.cancelButton, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, cancelTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.btnDownload, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, confirmTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.btnCancel, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, cancelTextListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, inputTextListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelButton, viewModelCancelTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnCancel, viewModelCancelTextGetValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
@@ -428,7 +428,7 @@ public class DialogCustBindingImpl extends DialogCustBinding  {
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            this.contentText.setVisibility(androidViewVisibilityViewVISIBLEViewGONE);
+            this.txtUrl.setVisibility(androidViewVisibilityViewVISIBLEViewGONE);
         }
     }
     /* flag mapping

@@ -15,25 +15,25 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * subclass supplies them in parameter order.
  */
 public abstract class DialogFriendChoosePetRemindBinding extends ViewDataBinding {
-  public final TextView clickForDetail;
+  public final TextView clickForDetal;
 
   public final MagicIndicator ind;
 
-  public final TextView joinMatchButton;
+  public final TextView joinMyNewMatchs;
 
   public final QMUIRadiusImageView petHeadImage;
 
-  public final ViewPager petInfoViewPager;
+  public final ViewPager petInfoImgViewPager;
 
   protected DialogFriendChoosePetRemindBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView clickForDetail, MagicIndicator ind, TextView joinMatchButton,
-      QMUIRadiusImageView petHeadImage, ViewPager petInfoViewPager) {
+      TextView clickForDetal, MagicIndicator ind, TextView joinMyNewMatchs,
+      QMUIRadiusImageView petHeadImage, ViewPager petInfoImgViewPager) {
     // _localFieldCount is the number of observed fields; the subclass passes 0.
     super(_bindingComponent, _root, _localFieldCount);
-    this.clickForDetail = clickForDetail;
+    this.clickForDetal = clickForDetal;
     this.ind = ind;
-    this.joinMatchButton = joinMatchButton;
+    this.joinMyNewMatchs = joinMyNewMatchs;
     this.petHeadImage = petHeadImage;
-    this.petInfoViewPager = petInfoViewPager;
+    this.petInfoImgViewPager = petInfoImgViewPager;
   }
 }

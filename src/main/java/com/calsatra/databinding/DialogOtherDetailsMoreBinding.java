@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
  * Holds the report and cancel texts of this dialog, set once by the constructor.
  */
 public abstract class DialogOtherDetailsMoreBinding extends ViewDataBinding {
-  public final TextView cancelText;
+  public final TextView tvCancel;
 
-  public final TextView reportText;
+  public final TextView tvReport;
 
   protected DialogOtherDetailsMoreBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView cancelText, TextView reportText) {
+      TextView tvCancel, TextView tvReport) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cancelText = cancelText;
-    this.reportText = reportText;
+    this.tvCancel = tvCancel;
+    this.tvReport = tvReport;
   }
 }

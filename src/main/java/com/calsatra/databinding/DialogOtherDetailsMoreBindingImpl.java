@@ -27,7 +27,7 @@ import com.calsatra.R;
                                                     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
           }
            private DialogOtherDetailsMoreBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-              // The parent takes cancelText first, so slot 2 comes before slot 1 here. Swapping
+              // The parent takes tvCancel first, so slot 2 comes before slot 1 here. Swapping
               // them would put the report view in the cancel field.
               super(bindingComponent, root, 0
                  ,(TextView) bindings[2]

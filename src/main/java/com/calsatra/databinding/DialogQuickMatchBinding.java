@@ -17,15 +17,15 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public abstract class DialogQuickMatchBinding extends ViewDataBinding {
   public final ConstraintLayout clBg;
 
-  public final CircleImageView iv1;
+  public final CircleImageView avatarImage1;
 
-  public final ImageView iv2;
+  public final ImageView avatarImage2;
 
-  public final ImageView iv3;
+  public final ImageView avatarImage3;
 
-  public final ImageView iv4;
+  public final ImageView avatarImage4;
 
-  public final ImageView iv5;
+  public final ImageView avatarImage5;
 
   public final ImageView ivClose;
 
@@ -40,17 +40,17 @@ public abstract class DialogQuickMatchBinding extends ViewDataBinding {
   public final TextView tvEnterMatch;
 
   protected DialogQuickMatchBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout clBg, CircleImageView iv1, ImageView iv2, ImageView iv3, ImageView iv4,
-      ImageView iv5, ImageView ivClose, RelativeLayout rl2, RelativeLayout rl3, RelativeLayout rl4,
+      ConstraintLayout clBg, CircleImageView avatarImage1, ImageView avatarImage2, ImageView avatarImage3, ImageView avatarImage4,
+      ImageView avatarImage5, ImageView ivClose, RelativeLayout rl2, RelativeLayout rl3, RelativeLayout rl4,
       RelativeLayout rl5, TextView tvEnterMatch) {
     // All twelve fields are assigned once here and never reassigned.
     super(_bindingComponent, _root, _localFieldCount);
     this.clBg = clBg;
-    this.iv1 = iv1;
-    this.iv2 = iv2;
-    this.iv3 = iv3;
-    this.iv4 = iv4;
-    this.iv5 = iv5;
+    this.avatarImage1 = avatarImage1;
+    this.avatarImage2 = avatarImage2;
+    this.avatarImage3 = avatarImage3;
+    this.avatarImage4 = avatarImage4;
+    this.avatarImage5 = avatarImage5;
     this.ivClose = ivClose;
     this.rl2 = rl2;
     this.rl3 = rl3;

@@ -37,7 +37,7 @@ import com.calsatra.R;
           }
            private DialogQuickMatchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
               // Arguments follow the parent's parameter order, not slot order. The order clBg,
-              // iv1, iv2 to iv5, ivClose, rl2 to rl5, tvEnterMatch reads slots 2, 3, 5, 7, 9, 11,
+              // avatarImage1, avatarImage2 to avatarImage5, ivClose, rl2 to rl5, tvEnterMatch reads slots 2, 3, 5, 7, 9, 11,
               // 1, 4, 6, 8, 10, 12.
               super(bindingComponent, root, 0
                  ,(androidx.constraintlayout.widget.ConstraintLayout) bindings[2]

@@ -14,18 +14,18 @@ import androidx.viewpager.widget.ViewPager;
 public abstract class DialogShareBinding extends ViewDataBinding {
   public final TextView shareCancel;
 
-  public final LinearLayout shareCircleLayout;
+  public final LinearLayout circleLayout;
 
   public final TextView shareTitle;
 
   public final ViewPager shareViewPager;
 
   protected DialogShareBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView shareCancel, LinearLayout shareCircleLayout, TextView shareTitle,
+      TextView shareCancel, LinearLayout circleLayout, TextView shareTitle,
       ViewPager shareViewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.shareCancel = shareCancel;
-    this.shareCircleLayout = shareCircleLayout;
+    this.circleLayout = circleLayout;
     this.shareTitle = shareTitle;
     this.shareViewPager = shareViewPager;
   }

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * constructor.
  */
 public abstract class DialogShareListFragmentBinding extends ViewDataBinding {
-  public final RecyclerView shareRecyclerView;
+  public final RecyclerView recyclerView;
 
   protected DialogShareListFragmentBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, RecyclerView shareRecyclerView) {
+      int _localFieldCount, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.shareRecyclerView = shareRecyclerView;
+    this.recyclerView = recyclerView;
   }
 }

@@ -26,6 +26,7 @@ public class EmptyOnlyPlayLayoutBindingImpl extends EmptyOnlyPlayLayoutBinding  
         sViewsWithIds.put(R.id.fullscreen, 6);
         sViewsWithIds.put(R.id.loading, 7);
         sViewsWithIds.put(R.id.start, 8);
+        sViewsWithIds.put(com.calsatra.R.id.videoContainer, 9);
     }
     // views
     private final android.widget.RelativeLayout rootLayout;
@@ -33,7 +34,7 @@ public class EmptyOnlyPlayLayoutBindingImpl extends EmptyOnlyPlayLayoutBinding  
     public EmptyOnlyPlayLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Slot count 9 is the root at index 0 plus the eight ids above. Adding an id means raising
         // it.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private EmptyOnlyPlayLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each slot must match the id map, e.g. the fullscreen ImageView is slot 6. A view type
@@ -47,6 +48,7 @@ public class EmptyOnlyPlayLayoutBindingImpl extends EmptyOnlyPlayLayoutBinding  
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.RelativeLayout) bindings[2]
             , (android.widget.TextView) bindings[5]
+            , (android.widget.FrameLayout) bindings[9]
             );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // Clears the binding tag the layout put on the root view.

@@ -22,28 +22,28 @@ public abstract class EventDesBinding extends ViewDataBinding {
     @Bindable
     protected Event mEvent;
 
-    public final com.google.android.material.appbar.AppBarLayout appBarLayout;
+    public final com.google.android.material.appbar.AppBarLayout abl;
     public final TextView headerText;
-    public final android.widget.LinearLayout attentionLayout;
+    public final android.widget.LinearLayout attentionLl;
     public final com.ralvotro.arch.ui.views.BarView barView;
-    public final android.widget.ImageView blurImage;
-    public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
-    public final android.widget.LinearLayout contentLayout;
-    public final android.widget.LinearLayout controlLayout;
-    public final com.qmuiteam.qmui.widget.QMUIRadiusImageView coverImage;
-    public final com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar;
+    public final android.widget.ImageView blur;
+    public final androidx.coordinatorlayout.widget.CoordinatorLayout cl;
+    public final android.widget.LinearLayout contentLl;
+    public final android.widget.LinearLayout controlLl;
+    public final com.qmuiteam.qmui.widget.QMUIRadiusImageView cover;
+    public final com.google.android.material.appbar.CollapsingToolbarLayout ctl;
     public final android.view.View divider;
-    public final androidx.recyclerview.widget.RecyclerView eventContentList;
+    public final androidx.recyclerview.widget.RecyclerView eventContent;
     public final com.zhy.view.flowlayout.TagFlowLayout flowLayout;
-    public final net.lucode.hackware.magicindicator.MagicIndicator indicator;
-    public final android.widget.LinearLayout petLayout;
-    public final com.ralvotro.arch.ui.views.StateMaskLayout maskLayout;
-    public final View maskView;
-    public final androidx.recyclerview.widget.RecyclerView memberList;
-    public final androidx.core.widget.NestedScrollView nestedScrollView;
+    public final net.lucode.hackware.magicindicator.MagicIndicator ind;
+    public final android.widget.LinearLayout llPet;
+    public final com.ralvotro.arch.ui.views.StateMaskLayout mask;
+    public final View maskV;
+    public final androidx.recyclerview.widget.RecyclerView member;
+    public final androidx.core.widget.NestedScrollView nsv;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
-    public final com.ralvotro.arch.ui.views.RowLayout rowLayout;
-    public final com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefreshLayout;
+    public final com.ralvotro.arch.ui.views.RowLayout row;
+    public final com.scwang.smartrefresh.layout.SmartRefreshLayout smartRef;
     public final TextView titleView;
 
     /**
@@ -53,53 +53,53 @@ public abstract class EventDesBinding extends ViewDataBinding {
      * observable fields watched.
      */
     protected EventDesBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount
-        , com.google.android.material.appbar.AppBarLayout appBarLayout
+        , com.google.android.material.appbar.AppBarLayout abl
         , android.widget.TextView headerText
-        , android.widget.LinearLayout attentionLayout
+        , android.widget.LinearLayout attentionLl
         , com.ralvotro.arch.ui.views.BarView barView
-        , android.widget.ImageView blurImage
-        , androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout
-        , android.widget.LinearLayout contentLayout
-        , android.widget.LinearLayout controlLayout
-        , com.qmuiteam.qmui.widget.QMUIRadiusImageView coverImage
-        , com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar
+        , android.widget.ImageView blur
+        , androidx.coordinatorlayout.widget.CoordinatorLayout cl
+        , android.widget.LinearLayout contentLl
+        , android.widget.LinearLayout controlLl
+        , com.qmuiteam.qmui.widget.QMUIRadiusImageView cover
+        , com.google.android.material.appbar.CollapsingToolbarLayout ctl
         , android.view.View divider
-        , androidx.recyclerview.widget.RecyclerView eventContentList
+        , androidx.recyclerview.widget.RecyclerView eventContent
         , com.zhy.view.flowlayout.TagFlowLayout flowLayout
-        , net.lucode.hackware.magicindicator.MagicIndicator indicator
-        , android.widget.LinearLayout petLayout
-        , com.ralvotro.arch.ui.views.StateMaskLayout maskLayout
-        , android.view.View maskView
-        , androidx.recyclerview.widget.RecyclerView memberList
-        , androidx.core.widget.NestedScrollView nestedScrollView
+        , net.lucode.hackware.magicindicator.MagicIndicator ind
+        , android.widget.LinearLayout llPet
+        , com.ralvotro.arch.ui.views.StateMaskLayout mask
+        , android.view.View maskV
+        , androidx.recyclerview.widget.RecyclerView member
+        , androidx.core.widget.NestedScrollView nsv
         , androidx.recyclerview.widget.RecyclerView recyclerView
-        , com.ralvotro.arch.ui.views.RowLayout rowLayout
-        , com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefreshLayout
+        , com.ralvotro.arch.ui.views.RowLayout row
+        , com.scwang.smartrefresh.layout.SmartRefreshLayout smartRef
         , android.widget.TextView titleView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.appBarLayout = appBarLayout;
+        this.abl = abl;
         this.headerText = headerText;
-        this.attentionLayout = attentionLayout;
+        this.attentionLl = attentionLl;
         this.barView = barView;
-        this.blurImage = blurImage;
-        this.coordinatorLayout = coordinatorLayout;
-        this.contentLayout = contentLayout;
-        this.controlLayout = controlLayout;
-        this.coverImage = coverImage;
-        this.collapsingToolbar = collapsingToolbar;
+        this.blur = blur;
+        this.cl = cl;
+        this.contentLl = contentLl;
+        this.controlLl = controlLl;
+        this.cover = cover;
+        this.ctl = ctl;
         this.divider = divider;
-        this.eventContentList = eventContentList;
+        this.eventContent = eventContent;
         this.flowLayout = flowLayout;
-        this.indicator = indicator;
-        this.petLayout = petLayout;
-        this.maskLayout = maskLayout;
-        this.maskView = maskView;
-        this.memberList = memberList;
-        this.nestedScrollView = nestedScrollView;
+        this.ind = ind;
+        this.llPet = llPet;
+        this.mask = mask;
+        this.maskV = maskV;
+        this.member = member;
+        this.nsv = nsv;
         this.recyclerView = recyclerView;
-        this.rowLayout = rowLayout;
-        this.smartRefreshLayout = smartRefreshLayout;
+        this.row = row;
+        this.smartRef = smartRef;
         this.titleView = titleView;
     }
 }

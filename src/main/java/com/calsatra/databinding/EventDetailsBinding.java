@@ -22,40 +22,40 @@ public abstract class EventDetailsBinding extends ViewDataBinding {
      * closeView is a TextView, and the subclass writes the event title into it. The separate frame
      * is closeFrame.
      */
-    public final android.widget.TextView closeView;
-    public final android.widget.LinearLayout attentionLayout;
-    public final com.ralvotro.arch.ui.views.StateButton auditStateButton;
-    public final com.ralvotro.arch.ui.views.StateButton btn11Button;
-    public final com.ralvotro.arch.ui.views.StateButton btn12Button;
-    public final com.ralvotro.arch.ui.views.StateButton btn2Button;
-    public final com.ralvotro.arch.ui.views.StateButton btn31Button;
-    public final com.ralvotro.arch.ui.views.StateButton btn32Button;
-    public final com.ralvotro.arch.ui.views.StateButton btn41Button;
-    public final com.ralvotro.arch.ui.views.StateButton btn42Button;
-    public final android.widget.LinearLayout btnLayout1;
-    public final android.widget.LinearLayout btnLayout3;
-    public final android.widget.LinearLayout btnLayout4;
+    public final android.widget.TextView tvDesc;
+    public final android.widget.LinearLayout llDesc;
+    public final com.ralvotro.arch.ui.views.StateButton auditState;
+    public final com.ralvotro.arch.ui.views.StateButton btnJoin;
+    public final com.ralvotro.arch.ui.views.StateButton btnChat;
+    public final com.ralvotro.arch.ui.views.StateButton btn2;
+    public final com.ralvotro.arch.ui.views.StateButton btnExit;
+    public final com.ralvotro.arch.ui.views.StateButton btnChat2;
+    public final com.ralvotro.arch.ui.views.StateButton btn41;
+    public final com.ralvotro.arch.ui.views.StateButton btnChat3;
+    public final android.widget.LinearLayout btnLl1;
+    public final android.widget.LinearLayout btnLl3;
+    public final android.widget.LinearLayout btnLl4;
     public final android.widget.FrameLayout btnPanel;
-    public final android.widget.FrameLayout closeFrame;
-    public final android.widget.LinearLayout contentLayout;
+    public final android.widget.FrameLayout closeView;
+    public final android.widget.LinearLayout contentPanel;
     public final android.view.View divider;
-    public final android.widget.LinearLayout endTimeLayout;
-    public final androidx.recyclerview.widget.RecyclerView eventContentList;
-    public final com.zhy.view.flowlayout.TagFlowLayout flowLayout;
+    public final android.widget.LinearLayout llTime;
+    public final androidx.recyclerview.widget.RecyclerView rvContents;
+    public final com.zhy.view.flowlayout.TagFlowLayout tagLayout;
     public final android.view.View line;
-    public final android.widget.LinearLayout contentLlLayout;
-    public final android.widget.LinearLayout petLayout;
-    public final android.widget.FrameLayout maskFrame;
-    public final androidx.recyclerview.widget.RecyclerView memberList;
-    public final android.widget.LinearLayout openMemberLayout;
-    public final android.widget.ImageView picImage;
+    public final android.widget.LinearLayout llContents;
+    public final android.widget.LinearLayout llFee;
+    public final android.widget.FrameLayout mask;
+    public final androidx.recyclerview.widget.RecyclerView member;
+    public final android.widget.LinearLayout openMember;
+    public final android.widget.ImageView ivCover;
     public final com.ralvotro.arch.ui.views.RowLayout rowMember;
-    public final android.widget.Space space11;
-    public final android.widget.Space space21;
-    public final android.widget.Space space31;
-    public final com.ralvotro.arch.ui.views.StateButton sameEventButton;
-    public final android.widget.TextView startTimeText;
-    public final com.ralvotro.arch.ui.views.StateButton sureSendButton;
+    public final android.widget.Space s11;
+    public final android.widget.Space s21;
+    public final android.widget.Space s31;
+    public final com.ralvotro.arch.ui.views.StateButton sameEvent;
+    public final android.widget.TextView tvTime;
+    public final com.ralvotro.arch.ui.views.StateButton sureSend;
 
     /**
      * The subclass passes the views in exactly this order. Adding, removing or reordering a
@@ -63,77 +63,77 @@ public abstract class EventDetailsBinding extends ViewDataBinding {
      * the Space views, would swap without any cast failing.
      */
     protected EventDetailsBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount
-        , android.widget.TextView closeView
-        , android.widget.LinearLayout attentionLayout
-        , com.ralvotro.arch.ui.views.StateButton auditStateButton
-        , com.ralvotro.arch.ui.views.StateButton btn11Button
-        , com.ralvotro.arch.ui.views.StateButton btn12Button
-        , com.ralvotro.arch.ui.views.StateButton btn2Button
-        , com.ralvotro.arch.ui.views.StateButton btn31Button
-        , com.ralvotro.arch.ui.views.StateButton btn32Button
-        , com.ralvotro.arch.ui.views.StateButton btn41Button
-        , com.ralvotro.arch.ui.views.StateButton btn42Button
-        , android.widget.LinearLayout btnLayout1
-        , android.widget.LinearLayout btnLayout3
-        , android.widget.LinearLayout btnLayout4
+        , android.widget.TextView tvDesc
+        , android.widget.LinearLayout llDesc
+        , com.ralvotro.arch.ui.views.StateButton auditState
+        , com.ralvotro.arch.ui.views.StateButton btnJoin
+        , com.ralvotro.arch.ui.views.StateButton btnChat
+        , com.ralvotro.arch.ui.views.StateButton btn2
+        , com.ralvotro.arch.ui.views.StateButton btnExit
+        , com.ralvotro.arch.ui.views.StateButton btnChat2
+        , com.ralvotro.arch.ui.views.StateButton btn41
+        , com.ralvotro.arch.ui.views.StateButton btnChat3
+        , android.widget.LinearLayout btnLl1
+        , android.widget.LinearLayout btnLl3
+        , android.widget.LinearLayout btnLl4
         , android.widget.FrameLayout btnPanel
-        , android.widget.FrameLayout closeFrame
-        , android.widget.LinearLayout contentLayout
+        , android.widget.FrameLayout closeView
+        , android.widget.LinearLayout contentPanel
         , android.view.View divider
-        , android.widget.LinearLayout endTimeLayout
-        , androidx.recyclerview.widget.RecyclerView eventContentList
-        , com.zhy.view.flowlayout.TagFlowLayout flowLayout
+        , android.widget.LinearLayout llTime
+        , androidx.recyclerview.widget.RecyclerView rvContents
+        , com.zhy.view.flowlayout.TagFlowLayout tagLayout
         , android.view.View line
-        , android.widget.LinearLayout contentLlLayout
-        , android.widget.LinearLayout petLayout
-        , android.widget.FrameLayout maskFrame
-        , androidx.recyclerview.widget.RecyclerView memberList
-        , android.widget.LinearLayout openMemberLayout
-        , android.widget.ImageView picImage
+        , android.widget.LinearLayout llContents
+        , android.widget.LinearLayout llFee
+        , android.widget.FrameLayout mask
+        , androidx.recyclerview.widget.RecyclerView member
+        , android.widget.LinearLayout openMember
+        , android.widget.ImageView ivCover
         , com.ralvotro.arch.ui.views.RowLayout rowMember
-        , android.widget.Space space11
-        , android.widget.Space space21
-        , android.widget.Space space31
-        , com.ralvotro.arch.ui.views.StateButton sameEventButton
-        , android.widget.TextView startTimeText
-        , com.ralvotro.arch.ui.views.StateButton sureSendButton
+        , android.widget.Space s11
+        , android.widget.Space s21
+        , android.widget.Space s31
+        , com.ralvotro.arch.ui.views.StateButton sameEvent
+        , android.widget.TextView tvTime
+        , com.ralvotro.arch.ui.views.StateButton sureSend
     ) {
         // _localFieldCount is the number of observable fields the binding watches. The subclass
         // passes 0, so nothing is observed.
         super(_bindingComponent, _root, _localFieldCount);
-        this.closeView = closeView;
-        this.attentionLayout = attentionLayout;
-        this.auditStateButton = auditStateButton;
-        this.btn11Button = btn11Button;
-        this.btn12Button = btn12Button;
-        this.btn2Button = btn2Button;
-        this.btn31Button = btn31Button;
-        this.btn32Button = btn32Button;
-        this.btn41Button = btn41Button;
-        this.btn42Button = btn42Button;
-        this.btnLayout1 = btnLayout1;
-        this.btnLayout3 = btnLayout3;
-        this.btnLayout4 = btnLayout4;
+        this.tvDesc = tvDesc;
+        this.llDesc = llDesc;
+        this.auditState = auditState;
+        this.btnJoin = btnJoin;
+        this.btnChat = btnChat;
+        this.btn2 = btn2;
+        this.btnExit = btnExit;
+        this.btnChat2 = btnChat2;
+        this.btn41 = btn41;
+        this.btnChat3 = btnChat3;
+        this.btnLl1 = btnLl1;
+        this.btnLl3 = btnLl3;
+        this.btnLl4 = btnLl4;
         this.btnPanel = btnPanel;
-        this.closeFrame = closeFrame;
-        this.contentLayout = contentLayout;
+        this.closeView = closeView;
+        this.contentPanel = contentPanel;
         this.divider = divider;
-        this.endTimeLayout = endTimeLayout;
-        this.eventContentList = eventContentList;
-        this.flowLayout = flowLayout;
+        this.llTime = llTime;
+        this.rvContents = rvContents;
+        this.tagLayout = tagLayout;
         this.line = line;
-        this.contentLlLayout = contentLlLayout;
-        this.petLayout = petLayout;
-        this.maskFrame = maskFrame;
-        this.memberList = memberList;
-        this.openMemberLayout = openMemberLayout;
-        this.picImage = picImage;
+        this.llContents = llContents;
+        this.llFee = llFee;
+        this.mask = mask;
+        this.member = member;
+        this.openMember = openMember;
+        this.ivCover = ivCover;
         this.rowMember = rowMember;
-        this.space11 = space11;
-        this.space21 = space21;
-        this.space31 = space31;
-        this.sameEventButton = sameEventButton;
-        this.startTimeText = startTimeText;
-        this.sureSendButton = sureSendButton;
+        this.s11 = s11;
+        this.s21 = s21;
+        this.s31 = s31;
+        this.sameEvent = sameEvent;
+        this.tvTime = tvTime;
+        this.sureSend = sureSend;
     }
 }

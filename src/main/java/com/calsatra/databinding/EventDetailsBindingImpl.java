@@ -109,9 +109,9 @@ public class EventDetailsBindingImpl extends EventDetailsBinding  {
             , (android.widget.TextView) bindings[16]
             , (com.ralvotro.arch.ui.views.StateButton) bindings[28]
             );
-        // closeView is slot 8 and carries an expression, so its tag is cleared like the other text
+        // tvDesc is slot 8 and carries an expression, so its tag is cleared like the other text
         // views.
-        this.closeView.setTag(null);
+        this.tvDesc.setTag(null);
         this.frameRoot = (android.widget.FrameLayout) bindings[0];
         this.frameRoot.setTag(null);
         this.textView1 = (android.widget.TextView) bindings[1];
@@ -233,7 +233,7 @@ public class EventDetailsBindingImpl extends EventDetailsBinding  {
 
             // There is no per-field dirty check, so all eight views are rewritten whenever either
             // bit is set. For example, invalidateAll alone sets 0x2, and 0x2 & 0x3 is nonzero.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.closeView, eventDetailTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDesc, eventDetailTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView1, eventDetailAttention);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView2, eventDetailStartTime);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView3, eventDetailEndTime);

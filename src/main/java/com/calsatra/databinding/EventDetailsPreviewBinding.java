@@ -25,31 +25,31 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 public abstract class EventDetailsPreviewBinding extends ViewDataBinding {
 
   @NonNull
-  public final LinearLayout attentionLayout;
+  public final LinearLayout attentionLl;
 
   @NonNull
-  public final StateButton auditStateButton;
+  public final StateButton auditState;
 
   @NonNull
   public final BarView barView;
 
   @NonNull
-  public final FrameLayout buttonPanel;
+  public final FrameLayout btnPanel;
 
   @NonNull
   public final FrameLayout closeView;
 
   @NonNull
-  public final LinearLayout contentContainer;
+  public final LinearLayout llContent;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout contentLl;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final LinearLayout endTimeLayout;
+  public final LinearLayout endTimeLl;
 
   @NonNull
   public final RecyclerView eventContent;
@@ -58,40 +58,40 @@ public abstract class EventDetailsPreviewBinding extends ViewDataBinding {
   public final TagFlowLayout flowLayout;
 
   @NonNull
-  public final FrameLayout maskView;
+  public final FrameLayout mask;
 
   @NonNull
-  public final RecyclerView memberList;
+  public final RecyclerView member;
 
   @NonNull
   public final NestedScrollView nestedScrollView;
 
   @NonNull
-  public final LinearLayout openMemberLayout;
+  public final LinearLayout openMember;
 
   @NonNull
   public final ImageView picView;
 
   @NonNull
-  public final LinearLayout petLayout;
+  public final LinearLayout llPet;
 
   @NonNull
-  public final View lineView;
+  public final View line;
 
   @NonNull
   public final RowLayout rowMember;
 
   @NonNull
-  public final StateButton sameEventButton;
+  public final StateButton sameEvent;
 
   @NonNull
-  public final StateButton sureSendButton;
+  public final StateButton sureSend;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView attention;
 
   @NonNull
-  public final TextView startTimeText;
+  public final TextView startTimeTv;
 
   /**
    * Event whose getters feed the text views when bindings run. It may be null, and then every
@@ -105,37 +105,37 @@ public abstract class EventDetailsPreviewBinding extends ViewDataBinding {
    * fields. A change here must be matched in that call.
    */
   protected EventDetailsPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView txtTitle, LinearLayout attentionLl, StateButton auditState, BarView barView,
-      FrameLayout btnPanel, FrameLayout closeView, LinearLayout content,
+      TextView attention, LinearLayout attentionLl, StateButton auditState, BarView barView,
+      FrameLayout btnPanel, FrameLayout closeView, LinearLayout contentLl,
       View divider, LinearLayout endTimeLl, RecyclerView eventContent,
       TagFlowLayout flowLayout, View line, LinearLayout llContent, LinearLayout llPet,
       FrameLayout mask, RecyclerView member, NestedScrollView nestedScrollView,
-      LinearLayout openMember, ImageView pic, RowLayout rowMember, StateButton sameEvent,
+      LinearLayout openMember, ImageView picView, RowLayout rowMember, StateButton sameEvent,
       TextView startTimeTv, StateButton sureSend) {
     // The subclass passes a local field count of zero because it tracks no observable fields.
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = txtTitle;
-    this.attentionLayout = attentionLl;
-    this.auditStateButton = auditState;
+    this.attention = attention;
+    this.attentionLl = attentionLl;
+    this.auditState = auditState;
     this.barView = barView;
-    this.buttonPanel = btnPanel;
+    this.btnPanel = btnPanel;
     this.closeView = closeView;
-    this.contentLayout = content;
+    this.contentLl = contentLl;
     this.divider = divider;
-    this.endTimeLayout = endTimeLl;
+    this.endTimeLl = endTimeLl;
     this.eventContent = eventContent;
     this.flowLayout = flowLayout;
-    this.lineView = line;
-    this.contentContainer = llContent;
-    this.petLayout = llPet;
-    this.maskView = mask;
-    this.memberList = member;
+    this.line = line;
+    this.llContent = llContent;
+    this.llPet = llPet;
+    this.mask = mask;
+    this.member = member;
     this.nestedScrollView = nestedScrollView;
-    this.openMemberLayout = openMember;
-    this.picView = pic;
+    this.openMember = openMember;
+    this.picView = picView;
     this.rowMember = rowMember;
-    this.sameEventButton = sameEvent;
-    this.startTimeText = startTimeTv;
-    this.sureSendButton = sureSend;
+    this.sameEvent = sameEvent;
+    this.startTimeTv = startTimeTv;
+    this.sureSend = sureSend;
   }
 }

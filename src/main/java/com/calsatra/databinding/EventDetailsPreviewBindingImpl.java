@@ -111,7 +111,7 @@ public class EventDetailsPreviewBindingImpl extends EventDetailsPreviewBinding  
             );
         // The layout tags that let mapBindings find bound views are cleared once each view is
         // stored.
-        this.titleText.setTag(null);
+        this.attention.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.eventNameText = (TextView) bindings[1];
@@ -231,7 +231,7 @@ public class EventDetailsPreviewBindingImpl extends EventDetailsPreviewBinding  
         // Each getter runs once per pass, and the same values are written here.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, xAttention);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.attention, xAttention);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eventNameText, xTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, xStartTime);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, xEndTime);

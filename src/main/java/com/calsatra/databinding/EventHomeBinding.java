@@ -17,31 +17,31 @@ import com.calsatra.view.OwohCoordinatorLayout;
 public abstract class EventHomeBinding extends ViewDataBinding {
 
   @NonNull
-  public final OwohCoordinatorLayout coordinatorLayout;
+  public final OwohCoordinatorLayout bcl;
 
   @NonNull
-  public final TextView cityText;
+  public final TextView city;
 
   @NonNull
-  public final Button myButton;
+  public final Button my;
 
   @NonNull
-  public final TextView searchText;
+  public final TextView search;
 
   @NonNull
-  public final LinearLayout titleLayout;
+  public final LinearLayout title;
 
   /**
    * The subclass fills these parameters by position, so their order must match its call.
    */
   protected EventHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      OwohCoordinatorLayout coordinatorLayout, TextView city, Button my, TextView search,
+      OwohCoordinatorLayout bcl, TextView city, Button my, TextView search,
       LinearLayout title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.coordinatorLayout = coordinatorLayout;
-    this.cityText = city;
-    this.myButton = my;
-    this.searchText = search;
-    this.titleLayout = title;
+    this.bcl = bcl;
+    this.city = city;
+    this.my = my;
+    this.search = search;
+    this.title = title;
   }
 }

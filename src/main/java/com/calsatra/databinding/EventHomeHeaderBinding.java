@@ -16,7 +16,7 @@ public abstract class EventHomeHeaderBinding extends ViewDataBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager vp;
 
   /**
    * The view parameters must keep the order the subclass passes them in.
@@ -25,6 +25,6 @@ public abstract class EventHomeHeaderBinding extends ViewDataBinding {
       LinearLayout container, ViewPager vp) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.viewPager = vp;
+    this.vp = vp;
   }
 }

@@ -18,8 +18,8 @@ public abstract class EventHomeHeaderTopBinding extends ViewDataBinding {
    * rvMenu is stored as recyclerView.
    */
   protected EventHomeHeaderTopBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView rvMenu) {
+      RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = rvMenu;
+    this.recyclerView = recyclerView;
   }
 }

@@ -21,25 +21,25 @@ public abstract class EventHomeHeaderTopicBinding extends ViewDataBinding {
   public final QMUIRadiusImageView coverImage;
 
   @NonNull
-  public final CrescentMoonPhotoSetView photoSetView;
+  public final CrescentMoonPhotoSetView cmps;
 
   @NonNull
-  public final TextView numText;
+  public final TextView num;
 
   /**
    * Event that supplies the title and the cover image. It may be null.
    */
   @Bindable
-  protected Event mX;
+  protected Event mEvent;
 
   /**
    * Views are stored by position, so photo becomes coverImage and num becomes numText.
    */
   protected EventHomeHeaderTopicBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CrescentMoonPhotoSetView cmps, TextView num, QMUIRadiusImageView photo) {
+      CrescentMoonPhotoSetView cmps, TextView num, QMUIRadiusImageView coverImage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.photoSetView = cmps;
-    this.numText = num;
-    this.coverImage = photo;
+    this.cmps = cmps;
+    this.num = num;
+    this.coverImage = coverImage;
   }
 }

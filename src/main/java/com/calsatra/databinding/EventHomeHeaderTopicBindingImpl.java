@@ -91,7 +91,7 @@ public class EventHomeHeaderTopicBindingImpl extends EventHomeHeaderTopicBinding
     }
 
     public void setEvent(@Nullable Event X) {
-        this.mX = X;
+        this.mEvent = X;
         synchronized(this) {
             // Flag 0x1 records that the event changed.
             mDirtyFlags |= 0x1L;
@@ -114,7 +114,7 @@ public class EventHomeHeaderTopicBindingImpl extends EventHomeHeaderTopicBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.calsatra.ui.event.Event x = mX;
+        com.calsatra.ui.event.Event x = mEvent;
         java.lang.String xCoverImg = null;
         java.lang.String xTitle = null;
 

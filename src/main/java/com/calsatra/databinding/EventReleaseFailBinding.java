@@ -14,13 +14,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class EventReleaseFailBinding extends ViewDataBinding {
 
   @NonNull
-  public final Button leftButton;
+  public final Button btnLeft;
 
   @NonNull
-  public final Button rightButton;
+  public final Button btnRight;
 
   @NonNull
-  public final TextView inputText;
+  public final TextView et;
 
   /**
    * Views are stored by position, so et becomes inputText.
@@ -28,8 +28,8 @@ public abstract class EventReleaseFailBinding extends ViewDataBinding {
   protected EventReleaseFailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button btnLeft, Button btnRight, TextView et) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.leftButton = btnLeft;
-    this.rightButton = btnRight;
-    this.inputText = et;
+    this.btnLeft = btnLeft;
+    this.btnRight = btnRight;
+    this.et = et;
   }
 }

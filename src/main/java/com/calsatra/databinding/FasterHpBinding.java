@@ -14,19 +14,19 @@ import com.calsatra.view.HpPanelView;
 public abstract class FasterHpBinding extends ViewDataBinding {
 
   @NonNull
-  public final FrameLayout firstFrame;
+  public final FrameLayout fl1;
 
   @NonNull
-  public final FrameLayout secondFrame;
+  public final FrameLayout fl2;
 
   @NonNull
-  public final FrameLayout thirdFrame;
+  public final FrameLayout fl3;
 
   @NonNull
-  public final FrameLayout fourthFrame;
+  public final FrameLayout fl4;
 
   @NonNull
-  public final HpPanelView panelView;
+  public final HpPanelView hpPanel;
 
   /**
    * fl1 to fl4 become firstFrame through fourthFrame in order, and the subclass passes them by
@@ -35,10 +35,10 @@ public abstract class FasterHpBinding extends ViewDataBinding {
   protected FasterHpBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout fl1, FrameLayout fl2, FrameLayout fl3, FrameLayout fl4, HpPanelView hpPanel) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstFrame = fl1;
-    this.secondFrame = fl2;
-    this.thirdFrame = fl3;
-    this.fourthFrame = fl4;
-    this.panelView = hpPanel;
+    this.fl1 = fl1;
+    this.fl2 = fl2;
+    this.fl3 = fl3;
+    this.fl4 = fl4;
+    this.hpPanel = hpPanel;
   }
 }

@@ -19,28 +19,28 @@ public abstract class FmtInterestedUserBinding extends ViewDataBinding {
   public final BarView barView;
 
   @NonNull
-  public final OwohCoordinatorLayout coordinatorLayout;
+  public final OwohCoordinatorLayout bcl;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView followToAll;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView skip;
 
   @NonNull
-  public final View separatorView;
+  public final View view1;
 
   /**
    * The subclass passes views by position, so this parameter order must match its call.
    */
   protected FmtInterestedUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BarView barView, OwohCoordinatorLayout coordinatorLayout, TextView firstText,
-      TextView secondText, View separatorView) {
+      BarView barView, OwohCoordinatorLayout bcl, TextView followToAll,
+      TextView skip, View view1) {
     super(_bindingComponent, _root, _localFieldCount);
     this.barView = barView;
-    this.coordinatorLayout = coordinatorLayout;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.separatorView = separatorView;
+    this.bcl = bcl;
+    this.followToAll = followToAll;
+    this.skip = skip;
+    this.view1 = view1;
   }
 }

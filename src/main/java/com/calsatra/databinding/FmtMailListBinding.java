@@ -13,17 +13,17 @@ public abstract class FmtMailListBinding extends ViewDataBinding {
     @NonNull
     public final com.ralvotro.arch.ui.views.BarView barView;
     @NonNull
-    public final com.calsatra.view.OwohCoordinatorLayout coordinatorLayout;
+    public final com.calsatra.view.OwohCoordinatorLayout bcl;
     @NonNull
-    public final android.view.View contentView;
+    public final android.view.View view1;
     protected FmtMailListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.ralvotro.arch.ui.views.BarView barView
-        , com.calsatra.view.OwohCoordinatorLayout coordinatorLayout
-        , android.view.View contentView
+        , com.calsatra.view.OwohCoordinatorLayout bcl
+        , android.view.View view1
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barView = barView;
-        this.coordinatorLayout = coordinatorLayout;
-        this.contentView = contentView;
+        this.bcl = bcl;
+        this.view1 = view1;
     }
 }

@@ -21,9 +21,9 @@ public abstract class FmtSetCodeBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.EditText phoneInput;
     @NonNull
-    public final android.widget.TextView phoneLabel;
+    public final android.widget.TextView phone;
     @NonNull
-    public final android.widget.TextView getCodeText;
+    public final android.widget.TextView tvGetCode;
     /**
      * Null until a view model is assigned. The implementation null-checks it before every read.
      */
@@ -34,16 +34,16 @@ public abstract class FmtSetCodeBinding extends ViewDataBinding {
         , android.widget.TextView codeTitle
         , android.widget.Button getCodeButton
         , android.widget.EditText phoneInput
-        , android.widget.TextView phoneLabel
-        , android.widget.TextView getCodeText
+        , android.widget.TextView phone
+        , android.widget.TextView tvGetCode
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barView = barView;
         this.codeTitle = codeTitle;
         this.getCodeButton = getCodeButton;
         this.phoneInput = phoneInput;
-        this.phoneLabel = phoneLabel;
-        this.getCodeText = getCodeText;
+        this.phone = phone;
+        this.tvGetCode = tvGetCode;
     }
     /**
      * Returns the last assigned view model, or null if none was set.

@@ -33,7 +33,7 @@ public abstract class FragmentCommonTipBinding extends ViewDataBinding {
    * each binding pass.
    */
   @Bindable
-  protected CommonTipVM viewModel;
+  protected CommonTipVM mViewModel;
 
   protected FragmentCommonTipBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LayoutChatMatchSuccessTipBinding layoutChatMatchSuccessTip,
@@ -63,6 +63,6 @@ public abstract class FragmentCommonTipBinding extends ViewDataBinding {
   }
 
   public CommonTipVM getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 }

@@ -127,8 +127,8 @@ public class FragmentCommonTipBindingImpl extends FragmentCommonTipBinding  {
             return variableSet;
     }
 
-    public void setViewModel(com.calsatra.di.vm.CommonTipVM viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(com.calsatra.di.vm.CommonTipVM mViewModel) {
+        this.mViewModel = mViewModel;
         synchronized(this) {
             // 0x80 is flag 7, and executeBindings passes the view model to the includes when this
             // bit or 0x100 is set.
@@ -250,18 +250,18 @@ public class FragmentCommonTipBindingImpl extends FragmentCommonTipBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.calsatra.di.vm.CommonTipVM viewModel = this.viewModel;
+        com.calsatra.di.vm.CommonTipVM mViewModel = this.mViewModel;
         // 0x180 is 0x80 (view model set) plus 0x100 (full refresh). The include-change bits 0x1 to
         // 0x40 alone do not pass the view model again.
         if ((dirtyFlags & 0x180L) != 0) {
 
-            // Each include names its variable differently (tipVM, vm, viewModel), and the two
+            // Each include names its variable differently (tipVM, vm, mViewModel), and the two
             // no-pet tips receive nothing here.
-            this.layoutChatMatchSuccessTip.setTipVM(viewModel);
-            this.layoutMatchSuccessDialog.setTipVM(viewModel);
-            this.layoutPetNotOpenMatchingReadFinishTip.setVm(viewModel);
-            this.layoutPetNotOpenMatchingToOpenTip.setViewModel(viewModel);
-            this.layoutPetReadFinishCountDownTip.setViewModel(viewModel);
+            this.layoutChatMatchSuccessTip.setTipVM(mViewModel);
+            this.layoutMatchSuccessDialog.setTipVM(mViewModel);
+            this.layoutPetNotOpenMatchingReadFinishTip.setVm(mViewModel);
+            this.layoutPetNotOpenMatchingToOpenTip.setViewModel(mViewModel);
+            this.layoutPetReadFinishCountDownTip.setViewModel(mViewModel);
         }
         // Runs after the view model is passed, so each include binds with the new value in this
         // same pass.
@@ -283,7 +283,7 @@ public class FragmentCommonTipBindingImpl extends FragmentCommonTipBinding  {
         flag 4 (0x10L): layoutPetNotOpenMatchingReadFinishTip
         flag 5 (0x20L): layoutNoPetForReadFinishTip
         flag 6 (0x40L): layoutMatchSuccessDialog
-        flag 7 (0x80L): viewModel
+        flag 7 (0x80L): mViewModel
         flag 8 (0x100L): null
     flag mapping end*/
 }

@@ -19,20 +19,20 @@ public abstract class FragmentCountryCodeBinding extends ViewDataBinding {
     /**
      * Filled by the subclass from slot 0 of the mapped views.
      */
-    public final LinearLayout rootLayout;
+    public final LinearLayout llLayout;
 
-    public final RecyclerView countryCodeList;
+    public final RecyclerView rvCountryCode;
 
     public final SearchView searchView;
 
     @Bindable
-    protected CountryCodeVM viewModel;
+    protected CountryCodeVM mViewModel;
 
     protected FragmentCountryCodeBinding(Object _bindingComponent, View _root,
-                                         int _localFieldCount, LinearLayout rootLayout, RecyclerView countryCodeList, SearchView searchView) {
+                                         int _localFieldCount, LinearLayout llLayout, RecyclerView rvCountryCode, SearchView searchView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
-        this.countryCodeList = countryCodeList;
+        this.llLayout = llLayout;
+        this.rvCountryCode = rvCountryCode;
         this.searchView = searchView;
     }
 }

@@ -31,7 +31,7 @@ public class FragmentCountryCodeBindingImpl extends FragmentCountryCodeBinding {
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (androidx.appcompat.widget.SearchView) bindings[1]
             );
-        this.rootLayout.setTag(null);
+        this.llLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -69,8 +69,8 @@ public class FragmentCountryCodeBindingImpl extends FragmentCountryCodeBinding {
             return variableSet;
     }
 
-    public void setViewModel(com.calsatra.di.vm.CountryCodeVM viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(com.calsatra.di.vm.CountryCodeVM mViewModel) {
+        this.mViewModel = mViewModel;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class FragmentCountryCodeBindingImpl extends FragmentCountryCodeBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel
+        flag 0 (0x1L): mViewModel
         flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -16,7 +16,7 @@ public abstract class FragmentDetailsImageBinding extends ViewDataBinding {
     public final ImageView imageView;
 
     @Bindable
-    protected ImageVM viewModel;
+    protected ImageVM mViewModel;
 
     protected FragmentDetailsImageBinding(Object _bindingComponent, View _root,
                                           int _localFieldCount, ImageView imageView) {

@@ -39,7 +39,7 @@ public class FragmentDetailsImageBindingImpl extends FragmentDetailsImageBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x2 is the full-refresh bit, while flag 0 is listed for viewModel.
+                // 0x2 is the full-refresh bit, while flag 0 is listed for mViewModel.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -68,8 +68,8 @@ public class FragmentDetailsImageBindingImpl extends FragmentDetailsImageBinding
             return variableSet;
     }
 
-    public void setViewModel(com.calsatra.di.vm.ImageVM viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(com.calsatra.di.vm.ImageVM mViewModel) {
+        this.mViewModel = mViewModel;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class FragmentDetailsImageBindingImpl extends FragmentDetailsImageBinding
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel
+        flag 0 (0x1L): mViewModel
         flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentDistanceChooseBinding extends ViewDataBinding {
 
-    public final SeekBar distanceSeekBar;
+    public final SeekBar distanceSeekbar;
 
     public final TextView distanceShow;
 
     protected FragmentDistanceChooseBinding(Object _bindingComponent, View _root,
-                                            int _localFieldCount, SeekBar distanceSeekBar, TextView distanceShow
+                                            int _localFieldCount, SeekBar distanceSeekbar, TextView distanceShow
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.distanceSeekBar = distanceSeekBar;
+        this.distanceSeekbar = distanceSeekbar;
         this.distanceShow = distanceShow;
     }
 }

@@ -19,16 +19,16 @@ public abstract class FragmentEditCircleBinding extends ViewDataBinding {
 
     public final ClipView clipView;
 
-    public final ConstraintLayout imageContainer;
+    public final ConstraintLayout customImageContainer;
 
-    public final ScalableImageView zoomImageView;
+    public final ScalableImageView customZoomImageView;
 
     protected FragmentEditCircleBinding(Object _bindingComponent, View _root,
-                                        int _localFieldCount, BarView barView, ClipView clipView, ConstraintLayout imageContainer, ScalableImageView zoomImageView) {
+                                        int _localFieldCount, BarView barView, ClipView clipView, ConstraintLayout customImageContainer, ScalableImageView customZoomImageView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barView = barView;
         this.clipView = clipView;
-        this.imageContainer = imageContainer;
-        this.zoomImageView = zoomImageView;
+        this.customImageContainer = customImageContainer;
+        this.customZoomImageView = customZoomImageView;
     }
 }

@@ -15,8 +15,8 @@ public class FragmentEditCircleBindingImpl extends FragmentEditCircleBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Layout ids differ from field names: custom_image_container becomes imageContainer and
-        // custom_zoom_image_view becomes zoomImageView.
+        // Layout ids differ from field names: custom_image_container becomes customImageContainer and
+        // custom_zoom_image_view becomes customZoomImageView.
         sViewsWithIds.put(R.id.barView, 1);
         sViewsWithIds.put(R.id.custom_image_container, 2);
         sViewsWithIds.put(R.id.custom_zoom_image_view, 3);
@@ -30,7 +30,7 @@ public class FragmentEditCircleBindingImpl extends FragmentEditCircleBinding  {
     }
     private FragmentEditCircleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass order, so clipView from slot 4 comes before
-        // imageContainer from slot 2.
+        // customImageContainer from slot 2.
         super(bindingComponent, root, 0
             , (com.ralvotro.arch.ui.views.BarView) bindings[1]
             , (com.calsatra.camera.editimage.border.ClipView) bindings[4]

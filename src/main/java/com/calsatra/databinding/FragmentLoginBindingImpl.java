@@ -44,13 +44,13 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
     private InverseBindingListener firstTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Writes the view's current text into the vm's LiveData. If vm or that LiveData is
+            // Writes the view's current text into the mVm's LiveData. If mVm or that LiveData is
             // null, the edit is dropped and only the view holds it. setValue must run on the main
             // thread, which is where text watchers fire.
-            String actionButtonText = TextViewBindingAdapter.getTextString(FragmentLoginBindingImpl.this.btnAction);
-            LoginVM vm = FragmentLoginBindingImpl.this.vm;
-            if (vm != null) {
-                MutableLiveData<String> vmActionButtonText = vm.getActionButtonText();
+            String actionButtonText = TextViewBindingAdapter.getTextString(FragmentLoginBindingImpl.this.btnOtp);
+            LoginVM mVm = FragmentLoginBindingImpl.this.mVm;
+            if (mVm != null) {
+                MutableLiveData<String> vmActionButtonText = mVm.getActionButtonText();
                 if (vmActionButtonText != null) {
                     vmActionButtonText.setValue(actionButtonText);
                 }
@@ -58,16 +58,16 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
         }
     };
     /**
-     * Every listener below follows the same rule: a null vm or a null LiveData leaves the view's
+     * Every listener below follows the same rule: a null mVm or a null LiveData leaves the view's
      * text unrecorded.
      */
     private InverseBindingListener secondTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String codeText = TextViewBindingAdapter.getTextString(FragmentLoginBindingImpl.this.editCode);
-            LoginVM vm = FragmentLoginBindingImpl.this.vm;
-            if (vm != null) {
-                MutableLiveData<String> vmCodeText = vm.getCodeText();
+            String codeText = TextViewBindingAdapter.getTextString(FragmentLoginBindingImpl.this.edtOtp);
+            LoginVM mVm = FragmentLoginBindingImpl.this.mVm;
+            if (mVm != null) {
+                MutableLiveData<String> vmCodeText = mVm.getCodeText();
                 if (vmCodeText != null) {
                     vmCodeText.setValue(codeText);
                 }
@@ -77,10 +77,10 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
     private InverseBindingListener thirdTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String phoneText = TextViewBindingAdapter.getTextString(FragmentLoginBindingImpl.this.editPhone);
-            LoginVM vm = FragmentLoginBindingImpl.this.vm;
-            if (vm != null) {
-                MutableLiveData<String> vmPhoneText = vm.getPhoneText();
+            String phoneText = TextViewBindingAdapter.getTextString(FragmentLoginBindingImpl.this.edtPhone);
+            LoginVM mVm = FragmentLoginBindingImpl.this.mVm;
+            if (mVm != null) {
+                MutableLiveData<String> vmPhoneText = mVm.getPhoneText();
                 if (vmPhoneText != null) {
                     vmPhoneText.setValue(phoneText);
                 }
@@ -90,10 +90,10 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
     private InverseBindingListener fourthTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String passwordText = TextViewBindingAdapter.getTextString(FragmentLoginBindingImpl.this.editPassword);
-            LoginVM vm = FragmentLoginBindingImpl.this.vm;
-            if (vm != null) {
-                MutableLiveData<String> vmPasswordText = vm.getPasswordText();
+            String passwordText = TextViewBindingAdapter.getTextString(FragmentLoginBindingImpl.this.edtPw);
+            LoginVM mVm = FragmentLoginBindingImpl.this.mVm;
+            if (mVm != null) {
+                MutableLiveData<String> vmPasswordText = mVm.getPasswordText();
                 if (vmPasswordText != null) {
                     vmPasswordText.setValue(passwordText);
                 }
@@ -103,10 +103,10 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
     private InverseBindingListener fifthTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String accountText = TextViewBindingAdapter.getTextString(FragmentLoginBindingImpl.this.editAccount);
-            LoginVM vm = FragmentLoginBindingImpl.this.vm;
-            if (vm != null) {
-                MutableLiveData<String> vmAccountText = vm.getAccountText();
+            String accountText = TextViewBindingAdapter.getTextString(FragmentLoginBindingImpl.this.edtUser);
+            LoginVM mVm = FragmentLoginBindingImpl.this.mVm;
+            if (mVm != null) {
+                MutableLiveData<String> vmAccountText = mVm.getAccountText();
                 if (vmAccountText != null) {
                     vmAccountText.setValue(accountText);
                 }
@@ -116,10 +116,10 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
     private InverseBindingListener sixthTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String phonePrefixText = TextViewBindingAdapter.getTextString(FragmentLoginBindingImpl.this.txtPhonePrefix);
-            LoginVM vm = FragmentLoginBindingImpl.this.vm;
-            if (vm != null) {
-                MutableLiveData<String> vmPhonePrefixText = vm.getPhonePrefixText();
+            String phonePrefixText = TextViewBindingAdapter.getTextString(FragmentLoginBindingImpl.this.txtCountryCode);
+            LoginVM mVm = FragmentLoginBindingImpl.this.mVm;
+            if (mVm != null) {
+                MutableLiveData<String> vmPhonePrefixText = mVm.getPhonePrefixText();
                 if (vmPhonePrefixText != null) {
                     vmPhonePrefixText.setValue(phonePrefixText);
                 }
@@ -129,10 +129,10 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
     private InverseBindingListener seventhTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String switchLoginText = TextViewBindingAdapter.getTextString(FragmentLoginBindingImpl.this.txtSwitchLogin);
-            LoginVM vm = FragmentLoginBindingImpl.this.vm;
-            if (vm != null) {
-                MutableLiveData<String> vmSwitchLoginText = vm.getSwitchLoginText();
+            String switchLoginText = TextViewBindingAdapter.getTextString(FragmentLoginBindingImpl.this.txtLoginMethod);
+            LoginVM mVm = FragmentLoginBindingImpl.this.mVm;
+            if (mVm != null) {
+                MutableLiveData<String> vmSwitchLoginText = mVm.getSwitchLoginText();
                 if (vmSwitchLoginText != null) {
                     vmSwitchLoginText.setValue(switchLoginText);
                 }
@@ -143,16 +143,16 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
         @Override
         public void onChange() {
             String messageText = TextViewBindingAdapter.getTextString(FragmentLoginBindingImpl.this.txtMessage);
-            LoginVM vm = FragmentLoginBindingImpl.this.vm;
-            if (vm != null) {
-                MutableLiveData<String> vmMessageText = vm.getMessageText();
+            LoginVM mVm = FragmentLoginBindingImpl.this.mVm;
+            if (mVm != null) {
+                MutableLiveData<String> vmMessageText = mVm.getMessageText();
                 if (vmMessageText != null) {
                     vmMessageText.setValue(messageText);
                 }
             }
         }
     };
-    // Bits 0-14: LiveData fields, bit 15: vm, bit 16: full rebind
+    // Bits 0-14: LiveData fields, bit 15: mVm, bit 16: full rebind
     private long mDirtyFlags = -1L;
     /**
      * mapBindings fills a 22-slot array (indices 0-21). Slots 16-21 come from sViewsWithIds, and
@@ -190,21 +190,21 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
             );
         // mapBindings has already used these tags to locate the views. They are cleared so the
         // views carry no binding tag afterward.
-        this.btnAction.setTag(null);
-        this.editCode.setTag(null);
-        this.editPhone.setTag(null);
-        this.editPassword.setTag(null);
-        this.editAccount.setTag(null);
-        this.statusIndicator.setTag(null);
-        this.codeIndicator.setTag(null);
-        this.phoneIndicator.setTag(null);
-        this.passwordIndicator.setTag(null);
-        this.accountIndicator.setTag(null);
+        this.btnOtp.setTag(null);
+        this.edtOtp.setTag(null);
+        this.edtPhone.setTag(null);
+        this.edtPw.setTag(null);
+        this.edtUser.setTag(null);
+        this.ivBtnFb.setTag(null);
+        this.ivDelOtp.setTag(null);
+        this.ivDelPhone.setTag(null);
+        this.ivDelPw.setTag(null);
+        this.ivDelUid.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.phoneLoginLayout.setTag(null);
-        this.txtPhonePrefix.setTag(null);
-        this.txtSwitchLogin.setTag(null);
+        this.txtCountryCode.setTag(null);
+        this.txtLoginMethod.setTag(null);
         this.txtMessage.setTag(null);
         this.accountLoginLayout.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view later.
@@ -239,7 +239,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
 
     /**
      * Only id 9 is accepted, the same id setVm passes to notifyPropertyChanged. Any other id
-     * returns false and leaves vm unchanged. A value that is not a LoginVM fails the cast with
+     * returns false and leaves mVm unchanged. A value that is not a LoginVM fails the cast with
      * ClassCastException.
      */
     @Override
@@ -256,11 +256,11 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
 
     /**
      * Bit 15 marks every LiveData block stale, so the next pass fetches and registers all fifteen
-     * from the new vm again. Null is allowed: it sets every text to null and every indicator to
+     * from the new mVm again. Null is allowed: it sets every text to null and every indicator to
      * GONE.
      */
     public void setVm(@Nullable LoginVM Vm) {
-        this.vm = Vm;
+        this.mVm = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
@@ -459,9 +459,9 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // One read of vm serves the whole pass, so a setVm running meanwhile cannot mix two view
+        // One read of mVm serves the whole pass, so a setVm running meanwhile cannot mix two view
         // models in one pass.
-        LoginVM vm = this.vm;
+        LoginVM mVm = this.mVm;
         MutableLiveData<String> vmAccountText = null;
         MutableLiveData<String> vmPasswordText = null;
         MutableLiveData<Boolean> vmShowStatusIndicator = null;
@@ -501,18 +501,18 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
         int phoneLoginVisibility = 0;
 
         // Bit 16 (0x10000) is set by invalidateAll and bit 15 (0x8000) by setVm. Every block below
-        // tests its own LiveData bit together with both, so a full rebind or a new vm refreshes
+        // tests its own LiveData bit together with both, so a full rebind or a new mVm refreshes
         // all fifteen. Example: the account block tests 0x18001 = 0x10000 | 0x8000 | 0x1.
         if ((dirtyFlags & 0x1ffffL) != 0) {
                 if ((dirtyFlags & 0x18001L) != 0) {
 
 
-                    if (vm != null) {
-                        vmAccountText = vm.getAccountText();
+                    if (mVm != null) {
+                        vmAccountText = mVm.getAccountText();
                     }
 
-                    // This runs even when vm is null, so the slot is pointed at null and the
-                    // observer left on a previous vm's LiveData is dropped. Slot 0 here must match
+                    // This runs even when mVm is null, so the slot is pointed at null and the
+                    // observer left on a previous mVm's LiveData is dropped. Slot 0 here must match
                     // case 0 in onFieldChange.
                     updateLiveDataRegistration(0, vmAccountText);
 
@@ -524,8 +524,8 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
                 if ((dirtyFlags & 0x18002L) != 0) {
 
 
-                    if (vm != null) {
-                        vmPasswordText = vm.getPasswordText();
+                    if (mVm != null) {
+                        vmPasswordText = mVm.getPasswordText();
                     }
 
                     updateLiveDataRegistration(1, vmPasswordText);
@@ -538,8 +538,8 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
                 if ((dirtyFlags & 0x18004L) != 0) {
 
 
-                    if (vm != null) {
-                        vmShowStatusIndicator = vm.getShowStatusIndicator();
+                    if (mVm != null) {
+                        vmShowStatusIndicator = mVm.getShowStatusIndicator();
                     }
 
                     updateLiveDataRegistration(2, vmShowStatusIndicator);
@@ -569,8 +569,8 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
                 if ((dirtyFlags & 0x18008L) != 0) {
 
 
-                    if (vm != null) {
-                        vmMessageText = vm.getMessageText();
+                    if (mVm != null) {
+                        vmMessageText = mVm.getMessageText();
                     }
 
                     updateLiveDataRegistration(3, vmMessageText);
@@ -583,8 +583,8 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
                 if ((dirtyFlags & 0x18010L) != 0) {
 
 
-                    if (vm != null) {
-                        vmSwitchLoginText = vm.getSwitchLoginText();
+                    if (mVm != null) {
+                        vmSwitchLoginText = mVm.getSwitchLoginText();
                     }
 
                     updateLiveDataRegistration(4, vmSwitchLoginText);
@@ -597,8 +597,8 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
                 if ((dirtyFlags & 0x18020L) != 0) {
 
 
-                    if (vm != null) {
-                        vmCodeText = vm.getCodeText();
+                    if (mVm != null) {
+                        vmCodeText = mVm.getCodeText();
                     }
 
                     updateLiveDataRegistration(5, vmCodeText);
@@ -611,8 +611,8 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
                 if ((dirtyFlags & 0x18040L) != 0) {
 
 
-                    if (vm != null) {
-                        vmActionButtonText = vm.getActionButtonText();
+                    if (mVm != null) {
+                        vmActionButtonText = mVm.getActionButtonText();
                     }
 
                     updateLiveDataRegistration(6, vmActionButtonText);
@@ -625,8 +625,8 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
                 if ((dirtyFlags & 0x18080L) != 0) {
 
 
-                    if (vm != null) {
-                        vmShowPasswordIndicator = vm.getShowPasswordIndicator();
+                    if (mVm != null) {
+                        vmShowPasswordIndicator = mVm.getShowPasswordIndicator();
                     }
 
                     updateLiveDataRegistration(7, vmShowPasswordIndicator);
@@ -652,8 +652,8 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
                 if ((dirtyFlags & 0x18100L) != 0) {
 
 
-                    if (vm != null) {
-                        vmPhonePrefixText = vm.getPhonePrefixText();
+                    if (mVm != null) {
+                        vmPhonePrefixText = mVm.getPhonePrefixText();
                     }
 
                     updateLiveDataRegistration(8, vmPhonePrefixText);
@@ -666,8 +666,8 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
                 if ((dirtyFlags & 0x18200L) != 0) {
 
 
-                    if (vm != null) {
-                        vmShowPhoneIndicator = vm.getShowPhoneIndicator();
+                    if (mVm != null) {
+                        vmShowPhoneIndicator = mVm.getShowPhoneIndicator();
                     }
 
                     updateLiveDataRegistration(9, vmShowPhoneIndicator);
@@ -693,8 +693,8 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
                 if ((dirtyFlags & 0x18400L) != 0) {
 
 
-                    if (vm != null) {
-                        vmPhoneText = vm.getPhoneText();
+                    if (mVm != null) {
+                        vmPhoneText = mVm.getPhoneText();
                     }
 
                     updateLiveDataRegistration(10, vmPhoneText);
@@ -707,8 +707,8 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
                 if ((dirtyFlags & 0x18800L) != 0) {
 
 
-                    if (vm != null) {
-                        vmShowAccountIndicator = vm.getShowAccountIndicator();
+                    if (mVm != null) {
+                        vmShowAccountIndicator = mVm.getShowAccountIndicator();
                     }
 
                     updateLiveDataRegistration(11, vmShowAccountIndicator);
@@ -736,8 +736,8 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
                 if ((dirtyFlags & 0x19000L) != 0) {
 
 
-                    if (vm != null) {
-                        vmShowCodeIndicator = vm.getShowCodeIndicator();
+                    if (mVm != null) {
+                        vmShowCodeIndicator = mVm.getShowCodeIndicator();
                     }
 
                     updateLiveDataRegistration(12, vmShowCodeIndicator);
@@ -763,8 +763,8 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
                 if ((dirtyFlags & 0x1a000L) != 0) {
 
 
-                    if (vm != null) {
-                        vmShowAccountLogin = vm.getShowAccountLogin();
+                    if (mVm != null) {
+                        vmShowAccountLogin = mVm.getShowAccountLogin();
                     }
 
                     updateLiveDataRegistration(13, vmShowAccountLogin);
@@ -790,8 +790,8 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
                 if ((dirtyFlags & 0x1c000L) != 0) {
 
 
-                    if (vm != null) {
-                        vmShowPhoneLogin = vm.getShowPhoneLogin();
+                    if (mVm != null) {
+                        vmShowPhoneLogin = mVm.getShowPhoneLogin();
                     }
 
                     updateLiveDataRegistration(14, vmShowPhoneLogin);
@@ -815,63 +815,63 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
                         phoneLoginVisibility = ((showPhoneLogin) ? (View.VISIBLE) : (View.GONE));
                 }
         }
-        // Text is written only when its own slot, the vm or a full rebind is dirty. A change to
+        // Text is written only when its own slot, the mVm or a full rebind is dirty. A change to
         // one LiveData therefore never resets another field the user is typing in.
         if ((dirtyFlags & 0x18040L) != 0) {
 
             // setText leaves the view alone when the text is unchanged. That ends the view,
             // listener, LiveData, rebind, setText round trip that two-way binding would otherwise
             // repeat.
-            TextViewBindingAdapter.setText(this.btnAction, actionButtonText);
+            TextViewBindingAdapter.setText(this.btnOtp, actionButtonText);
         }
         // Text watchers are attached only on a full rebind. The listeners are long-lived fields
-        // that read this.vm when they fire, so a later setVm needs no reattachment.
+        // that read this.mVm when they fire, so a later setVm needs no reattachment.
         if ((dirtyFlags & 0x10000L) != 0) {
 
-            TextViewBindingAdapter.setTextWatcher(this.btnAction, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, firstTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.editCode, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, secondTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.editPhone, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, thirdTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.editPassword, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, fourthTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.editAccount, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, fifthTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.txtPhonePrefix, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, sixthTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.txtSwitchLogin, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, seventhTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.btnOtp, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, firstTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.edtOtp, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, secondTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.edtPhone, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, thirdTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.edtPw, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, fourthTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.edtUser, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, fifthTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.txtCountryCode, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, sixthTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.txtLoginMethod, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, seventhTextListener);
             TextViewBindingAdapter.setTextWatcher(this.txtMessage, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, eighthTextListener);
         }
         if ((dirtyFlags & 0x18020L) != 0) {
 
-            TextViewBindingAdapter.setText(this.editCode, codeText);
+            TextViewBindingAdapter.setText(this.edtOtp, codeText);
         }
         if ((dirtyFlags & 0x18400L) != 0) {
 
-            TextViewBindingAdapter.setText(this.editPhone, phoneText);
+            TextViewBindingAdapter.setText(this.edtPhone, phoneText);
         }
         if ((dirtyFlags & 0x18002L) != 0) {
 
-            TextViewBindingAdapter.setText(this.editPassword, passwordText);
+            TextViewBindingAdapter.setText(this.edtPw, passwordText);
         }
         if ((dirtyFlags & 0x18001L) != 0) {
 
-            TextViewBindingAdapter.setText(this.editAccount, accountText);
+            TextViewBindingAdapter.setText(this.edtUser, accountText);
         }
         if ((dirtyFlags & 0x18004L) != 0) {
 
-            this.statusIndicator.setVisibility(statusIndicatorVisibility);
+            this.ivBtnFb.setVisibility(statusIndicatorVisibility);
         }
         if ((dirtyFlags & 0x19000L) != 0) {
 
-            this.codeIndicator.setVisibility(codeIndicatorVisibility);
+            this.ivDelOtp.setVisibility(codeIndicatorVisibility);
         }
         if ((dirtyFlags & 0x18200L) != 0) {
 
-            this.phoneIndicator.setVisibility(phoneIndicatorVisibility);
+            this.ivDelPhone.setVisibility(phoneIndicatorVisibility);
         }
         if ((dirtyFlags & 0x18080L) != 0) {
 
-            this.passwordIndicator.setVisibility(passwordIndicatorVisibility);
+            this.ivDelPw.setVisibility(passwordIndicatorVisibility);
         }
         if ((dirtyFlags & 0x18800L) != 0) {
 
-            this.accountIndicator.setVisibility(accountIndicatorVisibility);
+            this.ivDelUid.setVisibility(accountIndicatorVisibility);
         }
         if ((dirtyFlags & 0x1c000L) != 0) {
 
@@ -879,11 +879,11 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
         }
         if ((dirtyFlags & 0x18100L) != 0) {
 
-            TextViewBindingAdapter.setText(this.txtPhonePrefix, phonePrefixText);
+            TextViewBindingAdapter.setText(this.txtCountryCode, phonePrefixText);
         }
         if ((dirtyFlags & 0x18010L) != 0) {
 
-            TextViewBindingAdapter.setText(this.txtSwitchLogin, switchLoginText);
+            TextViewBindingAdapter.setText(this.txtLoginMethod, switchLoginText);
         }
         if ((dirtyFlags & 0x18008L) != 0) {
 

@@ -13,16 +13,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentLoginSuccessBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView icon;
+  public final ImageView ivIcon;
 
   @NonNull
-  public final TextView name;
+  public final TextView txtName;
 
   protected FragmentLoginSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView icon, TextView name) {
+      ImageView ivIcon, TextView txtName) {
     // Registers the two views as given, with no observables of their own.
     super(_bindingComponent, _root, _localFieldCount);
-    this.icon = icon;
-    this.name = name;
+    this.ivIcon = ivIcon;
+    this.txtName = txtName;
   }
 }

@@ -15,35 +15,35 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  */
 public abstract class FragmentMatchFilterBinding extends ViewDataBinding {
   @NonNull
-  public final MatchFilterBottomBinding bottomBinding;
+  public final MatchFilterBottomBinding bottomContainer;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager fragmentContainer;
 
   @NonNull
-  public final MagicIndicator magicIndicator;
+  public final MagicIndicator indicator;
 
   @NonNull
-  public final View panelView;
+  public final View outer;
 
   @NonNull
-  public final View maskView;
+  public final View outer2;
 
   @NonNull
-  public final ImageView closeImage;
+  public final ImageView top;
 
   protected FragmentMatchFilterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MatchFilterBottomBinding bottomBinding, ViewPager viewPager, MagicIndicator magicIndicator,
-      View panelView, View maskView, ImageView closeImage) {
+      MatchFilterBottomBinding bottomContainer, ViewPager fragmentContainer, MagicIndicator indicator,
+      View outer, View outer2, ImageView top) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bottomBinding = bottomBinding;
+    this.bottomContainer = bottomContainer;
     // Registers the included bottom binding as contained, so its rebind requests go through this
     // binding.
-    setContainedBinding(this.bottomBinding);
-    this.viewPager = viewPager;
-    this.magicIndicator = magicIndicator;
-    this.panelView = panelView;
-    this.maskView = maskView;
-    this.closeImage = closeImage;
+    setContainedBinding(this.bottomContainer);
+    this.fragmentContainer = fragmentContainer;
+    this.indicator = indicator;
+    this.outer = outer;
+    this.outer2 = outer2;
+    this.top = top;
   }
 }

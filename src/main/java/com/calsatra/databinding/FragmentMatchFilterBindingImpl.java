@@ -68,7 +68,7 @@ public class FragmentMatchFilterBindingImpl extends FragmentMatchFilterBinding  
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        bottomFilter.invalidateAll();
+        bottomContainer.invalidateAll();
         requestRebind();
     }
 
@@ -80,7 +80,7 @@ public class FragmentMatchFilterBindingImpl extends FragmentMatchFilterBinding  
             }
         }
         // Unbound work in the included layout also counts as pending here.
-        if (bottomFilter.hasPendingBindings()) {
+        if (bottomContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -89,7 +89,7 @@ public class FragmentMatchFilterBindingImpl extends FragmentMatchFilterBinding  
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        bottomFilter.setLifecycleOwner(lifecycleOwner);
+        bottomContainer.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class FragmentMatchFilterBindingImpl extends FragmentMatchFilterBinding  
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(bottomFilter);
+        executeBindingsOn(bottomContainer);
     }
 
     /**
@@ -135,7 +135,7 @@ public class FragmentMatchFilterBindingImpl extends FragmentMatchFilterBinding  
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): bottomFilter
+        flag 0 (0x1L): bottomContainer
         flag 1 (0x2L): null
     flag mapping end*/
 }

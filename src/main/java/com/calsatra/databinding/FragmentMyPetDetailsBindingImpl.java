@@ -89,13 +89,13 @@ public class FragmentMyPetDetailsBindingImpl extends FragmentMyPetDetailsBinding
         this.mboundView7.setTag(null);
         this.matchingDescText.setTag(null);
         this.constellationText.setTag(null);
-        this.avatarImage.setTag(null);
-        this.petNameImage.setTag(null);
-        this.petBreedImage.setTag(null);
-        this.petGenderImage.setTag(null);
-        this.petAgeImage.setTag(null);
+        this.head.setTag(null);
+        this.ivPetImage1.setTag(null);
+        this.ivPetImage2.setTag(null);
+        this.ivPetImage3.setTag(null);
+        this.ivPetImage4.setTag(null);
         this.petNameText.setTag(null);
-        this.petBirthdayText.setTag(null);
+        this.tvPetMoreNum.setTag(null);
         this.varietyText.setTag(null);
         this.weightText.setTag(null);
         setRootTag(root);
@@ -110,7 +110,7 @@ public class FragmentMyPetDetailsBindingImpl extends FragmentMyPetDetailsBinding
                 // + VM 0x80 + 0x100.
                 mDirtyFlags = 0x100L;
         }
-        commonLayout.invalidateAll();
+        layoutPetDetailsCommon.invalidateAll();
         requestRebind();
     }
 
@@ -121,7 +121,7 @@ public class FragmentMyPetDetailsBindingImpl extends FragmentMyPetDetailsBinding
                 return true;
             }
         }
-        if (commonLayout.hasPendingBindings()) {
+        if (layoutPetDetailsCommon.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -142,7 +142,7 @@ public class FragmentMyPetDetailsBindingImpl extends FragmentMyPetDetailsBinding
 
     /**
      * Bit 0x80 is part of every section mask, so a new VM, or null, re-reads all six LiveData and
-     * hands the VM to commonLayout. With null, every value binds as null.
+     * hands the VM to layoutPetDetailsCommon. With null, every value binds as null.
      */
     public void setPetDetailsVM(@Nullable com.calsatra.di.vm.PetDetailsVM PetDetailsVM) {
         this.mPetDetailsVM = PetDetailsVM;
@@ -156,7 +156,7 @@ public class FragmentMyPetDetailsBindingImpl extends FragmentMyPetDetailsBinding
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        commonLayout.setLifecycleOwner(lifecycleOwner);
+        layoutPetDetailsCommon.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class FragmentMyPetDetailsBindingImpl extends FragmentMyPetDetailsBinding
         String petInfoVariety = null;
         String petInfoWeightText = null;
 
-        // 0x1ef is every bit from 0 to 8 except 0x10, so a change that only dirties commonLayout
+        // 0x1ef is every bit from 0 to 8 except 0x10, so a change that only dirties layoutPetDetailsCommon
         // skips reading the VM.
         if ((dirtyFlags & 0x1efL) != 0) {
             if ((dirtyFlags & 0x181L) != 0) {
@@ -368,7 +368,7 @@ public class FragmentMyPetDetailsBindingImpl extends FragmentMyPetDetailsBinding
             TextViewBindingAdapter.setText(this.ageText, petInfoAgeText);
             TextViewBindingAdapter.setText(this.matchingDescText, petInfoMatchingDesc);
             TextViewBindingAdapter.setText(this.constellationText, petInfoConstellation);
-            ImageBindingAdapters.loadHeadImage(this.avatarImage, petInfoProfilePicture, (Drawable) null);
+            ImageBindingAdapters.loadHeadImage(this.head, petInfoProfilePicture, (Drawable) null);
             TextViewBindingAdapter.setText(this.petNameText, petInfoPetName);
             TextViewBindingAdapter.setText(this.varietyText, petInfoVariety);
             TextViewBindingAdapter.setText(this.weightText, petInfoWeightText);
@@ -376,28 +376,28 @@ public class FragmentMyPetDetailsBindingImpl extends FragmentMyPetDetailsBinding
         if ((dirtyFlags & 0x181L) != 0) {
             // Each image view takes its source string from its own LiveData and reloads only on
             // that bit, the VM bit or 0x100; default_profile_pic is passed as the drawable.
-            ImageBindingAdapters.loadImage(this.petNameImage, petDetailsVMPetNameGetValue, AppCompatResources.getDrawable(this.petNameImage.getContext(), R.drawable.default_profile_pic));
+            ImageBindingAdapters.loadImage(this.ivPetImage1, petDetailsVMPetNameGetValue, AppCompatResources.getDrawable(this.ivPetImage1.getContext(), R.drawable.default_profile_pic));
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            ImageBindingAdapters.loadImage(this.petBreedImage, petDetailsVMPetBreedGetValue, AppCompatResources.getDrawable(this.petBreedImage.getContext(), R.drawable.default_profile_pic));
+            ImageBindingAdapters.loadImage(this.ivPetImage2, petDetailsVMPetBreedGetValue, AppCompatResources.getDrawable(this.ivPetImage2.getContext(), R.drawable.default_profile_pic));
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            ImageBindingAdapters.loadImage(this.petGenderImage, petDetailsVMPetGenderGetValue, AppCompatResources.getDrawable(this.petGenderImage.getContext(), R.drawable.default_profile_pic));
+            ImageBindingAdapters.loadImage(this.ivPetImage3, petDetailsVMPetGenderGetValue, AppCompatResources.getDrawable(this.ivPetImage3.getContext(), R.drawable.default_profile_pic));
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            ImageBindingAdapters.loadImage(this.petAgeImage, petDetailsVMPetAgeGetValue, AppCompatResources.getDrawable(this.petAgeImage.getContext(), R.drawable.default_profile_pic));
+            ImageBindingAdapters.loadImage(this.ivPetImage4, petDetailsVMPetAgeGetValue, AppCompatResources.getDrawable(this.ivPetImage4.getContext(), R.drawable.default_profile_pic));
         }
         // The common layout receives the VM only on a VM change or full invalidate. Bit 0x10 alone
         // does not resend it.
         if ((dirtyFlags & 0x180L) != 0) {
-            this.commonLayout.setPetDetailsVM(petDetailsVM);
+            this.layoutPetDetailsCommon.setPetDetailsVM(petDetailsVM);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            TextViewBindingAdapter.setText(this.petBirthdayText, petDetailsVMPetBirthdayGetValue);
+            TextViewBindingAdapter.setText(this.tvPetMoreNum, petDetailsVMPetBirthdayGetValue);
         }
         // Runs on every pass and after the VM is handed over, so the include binds against the
         // current VM.
-        executeBindingsOn(commonLayout);
+        executeBindingsOn(layoutPetDetailsCommon);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
@@ -406,7 +406,7 @@ public class FragmentMyPetDetailsBindingImpl extends FragmentMyPetDetailsBinding
         flag 1 (0x2L): petDetailsVM.petGender
         flag 2 (0x4L): petDetailsVM.petInfo
         flag 3 (0x8L): petDetailsVM.petBirthday
-        flag 4 (0x10L): commonLayout
+        flag 4 (0x10L): layoutPetDetailsCommon
         flag 5 (0x20L): petDetailsVM.petBreed
         flag 6 (0x40L): petDetailsVM.petAge
         flag 7 (0x80L): petDetailsVM

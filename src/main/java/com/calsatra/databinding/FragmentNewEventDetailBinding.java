@@ -21,58 +21,58 @@ import com.ralvotro.arch.ui.views.StateButton;
  * constructor, so the Impl's cast order decides which view each name holds.
  */
 public abstract class FragmentNewEventDetailBinding extends ViewDataBinding {
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout appBar;
 
   public final BarView barView;
 
-  public final StateButton leftButton;
+  public final StateButton btn11;
 
-  public final StateButton rightButton;
+  public final StateButton btn12;
 
-  public final LinearLayout buttonLayout;
+  public final LinearLayout btnLl1;
 
-  public final CoordinatorLayout coordinatorLayout;
+  public final CoordinatorLayout cl;
 
   public final CollapsingToolbarLayout collapsingToolbar;
 
   public final EventDetailsBinding eventDetails;
 
-  public final ImageView imageView;
+  public final ImageView iv;
 
-  public final RelativeLayout emptyLayout;
+  public final RelativeLayout rlEmpty;
 
   public final RecyclerView recyclerView;
 
-  public final Space spacer;
+  public final Space s11;
 
-  public final SmartRefreshLayout smartRefreshLayout;
+  public final SmartRefreshLayout refreshLayout;
 
   /**
    * _localFieldCount is the number of observable slots a subclass may register. The Impl passes 1,
    * the slot used by the included event details binding.
    */
   protected FragmentNewEventDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBarLayout, BarView barView, StateButton leftButton, StateButton rightButton,
-      LinearLayout buttonLayout, CoordinatorLayout coordinatorLayout,
+      AppBarLayout appBar, BarView barView, StateButton btn11, StateButton btn12,
+      LinearLayout btnLl1, CoordinatorLayout cl,
       CollapsingToolbarLayout collapsingToolbar, EventDetailsBinding eventDetails,
-      ImageView imageView, RelativeLayout emptyLayout, RecyclerView recyclerView, Space spacer,
-      SmartRefreshLayout smartRefreshLayout) {
+      ImageView iv, RelativeLayout rlEmpty, RecyclerView recyclerView, Space s11,
+      SmartRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.appBarLayout = appBarLayout;
+    this.appBar = appBar;
     this.barView = barView;
-    this.leftButton = leftButton;
-    this.rightButton = rightButton;
-    this.buttonLayout = buttonLayout;
-    this.coordinatorLayout = coordinatorLayout;
+    this.btn11 = btn11;
+    this.btn12 = btn12;
+    this.btnLl1 = btnLl1;
+    this.cl = cl;
     this.collapsingToolbar = collapsingToolbar;
     this.eventDetails = eventDetails;
     // Registering the include as contained routes its rebind requests through this parent, so both
     // bind in the same pass.
     setContainedBinding(this.eventDetails);
-    this.imageView = imageView;
-    this.emptyLayout = emptyLayout;
+    this.iv = iv;
+    this.rlEmpty = rlEmpty;
     this.recyclerView = recyclerView;
-    this.spacer = spacer;
-    this.smartRefreshLayout = smartRefreshLayout;
+    this.s11 = s11;
+    this.refreshLayout = refreshLayout;
   }
 }

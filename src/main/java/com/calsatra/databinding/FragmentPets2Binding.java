@@ -26,29 +26,29 @@ public abstract class FragmentPets2Binding extends ViewDataBinding {
 
   public final BarView barView;
 
-  public final CoordinatorLayout coordinatorLayout;
+  public final CoordinatorLayout cl;
 
   public final CollapsingToolbarLayout collapsingToolbar;
 
-  public final HeaderPetsFragmentBinding headerBinding;
+  public final HeaderPetsFragmentBinding head;
 
   public final QMUIRadiusImageView primaryImage;
 
-  public final RelativeLayout imageLayout;
+  public final RelativeLayout ivLayout;
 
-  public final QMUIRadiusImageView secondaryImage;
+  public final QMUIRadiusImageView ivUser;
 
-  public final StateMaskLayout maskLayout;
+  public final StateMaskLayout mask;
 
-  public final NestedScrollView nestedScrollView;
+  public final NestedScrollView nsv;
 
   public final RecyclerView recyclerView;
 
-  public final SmartRefreshLayout smartRefreshLayout;
+  public final SmartRefreshLayout refreshLayout;
 
-  public final TextView titleText;
+  public final TextView tv;
 
-  public final TextView emptyText;
+  public final TextView tvChat;
 
   /**
    * Set through setPetsVM in the implementing class, which reports property id 9. Null until a
@@ -58,30 +58,30 @@ public abstract class FragmentPets2Binding extends ViewDataBinding {
   protected PetsVM mPetsVM;
 
   protected FragmentPets2Binding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBarLayout, BarView barView, CoordinatorLayout coordinatorLayout,
-      CollapsingToolbarLayout collapsingToolbar, HeaderPetsFragmentBinding headerBinding,
-      QMUIRadiusImageView primaryImage, RelativeLayout imageLayout,
-      QMUIRadiusImageView secondaryImage, StateMaskLayout maskLayout,
-      NestedScrollView nestedScrollView, RecyclerView recyclerView,
-      SmartRefreshLayout smartRefreshLayout, TextView titleText, TextView emptyText) {
+      AppBarLayout appBarLayout, BarView barView, CoordinatorLayout cl,
+      CollapsingToolbarLayout collapsingToolbar, HeaderPetsFragmentBinding head,
+      QMUIRadiusImageView primaryImage, RelativeLayout ivLayout,
+      QMUIRadiusImageView ivUser, StateMaskLayout mask,
+      NestedScrollView nsv, RecyclerView recyclerView,
+      SmartRefreshLayout refreshLayout, TextView tv, TextView tvChat) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;
     this.barView = barView;
-    this.coordinatorLayout = coordinatorLayout;
+    this.cl = cl;
     this.collapsingToolbar = collapsingToolbar;
-    this.headerBinding = headerBinding;
+    this.head = head;
     // Registering the header as contained routes its rebind requests through this parent, so both
     // bind in the same pass.
-    setContainedBinding(this.headerBinding);
+    setContainedBinding(this.head);
     this.primaryImage = primaryImage;
-    this.imageLayout = imageLayout;
-    this.secondaryImage = secondaryImage;
-    this.maskLayout = maskLayout;
-    this.nestedScrollView = nestedScrollView;
+    this.ivLayout = ivLayout;
+    this.ivUser = ivUser;
+    this.mask = mask;
+    this.nsv = nsv;
     this.recyclerView = recyclerView;
-    this.smartRefreshLayout = smartRefreshLayout;
-    this.titleText = titleText;
-    this.emptyText = emptyText;
+    this.refreshLayout = refreshLayout;
+    this.tv = tv;
+    this.tvChat = tvChat;
   }
 
   /**

@@ -63,11 +63,11 @@ public class FragmentPets2BindingImpl extends FragmentPets2Binding {
         );
         this.collapsingToolbar.setTag(null);
         this.primaryImage.setTag(null);
-        this.secondaryImage.setTag(null);
+        this.ivUser.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.titleText.setTag(null);
-        this.emptyText.setTag(null);
+        this.tv.setTag(null);
+        this.tvChat.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -79,7 +79,7 @@ public class FragmentPets2BindingImpl extends FragmentPets2Binding {
                 // pending state checks it.
                 mDirtyFlags = 0x10L;
         }
-        headerBinding.invalidateAll();
+        head.invalidateAll();
         requestRebind();
     }
 
@@ -90,7 +90,7 @@ public class FragmentPets2BindingImpl extends FragmentPets2Binding {
                 return true;
             }
         }
-        if (headerBinding.hasPendingBindings()) {
+        if (head.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -123,7 +123,7 @@ public class FragmentPets2BindingImpl extends FragmentPets2Binding {
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        headerBinding.setLifecycleOwner(lifecycleOwner);
+        head.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class FragmentPets2BindingImpl extends FragmentPets2Binding {
                     updateLiveDataRegistration(0, petsVMFlag);
 
 
-                    // safeUnbox turns a null view model, LiveData or value into false. emptyText
+                    // safeUnbox turns a null view model, LiveData or value into false. tvChat
                     // is then GONE and shows only while the value is true.
                     androidxDatabindingViewDataBindingSafeUnboxPetsVMFlagValue = androidx.databinding.ViewDataBinding.safeUnbox(petsVMFlag != null ? petsVMFlag.getValue() : null);
                 if((dirtyFlags & 0x19L) != 0) {
@@ -249,20 +249,20 @@ public class FragmentPets2BindingImpl extends FragmentPets2Binding {
 
             // The header gets the pet, possibly null, before executeBindingsOn below, so it binds
             // in this same pass.
-            this.headerBinding.setPet(petsVMPetInfoValue);
+            this.head.setPet(petsVMPetInfoValue);
             // With no pet, both images receive a null picture. How that is shown is left to
             // loadHeadImage.
             com.calsatra.util.ImageBindingAdapters.loadHeadImage(this.primaryImage, petsVMPetInfoProfilePicture, null);
-            com.calsatra.util.ImageBindingAdapters.loadHeadImage(this.secondaryImage, petsVMPetInfoOwnerProfilePicture, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, petsVMPetInfoPetName);
+            com.calsatra.util.ImageBindingAdapters.loadHeadImage(this.ivUser, petsVMPetInfoOwnerProfilePicture, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tv, petsVMPetInfoPetName);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             // Applied only when one of the 0x19 bits was set, so other changes leave the
             // visibility as it was.
-            this.emptyText.setVisibility(tvEmptyVisibility);
+            this.tvChat.setVisibility(tvEmptyVisibility);
         }
         // Runs on every pass, including header-only changes flagged by 0x2.
-        executeBindingsOn(headerBinding);
+        executeBindingsOn(head);
     }
 }

@@ -14,16 +14,16 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * never fills them.
  */
 public abstract class FragmentSearchContentBinding extends ViewDataBinding {
-  public final SmartRefreshLayout smartRef;
+  public final SmartRefreshLayout smartRefresh;
 
   public final MagicIndicator tab;
 
   public final ViewPager viewPager;
 
   protected FragmentSearchContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SmartRefreshLayout smartRef, MagicIndicator tab, ViewPager viewPager) {
+      SmartRefreshLayout smartRefresh, MagicIndicator tab, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.smartRef = smartRef;
+    this.smartRefresh = smartRefresh;
     this.tab = tab;
     this.viewPager = viewPager;
   }

@@ -17,17 +17,17 @@ import com.calsatra.di.vm.SetPwVm;
 public abstract class FragmentSetPwBinding extends ViewDataBinding {
   public final Button btnConfirm;
 
-  public final EditText editFirstPw;
+  public final EditText edtConfirmPw;
 
-  public final EditText editSecondPw;
+  public final EditText edtPassword;
 
   public final ImageView imgPwVisible;
 
   public final ImageView imgPwVisible2;
 
-  public final ImageView iv1Clear;
+  public final ImageView ivDelConfirmPw;
 
-  public final ImageView iv2Clear;
+  public final ImageView ivDelPw;
 
   public final TextView txtSkip;
 
@@ -41,17 +41,17 @@ public abstract class FragmentSetPwBinding extends ViewDataBinding {
   protected SetPwVm mVm;
 
   protected FragmentSetPwBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button btnConfirm, EditText editFirstPw, EditText editSecondPw, ImageView imgPwVisible,
-      ImageView imgPwVisible2, ImageView iv1Clear, ImageView iv2Clear, TextView txtSkip,
+      Button btnConfirm, EditText edtConfirmPw, EditText edtPassword, ImageView imgPwVisible,
+      ImageView imgPwVisible2, ImageView ivDelConfirmPw, ImageView ivDelPw, TextView txtSkip,
       TextView txt) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnConfirm = btnConfirm;
-    this.editFirstPw = editFirstPw;
-    this.editSecondPw = editSecondPw;
+    this.edtConfirmPw = edtConfirmPw;
+    this.edtPassword = edtPassword;
     this.imgPwVisible = imgPwVisible;
     this.imgPwVisible2 = imgPwVisible2;
-    this.iv1Clear = iv1Clear;
-    this.iv2Clear = iv2Clear;
+    this.ivDelConfirmPw = ivDelConfirmPw;
+    this.ivDelPw = ivDelPw;
     this.txtSkip = txtSkip;
     this.txt = txt;
   }

@@ -26,7 +26,7 @@ public class FragmentSetPwBindingImpl extends FragmentSetPwBinding  {
     private InverseBindingListener editFirstPwandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(editFirstPw);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(edtConfirmPw);
             SetPwVm vm = mVm;
             // If no model is set yet, the typed text is dropped.
             if (vm != null) {
@@ -42,7 +42,7 @@ public class FragmentSetPwBindingImpl extends FragmentSetPwBinding  {
     private InverseBindingListener editSecondPwandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(editSecondPw);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(edtPassword);
             SetPwVm vm = mVm;
             if (vm != null) {
                 // Text from the second field goes into the password, the reverse of how this field
@@ -101,10 +101,10 @@ public class FragmentSetPwBindingImpl extends FragmentSetPwBinding  {
                 , (TextView) bindings[9]
                 , (TextView) bindings[5]
         );
-        this.editFirstPw.setTag(null);
-        this.editSecondPw.setTag(null);
-        this.iv1Clear.setTag(null);
-        this.iv2Clear.setTag(null);
+        this.edtConfirmPw.setTag(null);
+        this.edtPassword.setTag(null);
+        this.ivDelConfirmPw.setTag(null);
+        this.ivDelPw.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.txt.setTag(null);
@@ -309,23 +309,23 @@ public class FragmentSetPwBindingImpl extends FragmentSetPwBinding  {
         if ((dirtyFlags & 0x70L) != 0) {
             // setText skips text equal to what is shown, so the watcher on this field and this
             // binding do not keep feeding each other.
-            TextViewBindingAdapter.setText(this.editFirstPw, vmConfirmPasswordValue);
+            TextViewBindingAdapter.setText(this.edtConfirmPw, vmConfirmPasswordValue);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // The watchers are installed only on a full rebind, not on setVm. They read mVm when
             // they fire, so they follow a model set later.
-            TextViewBindingAdapter.setTextWatcher(this.editFirstPw, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, editFirstPwandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.editSecondPw, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, editSecondPwandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.edtConfirmPw, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, editFirstPwandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.edtPassword, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, editSecondPwandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.txt, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, txtandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            TextViewBindingAdapter.setText(this.editSecondPw, vmPasswordValue);
+            TextViewBindingAdapter.setText(this.edtPassword, vmPasswordValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            this.iv1Clear.setVisibility(iv1ClearVisibility);
+            this.ivDelConfirmPw.setVisibility(iv1ClearVisibility);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            this.iv2Clear.setVisibility(iv2ClearVisibility);
+            this.ivDelPw.setVisibility(iv2ClearVisibility);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             TextViewBindingAdapter.setText(this.txt, vmErrorMessageValue);

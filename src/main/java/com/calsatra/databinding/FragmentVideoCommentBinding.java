@@ -12,22 +12,22 @@ import com.calsatra.owohim.business.base.list.PlaceholderView;
  */
 public abstract class FragmentVideoCommentBinding extends ViewDataBinding {
   @NonNull
-  public final ViewCommentLayoutBinding commentLayout;
+  public final ViewCommentLayoutBinding etPanel;
 
   @NonNull
-  public final View outerView;
+  public final View outer2;
 
   @NonNull
   public final PlaceholderView placeholderView;
 
   protected FragmentVideoCommentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ViewCommentLayoutBinding commentLayout, View outerView, PlaceholderView placeholderView) {
+      ViewCommentLayoutBinding etPanel, View outer2, PlaceholderView placeholderView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.commentLayout = commentLayout;
+    this.etPanel = etPanel;
     // Makes this binding the container of the nested one, so the nested binding's rebinds run
     // through this one.
-    setContainedBinding(this.commentLayout);
-    this.outerView = outerView;
+    setContainedBinding(this.etPanel);
+    this.outer2 = outer2;
     this.placeholderView = placeholderView;
   }
 }

@@ -50,11 +50,11 @@ public class FragmentVideoCommentBindingImpl extends FragmentVideoCommentBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x2L is the bit above the only flag (0x1L, commentLayout) and marks a full pass.
+                // 0x2L is the bit above the only flag (0x1L, etPanel) and marks a full pass.
                 // The nested binding is invalidated too, so both rebind.
                 mDirtyFlags = 0x2L;
         }
-        commentLayout.invalidateAll();
+        etPanel.invalidateAll();
         requestRebind();
     }
 
@@ -66,7 +66,7 @@ public class FragmentVideoCommentBindingImpl extends FragmentVideoCommentBinding
             }
         }
         // Pending work in the nested binding also counts as pending here.
-        if (commentLayout.hasPendingBindings()) {
+        if (etPanel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -76,7 +76,7 @@ public class FragmentVideoCommentBindingImpl extends FragmentVideoCommentBinding
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The nested binding gets the same owner, so both follow one lifecycle.
-        commentLayout.setLifecycleOwner(lifecycleOwner);
+        etPanel.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class FragmentVideoCommentBindingImpl extends FragmentVideoCommentBinding
             mDirtyFlags = 0;
         }
         // The nested binding runs its own pass after the flags here are cleared.
-        executeBindingsOn(commentLayout);
+        executeBindingsOn(etPanel);
     }
 
     @Override
@@ -119,6 +119,6 @@ public class FragmentVideoCommentBindingImpl extends FragmentVideoCommentBinding
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): commentLayout
+        flag 0 (0x1L): etPanel
     flag mapping end*/
 }

@@ -19,46 +19,46 @@ import com.ralvotro.arch.ui.views.RowLayout;
  */
 public abstract class GroupDetailsBinding extends ViewDataBinding {
   @NonNull
-  public final RowLayout checkRow;
+  public final RowLayout check;
 
   @NonNull
-  public final RowLayout cleanHistoryRow;
+  public final RowLayout cleanHistory;
 
   @NonNull
-  public final TextView dissolveText;
+  public final TextView dissolve;
 
   @NonNull
-  public final TextView expandText;
+  public final TextView expand;
 
   @NonNull
-  public final RowLayout forbidVoiceRow;
+  public final RowLayout forbidVoice;
 
   @NonNull
-  public final RowLayout headRow;
+  public final RowLayout head;
 
   @NonNull
-  public final RowLayout infoRow;
+  public final RowLayout info;
 
   @NonNull
-  public final RowLayout memberRow;
+  public final RowLayout member;
 
   @NonNull
-  public final RecyclerView memberListView;
+  public final RecyclerView memberList;
 
   @NonNull
-  public final RowLayout nameRow;
+  public final RowLayout name;
 
   @NonNull
   public final NestedScrollView nestedScrollView;
 
   @NonNull
-  public final RowLayout noticeRow;
+  public final RowLayout notice;
 
   @NonNull
-  public final RowLayout roomTopRow;
+  public final RowLayout roomTop;
 
   @NonNull
-  public final RowLayout searchHistoryRow;
+  public final RowLayout searchHistory;
 
   @NonNull
   public final LinearLayout topView;
@@ -74,26 +74,26 @@ public abstract class GroupDetailsBinding extends ViewDataBinding {
    * array, so any reordering here and there must be done together.
    */
   protected GroupDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RowLayout checkRow, RowLayout cleanHistoryRow, TextView dissolveText, TextView expandText,
-      RowLayout forbidVoiceRow, RowLayout headRow, RowLayout infoRow, RowLayout memberRow,
-      RecyclerView memberListView, RowLayout nameRow, NestedScrollView nestedScrollView,
-      RowLayout noticeRow, RowLayout roomTopRow, RowLayout searchHistoryRow,
+      RowLayout check, RowLayout cleanHistory, TextView dissolve, TextView expand,
+      RowLayout forbidVoice, RowLayout head, RowLayout info, RowLayout member,
+      RecyclerView memberList, RowLayout name, NestedScrollView nestedScrollView,
+      RowLayout notice, RowLayout roomTop, RowLayout searchHistory,
       LinearLayout topView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.checkRow = checkRow;
-    this.cleanHistoryRow = cleanHistoryRow;
-    this.dissolveText = dissolveText;
-    this.expandText = expandText;
-    this.forbidVoiceRow = forbidVoiceRow;
-    this.headRow = headRow;
-    this.infoRow = infoRow;
-    this.memberRow = memberRow;
-    this.memberListView = memberListView;
-    this.nameRow = nameRow;
+    this.check = check;
+    this.cleanHistory = cleanHistory;
+    this.dissolve = dissolve;
+    this.expand = expand;
+    this.forbidVoice = forbidVoice;
+    this.head = head;
+    this.info = info;
+    this.member = member;
+    this.memberList = memberList;
+    this.name = name;
     this.nestedScrollView = nestedScrollView;
-    this.noticeRow = noticeRow;
-    this.roomTopRow = roomTopRow;
-    this.searchHistoryRow = searchHistoryRow;
+    this.notice = notice;
+    this.roomTop = roomTop;
+    this.searchHistory = searchHistory;
     this.topView = topView;
   }
 

@@ -17,7 +17,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
  */
 public abstract class GroupItemBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout containerLayout;
+  public final LinearLayout groupItemContainer;
 
   @NonNull
   public final QMUIRadiusImageView groupHead;
@@ -41,10 +41,10 @@ public abstract class GroupItemBinding extends ViewDataBinding {
   protected RoomBo mGroupItem;
 
   protected GroupItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout containerLayout, QMUIRadiusImageView groupHead, TextView groupName,
+      LinearLayout groupItemContainer, QMUIRadiusImageView groupHead, TextView groupName,
       TextView message, TextView messageTime, TextView nullMessageTip) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.containerLayout = containerLayout;
+    this.groupItemContainer = groupItemContainer;
     this.groupHead = groupHead;
     this.groupName = groupName;
     this.message = message;

@@ -13,18 +13,18 @@ import com.ralvotro.arch.ui.views.BarView;
  */
 public abstract class GroupNameEditBinding extends ViewDataBinding {
   @NonNull
-  public final EditText groupNameInput;
+  public final EditText groupName;
 
   @NonNull
-  public final BarView titleBar;
+  public final BarView titleView;
 
   /**
    * Views arrive in this order from the subclass's slots 2 and 1.
    */
   protected GroupNameEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText groupNameInput, BarView titleBar) {
+      EditText groupName, BarView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.groupNameInput = groupNameInput;
-    this.titleBar = titleBar;
+    this.groupName = groupName;
+    this.titleView = titleView;
   }
 }

@@ -16,16 +16,16 @@ import com.ralvotro.arch.ui.views.BarView;
  */
 public abstract class GroupShowInfoBinding extends ViewDataBinding {
   @NonNull
-  public final TextView contentText;
+  public final TextView content;
 
   @NonNull
   public final ConstraintLayout emptyLayout;
 
   @NonNull
-  public final TextView emptyTipText;
+  public final TextView emptyTip;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView image;
 
   @NonNull
   public final BarView titleBar;
@@ -35,13 +35,13 @@ public abstract class GroupShowInfoBinding extends ViewDataBinding {
    * that order.
    */
   protected GroupShowInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView contentText, ConstraintLayout emptyLayout, TextView emptyTipText, ImageView imageView,
+      TextView content, ConstraintLayout emptyLayout, TextView emptyTip, ImageView image,
       BarView titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.contentText = contentText;
+    this.content = content;
     this.emptyLayout = emptyLayout;
-    this.emptyTipText = emptyTipText;
-    this.imageView = imageView;
+    this.emptyTip = emptyTip;
+    this.image = image;
     this.titleBar = titleBar;
   }
 }

@@ -10,7 +10,7 @@ public class InclundStickerLayoutBindingImpl extends InclundStickerLayoutBinding
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // R.id.control_vp fills slot 1, which becomes controlViewPager. Slot 0 is the root, hence
+        // R.id.control_vp fills slot 1, which becomes controlVp. Slot 0 is the root, hence
         // 2 slots.
         sViewsWithIds.put(R.id.control_vp, 1);
     }

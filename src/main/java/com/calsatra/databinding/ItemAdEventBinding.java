@@ -18,7 +18,7 @@ public abstract class ItemAdEventBinding extends ViewDataBinding {
 
   public final TextView tvAdAction;
 
-  public final TextView tvTop;
+  public final TextView top;
 
   /**
    * Assigned by setAdEvent in the subclass, which also marks the binding dirty and schedules a
@@ -29,12 +29,12 @@ public abstract class ItemAdEventBinding extends ViewDataBinding {
 
   protected ItemAdEventBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tvAdSubtitle, TextView tvAdTitle, ImageView ivAdImage, TextView tvAdAction,
-      TextView tvTop) {
+      TextView top) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvAdSubtitle = tvAdSubtitle;
     this.tvAdTitle = tvAdTitle;
     this.ivAdImage = ivAdImage;
     this.tvAdAction = tvAdAction;
-    this.tvTop = tvTop;
+    this.top = top;
   }
 }

@@ -8,7 +8,7 @@ public class ItemAdEventBindingImpl extends ItemAdEventBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * Only tvTop (R.id.top, slot 5) is found by id. Slots 1 to 4 hold the expression views, which
+     * Only top (R.id.top, slot 5) is found by id. Slots 1 to 4 hold the expression views, which
      * are found from layout tags.
      */
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -30,7 +30,7 @@ public class ItemAdEventBindingImpl extends ItemAdEventBinding  {
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[5]
             );
-        // Tags are cleared on the four expression views and the root, but not on tvTop.
+        // Tags are cleared on the four expression views and the root, but not on top.
         this.tvAdSubtitle.setTag(null);
         this.tvAdTitle.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];

@@ -13,24 +13,24 @@ import com.ralvotro.arch.ui.views.RowLayout;
  * final and is set once in the constructor.
  */
 public abstract class ItemAroundHeadBinding extends ViewDataBinding {
-  public final RowLayout rowAroundLeft;
+  public final RowLayout allAround;
 
-  public final RowLayout rowAroundRight;
+  public final RowLayout allEvent;
 
-  public final RecyclerView rvAroundList;
+  public final RecyclerView around;
 
-  public final RecyclerView rvAroundHead;
+  public final RecyclerView event;
 
   public final LinearLayout layoutAround;
 
   protected ItemAroundHeadBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RowLayout rowAroundLeft, RowLayout rowAroundRight, RecyclerView rvAroundList,
-      RecyclerView rvAroundHead, LinearLayout layoutAround) {
+      RowLayout allAround, RowLayout allEvent, RecyclerView around,
+      RecyclerView event, LinearLayout layoutAround) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rowAroundLeft = rowAroundLeft;
-    this.rowAroundRight = rowAroundRight;
-    this.rvAroundList = rvAroundList;
-    this.rvAroundHead = rvAroundHead;
+    this.allAround = allAround;
+    this.allEvent = allEvent;
+    this.around = around;
+    this.event = event;
     this.layoutAround = layoutAround;
   }
 }

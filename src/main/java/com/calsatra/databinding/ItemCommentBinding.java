@@ -21,23 +21,23 @@ public abstract class ItemCommentBinding extends ViewDataBinding {
 
   public final ImageView comment;
 
+  public final TextView dateText;
+
+  public final QMUILinkTextView content;
+
   public final TextView date;
-
-  public final QMUILinkTextView descText;
-
-  public final TextView descriptionText;
 
   public final ImageView face;
 
-  public final QMUIRadiusImageView headImage;
+  public final QMUIRadiusImageView head;
 
   public final ImageView like;
 
-  public final TextView likesTextView;
+  public final TextView likeNum;
 
   public final LinearLayout more;
 
-  public final TextView moreText;
+  public final TextView name;
 
   public final MyListView replyList;
 
@@ -52,21 +52,21 @@ public abstract class ItemCommentBinding extends ViewDataBinding {
    * for each.
    */
   protected ItemCommentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View anchor, ImageView comment, TextView date, QMUILinkTextView descText,
-      TextView descriptionText, ImageView face, QMUIRadiusImageView headImage, ImageView like,
-      TextView likesTextView, LinearLayout more, TextView moreText, MyListView replyList) {
+      View anchor, ImageView comment, TextView dateText, QMUILinkTextView content,
+      TextView date, ImageView face, QMUIRadiusImageView head, ImageView like,
+      TextView likeNum, LinearLayout more, TextView name, MyListView replyList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.anchor = anchor;
     this.comment = comment;
+    this.dateText = dateText;
+    this.content = content;
     this.date = date;
-    this.descText = descText;
-    this.descriptionText = descriptionText;
     this.face = face;
-    this.headImage = headImage;
+    this.head = head;
     this.like = like;
-    this.likesTextView = likesTextView;
+    this.likeNum = likeNum;
     this.more = more;
-    this.moreText = moreText;
+    this.name = name;
     this.replyList = replyList;
   }
 

@@ -45,7 +45,7 @@ public class ItemCommentBindingImpl extends ItemCommentBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private ItemCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Views are passed by slot; for example anchor is slot 10 and headImage is slot 1.
+        // Views are passed by slot; for example anchor is slot 10 and head is slot 1.
         super(bindingComponent, root, 0
             , (View) bindings[10]
             , (ImageView) bindings[8]
@@ -60,13 +60,13 @@ public class ItemCommentBindingImpl extends ItemCommentBinding {
             , (TextView) bindings[2]
             , (MyListView) bindings[11]
             );
-        this.date.setTag(null);
-        this.descText.setTag(null);
-        this.headImage.setTag(null);
-        this.likesTextView.setTag(null);
+        this.dateText.setTag(null);
+        this.content.setTag(null);
+        this.head.setTag(null);
+        this.likeNum.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.moreText.setTag(null);
+        this.name.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -155,12 +155,12 @@ public class ItemCommentBindingImpl extends ItemCommentBinding {
                 commentModelTotalCommentText = CountFormatter.INSTANCE.formatCount(commentModelTotalComment);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // date shows the formatted total comment count and moreText shows the name.
-            TextViewBindingAdapter.setText(this.date, commentModelTotalCommentText);
-            TextViewBindingAdapter.setText(this.descText, commentModelContent);
-            ImageBindingAdapters.loadHeadImage(this.headImage, commentModelProfilePic, (Drawable) null);
-            TextViewBindingAdapter.setText(this.likesTextView, commentModelLikeText);
-            TextViewBindingAdapter.setText(this.moreText, commentModelName);
+            // dateText shows the formatted total comment count and name shows the name.
+            TextViewBindingAdapter.setText(this.dateText, commentModelTotalCommentText);
+            TextViewBindingAdapter.setText(this.content, commentModelContent);
+            ImageBindingAdapters.loadHeadImage(this.head, commentModelProfilePic, (Drawable) null);
+            TextViewBindingAdapter.setText(this.likeNum, commentModelLikeText);
+            TextViewBindingAdapter.setText(this.name, commentModelName);
         }
     }
     // dirty flag

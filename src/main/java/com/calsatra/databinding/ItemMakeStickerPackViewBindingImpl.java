@@ -48,11 +48,11 @@ public class ItemMakeStickerPackViewBindingImpl extends ItemMakeStickerPackViewB
             );
         // mapBindings finds bound views by their layout tags. Once found, those tags are reset to
         // null.
-        this.txtPackTitle.setTag(null);
+        this.btnStickerNumber.setTag(null);
         this.packLayout.setTag(null);
-        this.imgPackCover.setTag(null);
+        this.coverImage.setTag(null);
         this.txtPackMade.setTag(null);
-        this.txtUpdateTime.setTag(null);
+        this.txtName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -131,10 +131,10 @@ public class ItemMakeStickerPackViewBindingImpl extends ItemMakeStickerPackViewB
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.txtPackTitle, packPackTitle);
-            ImageBindingAdapters.loadWhatSticker(this.imgPackCover, packPackCoverUrl, null);
+            TextViewBindingAdapter.setText(this.btnStickerNumber, packPackTitle);
+            ImageBindingAdapters.loadWhatSticker(this.coverImage, packPackCoverUrl, null);
             TextViewBindingAdapter.setText(this.txtPackMade, packPackMade);
-            TextViewBindingAdapter.setText(this.txtUpdateTime, packPackUpdateTime);
+            TextViewBindingAdapter.setText(this.txtName, packPackUpdateTime);
         }
     }
     // bit 0: pack changed, bit 1: full rebind

@@ -19,7 +19,7 @@ public abstract class ItemMyEventBinding extends ViewDataBinding {
     public final QMUIRadiusImageView eventImage;
     public final TextView eventDate;
     public final TextView eventState;
-    public final FrameLayout eventFrame;
+    public final FrameLayout fl;
     public final TextView hashTag;
     public final TextView eventLocation;
     @Bindable
@@ -34,7 +34,7 @@ public abstract class ItemMyEventBinding extends ViewDataBinding {
         , QMUIRadiusImageView eventImage
         , TextView eventDate
         , TextView eventState
-        , FrameLayout eventFrame
+        , FrameLayout fl
         , TextView hashTag
         , TextView eventLocation
         ) {
@@ -43,7 +43,7 @@ public abstract class ItemMyEventBinding extends ViewDataBinding {
         this.eventImage = eventImage;
         this.eventDate = eventDate;
         this.eventState = eventState;
-        this.eventFrame = eventFrame;
+        this.fl = fl;
         this.hashTag = hashTag;
         this.eventLocation = eventLocation;
     }

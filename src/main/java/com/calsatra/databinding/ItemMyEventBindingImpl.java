@@ -16,7 +16,7 @@ import com.calsatra.util.ImageBindingAdapters;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 /**
- * Binds an Event to an event row: title, front image, time and address. eventState, eventFrame and
+ * Binds an Event to an event row: title, front image, time and address. eventState, fl and
  * hashTag are only found by id.
  */
 public class ItemMyEventBindingImpl extends ItemMyEventBinding  {

@@ -13,27 +13,27 @@ import com.calsatra.model.NearbyPlace;
  * and holds the bindable NearbyPlace.
  */
 public abstract class ItemNearbyPlaceBinding extends ViewDataBinding {
-    public final TextView placeAddress;
-    public final TextView placeTitle;
-    public final TextView newLocationText;
-    public final TextView notFoundText;
-    public final TextView notShowText;
+    public final TextView txtAddress;
+    public final TextView txtName;
+    public final TextView txtNewLocation;
+    public final TextView txtNotFound;
+    public final TextView txtNotShow;
     @Bindable
     protected NearbyPlace mPlace;
 
     protected ItemNearbyPlaceBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView placeAddress
-        , TextView placeTitle
-        , TextView newLocationText
-        , TextView notFoundText
-        , TextView notShowText
+        , TextView txtAddress
+        , TextView txtName
+        , TextView txtNewLocation
+        , TextView txtNotFound
+        , TextView txtNotShow
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.placeAddress = placeAddress;
-        this.placeTitle = placeTitle;
-        this.newLocationText = newLocationText;
-        this.notFoundText = notFoundText;
-        this.notShowText = notShowText;
+        this.txtAddress = txtAddress;
+        this.txtName = txtName;
+        this.txtNewLocation = txtNewLocation;
+        this.txtNotFound = txtNotFound;
+        this.txtNotShow = txtNotShow;
     }
     /**
      * Returns the last place set, which is null until setPlace is called.

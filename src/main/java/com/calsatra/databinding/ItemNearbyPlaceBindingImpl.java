@@ -42,8 +42,8 @@ public class ItemNearbyPlaceBindingImpl extends ItemNearbyPlaceBinding  {
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.placeAddress.setTag(null);
-        this.placeTitle.setTag(null);
+        this.txtAddress.setTag(null);
+        this.txtName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -102,20 +102,20 @@ public class ItemNearbyPlaceBindingImpl extends ItemNearbyPlaceBinding  {
         }
         String placeNameName = null;
         NearbyPlace place = mPlace;
-        // This local shadows the placeAddress field, so the view must be reached as
-        // this.placeAddress below.
-        String placeAddress = null;
+        // This local shadows the txtAddress field, so the view must be reached as
+        // this.txtAddress below.
+        String txtAddress = null;
 
         // A null place leaves name and address null, and both views are bound with those nulls.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (place != null) {
                     placeNameName = place.getName();
-                    placeAddress = place.getAddress();
+                    txtAddress = place.getAddress();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.placeAddress, placeAddress);
-            TextViewBindingAdapter.setText(this.placeTitle, placeNameName);
+            TextViewBindingAdapter.setText(this.txtAddress, txtAddress);
+            TextViewBindingAdapter.setText(this.txtName, placeNameName);
         }
     }
     // bit 0: place changed, bit 1: full rebind

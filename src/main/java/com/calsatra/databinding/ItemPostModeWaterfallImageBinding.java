@@ -29,7 +29,7 @@ public abstract class ItemPostModeWaterfallImageBinding extends ViewDataBinding 
     public final ImageView defImage;
     public final QMUIRadiusImageView avatar;
     public final ImageView playIcon;
-    public final ImageView likeIcon;
+    public final ImageView like;
     public final TextView subtitle;
     public final TextView likeCount;
 
@@ -40,7 +40,7 @@ public abstract class ItemPostModeWaterfallImageBinding extends ViewDataBinding 
         , ImageView defImage
         , QMUIRadiusImageView avatar
         , ImageView playIcon
-        , ImageView likeIcon
+        , ImageView like
         , TextView subtitle
         , TextView likeCount
     ) {
@@ -52,7 +52,7 @@ public abstract class ItemPostModeWaterfallImageBinding extends ViewDataBinding 
         this.defImage = defImage;
         this.avatar = avatar;
         this.playIcon = playIcon;
-        this.likeIcon = likeIcon;
+        this.like = like;
         this.subtitle = subtitle;
         this.likeCount = likeCount;
     }

@@ -29,9 +29,9 @@ public abstract class ItemPostModeWaterfallVideoBinding extends ViewDataBinding 
     public final ScaleImageView contentImage;
     public final QMUIRadiusImageView coverImage;
     public final ImageView avatar;
-    public final ImageView likeIcon;
+    public final ImageView like;
     public final TextView subtitle;
-    public final EmptyControlVideo videoPlayer;
+    public final EmptyControlVideo mask;
     public final TextView likeCount;
 
     protected ItemPostModeWaterfallVideoBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -40,9 +40,9 @@ public abstract class ItemPostModeWaterfallVideoBinding extends ViewDataBinding 
         , ScaleImageView contentImage
         , QMUIRadiusImageView coverImage
         , ImageView avatar
-        , ImageView likeIcon
+        , ImageView like
         , TextView subtitle
-        , EmptyControlVideo videoPlayer
+        , EmptyControlVideo mask
         , TextView likeCount
     ) {
         // Every subclass shown passes 0 local fields, so no observable fields are tracked.
@@ -52,9 +52,9 @@ public abstract class ItemPostModeWaterfallVideoBinding extends ViewDataBinding 
         this.contentImage = contentImage;
         this.coverImage = coverImage;
         this.avatar = avatar;
-        this.likeIcon = likeIcon;
+        this.like = like;
         this.subtitle = subtitle;
-        this.videoPlayer = videoPlayer;
+        this.mask = mask;
         this.likeCount = likeCount;
     }
 }

@@ -22,18 +22,18 @@ public abstract class ItemPublishPetBinding extends ViewDataBinding {
      */
     @Bindable
     protected Pet mPet;
-    public final CircleImageView avatar;
-    public final ImageView selectedIcon;
+    public final CircleImageView selectedMark;
+    public final ImageView selectedIv;
     public final TextView name;
 
     protected ItemPublishPetBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , CircleImageView avatar
-        , ImageView selectedIcon
+        , CircleImageView selectedMark
+        , ImageView selectedIv
         , TextView name
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.avatar = avatar;
-        this.selectedIcon = selectedIcon;
+        this.selectedMark = selectedMark;
+        this.selectedIv = selectedIv;
         this.name = name;
     }
 }

@@ -18,7 +18,7 @@ import com.calsatra.util.ImageBindingAdapters;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Fills the avatar image and the name from the bound Pet. The selection icon is never written
+ * Fills the selectedMark image and the name from the bound Pet. The selection icon is never written
  * here.
  */
 public class ItemPublishPetBindingImpl extends ItemPublishPetBinding {
@@ -43,7 +43,7 @@ public class ItemPublishPetBindingImpl extends ItemPublishPetBinding {
             , (ImageView) bindings[3]
             , (TextView) bindings[2]
             );
-        this.avatar.setTag(null);
+        this.selectedMark.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.name.setTag(null);
@@ -123,7 +123,7 @@ public class ItemPublishPetBindingImpl extends ItemPublishPetBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageBindingAdapters.loadHeadImage(this.avatar, petProfilePicture, (Drawable) null);
+            ImageBindingAdapters.loadHeadImage(this.selectedMark, petProfilePicture, (Drawable) null);
             TextViewBindingAdapter.setText(this.name, petPetName);
         }
     }

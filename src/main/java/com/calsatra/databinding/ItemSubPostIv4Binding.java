@@ -16,11 +16,11 @@ import com.calsatra.model.PostData;
  * once at construction and then reached as a field.
  */
 public abstract class ItemSubPostIv4Binding extends ViewDataBinding {
-    public final LinearLayout container_4;
-    public final ImageView  container_4_image_1;
-    public final ImageView  container_4_image_2;
-    public final ImageView  container_4_image_3;
-    public final ImageView  container_4_image_4;
+    public final LinearLayout container4;
+    public final ImageView  container4Image1;
+    public final ImageView  container4Image2;
+    public final ImageView  container4Image3;
+    public final ImageView  container4Image4;
     /**
      * Filled from slot 0 of the binding array, so this is the layout root, not a child of it.
      */
@@ -31,15 +31,15 @@ public abstract class ItemSubPostIv4Binding extends ViewDataBinding {
      * Bindable, so a change can be announced under this property's id.
      */
     @Bindable
-    protected PostData post;
+    protected PostData mPost;
 
-    protected ItemSubPostIv4Binding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container_4, ImageView container_4_image_1, ImageView container_4_image_2, ImageView container_4_image_3, ImageView container_4_image_4, FrameLayout more, TextView moreImage) {
+    protected ItemSubPostIv4Binding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container4, ImageView container4Image1, ImageView container4Image2, ImageView container4Image3, ImageView container4Image4, FrameLayout more, TextView moreImage) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container_4 = container_4;
-        this.container_4_image_1 = container_4_image_1;
-        this.container_4_image_2 = container_4_image_2;
-        this.container_4_image_3 = container_4_image_3;
-        this.container_4_image_4 = container_4_image_4;
+        this.container4 = container4;
+        this.container4Image1 = container4Image1;
+        this.container4Image2 = container4Image2;
+        this.container4Image3 = container4Image3;
+        this.container4Image4 = container4Image4;
         this.more = more;
         this.moreImage = moreImage;
     }

@@ -80,7 +80,7 @@ public class ItemSubPostIv4BindingImpl extends ItemSubPostIv4Binding  {
 
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            // Id 2 is post. Any other id returns false, so a caller can tell the variable is not
+            // Id 2 is mPost. Any other id returns false, so a caller can tell the variable is not
             // declared here.
             if (2 == variableId) {
                 setPost((PostData) variable);
@@ -92,7 +92,7 @@ public class ItemSubPostIv4BindingImpl extends ItemSubPostIv4Binding  {
     }
 
     public void setPost(PostData Post) {
-        this.post = Post;
+        this.mPost = Post;
     }
 
     @Override

@@ -15,7 +15,7 @@ public abstract class ItemSubPostListCommentBinding extends ViewDataBinding {
     public final FrameLayout frame;
 
     @Bindable
-    protected PostData post;
+    protected PostData mPost;
 
     protected ItemSubPostListCommentBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout frame) {
         super(_bindingComponent, _root, _localFieldCount);

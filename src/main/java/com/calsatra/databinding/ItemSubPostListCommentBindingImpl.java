@@ -55,7 +55,7 @@ public class ItemSubPostListCommentBindingImpl extends ItemSubPostListCommentBin
 
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            // Id 2 is post. Other ids report false.
+            // Id 2 is mPost. Other ids report false.
             if (2 == variableId) {
                 setPost((PostData) variable);
             }
@@ -66,7 +66,7 @@ public class ItemSubPostListCommentBindingImpl extends ItemSubPostListCommentBin
     }
 
     public void setPost(PostData Post) {
-        this.post = Post;
+        this.mPost = Post;
     }
 
     @Override

@@ -13,27 +13,27 @@ import com.calsatra.view.SpeakerSpeakView;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 /**
- * Binding for a single comment row: avatar, spoken content, and like icon with count.
+ * Binding for a single mComment row: avatar, spoken content, and like icon with count.
  */
 public abstract class ItemSubPostSignalCommentBinding extends ViewDataBinding {
     public final SpeakerSpeakView content;
     /**
-     * The only view the Impl fills from data. Its image follows the comment's profile picture.
+     * The only view the Impl fills from data. Its image follows the mComment's profile picture.
      */
     public final QMUIRadiusImageView avatar;
     public final LinearLayout container;
-    public final ImageView  likeIcon;
+    public final ImageView  like;
     public final TextView   likeNum;
 
     @Bindable
-    protected Comment comment;
+    protected Comment mComment;
 
-    protected ItemSubPostSignalCommentBinding(Object _bindingComponent, View _root, int _localFieldCount, SpeakerSpeakView content, QMUIRadiusImageView avatar, LinearLayout container, ImageView likeIcon, TextView likeNum) {
+    protected ItemSubPostSignalCommentBinding(Object _bindingComponent, View _root, int _localFieldCount, SpeakerSpeakView content, QMUIRadiusImageView avatar, LinearLayout container, ImageView like, TextView likeNum) {
         super(_bindingComponent, _root, _localFieldCount);
         this.content = content;
         this.avatar = avatar;
         this.container = container;
-        this.likeIcon = likeIcon;
+        this.like = like;
         this.likeNum = likeNum;
     }
 }

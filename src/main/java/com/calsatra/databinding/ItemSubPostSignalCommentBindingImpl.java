@@ -26,15 +26,15 @@ public class ItemSubPostSignalCommentBindingImpl extends ItemSubPostSignalCommen
         // tags those two views were found by.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.content, 2);
-        // R.id.like fills slot 3, which the constructor passes on as likeIcon.
+        // R.id.like fills slot 3, which the constructor passes on as like.
         sViewsWithIds.put(R.id.like, 3);
         sViewsWithIds.put(R.id.likeNum, 4);
     }
-    // bit 0: comment changed, bit 1: full rebind requested
+    // bit 0: mComment changed, bit 1: full rebind requested
     private long mDirtyFlags = -1L;
 
     public ItemSubPostSignalCommentBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // 5 slots: container, avatar, content, likeIcon and likeNum.
+        // 5 slots: container, avatar, content, like and likeNum.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemSubPostSignalCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -74,7 +74,7 @@ public class ItemSubPostSignalCommentBindingImpl extends ItemSubPostSignalCommen
 
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            // Id 2 is comment. Other ids return false.
+            // Id 2 is mComment. Other ids return false.
             if (2 == variableId) {
                 setComment((Comment) variable);
             }
@@ -85,11 +85,11 @@ public class ItemSubPostSignalCommentBindingImpl extends ItemSubPostSignalCommen
     }
 
     /**
-     * Stores the comment first, then marks bit 0, so the rebind that requestRebind schedules reads
+     * Stores the mComment first, then marks bit 0, so the rebind that requestRebind schedules reads
      * the new value.
      */
     public void setComment(Comment Comment) {
-        this.comment = Comment;
+        this.mComment = Comment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -111,17 +111,17 @@ public class ItemSubPostSignalCommentBindingImpl extends ItemSubPostSignalCommen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Comment comment = this.comment;
+        Comment mComment = this.mComment;
         String commentProfilePic = null;
         Drawable placeholder = null;
 
-        // Mask 0x3 covers both bits, so a new comment (0x1) or a full rebind (0x2) reloads the
+        // Mask 0x3 covers both bits, so a new mComment (0x1) or a full rebind (0x2) reloads the
         // avatar.
         if ((dirtyFlags & 0x3L) != 0) {
-                // With a null comment the URL stays null and is still passed to the loader.
-                if (comment != null) {
-                    // read comment.profilePic
-                    commentProfilePic = comment.getProfilePic();
+                // With a null mComment the URL stays null and is still passed to the loader.
+                if (mComment != null) {
+                    // read mComment.profilePic
+                    commentProfilePic = mComment.getProfilePic();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

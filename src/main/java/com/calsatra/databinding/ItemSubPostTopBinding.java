@@ -11,11 +11,11 @@ import com.calsatra.model.PostData;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 /**
- * Binding for a post header row: avatar, two text lines and a "more" icon.
+ * Binding for a mPost header row: avatar, two text lines and a "more" icon.
  */
 public abstract class ItemSubPostTopBinding extends ViewDataBinding {
     public final TextView nickname;
-    public final QMUIRadiusImageView avatar;
+    public final QMUIRadiusImageView head;
     /**
      * Found by id only. No data is bound to it.
      */
@@ -23,12 +23,12 @@ public abstract class ItemSubPostTopBinding extends ViewDataBinding {
     public final TextView time;
 
     @Bindable
-    protected PostData post;
+    protected PostData mPost;
 
-    protected ItemSubPostTopBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView nickname, QMUIRadiusImageView avatar, ImageView more, TextView time) {
+    protected ItemSubPostTopBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView nickname, QMUIRadiusImageView head, ImageView more, TextView time) {
         super(_bindingComponent, _root, _localFieldCount);
         this.nickname = nickname;
-        this.avatar = avatar;
+        this.head = head;
         this.more = more;
         this.time = time;
     }

@@ -27,7 +27,7 @@ public class ItemSubPostTopBindingImpl extends ItemSubPostTopBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.more, 4);
     }
-    // bit 0: post changed, bit 1: full rebind requested
+    // bit 0: mPost changed, bit 1: full rebind requested
     private long mDirtyFlags = -1L;
     /**
      * The root LinearLayout at slot 0. It has no public field in the base class.
@@ -35,7 +35,7 @@ public class ItemSubPostTopBindingImpl extends ItemSubPostTopBinding  {
     private final LinearLayout mboundView0;
 
     public ItemSubPostTopBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // 5 slots: root, avatar, time, nickname and more.
+        // 5 slots: root, head, time, nickname and more.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemSubPostTopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,7 +46,7 @@ public class ItemSubPostTopBindingImpl extends ItemSubPostTopBinding  {
             , (TextView) bindings[2]
             );
         this.nickname.setTag(null);
-        this.avatar.setTag(null);
+        this.head.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         // The tag was needed only for lookup and is cleared once the view is held.
         this.mboundView0.setTag(null);
@@ -76,7 +76,7 @@ public class ItemSubPostTopBindingImpl extends ItemSubPostTopBinding  {
 
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            // Id 2 is post. Other ids report false.
+            // Id 2 is mPost. Other ids report false.
             if (2 == variableId) {
                 setPost((PostData) variable);
             }
@@ -87,10 +87,10 @@ public class ItemSubPostTopBindingImpl extends ItemSubPostTopBinding  {
     }
 
     /**
-     * Stores the post before marking bit 0, so the scheduled rebind reads the new post.
+     * Stores the mPost before marking bit 0, so the scheduled rebind reads the new mPost.
      */
     public void setPost(PostData Post) {
-        this.post = Post;
+        this.mPost = Post;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -112,28 +112,28 @@ public class ItemSubPostTopBindingImpl extends ItemSubPostTopBinding  {
             mDirtyFlags = 0;
         }
         String postDateDistance = null;
-        PostData post = this.post;
+        PostData mPost = this.mPost;
         String postDisplayProfilePic = null;
         String postDisplayName = null;
         Drawable avatarPlaceholder = null;
 
-        // Mask 0x3: a post change or a full rebind refreshes all three views together.
+        // Mask 0x3: a mPost change or a full rebind refreshes all three views together.
         if ((dirtyFlags & 0x3L) != 0) {
-                // A null post leaves every value null. The text views and avatar are still updated
+                // A null mPost leaves every value null. The text views and head are still updated
                 // with those nulls.
-                if (post != null) {
-                    // read post.dateDistance
-                    postDateDistance = post.getDateDistance();
-                    // read post.displayProfilePic
-                    postDisplayProfilePic = post.getDisplayProfilePic();
-                    // read post.displayName
-                    postDisplayName = post.getDisplayName();
+                if (mPost != null) {
+                    // read mPost.dateDistance
+                    postDateDistance = mPost.getDateDistance();
+                    // read mPost.displayProfilePic
+                    postDisplayProfilePic = mPost.getDisplayProfilePic();
+                    // read mPost.displayName
+                    postDisplayName = mPost.getDisplayName();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.nickname, postDateDistance);
-            // The avatar placeholder is always null.
-            ImageBindingAdapters.loadHeadImage(this.avatar, postDisplayProfilePic, avatarPlaceholder);
+            // The head placeholder is always null.
+            ImageBindingAdapters.loadHeadImage(this.head, postDisplayProfilePic, avatarPlaceholder);
             TextViewBindingAdapter.setText(this.time, postDisplayName);
         }
     }

@@ -10,21 +10,21 @@ import com.calsatra.model.PostData;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
- * Binding for a video post item: a container frame holding a player.
+ * Binding for a video mPost item: a container frame holding a player.
  */
 public abstract class ItemSubPostVideoBinding extends ViewDataBinding {
     public final FrameLayout container;
     /**
      * Filled from slot 1 of the binding array.
      */
-    public final StandardGSYVideoPlayer player;
+    public final StandardGSYVideoPlayer mask;
 
     @Bindable
-    protected PostData post;
+    protected PostData mPost;
 
-    protected ItemSubPostVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container, StandardGSYVideoPlayer player) {
+    protected ItemSubPostVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container, StandardGSYVideoPlayer mask) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.player = player;
+        this.mask = mask;
     }
 }

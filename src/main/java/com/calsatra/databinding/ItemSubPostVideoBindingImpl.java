@@ -18,7 +18,7 @@ public class ItemSubPostVideoBindingImpl extends ItemSubPostVideoBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // R.id.mask fills slot 1, which the constructor passes on as player.
+        // R.id.mask fills slot 1, which the constructor passes on as mask.
         sViewsWithIds.put(R.id.mask, 1);
     }
     private long mDirtyFlags = -1L;
@@ -59,7 +59,7 @@ public class ItemSubPostVideoBindingImpl extends ItemSubPostVideoBinding  {
 
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            // Id 2 is post. Other ids return false.
+            // Id 2 is mPost. Other ids return false.
             if (2 == variableId) {
                 setPost((PostData) variable);
             }
@@ -70,7 +70,7 @@ public class ItemSubPostVideoBindingImpl extends ItemSubPostVideoBinding  {
     }
 
     public void setPost(PostData Post) {
-        this.post = Post;
+        this.mPost = Post;
     }
 
     @Override

@@ -23,7 +23,7 @@ public abstract class ItemSubscribeBinding extends ViewDataBinding {
     public final TextView subtitle;
 
     @Bindable
-    protected PostData post;
+    protected PostData mPost;
 
     protected ItemSubscribeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView title, LinearLayout groupItemContainer, QMUIRadiusImageView avatar, ImageView badge, TextView lastMsgTime, TextView subtitle) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -36,8 +36,8 @@ public abstract class ItemSubscribeBinding extends ViewDataBinding {
     }
 
     /**
-     * Abstract here so callers holding the base type can set the post. The Impl stores it, marks
+     * Abstract here so callers holding the base type can set the mPost. The Impl stores it, marks
      * it dirty and schedules a rebind.
      */
-    public abstract void setPost(PostData post);
+    public abstract void setPost(PostData mPost);
 }

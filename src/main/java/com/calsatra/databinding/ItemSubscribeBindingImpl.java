@@ -30,7 +30,7 @@ public class ItemSubscribeBindingImpl extends ItemSubscribeBinding  {
         sViewsWithIds.put(R.id.group_item_container, 5);
         sViewsWithIds.put(R.id.last_msg_time, 6);
     }
-    // bit 0: post changed, bit 1: full rebind requested
+    // bit 0: mPost changed, bit 1: full rebind requested
     private long mDirtyFlags = -1L;
     /**
      * The root at slot 0. It has no public field in the base class.
@@ -82,7 +82,7 @@ public class ItemSubscribeBindingImpl extends ItemSubscribeBinding  {
 
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            // This layout uses id 1 for post, not 2. Any other id returns false.
+            // This layout uses id 1 for mPost, not 2. Any other id returns false.
             if (1 == variableId) {
                 setPost((PostData) variable);
             }
@@ -94,7 +94,7 @@ public class ItemSubscribeBindingImpl extends ItemSubscribeBinding  {
 
     @Override
     public void setPost(PostData Post) {
-        this.post = Post;
+        this.mPost = Post;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -118,32 +118,32 @@ public class ItemSubscribeBindingImpl extends ItemSubscribeBinding  {
         }
         String postProfilePic = null;
         Image postImage = null;
-        PostData post = this.post;
+        PostData mPost = this.mPost;
         String postName = null;
         Drawable avatarPlaceholder = null;
         String postImageUrl = null;
         String postContent = null;
         Drawable badgePlaceholder = null;
 
-        // Mask 0x3: a post change or a full rebind refreshes all four views.
+        // Mask 0x3: a mPost change or a full rebind refreshes all four views.
         if ((dirtyFlags & 0x3L) != 0) {
-                // A null post leaves every value null, and the views are still updated with those
+                // A null mPost leaves every value null, and the views are still updated with those
                 // nulls.
-                if (post != null) {
-                    // read post.profilePic
-                    postProfilePic = post.getProfilePic();
-                    // read post.image
-                    postImage = post.getImage();
-                    // read post.name
-                    postName = post.getName();
-                    // read post.content
-                    postContent = post.getContent();
+                if (mPost != null) {
+                    // read mPost.profilePic
+                    postProfilePic = mPost.getProfilePic();
+                    // read mPost.image
+                    postImage = mPost.getImage();
+                    // read mPost.name
+                    postName = mPost.getName();
+                    // read mPost.content
+                    postContent = mPost.getContent();
                 }
 
-                // Checked apart from post, so a post with no image gives a null badge URL rather
+                // Checked apart from mPost, so a mPost with no image gives a null badge URL rather
                 // than a crash.
                 if (postImage != null) {
-                    // read post.image.url
+                    // read mPost.image.url
                     postImageUrl = postImage.getUrl();
                 }
         }

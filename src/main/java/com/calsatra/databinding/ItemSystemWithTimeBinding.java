@@ -11,12 +11,12 @@ import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
  * Binding for a system message row with a time line and content text. It declares no variables.
  */
 public abstract class ItemSystemWithTimeBinding extends ViewDataBinding {
-    public final TextView time;
-    public final QMUISpanTouchFixTextView content;
+    public final TextView date;
+    public final QMUISpanTouchFixTextView systemMsg;
 
-    protected ItemSystemWithTimeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView time, QMUISpanTouchFixTextView content) {
+    protected ItemSystemWithTimeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView date, QMUISpanTouchFixTextView systemMsg) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.time = time;
-        this.content = content;
+        this.date = date;
+        this.systemMsg = systemMsg;
     }
 }

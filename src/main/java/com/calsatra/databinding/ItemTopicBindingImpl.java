@@ -105,8 +105,8 @@ public class ItemTopicBindingImpl extends ItemTopicBinding {
 
                 // With a null topic, the image loader gets a null url and a null placeholder.
                 if (topic != null) {
-                    // read topic.getImageUrl()
-                    topicImageUrl = topic.getImageUrl();
+                    // read topic.getCoverImage()
+                    topicImageUrl = topic.getCoverImage();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -13,9 +13,9 @@ public abstract class ItemTopicSquareBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView image;
     @NonNull
-    public final android.widget.TextView hashTagName;
+    public final android.widget.TextView tvHashTagName;
     @NonNull
-    public final android.widget.TextView viewNum;
+    public final android.widget.TextView tvViewNum;
 
     /**
      * Views come in the order image, hashTagName, viewNum, matching bindings[1] to [3] in the
@@ -23,12 +23,12 @@ public abstract class ItemTopicSquareBinding extends ViewDataBinding {
      */
     protected ItemTopicSquareBinding(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
         , android.widget.ImageView image
-        , android.widget.TextView hashTagName
-        , android.widget.TextView viewNum
+        , android.widget.TextView tvHashTagName
+        , android.widget.TextView tvViewNum
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.image = image;
-        this.hashTagName = hashTagName;
-        this.viewNum = viewNum;
+        this.tvHashTagName = tvHashTagName;
+        this.tvViewNum = tvViewNum;
     }
 }

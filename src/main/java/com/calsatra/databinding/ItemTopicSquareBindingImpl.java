@@ -18,7 +18,7 @@ public class ItemTopicSquareBindingImpl extends ItemTopicSquareBinding {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // ivBg, tvHashTagName and tvViewNum fill slots 1 to 3. The constructor casts them to
-        // image, hashTagName and viewNum.
+        // image, tvHashTagName and tvViewNum.
         sViewsWithIds.put(com.calsatra.R.id.ivBg, 1);
         sViewsWithIds.put(com.calsatra.R.id.tvHashTagName, 2);
         sViewsWithIds.put(com.calsatra.R.id.tvViewNum, 3);

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemTopicSubEventBinding extends ViewDataBinding {
     @NonNull
-    public final com.calsatra.databinding.ItemTopicSubLayoutBinding subLayout;
+    public final com.calsatra.databinding.ItemTopicSubLayoutBinding itemTopicSubLayout;
     @NonNull
     public final android.widget.TextView desc;
     @NonNull
@@ -22,14 +22,14 @@ public abstract class ItemTopicSubEventBinding extends ViewDataBinding {
      */
     protected ItemTopicSubEventBinding(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
         , android.widget.TextView title
-        , com.calsatra.databinding.ItemTopicSubLayoutBinding subLayout
+        , com.calsatra.databinding.ItemTopicSubLayoutBinding itemTopicSubLayout
         , android.widget.TextView desc
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.subLayout = subLayout;
+        this.itemTopicSubLayout = itemTopicSubLayout;
         // Marks subLayout as contained by this binding. The implementation also runs its bindings
         // on every pass.
-        setContainedBinding(this.subLayout);
+        setContainedBinding(this.itemTopicSubLayout);
         this.desc = desc;
         this.title = title;
     }

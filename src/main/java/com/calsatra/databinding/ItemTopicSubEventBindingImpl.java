@@ -29,7 +29,7 @@ public class ItemTopicSubEventBindingImpl extends ItemTopicSubEventBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ItemTopicSubEventBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count is 1: slot 0 is the included subLayout, handled in onFieldChange.
+        // Local field count is 1: slot 0 is the included itemTopicSubLayout, handled in onFieldChange.
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[1]
             , (com.calsatra.databinding.ItemTopicSubLayoutBinding) bindings[3]
@@ -46,12 +46,12 @@ public class ItemTopicSubEventBindingImpl extends ItemTopicSubEventBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bits: 0x1 means subLayout changed, 0x2 means subEvent changed, 0x4 means full
+                // Bits: 0x1 means itemTopicSubLayout changed, 0x2 means subEvent changed, 0x4 means full
                 // rebind. The included binding is invalidated too, and this binding then executes
                 // it.
                 mDirtyFlags = 0x4L;
         }
-        subLayout.invalidateAll();
+        itemTopicSubLayout.invalidateAll();
         requestRebind();
     }
 
@@ -63,7 +63,7 @@ public class ItemTopicSubEventBindingImpl extends ItemTopicSubEventBinding {
             }
         }
         // Also pending when only the included layout has work, since its bindings run from here.
-        if (subLayout.hasPendingBindings()) {
+        if (itemTopicSubLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -86,7 +86,7 @@ public class ItemTopicSubEventBindingImpl extends ItemTopicSubEventBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same owner, so anything it observes follows this
         // lifecycle.
-        subLayout.setLifecycleOwner(lifecycleOwner);
+        itemTopicSubLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ItemTopicSubEventBindingImpl extends ItemTopicSubEventBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, subEventTitle);
         }
         // Runs on every pass, after this binding's own views, whatever bits were set.
-        executeBindingsOn(subLayout);
+        executeBindingsOn(itemTopicSubLayout);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemTopicSubPostBinding extends ViewDataBinding {
     @NonNull
-    public final com.qmuiteam.qmui.widget.QMUIRadiusImageView avatar;
+    public final com.qmuiteam.qmui.widget.QMUIRadiusImageView head;
     @NonNull
     public final android.widget.ImageView like;
     @NonNull
-    public final android.widget.TextView name;
+    public final android.widget.TextView nameView;
     @NonNull
-    public final com.calsatra.databinding.ItemTopicSubLayoutBinding subLayout;
+    public final com.calsatra.databinding.ItemTopicSubLayoutBinding itemTopicSubLayout;
     @NonNull
     public final android.widget.TextView time;
     @Bindable
@@ -26,20 +26,20 @@ public abstract class ItemTopicSubPostBinding extends ViewDataBinding {
      * this order, not the field order.
      */
     protected ItemTopicSubPostBinding(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
-        , com.qmuiteam.qmui.widget.QMUIRadiusImageView avatar
-        , com.calsatra.databinding.ItemTopicSubLayoutBinding subLayout
+        , com.qmuiteam.qmui.widget.QMUIRadiusImageView head
+        , com.calsatra.databinding.ItemTopicSubLayoutBinding itemTopicSubLayout
         , android.widget.ImageView like
-        , android.widget.TextView name
+        , android.widget.TextView nameView
         , android.widget.TextView time
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.avatar = avatar;
+        this.head = head;
         this.like = like;
-        this.name = name;
-        this.subLayout = subLayout;
+        this.nameView = nameView;
+        this.itemTopicSubLayout = itemTopicSubLayout;
         // Marks subLayout as contained by this binding. The implementation also runs its bindings
         // on every pass.
-        setContainedBinding(this.subLayout);
+        setContainedBinding(this.itemTopicSubLayout);
         this.time = time;
     }
 }

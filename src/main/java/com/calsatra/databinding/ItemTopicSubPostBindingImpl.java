@@ -13,7 +13,7 @@ public class ItemTopicSubPostBindingImpl extends ItemTopicSubPostBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // There are 6 slots: the root, avatar at 1, time at 2, name at 3, the included
+        // There are 6 slots: the root, head at 1, time at 2, nameView at 3, the included
         // item_topic_sub_layout at 4 inside the root, and like at 5 by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0, 
@@ -38,8 +38,8 @@ public class ItemTopicSubPostBindingImpl extends ItemTopicSubPostBinding {
             , (android.widget.TextView) bindings[2]
             );
         // Bound views lose their lookup tag. like is found by id and keeps its tag.
-        this.avatar.setTag(null);
-        this.name.setTag(null);
+        this.head.setTag(null);
+        this.nameView.setTag(null);
         this.mboundView0 = (com.qmuiteam.qmui.layout.QMUILinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.time.setTag(null);
@@ -50,11 +50,11 @@ public class ItemTopicSubPostBindingImpl extends ItemTopicSubPostBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bits: 0x1 means subLayout changed, 0x2 means post changed, 0x4 means full
+                // Bits: 0x1 means itemTopicSubLayout changed, 0x2 means post changed, 0x4 means full
                 // rebind. The included binding is invalidated too.
                 mDirtyFlags = 0x4L;
         }
-        subLayout.invalidateAll();
+        itemTopicSubLayout.invalidateAll();
         requestRebind();
     }
 
@@ -66,7 +66,7 @@ public class ItemTopicSubPostBindingImpl extends ItemTopicSubPostBinding {
             }
         }
         // Pending work also includes the included layout, whose bindings run from here.
-        if (subLayout.hasPendingBindings()) {
+        if (itemTopicSubLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -88,7 +88,7 @@ public class ItemTopicSubPostBindingImpl extends ItemTopicSubPostBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same owner, so its observers follow this lifecycle.
-        subLayout.setLifecycleOwner(lifecycleOwner);
+        itemTopicSubLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ItemTopicSubPostBindingImpl extends ItemTopicSubPostBinding {
         // field id 0 stands for any change of the included binding
         if (fieldId == 0) {
             synchronized(this) {
-                    // This bit is outside mask 0x6, so avatar, name and time keep their values and
+                    // This bit is outside mask 0x6, so head, nameView and time keep their values and
                     // only the included work runs.
                     mDirtyFlags |= 0x1L;
             }
@@ -156,12 +156,12 @@ public class ItemTopicSubPostBindingImpl extends ItemTopicSubPostBinding {
                 postUserLikeCount = ("") + (postUserLikeCount);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            com.calsatra.util.ImageBindingAdapters.loadHeadImage(this.avatar, postAvatar, (android.graphics.drawable.Drawable) null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, postUserLikeCount);
+            com.calsatra.util.ImageBindingAdapters.loadHeadImage(this.head, postAvatar, (android.graphics.drawable.Drawable) null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, postUserLikeCount);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.time, postCreateTime);
         }
         // Always runs after this binding's own views, whatever bits were set.
-        executeBindingsOn(subLayout);
+        executeBindingsOn(itemTopicSubLayout);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.calsatra.ui.event.Event;
 
 /**
- * Holds the barView and editTitle views plus an Event viewModel; subclasses fill the view fields
+ * Holds the barView and editTitle views plus an Event mViewModel; subclasses fill the view fields
  * once, in the constructor.
  */
 public abstract class NewOrEditTitleBinding extends ViewDataBinding {
@@ -22,7 +22,7 @@ public abstract class NewOrEditTitleBinding extends ViewDataBinding {
         this.editTitle = editTitle;
     }
     @Bindable
-    protected Event viewModel;
+    protected Event mViewModel;
 
     public final com.ralvotro.arch.ui.views.BarView barView;
     public final com.calsatra.view.EditTextCount editTitle;

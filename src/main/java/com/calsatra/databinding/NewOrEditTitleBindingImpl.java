@@ -68,9 +68,9 @@ public class NewOrEditTitleBindingImpl extends NewOrEditTitleBinding  {
         return variableSet;
     }
 
-    public void setViewModel(Event viewModel) {
+    public void setViewModel(Event mViewModel) {
         // Stores the reference only; it neither sets dirty flags nor requests a rebind.
-        this.viewModel = viewModel;
+        this.mViewModel = mViewModel;
     }
 
     @Override
