@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.multidex.MultiDexApplication
 import com.ralvotro.arch.binding.MmkvStore
 
-class App : MultiDexApplication() {
+open class App : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()

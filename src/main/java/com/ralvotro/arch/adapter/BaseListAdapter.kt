@@ -17,12 +17,12 @@ open class BaseListAdapter<V : ViewDataBinding, M> : RecyclerView.Adapter<Recycl
     /**
      * Item layouts are inflated with this application context rather than the parent's.
      */
-    private val context: Context = App.context()
+    private val context: Context = App.context
 
     private var layoutId: Int = 0
     private var layoutMap: Map<Int, Int> = emptyMap()
 
-    private val items: MutableList<M> = arrayListOf()
+    val items: MutableList<M> = arrayListOf()
 
     private var lastPosition = -1
 
@@ -63,8 +63,6 @@ open class BaseListAdapter<V : ViewDataBinding, M> : RecyclerView.Adapter<Recycl
     }
 
     protected fun getContext() = context
-
-    fun getItems() = items
 
     override fun getItemCount(): Int {
         return items.size

@@ -1,13 +1,14 @@
 package com.ralvotro.arch.adapter
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
 /**
  * 描述：包含tab标签名的FragmentStatePagerAdapter
  */
-class BaseTabNameAdapter protected constructor() :
-    FragmentStatePagerAdapter(null) {
+class BaseTabNameAdapter protected constructor(fm: FragmentManager) :
+    FragmentStatePagerAdapter(fm) {
 
     private lateinit var fragments: List<Fragment>
     private var titles: List<String>? = null

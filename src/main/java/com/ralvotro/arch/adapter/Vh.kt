@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.ralvotro.arch.BrIds
+import com.ralvotro.arch.BR
 
 class Vh<V : ViewDataBinding, M>(itemView: View) :
     RecyclerView.ViewHolder(itemView) {
@@ -35,7 +35,7 @@ class Vh<V : ViewDataBinding, M>(itemView: View) :
      */
     fun bind(item: M, position: Int) {
         binding?.run {
-            setVariable(BrIds.dataId, item)
+            setVariable(BR.data, item)
             bindCallback?.onBind(this, item, position)
             executePendingBindings()
         }

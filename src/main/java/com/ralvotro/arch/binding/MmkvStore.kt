@@ -145,7 +145,7 @@ object MmkvStore : MMKVHandler{
 
         val mmkv = MMKV.defaultMMKV()
 
-        return mmkv.decodeString(key, defaultValue)
+        return mmkv.decodeString(key, defaultValue) ?: defaultValue
     }
 
 

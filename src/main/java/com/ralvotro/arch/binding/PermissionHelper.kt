@@ -9,9 +9,10 @@ import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.ralvotro.arch.R
-import com.yanzhenjie.permission.a_2
-import com.yanzhenjie.permission.b_2
-import com.yanzhenjie.permission.e
+import com.blankj.utilcode.util.AppUtils
+import com.yanzhenjie.permission.Action
+import com.yanzhenjie.permission.AndPermission
+import com.yanzhenjie.permission.runtime.Permission as RuntimePermission
 
 /**
  * 统一权限申请工具类
@@ -69,6 +70,13 @@ object PermissionHelper {
     }
 
     /**
+     * Same as checkAndRequest: skips the request when everything is already granted.
+     */
+    fun request(context: Context?, type: Int, listener: PermissionListener) {
+        checkAndRequest(context, type, listener)
+    }
+
+    /**
      * 权限申请
      * @param type 权限类型：1-存储+相机, 2-存储, 3-存储+录音, 4-定位, 5-通讯录
      */
@@ -81,43 +89,43 @@ object PermissionHelper {
         // dialog that share the same listener.
         when (type) {
             1 -> { // 存储+相机
-                b_2.a(context)
-                    .a(Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE, Permission.CAMERA)
-                    .a(CameraStorageGrantedAction(listener))
-                    .b(CameraStorageRationaleDialog(context, listener))
-                    .a()
+                AndPermission.with(context).runtime()
+                    .permission(Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE, Permission.CAMERA)
+                    .onGranted(CameraStorageGrantedAction(listener))
+                    .onDenied(CameraStorageRationaleDialog(context, listener))
+                    .start()
             }
 
             2 -> { // 存储（读取+写入）
-                b_2.a(context)
-                    .a(Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE)
-                    .a(StorageGrantedAction(listener))
-                    .b(StorageRationaleDialog(context, listener))
-                    .a()
+                AndPermission.with(context).runtime()
+                    .permission(Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE)
+                    .onGranted(StorageGrantedAction(listener))
+                    .onDenied(StorageRationaleDialog(context, listener))
+                    .start()
             }
 
             3 -> { // 存储+录音
-                b_2.a(context)
-                    .a(Permission.WRITE_EXTERNAL_STORAGE, Permission.RECORD_AUDIO)
-                    .a(StorageAudioGrantedAction(listener))
-                    .b(StorageAudioRationaleDialog(context, listener))
-                    .a()
+                AndPermission.with(context).runtime()
+                    .permission(Permission.WRITE_EXTERNAL_STORAGE, Permission.RECORD_AUDIO)
+                    .onGranted(StorageAudioGrantedAction(listener))
+                    .onDenied(StorageAudioRationaleDialog(context, listener))
+                    .start()
             }
 
             4 -> { // 定位
-                b_2.a(context)
-                    .a(Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION)
-                    .a(LocationGrantedAction(listener))
-                    .b(LocationRationaleDialog(context, listener))
-                    .a()
+                AndPermission.with(context).runtime()
+                    .permission(Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION)
+                    .onGranted(LocationGrantedAction(listener))
+                    .onDenied(LocationRationaleDialog(context, listener))
+                    .start()
             }
 
             5 -> { // 通讯录
-                b_2.a(context)
-                    .a(Permission.READ_CONTACTS)
-                    .a(ContactsGrantedAction(listener))
-                    .b(ContactsRationaleDialog(context, listener))
-                    .a()
+                AndPermission.with(context).runtime()
+                    .permission(Permission.READ_CONTACTS)
+                    .onGranted(ContactsGrantedAction(listener))
+                    .onDenied(ContactsRationaleDialog(context, listener))
+                    .start()
             }
         }
     }
@@ -125,11 +133,11 @@ object PermissionHelper {
     // ====== 预定义的权限申请 Actions ======
 
     // 1. 存储 + 相机
-    private class CameraStorageGrantedAction(private val listener: PermissionListener) : a_2 {
+    private class CameraStorageGrantedAction(private val listener: PermissionListener) : Action<MutableList<String>> {
         /**
          * Calls onGranted without looking at which permissions are in the list.
          */
-        override fun a(permissions: MutableList<String>) {
+        override fun onAction(permissions: MutableList<String>) {
             listener.onGranted()
         }
     }
@@ -138,12 +146,12 @@ object PermissionHelper {
      * Shows a dialog built from the permission list. OK opens the app settings page and Cancel
      * reports onDenied.
      */
-    private class CameraStorageRationaleDialog(private val context: Context, private val listener: PermissionListener) : a_2 {
-        override fun a(permissions: MutableList<String>) {
+    private class CameraStorageRationaleDialog(private val context: Context, private val listener: PermissionListener) : Action<MutableList<String>> {
+        override fun onAction(permissions: MutableList<String>) {
             val builder = AlertDialog.Builder(context)
-            // Only the first entry of the list returned by e.a goes into the message, between
+            // Only the first entry of the list returned by transformText goes into the message, between
             // chat_permission1 and chat_permission2.
-            val dialog = builder.setMessage(context.getString(R.string.chat_permission1) + e.a(context, permissions)[0] + context.getString(R.string.chat_permission2))
+            val dialog = builder.setMessage(context.getString(R.string.chat_permission1) + RuntimePermission.transformText(context, permissions)[0] + context.getString(R.string.chat_permission2))
                 .setTitle(context.getString(R.string.notif))
                 .setPositiveButton(context.getString(R.string.common_ok)) { dialog, _ ->
                     openAppSettings(context)
@@ -165,8 +173,8 @@ object PermissionHelper {
     }
 
     // 2. 存储（读取 + 写入）
-    private class StorageGrantedAction(private val listener: PermissionListener) : a_2 {
-        override fun a(permissions: MutableList<String>) {
+    private class StorageGrantedAction(private val listener: PermissionListener) : Action<MutableList<String>> {
+        override fun onAction(permissions: MutableList<String>) {
             listener.onGranted()
         }
     }
@@ -174,11 +182,11 @@ object PermissionHelper {
     /**
      * Same dialog and button behaviour as CameraStorageRationaleDialog.
      */
-    private class StorageRationaleDialog(private val context: Context, private val listener: PermissionListener) : a_2 {
-        override fun a(permissions: MutableList<String>) {
+    private class StorageRationaleDialog(private val context: Context, private val listener: PermissionListener) : Action<MutableList<String>> {
+        override fun onAction(permissions: MutableList<String>) {
 
             val builder = AlertDialog.Builder(context)
-            val dialog = builder.setMessage(context.getString(R.string.chat_permission1) + e.a(context, permissions)[0] + context.getString(R.string.chat_permission2))
+            val dialog = builder.setMessage(context.getString(R.string.chat_permission1) + RuntimePermission.transformText(context, permissions)[0] + context.getString(R.string.chat_permission2))
                 .setTitle(context.getString(R.string.notif))
                 .setPositiveButton(context.getString(R.string.common_ok)) { dialog, _ ->
                     openAppSettings(context)
@@ -195,8 +203,8 @@ object PermissionHelper {
     }
 
     // 3. 存储 + 录音
-    private class StorageAudioGrantedAction(private val listener: PermissionListener) : a_2 {
-        override fun a(permissions: MutableList<String>) {
+    private class StorageAudioGrantedAction(private val listener: PermissionListener) : Action<MutableList<String>> {
+        override fun onAction(permissions: MutableList<String>) {
             listener.onGranted()
         }
     }
@@ -204,10 +212,10 @@ object PermissionHelper {
     /**
      * Same dialog and button behaviour as CameraStorageRationaleDialog.
      */
-    private class StorageAudioRationaleDialog(private val context: Context, private val listener: PermissionListener) : a_2 {
-        override fun a(permissions: MutableList<String>) {
+    private class StorageAudioRationaleDialog(private val context: Context, private val listener: PermissionListener) : Action<MutableList<String>> {
+        override fun onAction(permissions: MutableList<String>) {
             val builder = AlertDialog.Builder(context)
-            val dialog = builder.setMessage(context.getString(R.string.chat_permission1) + e.a(context, permissions)[0] + context.getString(R.string.chat_permission2))
+            val dialog = builder.setMessage(context.getString(R.string.chat_permission1) + RuntimePermission.transformText(context, permissions)[0] + context.getString(R.string.chat_permission2))
                 .setTitle(context.getString(R.string.notif))
                 .setPositiveButton(context.getString(R.string.common_ok)) { dialog, _ ->
                     openAppSettings(context)
@@ -224,8 +232,8 @@ object PermissionHelper {
     }
 
     // 4. 定位
-    private class LocationGrantedAction(private val listener: PermissionListener) : a_2 {
-        override fun a(permissions: MutableList<String>) {
+    private class LocationGrantedAction(private val listener: PermissionListener) : Action<MutableList<String>> {
+        override fun onAction(permissions: MutableList<String>) {
             listener.onGranted()
         }
     }
@@ -234,10 +242,10 @@ object PermissionHelper {
      * Unlike the other dialogs, here OK also reports onDenied right after it opens the settings
      * page.
      */
-    private class LocationRationaleDialog(private val context: Context, private val listener: PermissionListener) : a_2 {
-        override fun a(permissions: MutableList<String>) {
+    private class LocationRationaleDialog(private val context: Context, private val listener: PermissionListener) : Action<MutableList<String>> {
+        override fun onAction(permissions: MutableList<String>) {
             val builder = AlertDialog.Builder(context)
-            val dialog = builder.setMessage(context.getString(R.string.chat_permission1) + e.a(context, permissions)[0] + context.getString(R.string.chat_permission2))
+            val dialog = builder.setMessage(context.getString(R.string.chat_permission1) + RuntimePermission.transformText(context, permissions)[0] + context.getString(R.string.chat_permission2))
                 .setTitle(context.getString(R.string.notif))
                 .setPositiveButton(context.getString(R.string.common_ok)) { dialog, _ ->
                     openAppSettings(context)
@@ -255,8 +263,8 @@ object PermissionHelper {
     }
 
     //  5. 通讯录
-    private class ContactsGrantedAction(private val listener: PermissionListener) : a_2 {
-        override fun a(permissions: MutableList<String>) {
+    private class ContactsGrantedAction(private val listener: PermissionListener) : Action<MutableList<String>> {
+        override fun onAction(permissions: MutableList<String>) {
             listener.onGranted()
         }
     }
@@ -264,10 +272,10 @@ object PermissionHelper {
     /**
      * Same dialog and button behaviour as CameraStorageRationaleDialog.
      */
-    private class ContactsRationaleDialog(private val context: Context, private val listener: PermissionListener) : a_2 {
-        override fun a(permissions: MutableList<String>) {
+    private class ContactsRationaleDialog(private val context: Context, private val listener: PermissionListener) : Action<MutableList<String>> {
+        override fun onAction(permissions: MutableList<String>) {
             val builder = AlertDialog.Builder(context)
-            val dialog = builder.setMessage(context.getString(R.string.chat_permission1) + e.a(context, permissions)[0] + context.getString(R.string.chat_permission2))
+            val dialog = builder.setMessage(context.getString(R.string.chat_permission1) + RuntimePermission.transformText(context, permissions)[0] + context.getString(R.string.chat_permission2))
                 .setTitle(context.getString(R.string.notif))
                 .setPositiveButton(context.getString(R.string.common_ok)) { dialog, _ ->
                     openAppSettings(context)
@@ -289,7 +297,7 @@ object PermissionHelper {
         val intent = Intent()
         // This action needs a package: URI that names the app, which the next two lines build.
         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-        val uri = Uri.fromParts("package", com.blankj.utilcode.util.b_2.a(), null)
+        val uri = Uri.fromParts("package", AppUtils.getAppPackageName(), null)
         intent.data = uri
         // Started with the context the dialog was built on, from inside a button handler.
         context.startActivity(intent)

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ralvotro.arch.BrIds;
+import com.ralvotro.arch.BR;
 
 /**
  * Placeholder binding whose only mapped view is the root. title and subtitle are stored, but
@@ -73,13 +73,13 @@ public class ItemPlaceholderBindingImpl extends ItemPlaceholderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // BR ids are not compile-time constants, so no switch here
-        if (BrIds.boId == variableId) {
+        if (BR.bo == variableId) {
             // The cast has no type check, so a non-String value throws ClassCastException. Null
             // passes the cast and is stored.
             setTitle((String) variable);
         } else {
-            if (BrIds.dataId != variableId) {
-                // Ids other than boId and dataId are refused with false, and nothing is stored.
+            if (BR.data != variableId) {
+                // Ids other than bo and data are refused with false, and nothing is stored.
                 return false;
             }
             setSubtitle((String) variable);

@@ -21,27 +21,27 @@ abstract public class ViewBarBinding extends ViewDataBinding {
     @NonNull
     public final View divider;
     @NonNull
-    public final ImageView leftIcon1;
+    public final ImageView leftIv1;
     @NonNull
-    public final ImageView leftIcon2;
+    public final ImageView leftIv2;
     @NonNull
-    public final QMUIRadiusImageView leftIcon3;
+    public final QMUIRadiusImageView leftIv3;
     @NonNull
     public final TextView levelName;
     @NonNull
     public final FrameLayout paddingTopView;
     @NonNull
-    public final ImageView rightIcon1;
+    public final ImageView rightIv1;
     @NonNull
-    public final ImageView rightIcon2;
+    public final ImageView rightIv2;
     @NonNull
-    public final TextView rightText;
+    public final TextView rightTv;
     @NonNull
     public final TextView title;
     @NonNull
     public final LinearLayout titleArea;
     @NonNull
-    public final ConstraintLayout titleLayout;
+    public final ConstraintLayout titleLl;
 
     /**
      * Parameters follow the alphabetical order of field names, not the layout order. Each view
@@ -52,30 +52,30 @@ abstract public class ViewBarBinding extends ViewDataBinding {
                              final View root,
                              final int localFieldCount,
                              final View divider,
-                             final ImageView leftIcon1,
-                             final ImageView leftIcon2,
-                             final QMUIRadiusImageView leftIcon3,
+                             final ImageView leftIv1,
+                             final ImageView leftIv2,
+                             final QMUIRadiusImageView leftIv3,
                              final TextView levelName,
                              final FrameLayout paddingTopView,
-                             final ImageView rightIcon1,
-                             final ImageView rightIcon2,
-                             final TextView rightText,
+                             final ImageView rightIv1,
+                             final ImageView rightIv2,
+                             final TextView rightTv,
                              final TextView title,
                              final LinearLayout titleArea,
-                             final ConstraintLayout titleLayout) {
+                             final ConstraintLayout titleLl) {
         super(bindingComponent, root, localFieldCount);
         this.divider = divider;
-        this.leftIcon1 = leftIcon1;
-        this.leftIcon2 = leftIcon2;
-        this.leftIcon3 = leftIcon3;
+        this.leftIv1 = leftIv1;
+        this.leftIv2 = leftIv2;
+        this.leftIv3 = leftIv3;
         this.levelName = levelName;
         this.paddingTopView = paddingTopView;
-        this.rightIcon1 = rightIcon1;
-        this.rightIcon2 = rightIcon2;
-        this.rightText = rightText;
+        this.rightIv1 = rightIv1;
+        this.rightIv2 = rightIv2;
+        this.rightTv = rightTv;
         this.title = title;
         this.titleArea = titleArea;
-        this.titleLayout = titleLayout;
+        this.titleLl = titleLl;
     }
 
 }

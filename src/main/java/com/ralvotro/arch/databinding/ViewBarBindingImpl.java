@@ -55,8 +55,8 @@ public class ViewBarBindingImpl extends ViewBarBinding {
     private ViewBarBindingImpl(final DataBindingComponent bindingComponent,
                                final View root,
                                final Object[] bindings) {
-        // Every cast must use the slot given in the static block. For example, titleLayout comes
-        // from R.id.title_ll in slot 2. rightIcon1 is slot 10 and rightIcon2 is slot 9, which is
+        // Every cast must use the slot given in the static block. For example, titleLl comes
+        // from R.id.title_ll in slot 2. rightIv1 is slot 10 and rightIv2 is slot 9, which is
         // the reverse of their names.
         super(bindingComponent, root, 0,
                 (View) bindings[12],

@@ -11,22 +11,22 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of the row layout as public final fields. The blank spaces keep the numbers from their
- * ids: 1, 2, and 5 through 8. No blankSpace3 or blankSpace4 exists.
+ * ids: 1, 2, and 5 through 8. No blank3 or blank4 exists.
  */
 abstract public class ViewRowLayoutBinding extends ViewDataBinding {
 
     @NonNull
-    public final Space blankSpace1;
+    public final Space blank1;
     @NonNull
-    public final Space blankSpace2;
+    public final Space blank2;
     @NonNull
-    public final Space blankSpace5;
+    public final Space blank5;
     @NonNull
-    public final Space blankSpace6;
+    public final Space blank6;
     @NonNull
-    public final Space blankSpace7;
+    public final Space blank7;
     @NonNull
-    public final Space blankSpace8;
+    public final Space blank8;
     @NonNull
     public final LinearLayout container;
     @NonNull
@@ -34,9 +34,9 @@ abstract public class ViewRowLayoutBinding extends ViewDataBinding {
     @NonNull
     public final View divider;
     @NonNull
-    public final ImageView leftDrawable;
+    public final ImageView leftDrawableIv;
     @NonNull
-    public final ImageView rightDrawable;
+    public final ImageView rightDrawableIv;
     @NonNull
     public final TextView title;
     @NonNull
@@ -50,31 +50,31 @@ abstract public class ViewRowLayoutBinding extends ViewDataBinding {
     protected ViewRowLayoutBinding(final Object bindingComponent,
                                    final View root,
                                    final int localFieldCount,
-                                   final Space blankSpace1,
-                                   final Space blankSpace2,
-                                   final Space blankSpace5,
-                                   final Space blankSpace6,
-                                   final Space blankSpace7,
-                                   final Space blankSpace8,
+                                   final Space blank1,
+                                   final Space blank2,
+                                   final Space blank5,
+                                   final Space blank6,
+                                   final Space blank7,
+                                   final Space blank8,
                                    final LinearLayout container,
                                    final TextView content,
                                    final View divider,
-                                   final ImageView leftDrawable,
-                                   final ImageView rightDrawable,
+                                   final ImageView leftDrawableIv,
+                                   final ImageView rightDrawableIv,
                                    final TextView title,
                                    final LinearLayout typeNormal) {
         super(bindingComponent, root, localFieldCount);
-        this.blankSpace1 = blankSpace1;
-        this.blankSpace2 = blankSpace2;
-        this.blankSpace5 = blankSpace5;
-        this.blankSpace6 = blankSpace6;
-        this.blankSpace7 = blankSpace7;
-        this.blankSpace8 = blankSpace8;
+        this.blank1 = blank1;
+        this.blank2 = blank2;
+        this.blank5 = blank5;
+        this.blank6 = blank6;
+        this.blank7 = blank7;
+        this.blank8 = blank8;
         this.container = container;
         this.content = content;
         this.divider = divider;
-        this.leftDrawable = leftDrawable;
-        this.rightDrawable = rightDrawable;
+        this.leftDrawableIv = leftDrawableIv;
+        this.rightDrawableIv = rightDrawableIv;
         this.title = title;
         this.typeNormal = typeNormal;
     }

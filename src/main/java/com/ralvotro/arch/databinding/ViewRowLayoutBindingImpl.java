@@ -54,8 +54,8 @@ public class ViewRowLayoutBindingImpl extends ViewRowLayoutBinding {
     private ViewRowLayoutBindingImpl(final DataBindingComponent bindingComponent,
                                      final View root,
                                      final Object[] bindings) {
-        // Each cast must use the slot from the static block. For example, blankSpace6 comes from
-        // bindings[10] for R.id.blank6, and leftDrawable comes from bindings[2].
+        // Each cast must use the slot from the static block. For example, blank6 comes from
+        // bindings[10] for R.id.blank6, and leftDrawableIv comes from bindings[2].
         super(bindingComponent, root, 0,
                 (Space) bindings[1],
                 (Space) bindings[3],

@@ -15,34 +15,34 @@ import androidx.databinding.ViewDataBinding;
 abstract public class ViewStateLayoutBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button button;
+    public final Button btn;
     @NonNull
-    public final ImageView icon;
+    public final ImageView iv;
     @NonNull
     public final LinearLayout layout;
     @NonNull
     public final View space;
     @NonNull
-    public final TextView text;
+    public final TextView tv;
 
     /**
-     * Parameters follow the alphabetical order of field names. Callers pass button, icon, layout,
-     * space and text in that order.
+     * Parameters follow the alphabetical order of field names. Callers pass btn, iv, layout,
+     * space and tv in that order.
      */
     protected ViewStateLayoutBinding(final Object bindingComponent,
                                      final View root,
                                      final int localFieldCount,
-                                     final Button button,
-                                     final ImageView icon,
+                                     final Button btn,
+                                     final ImageView iv,
                                      final LinearLayout layout,
                                      final View space,
-                                     final TextView text) {
+                                     final TextView tv) {
         super(bindingComponent, root, localFieldCount);
-        this.button = button;
-        this.icon = icon;
+        this.btn = btn;
+        this.iv = iv;
         this.layout = layout;
         this.space = space;
-        this.text = text;
+        this.tv = tv;
     }
 
 }

@@ -29,7 +29,7 @@ public class ViewStateLayoutBindingImpl extends ViewStateLayoutBinding {
 
     static {
         // Slot 0 is the root, and these five ids take slots 1 to 5, hence size 6 in mapBindings.
-        // The ids iv, tv and btn feed the fields icon, text and button.
+        // The ids iv, tv and btn feed the fields iv, tv and btn.
         viewIdMap.put(R.id.space, 1);
         viewIdMap.put(R.id.layout, 2);
         viewIdMap.put(R.id.iv, 3);
@@ -45,8 +45,8 @@ public class ViewStateLayoutBindingImpl extends ViewStateLayoutBinding {
     private ViewStateLayoutBindingImpl(final DataBindingComponent bindingComponent,
                                        final View root,
                                        final Object[] bindings) {
-        // The casts follow the slots above: button is 5, icon is 3, layout is 2, space is 1 and
-        // text is 4.
+        // The casts follow the slots above: btn is 5, iv is 3, layout is 2, space is 1 and
+        // tv is 4.
         super(bindingComponent, root, 0,
                 (Button) bindings[5],
                 (ImageView) bindings[3],

@@ -60,7 +60,7 @@ open class BaseDialog<V : ViewDataBinding> : BaseDialogFragment<V>() {
         super.onStart()
         // Applied on every start so size, gravity and cancelable follow the values stored by
         // showDialog.
-        setWindowParams(
+        setParams(
             width = WindowManager.LayoutParams.WRAP_CONTENT,
             height = WindowManager.LayoutParams.WRAP_CONTENT,
             gravity = Gravity.CENTER,
@@ -120,8 +120,8 @@ open class BaseDialog<V : ViewDataBinding> : BaseDialogFragment<V>() {
         negativeListener: View.OnClickListener? = null,
         positiveListener: View.OnClickListener? = null,
         buttonMode: Int = 2,
-        positiveText: String = App.instance().getString(R.string.common_ok),
-        negativeText: String = App.instance().getString(R.string.common_cancel),
+        positiveText: String = App.context.getString(R.string.common_ok),
+        negativeText: String = App.context.getString(R.string.common_cancel),
         @ColorInt
         positiveTextColor: Int? = null,
         @ColorInt
@@ -136,7 +136,7 @@ open class BaseDialog<V : ViewDataBinding> : BaseDialogFragment<V>() {
         if (contentText.isEmpty()) {
             return null
         }
-        setOnDismiss(dismissCallBack)
+        onDismiss = dismissCallBack
         this.contentText = contentText
         this.negativeListener = negativeListener
         this.positiveListener = positiveListener

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -24,7 +24,7 @@ open class BaseDialogFragment<V : ViewDataBinding> : DialogFragment(),
     View.OnClickListener {
     lateinit var binding: V
     private val simpleName: String = this.javaClass.simpleName
-    open val params: ListExtra? by lazy { ListExtra() }
+    open val params: ViewStyle? by lazy { ViewStyle() }
     var onDismiss: () -> Unit = {}
     private var dimAmount = 1.0f
     private var helper = PartPublicFunction(context)
@@ -90,7 +90,7 @@ open class BaseDialogFragment<V : ViewDataBinding> : DialogFragment(),
      * 显示对话框,context须为AppCompatActivity
      */
     open fun show(
-        context: Context? = a_2.a(),
+        context: Context? = ActivityUtils.getTopActivity(),
         dimAmount: Float = 0.5f,
         tag: String? = "dlg"
     ) {
@@ -178,6 +178,12 @@ open class BaseDialogFragment<V : ViewDataBinding> : DialogFragment(),
 
     @LayoutRes
     open fun getLayoutId(): Int = 0
+
+    /**
+     * Clears views cached by a subclass; called from its onDestroyView.
+     */
+    open fun clearCache() {
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -10,7 +10,7 @@ import android.view.View
 import com.google.android.material.appbar.AppBarLayout
 import com.ralvotro.arch.R
 import com.ralvotro.arch.adapter.BaseListAdapter
-import com.ralvotro.arch.adapter.BoViewType
+import com.ralvotro.arch.adapter.ViewTypeProvider
 import com.ralvotro.arch.adapter.ItemBinder
 
 /**
@@ -27,7 +27,7 @@ abstract class BaseDialogListFragment<V : ViewDataBinding, I : ViewDataBinding, 
     val presenter by lazy { ListHelper<I, M>(context!!, this) }
     private val viewMap by lazy {
         // Falls back to an empty map when ListHelper has no state view.
-        presenter.getStateView()?.styleMap ?: mutableMapOf()
+        presenter.stateView?.styleMap ?: mutableMapOf()
     }
 
     @LayoutRes
@@ -53,8 +53,8 @@ abstract class BaseDialogListFragment<V : ViewDataBinding, I : ViewDataBinding, 
             setupList(
                 adapter = getAdapter(),
                 layoutManager = createLayoutManager(),
-                isRefreshEnabled = isRefreshEnabled(),
-                isLoadMoreEnabled = isLoadMoreEnabled()
+                refreshEnable = isRefreshEnabled(),
+                loadMoreEnable = isLoadMoreEnabled()
             )
             getAdapter().setBindListener(this@BaseDialogListFragment)
             setHeader(binding.root.findViewById(R.id.ctl), getHeaderLayoutId())
@@ -68,7 +68,7 @@ abstract class BaseDialogListFragment<V : ViewDataBinding, I : ViewDataBinding, 
             //异常覆盖顺序:代码自定义->自定义xml
             initStateView(binding)
             // Styles from params are added after initStateView has read the binding.
-            presenter.getStateView()?.addStyles(this@BaseDialogListFragment.params?.styleMap)
+            presenter.stateView?.addStyles(this@BaseDialogListFragment.params?.styleMap)
         }
         if (shouldLoadOnStart()) {
             onLoad()
@@ -105,8 +105,8 @@ abstract class BaseDialogListFragment<V : ViewDataBinding, I : ViewDataBinding, 
                 override fun getItemViewType(position: Int): Int {
                     // Items implementing BoViewType pick their own view type. Others fall back to
                     // getItemViewType2, whose default is -1.
-                    return if (items[position] is BoViewType) {
-                        val item = items[position] as BoViewType
+                    return if (items[position] is ViewTypeProvider) {
+                        val item = items[position] as ViewTypeProvider
                         (item.getViewType(position))
                     } else {
                         getItemViewType2(position)

@@ -16,18 +16,18 @@ abstract class BaseFragment<V : ViewDataBinding> : Fragment(),
     lateinit var binding: V
     private val simpleName: String = this.javaClass.simpleName
     /**
-     * Resolved on first access and throws if the host is not a BaseFragmentActivity.
+     * Throws if the host is not a BaseFragmentActivity.
      */
-    open val baseActivity: BaseFragmentActivity<*> by lazy {
+    open fun getBaseActivity(): BaseFragmentActivity<*>? {
         if (getActivity() == null || getActivity() !is BaseFragmentActivity<*>) {
             throw ExceptionInInitializerError()
         }
-        getActivity() as BaseFragmentActivity<*>
+        return getActivity() as BaseFragmentActivity<*>
     }
     private val intentDto by lazy {
-        (arguments?.getSerializable("bo")) as IntentDto
+        (arguments?.getSerializable("bo")) as FileName
     }
-    open val params: ListExtra by lazy { ListExtra() }
+    open val params: ViewStyle? by lazy { ViewStyle() }
 
     private val helper = PartPublicFunction(context)
 
@@ -43,7 +43,7 @@ abstract class BaseFragment<V : ViewDataBinding> : Fragment(),
         binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, getLayoutId(), container, false) as V
         // The check keeps baseActivity from throwing in a plain host activity.
         if (activity != null && activity is BaseFragmentActivity<*>) {
-            baseActivity.getIntentDto().fileName = simpleName
+            getBaseActivity()?.getIntentDto()?.fName = simpleName
         }
         onPrepareView()
         return binding.root
@@ -63,7 +63,7 @@ abstract class BaseFragment<V : ViewDataBinding> : Fragment(),
     }
 
     fun setResult(resultCode: Int, data: Intent? = null) {
-        baseActivity.setFragmentResult(this@BaseFragment, resultCode, data)
+        getBaseActivity()!!.setFragmentResult(this@BaseFragment, resultCode, data)
     }
 
     open fun onFragmentResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -102,6 +102,7 @@ abstract class BaseFragment<V : ViewDataBinding> : Fragment(),
 
     open fun finishPage() {
         if (activity is BaseFragmentActivity<*>) {
+            val baseActivity = getBaseActivity()!!
             val fm = baseActivity.supportFragmentManager
             val count = fm.backStackEntryCount
             // With one or no back stack entry, popping would leave the host empty, so the activity
@@ -148,6 +149,12 @@ abstract class BaseFragment<V : ViewDataBinding> : Fragment(),
 
     override fun onClick(v: View?) {
 
+    }
+
+    /**
+     * Clears views cached by a subclass; called from its onDestroyView.
+     */
+    open fun clearCache() {
     }
 
     override fun onDestroyView() {

@@ -14,7 +14,7 @@ import com.ralvotro.arch.R
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Hosts the fragment named by IntentDto.fName in R.id.fragment_container; each new fragment hides
+ * Hosts the fragment named by FileName.fName in R.id.fragment_container; each new fragment hides
  * the previous one, and back pops them in turn.
  */
 abstract class BaseFragmentActivity<V : ViewDataBinding> : AppCompatActivity(), View.OnClickListener {
@@ -39,20 +39,19 @@ abstract class BaseFragmentActivity<V : ViewDataBinding> : AppCompatActivity(), 
         get() = R.layout.activity_empty_container
     //取主题
 
-    open val themeResId: Int
+    open val pageThemeResId: Int
         @StyleRes
         get() = 0
 
     //是否使用EventBus
-    open val isEventBusEnabled: Boolean
-        get() = false
+    open fun isEventBusEnabled(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate so the window and the inflated layout use
         // it; the default 0 sets no theme of its own.
-        setTheme(themeResId)
+        setTheme(pageThemeResId)
         super.onCreate(savedInstanceState)
-        if (isEventBusEnabled) {
+        if (isEventBusEnabled()) {
             // Unregistering first keeps a repeat registration from throwing, since EventBus
             // rejects a subscriber registered twice.
             EventBus.getDefault().unregister(this)
@@ -66,16 +65,20 @@ abstract class BaseFragmentActivity<V : ViewDataBinding> : AppCompatActivity(), 
     }
 
     /**
-     * Read once from the launch intent; a missing "bo" extra gives an empty IntentDto, so fName is
+     * Read once from the launch intent; a missing "bo" extra gives an empty FileName, so fName is
      * empty.
      */
-    open val intentDto: IntentDto by lazy { intent?.getSerializableExtra("bo") as IntentDto? ?: IntentDto() }
+    private val launchDto: FileName by lazy { intent?.getSerializableExtra("bo") as FileName? ?: FileName() }
+
+    open fun getIntentDto(): FileName? = launchDto
+
+    private fun hostsFragment() = !getIntentDto()?.fName.isNullOrEmpty()
     val className = javaClass.simpleName
     private val partPublicFunction = PartPublicFunction(this)
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        val dto = intent?.getSerializableExtra("bo") as IntentDto? ?: IntentDto()
+        val dto = intent?.getSerializableExtra("bo") as FileName? ?: FileName()
         showFragment(dto)
 
     }
@@ -83,7 +86,7 @@ abstract class BaseFragmentActivity<V : ViewDataBinding> : AppCompatActivity(), 
 
     override fun onBackPressed() {
         // An empty fName means no fragment is hosted, so back just finishes.
-        if (intentDto.fName.isNotEmpty()) {
+        if (hostsFragment()) {
             val fragmentManager = supportFragmentManager
             val last = fragmentManager.findFragmentById(R.id.fragment_container)
             //如果当前fragment 不能被移除
@@ -140,7 +143,7 @@ abstract class BaseFragmentActivity<V : ViewDataBinding> : AppCompatActivity(), 
     override fun onDestroy() {
         super.onDestroy()
         App.finishActivity(this)
-        if (isEventBusEnabled) {
+        if (isEventBusEnabled()) {
             EventBus.getDefault().unregister(this)
         }
     }
@@ -152,7 +155,7 @@ abstract class BaseFragmentActivity<V : ViewDataBinding> : AppCompatActivity(), 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (intentDto.fName.isNotEmpty()) {
+        if (hostsFragment()) {
             val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
             if (fragment is BaseFragment<*>) {
                 //将结果发送给fragment
@@ -161,7 +164,7 @@ abstract class BaseFragmentActivity<V : ViewDataBinding> : AppCompatActivity(), 
         }
     }
 
-    fun showFragment(dto: IntentDto, requestCode: Int? = 0) {
+    fun showFragment(dto: FileName, requestCode: Int? = 0) {
         if (dto.fName.isNotEmpty()) {
             val bundle = Bundle().apply { putSerializable("bo", dto) }
             addFragment(Fragment.instantiate(this, dto.fName, bundle), requestCode)
@@ -213,7 +216,7 @@ abstract class BaseFragmentActivity<V : ViewDataBinding> : AppCompatActivity(), 
     }
 
     fun setFragmentResult(f: BaseFragment<*>, resultCode: Int, data: Intent?) {
-        if (intentDto.fName.isNotEmpty()) {
+        if (hostsFragment()) {
             val arguments = f.arguments
             // -1 when there are no arguments; a missing key still reads as 0.
             resultRequestCode = arguments?.getInt(REQUEST_CODE_PREFIX) ?: -1

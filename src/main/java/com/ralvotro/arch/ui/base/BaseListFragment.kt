@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.ralvotro.arch.R
 import com.ralvotro.arch.adapter.BaseListAdapter
-import com.ralvotro.arch.adapter.BoViewType
+import com.ralvotro.arch.adapter.ViewTypeProvider
 import com.ralvotro.arch.adapter.ItemBinder
 import com.ralvotro.arch.ui.base.ListHelper.ListHelperCallback
 import com.ralvotro.arch.ui.views.MaskStyle
 import com.ralvotro.arch.ui.views.ViewState
 
-abstract class BaseListFragment<V : ViewDataBinding, I : ViewDataBinding?, M> : BaseFragment<V>(), ItemBinder<I, M>, ListHelperCallback<M> {
+abstract class BaseListFragment<V : ViewDataBinding, I : ViewDataBinding, M> : BaseFragment<V>(), ItemBinder<I, M>, ListHelperCallback<M> {
     override fun getLayoutId(): Int {
         // The layout depends on layoutType: coordinator or refresh layout.
         return if (layoutType == LayoutType.Coordinator) R.layout.base_coor_layout else R.layout.base_smart_ref_layout
@@ -24,12 +24,12 @@ abstract class BaseListFragment<V : ViewDataBinding, I : ViewDataBinding?, M> : 
 
     open val viewTypes: Map<Int, Int>
         get() = emptyMap()
-    val helper: ListHelper<I, M> by lazy { ListHelper<I, M>(baseActivity, this) }
+    val helper: ListHelper<I, M> by lazy { ListHelper<I, M>(getBaseActivity()!!, this) }
     open val adapter: BaseListAdapter<I, M> by lazy { createAdapter() }
     open val layoutManager: RecyclerView.LayoutManager
-        get() = LinearLayoutManager(baseActivity)
-    val stateMap: Map<ViewState, MaskStyle> by lazy {
-        helper.stateView?.getStyleMap() ?: LinkedHashMap()
+        get() = LinearLayoutManager(getBaseActivity())
+    val stateMap: MutableMap<ViewState, MaskStyle> by lazy {
+        helper.stateView?.styleMap ?: LinkedHashMap()
     }
 
     open val layoutType: LayoutType
@@ -59,7 +59,7 @@ abstract class BaseListFragment<V : ViewDataBinding, I : ViewDataBinding?, M> : 
         }
         helper.initStateView(binding)
         helper.stateView?.apply {
-            val h = getStateConfig()
+            val h = params
             addStyles(h?.styleMap)
         }
 
@@ -80,9 +80,9 @@ abstract class BaseListFragment<V : ViewDataBinding, I : ViewDataBinding?, M> : 
             viewTypes.isNotEmpty() -> {
                 object : BaseListAdapter<I, M>(viewTypes) {
                     override fun getItemViewType(position: Int): Int {
-                        return when (getItems()[position]) {
-                            is BoViewType -> {
-                                val item = getItems()[position] as BoViewType
+                        return when (items[position]) {
+                            is ViewTypeProvider -> {
+                                val item = items[position] as ViewTypeProvider
                                 item.getViewType(position)
                             }
                             else -> getViewTypeForPosition(position)
@@ -110,7 +110,7 @@ abstract class BaseListFragment<V : ViewDataBinding, I : ViewDataBinding?, M> : 
 
     protected fun setData(data: List<M>?) {
         helper.apply {
-            loadData(data)
+            loadData(data?.toMutableList())
         }
     }
 

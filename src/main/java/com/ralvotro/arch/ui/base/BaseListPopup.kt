@@ -2,7 +2,7 @@ package com.ralvotro.arch.ui.base
 
 import androidx.databinding.ViewDataBinding
 import com.ralvotro.arch.adapter.BaseListAdapter
-import com.ralvotro.arch.adapter.BoViewType
+import com.ralvotro.arch.adapter.ViewTypeProvider
 import com.ralvotro.arch.adapter.ItemBinder
 
 /**
@@ -24,7 +24,7 @@ abstract class BaseListPopup<B : ViewDataBinding, I : ViewDataBinding, M> protec
          * unless overridden.
          */
         override fun getItemViewType(position: Int): Int {
-            return if (items[position] is BoViewType) (items[position] as BoViewType).getViewType(
+            return if (items[position] is ViewTypeProvider) (items[position] as ViewTypeProvider).getViewType(
                 position
             ) else {
                 getDefaultViewType(position)

@@ -11,6 +11,7 @@ import android.widget.PopupWindow
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.blankj.utilcode.util.SizeUtils
 import com.ralvotro.arch.App
 
 /**
@@ -20,7 +21,7 @@ open class BindingPopupWindow<B : ViewDataBinding> constructor(
     @LayoutRes layoutId: Int,
     width: Int,
     height: Int,
-    private val context: Context = App.getContext()
+    private val context: Context = App.context
 ) : View.OnClickListener {
     private val defaultStyle by lazy {
         ViewStyle()
@@ -38,8 +39,8 @@ open class BindingPopupWindow<B : ViewDataBinding> constructor(
      */
     protected val popupWindow: PopupWindow = PopupWindow(
         binding.root,
-        if (width > 0) com.blankj.utilcode.util.e.a(width) else width,
-        if (height > 0) com.blankj.utilcode.util.e.a(height) else height,
+        if (width > 0) SizeUtils.dp2px(width.toFloat()) else width,
+        if (height > 0) SizeUtils.dp2px(height.toFloat()) else height,
         true
     ).apply {
         isTouchable = true
@@ -54,7 +55,7 @@ open class BindingPopupWindow<B : ViewDataBinding> constructor(
     private val popupHelper = PartPublicFunction(context)
     fun dismissPopup() = popupWindow.dismiss()
     protected fun setOnClickViews(vararg views: View) {
-        popupHelper.setOnClickListeners(a.a.b_2.c(views)) { onClick(it) }
+        popupHelper.setOnClickListeners(views.toList()) { onClick(it) }
     }
 
     protected fun setWindowAlpha(f: Float) = popupHelper.setWindowAlpha(f)

@@ -9,6 +9,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ralvotro.arch.R
 import com.ralvotro.arch.adapter.BaseListAdapter
 import com.ralvotro.arch.databinding.BaseSmartRefLayoutBinding
@@ -22,8 +26,8 @@ class ListHelper<I : ViewDataBinding, M> constructor(
     private val context: Context,
     private val loadListener: ListHelperCallback<M>?
 ) :
-    com.scwang.smartrefresh.layout.c.b_2,
-    com.scwang.smartrefresh.layout.c.d_2 {
+    OnRefreshListener,
+    OnLoadMoreListener {
     /**
      * The adapter is read from recyclerView on first use, so setupList must run first. It stays
      * fixed to that recyclerView even if the views are rebound later. The cast fails for an
@@ -66,7 +70,7 @@ class ListHelper<I : ViewDataBinding, M> constructor(
         // A bcl container wins, then a BaseSmartRefLayoutBinding; otherwise the layout must hold
         // both recyclerView and smartRef ids.
         if (binding.root.findViewById<View?>(R.id.bcl) != null) {
-            val bcl = binding.root.findViewById<BaseCoordinatorLayout>(R.id.bcl)
+            val bcl = binding.root.findViewById<BaseCoordinatorLayout<*, *>>(R.id.bcl)
             smartRefreshLayout = bcl.smartRefreshLayout
             recyclerView = bcl.recyclerView
         } else if (binding is BaseSmartRefLayoutBinding) {
@@ -91,11 +95,11 @@ class ListHelper<I : ViewDataBinding, M> constructor(
         refreshEnable: Boolean,
         loadMoreEnable: Boolean
     ) {
-        smartRefreshLayout.c(loadMoreEnable)
-        smartRefreshLayout.b(refreshEnable)
+        smartRefreshLayout.setEnableLoadMore(loadMoreEnable)
+        smartRefreshLayout.setEnableRefresh(refreshEnable)
         // This is registered only as the listener for the enabled directions.
-        if (loadMoreEnable) smartRefreshLayout.a(this as com.scwang.smartrefresh.layout.c.d_2)
-        if (refreshEnable) smartRefreshLayout.a(this as com.scwang.smartrefresh.layout.c.b_2)
+        if (loadMoreEnable) smartRefreshLayout.setOnLoadMoreListener(this)
+        if (refreshEnable) smartRefreshLayout.setOnRefreshListener(this)
         with(recyclerView) {
             setAdapter(adapter)
             setLayoutManager(layoutManager)
@@ -122,7 +126,7 @@ class ListHelper<I : ViewDataBinding, M> constructor(
      * 刷新数据
      */
 
-    override fun a(refreshLayout: com.scwang.smartrefresh.layout.a.j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // While a load is pending, further pulls are dropped. refreshing tells loadData whether to
         // replace or append.
         if (!loading && refreshEnabled) {
@@ -135,7 +139,7 @@ class ListHelper<I : ViewDataBinding, M> constructor(
     /**
      *加载下一页
      */
-    override fun b(refreshLayout: com.scwang.smartrefresh.layout.a.j) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         if (!loading && loadMoreEnabled) {
             loading = true
             refreshing = false
@@ -145,7 +149,7 @@ class ListHelper<I : ViewDataBinding, M> constructor(
 
     protected fun notifyLoad(refresh: Boolean) {
         // For example, with 20 items shown, load-more calls loading(false, 20).
-        loadListener?.loading(refresh, if (refresh) 0 else adapter.items.size)
+        loadListener?.onLoad(refresh, if (refresh) 0 else adapter.items.size)
     }
 
 
@@ -189,8 +193,8 @@ class ListHelper<I : ViewDataBinding, M> constructor(
     }
 
     private fun stopRefreshing() {
-        if (smartRefreshLayout.state == com.scwang.smartrefresh.layout.b.b_2.Refreshing) smartRefreshLayout.b()
-        if (smartRefreshLayout.state == com.scwang.smartrefresh.layout.b.b_2.Loading) smartRefreshLayout.c()
+        if (smartRefreshLayout.state == RefreshState.Refreshing) smartRefreshLayout.finishRefresh()
+        if (smartRefreshLayout.state == RefreshState.Loading) smartRefreshLayout.finishLoadMore()
     }
 
     fun initStateView(dataBinding: ViewDataBinding) {
@@ -215,7 +219,7 @@ class ListHelper<I : ViewDataBinding, M> constructor(
         /**
          * offset is the number of items already loaded.
          */
-        fun loading(refresh: Boolean = true, offset: Int = 0)
+        fun onLoad(refresh: Boolean = true, offset: Int = 0)
     }
 
     /**

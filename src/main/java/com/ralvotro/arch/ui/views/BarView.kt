@@ -12,9 +12,8 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.t
-import com.qmuiteam.qmui.a.j
+import com.blankj.utilcode.util.SizeUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.ralvotro.arch.R
 import com.ralvotro.arch.binding.view.setPaddingRight
 import com.ralvotro.arch.databinding.ViewBarBinding
@@ -81,7 +80,7 @@ class BarView @JvmOverloads constructor(
         rightText = ""
         titleText = ""
         titleTextColor = ContextCompat.getColor(context, R.color.white)
-        titleHeight = e.a(50f)
+        titleHeight = SizeUtils.dp2px(50f)
         levelNameText = ""
         levelNameTextVisibility = TYPE_GONE
         dividerColor = ContextCompat.getColor(context, R.color.defaults_divider_color)
@@ -316,12 +315,12 @@ class BarView @JvmOverloads constructor(
             binding.titleLl.visibility = View.GONE
         }
         if (needFitStatusBar) {
-            val statusBarHeight = j.a(context)
+            val statusBarHeight = QMUIStatusBarHelper.getStatusbarHeight(context)
             if (statusBarHeight >= 0 && titlePaddingTop >= 0) {
                 if (backgroundColor != 0) {
-                    j.a(context as Activity, backgroundColor)
+                    QMUIStatusBarHelper.translucent(context as Activity, backgroundColor)
                 } else {
-                    j.a(context as Activity)
+                    QMUIStatusBarHelper.translucent(context as Activity)
                 }
                 binding.paddingTopView.layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -337,7 +336,7 @@ class BarView @JvmOverloads constructor(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 statusBarHeight + titlePaddingTop + titleHeight
             )
-            j.b(context as Activity)
+            QMUIStatusBarHelper.setStatusBarLightMode(context as Activity)
         } else {
             if (titlePaddingTop >= 0) {
                 binding.paddingTopView.layoutParams =
@@ -399,8 +398,8 @@ class BarView @JvmOverloads constructor(
         if (rightTextBackgroundRes != 0) {
             binding.rightTv.setBackgroundResource(rightTextBackgroundRes)
             val layoutParams = binding.rightTv.layoutParams
-            layoutParams.width = e.a(78f)
-            layoutParams.height = e.a(30f)
+            layoutParams.width = SizeUtils.dp2px(78f)
+            layoutParams.height = SizeUtils.dp2px(30f)
             binding.rightTv.setPaddingRight(0)
             binding.rightTv.layoutParams = layoutParams
         }
@@ -418,7 +417,7 @@ class BarView @JvmOverloads constructor(
             binding.title.text?.let {
                 if (it.isNotEmpty()) {
                     binding.title.invalidate()
-                    val levelNameWidth: Int = t.a(binding.levelName) + e.a(10f)
+                    val levelNameWidth: Int = SizeUtils.getMeasuredWidth(binding.levelName) + SizeUtils.dp2px(10f)
                     // For example, a titleArea 600 wide and a level part measuring 150 give a
                     // title max width of 450.
                     val maxTitleWidth = binding.titleArea.width - levelNameWidth

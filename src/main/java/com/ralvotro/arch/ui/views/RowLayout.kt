@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 import com.ralvotro.arch.R
 import com.ralvotro.arch.databinding.ViewRowLayoutBinding
 
@@ -41,9 +41,9 @@ class RowLayout @JvmOverloads constructor(
             invalidate()
         }
 
-    var layoutHeight: Int = e.a(46f)
-    var titleTextSize: Int = e.a(17f)
-    var contentTextSize: Int = e.a(11f)
+    var layoutHeight: Int = SizeUtils.dp2px(46f)
+    var titleTextSize: Int = SizeUtils.dp2px(17f)
+    var contentTextSize: Int = SizeUtils.dp2px(11f)
 
 
     var titleTextColor = ContextCompat.getColor(context, R.color.defaults_row_title_text_color)
@@ -55,21 +55,21 @@ class RowLayout @JvmOverloads constructor(
     var dividerColor: Int = ContextCompat.getColor(context, R.color.defaults_divider_color)
     var showBottomDivider = true
     var contentVisibility = true
-    var guideLineXPosition = e.a(120f).toFloat()
+    var guideLineXPosition = SizeUtils.dp2px(120f).toFloat()
 
     //左面的左右两个空白区域宽度
-    var leftPaddingLeft: Float = e.a(16f).toFloat()
-    var titlePaddingLeft = e.a(0f).toFloat()
-    var titlePaddingRight = e.a(16f).toFloat()
+    var leftPaddingLeft: Float = SizeUtils.dp2px(16f).toFloat()
+    var titlePaddingLeft = SizeUtils.dp2px(0f).toFloat()
+    var titlePaddingRight = SizeUtils.dp2px(16f).toFloat()
 
     //右面的左右两个空白区域宽度
-    var contentPaddingLeft = e.a(16f).toFloat()
-    var contentPaddingRight = e.a(5f).toFloat()
-    var rightPaddingRight = e.a(16f).toFloat()
+    var contentPaddingLeft = SizeUtils.dp2px(16f).toFloat()
+    var contentPaddingRight = SizeUtils.dp2px(5f).toFloat()
+    var rightPaddingRight = SizeUtils.dp2px(16f).toFloat()
 
 
     //分割线的左右两个空白区域宽度
-    var dividerLeftPadding = e.a(16f).toFloat()
+    var dividerLeftPadding = SizeUtils.dp2px(16f).toFloat()
     var dividerRightPadding = 0f
 
     //自定义的子View布局ID

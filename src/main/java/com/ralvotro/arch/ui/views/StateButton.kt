@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 import com.ralvotro.arch.R
 
 /**
@@ -45,8 +45,8 @@ class StateButton @JvmOverloads constructor(context: Context, private val attrs:
     private var state1Icon: Drawable? = null
     private var state1Bg: Drawable? = null
     private var state1Text: String = ""
-    private var iconSize: Int = e.a(13f)
-    private var iconPadding: Int = e.a(4f)
+    private var iconSize: Int = SizeUtils.dp2px(13f)
+    private var iconPadding: Int = SizeUtils.dp2px(4f)
     /**
      * Only 0 to 4 have an effect. applyState has no else branch, so any other value leaves the
      * current background, icon and text as they were.
@@ -76,11 +76,11 @@ class StateButton @JvmOverloads constructor(context: Context, private val attrs:
      * order is spacer, icon, gap, text, spacer.
      */
     init {
-        state1TextSize = e.a(16f)
-        state2TextSize = e.a(16f)
-        state3TextSize = e.a(16f)
-        state4TextSize = e.a(16f)
-        state5TextSize = e.a(16f)
+        state1TextSize = SizeUtils.dp2px(16f)
+        state2TextSize = SizeUtils.dp2px(16f)
+        state3TextSize = SizeUtils.dp2px(16f)
+        state4TextSize = SizeUtils.dp2px(16f)
+        state5TextSize = SizeUtils.dp2px(16f)
         orientation = HORIZONTAL
         gravity = Gravity.CENTER
         addView(blank1)

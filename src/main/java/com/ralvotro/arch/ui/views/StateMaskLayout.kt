@@ -30,7 +30,7 @@ class StateMaskLayout @JvmOverloads constructor(context: Context, private val at
     /**
      * Per-instance styles. They take precedence over styleRegistry for the same state.
      */
-    var styleMap: Map<ViewState, MaskStyle> = LinkedHashMap()
+    var styleMap: MutableMap<ViewState, MaskStyle> = LinkedHashMap()
     var currentState = ViewState.DEFAULT
 
     companion object{
