@@ -7,6 +7,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.ralvotro.arch.databinding.ActivityEmptyContainerBindingImpl;
+import com.ralvotro.arch.databinding.BaseCoorLayoutBindingImpl;
+import com.ralvotro.arch.databinding.BaseSmartRefLayoutBindingImpl;
 import com.ralvotro.arch.databinding.DialogBaseBindingImpl;
 import com.ralvotro.arch.databinding.ItemBindingImpl;
 import com.ralvotro.arch.databinding.ItemPlaceholderBindingImpl;
@@ -21,22 +23,28 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYEMPTYCONTAINER = 1;
 
-  private static final int LAYOUT_DIALOGBASE = 2;
+  private static final int LAYOUT_BASECOORLAYOUT = 2;
 
-  private static final int LAYOUT_ITEM = 3;
+  private static final int LAYOUT_BASESMARTREFLAYOUT = 3;
 
-  private static final int LAYOUT_ITEMPLACEHOLDER = 4;
+  private static final int LAYOUT_DIALOGBASE = 4;
 
-  private static final int LAYOUT_VIEWBAR = 5;
+  private static final int LAYOUT_ITEM = 5;
 
-  private static final int LAYOUT_VIEWROWLAYOUT = 6;
+  private static final int LAYOUT_ITEMPLACEHOLDER = 6;
 
-  private static final int LAYOUT_VIEWSTATELAYOUT = 7;
+  private static final int LAYOUT_VIEWBAR = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final int LAYOUT_VIEWROWLAYOUT = 8;
+
+  private static final int LAYOUT_VIEWSTATELAYOUT = 9;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralvotro.arch.R.layout.activity_empty_container, LAYOUT_ACTIVITYEMPTYCONTAINER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralvotro.arch.R.layout.base_coor_layout, LAYOUT_BASECOORLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralvotro.arch.R.layout.base_smart_ref_layout, LAYOUT_BASESMARTREFLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralvotro.arch.R.layout.dialog_base, LAYOUT_DIALOGBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralvotro.arch.R.layout.item, LAYOUT_ITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralvotro.arch.R.layout.item_placeholder, LAYOUT_ITEMPLACEHOLDER);
@@ -59,6 +67,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityEmptyContainerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_empty_container is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BASECOORLAYOUT: {
+          if ("layout/base_coor_layout_0".equals(tag)) {
+            return new BaseCoorLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for base_coor_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BASESMARTREFLAYOUT: {
+          if ("layout/base_smart_ref_layout_0".equals(tag)) {
+            return new BaseSmartRefLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for base_smart_ref_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGBASE: {
           if ("layout/dialog_base_0".equals(tag)) {
@@ -149,10 +169,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
       sKeys.put("layout/activity_empty_container_0", com.ralvotro.arch.R.layout.activity_empty_container);
+      sKeys.put("layout/base_coor_layout_0", com.ralvotro.arch.R.layout.base_coor_layout);
+      sKeys.put("layout/base_smart_ref_layout_0", com.ralvotro.arch.R.layout.base_smart_ref_layout);
       sKeys.put("layout/dialog_base_0", com.ralvotro.arch.R.layout.dialog_base);
       sKeys.put("layout/item_0", com.ralvotro.arch.R.layout.item);
       sKeys.put("layout/item_placeholder_0", com.ralvotro.arch.R.layout.item_placeholder);
