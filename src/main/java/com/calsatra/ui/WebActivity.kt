@@ -152,7 +152,7 @@ class WebActivity : OwohActivity<ActivityWebBinding, WebViewVM>(), FollowVisibil
                                         "-1"
                                     }
 
-                                    EventBus.getDefault().d(PostRef(num))
+                                    EventBus.getDefault().post(PostRef(num))
                                 }
                                 url.contains("/create-post") -> {
                                     var content = ""
@@ -190,14 +190,14 @@ class WebActivity : OwohActivity<ActivityWebBinding, WebViewVM>(), FollowVisibil
                             val intent = Intent(Intent.ACTION_SEND)
                             intent.type = "text/plain"
                             intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(address))
-                            EventBus.getDefault().d(DeepLinkWebViewClient.MailIntentEvent(intent))
+                            EventBus.getDefault().post(DeepLinkWebViewClient.MailIntentEvent(intent))
                         }
                         url.startsWith("tel:") -> {
                             val uri = Uri.parse(url)
                             val intent = Intent(Intent.ACTION_DIAL, uri)
                             intent.component = null
                             intent.selector = null
-                            EventBus.getDefault().d(DeepLinkWebViewClient.DialIntentEvent(intent))
+                            EventBus.getDefault().post(DeepLinkWebViewClient.DialIntentEvent(intent))
                         }
                         else -> view.loadUrl(url)
                     }
@@ -299,6 +299,11 @@ class WebActivity : OwohActivity<ActivityWebBinding, WebViewVM>(), FollowVisibil
     }
 
     override fun getLayoutId4() = R.layout.activity_web
+
+    /** Opens [url] in this screen's web view. */
+    fun loadPage(url: String) {
+        binding.webView.loadUrl(url)
+    }
 
     private fun showImageMenu(webView: WebView): Boolean {
         val hitTestResult = webView.getHitTestResult()
@@ -429,7 +434,7 @@ class WebActivity : OwohActivity<ActivityWebBinding, WebViewVM>(), FollowVisibil
         if (ShareData.getShareUrl().isEmpty()) {
 
             if (htmlUrl.isEmpty()) {
-                ToastUtils.a(R.string.share_url_is_empty)
+                ToastUtils.showLong(R.string.share_url_is_empty)
                 return
             }
 
@@ -466,8 +471,8 @@ class WebActivity : OwohActivity<ActivityWebBinding, WebViewVM>(), FollowVisibil
     }
 
     private fun isOwnHost(url: String): Boolean {
-        val host = Uri.parse(url).host?.toLowerCase() ?: return false
-        val ownHost = ServerConfig.shareHost.toLowerCase()
+        val host = Uri.parse(url).host?.lowercase() ?: return false
+        val ownHost = ServerConfig.shareHost.lowercase()
         return ownHost.isNotEmpty() && (host == ownHost || host.endsWith(".$ownHost"))
     }
 

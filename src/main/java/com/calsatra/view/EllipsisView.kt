@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.model.PostData
@@ -75,7 +75,7 @@ class EllipsisView @JvmOverloads constructor(
     init {
         btn.text = context.getString(R.string.social_more)
         btn.setBackgroundColor(Color.WHITE)
-        btn.setTextSize(e.d(e.a(15f)).toFloat())
+        btn.setTextSize(SizeUtils.px2sp(SizeUtils.dp2px(15f)).toFloat())
         btn.setTextColor(com.google.android.exoplayer2.g.e.b("#adadad"))
         // Toggles the text between collapsed and fully expanded
         ll.setSafeOnClickListener {
@@ -94,7 +94,7 @@ class EllipsisView @JvmOverloads constructor(
             }
         }
 
-        content.setTextSize(e.d(e.a(15f)).toFloat())
+        content.setTextSize(SizeUtils.px2sp(SizeUtils.dp2px(15f)).toFloat())
         content.setTextColor(Color.BLACK)
         content.setOnLinkClickListener(LinkClickListener())
         val params = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -105,7 +105,7 @@ class EllipsisView @JvmOverloads constructor(
         ll.orientation = LinearLayout.HORIZONTAL
         mask.setBackgroundResource(R.drawable.item_mask2)
         // The mask fills the row's height to the left of the button.
-        ll.addView(mask, e.a(80f), ViewGroup.LayoutParams.MATCH_PARENT)
+        ll.addView(mask, SizeUtils.dp2px(80f), ViewGroup.LayoutParams.MATCH_PARENT)
         ll.addView(btn)
         addView(content)
         addView(ll)

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.databinding.ViewHpPanelBinding
@@ -42,7 +42,7 @@ class HpPanelView @JvmOverloads constructor(
     }
 
     private val outline = RoundOutlineProvider(
-        e.a(18f), 1f, 1f, -e.a(2f)
+        SizeUtils.dp2px(18f), 1f, 1f, -SizeUtils.dp2px(2f)
     )
 
     /**

@@ -8,7 +8,7 @@ import android.text.TextPaint
 import android.text.style.ReplacementSpan
 import android.util.TypedValue
 import androidx.annotation.ColorRes
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Draws the given text centered in a rounded rect of fixed 20dp height, centered vertically on the
@@ -22,7 +22,7 @@ class RoundBgSpan(
     private val paddingDp: Int = 8
 ) : ReplacementSpan() {
     private val paddingPx: Int by lazy {
-        e.a(paddingDp.toFloat())
+        SizeUtils.dp2px(paddingDp.toFloat())
     }
 
     private var textWidth = 0f
@@ -85,7 +85,7 @@ class RoundBgSpan(
     }
 
     private fun measureTextWidth(text: String): Float {
-        return e.a(48f).toFloat()
+        return SizeUtils.dp2px(48f).toFloat()
     }
 
     override fun getSize(

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.App
 import com.calsatra.AppProviders
 import com.calsatra.R
@@ -35,7 +35,7 @@ class ShowLikerTextView @JvmOverloads constructor(context: Context, attrs: Attri
     private val countTv = TextView(context, attrs, defStyleAttr)
     private val container = LinearLayout(context, attrs, defStyleAttr)
    init {
-       likerTv.textSize = e.d(e.a(13f))
+       likerTv.textSize = SizeUtils.px2sp(SizeUtils.dp2px(13f))
        likerTv.setTextColor(Color.BLACK)
        likerTv.paint.isFakeBoldText = true
        likerTv.ellipsize = TextUtils.TruncateAt.END
@@ -46,7 +46,7 @@ class ShowLikerTextView @JvmOverloads constructor(context: Context, attrs: Attri
            PageRouter.startFragment(LikePersonFragment::class.java, OwohDto(postId = postData?.id))
        }
 
-       countTv.textSize = e.d(e.a(13f))
+       countTv.textSize = SizeUtils.px2sp(SizeUtils.dp2px(13f))
        countTv.setTextColor(Color.BLACK)
        countTv.isSingleLine = true
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.AppProviders
 import com.calsatra.model.Comment
 import com.calsatra.ui.basenew.OwohDto
@@ -32,16 +32,16 @@ class SpeakerSpeakView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     init {
         //name
-        name.textSize = e.d(e.a(14f))
+        name.textSize = SizeUtils.px2sp(SizeUtils.dp2px(14f))
         name.setTextColor(Color.BLACK)
         name.paint.isFakeBoldText = true
         name.maxLines = 1
         //content
-        content.textSize = e.d(e.a(14f))
+        content.textSize = SizeUtils.px2sp(SizeUtils.dp2px(14f))
         content.setTextColor(Color.BLACK)
         addView(content)
         //contentIv
-        contentIv.setPaddingTop(e.a(20f))
+        contentIv.setPaddingTop(SizeUtils.dp2px(20f))
         addView(contentIv)
         // Added last so it draws above content, whose text also starts with the same name.
         addView(name, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -68,7 +68,7 @@ class SpeakerSpeakView @JvmOverloads constructor(context: Context, attrs: Attrib
             contentIv.visibility = View.VISIBLE
             content.visibility = View.GONE
 
-            contentIv.layoutParams = LayoutParams(e.a(140f), e.a(160f))
+            contentIv.layoutParams = LayoutParams(SizeUtils.dp2px(140f), SizeUtils.dp2px(160f))
             ImageBindingAdapters.loadWhatSticker(contentIv, url)
         }
 

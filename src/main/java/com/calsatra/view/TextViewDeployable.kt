@@ -11,7 +11,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.R
 import com.calsatra.data.model.Post
 import com.calsatra.di.vm.PostVM
@@ -42,7 +42,7 @@ class TextViewDeployable  @JvmOverloads constructor(context: Context, attrs: Att
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT)
         contentTv.maxLines = collapsedLines
-        contentTv.setPadding(e.a(16f), e.a(12f), e.a(16f), 0)
+        contentTv.setPadding(SizeUtils.dp2px(16f), SizeUtils.dp2px(12f), SizeUtils.dp2px(16f), 0)
         contentTv.ellipsize = TextUtils.TruncateAt.END
         addView(contentTv)
         //btnTv
@@ -54,8 +54,8 @@ class TextViewDeployable  @JvmOverloads constructor(context: Context, attrs: Att
         btnTv.layoutParams = layoutParams
         btnTv.paint.isFakeBoldText = true
         btnTv.setTextColor(Color.BLACK)
-        btnTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, e.c(14f))
-        btnTv.setPadding(e.a(16f), e.a(4f), e.a(20f), 0)
+        btnTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.sp2px(14f))
+        btnTv.setPadding(SizeUtils.dp2px(16f), SizeUtils.dp2px(4f), SizeUtils.dp2px(20f), 0)
         btnTv.text = context.getString(R.string.social_more)
         btnTv.setOnClickListener(this)
         addView(btnTv)

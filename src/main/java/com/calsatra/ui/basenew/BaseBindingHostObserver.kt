@@ -1,7 +1,7 @@
 package com.calsatra.ui.basenew
 
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.ui.DismissToastState
 import com.calsatra.ui.ErrorToastState
 import com.calsatra.ui.FailToastState
@@ -23,9 +23,9 @@ class BaseBindingHostObserver<T>(private val callback: (ToastState) -> Unit) : O
     if (value == null) return
     // Dismiss and idle states are dropped rather than forwarded.
     when (value) {
-      is ErrorToastState -> w.b(value.resId)
-      is FailToastState -> w.b(value.resId)
-      is SuccessToastState -> w.b(value.resId)
+      is ErrorToastState -> ToastUtils.showShort(value.resId)
+      is FailToastState -> ToastUtils.showShort(value.resId)
+      is SuccessToastState -> ToastUtils.showShort(value.resId)
       is DismissToastState -> {}
       is IdleToastState -> {}
       else -> callback(value)

@@ -6,6 +6,10 @@ import java.util.Locale
 
 object LocaleManager {
 
+    /** The object itself, for callers that reach it through an instance. */
+    @JvmStatic
+    val instance: LocaleManager get() = this
+
     fun wrapContext(base: Context): Context {
         // Stored codes: 1 traditional, 2 simplified, 3 English; any other value falls back to the
         // context's current locale.

@@ -17,7 +17,7 @@ class MyAppGlideModule : AppGlideModule() {
 
         // GlideUrl-to-InputStream loads get an OkHttp loader built on the client from
         // ProgressManager.createClient().
-        registry.b(
+        registry.replace(
             GlideUrl::class.java,
             InputStream::class.java,
             OkHttpUrlLoader.Factory(ProgressManager.createClient())

@@ -23,6 +23,14 @@ abstract class  OwohActivity<V : ViewDataBinding, VM : BaseViewModel> : OwohFrag
         return dto
     }
 
+    /**
+     * The screen's layout, which BaseFragmentActivity inflates and binds in onCreate.
+     */
+    open fun getLayoutId4(): Int = com.ralvotro.arch.R.layout.activity_empty_container
+
+    override val layoutId: Int
+        get() = getLayoutId4()
+
     open val variableId: Int get() = super<ListPageSpec>.getDefaultSpan()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,6 +42,7 @@ abstract class  OwohActivity<V : ViewDataBinding, VM : BaseViewModel> : OwohFrag
             binding.lifecycleOwner = this
         }
         bindViewModel(viewModel)
+        observeViewModel(viewModel)
     }
 
     override val dto: OwohDto get() = dtoHolder
@@ -44,4 +53,9 @@ abstract class  OwohActivity<V : ViewDataBinding, VM : BaseViewModel> : OwohFrag
     }
 
     open fun bindViewModel(vm: VM) = Unit
+
+    /**
+     * Runs right after bindViewModel; screens subscribe to the view model's LiveData here.
+     */
+    open fun observeViewModel(vm: VM) = Unit
 }

@@ -26,6 +26,7 @@ abstract class OwohBaseDialogFragment<V : ViewDataBinding, VM : BaseViewModel> :
             binding.lifecycleOwner = this
         }
         bindViewModel(viewModel)
+        observeViewModel(viewModel)
     }
 
     /**
@@ -39,7 +40,7 @@ abstract class OwohBaseDialogFragment<V : ViewDataBinding, VM : BaseViewModel> :
         ,f: Float? =1f
     ) {
         this.dto = dto
-        showDialog(context,f?:1f,s)
+        show(context, f ?: 1f, s)
     }
     fun hideLoading() {
         dismissDialog()
@@ -74,6 +75,11 @@ abstract class OwohBaseDialogFragment<V : ViewDataBinding, VM : BaseViewModel> :
     }
 
     open fun bindViewModel(vm: VM) = Unit
+
+    /**
+     * Runs right after bindViewModel; dialogs subscribe to the view model's LiveData here.
+     */
+    open fun observeViewModel(vm: VM) = Unit
 
     override fun onDestroyView() {
         super.onDestroyView()

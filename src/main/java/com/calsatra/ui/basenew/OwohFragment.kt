@@ -3,6 +3,7 @@ package com.calsatra.ui.basenew
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
+import com.gyf.immersionbar.ImmersionBar
 import com.calsatra.di.vm.BaseViewModel
 import com.calsatra.ui.StateLayoutEvent
 import com.calsatra.ui.StateLayoutFactory
@@ -29,7 +30,7 @@ abstract class OwohFragment<V : ViewDataBinding, VM : BaseViewModel> : BaseFragm
 
     private val stateObserverHolder: ViewStyle by lazy {
         // State layout events are forwarded to onStateEvent, which subclasses override to react.
-        StateLayoutFactory.buildStateLayout(simpleName2) { eventType: StateLayoutEvent, args: Int, owohDto: OwohDto? ->
+        StateLayoutFactory.buildStateLayout(getSimpleName()) { eventType: StateLayoutEvent, args: Int, owohDto: OwohDto? ->
             onStateEvent(
                 eventType, args, owohDto
             )
@@ -44,15 +45,15 @@ abstract class OwohFragment<V : ViewDataBinding, VM : BaseViewModel> : BaseFragm
         activity as? OwohFragmentActivity<*> ?: throw ExceptionInInitializerError()
     }
 
-    override fun getBaseActivity(): BaseFragmentActivity = owohActivity
+    override fun getBaseActivity(): BaseFragmentActivity<*> = owohActivity
 
     open val owohActivity: OwohFragmentActivity<*> get() = activityHolder
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val immersionBar = com.gyf.immersionbar.h.a(this)
-        immersionBar.b(isImmersive)
-        immersionBar.a()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarDarkFont(isImmersive)
+        immersionBar.init()
         // A variableId of -999 skips data binding of viewModel; bindViewModel still runs either
         // way.
         if (variableId != -999) {
@@ -60,6 +61,7 @@ abstract class OwohFragment<V : ViewDataBinding, VM : BaseViewModel> : BaseFragm
             binding.lifecycleOwner = this
         }
         bindViewModel(viewModel)
+        observeViewModel(viewModel)
     }
 
     open val isImmersive: Boolean get() = true
@@ -91,6 +93,11 @@ abstract class OwohFragment<V : ViewDataBinding, VM : BaseViewModel> : BaseFragm
     }
 
     open fun bindViewModel(vm: VM) = Unit
+
+    /**
+     * Runs right after bindViewModel; pages subscribe to the view model's LiveData here.
+     */
+    open fun observeViewModel(vm: VM) = Unit
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -41,13 +41,13 @@ open class OwohFragmentActivity<V : ViewDataBinding> : BaseFragmentActivity<V>()
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         // Remembers the language setting this screen was built with, for onResume to compare. It
         // stays -1 until onCreate runs, which turns that comparison off.
-        themeMode = LocaleHelper.getLanguageSetting()
+        themeMode = LocaleManager.getLanguageSetting()
     }
 
     fun preCreate() {}
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LocaleHelper.wrapContext(newBase))
+        super.attachBaseContext(LocaleManager.wrapContext(newBase))
     }
 
     override fun onDestroy() {
@@ -64,7 +64,7 @@ open class OwohFragmentActivity<V : ViewDataBinding> : BaseFragmentActivity<V>()
         super.onResume()
 
         // Recreate when the language setting changed while this screen was in the background
-        if (themeMode != -1 && themeMode != LocaleHelper.getLanguageSetting()) {
+        if (themeMode != -1 && themeMode != LocaleManager.getLanguageSetting()) {
             this@OwohFragmentActivity.recreate()
         }
 
@@ -72,11 +72,11 @@ open class OwohFragmentActivity<V : ViewDataBinding> : BaseFragmentActivity<V>()
     }
 
     private fun reportActiveDate() {
-        if (AppProviders.getPrefs().loginState().isUserLogin()) {
+        if (AppProviders.getPrefs().userAccount.isLoggedIn()) {
             // Reports only when the stored last active date is not today.
             if (AppProviders.getPrefs().getLastActiveDate() != DateUtils.today()) {
                 Log.e("seven", "saveUserActiveDate() 执行上报用户活跃app..........")
-                EventBus.getDefault().d(FlagHolder(true))
+                EventBus.getDefault().post(FlagHolder(true))
                 StatsManager.setStatsUser(this)
             }
         }

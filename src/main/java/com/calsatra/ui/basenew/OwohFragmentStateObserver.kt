@@ -1,7 +1,7 @@
 package com.calsatra.ui.basenew
 
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.ui.DismissToastState
 import com.calsatra.ui.ErrorToastState
 import com.calsatra.ui.FailToastState
@@ -21,9 +21,9 @@ class OwohFragmentStateObserver(
         // Loading changes always go through the fragment to its host activity, with no context
         // check; null is ignored and unlisted states go to onOther.
         when (state) {
-            is ErrorToastState -> w.b(state.resId)
-            is FailToastState -> w.b(state.resId)
-            is SuccessToastState -> w.b(state.resId)
+            is ErrorToastState -> ToastUtils.showShort(state.resId)
+            is FailToastState -> ToastUtils.showShort(state.resId)
+            is SuccessToastState -> ToastUtils.showShort(state.resId)
             is DismissToastState -> fragment.showLoading()
             is IdleToastState -> fragment.hideLoading()
             null -> {

@@ -24,7 +24,7 @@ open abstract class OwohListFragment<M, V : ViewDataBinding, VM : BaseViewModel,
 
     override val params: ViewStyle? by lazy {
         // Built once on first access. State layout events are forwarded to onStateEvent.
-        buildStateLayout(simpleName2) { _type, _dto1, _dto ->
+        buildStateLayout(getSimpleName()) { _type, _dto1, _dto ->
             onStateEvent(_type, _dto1, _dto)
         }
     }
@@ -47,24 +47,32 @@ open abstract class OwohListFragment<M, V : ViewDataBinding, VM : BaseViewModel,
         super.onViewCreated(view, savedInstanceState)
 
         ImmersionBar.with(this).apply {
-            b(isImmersionEnabled())
-            a()
+            statusBarDarkFont(isImmersionEnabled())
+            init()
         }
         // -999 means the layout has no view model variable to bind
-        if (bindingVariableId() != -999) {
-            binding.setVariable(bindingVariableId(), viewModel)
+        if (variableId != -999) {
+            binding.setVariable(variableId, viewModel)
             binding.lifecycleOwner = this
         }
         // Runs after the binding holds the view model, so subclasses can rely on it being bound.
         onViewModelReady(viewModel)
+        observeViewModel(viewModel)
         if (params != null) {
             if (params?.styleMap != null)
                 stateMap.putAll(params!!.styleMap!!)
         }
     }
 
+    open val variableId: Int get() = super<ListPageSpec>.getDefaultSpan()
+
     open fun onViewModelReady(vm:VM) {}
-    open fun onStateEvent(_type: StateLayoutEvent, dto1: Int, dto: OwohDto) {}
+
+    /**
+     * Runs right after onViewModelReady; pages subscribe to the view model's LiveData here.
+     */
+    open fun observeViewModel(vm: VM) {}
+    open fun onStateEvent(_type: StateLayoutEvent, dto1: Int, dto: OwohDto?) {}
 
     override fun onResume() {
         super.onResume()

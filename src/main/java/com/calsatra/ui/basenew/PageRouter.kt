@@ -17,6 +17,12 @@ import com.calsatra.model.ShareCommonData
 import com.calsatra.ui.WebActivity
 import com.calsatra.ui.event.Event
 import com.calsatra.ui.event.EventDetailsFragment
+import com.calsatra.ui.event.EventListActivity
+import com.calsatra.ui.matching.PetMatchingFragment
+import com.calsatra.ui.matching.chat.MatchChatListFragment
+import com.calsatra.ui.post.article.PetsInfoFragment
+import com.calsatra.ui.stickermaker.stickerpack.WhatStickerFragment
+import com.calsatra.ui.topic.TopicSquareFragment
 import com.calsatra.ui.home.PersonalPageFragment
 import com.calsatra.ui.post.article.PostArticleFragment
 import com.calsatra.ui.post.comment.PostImageDetailsFragment
@@ -32,39 +38,36 @@ import java.net.URLDecoder
 object PageRouter {
     private val EventHomeAction = {
         PageRouter.startFragment(
-            EventsFragment::class.java,
+            EventListActivity::class.java,
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         )
     }
     private val WhatStickerAction = {
         PageRouter.startFragment(
-            OwohStickerFragment::class.java,
+            WhatStickerFragment::class.java,
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         )
     }
     private val MatchingImAction = {
-        PageRouter.startActivityWithModel(MainActivity::class.java)
+        PageRouter.startFragment(MatchChatListFragment::class.java)
     }
     private val ArticleHomeAction = {
-        PageRouter.startFragment(
-            NewPostFragment::class.java,
-            OwohDto(isFromDeeplink = true, scroll = 1)
-        )
+        PageRouter.startFragment(PetsInfoFragment::class.java)
     }
     private val MatchingSuggestAction = {
         PageRouter.startFragment(
-            NewMatchingFragment::class.java,
+            PetMatchingFragment::class.java,
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         )
     }
     private val MatchingAction = {
         PageRouter.startFragment(
-            NewHomeFragment::class.java,
+            PetMatchingFragment::class.java,
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         )
     }
     private val HashtagHomeAction: () -> Unit = {
-        PageRouter.startActivityWithModel(MainActivity::class.java, OwohDto(showTopic = true))
+        PageRouter.startFragment(TopicSquareFragment::class.java)
     }
 
     @JvmStatic
@@ -88,13 +91,54 @@ object PageRouter {
     ) {
         val intent = Intent(context, OwohFragmentActivity::class.java)
         intentCallback(intent)
-        dto.fragmentName = fName
+        dto.fName = fName
         intent.putExtra("bo", dto)
         if (flags != 0) {
             intent.flags = flags
         }
         context?.startActivity(intent)
     }
+
+    /** Same as startFragment: opens [targetFragment] as a page of OwohFragmentActivity. */
+    @JvmStatic
+    fun launchFragment(targetFragment: Class<out Fragment>, dto: OwohDto = OwohDto(), flags: Int = 0) =
+        startFragment(targetFragment, dto, flags)
+
+    /** Same as startFragment. */
+    @JvmStatic
+    fun open(fragment: Class<out Fragment>, dto: OwohDto = OwohDto()) = startFragment(fragment, dto)
+
+    /** Same as startFragment. */
+    @JvmStatic
+    fun startActivityDefault(fragment: Class<out Fragment>, dto: OwohDto = OwohDto()) = startFragment(fragment, dto)
+
+    /** Same as startFragmentForResult; a null dto opens the page with an empty one. */
+    @JvmStatic
+    fun launchFragmentForResult(activity: Activity, fragment: Class<out Fragment>, dto: OwohDto? = null, requestCode: Int = 0) =
+        startFragmentForResult(activity, fragment, dto ?: OwohDto(), requestCode)
+
+    /** Same as startFragmentForResult. */
+    @JvmStatic
+    fun startForResult(activity: Activity, fragment: Class<out Fragment>, dto: OwohDto = OwohDto(), requestCode: Int = 0) =
+        startFragmentForResult(activity, fragment, dto, requestCode)
+
+    /** Same as startFragmentForResult. */
+    @JvmStatic
+    fun openForResult(activity: Activity, fragment: Class<out Fragment>, dto: OwohDto = OwohDto(), requestCode: Int = 0) =
+        startFragmentForResult(activity, fragment, dto, requestCode)
+
+    /** Same as startActivityForResult. */
+    @JvmStatic
+    fun launchActivityForResult(activity: Activity, cls: Class<out AppCompatActivity>, dto: OwohDto = OwohDto(), requestCode: Int = 0) =
+        startActivityForResult(activity, cls, dto, null, requestCode)
+
+    /** Same as routeUrl with no page of origin. */
+    @JvmStatic
+    fun routeUrlDefault(url: String?) = routeUrl(url)
+
+    /** Same as routeUrl with no page of origin. */
+    @JvmStatic
+    fun openRoute(url: String?) = routeUrl(url)
 
     @JvmStatic
     fun startActivityWithModel(
@@ -106,7 +150,7 @@ object PageRouter {
         val intent = Intent(context, cls)
         model?.let { intent.putExtra("model", it) }
         bundle?.let { intent.putExtras(it) }
-        App.getInstance().topActivity.startActivity(intent)
+        App.getInstance().topActivity?.startActivity(intent)
     }
 
     @JvmStatic
@@ -140,7 +184,7 @@ object PageRouter {
         flags: Int = 0
     ) {
         val intent = Intent(activity, OwohFragmentActivity::class.java)
-        dto.fragmentName = fragment.name
+        dto.fName = fragment.name
         intent.putExtra("bo", dto)
         if (flags != 0) {
             intent.flags = flags
@@ -200,7 +244,7 @@ object PageRouter {
             "owoh://event_detail" -> AppProviders.getPrefs().userAccount.checkLoginBeforeAction {
                 val id = uri.getQueryParameter("id") ?: ""
                 Log.d("pageRouting", "id: $id")
-                startFragment(EventDetailsFragment::class.java, OwohDto(event = Event().apply {
+                startFragment(EventDetailsFragment::class.java, OwohDto(eventBo = Event().apply {
                     this.id = id
                 }))
             }
@@ -251,7 +295,7 @@ object PageRouter {
             // open eshop china
             "owoh://eshop_china" -> AppProviders.getPrefs().userAccount.checkLoginBeforeAction {
                 val url = uri.getQueryParameter("url") ?: ""
-                startFragment(ShopFragment::class.java, OwohDto(url = url, chinaOnly = url.isNotBlank()))
+                startFragment(ShopFragment::class.java, OwohDto(url = url, isChinaOnly = url.isNotBlank()))
             }
 
             // duiba
@@ -313,7 +357,7 @@ object PageRouter {
                 val myId = AppProviders.getPrefs().userAccount.accountId
                 startFragment(
                     PersonalPageFragment::class.java,
-                    OwohDto(userId = id, showOther = myId != id)
+                    OwohDto(userId = id, isShowOther = myId != id)
                 )
             }
 
@@ -328,7 +372,7 @@ object PageRouter {
                 Log.d("pageRouting", "shareNeedCallApiType: ${shareData?.isShare ?: 0}, shareNeedCallApiStr: ${shareData?.eId ?: ""}")
 
                 ShareManager.showShareDialog(
-                    shareCommonData = ShareCommonData(
+                    ShareCommonData(
                         shareUrl = shareUrl,
                         title = subject,
                         image = shareImage,
@@ -337,9 +381,13 @@ object PageRouter {
                         isShare = shareData?.isShare ?: 0,
                         eId = shareData?.eId ?: ""
                     ),
-                    activity = App.getInstance().topActivity,
+                    ActivityUtils.getTopActivity(),
                 )
             }
         }
     }
 }
+
+/** Same as PageRouter.startFragment. */
+fun launchFragment(targetFragment: Class<out Fragment>, dto: OwohDto = OwohDto(), flags: Int = 0) =
+    PageRouter.startFragment(targetFragment, dto, flags)

@@ -5,6 +5,7 @@ import com.calsatra.AppProviders
 import com.calsatra.data.owoh.notification.NotificationModel
 import com.calsatra.model.DistrictData
 import com.calsatra.model.SystemConfig
+import com.calsatra.model.UserAccount
 import com.calsatra.model.UserInfo
 import com.calsatra.model.UserMatchingPetType
 import com.calsatra.model.WarningAlertInfo
@@ -40,12 +41,31 @@ class PreferenceStore {
      * are lost unless the object is assigned back through the setter.
      */
     var loginUser: UserInfo
-        get() {
+        @JvmName("loginUserValue") get() {
             return MmkvStore.get("login_user", UserInfo::class.java) ?: UserInfo()
         }
-        set(value) {
+        @JvmName("loginUserValue") set(value) {
             MmkvStore.put("login_user", value)
         }
+
+    fun getLoginUser(): UserInfo = loginUser
+
+    fun setLoginUser(user: UserInfo) {
+        loginUser = user
+    }
+
+    /**
+     * The signed-in account (token and ids) is the stored login user; the other names callers use
+     * for it read the same entry.
+     */
+    val userAccount: UserAccount @JvmName("userAccountValue") get() = loginUser
+
+    fun getUserAccount(): UserAccount = loginUser
+
+    val user: UserInfo get() = loginUser
+    val currentUser: UserInfo get() = loginUser
+    val userInfo: UserInfo get() = loginUser
+    val account: UserAccount get() = loginUser
     var phoneState: PhoneState
         get() {
             return MmkvStore.get(PREF_PHONE_STATE, PhoneState::class.java) ?: PhoneState()
@@ -189,12 +209,18 @@ class PreferenceStore {
      * two are separate keys, so one does not follow the other.
      */
     var region: String
-        get() {
+        @JvmName("regionValue") get() {
             return MmkvStore.getString(PREF_REGION, "international")
         }
-        set(value) {
+        @JvmName("regionValue") set(value) {
             MmkvStore.put(PREF_REGION, value)
         }
+
+    fun getRegion(): String = region
+
+    fun setRegion(value: String) {
+        region = value
+    }
     /**
      * Read-only here; this class never writes PREF_REGION_DOWNLOAD.
      */
@@ -206,6 +232,8 @@ class PreferenceStore {
     var isFirstOpenApp: Boolean
         get() = MmkvStore.getBoolean(PREF_IS_FIRST_OPEN_APP, true)
         set(value) = MmkvStore.put(PREF_IS_FIRST_OPEN_APP, value)
+
+    fun isFirstLaunch(): Boolean = isFirstOpenApp
     //首次进入首页
     var isHomepageFirstEnter: Boolean
         get() = MmkvStore.getBoolean(PREF_HOMEPAGE_FIRST_ENTER, true)
@@ -253,10 +281,12 @@ class PreferenceStore {
 
     //系统配置
     var systemConfig: SystemConfig
-        get() = MmkvStore.get(PREF_SYSTEM_CONFIG, SystemConfig::class.java) ?: SystemConfig()
-        set(value) {
+        @JvmName("systemConfigValue") get() = MmkvStore.get(PREF_SYSTEM_CONFIG, SystemConfig::class.java) ?: SystemConfig()
+        @JvmName("systemConfigValue") set(value) {
             MmkvStore.put(PREF_SYSTEM_CONFIG, value)
         }
+
+    fun getSystemConfig(): SystemConfig = systemConfig
     //首次进入设置页面
     var setSettingFirstEnter: Boolean
         get() = false
@@ -291,6 +321,15 @@ class PreferenceStore {
         set(value) {
             MmkvStore.put(PREFS_WARNING_ALERT, value)
         }
+
+    /** Another name of warningAlertInfo: the same stored entry. */
+    var warningAlert: WarningAlertInfo
+        @JvmName("warningAlertValue") get() = warningAlertInfo
+        @JvmName("warningAlertValue") set(value) {
+            warningAlertInfo = value
+        }
+
+    fun getWarningAlert(): WarningAlertInfo = warningAlertInfo
     /**
      * The key starts with the current account identity, so each account keeps its own value and
      * switching accounts reads a different entry. The identity is fetched on every get and set.
@@ -298,6 +337,9 @@ class PreferenceStore {
     var saveUserActiveDate: String
         get() = MmkvStore.getString("${AppProviders.getPrefs().getUserAccount().getIdentity()}Save_User_Active_Date", "")
         set(value) = MmkvStore.put("${AppProviders.getPrefs().getUserAccount().getIdentity()}Save_User_Active_Date", value)
+
+    /** The day this account last reported itself active (saveUserActiveDate). */
+    fun getLastActiveDate(): String = saveUserActiveDate
 
 
     /**

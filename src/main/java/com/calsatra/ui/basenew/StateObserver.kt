@@ -1,7 +1,7 @@
 package com.calsatra.ui.basenew
 
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.ui.DismissToastState
 import com.calsatra.ui.ErrorToastState
 import com.calsatra.ui.FailToastState
@@ -19,13 +19,13 @@ class StateObserver<T>(val fragment: OwohListFragment<*, *, *, *>, val fallback:
         state?.apply {
             when (this) {
                 is ErrorToastState -> {
-                    w.b(resId)
+                    ToastUtils.showShort(resId)
                 }
                 is FailToastState -> {
-                    w.b(resId)
+                    ToastUtils.showShort(resId)
                 }
                 is SuccessToastState -> {
-                    w.b(resId)
+                    ToastUtils.showShort(resId)
                 }
                 is DismissToastState -> {
                     // The loading dialog goes through hostActivity, which throws outside an

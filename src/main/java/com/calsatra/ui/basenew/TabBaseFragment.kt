@@ -49,12 +49,12 @@ abstract class TabBaseFragment<V : ViewDataBinding, VM : BaseViewModel> : OwohFr
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Only the visible tab's presenter handles the refresh. onTabsLoaded follows it on this
         // path, but not in b().
-        tabFragments.get(viewPager.currentItem).presenter.refresh(refreshLayout)
+        tabFragments.get(viewPager.currentItem).presenter.onRefresh(refreshLayout)
         onTabsLoaded()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        tabFragments.get(viewPager.currentItem).presenter.loadMore(refreshLayout)
+        tabFragments.get(viewPager.currentItem).presenter.onLoadMore(refreshLayout)
     }
 
     override fun onDestroyView() {

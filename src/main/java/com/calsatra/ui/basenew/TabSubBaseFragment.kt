@@ -8,13 +8,13 @@ import com.calsatra.R
 import com.calsatra.di.vm.BaseViewModel
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.ralvotro.arch.adapter.BaseListAdapter
-import com.ralvotro.arch.ui.base.ListRefreshController
+import com.ralvotro.arch.ui.base.ListHelper
 import com.ralvotro.arch.ui.views.ViewState
 
 /**
- * The fragment is passed to its own ListRefreshController as the loading callback.
+ * The fragment is passed to its own ListHelper as the loading callback.
  */
-abstract class TabSubBaseFragment<V : ViewDataBinding,VM : BaseViewModel,I : ViewDataBinding,M>:OwohFragment<V,VM>(),ListRefreshController.LoadingCallback<M> {
+abstract class TabSubBaseFragment<V : ViewDataBinding,VM : BaseViewModel,I : ViewDataBinding,M>:OwohFragment<V,VM>(),ListHelper.ListHelperCallback<M> {
 
     val recyclerView: RecyclerView by lazy {
         binding.root.findViewById<RecyclerView>(R.id.rv)
@@ -27,14 +27,14 @@ abstract class TabSubBaseFragment<V : ViewDataBinding,VM : BaseViewModel,I : Vie
     /**
      * Built on first use, so owohActivity must be available by the first presenter access.
      */
-    private val viewModelLazy : Lazy<ListRefreshController<I,M>> = lazy {
-        ListRefreshController(owohActivity,this)
+    private val viewModelLazy : Lazy<ListHelper<I,M>> = lazy {
+        ListHelper(owohActivity,this)
     }
 
-    val presenter : ListRefreshController<I,M> by viewModelLazy
+    val presenter : ListHelper<I,M> by viewModelLazy
 
     open fun loadFinish(loadList: List<M>?, isRefresh:Boolean = false) {
-        presenter.loadData(loadList,isRefresh)
+        presenter.loadData(loadList?.toMutableList(), isRefresh)
     }
     open fun resetList(){
         presenter.finishLoad()
@@ -51,13 +51,13 @@ abstract class TabSubBaseFragment<V : ViewDataBinding,VM : BaseViewModel,I : Vie
         super.onViewCreated(view, savedInstanceState)
         // refreshLayout has to be assigned before this runs, otherwise the !! throws.
         presenter.setRefreshViews(refreshLayout!!,recyclerView)
-        presenter.bindViews(binding)
+        presenter.initStateView(binding)
         // Skipped when there is no state view; a null params passes a null style map.
-        presenter.getStateView()?.addStyles(params?.styleMap)
+        presenter.stateView?.addStyles(params?.styleMap)
     }
 
     fun setLoadState(loadState: ViewState){
-        presenter.getStateView()?.setState(loadState)
+        presenter.stateView?.setState(loadState)
     }
 
 

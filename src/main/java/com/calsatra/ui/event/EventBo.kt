@@ -9,7 +9,7 @@ import com.calsatra.util.DateUtils
 import com.calsatra.util.extension.isNullOrEmpty
 import java.io.Serializable
 
-data class EventBo(
+data class Event(
     @SerializedName("title")
     var title: String? = "",
     @SerializedName("isTime")
@@ -267,7 +267,7 @@ data class EventBo(
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as EventBo
+        other as Event
 
         if (title != other.title) return false
         if (isTime != other.isTime) return false

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.View.MeasureSpec
 import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * RecyclerView 间距
@@ -30,20 +30,20 @@ class GalleryItemDecoration : RecyclerView.ItemDecoration() {
                 MeasureSpec.makeMeasureSpec((Int.MAX_VALUE shr 1), MeasureSpec.AT_MOST)
             )
             //根据itemView的宽度动态计算左右边距
-            this.sidePadding = ((e.b(ScreenHelper.getScreenWidth(view.context) - view.measuredWidth) / 2f)).toInt()
+            this.sidePadding = ((SizeUtils.px2dp(ScreenHelper.getScreenWidth(view.context) - view.measuredWidth) / 2f)).toInt()
         }
         val itemPosition = parent.getChildAdapterPosition(view)
         val totalCount = parent.adapter!!.itemCount
         //判断是否是第一个itemView
         val leftMargin =
             if (itemPosition == 0)
-                e.a(sidePadding)
-            else e.a(itemSpacing)
+                SizeUtils.dp2px(sidePadding)
+            else SizeUtils.dp2px(itemSpacing)
         //判断是否是最后一个itemView
         val rightMargin =
             if (itemPosition == totalCount - 1)
-                e.a(sidePadding)
-            else e.a(itemSpacing)
+                SizeUtils.dp2px(sidePadding)
+            else SizeUtils.dp2px(itemSpacing)
 
         // Spacing is applied as child margins, not through outRect: first item gets sidePadding on
         // the left, last item on the right, others itemSpacing.

@@ -3,14 +3,14 @@ package com.calsatra.ui.basenew.decoration
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * RecyclerView 间距
  */
 
 class ItemDecoration : RecyclerView.ItemDecoration() {
-    private val spacingPx = e.a(15f)
+    private val spacingPx = SizeUtils.dp2px(15f)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val itemPosition = parent.getChildAdapterPosition(view)

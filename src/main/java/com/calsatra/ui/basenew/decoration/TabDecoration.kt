@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.model.DistrictData
 
 class TabDecoration(dataList: List<DistrictData>) : RecyclerView.ItemDecoration() {
@@ -18,10 +18,10 @@ class TabDecoration(dataList: List<DistrictData>) : RecyclerView.ItemDecoration(
     private var items:List<DistrictData> = dataList
     private val paint = Paint()
     private val textBounds = Rect()
-    private val headerHeight = e.a(24f)
+    private val headerHeight = SizeUtils.dp2px(24f)
 
     init {
-        paint.textSize = e.a(12f).toFloat()
+        paint.textSize = SizeUtils.dp2px(12f).toFloat()
         paint.isAntiAlias = true
     }
 

@@ -3,7 +3,7 @@ package com.calsatra.ui.basenew.indicator
 import android.content.Context
 import android.graphics.Color
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -28,7 +28,7 @@ class CityDistanceTitleAdapter(
         val titleView = ClipPagerTitleView(context)
                 .apply {
                     text = list[index]
-                    textSize = e.a(18F).toFloat()
+                    textSize = SizeUtils.dp2px(18F).toFloat()
                     textColor = Color.parseColor("#AAAAAA")
                     clipColor = Color.parseColor("#FD91BA")
                     setSafeOnClickListener {

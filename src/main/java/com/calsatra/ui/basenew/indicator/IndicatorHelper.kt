@@ -1,5 +1,6 @@
 package com.calsatra.ui.basenew.indicator
 
+import net.lucode.hackware.magicindicator.buildins.circlenavigator.ScaleCircleNavigator
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -63,7 +64,7 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
                 if (dynamicFeature[index].isNearby()) {
                     currentTitle = colorTransitionPagerTitleView
                 }
-                colorTransitionPagerTitleView.text = dynamicFeature[index].getTitle()
+                colorTransitionPagerTitleView.text = dynamicFeature[index].title
                 colorTransitionPagerTitleView.textSize = 20F
                 colorTransitionPagerTitleView.normalColor = ContextCompat.getColor(
                         context,
@@ -76,7 +77,7 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
                 colorTransitionPagerTitleView.setSafeOnClickListener {
                     // Tracked before the page switch, using the tapped feed's ID under the
                     // "WATERFALL" type.
-                    StatsManager.trackFeedType(App.appContext, "WATERFALL", dynamicFeature[index].getFeedID())
+                    StatsManager.trackFeedType(App.appContext, "WATERFALL", dynamicFeature[index].id)
                     // Feed tabs switch with a smooth scroll, while search tabs switch without
                     // animation.
                     viewPager.setCurrentItem(index, true)
@@ -104,7 +105,7 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
 
                 indicator.setEndInterpolator(DecelerateInterpolator(2.0f))
 
-                indicator.setColors(com.blankj.utilcode.util.d_2.a(R.color.color_62C4FF))
+                indicator.setColors(com.blankj.utilcode.util.ColorUtils.getColor(R.color.color_62C4FF))
 
                 return indicator
             }
@@ -250,7 +251,7 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
                 // Only yOffset and colors are set, so line height, width and interpolators stay at
                 // LinePagerIndicator defaults.
                 indicator.setYOffset(UIUtil.dip2px(context, 3.0).toFloat())
-                indicator.setColors(com.blankj.utilcode.util.d_2.a(R.color.color_62C4FF))
+                indicator.setColors(com.blankj.utilcode.util.ColorUtils.getColor(R.color.color_62C4FF))
 
 
                 return indicator
@@ -397,7 +398,7 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
 
                 indicator.setEndInterpolator(DecelerateInterpolator(2.0f))
 
-                indicator.setColors(com.blankj.utilcode.util.d_2.a(R.color.color_62C4FF))
+                indicator.setColors(com.blankj.utilcode.util.ColorUtils.getColor(R.color.color_62C4FF))
 
 
                 return indicator

@@ -75,7 +75,7 @@ class ListTitleAdapter(private val list: List<String>,
 
         indicator.endInterpolator = DecelerateInterpolator(2.0f)
 
-        indicator.setColors(com.blankj.utilcode.util.d_2.a(R.color.color_62C4FF))
+        indicator.setColors(com.blankj.utilcode.util.ColorUtils.getColor(R.color.color_62C4FF))
 
         return indicator
     }

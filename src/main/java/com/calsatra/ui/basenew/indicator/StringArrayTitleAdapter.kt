@@ -57,7 +57,7 @@ class StringArrayTitleAdapter(
             roundRadius = UIUtil.dip2px(context, 3.0).toFloat()
             startInterpolator = AccelerateInterpolator()
             endInterpolator = DecelerateInterpolator(2.0f)
-            setColors(com.blankj.utilcode.util.d_2.a(R.color.color_62C4FF))
+            setColors(com.blankj.utilcode.util.ColorUtils.getColor(R.color.color_62C4FF))
         }
     }
 }

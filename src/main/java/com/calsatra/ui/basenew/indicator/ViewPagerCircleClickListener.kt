@@ -1,5 +1,6 @@
 package com.calsatra.ui.basenew.indicator
 
+import net.lucode.hackware.magicindicator.buildins.circlenavigator.ScaleCircleNavigator
 import androidx.viewpager.widget.ViewPager
 
 /**

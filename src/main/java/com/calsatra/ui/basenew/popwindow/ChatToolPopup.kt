@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.R
 import com.calsatra.databinding.PopChatToolBinding
 import com.calsatra.owohim.business.chat.ChatAdapter
@@ -73,7 +73,7 @@ class ChatToolPopup(context: Context,
         popupWindow.showAsDropDown(
             anchorView,
             0,
-            -(anchorView.height + e.a(54f)))
+            -(anchorView.height + SizeUtils.dp2px(54f)))
         // Lines the arrow up with the horizontal centre of the anchor
         binding.root.findViewById<View>(R.id.aim)?.apply {
             // Spacer width is the anchor's screen x plus half its width. For example, x = 100 and

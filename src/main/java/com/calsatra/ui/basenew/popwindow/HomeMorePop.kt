@@ -41,13 +41,13 @@ class HomeMorePop(context: Context) :
                 dismissPopup()
                 launchFragment(
                     PublishFragment::class.java,
-                    OwohDto(needShowLogo = true))
+                    OwohDto())
             }
             R.id.part4 -> {
                 dismissPopup()
                 launchFragment(
                     NewOrEditEventStep1::class.java,
-                    OwohDto(from = "HOME"))
+                    OwohDto(pageFrom = "HOME"))
             }
             R.id.bg -> {
                 binding.part3.startAnimation(animations.slideInLeft)

@@ -39,7 +39,7 @@ class PersonalMorePop(context: Context) :
     }
 
     fun show(anchorView: View) {
-        setAnchorView(anchorView)
+        this.anchorView = anchorView
         popupWindow.showAsDropDown(anchorView, 0, 0)
         setOnClickViews(binding.ivEdit, binding.ivSetting, binding.tvEdit, binding.tvSetting)
 

@@ -35,7 +35,7 @@ class RoomListMorePop(private val context: Context): BindingPopupWindow<RoomList
 
     }
     fun showAtAnchor(anchorView: View) {
-        setAnchorView(anchorView)
+        this.anchorView = anchorView
         popupWindow.showAsDropDown(anchorView, 0, 0)
         // Registers both menu rows; onClick ignores any other id.
         setOnClickViews(*arrayOf(binding.newGroupChat,binding.newSingleChat))

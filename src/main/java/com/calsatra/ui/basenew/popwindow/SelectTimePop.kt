@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.databinding.PopSelectTimeBinding
 import com.calsatra.util.DateUtils
@@ -135,7 +135,7 @@ class SelectTimePop(context: Context) :
                 // offsetMillis moves the earliest allowed time. With 0, any time before now is
                 // rejected, the error text is shown and the popup stays open.
                 if (time.timeInMillis + offsetMillis < System.currentTimeMillis()) {
-                    w.a(R.string.s_e_time_error6)
+                    ToastUtils.showLong(R.string.s_e_time_error6)
                     return@setSafeOnClickListener
                 }
                 callbacks(time.timeInMillis, DateUtils.formatMillis(time.timeInMillis))

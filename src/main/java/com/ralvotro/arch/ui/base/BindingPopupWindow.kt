@@ -73,7 +73,7 @@ open class BindingPopupWindow<B : ViewDataBinding> constructor(
      * Does nothing by default; subclasses override it to handle views registered through
      * setOnClickViews.
      */
-    override fun onClick(view: View) {
+    override fun onClick(view: View?) {
     }
 
     private object TouchInterceptor : View.OnTouchListener {
