@@ -1,21 +1,23 @@
 package com.calsatra.ui.base
 
 import android.app.Activity
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.ViewModel
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.databinding.DataBindingUtil
-import android.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.util.Log
+import androidx.appcompat.app.AlertDialog
 import com.calsatra.App
-import com.calsatra.App2
-import com.calsatra.owohim.event.UserActiveEvent
-import com.calsatra.util.AnalyticsUtil
-import com.calsatra.util.DateUtil
-import com.calsatra.util.DialogUtil
+import com.calsatra.AppProviders
+import com.calsatra.R
+import com.calsatra.owohim.event.FlagHolder
+import com.calsatra.ui.basenew.LocaleManager
+import com.calsatra.util.DateUtils
+import com.calsatra.util.StatsManager
 import org.greenrobot.eventbus.EventBus
 import java.io.Serializable
 
@@ -24,23 +26,33 @@ abstract class BaseActivity<T : ViewDataBinding, V : ViewModel> : AppCompatActiv
 
     lateinit var binding: T
     /**
-     * getVm2() runs while this base class is being constructed, before subclass properties are
-     * initialized; the returned Lazy is only resolved on the first read of vm.
+     * createViewModelLazy() runs while this base class is being constructed, before subclass
+     * properties are initialized; the returned Lazy is only resolved on the first read of vm.
      */
-    val vm: V by getVm2()
+    val vm: V by createViewModelLazy()
     /**
      * -1 means no mode has been recorded yet, so onResume skips the recreate check.
      */
     private var savedThemeMode = -1
     var resumed = true
 
-    protected abstract fun getLayoutId(): Int
+    /** The screen's layout; screens override this or getLayoutId2. */
+    protected open fun getLayoutId(): Int = getLayoutId2()
+
+    protected open fun getLayoutId2(): Int = 0
 
     protected abstract fun getVariableId(): Int
 
-    protected abstract fun getVm2(): Lazy<V>
+    /** The screen's view model; screens override this or createViewModel. */
+    protected open fun createViewModelLazy(): Lazy<V> = createViewModel()
 
-    protected abstract fun bindViewModel(viewModel: V)
+    protected open fun createViewModel(): Lazy<V> =
+        throw IllegalStateException("${javaClass.name} names no view model")
+
+    protected open fun bindViewModel(viewModel: V) {}
+
+    /** Runs right after bindViewModel; screens subscribe to the view model's LiveData here. */
+    protected open fun observeViewModel(viewModel: V) {}
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,7 +61,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : ViewModel> : AppCompatActiv
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT//禁止横屏
         // Records the mode this screen was built with; onResume compares it to recreate after the
         // mode changes while this screen is in the background.
-        savedThemeMode = LocaleHelper.getMode()
+        savedThemeMode = LocaleManager.getLanguageSetting()
         binding = DataBindingUtil.setContentView(this, getLayoutId())
         binding.apply {
             // -999 means the layout has no view model variable
@@ -61,21 +73,22 @@ abstract class BaseActivity<T : ViewDataBinding, V : ViewModel> : AppCompatActiv
             }
         }
         bindViewModel(vm)
+        observeViewModel(vm)
     }
 
     override fun attachBaseContext(newBase: Context) {
         // Wrapping here applies the LocaleHelper configuration before any resources of this
         // activity are loaded.
-        super.attachBaseContext(LocaleHelper.wrap(newBase))
+        super.attachBaseContext(LocaleManager.wrapContext(newBase))
     }
 
     override fun onResume() {
         super.onResume()
 
-        AnalyticsUtil.onResume(this, this);
+        StatsManager.trackBeginPage2(this, this)
 
         resumed = true
-        if (savedThemeMode != -1 && savedThemeMode != LocaleHelper.getMode()) {
+        if (savedThemeMode != -1 && savedThemeMode != LocaleManager.getLanguageSetting()) {
             recreate()
         }
 
@@ -86,7 +99,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : ViewModel> : AppCompatActiv
     override fun onPause() {
         super.onPause()
 
-        AnalyticsUtil.onPause(this, this);
+        StatsManager.trackEndPage2(this, this)
     }
 
     override fun onBackPressed() {
@@ -121,14 +134,14 @@ abstract class BaseActivity<T : ViewDataBinding, V : ViewModel> : AppCompatActiv
     private fun saveUserActiveDate2(){
 
         // Signed-out users are never reported as active.
-        if(App2.get().account().isSignedIn()){
-            val saveTime = App2.get().lastActiveDate()
+        if(AppProviders.prefs.userAccount.isLoggedIn()){
+            val saveTime = AppProviders.prefs.getLastActiveDate()
 
-            val today = DateUtil.today()
+            val today = DateUtils.today()
             if(saveTime != today){
                 Log.e("dev", "saveUserActiveDate() 执行上报用户活跃app..........")
-                EventBus.getDefault().post(UserActiveEvent(true))
-                AnalyticsUtil.reportUserActive(this)
+                EventBus.getDefault().post(FlagHolder(true))
+                StatsManager.setStatsUser(this)
             }
         }
     }
@@ -159,7 +172,10 @@ abstract class BaseActivity<T : ViewDataBinding, V : ViewModel> : AppCompatActiv
 
                 // The old shared dialog is dismissed first so it is not left showing once it is
                 // replaced.
-                App.dialog = DialogUtil.create(App.context!!)
+                App.dialog = AlertDialog.Builder(this, R.style.DialogBackgroundTransparent).create().also {
+                    it.show()
+                    it.setContentView(R.layout.loading)
+                }
 
             } catch (e: Exception) {
                 Log.e("BaseActivity", "error: $e")

@@ -1,30 +1,35 @@
 package com.calsatra.ui.base
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.calsatra.ui.BaseEvent
 import com.calsatra.ui.ErrorState
-import com.calsatra.ui.HideLoadingState
+import com.calsatra.ui.LoadingState
 import com.calsatra.ui.LoadingState2
 import com.calsatra.ui.MessageState
 import com.calsatra.ui.ViewState
+import com.calsatra.ui.basenew.SingleLiveEvent
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 abstract class BaseViewModel : ViewModel() {
 
-    private val tag = "BaseViewModel"
+    val tag: String @JvmName("tagValue") get() = "BaseViewModel"
+
+    fun getTag() = tag
 
     protected val mStates: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>() }
+
+    /** Another name of mStates: the same LiveData, observed through states. */
+    protected val mStates2: MutableLiveData<ViewState> get() = mStates
 
     protected val mEvents: SingleLiveEvent<BaseEvent> by lazy { SingleLiveEvent<BaseEvent>() }
 
     val subscriptions: CompositeDisposable by lazy { CompositeDisposable() }
 
 
-    fun getTag() = tag
 
     val states: LiveData<ViewState> get() = mStates
 
@@ -36,7 +41,7 @@ abstract class BaseViewModel : ViewModel() {
         // value is main-thread only, so subscription and termination must happen on the main
         // thread.
         return doOnSubscribe { mStates.value = LoadingState2 }
-                .doAfterTerminate { mStates.value = HideLoadingState }
+                .doAfterTerminate { mStates.value = LoadingState }
     }
 
     fun showErrorMessage(errorMessage: Int) {
@@ -53,6 +58,9 @@ abstract class BaseViewModel : ViewModel() {
         // Returns the same disposable so the call can wrap a subscribe chain.
         return subscription
     }
+
+    /** Same as addSubscription. */
+    fun addDisposable(subscription: Disposable): Disposable = addSubscription(subscription)
 
     override fun onCleared() {
         // clear() disposes every tracked subscription but leaves the container reusable.

@@ -1,10 +1,10 @@
 package com.calsatra.view.scollerlayout
 
-import android.arch.lifecycle.ViewModel
-import android.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModel
+import androidx.databinding.ViewDataBinding
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.calsatra.R
 import com.calsatra.ui.base.BaseActivity

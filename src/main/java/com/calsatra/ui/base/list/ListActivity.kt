@@ -1,8 +1,8 @@
 package com.calsatra.ui.base.list
 
-import android.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBinding
 import android.os.Bundle
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import com.calsatra.R
 import com.calsatra.ui.base.BaseActivity

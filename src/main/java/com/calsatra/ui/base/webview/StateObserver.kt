@@ -1,6 +1,6 @@
 package com.calsatra.ui.base.webview
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.owohim.event.PostEventMessage
