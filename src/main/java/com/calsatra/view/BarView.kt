@@ -9,11 +9,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.m
+import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.R
-import com.calsatra.databinding.ViewBarBinding
-import com.qmuiteam.qmui.a.i
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.ralvotro.arch.databinding.ViewBarBinding
 
 class BarView @JvmOverloads constructor(
         context: Context,
@@ -35,7 +34,7 @@ class BarView @JvmOverloads constructor(
     private var hideTitleArea = false
     private var rightText = ""
     private var titleText = ""
-    private var titleHeight = c_2.a(50f)
+    private var titleHeight = SizeUtils.dp2px(50f)
     private var levelText = ""
     private var levelNameVisibility = TYPE_GONE
     private var dividerColor = ContextCompat.getColor(context, R.color.defaults_divider_color)
@@ -62,16 +61,16 @@ class BarView @JvmOverloads constructor(
         if (attributeSet != null) {
             val a = context.obtainStyledAttributes(attributeSet, R.styleable.BarView)
             var attr: Int
-            // Attribute indices within R.styleable.BarView
+            // Attributes of R.styleable.BarView, read by name
             for (i in 0 until a.indexCount) {
                 attr = a.getIndex(i)
                 when (attr) {
-                    0 -> barBackgroundColor = a.getInt(attr, barBackgroundColor)
-                    8 -> immersive = a.getBoolean(attr, true)
-                    9 -> hideTitleArea = a.getBoolean(attr, hideTitleArea)
+                    R.styleable.BarView_backgroundColor -> barBackgroundColor = a.getInt(attr, barBackgroundColor)
+                    R.styleable.BarView_needFitStatusBar -> immersive = a.getBoolean(attr, true)
+                    R.styleable.BarView_onlyNeedFitStatusBar -> hideTitleArea = a.getBoolean(attr, hideTitleArea)
                     // getDimension returns pixels as a float. The fraction is truncated.
-                    18 -> paddingTop = a.getDimension(attr, paddingTop.toFloat()).toInt()
-                    17 -> titleHeight = a.getDimension(attr, titleHeight.toFloat()).toInt()
+                    R.styleable.BarView_titlePaddingTop -> paddingTop = a.getDimension(attr, paddingTop.toFloat()).toInt()
+                    R.styleable.BarView_titleHeight -> titleHeight = a.getDimension(attr, titleHeight.toFloat()).toInt()
                 }
             }
             applyStatusBarPadding()
@@ -85,21 +84,21 @@ class BarView @JvmOverloads constructor(
             for (i in 0 until a.indexCount) {
                 attr = a.getIndex(i)
                 when (attr) {
-                    1 -> dividerColor = a.getColor(attr, dividerColor)
-                    19 -> titleText = a.getString(attr)
-                    2 -> leftIcon1 = a.getDrawable(attr)
-                    3 -> leftIcon2 = a.getDrawable(attr)
-                    10 -> rightIcon1 = a.getDrawable(attr)
-                    11 -> rightIcon2 = a.getDrawable(attr)
-                    4 -> leftVisibility1 = a.getInt(attr, leftVisibility1)
-                    5 -> leftVisibility2 = a.getInt(attr, leftVisibility2)
-                    12 -> rightVisibility1 = a.getInt(attr, rightVisibility1)
-                    13 -> rightVisibility2 = a.getInt(attr, rightVisibility2)
-                    7 -> levelNameVisibility = a.getInt(attr, levelNameVisibility)
-                    14 -> rightText = a.getString(attr)
-                    15 -> rightTextVisibility = a.getInt(attr, rightTextVisibility)
-                    16 -> showDivider = a.getBoolean(attr, false)
-                    6 -> levelText =  a.getString(attr)
+                    R.styleable.BarView_dividerColor -> dividerColor = a.getColor(attr, dividerColor)
+                    R.styleable.BarView_titleText -> titleText = a.getString(attr)
+                    R.styleable.BarView_leftDrawable1 -> leftIcon1 = a.getDrawable(attr)
+                    R.styleable.BarView_leftDrawable2 -> leftIcon2 = a.getDrawable(attr)
+                    R.styleable.BarView_rightDrawable1 -> rightIcon1 = a.getDrawable(attr)
+                    R.styleable.BarView_rightDrawable2 -> rightIcon2 = a.getDrawable(attr)
+                    R.styleable.BarView_leftImage1Visibility -> leftVisibility1 = a.getInt(attr, leftVisibility1)
+                    R.styleable.BarView_leftImage2Visibility -> leftVisibility2 = a.getInt(attr, leftVisibility2)
+                    R.styleable.BarView_rightImage1Visibility -> rightVisibility1 = a.getInt(attr, rightVisibility1)
+                    R.styleable.BarView_rightImage2Visibility -> rightVisibility2 = a.getInt(attr, rightVisibility2)
+                    R.styleable.BarView_levelNameTextVisibility -> levelNameVisibility = a.getInt(attr, levelNameVisibility)
+                    R.styleable.BarView_rightText -> rightText = a.getString(attr)
+                    R.styleable.BarView_rightTextVisibility -> rightTextVisibility = a.getInt(attr, rightTextVisibility)
+                    R.styleable.BarView_showBottomDivider -> showDivider = a.getBoolean(attr, false)
+                    R.styleable.BarView_levelNameText -> levelText =  a.getString(attr)
                 }
             }
             a.recycle()
@@ -208,16 +207,16 @@ class BarView @JvmOverloads constructor(
         val binding = this.binding
         // The casts below require an Activity context whenever immersive is true.
         if (immersive) {
-            val statusBarHeight = i.a(context)
+            val statusBarHeight = QMUIStatusBarHelper.getStatusbarHeight(context)
             // A negative status bar height or padding skips sizing the spacer, but the root height
             // below still adds both values.
             if (statusBarHeight >= 0 && paddingTop >= 0) {
                 // A colour of 0 means unset, so a fully transparent colour can never be applied
                 // here.
                 if (barBackgroundColor != 0)
-                    i.a(context as Activity, barBackgroundColor)
+                    QMUIStatusBarHelper.translucent(context as Activity, barBackgroundColor)
                 else
-                    i.a(context as Activity)
+                    QMUIStatusBarHelper.translucent(context as Activity)
 
                 // -1 is MATCH_PARENT width. The spacer covers the status bar plus the extra top
                 // padding.
@@ -227,7 +226,7 @@ class BarView @JvmOverloads constructor(
                 }
             }
             binding.root.layoutParams = LinearLayout.LayoutParams(-1, statusBarHeight + titleHeight + paddingTop)
-            i.b(context as Activity)
+            QMUIStatusBarHelper.setStatusBarLightMode(context as Activity)
         } else {
             if (paddingTop >= 0) {
                 binding.paddingTopView.layoutParams = LinearLayout.LayoutParams(-1, paddingTop)
@@ -271,7 +270,7 @@ class BarView @JvmOverloads constructor(
             // An empty title needs no width limit, so the post does nothing.
             if (binding.title.text == null || binding.title.text.isEmpty()) return@post
             binding.title.invalidate()
-            val widthOfRightIcon = m.a(binding.levelName) + c_2.a(10f)
+            val widthOfRightIcon = SizeUtils.getMeasuredWidth(binding.levelName) + SizeUtils.dp2px(10f)
 
             binding.title.maxWidth = binding.titleArea.width - widthOfRightIcon
             this@BarView.invalidate()

@@ -75,7 +75,7 @@ class EllipsisView @JvmOverloads constructor(
     init {
         btn.text = context.getString(R.string.social_more)
         btn.setBackgroundColor(Color.WHITE)
-        btn.setTextSize(SizeUtils.px2sp(SizeUtils.dp2px(15f)).toFloat())
+        btn.setTextSize(SizeUtils.px2sp(SizeUtils.dp2px(15f).toFloat()).toFloat())
         btn.setTextColor(com.google.android.exoplayer2.g.e.b("#adadad"))
         // Toggles the text between collapsed and fully expanded
         ll.setSafeOnClickListener {
@@ -94,7 +94,7 @@ class EllipsisView @JvmOverloads constructor(
             }
         }
 
-        content.setTextSize(SizeUtils.px2sp(SizeUtils.dp2px(15f)).toFloat())
+        content.setTextSize(SizeUtils.px2sp(SizeUtils.dp2px(15f).toFloat()).toFloat())
         content.setTextColor(Color.BLACK)
         content.setOnLinkClickListener(LinkClickListener())
         val params = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -42,7 +42,7 @@ class HpPanelView @JvmOverloads constructor(
     }
 
     private val outline = RoundOutlineProvider(
-        SizeUtils.dp2px(18f), 1f, 1f, -SizeUtils.dp2px(2f)
+        SizeUtils.dp2px(18f).toFloat(), 1f, 1f, -SizeUtils.dp2px(2f).toFloat()
     )
 
     /**

@@ -48,7 +48,7 @@ class IndexBar @JvmOverloads constructor(
     init {
         // The bar starts with "#" followed by A to Z, 27 titles in all.
         indexTitles.addAll(INDEX_LETTERS.toList())//初始化字母列表
-        val h = com.blankj.utilcode.util.e.c(10f)
+        val h = com.blankj.utilcode.util.SizeUtils.sp2px(10f)
         paint = Paint()
         paint.isAntiAlias = true//抗锯齿
         paint.textSize = h.toFloat()//字体大小
@@ -122,7 +122,7 @@ class IndexBar @JvmOverloads constructor(
         this.indexTitles.clear()
         this.indexTitles.addAll(indexTitles)
         //重新设置容器的高度
-        itemHeight = com.blankj.utilcode.util.e.a(16f)
+        itemHeight = com.blankj.utilcode.util.SizeUtils.dp2px(16f)
         // The view height is set to fit every title exactly, one itemHeight each.
         setHeight(itemHeight * this.indexTitles.size)
         invalidate()//通知重绘

@@ -16,7 +16,6 @@ class OwohCoordinatorLayout<I : ViewDataBinding, M> @JvmOverloads constructor(
     /**
      * Only the layout resource is chosen here; everything else comes from BaseCoordinatorLayout.
      */
-    override fun getLayoutId(): Int {
-        return R.layout.owoh_coor_layout
-    }
+    override val layoutId: Int
+        get() = R.layout.owoh_coor_layout
 }

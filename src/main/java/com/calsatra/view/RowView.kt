@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.R
 import com.calsatra.databinding.ViewRowBinding
 
@@ -31,24 +31,24 @@ class RowView @JvmOverloads constructor(context: Context, private val attrs: Att
             binding.content.text = value
             invalidate()
         }
-    var layoutHeight: Int = c_2.a(46.0f)
-    var titleTextSize: Int = c_2.a(17.0f)
-    var contentTextSize: Int = c_2.a(11.0f)
+    var layoutHeight: Int = SizeUtils.dp2px(46.0f)
+    var titleTextSize: Int = SizeUtils.dp2px(17.0f)
+    var contentTextSize: Int = SizeUtils.dp2px(11.0f)
     var titleTextColor = ContextCompat.getColor(context, R.color.defaults_row_title_text_color)
     var contentTextColor = ContextCompat.getColor(context, R.color.defaults_row_content_text_color)
     var rowBackgroundColor = Color.WHITE
     var dividerColor = ContextCompat.getColor(context, R.color.defaults_divider_color)
     var showBottomDivider = true
     var contentVisibility = true
-    var guideLineXPosition = c_2.a(120.0f).toFloat()
+    var guideLineXPosition = SizeUtils.dp2px(120.0f).toFloat()
 
-    var leftPaddingLeft = c_2.a(16.0f).toFloat()
-    var titlePaddingLeft = c_2.a(0.0f).toFloat()
-    var titlePaddingRight = c_2.a(16.0f).toFloat()
-    var contentPaddingLeft = c_2.a(16.0f).toFloat()
-    var contentPaddingRight = c_2.a(5.0f).toFloat()
-    var rightPaddingRight = c_2.a(16.0f).toFloat()
-    var dividerLeftPadding = c_2.a(16.0f).toFloat()
+    var leftPaddingLeft = SizeUtils.dp2px(16.0f).toFloat()
+    var titlePaddingLeft = SizeUtils.dp2px(0.0f).toFloat()
+    var titlePaddingRight = SizeUtils.dp2px(16.0f).toFloat()
+    var contentPaddingLeft = SizeUtils.dp2px(16.0f).toFloat()
+    var contentPaddingRight = SizeUtils.dp2px(5.0f).toFloat()
+    var rightPaddingRight = SizeUtils.dp2px(16.0f).toFloat()
+    var dividerLeftPadding = SizeUtils.dp2px(16.0f).toFloat()
     var dividerRightPadding = 0f
     var subViewId = 0
 
@@ -64,7 +64,7 @@ class RowView @JvmOverloads constructor(context: Context, private val attrs: Att
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : ViewDataBinding> getSubViewBinding(): T = DataBindingUtil.bind<ViewDataBinding>(subView) as T
+    fun <T : ViewDataBinding> getSubViewBinding(): T = DataBindingUtil.bind<ViewDataBinding>(subView!!) as T
 
     val subView: View?
         get() = binding.itemInterior.getChildAt(0)

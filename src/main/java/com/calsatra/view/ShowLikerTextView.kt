@@ -35,7 +35,7 @@ class ShowLikerTextView @JvmOverloads constructor(context: Context, attrs: Attri
     private val countTv = TextView(context, attrs, defStyleAttr)
     private val container = LinearLayout(context, attrs, defStyleAttr)
    init {
-       likerTv.textSize = SizeUtils.px2sp(SizeUtils.dp2px(13f))
+       likerTv.textSize = SizeUtils.px2sp(SizeUtils.dp2px(13f).toFloat()).toFloat()
        likerTv.setTextColor(Color.BLACK)
        likerTv.paint.isFakeBoldText = true
        likerTv.ellipsize = TextUtils.TruncateAt.END
@@ -46,7 +46,7 @@ class ShowLikerTextView @JvmOverloads constructor(context: Context, attrs: Attri
            PageRouter.startFragment(LikePersonFragment::class.java, OwohDto(postId = postData?.id))
        }
 
-       countTv.textSize = SizeUtils.px2sp(SizeUtils.dp2px(13f))
+       countTv.textSize = SizeUtils.px2sp(SizeUtils.dp2px(13f).toFloat()).toFloat()
        countTv.setTextColor(Color.BLACK)
        countTv.isSingleLine = true
 

@@ -32,12 +32,12 @@ class SpeakerSpeakView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     init {
         //name
-        name.textSize = SizeUtils.px2sp(SizeUtils.dp2px(14f))
+        name.textSize = SizeUtils.px2sp(SizeUtils.dp2px(14f).toFloat()).toFloat()
         name.setTextColor(Color.BLACK)
         name.paint.isFakeBoldText = true
         name.maxLines = 1
         //content
-        content.textSize = SizeUtils.px2sp(SizeUtils.dp2px(14f))
+        content.textSize = SizeUtils.px2sp(SizeUtils.dp2px(14f).toFloat()).toFloat()
         content.setTextColor(Color.BLACK)
         addView(content)
         //contentIv

@@ -54,7 +54,7 @@ class TextViewDeployable  @JvmOverloads constructor(context: Context, attrs: Att
         btnTv.layoutParams = layoutParams
         btnTv.paint.isFakeBoldText = true
         btnTv.setTextColor(Color.BLACK)
-        btnTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.sp2px(14f))
+        btnTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.sp2px(14f).toFloat())
         btnTv.setPadding(SizeUtils.dp2px(16f), SizeUtils.dp2px(4f), SizeUtils.dp2px(20f), 0)
         btnTv.text = context.getString(R.string.social_more)
         btnTv.setOnClickListener(this)
