@@ -15,7 +15,7 @@ import com.calsatra.response.UserImageResponse
 import com.calsatra.response.UserPageResponse
 import com.calsatra.response.VerifyCodeResponse
 import com.calsatra.ui.event.CityResponse
-import io.reactivex.p
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -30,13 +30,13 @@ interface ApiService {
      * Logout for user.
      */
     @GET(value = "/logout")
-    fun logout(): p<BaseResponse>
+    fun logout(): Observable<BaseResponse>
 
     /**
      * Add login log
      */
     @GET(value = "/add-login-log")
-    fun addLoginLog(): p<BaseResponse>
+    fun addLoginLog(): Observable<BaseResponse>
 
     /**
      * Add push token for user to receive push notification.
@@ -53,7 +53,7 @@ interface ApiService {
             @Field(value = "jpushToken") jpushToken: String,
             @Field(value = "huaweiToken") huaweiToken: String,
             @Field(value = "xiaomiToken") xiaomiToken: String
-    ): p<BaseResponse>
+    ): Observable<BaseResponse>
 
     /**
      * Edit user phone number.
@@ -64,39 +64,39 @@ interface ApiService {
             @Field(value = "areaCode") areaCode: Int,
             @Field(value = "phone") phoneNumber: String,
             @Field(value = "verifyCode") verifyCode: String
-    ): p<BaseResponse>
+    ): Observable<BaseResponse>
 
     /**
      * Get user profile based on user access token.
      */
     @GET(value = "/profile")
-    fun getProfile(): p<UserInfo>
+    fun getProfile(): Observable<UserInfo>
 
     /**
      * Get user page by user ID.
      */
     @GET(value = "/user/{userID}")
-    fun getUser(@Path(value = "userID", encoded = true) userID: String): p<UserPageResponse>
+    fun getUser(@Path(value = "userID", encoded = true) userID: String): Observable<UserPageResponse>
 
     /**
      * Get country area codes.
      */
     @GET(value = "/countryAreaCode")
-    fun getCountryAreaCodes(): p<CountryAreaCodeResponse>
+    fun getCountryAreaCodes(): Observable<CountryAreaCodeResponse>
 
     /**
      * Register a new account.
      */
     @FormUrlEncoded
     @POST(value = "/register")
-    fun register(@FieldMap body: HashMap<String, String>): p<RegisterResponse>
+    fun register(@FieldMap body: HashMap<String, String>): Observable<RegisterResponse>
 
     /**
      * Edit user profile.
      */
     @FormUrlEncoded
     @POST(value = "/profile")
-    fun updateProfile(@FieldMap body: HashMap<String, String>): p<UpdateProfileResponse>
+    fun updateProfile(@FieldMap body: HashMap<String, String>): Observable<UpdateProfileResponse>
 
     /**
      * Login for normal.
@@ -107,7 +107,7 @@ interface ApiService {
             @Field(value = "username") username: String,
             @Field(value = "password") password: String,
             @Field(value = "method") method: String = "normal"
-    ): p<UserAccount>
+    ): Observable<UserAccount>
 
     /**
      * Login for WeChat.
@@ -117,7 +117,7 @@ interface ApiService {
     fun loginWechat(
             @Field(value = "accessToken") accessToken: String,
             @Field(value = "method") method: String = "wechat"
-    ): p<UserAccount>
+    ): Observable<UserAccount>
 
     /**
      * Login for Facebook.
@@ -127,7 +127,7 @@ interface ApiService {
     fun loginFacebook(
             @Field(value = "accessToken") accessToken: String,
             @Field(value = "method") method: String = "facebook"
-    ): p<UserAccount>
+    ): Observable<UserAccount>
 
     /**
      * Login for phone.
@@ -139,7 +139,7 @@ interface ApiService {
             @Field(value = "phone") phone: String,
             @Field(value = "password") password: String,
             @Field(value = "method") method: String = "phone"
-    ): p<UserAccount>
+    ): Observable<UserAccount>
 
     /**
      * Login for phone with otp verification.
@@ -151,7 +151,7 @@ interface ApiService {
             @Field(value = "phone") phone: String,
             @Field(value = "verifyCode") verifyCode: String,
             @Field(value = "method") method: String = "phone-verify"
-    ): p<UserAccount>
+    ): Observable<UserAccount>
 
     /**
      * Send verify code.
@@ -162,7 +162,7 @@ interface ApiService {
             @Field(value = "areaCode") areaCode: String,
             @Field(value = "phone") phone: String,
             @Field(value = "type") type: String
-    ): p<VerifyCodeResponse>
+    ): Observable<VerifyCodeResponse>
 
     /**
      * Fetch user following list.
@@ -172,7 +172,7 @@ interface ApiService {
             @Path(value = "userID", encoded = true) userId: String,
             @Query(value = "offset") offset: Int = 0,
             @Query(value = "count") count: Int = 10
-    ): p<FollowingResponse>
+    ): Observable<FollowingResponse>
 
     /**
      * Fetch user follower list.
@@ -182,21 +182,21 @@ interface ApiService {
             @Path(value = "userID", encoded = true) userId: String,
             @Query(value = "offset") offset: Int = 0,
             @Query(value = "count") count: Int = 20
-    ): p<UserFollowerResponse>
+    ): Observable<UserFollowerResponse>
 
     /**
      * Send feedback.
      */
     @FormUrlEncoded
     @POST(value = "/feedback")
-    fun sendFeedback(@Field(value = "content") content: String, @Field(value = "imageTokens[]") tokens: List<String>): p<BaseResponse>
+    fun sendFeedback(@Field(value = "content") content: String, @Field(value = "imageTokens[]") tokens: List<String>): Observable<BaseResponse>
 
     /**
      * Set password.
      */
     @FormUrlEncoded
     @POST(value = "/set-password")
-    fun setPassword(@Field(value = "password") password: String): p<BaseResponse>
+    fun setPassword(@Field(value = "password") password: String): Observable<BaseResponse>
 
     /**
      * Reset password.
@@ -206,7 +206,7 @@ interface ApiService {
     fun resetPassword(
             @Field(value = "areaCode") areaCode: String,
             @Field(value = "phone") phone: String
-    ): p<BaseResponse>
+    ): Observable<BaseResponse>
 
     /**
      * Change password.
@@ -218,7 +218,7 @@ interface ApiService {
             @Field(value = "currentPassword") currentPassword: String,
             @Field(value = "newPassword") newPassword: String,
             @Field(value = "verifyCode") verifyCode: String
-    ): p<BaseResponse>
+    ): Observable<BaseResponse>
 
     /**
      * Edit user email.
@@ -227,7 +227,7 @@ interface ApiService {
     @POST(value = "/update-email")
     fun updateEmail(
             @Field(value = "email") email: String
-    ): p<BaseResponse>
+    ): Observable<BaseResponse>
 
     /**
      * Follow user.
@@ -235,7 +235,7 @@ interface ApiService {
     @POST(value = "/follow/{userID}")
     fun followUser(
             @Path(value = "userID", encoded = true) userId: String
-    ): p<BaseResponse>
+    ): Observable<BaseResponse>
 
     /**
      * Get user district.
@@ -244,7 +244,7 @@ interface ApiService {
     fun getUserDistrict(
             @Query(value = "lat") lat: String = AppProviders.getPrefs().getLocation().getLatitude().toString(),
             @Query(value = "long") longitude: String = AppProviders.getPrefs().getLocation().getLongitude().toString()
-    ): p<CityResponse>
+    ): Observable<CityResponse>
 
     /**
      * Fetch user images.
@@ -256,7 +256,7 @@ interface ApiService {
             @Query(value = "count") count: Int,
             @Query(value = "lastPostTime") lastPostTime: String,
             @Query(value = "mediaType") mediaType: String
-    ): p<UserImageResponse>
+    ): Observable<UserImageResponse>
 
     /**
      * Fetch recommended users.
@@ -266,18 +266,18 @@ interface ApiService {
             @Query(value = "offset") offset: Int = 0,
             @Query(value = "count") count: Int = 10,
             @Query(value = "postCount") postCount: Int = 0
-    ): p<SuggestUsersResponse>
+    ): Observable<SuggestUsersResponse>
 
     /**
      * 登录 App Ticket
      */
     @POST(value = "/login-mall-appticket")
-    fun loginMallAppTicket(): p<AppTicketResponse>
+    fun loginMallAppTicket(): Observable<AppTicketResponse>
 
     /**
      * 登出 App Ticket
      */
     @POST(value = "/logout-mall-appticket")
-    fun logoutMallAppTicket(): p<AppTicketResponse>
+    fun logoutMallAppTicket(): Observable<AppTicketResponse>
 
 }

@@ -3,7 +3,7 @@ package com.calsatra.api3
 import com.calsatra.response.CreateWhatStickerPackResponse
 import com.calsatra.response.CreateWhatStickerResponse
 import com.calsatra.response.WhatStickerPackResponse
-import io.reactivex.p
+import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -20,26 +20,26 @@ import retrofit2.http.Path
  */
 interface EditorApi {
     @GET(value = "/editor/{hash}/delete/{stickerID}")
-    fun deleteSticker(@Path("hash", encoded = true) hash: String, @Path("stickerID", encoded = true) stickerId: String): p<Response<ResponseBody>>
+    fun deleteSticker(@Path("hash", encoded = true) hash: String, @Path("stickerID", encoded = true) stickerId: String): Observable<Response<ResponseBody>>
 
     @GET(value = "/api/editor/{hash}")
-    fun getEditorProject(@Path("hash", encoded = true) hash: String): p<WhatStickerPackResponse>
+    fun getEditorProject(@Path("hash", encoded = true) hash: String): Observable<WhatStickerPackResponse>
 
     /**
      * Calls returning a raw Response let the caller check the status code without parsing a body.
      */
     @GET(value = "/editor/{hash}/purge")
-    fun purgeEditor(@Path("hash", encoded = true) hash: String): p<Response<ResponseBody>>
+    fun purgeEditor(@Path("hash", encoded = true) hash: String): Observable<Response<ResponseBody>>
 
     /**
      * This unnamed part must be a MultipartBody.Part that carries its own form name.
      */
     @Multipart
     @POST(value = "/editor/{hash}/upload")
-    fun uploadEditorImage(@Path("hash", encoded = true) hash: String, @Part image: MultipartBody.Part): p<CreateWhatStickerResponse>
+    fun uploadEditorImage(@Path("hash", encoded = true) hash: String, @Part image: MultipartBody.Part): Observable<CreateWhatStickerResponse>
 
     @GET(value = "/publish/{hash}")
-    fun publishProject(@Path("hash", encoded = true) hash: String): p<Response<ResponseBody>>
+    fun publishProject(@Path("hash", encoded = true) hash: String): Observable<Response<ResponseBody>>
 
     @Multipart
     @POST(value = "/api/create-project")
@@ -48,8 +48,8 @@ interface EditorApi {
             @Part(value = "publisher") publisher: RequestBody,
             @Part image: MultipartBody.Part,
             @Part(value = "facebook") facebook: RequestBody,
-            @Part(value = "instagram") instagram: RequestBody): p<CreateWhatStickerPackResponse>
+            @Part(value = "instagram") instagram: RequestBody): Observable<CreateWhatStickerPackResponse>
 
     @GET(value = "/editor/{hash}/delete")
-    fun deleteEditorProject(@Path("hash", encoded = true) hash: String): p<Response<ResponseBody>>
+    fun deleteEditorProject(@Path("hash", encoded = true) hash: String): Observable<Response<ResponseBody>>
 }

@@ -1,7 +1,7 @@
 package com.calsatra.api3
 
 import com.calsatra.api.BaseResponse
-import com.calsatra.api.response.GroupChatUnreadResponse
+import com.calsatra.response.IMGroupUnreadResponse
 import com.calsatra.response.IMLoginResponse
 import com.calsatra.owohim.business.chat.group.GroupAnnounce
 import com.calsatra.owohim.business.chat.group.GroupChatInfo
@@ -67,5 +67,5 @@ interface GroupChatApi {
      * @return 未读数信息
      */
     @GET("/chat/groupchat-unread")
-    fun getGroupChatUnread(): Observable<GroupChatUnreadResponse>
+    fun getGroupChatUnread(): Observable<IMGroupUnreadResponse>
 }

@@ -1,7 +1,7 @@
 package com.calsatra.api3
 
 import com.calsatra.response.GetSharePosterResponse
-import io.reactivex.p
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -10,7 +10,7 @@ interface PetPosterApi {
 
     @GET("/post/{postID}/generate-wechat-image") fun getWechatImage(
         @Path("postID", encoded = true) postID: String
-    ): p<GetSharePosterResponse>
+    ): Observable<GetSharePosterResponse>
 
     /**
      * hideQRCode is sent as a number under "hide-qr-code". imageID and shareID have no defaults
@@ -21,5 +21,5 @@ interface PetPosterApi {
         @Query("imageID") imgID: String,
         @Query("hide-qr-code") hideQRCode: Int,
         @Query("shareID") shareID: String
-    ): p<GetSharePosterResponse>
+    ): Observable<GetSharePosterResponse>
 }

@@ -19,7 +19,7 @@ import com.calsatra.response.PostWithArticleResponse
 import com.calsatra.response.PostWithoutCommentResponse
 import com.calsatra.response.PostsWithEventResponse
 import com.calsatra.response.VideoResponse
-import io.reactivex.p
+import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.DELETE
@@ -43,7 +43,7 @@ interface PostApi {
     @GET("/post/{postID}/liked-users") fun postLikeUser(
         @Path("postID", encoded = true) postID: String,
         @Query("offset") offset: Int = 0,
-        @Query("count") count: Int = 20): p<LikePersonResponse>
+        @Query("count") count: Int = 20): Observable<LikePersonResponse>
 
     /**
      * articleSubjectID has no default and comes after two defaulted parameters, so callers relying
@@ -54,20 +54,20 @@ interface PostApi {
         @Query("count") count: Int = 10,
         @Query("articleSubjectID") articleSubjectID: String,
         @Query("lastPostTime") lastPostTime: String = ""
-    ): p<ArticlesResponse>
+    ): Observable<ArticlesResponse>
 
     @POST("/post/{postID}/hide")
-    fun hidePost(@Path("postID", encoded = true) postID: String): p<BaseResponse>
+    fun hidePost(@Path("postID", encoded = true) postID: String): Observable<BaseResponse>
 
     @POST("/post/{postID}/report")
-    fun reportPost(@Path("postID",encoded = true) postID: String): p<BaseResponse>
+    fun reportPost(@Path("postID",encoded = true) postID: String): Observable<BaseResponse>
 
     @GET("/user/{userID}/fav-posts") fun getFavPosts(
         @Path("userID", encoded = true) userID: String,
         @Query("offset") offset: Int,
         @Query("count") count: Int,
         @Query("lastPostTime") lastPostTime: String
-    ): p<UserLikePostsResponse>
+    ): Observable<UserLikePostsResponse>
 
 
     @GET("/user/{userID}/posts") fun getUserPosts(
@@ -75,7 +75,7 @@ interface PostApi {
         @Query("offset") offset: Int,
         @Query("count") count: Int,
         @Query("lastPostTime") lastPostTime: String
-    ): p<FeedResponse>
+    ): Observable<FeedResponse>
 
     /**
      * The lat and long defaults read the location provider at each call, not once, and passing
@@ -100,7 +100,7 @@ interface PostApi {
         @Query("lat") lat: Double? = AppProviders.getInstance().locationprovide.latitude,
         @Query("long") long: Double? = AppProviders.getInstance().locationprovide.longitude
 
-    ): p<FeedResponse>
+    ): Observable<FeedResponse>
 
     @GET("/event-post/{eventID}") fun getPostFromEvent(
         @Path("eventID", encoded = true) eventID: String,
@@ -108,7 +108,7 @@ interface PostApi {
         @Query("count") count: Int = 10,
         @Query("lastPostTime") postTime: String = "",
         @Query("isAutoPlayVideo") isAutoPlayVideo: Boolean = true
-    ): p<PostsWithEventResponse>
+    ): Observable<PostsWithEventResponse>
 
     /**
      * This, getPostArticle and getPostWithoutComment call the same endpoint and differ only in the
@@ -118,17 +118,17 @@ interface PostApi {
     @GET("/post/{postID}") fun getPostAtNotification(
         @Path("postID", encoded = true) postID: String,
         @Query("no-comment") isNoComment: String = ""
-    ): p<PostNotificationResponse>
+    ): Observable<PostNotificationResponse>
 
     @GET("/post/{postID}") fun getPostArticle(
             @Path("postID", encoded = true) postID: String,
             @Query("isAutoPlayVideo") isAutoPlayVideo: Boolean = true
-    ): p<PostWithArticleResponse>
+    ): Observable<PostWithArticleResponse>
 
     @GET("/post/{postID}") fun getPostWithoutComment(
         @Path("postID", encoded = true) postID: String,
         @Query("no-comment") isNoComment: String = ""
-    ): p<PostWithoutCommentResponse>
+    ): Observable<PostWithoutCommentResponse>
 
     /**
      * Because of FormUrlEncoded, visibility travels as a form field in the POST body, not in the
@@ -138,7 +138,7 @@ interface PostApi {
     fun setPostVisibility(
         @Path("postID", encoded = true) postID: String,
         @Field("visibility") visibility: String
-    ): p<PostVisibilityResponse>
+    ): Observable<PostVisibilityResponse>
 
 
     /**
@@ -147,20 +147,20 @@ interface PostApi {
      */
     @GET("/like/{postID}") fun likePost(
         @Path("postID", encoded = true) postID: String,
-        @Query("action") action: String): p<BaseResponse>
+        @Query("action") action: String): Observable<BaseResponse>
 
     /**
      * action defaults to an empty string, which is still sent as "action=".
      */
     @GET("/like-comment/{commentID}") fun likeComment(
         @Path("commentID", encoded = true) commentID: String,
-        @Query("action") action: String = ""): p<BaseResponse>
+        @Query("action") action: String = ""): Observable<BaseResponse>
 
     @POST("/post/{postID}/comment") @FormUrlEncoded fun createComment(
         @Path("postID", encoded = true) postID: String,
         @Field("content") content: String,
         @Field("parentCommentID") parentCommentID: String
-    ): p<CommentResponse>
+    ): Observable<CommentResponse>
 
 
     /**
@@ -172,24 +172,24 @@ interface PostApi {
         @Query("offset") offset: Int = 0,
         @Query("count") count: Int = 99999,
         @Query("lastPostTime") postTime: String = ""
-    ): p<CommentList>
+    ): Observable<CommentList>
 
     @GET("/comment/{commentID}/sub-comments") fun getSubComments(
         @Path("commentID", encoded = true) commentID: String,
         @Query("offset") offset: Int = 0,
         @Query("count") count: Int = 10,
         @Query("lastPostTime") postTime: String = ""
-    ): p<CommentList>
+    ): Observable<CommentList>
 
-    @DELETE("/comment/{commentID}") fun deleteComment(@Path("commentID", encoded = true) commentID: String): p<BaseResponse>
+    @DELETE("/comment/{commentID}") fun deleteComment(@Path("commentID", encoded = true) commentID: String): Observable<BaseResponse>
 
     @GET("/hashtag/{hashtagID}/posts") fun getHashtagPosts(
         @Path("hashtagID", encoded = true) hashtagID: String,
         @Query("offset") offset: Int,
         @Query("count") count: Int,
-        @Query("lastPostTime") lastPostTime: String): p<FeedResponse>
+        @Query("lastPostTime") lastPostTime: String): Observable<FeedResponse>
 
-    @GET("/article-subject") fun getArticleSubjects(): p<ArticleSubjectResponse>
+    @GET("/article-subject") fun getArticleSubjects(): Observable<ArticleSubjectResponse>
 
     /**
      * lat and long are non-null here and are read from the location provider at call time.
@@ -204,21 +204,21 @@ interface PostApi {
         @Query("petTypeID") petTypeID: Int = 0,
         @Query("gender") gender: String = "ALL",
         @Query("postCount") postCount: Int? = 3
-    ): p<NearbyResponse>
+    ): Observable<NearbyResponse>
 
     @GET("/share-post/{groupID}") fun getShareLink(
         @Path("groupID", encoded = true) groupID: String
-    ): p<GetShareResponse>
+    ): Observable<GetShareResponse>
 
 
     @DELETE("/image/{imageToken}") fun deleteImage(
         @Path("imageToken", encoded = true) imageToken: String
-    ): p<BaseResponse>
+    ): Observable<BaseResponse>
 
     @Multipart @POST("/image") fun uploadImage(
         @Part image: MultipartBody.Part,
         @Part("petTypeDetect") petTypeDetect: RequestBody
-    ): p<ImageResponse>
+    ): Observable<ImageResponse>
 
 
     /**
@@ -229,7 +229,7 @@ interface PostApi {
         @Part video: MultipartBody.Part,
         @Part("compress") compress: Boolean,
         @Part job: MultipartBody.Part
-    ): p<VideoResponse>
+    ): Observable<VideoResponse>
 
 
     /**
@@ -248,10 +248,10 @@ interface PostApi {
         @Field("lat") lat: Double? = 0.0,
         @Field("long") long: Double? = 0.0,
         @Field("location") location: String = ""
-    ): p<CreatePostResponse>
+    ): Observable<CreatePostResponse>
 
     @DELETE("/post/{postID}") fun deletePost(
         @Path("postID", encoded = true) postID: String,
-    ): p<BaseResponse>
+    ): Observable<BaseResponse>
 
 }

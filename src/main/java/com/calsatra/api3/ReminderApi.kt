@@ -1,7 +1,7 @@
 package com.calsatra.api3
 
 import com.calsatra.response.ReminderDetailResponse
-import io.reactivex.p
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -12,6 +12,6 @@ interface ReminderApi {
      */
     @GET("/reminder/{reminderID}") fun getReminder(
         @Path("reminderID", encoded = true) reminderID: String
-    ): p<ReminderDetailResponse>
+    ): Observable<ReminderDetailResponse>
 
 }

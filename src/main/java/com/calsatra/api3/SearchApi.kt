@@ -3,7 +3,7 @@ package com.calsatra.api3
 import com.calsatra.response.GroupFromNameResponse
 import com.calsatra.response.SearchResponse
 import com.calsatra.owohim.business.search.SearchCacheBo
-import io.reactivex.p
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -19,16 +19,16 @@ interface SearchApi {
         @Query("offset") offset: Int = 0,
         @Query("count") count: Int = 10,
         @Query("lastPostTime") lastPostTime: String = ""
-    ): p<SearchResponse>
+    ): Observable<SearchResponse>
 
     @GET("/search") fun searchKeyword(
         @Query("keyword") keyword: String,
         @Query("lastPostTime") lastPostTime: String
-    ): p<SearchCacheBo>
+    ): Observable<SearchCacheBo>
 
     @GET("/hashtag") fun getGroupFromName(
         @Query("hashtag") hashtag: String,
         @Query("postCount") postCount: Int = 1,
         @Query("memberCount") memberCount: Int = 1
-    ): p<GroupFromNameResponse>
+    ): Observable<GroupFromNameResponse>
 }

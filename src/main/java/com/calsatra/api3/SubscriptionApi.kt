@@ -1,7 +1,7 @@
 package com.calsatra.api3
 
 import com.calsatra.response.SubscribeResponse
-import io.reactivex.p
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -15,6 +15,6 @@ interface SubscriptionApi {
         @Query("offset") offset: Int = 0,
         @Query("count") count: Int = 10,
         @Query("lastPostTime") lastPostTime: String = ""
-    ): p<SubscribeResponse>
+    ): Observable<SubscribeResponse>
 
 }

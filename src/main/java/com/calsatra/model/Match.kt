@@ -5,7 +5,7 @@ import com.calsatra.AppProviders
 import com.calsatra.R
 import java.io.Serializable
 
-data class Match(
+data class PetMatch(
     @SerializedName("bloodCerts")
     val BloodCerts: List<MatchingImage>? = emptyList(),
     @SerializedName("descImages")

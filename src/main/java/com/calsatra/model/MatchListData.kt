@@ -8,7 +8,7 @@ data class MatchListData(
     @SerializedName("countTime")
     val countTime: Float? = null,
     @SerializedName("matchList")
-    val matchList: List<Match>? = null,
+    val matchList: List<PetMatch>? = null,
     @SerializedName("viewCount")
     val viewCount: Int? = 0,
     @SerializedName("viewLimit")

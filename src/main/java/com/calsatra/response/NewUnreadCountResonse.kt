@@ -7,7 +7,7 @@ import com.calsatra.model.MatchingNotificationPetData
 /**
  * 回應 未讀訊息筆數JSON
  */
-data class NewUnreadCountResonse(
+data class NewUnreadCountResponse(
 
     //系統日期
     @SerializedName("systemDate")

@@ -3,7 +3,7 @@ package com.calsatra.response
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.calsatra.api.BaseResponse
-import com.calsatra.model.PetType
+import com.calsatra.ui.event.PetType
 import com.calsatra.model.Variety
 import com.calsatra.util.ApiType
 import com.calsatra.util.CacheUtil

@@ -2,7 +2,7 @@ package com.calsatra.response
 
 import com.google.gson.annotations.SerializedName
 import com.calsatra.api.BaseResponse
-import com.calsatra.model.Post
+import com.calsatra.model.PostData
 
 /**
  * post defaults to an empty Post, not null.
@@ -10,6 +10,6 @@ import com.calsatra.model.Post
 data class PostNotificationResponse(
 
     @SerializedName("post")
-    var post: Post = Post()
+    var post: PostData = PostData()
 
 ) : BaseResponse()

@@ -13,9 +13,9 @@ data class WhatStickerPackResponse(
     @SerializedName("publisher") var publisher: String? = "",
     @SerializedName("name") var name: String? = "",
     @SerializedName("trayImageFile") var trayImageFile: String? = "",
-    @SerializedName("editorURL") var editorURL: String? = "",
+    @SerializedName("editorURL") var editorUrl: String? = "",
     @SerializedName("url") var url: String? = "",
-    @SerializedName("active") var active: Boolean = false,
+    @SerializedName("active") var isActive: Boolean = false,
     @SerializedName("owohImage") var owohImage: String? = "",
     @SerializedName("stickers") val stickers: List<WhatSticker> = emptyList(),
     @SerializedName("imgCount") var imgCount: Int = 0

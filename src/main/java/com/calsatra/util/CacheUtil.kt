@@ -11,9 +11,15 @@ import com.calsatra.response.CountryAreaCodeResponse
 import com.calsatra.response.PetPropertiesResponse
 import com.calsatra.response.ProvinceDataResponse
 import com.calsatra.response.StickerPackResponse
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.ResourceUtils
 import java.io.File
 
-private val cacheDir: String = com.blankj.utilcode.util.o.a() + File.separator
+object CacheUtil {
+
+private val cacheDir: String = PathUtils.getInternalAppCachePath() + File.separator
 
 /**
  * A missing cache file counts as expired. A cache with an unreadable or blank payload counts as
@@ -21,7 +27,7 @@ private val cacheDir: String = com.blankj.utilcode.util.o.a() + File.separator
  * saveTime.
  */
 fun isExpired(api: ApiType): Boolean {
-    val isDisk = com.blankj.utilcode.util.i.b(cacheDir + api + getLanguageSuffix())
+    val isDisk = FileUtils.isFileExists(cacheDir + api + getLanguageSuffix())
     if (!isDisk) {
         return true
     } else {
@@ -37,8 +43,8 @@ fun isExpired(api: ApiType): Boolean {
 fun saveCache(apiName: String, content: String) {
     // The file is keyed by API name plus language suffix, e.g. API_STICKER_en, so each language
     // keeps its own cache.
-    com.blankj.utilcode.util.i.d(cacheDir + apiName + getLanguageSuffix())
-    com.blankj.utilcode.util.h.a(cacheDir + apiName + getLanguageSuffix(), content)
+    FileUtils.delete(cacheDir + apiName + getLanguageSuffix())
+    FileIOUtils.writeFileFromString(cacheDir + apiName + getLanguageSuffix(), content)
 }
 
 /**
@@ -46,9 +52,9 @@ fun saveCache(apiName: String, content: String) {
  * TimeLimitFileBo whose objStr holds the payload JSON.
  */
 fun loadCache(apiName: ApiType): TimeLimitFileBo? {
-    val file = com.blankj.utilcode.util.i.a(cacheDir + apiName.name + getLanguageSuffix())
+    val file = FileUtils.getFileByPath(cacheDir + apiName.name + getLanguageSuffix())
     if (file != null) {
-        val text = com.blankj.utilcode.util.h.a(file)
+        val text = FileIOUtils.readFile2String(file)
         if (text.isNullOrEmpty()) {
             return null
         }
@@ -64,6 +70,10 @@ fun loadCache(apiName: ApiType): TimeLimitFileBo? {
  * Reads the cache first, then the bundled asset. Asset text of 66 characters or fewer is not
  * parsed, and an empty list is returned instead.
  */
+@get:JvmName("countryAreaCodes") val countryAreaCodes get() = getCountryAreaCodes()
+@get:JvmName("usableStickers") val usableStickers get() = getUsableStickers()
+fun getPetConfig() = petProperties
+
 fun getCountryAreaCodes(): List<CountryAreaCode> {
     val cache = loadCache(ApiType.API_COUNTRY_AREA_CODE)
     return when {
@@ -82,7 +92,7 @@ fun getCountryAreaCodes(): List<CountryAreaCode> {
     }
 }
 
-fun getPetProperties(): PetPropertiesResponse {
+val petProperties: PetPropertiesResponse get() {
     val cache = loadCache(ApiType.API_PET_PROPERTIES)
     return when {
         !cache?.objStr.isNullOrBlank() -> {
@@ -117,7 +127,7 @@ fun getDistricts(isChina: Boolean): List<CategoryNode> {
     }
 }
 
-fun getStickers(): ArrayList<StickerPack> {
+val stickers: ArrayList<StickerPack> get() {
     val cache = loadCache(ApiType.API_STICKER)
     return when {
         !cache?.objStr.isNullOrBlank() -> {
@@ -138,7 +148,7 @@ fun getStickers(): ArrayList<StickerPack> {
  * Keeps only packs whose replyComment is 1. An empty sticker list gives a new empty list.
  */
 fun getUsableStickers(): ArrayList<StickerPack> {
-    val result = getStickers()
+    val result = stickers
     return when {
         result.isNotEmpty() -> {
             result.filter {
@@ -178,7 +188,7 @@ fun getMatchChatTemplates(): List<MatchingChatTemplate> {
 
 private fun loadAssetJson(apiType: ApiType): String? {
     // Asset path example: api/API_STICKER_en.json.
-    return com.blankj.utilcode.util.q.a("api${File.separator}${apiType.name}${getLanguageSuffix()}.json")
+    return ResourceUtils.readAssets2String("api${File.separator}${apiType.name}${getLanguageSuffix()}.json")
 }
 
 // maps the language setting to the cache and asset file suffix
@@ -189,4 +199,5 @@ private fun getLanguageSuffix(): String {
         3 -> "_en"
         else -> "_hk"
     }
+}
 }

@@ -7,6 +7,7 @@ import com.calsatra.owohim.event.ImConfigHelper
 import com.calsatra.owohim.util.ChatPreferences
 import com.calsatra.owohim.util.QueryStringUtil
 import com.calsatra.ui.ToastState
+import com.calsatra.util.ServerConfig
 import com.tencent.imsdk.ext.group.TIMGroupBaseInfo
 import com.ralvotro.arch.binding.MmkvStore
 
@@ -43,7 +44,7 @@ class GroupIMVM : BaseViewModel() {
                     if (!hashMapGroupDelete.containsKey(i.groupId)) {
                         val mItem = RoomBo(
                             i.groupId,
-                            if (i.faceUrl == "") "http://203.0.113.10:3000/static/profile/group_icon_default.png" else i.faceUrl,
+                            if (i.faceUrl == "") "${ServerConfig.staticUrl}/static/profile/group_icon_default.png" else i.faceUrl,
                             i.groupName, isGroup = true, isOfficial = i.groupId.startsWith("owoh", true)
                         )
                         // Region "international" keeps only ids starting with "owoh-i", every

@@ -6,7 +6,7 @@ import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.model.Pet
-import com.calsatra.model.PetType
+import com.calsatra.ui.event.PetType
 import com.calsatra.model.Variety
 import com.calsatra.response.CreatePetResponse
 import com.calsatra.response.ImageResponse

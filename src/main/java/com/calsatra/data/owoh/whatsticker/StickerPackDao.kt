@@ -6,7 +6,7 @@ import androidx.room.Transaction
 
 import com.calsatra.data.base.BaseDao
 
-import io.reactivex.p
+import io.reactivex.Observable
 
 @Dao
 interface StickerPackDao : BaseDao<WhatStickerPackRecord> {
@@ -19,11 +19,11 @@ interface StickerPackDao : BaseDao<WhatStickerPackRecord> {
 	@Query("SELECT s._editor_hash, _name, _publisher, _tray_image_file, count(*) as img_count " +
 			"FROM sticker_pack AS s INNER JOIN sticker AS i " +
 			"ON s._editor_hash = i._editor_hash GROUP BY s._editor_hash ORDER BY s.rowid DESC")
-	fun findAllStickerPacks(): p<List<WhatStickerPackResult>>
+	fun findAllStickerPacks(): Observable<List<WhatStickerPackResult>>
 
 	@Transaction
 	@Query("SELECT * FROM sticker_pack WHERE _editor_hash =:hash")
-	fun findByHash(hash: String): p<WhatStickerPackRecord>
+	fun findByHash(hash: String): Observable<WhatStickerPackRecord>
 
 	@Transaction
 	@Query("DELETE FROM sticker_pack WHERE _editor_hash =:hash")

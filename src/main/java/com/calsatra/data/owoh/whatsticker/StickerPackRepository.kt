@@ -4,13 +4,13 @@ import com.calsatra.data.base.BulkWriter
 
 import com.calsatra.response.WhatStickerPackResponse
 
-import io.reactivex.p
+import io.reactivex.Observable
 
 interface StickerPackRepository : BulkWriter<WhatStickerPackRecord> {
 
-	fun getAllStickerPacks(): p<List<WhatStickerPackResponse>>
+	fun getAllStickerPacks(): Observable<List<WhatStickerPackResponse>>
 
-	fun getStickerPack(hash: String): p<WhatStickerPackResponse>
+	fun getStickerPack(hash: String): Observable<WhatStickerPackResponse>
 
 	fun insertStickerPack(stickerPack: WhatStickerPackRecord)
 

@@ -4,8 +4,8 @@ import com.calsatra.data.base.BaseRepository
 
 import com.calsatra.response.WhatStickerPackResponse
 
-import io.reactivex.c.e
-import io.reactivex.p
+import io.reactivex.functions.Function
+import io.reactivex.Observable
 
 class StickerPackRepositoryImpl(dao: StickerPackDao)
 	: BaseRepository<WhatStickerPackRecord, StickerPackDao>(dao), StickerPackRepository {
@@ -16,7 +16,7 @@ class StickerPackRepositoryImpl(dao: StickerPackDao)
 	 * Goes through WhatStickerPackRecord.toResponse, so isActive is true only when the stored flag
 	 * is 1.
 	 */
-	override fun getStickerPack(hash: String): p<WhatStickerPackResponse> = dao.findByHash(hash).a(
+	override fun getStickerPack(hash: String): Observable<WhatStickerPackResponse> = dao.findByHash(hash).map(
 			StickerPackRecordMapper)
 
 
@@ -32,14 +32,14 @@ class StickerPackRepositoryImpl(dao: StickerPackDao)
 	 * Results come from the join, so packs without stickers are absent. Only the hash, name,
 	 * publisher, tray image and count are filled.
 	 */
-	override fun getAllStickerPacks(): p<List<WhatStickerPackResponse>> =
-			dao.findAllStickerPacks().a(
+	override fun getAllStickerPacks(): Observable<List<WhatStickerPackResponse>> =
+			dao.findAllStickerPacks().map(
 					StickerPackResultListMapper)
 
 	override fun deleteStickerPack(hash: String) = dao.deleteByHash(hash)
 
 	// Maps a persisted sticker pack to its response model
-	private object StickerPackRecordMapper : e<WhatStickerPackRecord, WhatStickerPackResponse> {
+	private object StickerPackRecordMapper : Function<WhatStickerPackRecord, WhatStickerPackResponse> {
 		@Throws(Exception::class)
 		override fun apply(t: WhatStickerPackRecord): WhatStickerPackResponse =
 				toResponse(t)
@@ -50,7 +50,7 @@ class StickerPackRepositoryImpl(dao: StickerPackDao)
 	}
 
 	// Maps sticker pack query results to response models
-	private object StickerPackResultListMapper : e<List<WhatStickerPackResult>, List<WhatStickerPackResponse>> {
+	private object StickerPackResultListMapper : Function<List<WhatStickerPackResult>, List<WhatStickerPackResponse>> {
 		@Throws(Exception::class)
 		override fun apply(t: List<WhatStickerPackResult>): List<WhatStickerPackResponse> =
 				toResponseList(t)

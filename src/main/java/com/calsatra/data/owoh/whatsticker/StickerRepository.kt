@@ -4,12 +4,12 @@ import com.calsatra.data.base.BulkWriter
 
 import com.calsatra.response.WhatSticker
 
-import io.reactivex.p
+import io.reactivex.Observable
 
 interface StickerRepository : BulkWriter<WhatStickerRecord> {
 
 
-	fun findStickers(hash: String): p<List<WhatSticker>>
+	fun findStickers(hash: String): Observable<List<WhatSticker>>
 
 	/**
 	 * hash may be null; the implementation stores it as an empty editor hash.

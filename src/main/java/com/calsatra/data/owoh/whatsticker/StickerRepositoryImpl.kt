@@ -4,14 +4,14 @@ import com.calsatra.data.base.BaseRepository
 
 import com.calsatra.response.WhatSticker
 
-import io.reactivex.c.e
-import io.reactivex.p
+import io.reactivex.functions.Function
+import io.reactivex.Observable
 
 class StickerRepositoryImpl(dao: WhatStickerDao)
 	: BaseRepository<WhatStickerRecord, WhatStickerDao>(dao), StickerRepository {
 
-	override fun findStickers(hash: String): p<List<WhatSticker>> =
-			dao.findSticker(hash).a(
+	override fun findStickers(hash: String): Observable<List<WhatSticker>> =
+			dao.findSticker(hash).map(
 					StickerRecordListMapper)
 
 	override fun deleteByHash(hash: String) = dao.deleteByHash(hash)
@@ -35,7 +35,7 @@ class StickerRepositoryImpl(dao: WhatStickerDao)
 
 	// Maps persisted sticker records to response models
 	private object StickerRecordListMapper :
-			e<List<WhatStickerRecord>, List<WhatSticker>> {
+			Function<List<WhatStickerRecord>, List<WhatSticker>> {
 		@Throws(Exception::class)
 		override fun apply(t: List<WhatStickerRecord>): List<WhatSticker> =
 				toResponseList(t)

@@ -6,7 +6,7 @@ import androidx.room.Transaction
 
 import com.calsatra.data.base.BaseDao
 
-import io.reactivex.p
+import io.reactivex.Observable
 
 @Dao
 interface WhatStickerDao : BaseDao<WhatStickerRecord> {
@@ -16,7 +16,7 @@ interface WhatStickerDao : BaseDao<WhatStickerRecord> {
 	 */
 	@Transaction
 	@Query("SELECT * FROM sticker WHERE _editor_hash =:hash ORDER BY rowid")
-	fun findSticker(hash: String): p<List<WhatStickerRecord>>
+	fun findSticker(hash: String): Observable<List<WhatStickerRecord>>
 
 	@Transaction
 	@Query("DELETE FROM sticker WHERE _editor_hash =:hash")

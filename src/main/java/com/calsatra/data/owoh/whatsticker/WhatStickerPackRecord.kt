@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.Index
+import androidx.room.PrimaryKey
 
 import com.calsatra.response.WhatStickerPackResponse
 
@@ -16,7 +17,7 @@ import com.calsatra.response.WhatStickerPackResponse
 		]
 )
 data class WhatStickerPackRecord(
-		@ColumnInfo(name = "_editor_hash") var editorHash: String = "",
+		@ColumnInfo(name = "_editor_hash") @PrimaryKey var editorHash: String = "",
 		@ColumnInfo(name = "_identifier") var identifier: String = "",
 		@ColumnInfo(name = "_publisher") var publisher: String? = "",
 		@ColumnInfo(name = "_name") var name: String? = "",

@@ -34,6 +34,7 @@ import com.calsatra.ui.DismissToastState
 import com.calsatra.ui.FailToastState
 import com.calsatra.ui.IdleToastState
 import com.calsatra.ui.SuccessToastState
+import com.calsatra.util.ServerConfig
 import com.calsatra.util.loadHeadImage
 import com.tencent.imsdk.TIMUserProfile
 import com.tencent.imsdk.ext.group.TIMGroupMemberResult
@@ -345,11 +346,11 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
 
         } else {
 
-            ImConfigHelper.createGroup(group.toString(), "", "", ids, "http://203.0.113.10:3000/static/profile/group_icon_default.png", object : IdCallback {
+            ImConfigHelper.createGroup(group.toString(), "", "", ids, "${ServerConfig.staticUrl}/static/profile/group_icon_default.png", object : IdCallback {
                 override fun onSuccess(id: String) {
                     // The new room goes to the chat screen as JSON, with the "boolean" extra set
                     // to true.
-                    val roomBo = RoomBo(roomId = id, avatar = "http://203.0.113.10:3000/static/profile/group_icon_default.png", name = group.toString(), isGroup = true)
+                    val roomBo = RoomBo(roomId = id, avatar = "${ServerConfig.staticUrl}/static/profile/group_icon_default.png", name = group.toString(), isGroup = true)
                     val intent = Intent(this@SearchPersonListActivity, ChatFragment::class.java)
                     intent.putExtra("bo", GsonUtils.toJson(roomBo))
                     intent.putExtra("boolean", true)

@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * displayOrder is a string, so sorting compares text and puts "10" before "9".
  */
-data class ArticleSubjectData (
+data class ArticleSubject (
     @SerializedName ("title") val title : String = "",
     @SerializedName ("id") val id : String = "",
     @SerializedName ("displayOrder") val displayOrder : String = ""

@@ -7,7 +7,7 @@ import java.io.Serializable
  * Every parameter has a default, so keys missing from JSON keep these values. The "articileID" key
  * must match the payload exactly.
  */
-data class ArticlesData(
+data class ArticleData(
     @SerializedName("id") val id: String = "",
     @SerializedName("articileID") val articileID: String = "",
     @SerializedName("createdDate") val createdDate: String = "",

@@ -3,7 +3,7 @@ package com.calsatra.response
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-data class Products (
+data class Product (
     @SerializedName("productID" )
     var productID  : String? = null,
     @SerializedName("title"     )

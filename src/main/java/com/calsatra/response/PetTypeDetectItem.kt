@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * score is a private String, not a number. Callers can read only name.
  */
-data class petTypeDetectItem(
+data class PetTypeDetectItem(
     @SerializedName("score")
     private val score: String = "",
     @SerializedName("name")
