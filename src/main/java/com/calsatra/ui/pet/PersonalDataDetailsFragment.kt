@@ -8,10 +8,12 @@ import android.util.Log
 import android.view.View
 import android.widget.RadioGroup
 import androidx.lifecycle.Observer
-import com.bigkoo.pickerview.d.e
-import com.bigkoo.pickerview.d.g
-import com.bigkoo.pickerview.view.a_2
-import com.bigkoo.pickerview.view.b_2
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.view.TimePickerView
 import com.blankj.utilcode.util.l
 import com.blankj.utilcode.util.w
 import com.gyf.immersionbar.h
@@ -42,8 +44,8 @@ import org.koin.android.ext.android.inject
 
 class PersonalDataDetailsFragment : OwohFragment<ActivityPersonalDataDetailsBinding, PersonalDataDetailsVM>(), View.OnClickListener, RadioGroup.OnCheckedChangeListener{
 
-    private var timePicker: b_2? = null
-    private var optionsPicker : a_2<String>? = null
+    private var timePicker: TimePickerView? = null
+    private var optionsPicker : OptionsPickerView<String>? = null
 
     private val imManager: ImSessionManager by inject()
 
@@ -185,46 +187,46 @@ class PersonalDataDetailsFragment : OwohFragment<ActivityPersonalDataDetailsBind
             R.id.tv_setting_birthday -> {
                 l.b(owohActivity as Activity)
                 if (timePicker == null) {
-                    timePicker = com.bigkoo.pickerview.b.b_2(owohActivity as Context, g { date, v ->
+                    timePicker = TimePickerBuilder(owohActivity as Context, OnTimeSelectListener { date, v ->
                         if (DateUtils.isFutureDate(DateUtils.formatDate(date))) {
                             w.a(getString(R.string.date_is_more_than_today))
                         } else {
                             viewModel.birthday.value = DateUtils.formatDate(date)
                             viewModel.userProfileLiveData.value?.dateOfBirth = DateUtils.formatDate(date)
                         }
-                    }).a()
+                    }).build()
                 }
-                if (timePicker?.e() == false){
-                    timePicker?.d()
+                if (timePicker?.isShowing() == false){
+                    timePicker?.show()
                 }
             }
 
             R.id.tv_setting_address -> {
                 l.b(owohActivity as Activity)
-                optionsPicker = com.bigkoo.pickerview.b.a_2(owohActivity as Context, e { options1, options2, options3, view ->
+                optionsPicker = OptionsPickerBuilder(owohActivity as Context, OnOptionsSelectListener { options1, options2, options3, view ->
                     viewModel.setDistrictIndex(options1)
                     viewModel.setCityIndex(options2)
                     viewModel.updateDistrict(options1, options2)
-                }).a()
+                }).build()
 
                 optionsPicker?.let {  selector ->
                     when(viewModel.isCustomOptions.value){
                         true -> {
-                            selector.a(viewModel.provinceNames, viewModel.cityNames)
+                            selector.setPicker(viewModel.provinceNames, viewModel.cityNames)
                             if (viewModel.districtIndex < viewModel.provinceNames.size && viewModel.cityIndex < viewModel.cityNames.size) {
-                                selector.a(viewModel.districtIndex, viewModel.cityIndex)
+                                selector.setSelectOptions(viewModel.districtIndex, viewModel.cityIndex)
                             }
                         }
                         false -> {
-                            selector.a(viewModel.provinceNames, null)
+                            selector.setPicker(viewModel.provinceNames, null)
                             if (viewModel.districtIndex < viewModel.provinceNames.size) {
-                                selector.b(viewModel.districtIndex)
+                                selector.setSelectOptions(viewModel.districtIndex)
                             }
                         }
                     }
 
-                    if (!selector.e()) {
-                        selector.d()
+                    if (!selector.isShowing()) {
+                        selector.show()
                     }
                 }
             }
@@ -250,14 +252,14 @@ class PersonalDataDetailsFragment : OwohFragment<ActivityPersonalDataDetailsBind
 
     private fun releasePickers() {
         timePicker?.also {
-            if (it.e()) {
-                it.f()
+            if (it.isShowing()) {
+                it.dismiss()
             }
         }
         timePicker = null
         optionsPicker?.also {
-            if (it.e()) {
-                it.f()
+            if (it.isShowing()) {
+                it.dismiss()
             }
         }
         optionsPicker = null

@@ -93,8 +93,8 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
                         if (petTypes.isNotEmpty() && varietyTypes.isNotEmpty()) {
                             pickerView?.run {
                                 setPicker(petTypes, varietyTypes)
-                                if(!e())
-                                    d()
+                                if(!isShowing())
+                                    show()
                             }
                         }
                     }
@@ -278,9 +278,9 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
 
     private fun releasePickers() {
         pickerView?.run {
-            if (e())
-                f()
-            // The reference is cleared whether or not f() was called.
+            if (isShowing())
+                dismiss()
+            // The reference is cleared whether or not dismiss() was called.
             pickerView = null
         }
     }
@@ -329,11 +329,11 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
                     viewModel.setPetTypeIndex(petTypePosition)
                     viewModel.setVarietyIndex(varietyPosition)
                     viewModel.selectPetTypeAndVariety(petTypePosition, varietyPosition)
-                }).a()
+                }).build()
                 if (petTypes.isNotEmpty() && varietyTypes.isNotEmpty()) {
                     pickerView?.setPicker(petTypes, varietyTypes)
                     pickerView?.setSelectOptions(viewModel.selectedPetTypePosition, viewModel.selectedVarietyPosition)
-                    pickerView?.run { if (!e()) d() }
+                    pickerView?.run { if (!isShowing()) show() }
                 } else {
                     viewModel.refreshSelectionLists()
                 }

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import a.a.b_2
 import com.calsatra.R
 import com.calsatra.camera.ColorPickerView
 import com.calsatra.databinding.ViewHandleTextBinding
@@ -44,7 +43,7 @@ class SubHandleTextFragment : OwohFragment<ViewHandleTextBinding, UnknowVM>(), V
             "bauserif.ttf", "BrushScript.ttf", "by3500.ttf", "bygf3500.ttf", "Impact.ttf", "pointy.ttf", "Times.ttf",
             "visitor1.ttf")
 
-    lateinit var pickerView: com.bigkoo.pickerview.view.a_2<String>
+    lateinit var pickerView: com.bigkoo.pickerview.view.OptionsPickerView<String>
 
     override val layoutId = R.layout.view_handle_text
 
@@ -170,23 +169,23 @@ class SubHandleTextFragment : OwohFragment<ViewHandleTextBinding, UnknowVM>(), V
         })
 
         //字体选择
-        val fontSelectListener = object : com.bigkoo.pickerview.d.e {
-            override fun a(options1: Int, options2: Int, options3: Int, v: View?) {
+        val fontSelectListener = object : com.bigkoo.pickerview.listener.OnOptionsSelectListener {
+            override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
                 // options1 is the chosen row, used as an index into fontNames.
                 listener.onTypefaceChanged(loadTypeface(fontNames[options1]))
             }
         }
-        pickerView = com.bigkoo.pickerview.b.a_2(context, fontSelectListener)
-                .b(context?.getString(R.string.common_cancel))
-                .a(context?.getString(R.string.common_finish))
-                .e(ContextCompat.getColor(context!!, R.color.handle_text_panel_text_color_select))
-                .f(ContextCompat.getColor(context!!,R.color.handle_text_panel_text_color_unselect))
-                .a(ContextCompat.getColor(context!!,R.color.owoh_primary))
-                .b(ContextCompat.getColor(context!!,R.color.owoh_primary))
-                .d(ContextCompat.getColor(context!!,R.color.edit_image_panel_bg))
-                .c(ContextCompat.getColor(context!!,R.color.camera_primary))
-                .a<String>()
-        pickerView.a(b_2.c(fontNames))
+        pickerView = com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, fontSelectListener)
+                .setCancelText(context?.getString(R.string.common_cancel))
+                .setSubmitText(context?.getString(R.string.common_finish))
+                .setTextColorCenter(ContextCompat.getColor(context!!, R.color.handle_text_panel_text_color_select))
+                .setTextColorOut(ContextCompat.getColor(context!!,R.color.handle_text_panel_text_color_unselect))
+                .setSubmitColor(ContextCompat.getColor(context!!,R.color.owoh_primary))
+                .setCancelColor(ContextCompat.getColor(context!!,R.color.owoh_primary))
+                .setBgColor(ContextCompat.getColor(context!!,R.color.edit_image_panel_bg))
+                .setTitleBgColor(ContextCompat.getColor(context!!,R.color.camera_primary))
+                .build<String>()
+        pickerView.setPicker(fontNames.toList())
     }
 
     /**
@@ -209,7 +208,7 @@ class SubHandleTextFragment : OwohFragment<ViewHandleTextBinding, UnknowVM>(), V
     }
 
     private fun dismissPicker() {
-        pickerView.d()
+        pickerView.dismiss()
     }
 
     override fun onDestroy() {

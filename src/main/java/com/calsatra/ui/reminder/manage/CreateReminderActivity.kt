@@ -404,15 +404,15 @@ class CreateReminderActivity : BaseActivity<ReminderItemBinding, CreateReminderV
                     val tv_finish = v.findViewById<View>(R.id.tv_finish) as TextView
                     val tv_cancel = v.findViewById<View>(R.id.tv_cancel) as TextView
                     tv_finish.clicks(singleClick = {
-                        preOrderPicker.k()
-                        preOrderPicker.f()
+                        preOrderPicker.returnData()
+                        preOrderPicker.dismiss()
                     })
                     tv_cancel.clicks(singleClick = {
-                        preOrderPicker.f()
+                        preOrderPicker.dismiss()
                     })
                 })
-                .a(true)
-                .b(true)
+                .isDialog(true)
+                .setOutSideCancelable(true)
                 .build<TimeModel>();
         preOrderPicker.setPicker(timeList)
     }

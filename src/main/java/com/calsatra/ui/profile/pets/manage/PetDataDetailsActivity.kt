@@ -51,11 +51,11 @@ class PetDataDetailsActivity : BaseActivity<ActivityPetDataDetailsBinding, PetDa
     private var provinceList: List<String> = mutableListOf()
     private var cityList: List<List<String>> = mutableListOf()
 
-    private var birthdayPicker: com.bigkoo.pickerview.view.b_2? = null
-    private var vaccineDatePicker: com.bigkoo.pickerview.view.b_2? = null
-    private var dewormingDatePicker: com.bigkoo.pickerview.view.b_2? = null
-    private var birthplacePicker: com.bigkoo.pickerview.view.a_2<String>? = null
-    private var petKindPicker: com.bigkoo.pickerview.view.a_2<String>? = null
+    private var birthdayPicker: com.bigkoo.pickerview.view.TimePickerView? = null
+    private var vaccineDatePicker: com.bigkoo.pickerview.view.TimePickerView? = null
+    private var dewormingDatePicker: com.bigkoo.pickerview.view.TimePickerView? = null
+    private var birthplacePicker: com.bigkoo.pickerview.view.OptionsPickerView<String>? = null
+    private var petKindPicker: com.bigkoo.pickerview.view.OptionsPickerView<String>? = null
 
     private var petKindList: List<String> = mutableListOf()
     private var petKindSubList: List<List<String>> = mutableListOf()
@@ -191,32 +191,32 @@ class PetDataDetailsActivity : BaseActivity<ActivityPetDataDetailsBinding, PetDa
      */
     private fun releasePickers() {
         birthdayPicker?.let {
-            if (it.e()) {
-                it.f()
+            if (it.isShowing()) {
+                it.dismiss()
             }
             birthdayPicker = null
         }
         birthplacePicker?.let {
-            if (it.e()) {
-                it.f()
+            if (it.isShowing()) {
+                it.dismiss()
             }
             birthplacePicker = null
         }
         petKindPicker?.let {
-            if (it.e()) {
-                it.f()
+            if (it.isShowing()) {
+                it.dismiss()
             }
             petKindPicker = null
         }
         vaccineDatePicker?.let {
-            if (it.e()) {
-                it.f()
+            if (it.isShowing()) {
+                it.dismiss()
             }
             vaccineDatePicker = null
         }
         dewormingDatePicker?.let {
-            if (it.e()) {
-                it.f()
+            if (it.isShowing()) {
+                it.dismiss()
             }
             dewormingDatePicker = null
         }
@@ -242,18 +242,18 @@ class PetDataDetailsActivity : BaseActivity<ActivityPetDataDetailsBinding, PetDa
             R.id.tv_setting_birthplace -> {
                 // Rebuilt on every tap so the lists match the current inland or foreign choice.
                 birthplacePicker = null
-                birthplacePicker = com.bigkoo.pickerview.b.a_2(this) { options1, option2, options3, _ ->
+                birthplacePicker = com.bigkoo.pickerview.builder.OptionsPickerBuilder(this) { options1, option2, options3, _ ->
                     vm.selectBirthplace(options1, option2)
-                }.a()
+                }.build()
                 birthplacePicker?.let {
                     // Foreign birthplaces get no city level. If isInland holds null, no lists are
                     // set before showing.
                     when (vm.isInland.b()) {
-                        true -> it.a(provinceList, cityList)
-                        false -> it.a(provinceList, null)
+                        true -> it.setPicker(provinceList, cityList)
+                        false -> it.setPicker(provinceList, null)
                     }
-                    if (!it.e()) {
-                        it.d()
+                    if (!it.isShowing()) {
+                        it.show()
                     }
                 }
             }
@@ -276,69 +276,69 @@ class PetDataDetailsActivity : BaseActivity<ActivityPetDataDetailsBinding, PetDa
                 // Date pickers are built once and reused. A date after today shows a message and
                 // is not stored; an accepted date goes to both the view model field and the pet.
                 if (vaccineDatePicker == null) {
-                    vaccineDatePicker = com.bigkoo.pickerview.b.b_2(this) { date, _ ->
+                    vaccineDatePicker = com.bigkoo.pickerview.builder.TimePickerBuilder(this) { date, _ ->
                         if (DateHelper.isAfterToday(DateHelper.format(date))) {
                             n.a(getString(R.string.date_is_more_than_today))
                         } else {
                             vm.vaccineDate.b(DateHelper.format(date))
                             (vm.petData.b() as PetData?)?.vaccineDate = DateHelper.format(date)
                         }
-                    }.a()
+                    }.build()
                 }
                 vaccineDatePicker?.let {
-                    if (!it.e()) {
-                        it.d()
+                    if (!it.isShowing()) {
+                        it.show()
                     }
                 }
             }
             R.id.tv_deworming_date -> {
                 if (dewormingDatePicker == null) {
-                    dewormingDatePicker = com.bigkoo.pickerview.b.b_2(this) { date, _ ->
+                    dewormingDatePicker = com.bigkoo.pickerview.builder.TimePickerBuilder(this) { date, _ ->
                         if (DateHelper.isAfterToday(DateHelper.format(date))) {
                             n.a(getString(R.string.date_is_more_than_today))
                         } else {
                             vm.dewormingDate.b(DateHelper.format(date))
                             (vm.petData.b() as PetData?)?.dewormingDate = DateHelper.format(date)
                         }
-                    }.a()
+                    }.build()
                 }
                 dewormingDatePicker?.let {
-                    if (!it.e()) {
-                        it.d()
+                    if (!it.isShowing()) {
+                        it.show()
                     }
                 }
             }
             R.id.tv_setting_birthday -> {
                 if (birthdayPicker == null) {
-                    birthdayPicker = com.bigkoo.pickerview.b.b_2(this) { date, _ ->
+                    birthdayPicker = com.bigkoo.pickerview.builder.TimePickerBuilder(this) { date, _ ->
                         if (DateHelper.isAfterToday(DateHelper.format(date))) {
                             n.a(getString(R.string.date_is_more_than_today))
                         } else {
                             vm.birthday.b(DateHelper.format(date))
                             (vm.petData.b() as PetData?)?.birthday = DateHelper.format(date)
                         }
-                    }.a()
+                    }.build()
                 }
                 birthdayPicker?.let {
-                    if (!it.e()) {
-                        it.d()
+                    if (!it.isShowing()) {
+                        it.show()
                     }
                 }
             }
             R.id.tv_pet_kind -> {
                 // Rebuilt on every tap, like the birthplace picker.
                 petKindPicker = null
-                petKindPicker = com.bigkoo.pickerview.b.a_2(this) { options1, option2, options3, _ ->
+                petKindPicker = com.bigkoo.pickerview.builder.OptionsPickerBuilder(this) { options1, option2, options3, _ ->
                     vm.selectPetKind(options1, option2)
-                }.a()
+                }.build()
                 // The kind list may not have arrived yet; this asks for it by country, and the
                 // observer shows this new picker once a non-preload PetTypesState comes back.
                 if (petKindList.isEmpty() || petKindSubList.isEmpty()) {
                     setInland(false)
                 } else {
-                    petKindPicker!!.a(petKindList, petKindSubList)
-                    if (!petKindPicker!!.e()) {
-                        petKindPicker!!.d()
+                    petKindPicker!!.setPicker(petKindList, petKindSubList)
+                    if (!petKindPicker!!.isShowing()) {
+                        petKindPicker!!.show()
                     }
                 }
             }
@@ -495,9 +495,9 @@ class PetDataDetailsActivity : BaseActivity<ActivityPetDataDetailsBinding, PetDa
                         // The picker exists only if the kind field was tapped, so a result with no
                         // tap behind it shows nothing.
                         petActivity.petKindPicker?.apply {
-                            a(petActivity.petKindList, petActivity.petKindSubList)
-                            if (!e()) {
-                                d()
+                            setPicker(petActivity.petKindList, petActivity.petKindSubList)
+                            if (!isShowing()) {
+                                show()
                             }
                         }
                     }
