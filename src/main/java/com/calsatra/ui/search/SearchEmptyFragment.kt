@@ -154,7 +154,7 @@ class SearchEmptyFragment :
                 // History is cleared both in memory and in stored prefs, so it stays empty on the
                 // next open.
                 searchHistory.clear()
-                tagAdapter?.c()
+                tagAdapter?.notifyDataChanged()
                 AppProviders.prefs.setSearchHistory("")
             }
         }
@@ -334,7 +334,7 @@ class SearchEmptyFragment :
             searchHistory.add(it)
         }
         searchHistory.remove("")
-        tagAdapter?.c()
+        tagAdapter?.notifyDataChanged()
 
     }
 

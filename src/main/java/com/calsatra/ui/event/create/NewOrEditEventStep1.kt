@@ -161,7 +161,7 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
             // Tags with an empty id are dropped; the popup is dismissed either way.
             if (t.id.isNotEmpty()) {
               selectedMembers.add(t)
-              tagAdapter.c()
+              tagAdapter.notifyDataChanged()
             }
           }
 
