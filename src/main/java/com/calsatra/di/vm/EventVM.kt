@@ -65,12 +65,12 @@ class EventVM : BaseViewModel() {
                     .setUrl(this)
                     .setCacheWithPlay(true)
                     .setVideoAllCallBack(object : GSYSampleCallBack() {
-                        override fun a(
+                        override fun onStartPrepared(
                             url: String?,
                             vararg objects: Any?
                         ) {
                             // The superclass handling runs first, then callback.
-                            super.a(url, *objects)
+                            super.onStartPrepared(url, *objects)
                             callback()
                         }
                     })

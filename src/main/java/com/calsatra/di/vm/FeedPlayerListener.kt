@@ -5,7 +5,7 @@ import com.calsatra.model.PostData
 import com.calsatra.util.EmptyControlVideo
 import com.calsatra.util.StatsManager
 import com.shuyu.gsyvideoplayer.GSYVideoManager
-import com.shuyu.gsyvideoplayer.c.b_2
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 /**
  * 瀑布流视频播放回调
@@ -15,17 +15,17 @@ class FeedPlayerListener(
     private val video: EmptyControlVideo,
     private val post: PostData,
     private val feedType: String
-) : b_2() {
-    override fun a(url: String?, vararg objects: Any?) {
-        super.a(url, *objects)
+) : GSYSampleCallBack() {
+    override fun onStartPrepared(url: String?, vararg objects: Any?) {
+        super.onStartPrepared(url, *objects)
         onClick.invoke()
     }
 
-    override fun b(url: String?, vararg objects: Any?) {
-        super.b(url, *objects)
+    override fun onPrepared(url: String?, vararg objects: Any?) {
+        super.onPrepared(url, *objects)
         if (!video.currentPlayer.isIfCurrentIsFullscreen) {
             //静音
-            GSYVideoManager.instance().a(true)
+            GSYVideoManager.instance().setNeedMute(true)
         }
         // Reports the start only when the player is not already in a playing state. post.images
         // must be non-null and non-empty, or this throws.
@@ -41,18 +41,18 @@ class FeedPlayerListener(
         }
     }
 
-    override fun c(url: String?, vararg objects: Any?) {
-        super.c(url, *objects)
-        GSYVideoManager.instance().a(true)
+    override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
+        super.onQuitFullscreen(url, *objects)
+        GSYVideoManager.instance().setNeedMute(true)
     }
 
-    override fun d(url: String?, vararg objects: Any?) {
-        super.d(url, *objects)
-        GSYVideoManager.instance().a(false)
+    override fun onEnterFullscreen(url: String?, vararg objects: Any?) {
+        super.onEnterFullscreen(url, *objects)
+        GSYVideoManager.instance().setNeedMute(false)
     }
 
-    override fun e(url: String?, vararg objects: Any?) {
-        super.e(url, *objects)
+    override fun onAutoComplete(url: String?, vararg objects: Any?) {
+        super.onAutoComplete(url, *objects)
         Log.e("videolog", "瀑布流视频 onAutoComplete 结束播放 ... postID.id = ${post.id} ")
         StatsManager.switchPlayback(
             video.context,
@@ -66,15 +66,15 @@ class FeedPlayerListener(
     }
 
     /**
-     * Unlike the other listeners, f and g here only log and report nothing to StatsManager.
+     * Unlike the other listeners, onClickStop and onClickResume here only log and report nothing to StatsManager.
      */
-    override fun f(url: String?, vararg objects: Any?) {
-        super.f(url, *objects)
+    override fun onClickStop(url: String?, vararg objects: Any?) {
+        super.onClickStop(url, *objects)
         Log.e("videolog", "瀑布流视频 onClickStop()------ ")
     }
 
-    override fun g(url: String?, vararg objects: Any?) {
-        super.g(url, *objects)
+    override fun onClickResume(url: String?, vararg objects: Any?) {
+        super.onClickResume(url, *objects)
         Log.e("videolog", "瀑布流视频 onClickResume()------ ")
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import com.calsatra.model.PostData
 import com.calsatra.util.StatsManager
-import com.shuyu.gsyvideoplayer.c.b_2
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 
 /**
@@ -16,12 +16,12 @@ class ListPlayerListener(
     private val player: StandardGSYVideoPlayer,
     private val feedType: String,
     private val recyclerView: RecyclerView
-) : b_2() {
+) : GSYSampleCallBack() {
     /**
      * Does not call super.b, unlike the other overrides. Reports the start on every call, with no
      * playing-state check.
      */
-    override fun b(url: String?, vararg objects: Any?) {
+    override fun onPrepared(url: String?, vararg objects: Any?) {
 
         Log.e(
             "videolog",
@@ -37,8 +37,8 @@ class ListPlayerListener(
         )
     }
 
-    override fun e(url: String?, vararg objects: Any?) {
-        super.e(url, *objects)
+    override fun onAutoComplete(url: String?, vararg objects: Any?) {
+        super.onAutoComplete(url, *objects)
         Log.e("videolog", "视频详情onComplete 播放完成 pos = $position")
         StatsManager.switchPlayback(
             player.context,
@@ -54,8 +54,8 @@ class ListPlayerListener(
         }
     }
 
-    override fun f(url: String?, vararg objects: Any?) {
-        super.f(url, *objects)
+    override fun onClickStop(url: String?, vararg objects: Any?) {
+        super.onClickStop(url, *objects)
         Log.e("videolog", "视频详情 onClickStop()------ ")
         // Reports the stop with StatsManager's current ids rather than posts[position].
         StatsManager.switchPlayback(
@@ -67,8 +67,8 @@ class ListPlayerListener(
         )
     }
 
-    override fun g(url: String?, vararg objects: Any?) {
-        super.g(url, *objects)
+    override fun onClickResume(url: String?, vararg objects: Any?) {
+        super.onClickResume(url, *objects)
         Log.e("videolog", "视频详情 onClickResume()------ ")
         StatsManager.switchPlayback(
             player.context,

@@ -4,7 +4,7 @@ import android.util.Log
 import com.calsatra.model.PostData
 import com.calsatra.util.StatsManager
 import com.shuyu.gsyvideoplayer.GSYVideoManager
-import com.shuyu.gsyvideoplayer.c.b_2
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 
 /**
@@ -15,18 +15,18 @@ class MaskPlayerListener(
     private val player: StandardGSYVideoPlayer,
     private val post: PostData,
     private val feedType: String
-) : b_2() {
-    override fun a(url: String?, vararg objects: Any?) {
-        super.a(url, *objects)
+) : GSYSampleCallBack() {
+    override fun onStartPrepared(url: String?, vararg objects: Any?) {
+        super.onStartPrepared(url, *objects)
         onClick.invoke()
     }
 
-    override fun b(url: String?, vararg objects: Any?) {
-        super.b(url, *objects)
-        // Passes true only outside fullscreen. c passes true as well, and d passes false.
+    override fun onPrepared(url: String?, vararg objects: Any?) {
+        super.onPrepared(url, *objects)
+        // Passes true only outside fullscreen. onQuitFullscreen passes true as well, and onEnterFullscreen passes false.
         if (!player.currentPlayer.isIfCurrentIsFullscreen) {
             //静音
-            GSYVideoManager.instance().a(true)
+            GSYVideoManager.instance().setNeedMute(true)
         }
         if (!player.currentPlayer.isInPlayingState) {
             Log.e("videolog", "直线流视频 onPrepared() 开始播放 ... postID.id = ${post.id}")
@@ -42,18 +42,18 @@ class MaskPlayerListener(
         }
     }
 
-    override fun c(url: String?, vararg objects: Any?) {
-        super.c(url, *objects)
-        GSYVideoManager.instance().a(true)
+    override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
+        super.onQuitFullscreen(url, *objects)
+        GSYVideoManager.instance().setNeedMute(true)
     }
 
-    override fun d(url: String?, vararg objects: Any?) {
-        super.d(url, *objects)
-        GSYVideoManager.instance().a(false)
+    override fun onEnterFullscreen(url: String?, vararg objects: Any?) {
+        super.onEnterFullscreen(url, *objects)
+        GSYVideoManager.instance().setNeedMute(false)
     }
 
-    override fun e(url: String?, vararg objects: Any?) {
-        super.e(url, *objects)
+    override fun onAutoComplete(url: String?, vararg objects: Any?) {
+        super.onAutoComplete(url, *objects)
         Log.e("videolog", "直线流视频 onAutoComplete 结束播放 ... postID.id = ${post.id}")
         StatsManager.switchPlayback(
             player.context,
@@ -66,11 +66,11 @@ class MaskPlayerListener(
         player.startPlayLogic()
     }
 
-    override fun f(url: String?, vararg objects: Any?) {
-        super.f(url, *objects)
+    override fun onClickStop(url: String?, vararg objects: Any?) {
+        super.onClickStop(url, *objects)
         Log.e("videolog", "直线流视频 onClickStop()------ ")
-        // Reports the stop with the ids StatsManager holds as current, not this post's ids as e
-        // and g use.
+        // Reports the stop with the ids StatsManager holds as current, not this post's ids as
+        // onAutoComplete and onClickResume use.
         StatsManager.switchPlayback(
             player.context,
             feedType,
@@ -80,8 +80,8 @@ class MaskPlayerListener(
         )
     }
 
-    override fun g(url: String?, vararg objects: Any?) {
-        super.g(url, *objects)
+    override fun onClickResume(url: String?, vararg objects: Any?) {
+        super.onClickResume(url, *objects)
         Log.e("videolog", "直线流视频 onClickResume()------ ")
         StatsManager.switchPlayback(
             player.context,

@@ -53,28 +53,28 @@ class VideoDetailsVM(private val postService: PostApi, private val schedulerProv
      * is sent as an empty string.
      */
     private class FullScreenCallback(private val data: PostData, private val player: StandardGSYVideoPlayer) : GSYSampleCallBack() {
-        override fun b(s: String?, vararg objects: Any) {
+        override fun onPrepared(s: String?, vararg objects: Any) {
             Log.e("player_log", "全屏页 onPrepared 开始播放  postID = ${data.id}")
             StatsManager.switchPlayback(player.context, "EVENT_VIDEO_VIEW_DETAIL", true, data.id, data.images!![0].id ?: "")
         }
 
-        override fun e(s: String?, vararg objects: Any) {
-            // e, h and i run the base behaviour first, but b does not call super.
-            super.e(s, *objects)
+        override fun onAutoComplete(s: String?, vararg objects: Any) {
+            // onAutoComplete, onClickStopFullscreen and onClickResumeFullscreen run the base behaviour first, but onPrepared does not call super.
+            super.onAutoComplete(s, *objects)
             Log.e("player_log", "视频全屏页 onComplete 播放完成")
             StatsManager.switchPlayback(player.context, "EVENT_VIDEO_VIEW_DETAIL", false, data.id, data.images!![0].id ?: "")
         }
 
-        override fun h(url: String?, vararg objects: Any?) {
-            super.h(url, *objects)
+        override fun onClickStopFullscreen(url: String?, vararg objects: Any?) {
+            super.onClickStopFullscreen(url, *objects)
             Log.e("player_log", "视频全屏页 onClickStopFullscreen()------ ")
             // Unlike the other overrides, this stop uses StatsManager's current post and image ids
             // rather than this callback's data.
             StatsManager.switchPlayback(player.context, "EVENT_VIDEO_VIEW_DETAIL", false, StatsManager.getCurrentPostId(), StatsManager.getCurrentImageId())
         }
 
-        override fun i(url: String?, vararg objects: Any?) {
-            super.i(url, *objects)
+        override fun onClickResumeFullscreen(url: String?, vararg objects: Any?) {
+            super.onClickResumeFullscreen(url, *objects)
             Log.e("player_log", "视频全屏页 onClickResumeFullscreen()------ ")
             StatsManager.switchPlayback(player.context, "EVENT_VIDEO_VIEW_DETAIL", true, data.id, data.images!![0].id ?: "")
         }

@@ -20,7 +20,7 @@ import com.calsatra.util.ImageBindingAdapters
 import com.calsatra.util.ImageBrowser
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import com.ralvotro.browsepictures.model.PhotoBrowseParams
-import com.shuyu.gsyvideoplayer.c_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 /**
  * Edit-list adapter: each item's type picks the row layout, and editable decides whether type-1
@@ -174,7 +174,7 @@ class EventDragAdapter(val context: Context,
             binding.del.setSafeOnClickListener {
                 list.remove(t)
                 // Called before notifying removal, after the entry leaves the list.
-                c_2.b() //停止播放
+                GSYVideoManager.releaseAllVideos() //停止播放
                 notifyItemRemoved(position)
             }
         }

@@ -434,13 +434,13 @@ class HomepageActivity : BaseActivity<ActivityHomepageBinding, HomepageVM>(), Vi
 
     override fun onPause() {
         super.onPause()
-        com.shuyu.gsyvideoplayer.c.c()
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         EventBus.a().c(this)
-        com.shuyu.gsyvideoplayer.c.b()
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
     }
 
     override fun onResume() {

@@ -11,13 +11,13 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
  * slot, and the image-id slot is always empty.
  */
 internal class ItemVideoListener(private val callback: () -> Unit, private val mask: StandardGSYVideoPlayer, private val data: Image, private val videoEventID: String) : GSYSampleCallBack() {
-    override fun a(url: String?, vararg objects: Any?) {
-        super.a(url, *objects)
+    override fun onStartPrepared(url: String?, vararg objects: Any?) {
+        super.onStartPrepared(url, *objects)
         callback()
     }
 
-    override fun b(url: String?, vararg objects: Any?) {
-        super.b(url, *objects)
+    override fun onPrepared(url: String?, vararg objects: Any?) {
+        super.onPrepared(url, *objects)
         if (!mask.currentPlayer.isIfCurrentIsFullscreen) {
         }
         // Start is reported only while the player is not yet in a playing state.
@@ -28,16 +28,16 @@ internal class ItemVideoListener(private val callback: () -> Unit, private val m
         }
     }
 
-    override fun c(url: String?, vararg objects: Any?) {
-        super.c(url, *objects)
+    override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
+        super.onQuitFullscreen(url, *objects)
     }
 
-    override fun d(url: String?, vararg objects: Any?) {
-        super.d(url, *objects)
+    override fun onEnterFullscreen(url: String?, vararg objects: Any?) {
+        super.onEnterFullscreen(url, *objects)
     }
 
-    override fun e(url: String?, vararg objects: Any?) {
-        super.e(url, *objects)
+    override fun onAutoComplete(url: String?, vararg objects: Any?) {
+        super.onAutoComplete(url, *objects)
         Log.e("devlog", "直线流视频 onAutoComplete 结束播放 ... postID.id = ${data.id}")
         // Stop is reported before startPlayLogic restarts the video, so playback loops and each
         // pass is logged.
@@ -45,14 +45,14 @@ internal class ItemVideoListener(private val callback: () -> Unit, private val m
         mask.startPlayLogic()
     }
 
-    override fun f(url: String?, vararg objects: Any?) {
-        super.f(url, *objects)
+    override fun onClickStop(url: String?, vararg objects: Any?) {
+        super.onClickStop(url, *objects)
         Log.e("devlog", "直线流视频 onClickStop()------ ")
         StatsManager.switchPlayback(mask.context, videoEventID, false, data.id ?: "", "")
     }
 
-    override fun g(url: String?, vararg objects: Any?) {
-        super.g(url, *objects)
+    override fun onClickResume(url: String?, vararg objects: Any?) {
+        super.onClickResume(url, *objects)
         Log.e("devlog", "直线流视频 onClickResume()------ ")
         StatsManager.switchPlayback(mask.context, videoEventID, true, data.id ?: "", "")
     }

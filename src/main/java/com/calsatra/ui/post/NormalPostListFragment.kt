@@ -25,7 +25,7 @@ import com.calsatra.ui.post.image.PostAdapterStyle
 import com.calsatra.ui.post.video.WaterfallVideoManager
 import com.calsatra.util.cache.LikeManager
 import com.calsatra.util.cache.VisibilityManager
-import com.shuyu.gsyvideoplayer.c_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.ralvotro.arch.adapter.BaseListAdapter
 import com.ralvotro.arch.ui.views.MaskStyle
 import com.ralvotro.arch.ui.views.ViewState
@@ -197,7 +197,7 @@ class NormalPostListFragment : OwohListFragment<FeedItem, FragmentNormalPostList
         // empty string.
         PostCache.removePostsById(args.tag ?: "")
         videoHelper.clearReported()
-        c_2.b()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override val layoutId: Int

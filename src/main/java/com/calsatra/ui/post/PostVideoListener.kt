@@ -12,17 +12,17 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
  * non-empty, since every stats call here reads images[0].
  */
 internal class PostVideoListener(private val callback: () -> Unit, private val mask: StandardGSYVideoPlayer, private val data: PostData, private val videoEventID: String) : GSYSampleCallBack() {
-    override fun a(url: String?, vararg objects: Any?) {
-        super.a(url, *objects)
+    override fun onStartPrepared(url: String?, vararg objects: Any?) {
+        super.onStartPrepared(url, *objects)
         callback()
     }
 
-    override fun b(url: String?, vararg objects: Any?) {
-        super.b(url, *objects)
+    override fun onPrepared(url: String?, vararg objects: Any?) {
+        super.onPrepared(url, *objects)
         //全屏幕的逻辑判断
         if (!mask.currentPlayer.isIfCurrentIsFullscreen) {
             val vpm = GSYVideoManager.instance()
-            vpm.a(true)
+            vpm.setNeedMute(true)
         }
         // Start is reported only while the player is not yet in a playing state.
         if (!mask.currentPlayer.isInPlayingState) {
@@ -32,20 +32,20 @@ internal class PostVideoListener(private val callback: () -> Unit, private val m
         }
     }
 
-    override fun c(url: String?, vararg objects: Any?) {
-        super.c(url, *objects)
+    override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
+        super.onQuitFullscreen(url, *objects)
         val vpm = GSYVideoManager.instance()
-        vpm.a(true)
+        vpm.setNeedMute(true)
     }
 
-    override fun d(url: String?, vararg objects: Any?) {
-        super.d(url, *objects)
+    override fun onEnterFullscreen(url: String?, vararg objects: Any?) {
+        super.onEnterFullscreen(url, *objects)
         val vpm = GSYVideoManager.instance()
-        vpm.a(false)
+        vpm.setNeedMute(false)
     }
 
-    override fun e(url: String?, vararg objects: Any?) {
-        super.e(url, *objects)
+    override fun onAutoComplete(url: String?, vararg objects: Any?) {
+        super.onAutoComplete(url, *objects)
         Log.e("devlog", "直线流视频 onAutoComplete 结束播放 ... postID.id = ${data.id}")
         // Stop is reported before startPlayLogic restarts the video, so each loop logs a stop
         // followed by a new start.
@@ -53,15 +53,15 @@ internal class PostVideoListener(private val callback: () -> Unit, private val m
         mask.startPlayLogic()
     }
 
-    override fun f(url: String?, vararg objects: Any?) {
-        super.f(url, *objects)
+    override fun onClickStop(url: String?, vararg objects: Any?) {
+        super.onClickStop(url, *objects)
         Log.e("devlog", "直线流视频 onClickStop()------ ")
         // Reports the ids held in StatsManager, not this post's own ids.
         StatsManager.switchPlayback(mask.context, videoEventID, false, StatsManager.currentPostId, StatsManager.currentImageId)
     }
 
-    override fun g(url: String?, vararg objects: Any?) {
-        super.g(url, *objects)
+    override fun onClickResume(url: String?, vararg objects: Any?) {
+        super.onClickResume(url, *objects)
         Log.e("devlog", "直线流视频 onClickResume()------ ")
         StatsManager.switchPlayback(mask.context, videoEventID, true, data.id, data.images!![0].id ?: "")
     }

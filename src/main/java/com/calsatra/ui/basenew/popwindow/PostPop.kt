@@ -50,8 +50,8 @@ class PostPop(private val context: Context) : BindingPopupWindow<PopPostBinding>
 
                     // The callback opens the video details page for this post.
                     postVM.playVideo(mask, postData, "EVENT_VIDEO_VIEW"){
-                        com.shuyu.gsyvideoplayer.c.c()
-                        com.shuyu.gsyvideoplayer.c.b()
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause()
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
                         PageRouter.startFragment(VideoDetailsFragment::class.java, OwohDto().apply {
                             this.postData = postData
                             this.id = postData.id

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView
 import android.util.Log
 import com.calsatra.data.model.Post
 import com.calsatra.util.AnalyticsUtil
-import com.shuyu.gsyvideoplayer.c.b
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 
 /**
@@ -17,9 +17,9 @@ class PostListVideoListener(
     private val player: StandardGSYVideoPlayer,
     private val sourceId: String,
     private val recyclerView: RecyclerView
-) : b() {
+) : GSYSampleCallBack() {
 
-    override fun b(url: String?, vararg objects: Any?) {
+    override fun onPrepared(url: String?, vararg objects: Any?) {
         Log.e("seven", "视频详情onPrepared 开始播放 pos = $position ..... postID = ${posts[position].id}")
         AnalyticsUtil.trackVideoPlay(
             player.context,
@@ -30,8 +30,8 @@ class PostListVideoListener(
         )
     }
 
-    override fun e(url: String?, vararg objects: Any?) {
-        super.e(url, *objects)
+    override fun onAutoComplete(url: String?, vararg objects: Any?) {
+        super.onAutoComplete(url, *objects)
         Log.e("seven", "视频详情onComplete 播放完成 pos = $position")
         AnalyticsUtil.trackVideoPlay(
             player.context,
@@ -46,8 +46,8 @@ class PostListVideoListener(
         }
     }
 
-    override fun f(url: String?, vararg objects: Any?) {
-        super.f(url, *objects)
+    override fun onClickStop(url: String?, vararg objects: Any?) {
+        super.onClickStop(url, *objects)
         Log.e("seven", "视频详情 onClickStop()------ ")
         // The post id and URL come from AnalyticsUtil rather than posts[position], so this event
         // does not depend on the index.
@@ -61,8 +61,8 @@ class PostListVideoListener(
 
     }
 
-    override fun g(url: String?, vararg objects: Any?) {
-        super.g(url, *objects)
+    override fun onClickResume(url: String?, vararg objects: Any?) {
+        super.onClickResume(url, *objects)
         Log.e("seven", "视频详情 onClickResume()------ ")
         // A resume is tracked as a new start (true) for the same post.
         AnalyticsUtil.trackVideoPlay(

@@ -5,7 +5,7 @@ import com.calsatra.data.model.Post
 import com.calsatra.util.AnalyticsUtil
 import com.calsatra.util.EmptyControlVideo
 import com.shuyu.gsyvideoplayer.GSYVideoManager
-import com.shuyu.gsyvideoplayer.c.b
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 /**
  * Listener for one post's video. Every tracking call reads the first media entry, so the post's
@@ -16,19 +16,19 @@ class PostVideoListener(
     private val video: EmptyControlVideo,
     private val post: Post,
     private val sourceId: String
-) : b() {
+) : GSYSampleCallBack() {
 
-    override fun a(url: String?, vararg objects: Any?) {
-        super.a(url, *objects)
+    override fun onStartPrepared(url: String?, vararg objects: Any?) {
+        super.onStartPrepared(url, *objects)
         onStart()
     }
 
-    override fun b(url: String?, vararg objects: Any?) {
-        super.b(url, *objects)
+    override fun onPrepared(url: String?, vararg objects: Any?) {
+        super.onPrepared(url, *objects)
         // Skipped while fullscreen. c applies the same call on every invocation, and d applies it
         // with false.
         if (!video.getCurrentPlayer().isIfCurrentIsFullscreen){
-            GSYVideoManager.instance().a(true)
+            GSYVideoManager.instance().setNeedMute(true)
         }
         // A start is tracked only if the player does not already report a playing state, so a
         // repeat of this callback during playback adds no second event.
@@ -44,18 +44,18 @@ class PostVideoListener(
         }
     }
 
-    override fun c(url: String?, vararg objects: Any?) {
-        super.c(url, *objects)
-        GSYVideoManager.instance().a(true)
+    override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
+        super.onQuitFullscreen(url, *objects)
+        GSYVideoManager.instance().setNeedMute(true)
     }
 
-    override fun d(url: String?, vararg objects: Any?) {
-        super.d(url, *objects)
-        GSYVideoManager.instance().a(false)
+    override fun onEnterFullscreen(url: String?, vararg objects: Any?) {
+        super.onEnterFullscreen(url, *objects)
+        GSYVideoManager.instance().setNeedMute(false)
     }
 
-    override fun e(url: String?, vararg objects: Any?) {
-        super.e(url, *objects)
+    override fun onAutoComplete(url: String?, vararg objects: Any?) {
+        super.onAutoComplete(url, *objects)
 
         Log.e("seven", "瀑布流视频 onAutoComplete 结束播放 ... postID.id = ${post.id} ")
         // The end (false) is tracked before the restart below, so each run of the video closes its
@@ -71,13 +71,13 @@ class PostVideoListener(
         video.startPlayLogic()
     }
 
-    override fun f(url: String?, vararg objects: Any?) {
-        super.f(url, *objects)
+    override fun onClickStop(url: String?, vararg objects: Any?) {
+        super.onClickStop(url, *objects)
         Log.e("seven", "瀑布流视频 onClickStop()------ ")
     }
 
-    override fun g(url: String?, vararg objects: Any?) {
-        super.g(url, *objects)
+    override fun onClickResume(url: String?, vararg objects: Any?) {
+        super.onClickResume(url, *objects)
         Log.e("seven", "瀑布流视频 onClickResume()------ ")
 
     }

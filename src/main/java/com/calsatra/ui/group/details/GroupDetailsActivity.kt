@@ -48,7 +48,7 @@ import com.calsatra.util.ImageLoader
 import com.calsatra.util.dialog.ConfirmDialog
 import com.calsatra.util.ext.onClicks
 import com.calsatra.view.ShowLikerTextView
-import com.shuyu.gsyvideoplayer.c_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.ralvotro.common.constant.Variables
 import java.util.HashMap
 import org.greenrobot.eventbus.EventBus
@@ -191,13 +191,13 @@ class GroupDetailsActivity : ListActivity<ListCircleDetailsBinding, PostVM, Post
     override fun onDestroy() {
         super.onDestroy()
         videoHelper.release()
-        c_2.b()
+        GSYVideoManager.releaseAllVideos()
         EventBus.getDefault().unregister(this)
     }
 
     override fun onPause() {
         super.onPause()
-        c_2.c()
+        GSYVideoManager.onPause()
         // A stop event is tracked only when both a post id and a video id are recorded.
         if (!AnalyticsUtil.playingPostId.isNullOrEmpty() && !AnalyticsUtil.playingVideoId.isNullOrEmpty()) {
             Log.e("VideoLog", "PostListFragment onPause() \u53bb\u6682\u505cpostID = " + AnalyticsUtil.playingPostId)

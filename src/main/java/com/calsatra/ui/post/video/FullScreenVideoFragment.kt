@@ -16,7 +16,7 @@ import com.calsatra.ui.ErrorToastState
 import com.calsatra.ui.IdleToastState
 import com.calsatra.ui.SuccessToastState
 import com.calsatra.util.StatsManager
-import com.shuyu.gsyvideoplayer.c_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import org.koin.android.viewmodel.ext.android.viewModel
 
@@ -69,13 +69,13 @@ class FullScreenVideoFragment : BaseActivity<ActivityFullScreenVideoBinding,Vide
     override fun onResume() {
         super.onResume()
         if (!isFirstLaunch) {
-            c_2.d()
+            GSYVideoManager.onResume()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        c_2.c()
+        GSYVideoManager.onPause()
         // 当前 postId 与 imageId 均不为空时上报暂停
         if(!StatsManager.getCurrentPostId().isNullOrEmpty() && !StatsManager.getCurrentImageId().isNullOrEmpty()){
             Log.e("devtag", "FullScreenVideoFragment onPause() 去暂停postID = ${StatsManager.getCurrentPostId()}")
@@ -86,7 +86,7 @@ class FullScreenVideoFragment : BaseActivity<ActivityFullScreenVideoBinding,Vide
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.b()
+        GSYVideoManager.releaseAllVideos()
     }
 
     /**

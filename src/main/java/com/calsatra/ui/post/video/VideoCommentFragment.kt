@@ -44,7 +44,7 @@ import com.calsatra.util.ImageBindingAdapters
 import com.calsatra.util.html.MentionTagHandler
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import com.shuyu.gsyvideoplayer.c_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding, PostVM>(), View.OnClickListener {
 
@@ -108,24 +108,24 @@ class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding,
                     if (!t.isRefresh) {
                         page++
                     }
-                    c_2.c()
+                    GSYVideoManager.onPause()
                 }
                 is RefreshAdapter -> {
                     binding.placeholderView.setState(true, t.errorResId, false)
-                    c_2.c()
+                    GSYVideoManager.onPause()
                 }
                 is CommentResultFail -> {
                     binding.placeholderView.clearState()
-                    c_2.c()
+                    GSYVideoManager.onPause()
                 }
                 is DelCommentResult -> {
                     // After a delete, the list is reloaded from the start, not patched locally.
                     vm.getComment(postId = postData.id)
-                    c_2.c()
+                    GSYVideoManager.onPause()
                 }
                 is DelCommentFailResult -> {
                     w.a(getString(R.string.del_comment_failed))
-                    c_2.c()
+                    GSYVideoManager.onPause()
                 }
                 is ReplyResult -> {
                     // t.pos indexes this data list, which has no header; the cast assumes the list

@@ -25,7 +25,7 @@ import com.calsatra.util.StatsManager
 import com.calsatra.util.bindProfileClick
 import com.calsatra.util.cache.FollowManager
 import com.calsatra.util.extension.setSafeOnClickListener
-import com.shuyu.gsyvideoplayer.c_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.ralvotro.arch.binding.view.invisible
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import com.ralvotro.arch.binding.view.visible
@@ -113,7 +113,7 @@ class VideoDetailsAdapter(val context: Context, list: MutableList<PostData>, pri
             }
 
             setSafeOnClickListener(comment) {
-                c_2.c()
+                GSYVideoManager.onPause()
                 VideoCommentFragment().show(context, OwohDto(fromPage = fromPage, postData = item, position = holder.layoutPosition), heightRatio = 0.5f)
             }
 
@@ -156,7 +156,7 @@ class VideoDetailsAdapter(val context: Context, list: MutableList<PostData>, pri
 
 
             setSafeOnClickListener(tvMore) {
-                c_2.c()
+                GSYVideoManager.onPause()
                 ContentDetailsFragment().show(context, OwohDto(postData = item), heightRatio = 0.3f)
             }
 

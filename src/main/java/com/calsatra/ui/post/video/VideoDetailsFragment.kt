@@ -36,7 +36,7 @@ import com.calsatra.util.CountFormatter
 import com.calsatra.util.EmptyOnlyPlayVideo
 import com.calsatra.util.StatsManager
 import com.calsatra.util.cache.FollowManager
-import com.shuyu.gsyvideoplayer.c_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.ralvotro.arch.binding.view.get
 import com.ralvotro.arch.binding.view.invisible
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
@@ -114,7 +114,7 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
 
         // 菜单
         binding.menu.setSafeOnClickListener {
-            c_2.c()
+            GSYVideoManager.onPause()
             // Reads postList at currentPos, so the list must already hold posts when the menu is
             // tapped.
             presenter.invoke(it, owohActivity, postList[currentPos], shareVM)
@@ -129,7 +129,7 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
         layoutManager.setOnViewPagerListener(object :VideoActionListener{
             override fun onPlayStateChanged(isStarted: Boolean, position: Int) {
                 if (position!= 0) {
-                    c_2.c()
+                    GSYVideoManager.onPause()
 
                 }
             }
@@ -138,7 +138,7 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
                 // Playback is started only when the page changes, and currentPos is updated
                 // afterwards.
                 if (currentPos == position) {
-                    c_2.d()
+                    GSYVideoManager.onResume()
                 } else {
                     viewModel.playVideo(binding.rv, player, postList, position, "EVENT_VIDEO_VIEW_DETAIL")
                     currentPos = position
@@ -197,7 +197,7 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
 
     override fun onVisible() {
         super.onVisible()
-        c_2.d()
+        GSYVideoManager.onResume()
         // adapter is lateinit and set only on the paths that give currentPost a real id, so this
         // guard keeps it from being read before then.
         if (!currentPost?.id.isNullOrEmpty()) {
@@ -216,7 +216,7 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
 
     override fun onPause() {
         super.onPause()
-        c_2.c()
+        GSYVideoManager.onPause()
         // A playback stat is closed only when both a post id and an image id are recorded.
         if (!StatsManager.currentPostId.isNullOrEmpty() && !StatsManager.currentImageId.isNullOrEmpty()) {
             StatsManager.switchPlayback(owohActivity, "EVENT_VIDEO_VIEW_DETAIL", false ,StatsManager.currentPostId, StatsManager.currentImageId)
@@ -225,7 +225,7 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.b()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onBackPressed(): Boolean {

@@ -173,7 +173,7 @@ class WaterfallVideoManager(private val owner: Any? = null,
         if (current.isPlaying) {
             Log.e("alder", " pauseVideo 暂停播放.....  ")
 
-            GSYVideoManager.c()
+            GSYVideoManager.onPause()
             handler.removeCallbacks(pendingPlay)
             pendingPlay = null
             //    上报视频播放状态

@@ -119,7 +119,7 @@ class GuideDialog : DialogFragment(), DialogInterface {
         // The context must be an AppCompatActivity; any other type, or null, throws here.
         show((context as AppCompatActivity).supportFragmentManager, "dlf")
         if (GSYVideoManager.instance().isPlaying) {
-            GSYVideoManager.c()
+            GSYVideoManager.onPause()
         }
     }
 
@@ -132,7 +132,7 @@ class GuideDialog : DialogFragment(), DialogInterface {
 
     override fun onDetach() {
         super.onDetach()
-        GSYVideoManager.d()
+        GSYVideoManager.onResume()
     }
 
     override fun onStart() {

@@ -542,11 +542,11 @@ class PostDetailsActivity : ListActivity<ActivityPostDetailsBinding, PostVM, Com
                             // unchanged.
                             activity.page = activity.page + 1
                         }
-                        com.shuyu.gsyvideoplayer.c_2.c()
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause()
                     }
                     is PostVM.CommentsRefreshed -> {
                         activity.binding.placeholder.setData(true, it.data, false)
-                        com.shuyu.gsyvideoplayer.c_2.c()
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause()
                     }
                     is PostVM.PostAndComments -> {
                         activity.hideLoading()

@@ -24,7 +24,7 @@ import com.calsatra.util.CountFormatter
 import com.calsatra.util.TextTagParser
 import com.calsatra.util.ViewExtUtil
 import com.calsatra.util.ext.ViewClicks
-import com.shuyu.gsyvideoplayer.c_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import java.io.Serializable
 
 class VideoDetailsAdapter
@@ -155,7 +155,7 @@ constructor(val context: Context, list: List<Post>, private val postVM: PostVM,
             })
             //评论按钮
             ViewClicks.onClick(root.comment, {
-                c_2.c()
+                GSYVideoManager.onPause()
                 val dialog = CommentDialog()
                 // layoutPosition is read at click time, so it reflects the row's current position
                 // even if items moved since binding.
@@ -189,7 +189,7 @@ constructor(val context: Context, list: List<Post>, private val postVM: PostVM,
             })
             //更多按钮
             ViewClicks.onClick(root.tvMore, {
-                c_2.c()
+                GSYVideoManager.onPause()
                 val dialog = VideoMoreDialog()
                 dialog.setPost(post)
                 dialog.show((context as AppCompatActivity).supportFragmentManager, System.currentTimeMillis().toString())

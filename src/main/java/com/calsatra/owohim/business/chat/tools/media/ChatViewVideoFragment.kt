@@ -8,8 +8,8 @@ import com.calsatra.databinding.FragmentChatViewVideoBinding
 import com.calsatra.di.vm.UnknowVM
 import com.calsatra.ui.basenew.OwohFragment
 import com.calsatra.util.ImageBindingAdapters
-import com.shuyu.gsyvideoplayer.c_2
-import com.shuyu.gsyvideoplayer.c.b_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 /**
  * Plays the video from getDto().videoUrl, using getDto().cover as its thumbnail.
@@ -17,21 +17,21 @@ import com.shuyu.gsyvideoplayer.c.b_2
 class ChatViewVideoFragment : OwohFragment<FragmentChatViewVideoBinding, UnknowVM>() {
 
     /**
-     * c_2 is called on pause, resume and destroy so it follows this fragment's lifecycle.
+     * GSYVideoManager is called on pause, resume and destroy so it follows this fragment's lifecycle.
      */
     override fun onPause() {
         super.onPause()
-        c_2.c()
+        GSYVideoManager.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        c_2.d()
+        GSYVideoManager.onResume()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.b()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -40,7 +40,7 @@ class ChatViewVideoFragment : OwohFragment<FragmentChatViewVideoBinding, UnknowV
             // The thumbnail view uses the player's context and is loaded before it is handed to
             // the option builder.
             val imageView = ImageView(videoPlayer.context)
-            val gsyVideoOption = com.shuyu.gsyvideoplayer.a.a_2()
+            val gsyVideoOption = com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder()
             ImageBindingAdapters.loadWhatSticker(imageView, getDto().cover)
             // Touch gestures and auto-rotation are off, and full-screen lock is needed. The video
             // is cached while it plays.
@@ -68,26 +68,26 @@ class ChatViewVideoFragment : OwohFragment<FragmentChatViewVideoBinding, UnknowV
     /**
      * Holds the binding so the callbacks can reach videoPlayer.
      */
-    private class VideoCallback(private val binding:FragmentChatViewVideoBinding):b_2(){
-        override fun a(url: String?, vararg objects: Any?) {
-            super.a(url, *objects)
+    private class VideoCallback(private val binding:FragmentChatViewVideoBinding):GSYSampleCallBack(){
+        override fun onStartPrepared(url: String?, vararg objects: Any?) {
+            super.onStartPrepared(url, *objects)
         }
 
-        override fun b(url: String?, vararg objects: Any?) {
-            super.b(url, *objects)
+        override fun onPrepared(url: String?, vararg objects: Any?) {
+            super.onPrepared(url, *objects)
             binding.videoPlayer.currentPlayer.isIfCurrentIsFullscreen
         }
 
-        override fun c(url: String?, vararg objects: Any?) {
-            super.c(url, *objects)
+        override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
+            super.onQuitFullscreen(url, *objects)
         }
 
-        override fun d(url: String?, vararg objects: Any?) {
-            super.d(url, *objects)
+        override fun onEnterFullscreen(url: String?, vararg objects: Any?) {
+            super.onEnterFullscreen(url, *objects)
         }
 
-        override fun e(url: String?, vararg objects: Any?) {
-            super.e(url, *objects)
+        override fun onAutoComplete(url: String?, vararg objects: Any?) {
+            super.onAutoComplete(url, *objects)
             // Whenever e is invoked, playback is started again on the same player.
             binding.videoPlayer.startPlayLogic()
         }
