@@ -32,7 +32,7 @@ import com.calsatra.util.ext.applySchedulers
 import com.calsatra.util.scheduler.SchedulerProvider
 import com.vincent.videocompressor.h
 import io.reactivex.f.a
-import top.zibin.luban.f
+import top.zibin.luban.OnCompressListener
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -297,15 +297,15 @@ class PublishVM(private val hashTagService: HashTagService,
         val saveFolder = File(compressedPath)
         // The output folder must exist before compression writes into it.
         saveFolder.mkdirs()
-        top.zibin.luban.e.a(App.get().getContext())
-                .a(pathList)
-                .a(100)
-                .b(saveFolder.absolutePath)
-                .a(object : f {
-                    override fun a() {
+        top.zibin.luban.Luban.with(App.get().getContext())
+                .load(pathList)
+                .ignoreBy(100)
+                .setTargetDir(saveFolder.absolutePath)
+                .setCompressListener(object : OnCompressListener {
+                    override fun onStart() {
                     }
 
-                    override fun a(file: File?) {
+                    override fun onSuccess(file: File?) {
                         file?.absolutePath
                         // Results are emitted only while pathList is non-empty. index advances
                         // once per emitted file.
@@ -315,12 +315,12 @@ class PublishVM(private val hashTagService: HashTagService,
                         }
                     }
 
-                    override fun a(e: Throwable?) {
+                    override fun onError(e: Throwable?) {
                         // The failure result carries only the message, so its index is the default
                         // -1.
                         mStates.b(CompressPicResult(str = App.get().getString(R.string.compress_failed)))
                     }
-                }).a()
+                }).launch()
     }
 
     data class CompressPicResult(val file: File? = null, val str: String? = null, val index: Int = -1) : ViewState()

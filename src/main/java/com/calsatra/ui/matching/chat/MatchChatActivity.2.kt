@@ -84,8 +84,8 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
-import top.zibin.luban.e
-import top.zibin.luban.f
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
 
 class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>(),
     (View) -> Unit, View.OnClickListener, MessageSender.SendListener, ChatEditText.EditListener {
@@ -305,12 +305,12 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
 
         showCompressDialog(list.size)
 
-        e.a(this)
-            .a(list)
-            .a(100)
-            .b(localFile.absolutePath)
-            .a(object : f {
-                override fun a(file: File?) {
+        Luban.with(this)
+            .load(list)
+            .ignoreBy(100)
+            .setTargetDir(localFile.absolutePath)
+            .setCompressListener(object : OnCompressListener {
+                override fun onSuccess(file: File?) {
                     val path = file?.absolutePath.orEmpty()
                     if (path.isNotEmpty() && i.b(path)) {
                         MessageSender.sendImage(roomBo, path, this@MatchChatActivity, true)
@@ -321,14 +321,14 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                     onCompressItemDone()
                 }
 
-                override fun a(e: Throwable?) {
+                override fun onError(e: Throwable?) {
                     updateCompressProgress(100)
                     onCompressItemDone()
                 }
 
-                override fun a() {}
+                override fun onStart() {}
 
-            }).a()
+            }).launch()
     }
 
     fun compressVideos(list: List<String>) {

@@ -47,7 +47,7 @@ class FeedBackVM(private val postService: PostService,
         Luban.with(App2.getInstance().getAppContext())
                 .load(pathList)
                 .ignoreBy(100)
-                .b(outputDir.absolutePath)
+                .setTargetDir(outputDir.absolutePath)
                 .setCompressListener(object : OnCompressListener {
                     override fun onStart() {
                     }
@@ -65,7 +65,7 @@ class FeedBackVM(private val postService: PostService,
                         events.b(CompressPicResult(str = App2.getInstance().getResString(R.string.compress_failed)))
                     }
                 })
-                .a()
+                .launch()
     }
 
     fun uploadImage(file: File) {
