@@ -167,28 +167,28 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
                     eventSource ="SWIPE"
                     // eventSource must be set before the call because the tracking inside reads
                     // it.
-                    dislikePet(manager.e() - 1)
+                    dislikePet(manager.topPosition - 1)
                 } else if (direction.toString() == "Right") {
                     eventSource="SWIPE"
-                    likePet(manager.e() - 1)
+                    likePet(manager.topPosition - 1)
                 }
             }
 
-            override fun a() {
+            override fun onCardRewound() {
             }
 
-            override fun b() {
+            override fun onCardCanceled() {
             }
 
-            override fun a(view: View?, position: Int) {
+            override fun onCardAppeared(view: View?, position: Int) {
             }
 
-            override fun b(view: View?, position: Int) {
+            override fun onCardDisappeared(view: View?, position: Int) {
             }
 
         })
         manager.setStackFrom(StackFrom.Bottom)
-        manager.a(90.0f)
+        manager.setMaxDegree(90.0f)
         binding.cardStackView.layoutManager = manager
         binding.cardStackView.adapter = adatper
         setOnClickListeners(
@@ -461,7 +461,7 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
             .setInterpolator(AccelerateInterpolator())
             .build()
         manager.setSwipeAnimationSetting(setting)
-        binding.cardStackView.a()
+        binding.cardStackView.swipe()
     }
 
     fun swipeRight() {
@@ -471,7 +471,7 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
             .setInterpolator(AccelerateInterpolator())
             .build()
         manager.setSwipeAnimationSetting(setting)
-        binding.cardStackView.a()
+        binding.cardStackView.swipe()
     }
 
     /**
@@ -485,7 +485,7 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
             .build()
         manager.setRewindAnimationSetting(setting)
         Handler().postDelayed({
-            binding.cardStackView.b()
+            binding.cardStackView.rewind()
         }, 100)
     }
 
