@@ -235,8 +235,8 @@ class ReminderActivity : BaseActivity<ActivityReminderBinding, ReminderVM>(), Vi
             this.year = year
         }
 
-        headBinding.calendarView.setOnCalendarSelectListener(object : CalendarView.e {
-            override fun a(calendar: Calendar?, isClick: Boolean) {
+        headBinding.calendarView.setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
+            override fun onCalendarSelect(calendar: Calendar?, isClick: Boolean) {
                 // Updated on every selection, but the list is reloaded only for a click. Other
                 // selections just change the range used by the next load.
                 this@ReminderActivity.selectedDate = calendar?.timeInMillis
@@ -246,7 +246,7 @@ class ReminderActivity : BaseActivity<ActivityReminderBinding, ReminderVM>(), Vi
                 }
             }
 
-            override fun a(calendar: Calendar?) {
+            override fun onCalendarOutOfRange(calendar: Calendar?) {
             }
         })
 

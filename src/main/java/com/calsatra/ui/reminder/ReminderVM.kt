@@ -46,10 +46,10 @@ class ReminderVM constructor(private val reminderService: ReminderService,privat
     fun createCalendarDate(year: Int, month: Int, day: Int, color: Int): Calendar {
 
         val calendar = Calendar()
-        calendar.a(year)
-        calendar.b(month)
-        calendar.c(day)
-        calendar.d(color)
+        calendar.year = year
+        calendar.month = month
+        calendar.day = day
+        calendar.schemeColor = color
 
         return calendar
     }

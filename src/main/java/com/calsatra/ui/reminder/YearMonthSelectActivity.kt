@@ -39,7 +39,7 @@ class YearMonthSelectActivity : BaseActivity<ActivityYearMonthSelectBinding,Year
         val scheme = intent.getSerializableExtra("scheme_hash") as HashMap<String, Calendar>
 
         binding.toolbarMvGrid.setTitleContent( index.toString() )
-        binding.yearMonthCalendar.a( index )
+        binding.yearMonthCalendar.showYearSelectLayout( index )
 
         binding.yearMonthCalendar.setSchemeDate(scheme)
         // Keeps the toolbar title in step as the user pages through years.
