@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import com.arasthel.spannedgridlayoutmanager.SpannedGridLayoutManager
-import com.arasthel.spannedgridlayoutmanager.f
+import com.arasthel.spannedgridlayoutmanager.SpanSize
 import com.blankj.utilcode.util.w
 import com.gyf.immersionbar.h
 import com.calsatra.R
@@ -90,18 +90,18 @@ class TopicSquareFragment : OwohListFragment<HashTagBo, FragmentTopicSquareBindi
 		binding.barView.binding.rightTv.setTextColor(Color.parseColor("#000000"))
 		binding.barView.setTitleContent(rightBackground = R.drawable.fillet_black_stroke)
 		var spannedGridLayoutManager = SpannedGridLayoutManager(
-			SpannedGridLayoutManager.c_2.VERTICAL,
+			SpannedGridLayoutManager.Orientation.VERTICAL,
 			3)
 		// Listed positions become 2x2 tiles in the 3-column grid unless they are among the last
 		// four items. With 20 items, positions 16..19 stay 1x1.
-		spannedGridLayoutManager.a(SpannedGridLayoutManager.d_2{
+		spannedGridLayoutManager.spanSizeLookup = SpannedGridLayoutManager.SpanSizeLookup {
 			if (topicIds.contains(it%147)){
-				if (it>adapter2.items.size-5)f(1,1)
-				else f(2,2)
+				if (it>adapter2.items.size-5)SpanSize(1,1)
+				else SpanSize(2,2)
 			}
 			else
-				f(1,1)
-		})
+				SpanSize(1,1)
+		}
 		val recyclerView = binding.bcl.recyclerView
 		recyclerView.layoutManager = spannedGridLayoutManager.apply {
 			this.isItemPrefetchEnabled=true

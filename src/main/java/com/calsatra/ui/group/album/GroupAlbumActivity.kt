@@ -83,7 +83,7 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, GroupVM, Med
                 SpanSize(1, 1)
             }
         })
-        layoutManager.c(true)
+        layoutManager.setItemPrefetchEnabled(true)
         placeholderView.setMLayoutManager(layoutManager)
         recyclerView.addItemDecoration(SpacingItemDecoration(12, 4))
         val list = object : RecyclerViewAdapter<MediaInfo>(this, R.layout.item_circle_album) {
