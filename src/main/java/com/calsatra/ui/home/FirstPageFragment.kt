@@ -196,11 +196,11 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
                                 }
 
                                 override fun onPageSelected(position: Int) {
-                                    binding.head.ind.a(position)
+                                    binding.head.ind.onPageSelected(position)
                                 }
 
                                 override fun onPageScrollStateChanged(state: Int) {
-                                    binding.head.ind.b(state)
+                                    binding.head.ind.onPageScrollStateChanged(state)
                                 }
                             })
 

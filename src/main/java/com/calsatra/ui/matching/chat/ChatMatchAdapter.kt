@@ -71,7 +71,7 @@ class ChatMatchAdapter(val items: List<RoomBo>, private val chatViewModel: Match
                         val str2 = MapStringUtils.getMapToString(chatClearMap)
                         MmkvStore.put("record_clear_chat", str2)
 
-                        (helper.itemView as SwipeMenuLayout).c()
+                        (helper.itemView as SwipeMenuLayout).quickClose()
                         // Full refresh because the list was edited in place.
                         notifyDataSetChanged()
                         // Receives the dialog's clicked view, not chatRoot.
