@@ -29,11 +29,11 @@ class MediaPicker {
             // CameraFragment.onFragmentResult handles requestCode 23 as the album result, the same
             // number passed here; keep the two in step.
             val builder = FilePicker.from(activity).chooseMedia()
-            builder.a()
-                    .b()
-                    .b(R.style.FilePicker_Dracula)
-                    .c(23)
-                    .d()
+            builder.isSingle()
+                    .onlyShowImages()
+                    .setTheme(R.style.FilePicker_Dracula)
+                    .requestCode(23)
+                    .start()
         }
 
         override fun onDenied() {
@@ -48,13 +48,13 @@ class MediaPicker {
         
         override fun onGranted() {
             super.onGranted()
-            // Same chain as the default picker, but the caller's limit is passed through a(limit).
+            // Same chain as the default picker, but the caller's limit is passed through setMaxCount(limit).
             FilePicker.from(activity).chooseMedia()
-                    .b()
-                    .a(limit)
-                    .b(R.style.FilePicker_Dracula)
-                    .c(23)
-                    .d()
+                    .onlyShowImages()
+                    .setMaxCount(limit)
+                    .setTheme(R.style.FilePicker_Dracula)
+                    .requestCode(23)
+                    .start()
         }
 
         override fun onDenied() {
@@ -70,11 +70,11 @@ class MediaPicker {
         override fun onGranted() {
             super.onGranted()
             FilePicker.from(activity).chooseMedia()
-                    .c()
-                    .a(limit)
-                    .b(R.style.FilePicker_Dracula)
-                    .c(32)
-                    .d()
+                    .onlyShowVideos()
+                    .setMaxCount(limit)
+                    .setTheme(R.style.FilePicker_Dracula)
+                    .requestCode(32)
+                    .start()
         }
 
         override fun onDenied() {

@@ -134,7 +134,7 @@ class FeedBackActivity : BaseActivity<FeedBackBinding, FeedBackVM>(), View.OnCli
                 val essFileList = data.getParcelableArrayListExtra<EssFile>(
                         "extra_result_selection")
                 if (essFileList.size > 0) {
-                    vm.compressImages(essFileList.map { it.i() })
+                    vm.compressImages(essFileList.map { it.absolutePath })
                 }
             }
             // The result is passed on unchanged to this activity's caller.

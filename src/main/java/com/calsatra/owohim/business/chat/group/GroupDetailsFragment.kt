@@ -132,14 +132,14 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
                 setActivityResult(Activity.RESULT_OK, data)
                 finishPage()
             }
-            // Only the first selected file is used. When j() is false, the only_image toast is
+            // Only the first selected file is used. When isImage() is false, the only_image toast is
             // shown and nothing is uploaded. The upload result comes back as UpLoadHeadState in
             // GroupDetailsStateObserver. The `!!` throws if the selection extra is missing.
             23 -> {
                 data ?: return
                 val essFileList = data.getParcelableArrayListExtra<EssFile>("extra_result_selection")!!
                 if (essFileList.size > 0) {
-                    if (essFileList[0].j()) {
+                    if (essFileList[0].isImage()) {
                         viewModel.uploadHead(essFileList[0].absolutePath)
                     } else w.a(getString(R.string.only_image))
                 }
