@@ -30,7 +30,7 @@ import com.calsatra.util.SessionManager
 import com.calsatra.util.ext.MultipartFactory
 import com.calsatra.util.ext.applySchedulers
 import com.calsatra.util.scheduler.SchedulerProvider
-import com.vincent.videocompressor.h
+import com.vincent.videocompressor.VideoCompress
 import io.reactivex.f.a
 import top.zibin.luban.OnCompressListener
 import java.io.BufferedOutputStream
@@ -342,21 +342,21 @@ class PublishVM(private val hashTagService: HashTagService,
             if (it.toLowerCase().contains((saveVideoFolder.absolutePath + "/video_compress_").toLowerCase())) {
                 mStates.b(CompressVideoResult(path = pathList[0], videoThumb = null, type = -1))
             } else {
-                h.a(it, outputPath, object : h.a_2 {
+                VideoCompress.compressVideoLow(it, outputPath, object : VideoCompress.CompressListener {
                     private var currentPercent = 0
 
-                    override fun a() {
+                    override fun onStart() {
                         Log.e("AAAAAA", "time onStart $outputPath");
                     }
 
-                    override fun b() {
+                    override fun onSuccess() {
                         Log.e("AAAAAA", "time finish $outputPath");
                         // type 0 marks a finished file and carries a thumbnail of the compressed
                         // output.
                         mStates.b(CompressVideoResult(path = outputPath, videoThumb = getVideoFrame(outputPath), type = 0, currentPercent = currentPercent))
                     }
 
-                    override fun a(p0: Float) {
+                    override fun onProgress(p0: Float) {
                         // type 1 is progress. currentPercent still holds the previous value when
                         // this is sent. For example, if the last update was 40 and p0 is 55.7, it
                         // sends currentPercent 40 and percent 55.
@@ -364,9 +364,9 @@ class PublishVM(private val hashTagService: HashTagService,
                         currentPercent = p0.toInt()
                     }
 
-                    override fun c() {
+                    override fun onFail() {
                         Log.e("qwewewqe222", "22222");
-                        // type -2 is sent from c() along with the last progress seen. Type -1 is
+                        // type -2 is sent from onFail() along with the last progress seen. Type -1 is
                         // used only for a path that is already compressed.
                         mStates.b(CompressVideoResult(type = -2, currentPercent = currentPercent))
                     }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.support.v7.widget.RecyclerView
 import android.util.Log
 import android.view.View
-import cc.shinichi.library.a.a_2
+import cc.shinichi.library.bean.ImageInfo
 import com.blankj.utilcode.util.n
 import com.calsatra.R
 import com.calsatra.databinding.ActivityPetsBinding
@@ -362,10 +362,10 @@ class PetsActivity : ListActivity<ActivityPetsBinding, PetsVM, PostData>(), View
 
                 hw.setVariable(6, this@PetsActivity.vm)
                 hw.head.onClick {
-                    val list = ArrayList<a_2>()
-                    a_2().apply {
-                        b(hw.vm?.petInfo?.value?.avatarUrl)
-                        a(hw.vm?.petInfo?.value?.avatarUrl)
+                    val list = ArrayList<ImageInfo>()
+                    ImageInfo().apply {
+                        originUrl = hw.vm?.petInfo?.value?.avatarUrl
+                        thumbnailUrl = hw.vm?.petInfo?.value?.avatarUrl
                         list.add(this)
                     }
                     ImageViewer.show(context as Activity, list, 0)

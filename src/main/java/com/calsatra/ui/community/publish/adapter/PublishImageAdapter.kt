@@ -3,7 +3,7 @@ package com.calsatra.ui.community.publish.adapter
 import android.app.Activity
 import android.databinding.f
 import android.view.View
-import cc.shinichi.library.a.a_2
+import cc.shinichi.library.bean.ImageInfo
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -36,12 +36,12 @@ class PublishImageAdapter(list: List<PublishImageItem>?,
         binding.root.click {
             // Tapping any photo opens the viewer over every photo in the adapter. Each file must
             // be non-null, and the context must be an Activity.
-            val list = ArrayList<a_2>()
+            val list = ArrayList<ImageInfo>()
             data.forEach {
                 val temp =
-                        a_2()
-                temp.b(it.file!!.absolutePath)
-                temp.a(it.file!!.absolutePath)
+                        ImageInfo()
+                temp.originUrl = it.file!!.absolutePath
+                temp.thumbnailUrl = it.file!!.absolutePath
                 list.add(temp)
             }
             ImageViewer.show(binding.root.context as Activity,list)
