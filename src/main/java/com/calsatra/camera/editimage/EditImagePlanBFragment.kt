@@ -246,8 +246,8 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
         binding.run {
             // This is the first access to editor, so the EraseController is constructed here.
             editor.release()
-            textStickerPanel.setOnEditTextChangeListener(object : TextStickerView.a_2 {
-                override fun a(item: TextStickerItem?) {
+            textStickerPanel.setOnEditTextChangeListener(object : TextStickerView.OnEditTextChangeListener {
+                override fun onEditText(item: TextStickerItem?) {
                     showTextDialog(item)
                 }
             })
@@ -452,10 +452,10 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
                     // a TextContentEvent and records a stats event.
                     if (text != null && text.isNotEmpty()) {
                         data?.apply {
-                            x = text.toString()
-                            binding.textStickerPanel.a(data)
+                            this.text = text.toString()
+                            binding.textStickerPanel.updateTextItem(data)
                         } ?: let {
-                            binding.textStickerPanel.a(text.toString())
+                            binding.textStickerPanel.addText(text.toString())
                         }
                         org.greenrobot.eventbus.c_2.a().d(TextContentEvent(text.toString()))
                         StatsManager.trackCameraWord(App.tag, "WHATSTICKER", text.toString())
@@ -486,7 +486,7 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
                     .load(event.png)
                     .into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                            binding.stickerPanel.a(resource)
+                            binding.stickerPanel.addBitImage(resource)
                             hideLoading()
                         }
 
