@@ -30,9 +30,9 @@ import com.calsatra.util.SessionManager
 import com.calsatra.util.ext.MultipartFactory
 import com.calsatra.util.ext.applySchedulers
 import com.calsatra.util.scheduler.SchedulerProvider
-import com.vincent.videocompressor.h
+import com.vincent.videocompressor.VideoCompress
 import io.reactivex.f.a
-import top.zibin.luban.f
+import top.zibin.luban.OnCompressListener
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -297,15 +297,15 @@ class PublishVM(private val hashTagService: HashTagService,
         val saveFolder = File(compressedPath)
         // The output folder must exist before compression writes into it.
         saveFolder.mkdirs()
-        top.zibin.luban.e.a(App.get().getContext())
-                .a(pathList)
-                .a(100)
-                .b(saveFolder.absolutePath)
-                .a(object : f {
-                    override fun a() {
+        top.zibin.luban.Luban.with(App.get().getContext())
+                .load(pathList)
+                .ignoreBy(100)
+                .setTargetDir(saveFolder.absolutePath)
+                .setCompressListener(object : OnCompressListener {
+                    override fun onStart() {
                     }
 
-                    override fun a(file: File?) {
+                    override fun onSuccess(file: File?) {
                         file?.absolutePath
                         // Results are emitted only while pathList is non-empty. index advances
                         // once per emitted file.
@@ -315,12 +315,12 @@ class PublishVM(private val hashTagService: HashTagService,
                         }
                     }
 
-                    override fun a(e: Throwable?) {
+                    override fun onError(e: Throwable?) {
                         // The failure result carries only the message, so its index is the default
                         // -1.
                         mStates.b(CompressPicResult(str = App.get().getString(R.string.compress_failed)))
                     }
-                }).a()
+                }).launch()
     }
 
     data class CompressPicResult(val file: File? = null, val str: String? = null, val index: Int = -1) : ViewState()
@@ -342,21 +342,21 @@ class PublishVM(private val hashTagService: HashTagService,
             if (it.toLowerCase().contains((saveVideoFolder.absolutePath + "/video_compress_").toLowerCase())) {
                 mStates.b(CompressVideoResult(path = pathList[0], videoThumb = null, type = -1))
             } else {
-                h.a(it, outputPath, object : h.a_2 {
+                VideoCompress.compressVideoLow(it, outputPath, object : VideoCompress.CompressListener {
                     private var currentPercent = 0
 
-                    override fun a() {
+                    override fun onStart() {
                         Log.e("AAAAAA", "time onStart $outputPath");
                     }
 
-                    override fun b() {
+                    override fun onSuccess() {
                         Log.e("AAAAAA", "time finish $outputPath");
                         // type 0 marks a finished file and carries a thumbnail of the compressed
                         // output.
                         mStates.b(CompressVideoResult(path = outputPath, videoThumb = getVideoFrame(outputPath), type = 0, currentPercent = currentPercent))
                     }
 
-                    override fun a(p0: Float) {
+                    override fun onProgress(p0: Float) {
                         // type 1 is progress. currentPercent still holds the previous value when
                         // this is sent. For example, if the last update was 40 and p0 is 55.7, it
                         // sends currentPercent 40 and percent 55.
@@ -364,9 +364,9 @@ class PublishVM(private val hashTagService: HashTagService,
                         currentPercent = p0.toInt()
                     }
 
-                    override fun c() {
+                    override fun onFail() {
                         Log.e("qwewewqe222", "22222");
-                        // type -2 is sent from c() along with the last progress seen. Type -1 is
+                        // type -2 is sent from onFail() along with the last progress seen. Type -1 is
                         // used only for a path that is already compressed.
                         mStates.b(CompressVideoResult(type = -2, currentPercent = currentPercent))
                     }
