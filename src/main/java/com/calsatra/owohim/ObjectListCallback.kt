@@ -1,9 +1,9 @@
 package com.calsatra.owohim
 
 /**
- * Items arrive untyped as List<Any>; callers must cast each element.
+ * Items arrive untyped as List<Any>?; callers must cast each element.
  */
 interface ObjectListCallback {
-  fun onItems(items: List<Any>)
+  fun onItems(items: List<Any>?)
   fun onError(code: Int, desc: String)
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import android.util.Log
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.R
 import com.calsatra.owohim.ActionCallback
@@ -286,12 +286,14 @@ object ImConfigHelper {
                                 val tipGInfo = tips.groupInfoList[0] as TIMGroupTipsElemGroupInfo
                                 return "\"" + userInfo[tipGInfo.content] + "\"" + context.getString(R.string.group_modify_owner)
                             }
+                            else -> {}
                         }
                     }
                     // A member quitting names the operator as the one who left.
                     ChatItemType.memberQuit -> {
                         return "\"" + tips.opUserInfo.nickName + "\"" + context.getString(R.string.group_chat_exit)
                     }
+                    else -> {}
                 }
 
             } else {
@@ -356,7 +358,7 @@ object ImConfigHelper {
         TIMFriendshipManager.getInstance().modifyProfile(param, ModifyAvatarCallback(listener))
     }
 
-    fun getUsersProfile(users: MutableList<String>, listener: UserProfileListCallback) {
+    fun getUserProfiles(users: List<String>, listener: UserProfileListCallback) {
         TIMFriendshipManager.getInstance().getUsersProfile(users, UsersProfileCallback(listener))
     }
 
@@ -364,7 +366,7 @@ object ImConfigHelper {
      * lastMsg null starts from the newest local message. count bounds the page size, with a
      * default of 10.
      */
-    fun getLocalMessage(userId: String, listener: MessageListCallback, conversationType: TIMConversationType, lastMsg: TIMMessage? = null, count: Int = 10) {
+    fun loadMessagesFrom(userId: String, listener: MessageListCallback, conversationType: TIMConversationType, lastMsg: TIMMessage? = null, count: Int = 10) {
         val conversation = TIMManager.getInstance().getConversation(conversationType, userId)
         TIMConversationExt(conversation).getLocalMessage(count, lastMsg, LocalMessagesCallback(listener))
     }
@@ -374,7 +376,7 @@ object ImConfigHelper {
         // An empty key only shows a hint; the search still runs. String.contains("") is true, so
         // every text message then matches.
         if (key.isEmpty()) {
-            w.a(context.getString(R.string.content_hint))
+            ToastUtils.showShort(context.getString(R.string.content_hint))
         }
         val conversation =
             if (isGroup) {
@@ -405,7 +407,7 @@ object ImConfigHelper {
      * count bounds how far back the target message can be found, since paging always starts from
      * the newest message.
      */
-    fun getMessageById(msgId: String, count: Int, roomId: String, isGroup: Boolean, listener: ChatListCallback) {
+    fun loadAimHistory(msgId: String, count: Int, roomId: String, isGroup: Boolean, listener: ChatListCallback) {
         val conversation =
             if (isGroup) {
                 TIMManager.getInstance().getConversation(TIMConversationType.Group, roomId)
@@ -424,7 +426,7 @@ object ImConfigHelper {
      * The page size is fixed at 20 and starts before lastMsg, or at the newest message when it is
      * null. Clear-chat filtering is applied in MessagesCallback.
      */
-    fun getMessages(userId: String, listener: MessageListCallback, lastMsg: TIMMessage?, conversationType: TIMConversationType) {
+    fun loadMessages(userId: String, listener: MessageListCallback, lastMsg: TIMMessage?, conversationType: TIMConversationType) {
         val conversation = TIMManager.getInstance().getConversation(conversationType, userId)
         TIMConversationExt(conversation).getMessage(20, lastMsg, MessagesCallback(listener, conversation))
     }
@@ -449,7 +451,7 @@ object ImConfigHelper {
 
     }
 
-    fun setReadMessage(conversation: TIMConversation, listener: RetryCallback, lastMsg: TIMMessage? = null) {
+    fun reportMessageRead(conversation: TIMConversation, listener: RetryCallback, lastMsg: TIMMessage? = null) {
         TIMConversationExt(conversation).setReadMessage(lastMsg, ReadMessageCallback(listener))
     }
 
@@ -465,12 +467,12 @@ object ImConfigHelper {
         return TIMManagerExt.getInstance().deleteConversationAndLocalMsgs(type, peer)
     }
 
-    fun getGroupMembers(groupId: String, listener: ObjectListCallback) {
+    fun loadGroupMembers(groupId: String, listener: ObjectListCallback) {
         val callback = GroupMembersCallback(listener)
         TIMGroupManagerExt.getInstance().getGroupMembers(groupId, callback)
     }
 
-    fun getGroupDetail(groupId: String, listener: ObjectListCallback?) {
+    fun fetchGroupDetail(groupId: String, listener: ObjectListCallback?) {
         val callback = GroupDetailNullableCallback(listener)
         TIMGroupManagerExt.getInstance().getGroupDetailInfo(mutableListOf(groupId), callback)
     }
@@ -515,7 +517,7 @@ object ImConfigHelper {
     /**
      * reason is sent along with the removal request for all listed members.
      */
-    fun deleteMembers(groupId: String, list: List<String>, reason: String, listener: ObjectListCallback) {
+    fun deleteGroupMembers(groupId: String, list: List<String>, reason: String, listener: ObjectListCallback) {
         val param = TIMGroupManagerExt.DeleteMemberParam(groupId, list)
         param.reason = reason
         TIMGroupManagerExt.getInstance().deleteGroupMember(param, DeleteMembersCallback(listener))
@@ -550,7 +552,7 @@ object ImConfigHelper {
         val callback = QuitGroupCallback(listener)
         TIMGroupManager.getInstance().quitGroup(groupId, callback)
     }
-    fun modifyGroupOwner(groupId:String,newOwnerId:String,listener: VoidCallback){
+    fun transferGroupOwner(groupId:String,newOwnerId:String,listener: VoidCallback){
         TIMGroupManagerExt.getInstance().modifyGroupOwner(groupId,newOwnerId,ModifyGroupOwnerCallback(listener))
     }
     class DeleteMembersCallback(private val listener: ObjectListCallback) : TIMValueCallBack<List<TIMGroupMemberResult>> {
@@ -873,11 +875,11 @@ object ImConfigHelper {
          * Ascending by ChatBo time, used for the full message list of a search.
          */
         class SearchTimestampComparatorAlt : Comparator<ChatBo> {
-            override fun compare(lhs: ChatBo, rhs: ChatBo): Int = compareValues(lhs.getTime(), rhs.getTime())
+            override fun compare(lhs: ChatBo, rhs: ChatBo): Int = compareValues(lhs.time, rhs.time)
         }
 
         class SearchTimestampComparator : Comparator<ChatBo> {
-            override fun compare(lhs: ChatBo, rhs: ChatBo): Int = compareValues(lhs.getTime(), rhs.getTime())
+            override fun compare(lhs: ChatBo, rhs: ChatBo): Int = compareValues(lhs.time, rhs.time)
         }
 
 
@@ -918,21 +920,21 @@ object ImConfigHelper {
                 if (timStamps.size > 1) {
                     // This sorts ascending by timestamp in place, so the time-line walk below runs
                     // from oldest to newest.
-                    val list = timStamps as MutableList
+                    val list = timStamps as MutableList<TIMMessage>
                     list.sortWith(TimestampComparator())
                 }
                 for (message in timStamps) {
                     chats.add(MessageConverter().convert(message, null, 1).also {
-                        it.setShowTimeLine(false)
+                        it.isShowTimeLine = false
                         // The time line is shown only when this message's Date differs from the
                         // one last recorded. A run of messages that map to the same Date shows it
                         // once. lastSyncTime is shared by the whole object, so the comparison
                         // carries over between calls and between conversations.
-                        if (getLastSyncTime() != dateHelper.toDate(it.getTime())) {
-                            setLastSyncTime(dateHelper.toDate(it.getTime()))
-                            it.setShowTimeLine(true)
+                        if (getLastSyncTime() != dateHelper.toDate(it.time)) {
+                            setLastSyncTime(dateHelper.toDate(it.time))
+                            it.isShowTimeLine = true
                         } else {
-                            it.setShowTimeLine(false)
+                            it.isShowTimeLine = false
                         }
                     })
                 }
@@ -955,12 +957,12 @@ object ImConfigHelper {
                 }
                 for (message in msgs) {
                     chats.add(MessageConverter().convert(message, null, 1).also {
-                        it.setShowTimeLine(false)
-                        if (getLastSyncTime() != dateHelper.toDate(it.getTime())) {
-                            setLastSyncTime(dateHelper.toDate(it.getTime()))
-                            it.setShowTimeLine(true)
+                        it.isShowTimeLine = false
+                        if (getLastSyncTime() != dateHelper.toDate(it.time)) {
+                            setLastSyncTime(dateHelper.toDate(it.time))
+                            it.isShowTimeLine = true
                         } else {
-                            it.setShowTimeLine(false)
+                            it.isShowTimeLine = false
                         }
                     })
                 }
@@ -1072,14 +1074,14 @@ object ImConfigHelper {
             // With no listener, the result is shown to the user as a toast, the success text here
             // and the SDK description on error. With a listener, the toast is skipped.
             if (listener == null) {
-                w.a(App.appContext.getString(R.string.modifi_suc))
+                ToastUtils.showShort(App.appContext.getString(R.string.modifi_suc))
             }
             listener?.onSuccess()
         }
 
         override fun onError(code: Int, desc: String) {
             if (listener == null) {
-                w.a(desc)
+                ToastUtils.showShort(desc)
             }
             listener?.onError(code, desc)
         }

@@ -33,7 +33,7 @@ class MessageManager private constructor(): Observable(), TIMMessageListener,
 
     companion object {
         /**
-         * Volatile so the double-checked lock in getInstance hands other threads a fully built
+         * Volatile so the double-checked lock in setAppContext hands other threads a fully built
          * instance.
          */
         @Volatile
@@ -44,7 +44,7 @@ class MessageManager private constructor(): Observable(), TIMMessageListener,
          * Each call replaces the stored context with the application context, so no Activity is
          * kept. It never returns null despite the nullable type.
          */
-        fun getInstance(context: Context): MessageManager? {
+        fun setAppContext(context: Context): MessageManager? {
             appContext = context.applicationContext
             if (instance == null) {
                 synchronized(MessageManager::class.java) {
@@ -113,7 +113,7 @@ class MessageManager private constructor(): Observable(), TIMMessageListener,
             val elem = first
             val groupId = elem.groupId
 
-            ImConfigHelper.handleConversationMessage(ImConfigHelper.getGroupConversation(groupId), EmptyMessageCallback(), list[0])
+            ImConfigHelper.reportMessageRead(ImConfigHelper.getGroupConversation(groupId), EmptyMessageCallback(), list[0])
 
             val subType = elem.subtype
             // A create-group tip stores groupId to operator in the saved map, overwriting any

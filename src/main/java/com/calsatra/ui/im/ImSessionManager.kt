@@ -61,20 +61,20 @@ class ImSessionManager {
     }
 
     /**
-     * user.email is the IM user id, the same value saveUserConfig stores as im_user_id.
+     * user.userId is the IM user id, the same value saveUserConfig stores as im_user_id.
      */
     private fun loginIm(context: Context, user: UserInfo, sig: String?) {
         ImConfigHelper.login(
-            user.email,
-            sig,
+            user.userId ?: "",
+            sig ?: "",
             object : ActionCallback {
                 override fun onSuccess() {
                     ImConfigHelper.setOfflinePush(context.applicationContext)
                     startKeepAliveServices(context)
-                    // gender is pushed as the profile image and dateOfBirth as the nickname,
-                    // matching the keys written in saveUserConfig.
-                    setProfileImage(user.gender)
-                    setNickname(user.dateOfBirth)
+                    // The profile picture and name are pushed to the IM profile, matching the
+                    // keys written in saveUserConfig.
+                    setProfileImage(user.profilePicture)
+                    setNickname(user.name)
                 }
 
                 // A failed login is only logged, and keep-alive and profile updates are skipped.
@@ -99,8 +99,8 @@ class ImSessionManager {
 
     fun refreshUserInfo(prefs: PreferenceStore) {
         saveUserConfig(prefs)
-        setNickname(prefs.getLoginUser().dateOfBirth)
-        setProfileImage(prefs.getLoginUser().gender)
+        setNickname(prefs.getLoginUser().name)
+        setProfileImage(prefs.getLoginUser().profilePicture)
     }
 
     /**
@@ -108,7 +108,7 @@ class ImSessionManager {
      */
     fun setProfileImage(imageUrl: String?) {
         if (imageUrl != null) {
-            ImConfigHelper.setProfileImage(imageUrl,
+            ImConfigHelper.modifyAvatar(imageUrl,
                 object : ActionCallback {
                     override fun onSuccess() {
                         Log.d("owoh_debug_tag", "set profile img success")
@@ -124,7 +124,7 @@ class ImSessionManager {
 
     fun setNickname(nickName: String?) {
         if (nickName != null) {
-            ImConfigHelper.setNickname(nickName,
+            ImConfigHelper.modifyNickname(nickName,
                 object : ActionCallback {
                     override fun onSuccess() {
                         Log.d("owoh_debug_tag", "set nickname success")
@@ -146,11 +146,11 @@ class ImSessionManager {
 
     private fun saveUserConfig(prefs: PreferenceStore) {
         // Only the token comes from the prefs argument; the other fields come from
-        // AppProviders.prefs. A null banner is stored as "".
-        MmkvStore.put("im_user_id", AppProviders.prefs.getLoginUser().email)
-        MmkvStore.put("im_user_token", prefs.getLoginUser().banner ?: "")
-        MmkvStore.put("im_self_nickname", AppProviders.prefs.getLoginUser().dateOfBirth)
-        MmkvStore.put("img_self_head_img", AppProviders.prefs.getLoginUser().gender)
+        // AppProviders.prefs. A null token or id is stored as "".
+        MmkvStore.put("im_user_id", AppProviders.prefs.getLoginUser().userId ?: "")
+        MmkvStore.put("im_user_token", prefs.getLoginUser().token ?: "")
+        MmkvStore.put("im_self_nickname", AppProviders.prefs.getLoginUser().name)
+        MmkvStore.put("img_self_head_img", AppProviders.prefs.getLoginUser().profilePicture)
     }
 
     /**

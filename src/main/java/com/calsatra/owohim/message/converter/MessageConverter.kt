@@ -67,14 +67,14 @@ class MessageConverter {
         // isGroup is false.
         chat = ChatBo(
           msgId,
-          faceUrl = if (isSelf) AppProviders.instance().currentUser().avatar() else senderProfile.faceUrl,
+          head = if (isSelf) AppProviders.instance().currentUser().avatar() else senderProfile.faceUrl,
           msgType = msgType,
-          timestamp = timestamp() * 1000,
-          userId = sender,
-          nickName = if (isSelf) "" else senderProfile.nickName,
-          status = status,
+          time = timestamp() * 1000,
+          fromId = sender,
+          fromNickName = if (isSelf) "" else senderProfile.nickName,
+          sendSuccess = status,
           data = data!!,
-          isReaded = TIMMessageExt(this).isRead,
+          isRead = TIMMessageExt(this).isRead,
           isPeerReaded = TIMMessageExt(this).isPeerReaded,
           isSelf = this.isSelf,
           isGroup = roomBo?.isGroup ?: false
@@ -86,14 +86,14 @@ class MessageConverter {
         // as userId.
         chat = ChatBo(
           msgId,
-          faceUrl = if (isSelf) (if (roomBo.isMatch) roomBo.selfPetHead else AppProviders.instance().currentUser().avatar()) else (if (roomBo.isGroup) (if (roomBo.isMatch) roomBo.head else senderProfile.faceUrl) else roomBo.head),
+          head = if (isSelf) (if (roomBo.isMatch) roomBo.selfPetHead else AppProviders.instance().currentUser().avatar()) else (if (roomBo.isGroup) (if (roomBo.isMatch) roomBo.head else senderProfile.faceUrl) else roomBo.head),
           msgType = msgType,
-          timestamp = timestamp() * 1000,
-          userId = if (roomBo.isMatch) roomBo.petId else sender,
-          nickName = if (isSelf) "" else (if (roomBo.isGroup) (if (roomBo.isMatch) roomBo.name else senderProfile.nickName) else ""),
-          status = status,
+          time = timestamp() * 1000,
+          fromId = if (roomBo.isMatch) roomBo.petId else sender,
+          fromNickName = if (isSelf) "" else (if (roomBo.isGroup) (if (roomBo.isMatch) roomBo.name else senderProfile.nickName) else ""),
+          sendSuccess = status,
           data = data!!,
-          isReaded = TIMMessageExt(this).isRead,
+          isRead = TIMMessageExt(this).isRead,
           isPeerReaded = TIMMessageExt(this).isPeerReaded,
           isSelf = this.isSelf,
           isGroup = roomBo.isGroup

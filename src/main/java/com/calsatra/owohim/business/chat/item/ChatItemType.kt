@@ -51,3 +51,40 @@ val groupSystemElem = TIMElemType.GroupSystem
     val kickOffGroupType = TIMGroupSystemElemType.TIM_GROUP_SYSTEM_KICK_OFF_FROM_GROUP_TYPE
 //  被邀请入群消息	            Invited To Group   = TIMGroupSystemElemType.TIM_GROUP_SYSTEM_INVITED_TO_GROUP_TYPE
     val invitedToGroupType = TIMGroupSystemElemType.TIM_GROUP_SYSTEM_INVITED_TO_GROUP_TYPE
+
+/**
+ * The element, tips and system-notice kinds above, under the names the IM wrapper reads them by.
+ */
+object ChatItemType {
+    val memberJoin = joinTips
+    val memberKick = kickTips
+    val memberQuit = quitTips
+    val groupInfo = modifyGroupInfoTips
+    val groupIcon = modifyFaceUrl
+    val groupNameTip = modifyName
+    val groupIntro = modifyIntroduction
+    val groupBio = modifyNotification
+    val groupOwner = modifyOwner
+
+    fun createGroupType() = TIMGroupSystemElemType.TIM_GROUP_SYSTEM_CREATE_GROUP_TYPE
+
+    /** A server-side custom notice tells the members that a group's history was cleared. */
+    fun clearChatType() = TIMGroupSystemElemType.TIM_GROUP_SYSTEM_CUSTOM_INFO
+
+    @JvmStatic
+    fun getTextType() = textElem
+
+    @JvmStatic
+    fun getFaceType() = faceElem
+
+    @JvmStatic
+    fun getCustomType() = TIMElemType.Custom
+
+    @JvmStatic
+    fun getSystemType() = groupSystemElem
+
+    /** Messages of the system conversation post no notification. */
+    @JvmStatic
+    fun handleSystemConversation() {
+    }
+}
