@@ -126,7 +126,7 @@ class RoomListVM(
             // conversations are counted.
             override fun onSuccess() {
                 ImConfigHelper.setOfflinePush(AppProviders.resourceProvider.appContext())
-                ImConfigHelper.getTotalUnreadCount(ImConfigHelper.nonSystemConversations)
+                ImConfigHelper.getTotalUnreadCount(ImConfigHelper.getNonSystemConversations())
 
                 // An empty text marks success, while any failure carries the login_failed string.
                 mutableState.value =

@@ -13,6 +13,6 @@ object ProfileFetcher {
      */
     fun fetchProfiles(idList: List<String>, listener: ProfileLoadListener) {
 
-        ImConfigHelper.getProfiles(idList, ProfileFetchCallback(listener))
+        ImConfigHelper.getUserProfiles(idList, ProfileFetchCallback(listener))
     }
 }

@@ -74,7 +74,7 @@ class EditextInfoDialog : OwohBaseDialogFragment<DialogGroupEditInfoBinding, Unk
                     }
                 }
                 // A missing dto id becomes an empty group id, not an early return.
-                ImConfigHelper.updateGroupInfo(
+                ImConfigHelper.modifyGroupInfo(
                     dto?.id ?: "", name, intro, notice, null, object : VoidCallback {
                         override fun onError(i: Int, s: String) {
                             ToastUtils.showShort(s)

@@ -153,7 +153,7 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
                 // The map is re-read from preferences on every tap, so it reflects what is stored
                 // at that moment.
                 hashMapChatClear = MapStringUtils.parseQueryString(ChatPreferences().CleartChat) as HashMap<String, String>
-                val conversation = ImConfigHelper.getConversation(groupRoomBo.groupId)
+                val conversation = ImConfigHelper.getGroupConversation(groupRoomBo.groupId)
                 // The time is taken before the dialog opens, so messages arriving while it is
                 // shown fall after the stored mark.
                 val lastTime = ImConfigHelper.getLastMessageTime(conversation, 1L)
@@ -486,7 +486,7 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
 
     private fun loadMemberList() {
         showLoading()
-        ImConfigHelper.loadMemberIds(groupRoomBo.groupId, object : ObjectListCallback<Any?> {
+        ImConfigHelper.loadGroupMembers(groupRoomBo.groupId, object : ObjectListCallback<Any?> {
             override fun onError(errorCode: Int, desc: String) {
                 w.a(desc)
                 // On failure the expand row is hidden and the member count label is left unset.
@@ -532,7 +532,7 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
         }
     }
     private fun loadMemberProfiles(ids: ArrayList<String>) {
-        ImConfigHelper.fetchUserProfiles(ids, object : UserProfileListCallback {
+        ImConfigHelper.getUserProfiles(ids, object : UserProfileListCallback {
             override fun onProfiles(result: List<TIMUserProfile>) {
                 // Profiles are appended, not replaced. A failed fetch leaves the adapter and
                 // memberProfiles unchanged.

@@ -65,7 +65,7 @@ class GroupMemeberFragment : OwohFragment<FragmentGroupMemberBinding, GroupDetai
      * those ids.
      */
     private fun loadGroupMembers() {
-        ImConfigHelper.fetchGroupMembers(groupRoomBo.groupId, object : ObjectListCallback {
+        ImConfigHelper.loadGroupMembers(groupRoomBo.groupId, object : ObjectListCallback {
             override fun onItems(list: List<*>?) {
                 val identifiers = mutableListOf<String>()
                 list?.forEach {

@@ -87,7 +87,7 @@ class GroupNameEditFragment : OwohFragment<GroupNameEditBinding, UnknowVM>() {
         if (binding4.titleView.binding.rightTv.isSelected) {
             // A null group falls back to an empty id.
             val id = groupRoomBo?.groupId ?: ""
-            ImConfigHelper.updateGroupInfo(id, binding4.groupName.text.toString(), null, null, null, object : VoidCallback {
+            ImConfigHelper.modifyGroupInfo(id, binding4.groupName.text.toString(), null, null, null, object : VoidCallback {
                 override fun onError(i: Int, s: String) {
                     ToastUtils.showShort(s)
                 }
