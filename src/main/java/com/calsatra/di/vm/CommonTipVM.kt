@@ -7,7 +7,7 @@ import com.calsatra.api3.PetMatchingApi
 import com.calsatra.api.BaseResponse
 import com.calsatra.response.CreateChatResponse
 import com.calsatra.owohim.business.room.RoomBo
-import com.calsatra.owohim.helper.ImConversationHelper
+import com.calsatra.owohim.event.ImConfigHelper
 import com.calsatra.ui.ToastState
 import com.calsatra.util.AuthUtils
 import com.calsatra.util.extension.applySchedulers
@@ -55,15 +55,15 @@ class CommonTipVM(
                                 response.data.groupId!!,
                                 response.data.groupName, response.data.groupAvatar ?: "",
                                 bulkLike = response.data.bulkLike, isOpen  = true, needShowHighlight = true)
-                            val conversation = ImConversationHelper.getGroupConversation(response.data.groupId)
+                            val conversation = ImConfigHelper.getGroupConversation(response.data.groupId)
                             // Last-message fields are filled only when the conversation has a
                             // peer; otherwise RoomBo keeps its defaults.
                             if (conversation.peer != null) {
-                                roomBo.lastMsg = ImConversationHelper.getLastMessageSummary(AppProviders.getResourceProvider().getContext(), conversation, 1)
+                                roomBo.lastMsg = ImConfigHelper.getLastMessageSummary(AppProviders.getResourceProvider().getContext(), conversation, 1)
                                 // The helper's time is multiplied by 1000 before storing, e.g. 42
                                 // becomes 42000.
-                                roomBo.lastMsgTime = ImConversationHelper.getLastMessageTime(conversation, 1) * 1000
-                                roomBo.unreadNum = ImConversationHelper.getUnreadCount(conversation).toString()
+                                roomBo.lastMsgTime = ImConfigHelper.getLastMessageTime(conversation, 1) * 1000
+                                roomBo.unreadNum = ImConfigHelper.getUnreadCount(conversation).toString()
                             }
                             state.value = MatchingChatResult(roomBo, true, sayHi)
                         } else -> {
@@ -99,11 +99,11 @@ class CommonTipVM(
                                 response.data.groupId!!,
                                 response.data.groupName, response.data.groupAvatar ?: "",
                                 bulkLike = response.data.bulkLike, isOpen  = true, needShowHighlight = true)
-                            val conversation = ImConversationHelper.getGroupConversation(response.data.groupId)
+                            val conversation = ImConfigHelper.getGroupConversation(response.data.groupId)
                             if (conversation.peer != null) {
-                                roomBo.lastMsg = ImConversationHelper.getLastMessageSummary(AppProviders.getResourceProvider().getContext(), conversation, 1)
-                                roomBo.lastMsgTime = ImConversationHelper.getLastMessageTime(conversation, 1) * 1000
-                                roomBo.unreadNum = ImConversationHelper.getUnreadCount(conversation).toString()
+                                roomBo.lastMsg = ImConfigHelper.getLastMessageSummary(AppProviders.getResourceProvider().getContext(), conversation, 1)
+                                roomBo.lastMsgTime = ImConfigHelper.getLastMessageTime(conversation, 1) * 1000
+                                roomBo.unreadNum = ImConfigHelper.getUnreadCount(conversation).toString()
                             }
                             state.value = MatchingChatResult(roomBo, true, sayHi)                        }
                         false -> {

@@ -3,11 +3,10 @@ package com.calsatra.owohim.event
 import com.calsatra.model.ClothesItem
 
 /**
- * Count starts at zero and info at null; setters are private here.
+ * The clothes picked on the clothes screen: count tells whose they are (1 the user's, 2 a pet's) and info is
+ * the picked item. Read-only once posted.
  */
-class CountInfo {
-    var count: Int = 0
-        private set
-    var info: ClothesItem? = null
-        private set
-}
+class CountInfo(
+    val count: Int,
+    val info: ClothesItem
+)

@@ -6,17 +6,13 @@ import com.calsatra.model.PostData
 import com.calsatra.model.UserInfo
 
 /**
- * Read-only from outside: every property's setter is private to this class.
+ * A follow state that changed, carried by whichever of these the poster has; the others stay null.
+ * Read-only once posted.
  */
-class ProfileBundle {
-    var primaryProfile: FollowersItem? = null
-        private set
-    var secondaryProfile: FollowersItem? = null
-        private set
-    var groupInfo: PostData? = null
-        private set
-    var petInfo: UserInfo? = null
-        private set
-    var userProfile: Pet? = null
-        private set
-}
+class ProfileBundle(
+    val primaryProfile: FollowersItem? = null,
+    val secondaryProfile: FollowersItem? = null,
+    val groupInfo: PostData? = null,
+    val petInfo: UserInfo? = null,
+    val userProfile: Pet? = null
+)

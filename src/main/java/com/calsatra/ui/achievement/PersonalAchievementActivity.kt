@@ -29,8 +29,8 @@ import com.calsatra.ui.group.SpaceItemDecoration
 import com.calsatra.util.ActivityLauncher
 import com.calsatra.util.ext.clicks
 import com.calsatra.owohim.event.CloseEvent
-import com.calsatra.owohim.event.LoginStateEvent
-import com.calsatra.owohim.event.RefreshEvent
+import com.calsatra.owohim.event.ToggleState
+import com.calsatra.owohim.event.TagIdPair
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.android.viewmodel.ext.android.viewModel
@@ -111,8 +111,8 @@ class PersonalAchievementActivity : BaseActivity<ActivityPersonalAchievementBind
     }
 
     @Subscribe
-    fun onRefreshEvents(event: RefreshEvent) {
-        when (event.action) {
+    fun onRefreshEvents(event: TagIdPair) {
+        when (event.tag) {
             "event_update_personal" -> {
                 Log.e("devlog", "onEvent 刷新用户数据....event.id = ${event.id}")
                 vm.loadProfile()
@@ -128,9 +128,9 @@ class PersonalAchievementActivity : BaseActivity<ActivityPersonalAchievementBind
     }
 
     @Subscribe
-    fun onLoginOutEvent(event: LoginStateEvent) {
+    fun onLoginOutEvent(event: ToggleState) {
         // Only a login reloads the profile; a logout event is ignored here.
-        if (event.isLogin) {
+        if (event.enabled) {
             vm.loadProfile()
         }
     }

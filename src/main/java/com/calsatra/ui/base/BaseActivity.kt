@@ -12,7 +12,7 @@ import android.support.v7.app.AppCompatActivity
 import android.util.Log
 import com.calsatra.App
 import com.calsatra.App2
-import com.calsatra.owohim.event.UserActiveEvent
+import com.calsatra.owohim.event.FlagHolder
 import com.calsatra.util.AnalyticsUtil
 import com.calsatra.util.DateUtil
 import com.calsatra.util.DialogUtil
@@ -127,7 +127,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : ViewModel> : AppCompatActiv
             val today = DateUtil.today()
             if(saveTime != today){
                 Log.e("dev", "saveUserActiveDate() 执行上报用户活跃app..........")
-                EventBus.getDefault().post(UserActiveEvent(true))
+                EventBus.getDefault().post(FlagHolder(true))
                 AnalyticsUtil.reportUserActive(this)
             }
         }

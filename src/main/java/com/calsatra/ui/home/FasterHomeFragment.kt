@@ -24,16 +24,16 @@ import com.calsatra.owohim.business.room.RoomListFragment
 import com.calsatra.owohim.event.AccountChangedEvent
 import com.calsatra.owohim.event.CountdownEndEvent
 import com.calsatra.owohim.event.HomeRefreshEvent
-import com.calsatra.owohim.event.ImReconnectEvent
-import com.calsatra.owohim.event.LoginStatusEvent
+import com.calsatra.owohim.event.FlagState
+import com.calsatra.owohim.event.ToggleState
 import com.calsatra.owohim.event.MiniProgramJumpEvent
-import com.calsatra.owohim.event.OpenUserPageEvent
+import com.calsatra.owohim.event.UserStatus
 import com.calsatra.owohim.event.PostClickEvent
-import com.calsatra.owohim.event.RestartAppEvent
-import com.calsatra.owohim.event.StartCountdownEvent
+import com.calsatra.owohim.event.RegionHolder
+import com.calsatra.owohim.event.LongValueHolder
 import com.calsatra.owohim.event.SyncEvent
 import com.calsatra.owohim.event.UnreadEvent
-import com.calsatra.owohim.event.WeChatMiniprogramToOpenAppEvent
+import com.calsatra.owohim.event.IdPosition
 import com.calsatra.owohim.util.DialogUtil
 import com.calsatra.ui.WebActivity
 import com.calsatra.ui.auth.LoginEvent
@@ -330,8 +330,8 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     }
 
     @Subscribe
-    fun onEvents(event: LoginStatusEvent) {
-        if (event.isLogin) {
+    fun onEvents(event: ToggleState) {
+        if (event.enabled) {
             imController.connect(GlobalDataSource.getInstance())
             vm.registerPush(pushToken)
             vm.refreshUser()
@@ -342,7 +342,7 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     }
 
     @Subscribe
-    fun onEvents(event: RestartAppEvent) {
+    fun onEvents(event: RegionHolder) {
         App.activityManager().finishAll()
         if (!GlobalDataSource.getInstance().user().token().isNullOrEmpty()) {
             updatePushToken(GlobalDataSource.getInstance().deviceToken())
@@ -363,9 +363,9 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     }
 
     @Subscribe
-    fun onEvents(event: OpenUserPageEvent) {
-        if (!event.handled) {
-            PageRouter.open(PersonalPageFragment::class.java, OwohDto(userId = event.userId, needReportData = event.userId != GlobalDataSource.getInstance().user().userId()))
+    fun onEvents(event: UserStatus) {
+        if (!event.visible) {
+            PageRouter.open(PersonalPageFragment::class.java, OwohDto(userId = event.id, needReportData = event.id != GlobalDataSource.getInstance().user().userId()))
         }
     }
 
@@ -376,9 +376,9 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     }
 
     @Subscribe
-    fun onEvent(event: WeChatMiniprogramToOpenAppEvent) {
-        Log.d("alex", "HomePageAct 接收Event= WeChatMiniprogramToOpenAppEvent ... event.type = ${event.type}...event.id = ${event.id}")
-        when (event.type) {
+    fun onEvent(event: IdPosition) {
+        Log.d("alex", "HomePageAct 接收Event= IdPosition ... event.position = ${event.position}...event.id = ${event.id}")
+        when (event.position) {
             0 -> {
                 finishOtherActivities()
             }
@@ -418,8 +418,8 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     }
 
     @Subscribe
-    fun onEvents(event: ImReconnectEvent) {
-        if (event.canReconnect) {
+    fun onEvents(event: FlagState) {
+        if (event.enabled) {
             imController.relogin(act, GlobalDataSource.getInstance())
         } else {
             val positive = DialogInterface.OnClickListener { _, _ ->
@@ -442,10 +442,10 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     }
 
     @Subscribe
-    fun onEvent(event: StartCountdownEvent) {
+    fun onEvent(event: LongValueHolder) {
         countdownTimer?.cancel()
         countdownTimer = CountdownTimer().apply {
-            setPeriod(event.duration)
+            setPeriod(event.value)
             start(this@FasterHomeFragment)
         }
 

@@ -22,8 +22,8 @@ import com.calsatra.model.data.User
 import com.calsatra.model.data.checkLoginBeforeAction
 import com.calsatra.owohim.business.chat.ChatFragment
 import com.calsatra.owohim.business.room.ChatRoomParams
-import com.calsatra.owohim.event.LoginOutEvent
-import com.calsatra.owohim.event.RefreshEvent
+import com.calsatra.owohim.event.ToggleState
+import com.calsatra.owohim.event.TagIdPair
 import com.calsatra.owohim.event.RefreshPersonalFragmentEvent
 import com.calsatra.owohim.event.UserAndPetRefreshEvent
 import com.calsatra.owohim.event.UserInfoChangedEvent
@@ -502,7 +502,7 @@ class PersonalPageFragment :
     }
 
     @Subscribe
-    fun onRefreshEvents(event: RefreshEvent) {
+    fun onRefreshEvents(event: TagIdPair) {
         when (event.tag) {
             "event_update_personal" -> {
                 viewModel.userInfo.value = AppProviders.prefs.currentUser
@@ -524,7 +524,7 @@ class PersonalPageFragment :
     }
 
     @Subscribe
-    fun onLoginOutEvent(event: LoginOutEvent) {
+    fun onLoginOutEvent(event: ToggleState) {
         // Logout handling runs only when enabled is false.
         if (event.enabled.not()) {
             onLogout()

@@ -22,16 +22,16 @@ import com.calsatra.core.model.UserConfig
 import com.calsatra.core.model.onSuspendable
 import com.calsatra.camera.camera.CameraActivity
 import com.calsatra.data.owoh.model.ConversationInfo
-import com.calsatra.owohim.event.LoginStateEvent
-import com.calsatra.owohim.event.LogoutEvent
-import com.calsatra.owohim.event.OpenUserEvent
-import com.calsatra.owohim.event.PostEventMessage
+import com.calsatra.owohim.event.ToggleState
+import com.calsatra.owohim.event.FilterHolder
+import com.calsatra.owohim.event.UserStatus
+import com.calsatra.owohim.event.DataHolder
 import com.calsatra.owohim.event.RefreshUnreadEvent
-import com.calsatra.owohim.event.RegionChangeEvent
-import com.calsatra.owohim.event.SaveUserActiveDateEvent
-import com.calsatra.owohim.event.ForceLoginEvent
+import com.calsatra.owohim.event.RegionHolder
+import com.calsatra.owohim.event.FlagHolder
+import com.calsatra.owohim.event.FlagState
 import com.calsatra.owohim.event.HomeRefreshEvent
-import com.calsatra.owohim.event.TokenEvent
+import com.calsatra.owohim.event.PostIdHolder
 import com.calsatra.owohim.util.DialogUtil
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2
@@ -102,9 +102,9 @@ class HomepageActivity : BaseActivity<ActivityHomepageBinding, HomepageVM>(), Vi
                 }
                 is HomepageVM.GetPostResult -> {
                     // Results loaded from a web notification are shown directly. Other results are
-                    // posted to subscribers as a PostEventMessage.
+                    // posted to subscribers as a DataHolder.
                     if (!state.isFromWeb)
-                        EventBus.a().d(PostEventMessage(state.data))
+                        EventBus.a().d(DataHolder(state.data))
                     else
                         ViewExtUtil.showMessage(App.currentContext!!, state.data)
                 }
@@ -145,16 +145,16 @@ class HomepageActivity : BaseActivity<ActivityHomepageBinding, HomepageVM>(), Vi
     }
 
     @Subscribe
-    fun onEvent(event: SaveUserActiveDateEvent) {
-        if (event.isSuccess) {
-            Log.e("seven", "homePageActivity 接收 SaveUserActiveDateEvent")
+    fun onEvent(event: FlagHolder) {
+        if (event.flag) {
+            Log.e("seven", "homePageActivity 接收 FlagHolder")
             vm.saveUserActiveDate()
         }
     }
 
     @Subscribe
-    fun onEvents(event: ForceLoginEvent) {
-        if (event.isForceLogin) {
+    fun onEvents(event: FlagState) {
+        if (event.enabled) {
             // A forced login re-logs in to IM at once. Otherwise the user is asked first, and
             // cancel does nothing.
             imManager.login(this, App2.instance)
@@ -166,7 +166,7 @@ class HomepageActivity : BaseActivity<ActivityHomepageBinding, HomepageVM>(), Vi
     }
 
     @Subscribe
-    fun onEvents(event: RegionChangeEvent) {
+    fun onEvents(event: RegionHolder) {
         // restart app
         App.instance.restart()
         // 如果有 token, 需要刷新 token
@@ -188,23 +188,23 @@ class HomepageActivity : BaseActivity<ActivityHomepageBinding, HomepageVM>(), Vi
     }
 
     @Subscribe
-    fun onEvents(event: OpenUserEvent) {
+    fun onEvents(event: UserStatus) {
         val bd = Bundle()
-        bd.putString("userID", event.userId)
+        bd.putString("userID", event.id)
         // The details flag is true only when the opened profile belongs to someone other than the
         // signed-in user.
-        bd.putBoolean("is_show_otherpersonal_details", event.userId != App2.instance.userInfo.userId)
+        bd.putBoolean("is_show_otherpersonal_details", event.id != App2.instance.userInfo.userId)
         ActivityLauncher.navigateTo(this@HomepageActivity, OtherPersonalDetailsActivity::class.java, bd)
     }
 
     @Subscribe
-    fun onEvents(event: PostEventMessage) {
+    fun onEvents(event: DataHolder) {
         ViewExtUtil.showMessage(this, event.data.message)
     }
 
     @Subscribe
-    fun onEvents(event: LoginStateEvent) {
-        if (event.isLoggedIn) {
+    fun onEvents(event: ToggleState) {
+        if (event.enabled) {
             imManager.login(App2.instance)
             vm.fetchImUserSig()
             vm.loadHomeData()
@@ -220,7 +220,7 @@ class HomepageActivity : BaseActivity<ActivityHomepageBinding, HomepageVM>(), Vi
     }
 
     @Subscribe
-    fun onEvent(event: LogoutEvent) {
+    fun onEvent(event: FilterHolder) {
         Log.d(TAG, "LOGOUT - ready to check if isForceLogin")
         binding.vm?.loadGeneralInfo()
     }
@@ -237,7 +237,7 @@ class HomepageActivity : BaseActivity<ActivityHomepageBinding, HomepageVM>(), Vi
     }
 
     @Subscribe
-    fun onEvent(event: TokenEvent) {
+    fun onEvent(event: PostIdHolder) {
         vm.loadStickers()
     }
 
@@ -328,7 +328,7 @@ class HomepageActivity : BaseActivity<ActivityHomepageBinding, HomepageVM>(), Vi
         }
 
         // IM credentials are fetched at start only when a session token exists. Otherwise
-        // SignedInEvent or LoginStateEvent fetches them later.
+        // SignedInEvent or ToggleState fetches them later.
         if (App2.instance.userInfo.token.isNotEmpty()) {
             vm.fetchImUserSig()
         }

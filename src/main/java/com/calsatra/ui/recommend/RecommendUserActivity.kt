@@ -10,7 +10,7 @@ import com.calsatra.databinding.RecommendUserItemBinding
 import com.calsatra.db.dao.FollowDao
 import com.calsatra.model.data.FollowData
 import com.calsatra.model.data.FollowersItem
-import com.calsatra.owohim.event.RefreshEvent
+import com.calsatra.owohim.event.ComposeOptions
 import com.calsatra.owohim.event.UserStateChangedEvent
 import com.calsatra.ui.community.post.PostVM
 import com.calsatra.util.AnalyticsUtil
@@ -232,14 +232,14 @@ class RecommendUserActivity : RecyclerRefreshViewActivity<RecommendVM, Followers
      */
     private fun finalizeAndClose() {
         if (shouldRefresh) {
-            EventBus.getDefault().d(RefreshEvent(true))
+            EventBus.getDefault().d(ComposeOptions(true))
             Log.e("devlog", "发送FollowToRefreshEvent")
         }
         finish()
     }
 
     @Subscribe
-    fun onEvents(event: RefreshEvent) {
+    fun onEvents(event: ComposeOptions) {
 
     }
 

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.n
 import com.calsatra.R
 import com.calsatra.databinding.ActivityReminderDetailBinding
 import com.calsatra.model.data.ReminderItem
-import com.calsatra.owohim.event.ReminderChangeEvent
+import com.calsatra.owohim.event.ReminderChangedEvent
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2
 import com.calsatra.ui.LoadingState
@@ -49,7 +49,7 @@ class ReminderDetailActivity: BaseActivity<ActivityReminderDetailBinding, Remind
                     // the failure message and keeps the screen open.
                     if(it.str == "success") {
                         n.b(R.string.del_suc)
-                        c.a().d(ReminderChangeEvent(false, reminderItem.id))
+                        c.a().d(ReminderChangedEvent(false, reminderItem.id))
                         setResult(Activity.RESULT_OK)
                         finish()
                     }else{

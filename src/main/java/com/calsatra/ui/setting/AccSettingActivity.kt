@@ -7,9 +7,9 @@ import android.widget.Toast
 import com.calsatra.AppData
 import com.calsatra.R
 import com.calsatra.databinding.AccSettingBinding
-import com.calsatra.owohim.event.LoginStateEvent
-import com.calsatra.owohim.event.LogoutEvent
-import com.calsatra.owohim.event.TokenEvent
+import com.calsatra.owohim.event.ToggleState
+import com.calsatra.owohim.event.FilterHolder
+import com.calsatra.owohim.event.PostIdHolder
 import com.calsatra.ui.BaseEvent
 import com.calsatra.ui.auth.AuthEvent
 import com.calsatra.ui.base.BaseActivity
@@ -38,13 +38,13 @@ class AccSettingActivity : BaseActivity<AccSettingBinding, SettingVM>(), View.On
                     println("==============================AccSettingActivity")
                     // On logout success, local user data, the IM client and the session are
                     // cleared before the events go out, so subscribers already see the logged-out
-                    // state. LoginStateEvent(false) also makes SettingAct finish itself.
+                    // state. ToggleState(false) also makes SettingAct finish itself.
                     AppData.getInstance().user().clear()
                     ImClient().logout()
                     SessionUtil.clear(this@AccSettingActivity)
                     EventBus.getDefault().post(AuthEvent("0"))
-                    EventBus.getDefault().post(LoginStateEvent(false))
-                    EventBus.getDefault().post(TokenEvent(""))
+                    EventBus.getDefault().post(ToggleState(false))
+                    EventBus.getDefault().post(PostIdHolder(""))
                     finish()
                 }
                 is SettingVM.LogoutFailEvent ->
@@ -57,11 +57,11 @@ class AccSettingActivity : BaseActivity<AccSettingBinding, SettingVM>(), View.On
     }
 
     /**
-     * Only the two refresh types are handled; any other LogoutEvent type is ignored.
+     * Only the two refresh types are handled; any other FilterHolder type is ignored.
      */
     @Subscribe
-    fun onEvent(event: LogoutEvent) {
-        when (event.type) {
+    fun onEvent(event: FilterHolder) {
+        when (event.filter) {
             "binding_phone_toRefresh" -> vm.userProfileLiveData.b(AppData.getInstance().user())
 
             "binding_email_toRefresh" -> vm.userProfileLiveData.b(AppData.getInstance().user())
@@ -103,7 +103,7 @@ class AccSettingActivity : BaseActivity<AccSettingBinding, SettingVM>(), View.On
         // Paired with the unregister in onDestroy, so refresh events arrive for the whole life of
         // the activity.
         EventBus.getDefault().register(this)
-        // Passes the cached user to userProfileLiveData when the screen opens; the two LogoutEvent
+        // Passes the cached user to userProfileLiveData when the screen opens; the two FilterHolder
         // refresh types repeat this call.
         vm.userProfileLiveData.b(AppData.getInstance().user())
 

@@ -8,8 +8,8 @@ import com.calsatra.AppData
 import com.calsatra.R
 import com.calsatra.core.account.checkLogin
 import com.calsatra.databinding.SettingBinding
-import com.calsatra.owohim.event.LoginStateEvent
-import com.calsatra.owohim.event.RegionChangeEvent
+import com.calsatra.owohim.event.ToggleState
+import com.calsatra.owohim.event.RegionHolder
 import com.calsatra.owohim.event.SettingClosedEvent
 import com.calsatra.ui.base.BaseActivity
 import com.calsatra.ui.common.ConversationInfo
@@ -145,7 +145,7 @@ class SettingAct: BaseActivity<SettingBinding, SettingVM>(), View.OnClickListene
                 // The group listener is cleared before the change is broadcast. The event carries
                 // the region read back after the write.
                 AppData.getInstance().setGroupListener(null)
-                EventBus.getDefault().post(RegionChangeEvent(AppData.getInstance().region()))
+                EventBus.getDefault().post(RegionHolder(AppData.getInstance().region()))
             }
         }
     }
@@ -165,9 +165,9 @@ class SettingAct: BaseActivity<SettingBinding, SettingVM>(), View.OnClickListene
     }
 
     @Subscribe
-    fun onEvents(event: LoginStateEvent) {
-        // Only a logout closes this screen; LoginStateEvent(true) is ignored.
-        if (!event.isLogin) {
+    fun onEvents(event: ToggleState) {
+        // Only a logout closes this screen; ToggleState(true) is ignored.
+        if (!event.enabled) {
             finish()
             EventBus.getDefault().post(SettingClosedEvent())
         }

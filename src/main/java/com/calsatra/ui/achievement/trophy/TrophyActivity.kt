@@ -15,7 +15,7 @@ import com.calsatra.databinding.ActivityTrophyBinding
 import com.calsatra.databinding.ItemTrophyChooseBinding
 import com.calsatra.data.model.Clothes
 import com.calsatra.data.model.ProductItem
-import com.calsatra.owohim.event.UpdateEvent
+import com.calsatra.owohim.event.TagIdPair
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2
 import com.calsatra.ui.LoadingState
@@ -208,7 +208,7 @@ class TrophyActivity : RecyclerRefreshViewActivity<TrophyVM, ProductItem>(), Vie
         }
 
         EventBus.getDefault()
-            .post(UpdateEvent(event, userID))
+            .post(TagIdPair(event, userID))
         finish()
     }
 

@@ -3,7 +3,7 @@ package com.calsatra.ui.base.webview
 import android.arch.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
-import com.calsatra.owohim.event.PostEventMessage
+import com.calsatra.owohim.event.DataHolder
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2
 import com.calsatra.ui.LoadingState
@@ -29,11 +29,11 @@ class StateObserver(private val activity: BaseActivity<*, *>) : Observer<ViewSta
                 is LoadingState -> activity.dismissDialog()
                 is LoadingState2 -> activity.resetAppContext()
                 is WebViewVM.GetPostResult ->  {
-                    // A post not from the web is broadcast as PostEventMessage. One from the web
+                    // A post not from the web is broadcast as DataHolder. One from the web
                     // is opened directly with the application context, which must be non-null.
                     when(!state.isFromWeb()){
                         true ->{
-                            EventBus.getDefault().post(PostEventMessage(state.getData()))
+                            EventBus.getDefault().post(DataHolder(state.getData()))
                         }
                         false -> {
                             ViewExtUtil.showPost(App.instance.getContext()!!, state.getData())

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import com.calsatra.R
 import com.calsatra.databinding.ActivityWebViewBinding
-import com.calsatra.owohim.event.UrlEvent
+import com.calsatra.owohim.event.PostRef
 import com.calsatra.ui.base.BaseActivity
 import com.calsatra.ui.base.webview.webview.WebViewCallback
 import com.calsatra.ui.base.webview.webview.WebViewEvents
@@ -70,10 +70,10 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding, WebViewVM>() {
      * On post detail url event
      **/
     @Subscribe
-    fun onEvent(event: UrlEvent) {
+    fun onEvent(event: PostRef) {
         // true marks the result as coming from the web, so StateObserver opens the post itself
         // instead of broadcasting it.
-        vm2.loadPost(event.getPostId(),true)
+        vm2.loadPost(event.postId,true)
     }
 
     @Subscribe

@@ -17,7 +17,7 @@ import com.calsatra.model.data.FollowData
 import com.calsatra.model.data.FollowersItem
 import com.calsatra.owohim.business.chat.ChatFragment
 import com.calsatra.owohim.business.room.ChatRoomInfo
-import com.calsatra.owohim.event.RefreshEvent
+import com.calsatra.owohim.event.ComposeOptions
 import com.calsatra.owohim.event.UserStateChangedEvent
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2
@@ -253,7 +253,7 @@ class FansListActivity : RecyclerRefreshViewActivity<FansListVM, FollowersItem>(
     }
 
     @Subscribe
-    fun onEvents(event: RefreshEvent) {}
+    fun onEvents(event: ComposeOptions) {}
 
     override fun onDestroy() {
         super.onDestroy()
@@ -265,9 +265,9 @@ class FansListActivity : RecyclerRefreshViewActivity<FansListVM, FollowersItem>(
     }
 
     private fun exitPage() {
-        // RefreshEvent is posted before finish() only when shouldNotifyRefresh is set.
+        // ComposeOptions is posted before finish() only when shouldNotifyRefresh is set.
         if (shouldNotifyRefresh) {
-            EventBus.getDefault().post(RefreshEvent(true))
+            EventBus.getDefault().post(ComposeOptions(true))
             Log.e("FansListActivity", "发送FollowToRefreshEvent")
         }
         finish()

@@ -12,7 +12,7 @@ import com.calsatra.db.dao.FollowDao
 import com.calsatra.model.data.FollowData
 import com.calsatra.model.data.FollowersItem
 import com.calsatra.owohim.event.CloseEvent
-import com.calsatra.owohim.event.RefreshEvent
+import com.calsatra.owohim.event.ComposeOptions
 import com.calsatra.ui.community.post.PostVM
 import com.calsatra.util.AnalyticsUtil
 import com.calsatra.util.cast
@@ -60,7 +60,7 @@ class FollowListActivity : RecyclerRefreshViewActivity<FollowListVM, FollowersIt
     val items = arrayListOf<FollowersItem>()
 
     /**
-     * Set by pet follow results; finishWithRefresh then posts RefreshEvent.
+     * Set by pet follow results; finishWithRefresh then posts ComposeOptions.
      */
     internal var isFollowChanged: Boolean = false
 
@@ -297,7 +297,7 @@ class FollowListActivity : RecyclerRefreshViewActivity<FollowListVM, FollowersIt
      */
     private fun finishWithRefresh() {
         if (isFollowChanged) {
-            EventBus.getDefault().post(RefreshEvent(true))
+            EventBus.getDefault().post(ComposeOptions(true))
             Log.e("seven", "发送FollowToRefreshEvent")
         }
         finish()

@@ -9,7 +9,7 @@ import com.calsatra.R
 import com.calsatra.databinding.ActivityLikePersonBinding
 import com.calsatra.db.dao.FollowDao
 import com.calsatra.model.data.FollowUserData
-import com.calsatra.owohim.event.RefreshEvent
+import com.calsatra.owohim.event.ComposeOptions
 import com.calsatra.owohim.event.UserStateChangedEvent
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2
@@ -88,11 +88,11 @@ class LikePersonActivity : BaseActivity<ActivityLikePersonBinding, LikePersonVM>
     监听 刷新事件
      */
     @Subscribe
-    fun onEvents(postEvent: RefreshEvent) {
-        if (postEvent.isFollowChanged) {
+    fun onEvents(postEvent: ComposeOptions) {
+        if (postEvent.enabled) {
             items.forEachIndexed { index, followOtherData ->
-                if (!postEvent.userId!!.isBlank() && postEvent.userId == followOtherData.userId) {
-                    followOtherData.isFollowing = postEvent.isFollowing
+                if (!postEvent.title!!.isBlank() && postEvent.title == followOtherData.userId) {
+                    followOtherData.isFollowing = postEvent.pinned
                     adapter.notifyItemChanged(index)
                 }
             }

@@ -11,7 +11,7 @@ import com.calsatra.R
 import com.calsatra.data.model.MediaInfo
 import com.calsatra.databinding.ActivityCircleAlbumBinding
 import com.calsatra.databinding.ItemCircleAlbumBinding
-import com.calsatra.owohim.event.TokenEvent
+import com.calsatra.owohim.event.PostIdHolder
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2
 import com.calsatra.ui.LoadingState
@@ -98,7 +98,7 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, GroupVM, Med
     }
 
     @Subscribe
-    fun onEvent(event: TokenEvent) {
+    fun onEvent(event: PostIdHolder) {
         // Copied to a local so the null check allows a smart cast. The popup is closed before the
         // list changes so it does not keep showing a removed post.
         val popup = popup
@@ -220,11 +220,11 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, GroupVM, Med
             } else if (viewState is PostVM.ShareUrlSuccess) {
                 ShareHelper.share(viewState.shareData, groupActivity)
             } else if (viewState is PostVM.DelPostResult) {
-                // Only a negative pos is handled. It posts TokenEvent, which this activity's
+                // Only a negative pos is handled. It posts PostIdHolder, which this activity's
                 // onEvent receives to close the popup and remove the post's item.
                 if (viewState.pos < 0) {
                     n.a(groupActivity.getString(R.string.del_suc))
-                    EventBus.getDefault().post(TokenEvent(viewState.postID))
+                    EventBus.getDefault().post(PostIdHolder(viewState.postID))
                 }
             } else if (viewState is PostVM.DelPostFailResult) {
                 n.a(groupActivity.getString(R.string.del_post_faled))

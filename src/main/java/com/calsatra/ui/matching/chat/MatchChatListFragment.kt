@@ -19,7 +19,7 @@ import com.calsatra.model.PetMatch
 import com.calsatra.databinding.ActivityMatchChatListBinding
 import com.calsatra.di.vm.MatchChatVM
 import com.calsatra.owohim.business.room.RoomBo
-import com.calsatra.owohim.improxy.MessageEvent
+import com.calsatra.owohim.event.MessageManager
 import com.calsatra.owohim.event.PetIdHolder
 import com.calsatra.owohim.event.PetSelection
 import com.calsatra.owohim.event.PetState
@@ -195,7 +195,7 @@ class MatchChatListFragment : OwohFragment<ActivityMatchChatListBinding, MatchCh
         addPetScrollListener()
 
         // Message events reach this fragment through update().
-        MessageEvent.setAppContext(owohActivity)?.addObserver(this)
+        MessageManager.setAppContext(owohActivity)?.addObserver(this)
 
         binding.back.setOnClickListener(this)
         binding.petLockLayout.btnOpenMatching.setOnClickListener(this)
@@ -318,11 +318,11 @@ class MatchChatListFragment : OwohFragment<ActivityMatchChatListBinding, MatchCh
     }
 
     override fun update(observable: Observable?, o: Any?) {
-        if (observable is MessageEvent) {
-            // Every notification from MessageEvent is assumed to carry a MessageEventCmd.
-            val event = o as MessageEvent.MessageEventCmd
+        if (observable is MessageManager) {
+            // Every notification from MessageManager is assumed to carry a MessageEvent.
+            val event = o as MessageManager.MessageEvent
             when (event.type) {
-                MessageEvent.MessageEventType.MSG_ON_NEW -> {
+                MessageManager.MessageEventType.MSG_ON_NEW -> {
                     val message = event.data as TIMMessage
                     // Group system messages do not trigger a refresh.
                     if (message.getElement(0).type != TIMElemType.GroupSystem) {
@@ -336,7 +336,7 @@ class MatchChatListFragment : OwohFragment<ActivityMatchChatListBinding, MatchCh
                         viewModel.fetchMatches(petList[currentPos].petId)
                     }
                 }
-                MessageEvent.MessageEventType.MSG_REVOKE -> {
+                MessageManager.MessageEventType.MSG_REVOKE -> {
                     viewModel.fetchMatches(petList[currentPos].petId)
                 }
             }

@@ -15,7 +15,7 @@ import com.calsatra.databinding.ActivityChooseClothesBinding
 import com.calsatra.databinding.ItemChooseClothesBinding
 import com.calsatra.model.data.Clothes
 import com.calsatra.model.data.VProduct
-import com.calsatra.owohim.event.ClothesSelectedEvent
+import com.calsatra.owohim.event.CountInfo
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2
 import com.calsatra.ui.LoadingState
@@ -175,7 +175,7 @@ class ClothesChooseActivity : RecyclerRefreshViewActivity<ClothesChooseVM, VProd
     }
     private fun submitResult() {
         // If nothing was tapped and nothing was passed in, this sends the default Clothes().
-        org.greenrobot.eventbus.c_2.a().d(ClothesSelectedEvent(clothesType, selectedClothes))
+        org.greenrobot.eventbus.c_2.a().d(CountInfo(clothesType, selectedClothes))
         finish()
     }
 

@@ -17,9 +17,9 @@ import com.calsatra.db.dao.FollowDao
 import com.calsatra.model.data.FollowersItem
 import com.calsatra.model.data.PostData
 import com.calsatra.owohim.event.CloseEvent
-import com.calsatra.owohim.event.PetUpdateEvent
+import com.calsatra.owohim.event.TagIdPair
 import com.calsatra.owohim.event.RemindUpdateEvent
-import com.calsatra.owohim.event.TokenEvent
+import com.calsatra.owohim.event.PostIdHolder
 import com.calsatra.owohim.event.UserStateChangedEvent
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2
@@ -126,11 +126,11 @@ class PetsActivity : ListActivity<ActivityPetsBinding, PetsVM, PostData>(), View
     }
 
     @Subscribe
-    fun onEvents(event: PetUpdateEvent) {
-        when (event.getType()) {
+    fun onEvents(event: TagIdPair) {
+        when (event.tag) {
             "event_update_pet" -> {
-                Log.e("PetsLog", "${event.getPetId()}")
-                event.getPetId()?.let {
+                Log.e("PetsLog", "${event.id}")
+                event.id?.let {
                     vm.loadPetInfo(it)
                     requestPosts(true, vm.petId)
                 }
@@ -241,7 +241,7 @@ class PetsActivity : ListActivity<ActivityPetsBinding, PetsVM, PostData>(), View
      * 删除广场动态刷新列表
      */
     @Subscribe
-    fun deletePostToRefresh(event: TokenEvent) {
+    fun deletePostToRefresh(event: PostIdHolder) {
         requestPosts(true, vm.petId)
     }
 

@@ -3,7 +3,7 @@ package com.calsatra.ui.setting.bindingemail
 import android.arch.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.UserManager
-import com.calsatra.owohim.event.LogoutEvent
+import com.calsatra.owohim.event.FilterHolder
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2
 import com.calsatra.ui.LoadingState
@@ -31,7 +31,7 @@ class StateObserver(private val activity: BaseActivity<*, *>,
                 // updated when subscribers run.
                 UserManager.getInstance().getUserInfo().saveUserInfo(email = it.email)
                 EventBus.getDefault()
-                        .post(LogoutEvent("binding_email_toRefresh"))
+                        .post(FilterHolder("binding_email_toRefresh"))
                 // activity1 is the screen being closed; activity serves only the dialog and
                 // context calls above.
                 activity1.finish()

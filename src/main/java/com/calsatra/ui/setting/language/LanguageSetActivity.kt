@@ -12,7 +12,7 @@ import com.calsatra.App2
 import com.calsatra.R
 import com.calsatra.databinding.ActivityLanguageSetBinding
 import com.calsatra.databinding.ItemLanguageSetBinding
-import com.calsatra.owohim.event.RegionChangeEvent
+import com.calsatra.owohim.event.RegionHolder
 import com.calsatra.ui.base.BaseActivity
 import com.calsatra.ui.base.LocaleUtil
 import com.calsatra.util.ext.onClick
@@ -82,7 +82,7 @@ class LanguageSetActivity : BaseActivity<ActivityLanguageSetBinding, LanguageSet
                     // Re-reads the title string so the bar shows the newly applied locale.
                     saveUserActiveDate2()
                     // Posts the current region so subscribers reload text for the new language.
-                    EventBus.getDefault().post(RegionChangeEvent(App2.session().region()))
+                    EventBus.getDefault().post(RegionHolder(App2.session().region()))
                 }
             }
         }

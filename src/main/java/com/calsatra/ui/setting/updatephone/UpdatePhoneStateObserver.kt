@@ -4,7 +4,7 @@ import android.arch.lifecycle.Observer
 import com.blankj.utilcode.util.n
 import com.calsatra.App2
 import com.calsatra.data.model.UserInfo
-import com.calsatra.owohim.event.LogoutEvent
+import com.calsatra.owohim.event.FilterHolder
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2
 import com.calsatra.ui.LoadingState
@@ -42,7 +42,7 @@ class UpdatePhoneStateObserver<T>(private val activity: BaseActivity<*, *>, priv
                 // new phone.
                 val userInfo: UserInfo = App2.session().currentUser()
                 userInfo.update(phone = it.phone)
-                EventBus.getDefault().post(LogoutEvent("binding_phone_toRefresh"))
+                EventBus.getDefault().post(FilterHolder("binding_phone_toRefresh"))
                 // Closes the page only after the local update and the refresh event.
                 phoneActivity.finish()
             }

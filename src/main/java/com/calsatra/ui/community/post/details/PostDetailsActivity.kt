@@ -17,9 +17,9 @@ import com.calsatra.databinding.ActivityPostDetailsBinding
 import com.calsatra.databinding.HeaderPostContentBinding
 import com.calsatra.db.dao.FollowDao
 import com.calsatra.db.dao.PostDao
-import com.calsatra.owohim.event.AllFollowEvent
-import com.calsatra.owohim.event.FollowToRefreshEvent
-import com.calsatra.owohim.event.PostRemovedEvent
+import com.calsatra.owohim.event.ProfileBundle
+import com.calsatra.owohim.event.ComposeOptions
+import com.calsatra.owohim.event.PostIdHolder
 import com.calsatra.ui.BaseEvent
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.FailureState
@@ -433,43 +433,43 @@ class PostDetailsActivity : ListActivity<ActivityPostDetailsBinding, PostVM, Com
      * 关注状态变化后同步关注按钮，否则重新加载评论
      */
     @Subscribe
-    fun onAllFollowEvent(event: AllFollowEvent) {
+    fun onAllFollowEvent(event: ProfileBundle) {
         val update = post
         if (update == null) {
             return
         }
         // followChanged is set only after this screen's own follow or unfollow succeeds. The next
-        // AllFollowEvent then only syncs the button and clears the flag, and any other
-        // AllFollowEvent reloads comments from the first page. The checks are not exclusive, so a
+        // ProfileBundle then only syncs the button and clears the flag, and any other
+        // ProfileBundle reloads comments from the first page. The checks are not exclusive, so a
         // later matching target overwrites an earlier one, with pet last.
         if (followChanged) {
-            if (event.followTarget != null) {
-                if (update.userId == event.followTarget?.targetId || update.petId == event.followTarget?.targetId) {
-                    update.isFollowed = event.followTarget?.isFollowed!!
+            if (event.primaryProfile != null) {
+                if (update.userId == event.primaryProfile?.targetId || update.petId == event.primaryProfile?.targetId) {
+                    update.isFollowed = event.primaryProfile?.isFollowed!!
                     binding.btn.setState(if (update.isFollowed) 1 else 0)
                 }
             }
-            if (event.otherTarget != null) {
-                if (update.userId == event.otherTarget?.targetId || update.petId == event.otherTarget?.targetId) {
-                    update.isFollowed = event.otherTarget?.isFollowed!!
+            if (event.secondaryProfile != null) {
+                if (update.userId == event.secondaryProfile?.targetId || update.petId == event.secondaryProfile?.targetId) {
+                    update.isFollowed = event.secondaryProfile?.isFollowed!!
                     binding.btn.setState(if (update.isFollowed) 1 else 0)
                 }
             }
-            if (event.post != null) {
-                if (update.userId == event.post?.userId || update.petId == event.post?.petId) {
-                    update.isFollowed = event.post?.isFollowed!!
+            if (event.groupInfo != null) {
+                if (update.userId == event.groupInfo?.userId || update.petId == event.groupInfo?.petId) {
+                    update.isFollowed = event.groupInfo?.isFollowed!!
                     binding.btn.setState(if (update.isFollowed) 1 else 0)
                 }
             }
-            if (event.user != null) {
-                if (update.userId == event.user?.uid) {
-                    update.isFollowed = event.user?.isFollowed!!
+            if (event.petInfo != null) {
+                if (update.userId == event.petInfo?.uid) {
+                    update.isFollowed = event.petInfo?.isFollowed!!
                     binding.btn.setState(if (update.isFollowed) 1 else 0)
                 }
             }
-            if (event.pet != null) {
-                if (update.petId == event.pet?.petId) {
-                    update.isFollowed = event.pet?.isFollowed!!
+            if (event.userProfile != null) {
+                if (update.petId == event.userProfile?.petId) {
+                    update.isFollowed = event.userProfile?.isFollowed!!
                     binding.btn.setState(if (update.isFollowed) 1 else 0)
                 }
             }
@@ -488,11 +488,11 @@ class PostDetailsActivity : ListActivity<ActivityPostDetailsBinding, PostVM, Com
      * 关注状态变化时发送FollowToRefreshEvent，然后结束页面
      */
     private fun onStopAndFinish() {
-        // FollowToRefreshEvent is sent only while a follow change is still unconsumed.
+        // ComposeOptions is sent only while a follow change is still unconsumed.
         // onAllFollowEvent clears the flag, so a change already synced by an event sends nothing
         // here.
         if (followChanged) {
-            EventBus.getDefault().post(FollowToRefreshEvent(true))
+            EventBus.getDefault().post(ComposeOptions(true))
             Log.e("PostDetails", "发送FollowToRefreshEvent")
         }
         finish()
@@ -588,10 +588,10 @@ class PostDetailsActivity : ListActivity<ActivityPostDetailsBinding, PostVM, Com
                     }
                     is PostVM.DeleteSuccess -> {
                         n.a(activity.getString(R.string.del_suc))
-                        // Only a negative index closes the screen and broadcasts PostRemovedEvent.
+                        // Only a negative index closes the screen and broadcasts PostIdHolder.
                         // Other indices just show the success message.
                         if (it.index < 0) {
-                            EventBus.getDefault().post(PostRemovedEvent(it.postId))
+                            EventBus.getDefault().post(PostIdHolder(it.postId))
                             activity.finish()
                         }
                     }
@@ -650,7 +650,7 @@ class PostDetailsActivity : ListActivity<ActivityPostDetailsBinding, PostVM, Com
                     is PostVM.HideSuccess -> {
                         // The removal is broadcast before finishing so that list screens can drop
                         // the hidden post.
-                        EventBus.getDefault().post(PostRemovedEvent(it.postId))
+                        EventBus.getDefault().post(PostIdHolder(it.postId))
                         activity.finish()
                         n.a(activity.getString(R.string.common_success))
                     }
@@ -667,7 +667,7 @@ class PostDetailsActivity : ListActivity<ActivityPostDetailsBinding, PostVM, Com
                             // Default @Subscribe delivery is synchronous on the posting thread.
                             // This event therefore reaches onAllFollowEvent before followChanged
                             // is set below, so that call takes the reload-comments branch.
-                            EventBus.getDefault().post(AllFollowEvent(null, null, post = update))
+                            EventBus.getDefault().post(ProfileBundle(null, null, groupInfo = update))
                             activity.followChanged = true
                         }
                     }
@@ -676,9 +676,9 @@ class PostDetailsActivity : ListActivity<ActivityPostDetailsBinding, PostVM, Com
                         if (update != null) {
                             update.isFollowed = !update.isFollowed
                             activity.binding.btn.setState(if (update.isFollowed) 1 else 0)
-                            // Unlike FollowSuccess, this posts no AllFollowEvent. The flag stays
-                            // true until another AllFollowEvent arrives, or until onStopAndFinish
-                            // sends FollowToRefreshEvent.
+                            // Unlike FollowSuccess, this posts no ProfileBundle. The flag stays
+                            // true until another ProfileBundle arrives, or until onStopAndFinish
+                            // sends ComposeOptions.
                             activity.followChanged = true
                         }
                     }

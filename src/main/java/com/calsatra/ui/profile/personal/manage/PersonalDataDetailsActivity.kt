@@ -24,8 +24,8 @@ import com.calsatra.camera.CaptureResult
 import com.calsatra.camera.MediaResult
 import com.calsatra.camera.camera.CameraActivity
 import com.calsatra.databinding.ActivityPersonalDataDetailsBinding
-import com.calsatra.owohim.event.MessageEvent
-import com.calsatra.owohim.event.RefreshClothesEvent
+import com.calsatra.owohim.event.TagIdPair
+import com.calsatra.owohim.event.CountInfo
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2
 import com.calsatra.ui.LoadingState
@@ -61,16 +61,16 @@ class PersonalDataDetailsActivity : BaseActivity<ActivityPersonalDataDetailsBind
 	private var options2Items: List<List<String>> = ArrayList()
 
 	@Subscribe
-	fun onRefreshClothesEvent(event: RefreshClothesEvent) {
-		when (event.getType()) {
+	fun onRefreshClothesEvent(event: CountInfo) {
+		when (event.count) {
 			1 -> {
 				viewModel.userData.value?.let {
-					it.setClothId(event.getClothes())
+					it.setClothId(event.info)
 					// Assigning the same object back to userData triggers observers after the
 					// in-place change.
 					viewModel.userData.value = it
 
-					Log.e("seven", " event.clothId = ${event.getClothes().getClothId()} ,,, vm.userData.value.clothID = ${viewModel.userData.value?.getClothes()?.getClothId()}")
+					Log.e("seven", " event.clothId = ${event.info.getClothId()} ,,, vm.userData.value.clothID = ${viewModel.userData.value?.getClothes()?.getClothId()}")
 				}
 			}
 		}
@@ -100,7 +100,7 @@ class PersonalDataDetailsActivity : BaseActivity<ActivityPersonalDataDetailsBind
 
 						// Throws if the profile has no icons, so this event is never posted with
 						// null.
-						EventBus.getDefault().post(MessageEvent("event_update_personal", vm.userData.value?.getIcons()
+						EventBus.getDefault().post(TagIdPair("event_update_personal", vm.userData.value?.getIcons()
 								?: throw NullPointerException()))
 						finish()
 					}

@@ -21,8 +21,8 @@ import com.calsatra.owohim.business.chat.ChatFragment
 import com.calsatra.owohim.business.room.ChatRoomInfo
 import com.calsatra.owohim.event.ChangeOutfitEvent
 import com.calsatra.owohim.event.DeletePetToRefreshEvent
-import com.calsatra.owohim.event.RefreshEvent
-import com.calsatra.owohim.event.TokenEvent
+import com.calsatra.owohim.event.ComposeOptions
+import com.calsatra.owohim.event.PostIdHolder
 import com.calsatra.owohim.event.UserStateChangedEvent
 import com.calsatra.ui.BaseEvent
 import com.calsatra.ui.ErrorState
@@ -99,13 +99,13 @@ class OtherPersonalDetailsActivity : ListActivity<ActivityOtherPersonalDetailsBi
     fun isShowOther() = showOtherLazy.value
 
     @Subscribe
-    fun deletePostToRefresh(event: TokenEvent) {
+    fun deletePostToRefresh(event: PostIdHolder) {
         vm.getOtherPersonal(getUserID())
         loadUserPosts(true, getUserID())
     }
 
     @Subscribe
-    fun followToRefresh(event: RefreshEvent) {
+    fun followToRefresh(event: ComposeOptions) {
         val userId = getUserID()
         // Only refetches when the shown profile is the current user's own.
         if (userId != null && userId == App2.instance.userCache.userId) {

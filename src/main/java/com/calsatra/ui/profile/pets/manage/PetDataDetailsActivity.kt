@@ -17,8 +17,8 @@ import com.calsatra.camera.camera.CameraActivity
 import com.calsatra.data.model.PetData
 import com.calsatra.databinding.ActivityPetDataDetailsBinding
 import com.calsatra.owohim.event.ChangedEvent
-import com.calsatra.owohim.event.MessageEvent
-import com.calsatra.owohim.event.RefreshClothesEvent
+import com.calsatra.owohim.event.TagIdPair
+import com.calsatra.owohim.event.CountInfo
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2
 import com.calsatra.ui.LoadingState
@@ -61,16 +61,16 @@ class PetDataDetailsActivity : BaseActivity<ActivityPetDataDetailsBinding, PetDa
     private var petKindSubList: List<List<String>> = mutableListOf()
 
     @m
-    fun onRefreshClothesEvent(event: RefreshClothesEvent) {
+    fun onRefreshClothesEvent(event: CountInfo) {
         // Type 2 is what the mood button sends as CLOTHESTYPEKEY, so only clothes picked for a pet
         // are applied here.
-        if (event.type == 2) {
+        if (event.count == 2) {
             val petData = vm.petData.b() as PetData?
             if (petData != null) {
-                petData.clothes = event.clothes
+                petData.clothes = event.info
                 // The same object is set back after its clothes change in place.
                 vm.petData.b(petData)
-                Log.e("seven", " event.clothId = ${event.clothes.id} ,,, vm.petData.value.clothID = ${(vm.petData.b() as PetData?)?.clothes?.id}")
+                Log.e("seven", " event.clothId = ${event.info.id} ,,, vm.petData.value.clothID = ${(vm.petData.b() as PetData?)?.clothes?.id}")
             }
         }
     }
@@ -543,7 +543,7 @@ class PetDataDetailsActivity : BaseActivity<ActivityPetDataDetailsBinding, PetDa
                     c_2.a().d(ChangedEvent(id))
                 } else {
                     val id = (vm.petData.b() as PetData).id
-                    c_2.a().d(MessageEvent("event_update_pet", id))
+                    c_2.a().d(TagIdPair("event_update_pet", id))
                 }
 
                 // Finishing only here means the save choice in the exit dialog closes the screen

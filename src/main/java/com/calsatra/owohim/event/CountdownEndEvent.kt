@@ -1,0 +1,6 @@
+package com.calsatra.owohim.event
+
+/**
+ * The home's countdown reached zero.
+ */
+class CountdownEndEvent
