@@ -2,7 +2,7 @@ package com.calsatra.owohim.util
 
 import android.content.Context
 import android.view.View
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 
 /**
@@ -38,7 +38,7 @@ class SelectionManager<T> {
             if (selectedItems.size < maxCount) {
                 selectedItems.add(o)
             } else {
-                w.a(context.getString(R.string.select_error))
+                ToastUtils.showShort(context.getString(R.string.select_error))
                 return false
             }
         }

@@ -1,5 +1,6 @@
 package com.calsatra.ui.im
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -29,12 +30,12 @@ class ImSessionManager {
         initConfig()
         ImConfigHelper.enableOfflinePushListener(context)
         // Remember whether the app is currently in the background
-        AppUtils.registerAppStatusChangedListener(this, object : Utils.OnAppStatusChangedListener {
-            override fun onForeground() {
+        AppUtils.registerAppStatusChangedListener(object : Utils.OnAppStatusChangedListener {
+            override fun onForeground(activity: Activity?) {
                 MmkvStore.put("is_background", false)
             }
 
-            override fun onBackground() {
+            override fun onBackground(activity: Activity?) {
                 MmkvStore.put("is_background", true)
             }
 
