@@ -8,7 +8,7 @@ import com.calsatra.App2
 import com.calsatra.data.owoh.notification.NotificationEntity
 import com.calsatra.data.owoh.notification.NotificationRepository
 import com.calsatra.owohim.event.NotificationShowEvent
-import com.calsatra.owohim.util.MsgPopupWindow
+import com.calsatra.owohim.util.NotificationHelper
 import com.calsatra.util.ext.LiveDataUtils
 import com.tencent.android.tpush.XGPushBaseReceiver
 import com.tencent.android.tpush.XGPushClickedResult
@@ -185,7 +185,7 @@ class XGMsgReceiver : XGPushBaseReceiver(), KoinComponent {
         fun showNotification(id: String, type: String, extra: String, title: String, content: String, context: Context) {
             // Sound and vibration settings are read when the popup is shown, not when the push
             // arrives.
-            MsgPopupWindow.getInstance(context).show(id, type, extra, title, content, context, App2.settings().isSoundEnabled(), App2.settings().isVibrateEnabled())
+            NotificationHelper.getInstance(context).showNotification(id, type, extra, title, content, context, App2.settings().isSoundEnabled(), App2.settings().isVibrateEnabled())
             Log.e("noti_show", type)
             // The event carries the message type and is posted after the popup is shown.
             EventBus.a().d(NotificationShowEvent(type))

@@ -17,7 +17,7 @@ import com.calsatra.data.model.CityItem
 import com.calsatra.databinding.FragmentCityChooseSearchBinding
 import com.calsatra.databinding.ItemSearchCityBinding
 import com.calsatra.di.vm.CityChooseVM
-import com.calsatra.owohim.util.HighlightUtils
+import com.calsatra.owohim.util.SpanHighlighter
 import com.calsatra.ui.DismissState
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.InfoState
@@ -134,7 +134,7 @@ class CityChooseSearchFragment : OwohFragment<FragmentCityChooseSearchBinding, C
 
     override fun convert(helper: BaseViewHolder?, item: CityItem?) {
       val binding = android.databinding.f.a<ItemSearchCityBinding>(helper?.itemView!!)
-      val text = HighlightUtils.highlight(Color.parseColor("#62C4FF"), item?.name, keyword)
+      val text = SpanHighlighter.highlightPattern(Color.parseColor("#62C4FF"), item?.name, keyword)
       binding?.tvCityName?.text = text
 
       binding?.root?.onClick {

@@ -34,7 +34,7 @@ import com.calsatra.owohim.event.LongValueHolder
 import com.calsatra.owohim.event.SyncEvent
 import com.calsatra.owohim.event.UnreadEvent
 import com.calsatra.owohim.event.IdPosition
-import com.calsatra.owohim.util.DialogUtil
+import com.calsatra.owohim.util.DialogUtils
 import com.calsatra.ui.WebActivity
 import com.calsatra.ui.auth.LoginEvent
 import com.calsatra.ui.auth.UpdateNotificationTokenEvent
@@ -427,7 +427,7 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
             }
             val negative = DialogInterface.OnClickListener { _, _ ->
             }
-            DialogUtil.show(act,
+            DialogUtils.showDialog(act,
                     getString(R.string.app_name),
                     getString(R.string.other_device_login),
                     getString(R.string.common_ok),

@@ -32,7 +32,7 @@ import com.calsatra.owohim.event.FlagHolder
 import com.calsatra.owohim.event.FlagState
 import com.calsatra.owohim.event.HomeRefreshEvent
 import com.calsatra.owohim.event.PostIdHolder
-import com.calsatra.owohim.util.DialogUtil
+import com.calsatra.owohim.util.DialogUtils
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2
 import com.calsatra.ui.LoadingState
@@ -161,7 +161,7 @@ class HomepageActivity : BaseActivity<ActivityHomepageBinding, HomepageVM>(), Vi
         } else {
             val okClick = DialogInterface.OnClickListener { dialog, which -> imManager.login(this@HomepageActivity, App2.instance) }
             val cancelClick = DialogInterface.OnClickListener { dialog, which -> }
-            DialogUtil.showDialog(this@HomepageActivity, getString(R.string.app_name), getString(R.string.other_device_login), getString(R.string.common_ok), getString(R.string.common_cancel), null, okClick, cancelClick)
+            DialogUtils.showDialog(this@HomepageActivity, getString(R.string.app_name), getString(R.string.other_device_login), getString(R.string.common_ok), getString(R.string.common_cancel), null, okClick, cancelClick)
         }
     }
 

@@ -17,7 +17,7 @@ import com.calsatra.databinding.HeaderCircleDetailsBinding
 import com.calsatra.databinding.ListCircleDetailsBinding
 import com.calsatra.owohim.business.chat.ChatFragment
 import com.calsatra.owohim.business.room.ChatRoomInfo
-import com.calsatra.owohim.util.ChatParamBuilder
+import com.calsatra.owohim.util.ChatPreferences
 import com.calsatra.owohim.util.MapStringUtils
 import com.calsatra.ui.BaseEvent
 import com.calsatra.ui.ErrorState
@@ -69,7 +69,7 @@ class GroupDetailsActivity : ListActivity<ListCircleDetailsBinding, PostVM, Post
     /**
      * This map is built once, when the activity is constructed.
      */
-    val hashMapGroupDelete: HashMap<String, String> = MapStringUtils.getStringToMap(ChatParamBuilder().getDeleteGroupRecord()) as HashMap<String, String>
+    val hashMapGroupDelete: HashMap<String, String> = MapStringUtils.getStringToMap(ChatPreferences().getDeleteGroup()) as HashMap<String, String>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

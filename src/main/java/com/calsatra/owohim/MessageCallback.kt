@@ -1,0 +1,11 @@
+package com.calsatra.owohim
+
+import com.tencent.imsdk.TIMMessage
+
+/**
+ * Delivers a page of messages with a timestamp, or an error code with its description.
+ */
+interface MessageCallback {
+  fun onSuccess(msgs: MutableList<TIMMessage>?, timestamp: Long)
+  fun onError(i: Int, desc: String)
+}
