@@ -7,10 +7,10 @@ import android.os.Process
 import android.util.Log
 import androidx.core.content.ContextCompat
 import cn.jpush.android.api.JPushInterface
-import com.baidu.mobstat.ab
+import com.baidu.mobstat.StatService
 import com.blankj.utilcode.util.DeviceUtils
 import com.facebook.stetho.Stetho
-import com.huawei.hms.push.b_2
+import com.huawei.hms.push.HmsMessaging
 import com.calsatra.camera.SoundPlayer
 import com.calsatra.di.module.AppModules
 import com.calsatra.ui.basenew.GlideProvider
@@ -30,7 +30,7 @@ import com.ralvotro.arch.ui.views.MaskStyle
 import com.ralvotro.arch.ui.views.StateMaskLayout
 import com.ralvotro.arch.ui.views.ViewState
 import com.web.library.groups.webviewsdk.core.WebViewSdk
-import com.xiaomi.mipush.sdk.h
+import com.xiaomi.mipush.sdk.MiPushClient
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
@@ -139,9 +139,9 @@ class App : com.ralvotro.arch.App() {
     }
 
     private fun initStatistics() {
-        ab.a(true)
-        ab.a(this, true)
-        ab.a(this)
+        StatService.setDebugOn(true)
+        StatService.setAuthorizedState(this, true)
+        StatService.start(this)
     }
 
     fun initSdks() {
@@ -160,7 +160,7 @@ class App : com.ralvotro.arch.App() {
     }
 
     fun initPush() {
-        b_2.a(this).a().a(PushTurnOnCallback)
+        HmsMessaging.getInstance(this).turnOnPush().addOnCompleteListener(PushTurnOnCallback)
     }
 
     fun initJPush() {
@@ -172,7 +172,7 @@ class App : com.ralvotro.arch.App() {
         // onCreate runs in every process of the app; Xiaomi push is registered only in the main
         // one, while JPush and Huawei push start in all of them.
         if (isMainProcess()) {
-            h.a(this, ServerConfig.appId, ServerConfig.appKey)
+            MiPushClient.registerPush(this, ServerConfig.appId, ServerConfig.appKey)
         }
     }
 

@@ -1,16 +1,16 @@
 package com.calsatra
 
 import android.util.Log
-import com.huawei.hmf.tasks.c_2
-import com.huawei.hmf.tasks.f
+import com.huawei.hmf.tasks.OnCompleteListener
+import com.huawei.hmf.tasks.Task
 
-object PushTurnOnCallback : c_2<Void> {
-    override fun a(task: f<Void>) {
+object PushTurnOnCallback : OnCompleteListener<Void> {
+    override fun onComplete(task: Task<Void>) {
         // The result is only logged; a missing exception logs "ret=null".
-        if (task.b()) {
+        if (task.isSuccessful) {
             Log.i("NT-huawei", "turnOnPush Complete")
         } else {
-            Log.e("NT-huawei", "turnOnPush failed: ret=" + task.e()?.message)
+            Log.e("NT-huawei", "turnOnPush failed: ret=" + task.exception?.message)
         }
     }
 }

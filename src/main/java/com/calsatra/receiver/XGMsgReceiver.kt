@@ -1,27 +1,30 @@
 package com.calsatra.receiver
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Context
 import android.os.AsyncTask
 import android.util.Log
 import com.calsatra.App2
-import com.calsatra.data.owoh.notification.NotificationEntity
+import com.calsatra.data.owoh.notification.NotificationRecord
 import com.calsatra.data.owoh.notification.NotificationRepository
 import com.calsatra.owohim.event.NotificationShowEvent
-import com.calsatra.owohim.util.MsgPopupWindow
-import com.calsatra.util.ext.LiveDataUtils
+import com.calsatra.owohim.util.NotificationHelper
 import com.tencent.android.tpush.XGPushBaseReceiver
 import com.tencent.android.tpush.XGPushClickedResult
 import com.tencent.android.tpush.XGPushManager
 import com.tencent.android.tpush.XGPushRegisterResult
 import com.tencent.android.tpush.XGPushShowedResult
 import com.tencent.android.tpush.XGPushTextMessage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONException
 import org.json.JSONObject
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.KoinComponent
+import org.koin.core.inject
 
 /**
  * Only the shown-notification callback does work here: it records each new notification id and
@@ -57,12 +60,12 @@ class XGMsgReceiver : XGPushBaseReceiver(), KoinComponent {
 
     /**
      * The system notification is cancelled at once, so the message is seen only through
-     * MsgPopupWindow, after its id is recorded.
+     * the app's own notification (NotificationHelper), after its id is recorded.
      */
     override fun onNotifactionShowedResult(context: Context?, showed: XGPushShowedResult?) {
-        if (!EventBus.a().b(context)) {
-            EventBus.a().c(this)
-            EventBus.a().a(this)
+        if (!EventBus.getDefault().isRegistered(context)) {
+            EventBus.getDefault().unregister(this)
+            EventBus.getDefault().register(this)
         }
         Log.d(tag, "onNotifactionShowedResult")
         if (context != null && showed != null) {
@@ -87,8 +90,8 @@ class XGMsgReceiver : XGPushBaseReceiver(), KoinComponent {
                         Log.d(tag, "Can sent noti - current user: ${App2.settings().account().userId()}")
                         // The lookup by id deduplicates: a notification is saved and shown only
                         // while no entity with that id exists.
-                        LiveDataUtils.observe(notiRepo.findById(msgID), object : Observer<List<NotificationEntity>> {
-                            override fun onChanged(list: List<NotificationEntity>?) {
+                        val found = object : Observer<List<NotificationRecord>> {
+                            override fun onChanged(list: List<NotificationRecord>?) {
                                 // A null list is treated like an existing entry, so nothing is
                                 // saved.
                                 if (list?.size != null && list.size == 0) {
@@ -103,7 +106,8 @@ class XGMsgReceiver : XGPushBaseReceiver(), KoinComponent {
                                     Log.d(tag, "Notification exist in DB")
                                 }
                             }
-                        })
+                        }
+                        GlobalScope.launch(Dispatchers.Main) { found.onChanged(withContext(Dispatchers.IO) { notiRepo.findByMid(msgID) }) }
 
                     } else {
                         Log.d(tag, "CANNOT sent noti  - current user: ${App2.settings().account().userId()}")
@@ -121,7 +125,7 @@ class XGMsgReceiver : XGPushBaseReceiver(), KoinComponent {
     }
 
     /**
-     * Inserts the id off the main thread, then shows the popup on completion. The result is 1 when
+     * Inserts the id off the main thread, then shows the notification on completion. The result is 1 when
      * inserted and 0 when there was no id.
      */
     private class SaveNotificationTask : AsyncTask<Void, Void, Int> {
@@ -161,8 +165,8 @@ class XGMsgReceiver : XGPushBaseReceiver(), KoinComponent {
          */
         override fun doInBackground(vararg params: Void?): Int? {
             msgId?.let {
-                val entity = NotificationEntity(id = it)
-                this.repo.insert(entity)
+                val entity = NotificationRecord(mid = it)
+                this.repo.insertAll(entity)
                 return 1
             }
 
@@ -170,7 +174,7 @@ class XGMsgReceiver : XGPushBaseReceiver(), KoinComponent {
         }
 
         override fun onPostExecute(result: Int?) {
-            // The popup appears only after a successful insert, so the id is always stored before
+            // The notification appears only after a successful insert, so the id is always stored before
             // display.
             if (result == null || result != 1) {
                 Log.d(logTag, "[AddNotificationIdAsyncTask] fail")
@@ -183,12 +187,12 @@ class XGMsgReceiver : XGPushBaseReceiver(), KoinComponent {
         }
 
         fun showNotification(id: String, type: String, extra: String, title: String, content: String, context: Context) {
-            // Sound and vibration settings are read when the popup is shown, not when the push
+            // Sound and vibration settings are read when the notification is shown, not when the push
             // arrives.
-            MsgPopupWindow.getInstance(context).show(id, type, extra, title, content, context, App2.settings().isSoundEnabled(), App2.settings().isVibrateEnabled())
+            NotificationHelper.getInstance(context).showNotification(id, type, extra, title, content, context, App2.settings().isSoundEnabled(), App2.settings().isVibrateEnabled())
             Log.e("noti_show", type)
-            // The event carries the message type and is posted after the popup is shown.
-            EventBus.a().d(NotificationShowEvent(type))
+            // The event carries the message type and is posted after the notification is shown.
+            EventBus.getDefault().post(NotificationShowEvent(type))
         }
     }
 }

@@ -6,10 +6,10 @@ import android.util.Log;
 
 import com.calsatra.App;
 import com.calsatra.task.NotificationTasks;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
-import com.xiaomi.mipush.sdk.h;
 
 import java.util.List;
 
@@ -40,15 +40,15 @@ public class XiaomiMsgService extends PushMessageReceiver {
     @Override
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         Log.d(LOG, "[onReceivePassThroughMessage]");
-        mMessage = message.c();
-        // Only the first non-empty of f(), d(), e() is stored. The other two fields keep their
+        mMessage = message.getContent();
+        // Only the first non-empty of topic, alias, user account is stored. The other two fields keep their
         // earlier values.
-        if (!TextUtils.isEmpty(message.f())) {
-            mTopic = message.f();
-        } else if (!TextUtils.isEmpty(message.d())) {
-            mAlias = message.d();
-        } else if (!TextUtils.isEmpty(message.e())) {
-            mUserAccount = message.e();
+        if (!TextUtils.isEmpty(message.getTopic())) {
+            mTopic = message.getTopic();
+        } else if (!TextUtils.isEmpty(message.getAlias())) {
+            mAlias = message.getAlias();
+        } else if (!TextUtils.isEmpty(message.getUserAccount())) {
+            mUserAccount = message.getUserAccount();
         }
     }
 
@@ -61,13 +61,13 @@ public class XiaomiMsgService extends PushMessageReceiver {
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         Log.d(LOG, "[onNotificationMessageClicked]");
-        mMessage = message.c();
-        if (!TextUtils.isEmpty(message.f())) {
-            mTopic = message.f();
-        } else if (!TextUtils.isEmpty(message.d())) {
-            mAlias = message.d();
-        } else if (!TextUtils.isEmpty(message.e())) {
-            mUserAccount = message.e();
+        mMessage = message.getContent();
+        if (!TextUtils.isEmpty(message.getTopic())) {
+            mTopic = message.getTopic();
+        } else if (!TextUtils.isEmpty(message.getAlias())) {
+            mAlias = message.getAlias();
+        } else if (!TextUtils.isEmpty(message.getUserAccount())) {
+            mUserAccount = message.getUserAccount();
         }
     }
 
@@ -75,26 +75,26 @@ public class XiaomiMsgService extends PushMessageReceiver {
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         Log.i(LOG, "[onNotificationMessageArrived]");
-        mMessage = message.c();
-        if (!TextUtils.isEmpty(message.f())) {
-            mTopic = message.f();
-        } else if (!TextUtils.isEmpty(message.d())) {
-            mAlias = message.d();
-        } else if (!TextUtils.isEmpty(message.e())) {
-            mUserAccount = message.e();
+        mMessage = message.getContent();
+        if (!TextUtils.isEmpty(message.getTopic())) {
+            mTopic = message.getTopic();
+        } else if (!TextUtils.isEmpty(message.getAlias())) {
+            mAlias = message.getAlias();
+        } else if (!TextUtils.isEmpty(message.getUserAccount())) {
+            mUserAccount = message.getUserAccount();
         }
-        h.n(context);
+        MiPushClient.clearNotification(context);
         Log.i(LOG, "[onNotificationMessageArrived] mMessage: " + message.toString());
         try {
             // The payload must be a JSON object with id, ownerID and route. If any key is missing,
             // getString throws, nothing is enqueued, and the error is only logged.
-            JSONObject nObj = new JSONObject(message.c()); // message -> json
+            JSONObject nObj = new JSONObject(message.getContent()); // message -> json
             String notiID = nObj.getString("id");
             String userID = nObj.getString("ownerID");
             String notiRoute = nObj.getString("route");
             // Title and content come from the message itself, not from the JSON payload.
-            String notiTitle = message.i();
-            String notiContent = message.h();
+            String notiTitle = message.getTitle();
+            String notiContent = message.getDescription();
             Log.i(LOG, "[onNotificationMessageArrived] notiTitle: " + notiTitle + ", notiContent: " + notiContent);
             Log.i(LOG, "[onNotificationMessageArrived] notiID: " + notiID + ", userId: " + userID + ", route: " + notiRoute);
             NotificationTasks.enqueueNotification(userID, notiID, notiRoute, notiTitle, notiContent);
@@ -113,8 +113,8 @@ public class XiaomiMsgService extends PushMessageReceiver {
      */
     @Override
     public void onCommandResult(Context context, MiPushCommandMessage message) {
-        String command = message.a();
-        List<String> arguments = message.b();
+        String command = message.getCommand();
+        List<String> arguments = message.getCommandArguments();
         String cmdArg2 = null;
         String cmdArg1;
         // Missing or short argument lists leave cmdArg1 and cmdArg2 null. cmdArg2 is set only when
@@ -129,49 +129,49 @@ public class XiaomiMsgService extends PushMessageReceiver {
         }
 
         if ("register".equals(command)) {
-            // Each field changes only when c() is 0L. Any other value leaves the previous value in
+            // Each field changes only when the result code is 0L. Any other value leaves the previous value in
             // place.
-            if (message.c() == 0L) {
+            if (message.getResultCode() == 0L) {
                 mRegId = cmdArg1;
             }
         } else if ("set-alias".equals(command)) {
-            if (message.c() == 0L) {
+            if (message.getResultCode() == 0L) {
                 mAlias = cmdArg1;
             }
         } else if ("unset-alias".equals(command)) {
-            if (message.c() == 0L) {
+            if (message.getResultCode() == 0L) {
                 mAlias = cmdArg1;
             }
         } else if ("subscribe-topic".equals(command)) {
-            if (message.c() == 0L) {
+            if (message.getResultCode() == 0L) {
                 mTopic = cmdArg1;
             }
         } else if ("unsubscibe-topic".equals(command)) {
-            if (message.c() == 0L) {
+            if (message.getResultCode() == 0L) {
                 mTopic = cmdArg1;
             }
         } else if ("accept-time".equals(command)) {
             // This is the only command that uses the second argument.
-            if (message.c() == 0L) {
+            if (message.getResultCode() == 0L) {
                 mStartTime = cmdArg1;
                 mEndTime = cmdArg2;
             }
         }
         Log.d(LOG, "[onCommandResult] mRegId: " + mRegId);
         // This runs after every command, not just "register". It stores null unless a "register"
-        // result with c() of 0L reached this same instance.
+        // result with a result code of 0L reached this same instance.
         App.prefs.setXiaomiRegistrationId(mRegId);
     }
 
     @Override
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
-        String command = message.a();
-        List<String> arguments = message.b();
+        String command = message.getCommand();
+        List<String> arguments = message.getCommandArguments();
         // This uses the same argument extraction as onCommandResult. Absent entries become null.
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
         if ("register".equals(command)) {
-            if (message.c() == 0L) {
+            if (message.getResultCode() == 0L) {
                 mRegId = cmdArg1;
             }
         }

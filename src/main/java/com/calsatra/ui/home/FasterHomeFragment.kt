@@ -249,7 +249,7 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     }
 
     fun fetchInstanceToken() {
-        FirebaseInstanceId.getInstance().instanceId.a(com.google.android.gms.tasks.c_2 { })
+        FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener(com.google.android.gms.tasks.OnSuccessListener { })
     }
 
     fun handleNotificationClick() {

@@ -413,16 +413,16 @@ class HomepageActivity : BaseActivity<ActivityHomepageBinding, HomepageVM>(), Vi
 
     fun registerFcmToken() {
         // 注册 FCM
-        FirebaseInstanceId.getInstance().d().addOnCompleteListener(object : OnCompleteListener<InstanceIdResult> {
+        FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(object : OnCompleteListener<InstanceIdResult> {
             override fun onComplete(task: Task<InstanceIdResult>) {
                 // On failure fcmToken keeps its previous value.
-                if (!task.b()) {
-                    Log.w(TAG, "[Register Token] Fail - FCM", task.e())
+                if (!task.isSuccessful) {
+                    Log.w(TAG, "[Register Token] Fail - FCM", task.exception)
                     return
                 }
 
                 // Get new Instance ID token
-                val token = task.d()?.a()
+                val token = task.result?.token
 
                 Log.d(TAG, "[Register Token] Success - FCM TOKEN: $token")
                 // A null token is stored as an empty string, so fcmToken is never null from this

@@ -1,0 +1,18 @@
+/* Stand-in for Facebook Login (com.facebook.android:facebook-login): the served 5.15.3 AAR is built on the old
+   support library (android.support.v4.content.LocalBroadcastManager, FragmentActivity), which this AndroidX app
+   does not have, and it needs a Facebook app id. There is no Facebook here: every login is cancelled. */
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public class LoginResult {
+    private final AccessToken accessToken;
+
+    public LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
+    }
+}
