@@ -27,8 +27,8 @@ class NotificationWorker(context: Context, workerParameters: WorkerParameters) :
         Log.i(tag, "[OWOH Worker] userId: $userId, mid: $mid, route: $route, title: $title, content: $content")
         withContext(Dispatchers.IO) {
             // Pushes addressed to an account other than the signed-in one are dropped.
-            if (userId != AppProviders.prefs.currentUser().userId()) {
-                Log.i(tag, "[OWOH Worker] Cannot send notification  - current user: ${AppProviders.prefs.currentUser().userId()}")
+            if (userId != AppProviders.prefs.loginUser.userId) {
+                Log.i(tag, "[OWOH Worker] Cannot send notification  - current user: ${AppProviders.prefs.loginUser.userId}")
                 return@withContext
             }
             if (mid.isNotBlank()) {
@@ -40,7 +40,7 @@ class NotificationWorker(context: Context, workerParameters: WorkerParameters) :
                     notificationDao.insertAll(NotificationRecord(mid))
                     NotificationHelper.getInstance(context).let {
                         Log.i(tag, "[OWOH Worker] Sent Notification")
-                        it.showNotification(mid, "route", route, title, content, context, AppProviders.prefs.soundEnabled(), AppProviders.prefs.vibrationEnabled())
+                        it.showNotification(mid, "route", route, title, content, context, AppProviders.prefs.isMsgTone, AppProviders.prefs.isMsgVibrate)
                     }
                 } else {
                     Log.i(tag, "[OWOH Worker] Notification exist in DB")
