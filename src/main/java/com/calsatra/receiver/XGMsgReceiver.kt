@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.json.JSONException
 import org.json.JSONObject
 import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.get
 
 /**
  * Only the shown-notification callback does work here: it records each new notification id and
@@ -32,7 +32,9 @@ import org.koin.core.inject
  */
 class XGMsgReceiver : XGPushBaseReceiver(), KoinComponent {
     val tag = "NT-XGMsgReceiver"
-    private val notiRepo: NotificationRepository by inject()
+    // Resolved on first use: Koin 2.0's inject() reads the Koin context at once, and the receiver
+    // may be created before Koin starts.
+    private val notiRepo: NotificationRepository by lazy { get<NotificationRepository>() }
 
     override fun onDeleteTagResult(context: Context?, errorCode: Int, tagName: String?) {
         TODO("not implemented")
