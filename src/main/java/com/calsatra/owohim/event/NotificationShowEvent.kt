@@ -1,8 +1,6 @@
 package com.calsatra.owohim.event
 
 /**
- * A push message was shown in the in-app popup; carries its message type.
+ * Posted on EventBus after a pushed notification is shown, with the notification's type.
  */
-class NotificationShowEvent(
-    val type: String
-)
+class NotificationShowEvent(val type: String)
