@@ -39,8 +39,8 @@ class BannerVM(
         // The page size of 10 here must stay equal to the 10 in the lastPage checks below, or
         // paging will stop early or run on.
         autoClear(notiService.getNotifications(page, 10, filter).applySchedulers(schedulerProvider)
-            .doOnSubscribe(LoadingStartConsumer(this))
-            .doFinally(LoadingEndAction(this))
+            .doOnSubscribe(LoadingStartConsumer(this, false))
+            .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
                 onError = {
                     mutableState.value = AnyErrorResult(action = "getBannerDetails")
@@ -127,8 +127,8 @@ class BannerVM(
      */
     fun loadPost(id: String) {
         autoClear(postService.getPostAtNotification(id).applySchedulers(schedulerProvider)
-            .doOnSubscribe(LoadingStartConsumer(this))
-            .doFinally(LoadingEndAction(this))
+            .doOnSubscribe(LoadingStartConsumer(this, false))
+            .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
                 onError = {
                     mutableState.value = AnyErrorResult(action = "getPostData")
@@ -186,8 +186,8 @@ class BannerVM(
      */
     fun markAllRead(filter: String) {
         autoClear(notiService.markAllAsRead(filter).applySchedulers(schedulerProvider)
-            .doOnSubscribe(LoadingStartConsumer(this, override = true))
-            .doFinally(LoadingEndAction(this, override = true))
+            .doOnSubscribe(LoadingStartConsumer(this, true))
+            .doFinally(LoadingEndAction(this, true))
             .subscribeBy(
                 onError = {
                     mutableState.value = AnyErrorResult(action = "markAllRead")
@@ -246,8 +246,8 @@ class BannerVM(
      */
     fun markRead(id: String) {
         autoClear(notiService.markAsRead(id).applySchedulers(schedulerProvider)
-            .doOnSubscribe(LoadingStartConsumer(this))
-            .doFinally(LoadingEndAction(this))
+            .doOnSubscribe(LoadingStartConsumer(this, false))
+            .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
                 onError = {
                     if (it.message?.contains("(No such file or directory)", true) == true)
@@ -301,8 +301,8 @@ class BannerVM(
      */
     fun deleteNoti(position: Int, id: String) {
         autoClear(notiService.deleteNotification(id).applySchedulers(schedulerProvider)
-            .doOnSubscribe(LoadingStartConsumer(this))
-            .doFinally(LoadingEndAction(this))
+            .doOnSubscribe(LoadingStartConsumer(this, false))
+            .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
                 onError = {
                     mutableState.value = AnyErrorResult(action = "deleteNoti")
@@ -367,8 +367,8 @@ class BannerVM(
      */
     fun loadReminder(id: String) {
         autoClear(reminderService.getReminder(id).applySchedulers(schedulerProvider)
-            .doOnSubscribe(LoadingStartConsumer(this))
-            .doFinally(LoadingEndAction(this))
+            .doOnSubscribe(LoadingStartConsumer(this, false))
+            .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
                 onError = {
                     mutableState.value = AnyErrorResult(action = "getReminderDetail")

@@ -30,12 +30,10 @@ class ChatVM(
      */
     fun loadPosts(roomId: String, lastPostTime: String) {
         addDisposable(
-            applySchedulers(
-                groupService.getGroupChatImages(tencentGroupId = roomId, maxPostDate = lastPostTime),
-                schedulerProvider = schedulerProvider
-            )
-                .a(LoadingStartConsumer(this, false))
-                .a(LoadingEndAction(this, false))
+            groupService.getGroupChatImages(tencentGroupId = roomId, maxPostDate = lastPostTime)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe(LoadingStartConsumer(this, false))
+                .doFinally(LoadingEndAction(this, false))
                 .a({
                     // A message containing "(No such file or directory)", in any case, picks
                     // empty_search. A null or different message picks net_error3.
@@ -95,9 +93,10 @@ class ChatVM(
 
     fun loadGroup(groupId: String) {
         addDisposable(
-            applySchedulers(circleService.getGroupChatActivities(groupId), schedulerProvider = schedulerProvider)
-                .a(LoadingStartConsumer(this, false))
-                .a(LoadingEndAction(this, false))
+            circleService.getGroupChatActivities(groupId)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe(LoadingStartConsumer(this, false))
+                .doFinally(LoadingEndAction(this, false))
                 .a({
                     // The error path still publishes a null result, so observers always get an
                     // ActivityListResult. loadPosts publishes nothing on error.

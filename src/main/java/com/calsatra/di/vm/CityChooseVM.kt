@@ -21,8 +21,8 @@ class CityChooseVM constructor(
     fun searchDistricts(filter: String, keywords:String=""){
         autoClear(
             generalService.getDistrictEvents(filter, keywords)
-                .applySchedulers(schedulerProvider).a(ShowLoadingConsumer(this, true))
-                .a(HideLoadingConsumer(this, true)).a(DistrictErrorHandler(this, this),
+                .applySchedulers(schedulerProvider).doOnSubscribe(LoadingStartConsumer(this, true))
+                .doFinally(LoadingEndAction(this, true)).a(DistrictErrorHandler(this, this),
                     DistrictResultHandler(true, this)))
     }
 
@@ -38,8 +38,8 @@ class CityChooseVM constructor(
     fun loadCurrentCity(lat: Double, longitude: Double){
         autoClear(
             userService.getUserDistrict(lat.toString(), longitude.toString())
-                .applySchedulers(schedulerProvider).a(ShowLoadingConsumer(this, false))
-                .a(HideLoadingConsumer(this, false)).a(CurrentCityErrorHandler(this, this),
+                .applySchedulers(schedulerProvider).doOnSubscribe(LoadingStartConsumer(this, false))
+                .doFinally(LoadingEndAction(this, false)).a(CurrentCityErrorHandler(this, this),
                     CurrentCityResultHandler(true, this, lat, longitude)))
     }
 }

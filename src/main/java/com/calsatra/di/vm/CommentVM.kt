@@ -34,7 +34,7 @@ class CommentVM(
         autoClear(
             postService.getComments(postID, page, 100, lastPostTime)
                 .applySchedulers(schedulerProvider)
-                .withLoadingState(false)
+                .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
                     onSuccess = { response ->
                         when (response) {
@@ -126,7 +126,7 @@ class CommentVM(
         autoClear(
             postService.getSubComments(commentID, page, 15, lastPostTime)
                 .applySchedulers(schedulerProvider)
-                .withLoadingState(false)
+                .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
                     onSuccess = { response ->
                         when (response) {
@@ -211,7 +211,7 @@ class CommentVM(
         autoClear(
             postService.deleteComment(comment.id)
                 .applySchedulers(schedulerProvider)
-                .withLoadingState(false)
+                .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
                     onSuccess = {
                         when (it) {

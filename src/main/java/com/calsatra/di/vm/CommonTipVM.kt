@@ -42,7 +42,7 @@ class CommonTipVM(
     fun startMatch(ownPetId: String, otherPetId: String, sayHi: Boolean) {
 
         addDisposable(matchService.createMatchingChat(ownPetId, otherPetId).applySchedulers(schedulerProvider)
-        .doLoadingState(true)
+        .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
         .subscribeBy(onSuccess = { response: Any ->
             when (response) {
                 is BaseResponse<*> -> {

@@ -54,7 +54,7 @@ class CreateStickerPackVM(
     fun updatePack(hash: String) {
         whatStickerService.getEditorProject(hash)
             .applySchedulers(schedulerProvider)
-            .countSubscribe(this, autoLoading = true)
+            .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
             .autoClear {
                 // FailUpdatePack is posted before the message is picked, so observers get the
                 // event whichever message is shown. A null error message becomes an empty string.
@@ -92,7 +92,7 @@ class CreateStickerPackVM(
             RequestBody.create(MediaType.parse("text/plain"), "")
         )
             .applySchedulers(schedulerProvider)
-            .loading(this, autoLoading = true)
+            .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
             .autoClear {
                 // Errors take the same path as updatePack, but the event is FailCreatePack.
                 subscribeBy(onError = {

@@ -45,8 +45,8 @@ class ForgotPwVM(private val userService: ApiService,
 
         autoClear(userService.resetPassword(areaCode, phone)
           .applySchedulers(schedulerProvider)
-          .doOnSubscribe(ShowLoadingConsumer(this, false))
-          .doFinally(HideLoadingConsumer(this, false))
+          .doOnSubscribe(LoadingStartConsumer(this, false))
+          .doFinally(LoadingEndAction(this, false))
           .subscribeBy(onError = {
             Log.d(TAG, it.message)
             event.value = FindAccountError(it.message ?: "")

@@ -47,7 +47,7 @@ class GroupDetailsVM(
             ,attachmentFiles
         )
             .applySchedulers(schedulerProvider)
-            .loadingBind(true)
+            .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
             .subscribeBy(
                 onError = {
                     mutableState.value = UpLoadHeadState(status = AppProviders.resourceProvider.getString(R.string.upload_head_failed))
@@ -129,7 +129,7 @@ class GroupDetailsVM(
     ) {
         addDisposable(circleService.exitGroupChat(groupId)
             .applySchedulers(schedulerProvider)
-            .loadingBind(true)
+            .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
             .subscribeBy(
                 onError = {
                     mutableState.value = ExitGroupState(false)

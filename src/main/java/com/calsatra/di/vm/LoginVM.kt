@@ -143,7 +143,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
         // result handlers set LiveData values directly.
         addDisposable(userService.loginByNormal(username, password)
             .applySchedulers(schedulerProvider)
-            .progress()
+            .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
             .subscribeBy(
                 onSuccess = { response ->
                     when (response) {
@@ -226,7 +226,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
 
         addDisposable(userService.loginByOTP(code, phone, otp)
             .applySchedulers(schedulerProvider)
-            .progress()
+            .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
             .subscribeBy(
                 onSuccess = { response ->
                     when (response) {
@@ -299,7 +299,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
 
         addDisposable(userService.loginWechat(accessToken)
             .applySchedulers(schedulerProvider)
-            .progress()
+            .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
             .subscribeBy(
                 onSuccess = { response ->
                     when (response) {
@@ -374,7 +374,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
 
         addDisposable(userService.loginFacebook(accessToken)
             .applySchedulers(schedulerProvider)
-            .progress()
+            .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
             .subscribeBy(
                 onSuccess = { response ->
                     when (response) {
@@ -455,7 +455,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
 
         addDisposable(userService.register(body)
             .applySchedulers(schedulerProvider)
-            .progress(showLoading = false)
+            .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
             .subscribeBy(
                 onSuccess = { response ->
                     when (response) {
@@ -550,7 +550,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
         // unset.
         addDisposable(userService.sendVerifyCode(code.value ?: "", phone.value ?: "", "login")
             .applySchedulers(schedulerProvider)
-            .progress()
+            .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
             .subscribeBy(
                 onSuccess = { response ->
                     when (response) {

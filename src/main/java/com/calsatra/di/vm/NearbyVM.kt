@@ -43,8 +43,7 @@ class NearbyVM(
         // With no location, no request is made and the district lookup is skipped as well.
         LocationUtils.requestLocation { location ->
             if (location != null) {
-                autoClear(applySchedulers(
-                    postService.getNearby(
+                autoClear(postService.getNearby(
                         location.latitude,
                         location.longitude,
                         if (refresh) 0 else cursor,
@@ -52,9 +51,8 @@ class NearbyVM(
                         orderBy,
                         sex,
                         gender
-                    ),
-                    schedulerProvider
-                ).doLoadingOnIO()
+                    )
+                .applySchedulers(schedulerProvider).doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
                     .subscribeBy(onError = {
                         if (it.message?.contains("(No such file or directory)", true) == true) {
                             ToastUtils.showShort(R.string.empty_search)
@@ -136,8 +134,9 @@ class NearbyVM(
         // opposite sign do too.
         if ((AppProviders.prefs.phoneState.lat * AppProviders.prefs.phoneState.lng) > 0) {
             autoClear(
-                applySchedulers(userService.getUserDistrict(), schedulerProvider)
-                    .doLoadingOnIO()
+                userService.getUserDistrict()
+                .applySchedulers(schedulerProvider)
+                    .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
                     .subscribeBy(onError = {
                         Log.d(TAG, "[getCityBo] onError: ${it.message}")
                         if (it.message?.contains("(No such file or directory)",true) == true) {

@@ -55,8 +55,8 @@ class PetDetailsVM(
      */
     fun fetchPetInfo(petID: String) {
         autoClear(petService.getPet(petID = petID).applySchedulers(schedulerProvider)
-            .doOnSubscribe(showLoadingConsumer())
-            .doFinally(hideLoadingAction())
+            .doOnSubscribe(LoadingStartConsumer(this, true))
+            .doFinally(LoadingEndAction(this, true))
             .subscribeBy({
                 when {
                     // Any throwable whose message contains "(No such file or directory)", in any
@@ -146,8 +146,8 @@ class PetDetailsVM(
         } else {
             autoClear(matchService.reportPetByUser(
                     reportedPetId = petID).applySchedulers(schedulerProvider)
-                    .doOnSubscribe(showLoadingConsumer())
-                    .doFinally(hideLoadingAction())
+                    .doOnSubscribe(LoadingStartConsumer(this, true))
+                    .doFinally(LoadingEndAction(this, true))
                     .subscribeBy({
                         // The fail state is set before the error message is chosen, so observers
                         // get ReportPetFail on every error path.
@@ -207,8 +207,8 @@ class PetDetailsVM(
     fun fetchMatchPet(petID: String) {
         autoClear(matchService.getPetDetail(petID)
                 .applySchedulers(schedulerProvider)
-                .doOnSubscribe(showLoadingConsumer())
-                .doFinally(hideLoadingAction())
+                .doOnSubscribe(LoadingStartConsumer(this, true))
+                .doFinally(LoadingEndAction(this, true))
                 .subscribeBy({
                     mutableState.value = GetMatchPetFail(PetMatch())
                     when {

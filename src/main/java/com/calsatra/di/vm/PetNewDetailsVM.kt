@@ -316,8 +316,8 @@ class PetNewDetailsVM(
 
     fun loadUserPets(isDeletePetToRefresh: Boolean, userID: String) {
         petService.getUserPets(userID).applySchedulers(schedulerProvider)
-            .doOnSubscribe(ShowLoadingConsumer(this, true))
-            .doFinally(HideLoadingConsumer(this, true))
+            .doOnSubscribe(LoadingStartConsumer(this, true))
+            .doFinally(LoadingEndAction(this, true))
             .subscribeBy(onError = {
                 if (it.message.toString().contains("(No such file or directory)", true)) {
                     ToastUtils.showShort(R.string.empty_search)
@@ -367,8 +367,8 @@ class PetNewDetailsVM(
 
     fun loadPetInfo(petID: String) {
         petService.getPet(petID).applySchedulers(schedulerProvider)
-            .doOnSubscribe(ShowLoadingConsumer(this, true))
-            .doFinally(HideLoadingConsumer(this, true))
+            .doOnSubscribe(LoadingStartConsumer(this, true))
+            .doFinally(LoadingEndAction(this, true))
             .subscribeBy(onError = {
                 mutableState.value = GetPetInfoFail(it.message ?: "")
                 if (it.message.toString().contains("(No such file or directory)", true)) {
@@ -447,8 +447,8 @@ class PetNewDetailsVM(
     ) {
         petService.createPet(params, bloodCerts, healthCerts, descImages)
             .applySchedulers(schedulerProvider)
-            .doOnSubscribe(ShowLoadingConsumer(this, true))
-            .doFinally(HideLoadingConsumer(this, true))
+            .doOnSubscribe(LoadingStartConsumer(this, true))
+            .doFinally(LoadingEndAction(this, true))
             .subscribeBy(onError = {
                 if (it.message.toString().contains("(No such file or directory)", true)) {
                     ToastUtils.showShort(R.string.empty_search)
@@ -508,8 +508,8 @@ class PetNewDetailsVM(
     ) {
         petService.updatePet(petId, params, bloodCerts, healthCerts, descImages)
             .applySchedulers(schedulerProvider)
-            .doOnSubscribe(ShowLoadingConsumer(this, true))
-            .doFinally(HideLoadingConsumer(this, true))
+            .doOnSubscribe(LoadingStartConsumer(this, true))
+            .doFinally(LoadingEndAction(this, true))
             .subscribeBy(onError = {
                 mutableState.value = UploadPetProfileFail(it.message ?: "")
                 if (it.message.toString().contains("(No such file or directory)", true)) {
@@ -564,8 +564,8 @@ class PetNewDetailsVM(
         // Without loaded data or a pet id, no request is made and no state is posted.
         val petId = data.petId ?: return
         petService.deletePet(petId).applySchedulers(schedulerProvider)
-            .doOnSubscribe(ShowLoadingConsumer(this, true))
-            .doFinally(HideLoadingConsumer(this, true))
+            .doOnSubscribe(LoadingStartConsumer(this, true))
+            .doFinally(LoadingEndAction(this, true))
             .subscribeBy(onError = {
                 ToastUtils.showLong(it.message ?: "")
                 mutableState.value = DeletePetFail(it.message ?: "")

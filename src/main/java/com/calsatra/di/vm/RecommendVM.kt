@@ -22,7 +22,7 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
      */
     fun loadSuggestedUsers(count: Int = 10) {
         autoClear(userService.getSuggestedUsers(count = count, type = 3).applySchedulers(schedulerProvider)
-            .a(LoadingStartConsumer(false)).a(LoadingEndAction(false)).subscribeBy(onNext = {
+            .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false)).subscribeBy(onNext = {
             when {
                 it is BaseResponse -> when {
                     it.status != "success" -> {
@@ -100,7 +100,7 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
         }
         val ids = result.toString().removeSurrounding("[","]")
         autoClear(userService.followUser(ids).applySchedulers(schedulerProvider)
-            .a(LoadingStartConsumer(true)).a(LoadingEndAction(true))
+            .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
             .subscribeBy(onNext = {
             when {
                 it is BaseResponse -> when {

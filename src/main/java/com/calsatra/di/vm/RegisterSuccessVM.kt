@@ -27,7 +27,7 @@ class RegisterSuccessVM(private val userService: ApiService, private val schedul
     fun loginByPhone(code: String, phone: String, password: String) {
         Log.d(TAG,"loginByPhone")
         autoClear(userService.loginByPhone(code,phone,password).applySchedulers(schedulerProvider)
-            .a(LoadingStartConsumer(false)).a(LoadingEndAction(false))
+            .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
             .subscribeBy(onNext = {
             when {
                 it is BaseResponse -> when {

@@ -43,8 +43,8 @@ class SettingVM(
         val versionName = AppUtils.getAppVersionName()
         generalService.checkVersion(versionName, "android")
             .applySchedulers(schedulerProvider)
-            .a(LoadingStartConsumer(this, false))
-            .a(LoadingEndAction(this, false))
+            .doOnSubscribe(LoadingStartConsumer(this, false))
+            .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
                 onSuccess = {
                     if (it is BaseResponse) {
@@ -140,8 +140,8 @@ class SettingVM(
         // them apart only by the response carried, which is a Throwable on error.
         Singles.zipWithMap(logoutEverything)
             .applySchedulers(schedulerProvider)
-            .a(LoadingStartConsumer(this, true))
-            .a(LoadingEndAction(this, true))
+            .doOnSubscribe(LoadingStartConsumer(this, true))
+            .doFinally(LoadingEndAction(this, true))
             .subscribeBy(
                 onSuccess = {
                     if (it is BaseResponse) {

@@ -45,8 +45,8 @@ class UpdatePhoneVM(
         autoClear(
             userService.sendVerifyCode(countryCode.value ?: "", phone, "register")
                 .applySchedulers(schedulerProvider)
-                .a(LoadingStartConsumer(this, false))
-                .a(LoadingEndAction(this, false))
+                .doOnSubscribe(LoadingStartConsumer(this, false))
+                .doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
                     onError = { error ->
                         mutableState.value = AnyErrorResult(error.message ?: "", "API_TAG_SENDMSGCODE")
@@ -137,8 +137,8 @@ class UpdatePhoneVM(
                 captcha.value.toString()
             )
                 .applySchedulers(schedulerProvider)
-                .a(LoadingStartConsumer(this, false))
-                .a(LoadingEndAction(this, false)).subscribeBy(
+                .doOnSubscribe(LoadingStartConsumer(this, false))
+                .doFinally(LoadingEndAction(this, false)).subscribeBy(
                     onError = { error ->
                         mutableState.value = AnyErrorResult(error.message, "API_TAG_UPDATEPHONE")
                         if (error.message?.contains("(No such file or directory)", true) == true) {

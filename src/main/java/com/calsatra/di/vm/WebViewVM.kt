@@ -48,8 +48,8 @@ class WebViewVM(private val postService: PostApi,
     fun loadPost(postID: String, fromWeb: Boolean) {
         postService.getPostWithoutComment(postID)
                 .applySchedulers(schedulerProvider)
-                .onLoadingStart(false)
-                .onLoadingEnd(false)
+                .doOnSubscribe(LoadingStartConsumer(this, false))
+                .doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
                         onError = { throwable ->
                             if(throwable.message?.contains("(No such file or directory)", ignoreCase = true) == true){
@@ -128,8 +128,8 @@ class WebViewVM(private val postService: PostApi,
     fun loadSearchByHashTag(hashTag: String, click: Boolean? = false){
         searchService.getGroupFromName(hashTag)
                 .applySchedulers(schedulerProvider)
-                .onLoadingStart(false)
-                .onLoadingEnd(false)
+                .doOnSubscribe(LoadingStartConsumer(this, false))
+                .doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
                         onError = {
                             mutableState.value = GetGroupInfoResult(null)
@@ -201,8 +201,8 @@ class WebViewVM(private val postService: PostApi,
     fun loadDuibaUrl(id: String, redirect: String, shareBy: String) {
         duibaService.login(id, redirect, shareBy)
                 .applySchedulers(schedulerProvider)
-                .onLoadingStart(false)
-                .onLoadingEnd(false)
+                .doOnSubscribe(LoadingStartConsumer(this, false))
+                .doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
                         onError = { throwable ->
                             mutableState.value =

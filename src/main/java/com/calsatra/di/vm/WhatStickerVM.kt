@@ -39,7 +39,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
         autoClear(
             whatStickerService.uploadEditorImage(hash, part)
                 .applySchedulers(schedulerProvider)
-                .doOnSubscribeLate(this, showLoading = true).doOnEndLate(this)
+                .doOnSubscribe(LoadingStartConsumerLate(this, true)).doFinally(LoadingEndActionLate(this, true))
                 .subscribeBy(
                     onError = {
                         Log.d(tag12, "Error - create: ${it.message}")
@@ -63,7 +63,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
         autoClear(
             whatStickerService.getEditorProject(hash)
                 .applySchedulers(schedulerProvider)
-                .doOnSubscribeLate(this, showLoading = true).doOnEndLate(this)
+                .doOnSubscribe(LoadingStartConsumerLate(this, true)).doFinally(LoadingEndActionLate(this, true))
                 .subscribeBy(
                     onError = {
                         Log.d(tag12, "Error - update: ${it.message}")
@@ -88,7 +88,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
         autoClear(
             whatStickerService.purgeEditor(hash)
                 .applySchedulers(schedulerProvider)
-                .doOnSubscribeLate(this, showLoading = true).doOnEndLate(this)
+                .doOnSubscribe(LoadingStartConsumerLate(this, true)).doFinally(LoadingEndActionLate(this, true))
                 .subscribeBy(
                     onError = {
                         Log.d(tag12, "Error - purgeCache: ${it.message}")
@@ -114,7 +114,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
         autoClear(
             whatStickerService.publishProject(hash)
                 .applySchedulers(schedulerProvider)
-                .doOnSubscribeLate(this, showLoading = true).doOnEndLate(this)
+                .doOnSubscribe(LoadingStartConsumerLate(this, true)).doFinally(LoadingEndActionLate(this, true))
                 .subscribeBy(
                     onError = {
                         Log.d(tag12, "Error - publish: ${it.message}")
@@ -140,7 +140,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
         autoClear(
             whatStickerService.deleteSticker(hash, id)
                 .applySchedulers(schedulerProvider)
-                .doOnSubscribeLate(this, showLoading = true).doOnEndLate(this, showAuthPrompt = true)
+                .doOnSubscribe(LoadingStartConsumerLate(this, true)).doFinally(LoadingEndActionLate(this, true))
                 .subscribeBy(
                     onError = {
                         Log.d(tag12, "Error - delete: ${it.message}")
