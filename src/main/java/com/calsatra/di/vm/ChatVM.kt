@@ -12,7 +12,7 @@ import com.calsatra.ui.ToastState
 import com.calsatra.util.AuthPrompt
 import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
-import io.reactivex.f.a
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Both loaders publish their results through mutableState and pass false to the loading start and
@@ -34,7 +34,7 @@ class ChatVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe(LoadingStartConsumer(this, false))
                 .doFinally(LoadingEndAction(this, false))
-                .a({
+                .subscribeBy(onError = {
                     // A message containing "(No such file or directory)", in any case, picks
                     // empty_search. A null or different message picks net_error3.
                     if (it?.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
@@ -42,7 +42,7 @@ class ChatVM(
                     } else {
                         ToastUtils.showShort(R.string.net_error3)
                     }
-                }, { response ->
+                }, onSuccess = { response ->
 
                     when (response) {
                         is BaseResponse -> {
@@ -97,7 +97,7 @@ class ChatVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe(LoadingStartConsumer(this, false))
                 .doFinally(LoadingEndAction(this, false))
-                .a({
+                .subscribeBy(onError = {
                     // The error path still publishes a null result, so observers always get an
                     // ActivityListResult. loadPosts publishes nothing on error.
                     mutableState.value = ActivityListResult(null)
@@ -106,7 +106,7 @@ class ChatVM(
                     } else {
                         ToastUtils.showShort(R.string.net_error3)
                     }
-                }, { response ->
+                }, onSuccess = { response ->
 
                     when (response) {
                         is BaseResponse -> {

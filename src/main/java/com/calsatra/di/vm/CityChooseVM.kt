@@ -7,7 +7,7 @@ import com.calsatra.api3.CommonApi
 import com.calsatra.ui.ToastState
 import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
-import io.reactivex.f.a
+import io.reactivex.rxkotlin.subscribeBy
 
 class CityChooseVM constructor(
     private val schedulerProvider: SchedulerProvider,
@@ -22,8 +22,8 @@ class CityChooseVM constructor(
         autoClear(
             generalService.getDistrictEvents(filter, keywords)
                 .applySchedulers(schedulerProvider).doOnSubscribe(LoadingStartConsumer(this, true))
-                .doFinally(LoadingEndAction(this, true)).a(DistrictErrorHandler(this, this),
-                    DistrictResultHandler(true, this)))
+                .doFinally(LoadingEndAction(this, true)).subscribeBy(onError = DistrictErrorHandler(this, this),
+                    onSuccess = DistrictResultHandler(true, this)))
     }
 
     /**
@@ -39,7 +39,7 @@ class CityChooseVM constructor(
         autoClear(
             userService.getUserDistrict(lat.toString(), longitude.toString())
                 .applySchedulers(schedulerProvider).doOnSubscribe(LoadingStartConsumer(this, false))
-                .doFinally(LoadingEndAction(this, false)).a(CurrentCityErrorHandler(this, this),
-                    CurrentCityResultHandler(true, this, lat, longitude)))
+                .doFinally(LoadingEndAction(this, false)).subscribeBy(onError = CurrentCityErrorHandler(this, this),
+                    onSuccess = CurrentCityResultHandler(true, this, lat, longitude)))
     }
 }

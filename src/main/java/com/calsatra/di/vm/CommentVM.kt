@@ -222,7 +222,7 @@ class CommentVM(
                                         // the default EventBus before the state is set. A null
                                         // postId becomes an empty postID.
                                         EventBus.getDefault()
-                                            .d(PostVM.CommentRequest(
+                                            .post(PostVM.CommentRequest(
                                                 postID = postId.orEmpty(),
                                                 comment = comment,
                                                 isAddText = false
@@ -257,7 +257,7 @@ class CommentVM(
                                 if (isBaseResponseFlag) {
                                     val baseResponse = it as BaseResponse
                                     EventBus.getDefault()
-                                        .d(PostVM.CommentRequest(
+                                        .post(PostVM.CommentRequest(
                                             postID = postId.orEmpty(),
                                             comment = comment,
                                             isAddText = false
