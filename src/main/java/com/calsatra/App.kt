@@ -212,31 +212,29 @@ class App : com.ralvotro.arch.App() {
 
     val activities2: List<Activity>
         get() {
-            return activities
+            return com.ralvotro.arch.App.activityList
         }
 
     val topActivity: Activity?
         get() {
             // last() throws NoSuchElementException when no activity is tracked.
-            return activities.last()
+            return com.ralvotro.arch.App.activityList.last()
         }
 
     fun addActivity(activity: Activity) {
-        activities.add(activity)
+        com.ralvotro.arch.App.addActivity(activity)
     }
 
     fun removeActivity(activity: Activity) {
         // The activity is finished before it leaves the list.
-        activity.finish()
-        activities.remove(activity)
+        com.ralvotro.arch.App.finishActivity(activity)
     }
 
     fun finishAllActivities() {
-        // Finishes from the newest to the oldest, then empties the list.
-        for (i in activities.indices.reversed()) {
-            activities[i].finish()
+        // Finishes from the newest to the oldest, which empties the list.
+        for (activity in com.ralvotro.arch.App.activityList.reversed()) {
+            com.ralvotro.arch.App.finishActivity(activity)
         }
-        activities.clear()
     }
 }
 
