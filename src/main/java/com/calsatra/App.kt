@@ -116,18 +116,18 @@ class App : com.ralvotro.arch.App() {
             return@setDefaultRefreshFooterCreator BallPulseFooter2(context).setAnimatingColor(ContextCompat.getColor(this, R.color.colorPrimary))
         }
         StateMaskLayout.styleRegistry.put(ViewState.EMPTY, MaskStyle(
-            message = getString(R.string.group_chat_blank),
-            icon = R.mipmap.load_fail))
+            tvText = getString(R.string.group_chat_blank),
+            iconRes = R.mipmap.load_fail))
         // ERROR and NET_ERROR show the same message and icon.
         StateMaskLayout.styleRegistry.put(ViewState.ERROR, MaskStyle(
-            message = getString(R.string.group_chat_load_fail),
-            icon = R.mipmap.load_fail))
+            tvText = getString(R.string.group_chat_load_fail),
+            iconRes = R.mipmap.load_fail))
         StateMaskLayout.styleRegistry.put(ViewState.NET_ERROR, MaskStyle(
-            message = getString(R.string.group_chat_load_fail),
-            icon = R.mipmap.load_fail))
+            tvText = getString(R.string.group_chat_load_fail),
+            iconRes = R.mipmap.load_fail))
         StateMaskLayout.styleRegistry.put(ViewState.NO_LOGIN, MaskStyle(
-            message = getString(R.string.empty1),
-            icon = R.mipmap.load_empty2))
+            tvText = getString(R.string.empty1),
+            iconRes = R.mipmap.load_empty2))
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag)
     }

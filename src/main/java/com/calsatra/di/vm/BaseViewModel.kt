@@ -40,7 +40,7 @@ abstract class BaseViewModel : ViewModel() {
 
     /** What the view models and their result handlers write; the screens observe stateLiveData. */
     val mutableState: MutableLiveData<ToastState> @JvmName("mutableStateValue") get() = getMutableState()
-    val mutableEvent: SingleLiveEvent<EmptyState> @JvmName("mutableEventValue") get() = getMutableEvent()
+    val mutableEvent: MutableLiveData<EmptyState> @JvmName("mutableEventValue") get() = getMutableEvent()
 
     fun postToast(@StringRes message: Int) {
         getMutableState().value = ErrorToastState(message)
