@@ -116,18 +116,18 @@ class App : com.ralvotro.arch.App() {
             return@setDefaultRefreshFooterCreator BallPulseFooter2(context).setAnimatingColor(ContextCompat.getColor(this, R.color.colorPrimary))
         }
         StateMaskLayout.styleRegistry.put(ViewState.EMPTY, MaskStyle(
-            message = getString(R.string.group_chat_blank),
-            icon = R.mipmap.load_fail))
+            tvText = getString(R.string.group_chat_blank),
+            iconRes = R.mipmap.load_fail))
         // ERROR and NET_ERROR show the same message and icon.
         StateMaskLayout.styleRegistry.put(ViewState.ERROR, MaskStyle(
-            message = getString(R.string.group_chat_load_fail),
-            icon = R.mipmap.load_fail))
+            tvText = getString(R.string.group_chat_load_fail),
+            iconRes = R.mipmap.load_fail))
         StateMaskLayout.styleRegistry.put(ViewState.NET_ERROR, MaskStyle(
-            message = getString(R.string.group_chat_load_fail),
-            icon = R.mipmap.load_fail))
+            tvText = getString(R.string.group_chat_load_fail),
+            iconRes = R.mipmap.load_fail))
         StateMaskLayout.styleRegistry.put(ViewState.NO_LOGIN, MaskStyle(
-            message = getString(R.string.empty1),
-            icon = R.mipmap.load_empty2))
+            tvText = getString(R.string.empty1),
+            iconRes = R.mipmap.load_empty2))
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag)
     }
@@ -212,31 +212,29 @@ class App : com.ralvotro.arch.App() {
 
     val activities2: List<Activity>
         get() {
-            return activities
+            return com.ralvotro.arch.App.activityList
         }
 
     val topActivity: Activity?
         get() {
             // last() throws NoSuchElementException when no activity is tracked.
-            return activities.last()
+            return com.ralvotro.arch.App.activityList.last()
         }
 
     fun addActivity(activity: Activity) {
-        activities.add(activity)
+        com.ralvotro.arch.App.addActivity(activity)
     }
 
     fun removeActivity(activity: Activity) {
         // The activity is finished before it leaves the list.
-        activity.finish()
-        activities.remove(activity)
+        com.ralvotro.arch.App.finishActivity(activity)
     }
 
     fun finishAllActivities() {
-        // Finishes from the newest to the oldest, then empties the list.
-        for (i in activities.indices.reversed()) {
-            activities[i].finish()
+        // Finishes from the newest to the oldest, which empties the list.
+        for (activity in com.ralvotro.arch.App.activityList.reversed()) {
+            com.ralvotro.arch.App.finishActivity(activity)
         }
-        activities.clear()
     }
 }
 

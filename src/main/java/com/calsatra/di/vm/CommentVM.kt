@@ -34,7 +34,7 @@ class CommentVM(
         autoClear(
             postService.getComments(postID, page, 100, lastPostTime)
                 .applySchedulers(schedulerProvider)
-                .withLoadingState(false)
+                .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
                     onSuccess = { response ->
                         when (response) {
@@ -126,7 +126,7 @@ class CommentVM(
         autoClear(
             postService.getSubComments(commentID, page, 15, lastPostTime)
                 .applySchedulers(schedulerProvider)
-                .withLoadingState(false)
+                .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
                     onSuccess = { response ->
                         when (response) {
@@ -211,7 +211,7 @@ class CommentVM(
         autoClear(
             postService.deleteComment(comment.id)
                 .applySchedulers(schedulerProvider)
-                .withLoadingState(false)
+                .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
                     onSuccess = {
                         when (it) {
@@ -222,7 +222,7 @@ class CommentVM(
                                         // the default EventBus before the state is set. A null
                                         // postId becomes an empty postID.
                                         EventBus.getDefault()
-                                            .d(PostVM.CommentRequest(
+                                            .post(PostVM.CommentRequest(
                                                 postID = postId.orEmpty(),
                                                 comment = comment,
                                                 isAddText = false
@@ -257,7 +257,7 @@ class CommentVM(
                                 if (isBaseResponseFlag) {
                                     val baseResponse = it as BaseResponse
                                     EventBus.getDefault()
-                                        .d(PostVM.CommentRequest(
+                                        .post(PostVM.CommentRequest(
                                             postID = postId.orEmpty(),
                                             comment = comment,
                                             isAddText = false
