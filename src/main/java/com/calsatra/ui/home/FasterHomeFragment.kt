@@ -49,13 +49,13 @@ import com.calsatra.ui.im.ImController
 import com.calsatra.ui.matching.chat.MatchChatListFragment
 import com.calsatra.ui.post.comment.PostImageDetailsFragment
 import com.calsatra.ui.post.video.VideoDetailsFragment
-import com.calsatra.ui.splash.guide.GuidePrefs
+import com.calsatra.ui.splash.guide.FirstEnterGuide
 import com.calsatra.ui.web.ShopFragment
 import com.calsatra.util.LaunchHelper
 import com.calsatra.util.RootViewHelper
 import com.calsatra.util.StatsManager
 import com.calsatra.view.PanelListener
-import com.ralvotro.arch.ui.base.BaseFragment
+import com.ralvotro.arch.ui.base.BaseFragmentActivity
 import com.ralvotro.arch.util.timer.CountdownTimer
 import com.ralvotro.arch.binding.timer.TickListener
 import org.greenrobot.eventbus.EventBus
@@ -230,14 +230,14 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
 
     private fun finishOtherActivities() {
         val list = mutableListOf<Activity>()
-        list.addAll(App.activityManager().activities())
+        list.addAll(App.activityManager().activities2)
 
         list.forEach {
-            if (it is BaseFragment<*>) {
-                if (it.simpleName2 == javaClass.simpleName) return@forEach
-                App.activityManager().finish(it)
+            if (it is BaseFragmentActivity<*>) {
+                if (it.className == javaClass.simpleName) return@forEach
+                App.activityManager().removeActivity(it)
             } else {
-                App.activityManager().finish(it)
+                App.activityManager().removeActivity(it)
             }
 
         }
@@ -343,7 +343,7 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
 
     @Subscribe
     fun onEvents(event: RestartAppEvent) {
-        App.activityManager().finishAll()
+        App.activityManager().finishAllActivities()
         if (!GlobalDataSource.getInstance().user().token().isNullOrEmpty()) {
             updatePushToken(GlobalDataSource.getInstance().deviceToken())
         }
@@ -404,7 +404,7 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
                 showPage(0)
                 val room = RoomInfo(userId = event.id, requireInfo = true, autoJoin = true)
                 val intent = Intent(act, ChatFragment::class.java)
-                intent.putExtra("bo", com.blankj.utilcode.util.j.a(room))
+                intent.putExtra("bo", com.blankj.utilcode.util.GsonUtils.toJson(room))
                 startActivity(intent)
             }
         }
@@ -457,7 +457,7 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
             val pageInfo = OwohDto(showInterestedUser = true)
             PageRouter.open(InterestedUserFragment::class.java, pageInfo)
         } else {
-            GuidePrefs.put(act, "PREF_HOMEPAGE_FIRST_ENTER")
+            FirstEnterGuide.showGuide(act, "PREF_HOMEPAGE_FIRST_ENTER")
         }
         vm.registerPush(pushToken)
     }
@@ -465,7 +465,7 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     @Subscribe
     fun onEvent(event: AccountChangedEvent) {
         vm.refreshUser()
-        GuidePrefs.put(App.context()!!, "PREF_HOMEPAGE_FIRST_ENTER")
+        FirstEnterGuide.showGuide(App.context()!!, "PREF_HOMEPAGE_FIRST_ENTER")
     }
 
     @Subscribe

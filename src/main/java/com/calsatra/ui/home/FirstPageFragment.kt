@@ -12,10 +12,10 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.f
-import com.blankj.utilcode.util.r
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
@@ -67,7 +67,7 @@ import com.youth.banner.Transformer
 import com.youth.banner.loader.ImageLoader
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
         AppBarLayout.OnOffsetChangedListener {
@@ -153,9 +153,9 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
     private fun handleState(state: ToastState?) {
         if (state != null) {
             when (state) {
-                is ErrorToastState -> w.b(state.resId)
-                is FailToastState -> w.b(state.resId)
-                is SuccessToastState -> w.b(state.resId)
+                is ErrorToastState -> ToastUtils.showShort(state.resId)
+                is FailToastState -> ToastUtils.showShort(state.resId)
+                is SuccessToastState -> ToastUtils.showShort(state.resId)
                 is DismissToastState -> showLoading()
                 is IdleToastState -> hideLoading()
                 is ResultState -> {
@@ -211,7 +211,7 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
                             // Each feature is paired with a fixed view by index. There are four
                             // views, so a fifth feature throws IndexOutOfBoundsException.
                             firstPageResponse?.features?.forEachIndexed { index, feature ->
-                                loadCroppedImage(fastIconViews[index], feature.image, e.a(70f), e.a(70f))
+                                loadCroppedImage(fastIconViews[index], feature.image, ConvertUtils.dp2px(70f), ConvertUtils.dp2px(70f))
                                 fastTextViews[index].text = feature.title
                                 TouchScaleHelper.bindTouch(fastIconViews[index])
                                 fastIconViews[index].setSafeOnClickListener {
@@ -232,7 +232,7 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
                                         layoutParams.height =
                                                 PostShareHelper.calculateHeight(2f, 24f).toInt()
                                         loadCroppedImage(binding.head.pic, it.recommends[0].image,
-                                                r.c() - e.a(24f), layoutParams.height)
+                                                ScreenUtils.getAppScreenWidth() - ConvertUtils.dp2px(24f), layoutParams.height)
                                     }
 
                                     binding.head.run {
@@ -346,9 +346,9 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
     private fun handleLocationState(state: ToastState?) {
         if (state != null) {
             when (state) {
-                is ErrorToastState -> w.b(state.resId)
-                is FailToastState -> w.b(state.resId)
-                is SuccessToastState -> w.b(state.resId)
+                is ErrorToastState -> ToastUtils.showShort(state.resId)
+                is FailToastState -> ToastUtils.showShort(state.resId)
+                is SuccessToastState -> ToastUtils.showShort(state.resId)
                 is DismissToastState -> showLoading()
                 is IdleToastState -> hideLoading()
                 is ResultState -> when (state.apiTag) {
@@ -391,13 +391,13 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
 
     /**
      * path must be a FirstPageContent, one of the banners passed to setImages. tabletImage is
-     * loaded when f.c() is true, and image otherwise.
+     * loaded when DeviceUtils.isTablet() is true, and image otherwise.
      */
     class BannerImageLoader : ImageLoader() {
         override fun displayImage(context: Context, path: Any, imageView: ImageView) {
             Glide.with(context)
-                .load(if (f.c()) (path as FirstPageContent).tabletImage else (path as FirstPageContent).image)
-                .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(0, e.a(387f), RoundedCornersTransformation.CornerType.BOTTOM))
+                .load(if (DeviceUtils.isTablet()) (path as FirstPageContent).tabletImage else (path as FirstPageContent).image)
+                .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(0, ConvertUtils.dp2px(387f), RoundedCornersTransformation.CornerType.BOTTOM))
                     .priority(Priority.IMMEDIATE))
                 .into(imageView)
         }
@@ -416,7 +416,7 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
     /**
      * offset范围：-(打开时高度-关闭时高度) ~ 0
      */
-    private val scrollRange = e.a(195f).toFloat()
+    private val scrollRange = ConvertUtils.dp2px(195f).toFloat()
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {
         // Zero for the first half of scrollRange, then it rises linearly to 1 at full collapse.
@@ -430,8 +430,8 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
         }
         // offset is zero or negative, so offset + measuredHeight is the visible app bar height.
         // The root copy of ind2 is shown once that height minus the head ind2 height minus an
-        // e.a(130f) margin drops below zero.
-        if (offset + appBarLayout.measuredHeight - binding.head.ind2.measuredHeight - e.a(130f) < 0) {
+        // ConvertUtils.dp2px(130f) margin drops below zero.
+        if (offset + appBarLayout.measuredHeight - binding.head.ind2.measuredHeight - ConvertUtils.dp2px(130f) < 0) {
             binding.ind2.visibility = View.VISIBLE
         } else {
             binding.ind2.visibility = View.GONE
@@ -496,13 +496,13 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             //列表第一项左边留空12，第二项开始左边留空6，每项右边留空6
             if (parent.getChildAdapterPosition(view) == 0) {
-                outRect.left = e.a(12f)
-                outRect.right = e.a(6f)
+                outRect.left = ConvertUtils.dp2px(12f)
+                outRect.right = ConvertUtils.dp2px(6f)
             } else {
-                outRect.left = e.a(6f)
-                outRect.right = e.a(6f)
+                outRect.left = ConvertUtils.dp2px(6f)
+                outRect.right = ConvertUtils.dp2px(6f)
             }
-            outRect.bottom = e.a(8f)
+            outRect.bottom = ConvertUtils.dp2px(8f)
         }
     }
 }

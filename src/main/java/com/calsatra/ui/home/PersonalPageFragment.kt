@@ -8,8 +8,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.calsatra.AppProviders
 import com.calsatra.R
@@ -49,7 +49,7 @@ import com.ralvotro.arch.binding.view.setPaddingRight
 import com.ralvotro.arch.binding.view.setPaddingTop
 import com.ralvotro.browsepictures.model.ImageItem
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.ArrayList
 
 /**
@@ -333,7 +333,7 @@ class PersonalPageFragment :
                         isGroup = false
                     )
                     val intent = Intent(owohActivity as Context, ChatFragment::class.java)
-                    intent.putExtra("bo", j.a(extras))
+                    intent.putExtra("bo", GsonUtils.toJson(extras))
                     startActivity(intent)
                 }
             }
@@ -462,10 +462,10 @@ class PersonalPageFragment :
             barBinding.rightTv.background =
                 if (b) ContextCompat.getDrawable(owohActivity as Context, R.drawable.shape_is_follow_gray)
                 else ContextCompat.getDrawable(owohActivity as Context, R.drawable.fillet_yellow_15)
-            barBinding.rightTv.setPaddingLeft(e.a(16f))
-            barBinding.rightTv.setPaddingRight(e.a(16f))
-            barBinding.rightTv.setPaddingTop(e.a(4f))
-            barBinding.rightTv.setPaddingBottom(e.a(4f))
+            barBinding.rightTv.setPaddingLeft(ConvertUtils.dp2px(16f))
+            barBinding.rightTv.setPaddingRight(ConvertUtils.dp2px(16f))
+            barBinding.rightTv.setPaddingTop(ConvertUtils.dp2px(4f))
+            barBinding.rightTv.setPaddingBottom(ConvertUtils.dp2px(4f))
         } else {
             barBinding.rightTv.visibility = View.GONE
         }

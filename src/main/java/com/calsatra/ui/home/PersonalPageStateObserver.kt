@@ -1,7 +1,7 @@
 package com.calsatra.ui.home
 
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.api.ApiError
 import com.calsatra.api.ApiSuccess
@@ -28,11 +28,11 @@ internal class PersonalPageStateObserver(
     override fun onChanged(t: ViewState?) {
         when (t) {
             is ErrorState ->
-                w.b(t.message)
+                ToastUtils.showShort(t.message)
             is FailureState ->
-                w.b(t.message)
+                ToastUtils.showShort(t.message)
             is MessageState ->
-                w.b(t.message)
+                ToastUtils.showShort(t.message)
             is LoadingEndState ->
                 fragment.hideLoading()
             is LoadingStartState ->

@@ -1,7 +1,7 @@
 package com.calsatra.ui.home
 
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.di.vm.PostVM
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.FailureState
@@ -19,9 +19,9 @@ internal class PersonalPageStateObserver2(
 ) : Observer<ViewState> {
     override fun onChanged(t: ViewState?) {
         when (t) {
-            is ErrorState -> w.b(t.message)
-            is FailureState -> w.b(t.message)
-            is MessageState -> w.b(t.message)
+            is ErrorState -> ToastUtils.showShort(t.message)
+            is FailureState -> ToastUtils.showShort(t.message)
+            is MessageState -> ToastUtils.showShort(t.message)
             is LoadingEndState -> fragment.hideLoading()
             is LoadingStartState -> fragment.showLoading()
             is PostVM.PostResult -> {

@@ -16,7 +16,7 @@ import com.ralvotro.arch.binding.timer.CountdownController
 import com.ralvotro.arch.binding.timer.TickListener
 
 /**
- * Splash advert page. It counts down from dto.advertConfig.countdownSeconds and opens home when
+ * Splash advert page. It counts down from dto.advertData.countdown and opens home when
  * the count reaches zero, when skip is tapped or when the advert is tapped.
  */
 class AdvertActivity : OwohFragment<ActivityAdvertBinding, UnknowVM>(), TickListener {
@@ -33,19 +33,19 @@ class AdvertActivity : OwohFragment<ActivityAdvertBinding, UnknowVM>(), TickList
         binding.apply {
             // The image loads only when there is at least one advert and it has at least one
             // image; otherwise ivAdvert stays as laid out.
-            if (dto.advertConfig.adverts.isNotEmpty() && dto.advertConfig.adverts[0].images.isNotEmpty()) {
-                ImageBindingAdapters.loadCircleImage(ivAdvert, dto.advertConfig.adverts[0].images[0].url)
+            if (dto.advertData.advertisement.isNotEmpty() && dto.advertData.advertisement[0].images.isNotEmpty()) {
+                ImageBindingAdapters.loadCircleImage(ivAdvert, dto.advertData.advertisement[0].images[0].url)
             }
             setOnClickListeners(ivAdvert, tvAdvertTime)
-            tvAdvertTime.text = "${getString(R.string.video_skip_title)} ${dto.advertConfig.countdownSeconds}s"
+            tvAdvertTime.text = "${getString(R.string.video_skip_title)} ${dto.advertData.countdown}s"
         }
         countDownTimer = CountdownController()
         // Seconds to milliseconds as a Long, e.g. 5 becomes 5000.
-        countDownTimer?.duration = dto.advertConfig.countdownSeconds * 1000L
+        countDownTimer?.duration = dto.advertData.countdown * 1000L
 
         // The countdown starts one second after the page is shown
         binding.root.postDelayed({ countDownTimer?.start(this) }, 1000)
-        StatsManager.trackAdv(owohActivity, dto.advertConfig.adverts[0].id, dto.advertConfig.adverts[0].type, "SPLASH")
+        StatsManager.trackAdv(owohActivity, dto.advertData.advertisement[0].id, dto.advertData.advertisement[0].type, "SPLASH")
     }
 
     override fun onDestroyView() {
@@ -78,9 +78,9 @@ class AdvertActivity : OwohFragment<ActivityAdvertBinding, UnknowVM>(), TickList
         super.onClick(v)
         when (v?.id) {
             R.id.ivAdvert -> {
-                StatsManager.trackAdvClick(owohActivity, dto.advertConfig.adverts[0].id, dto.advertConfig.adverts[0].type, "SPLASH")
+                StatsManager.trackAdvClick(owohActivity, dto.advertData.advertisement[0].id, dto.advertData.advertisement[0].type, "SPLASH")
                 AppNavigator.openHome(context = owohActivity)
-                PageRouter.routeUrl(dto.advertConfig.adverts[0].route, AdvertActivity::class.java.simpleName)
+                PageRouter.routeUrl(dto.advertData.advertisement[0].route, AdvertActivity::class.java.simpleName)
                 finishPage()
             }
             R.id.tvAdvertTime -> {

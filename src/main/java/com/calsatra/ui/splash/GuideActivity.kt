@@ -2,20 +2,20 @@ package com.calsatra.ui.splash
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentManager
-import android.support.v4.app.n
-import android.support.v4.view.ViewPager
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.ViewPager
 import android.view.View
 import com.calsatra.App2
 import com.calsatra.R
 import com.calsatra.data.owoh.entity.ConversationInfo
 import com.calsatra.databinding.ActivityGuideBinding
 import com.calsatra.ui.base.BaseActivity
-import com.calsatra.ui.community.base.view.indicator.IndicatorBinder
+import com.calsatra.ui.basenew.indicator.IndicatorHelper
 import com.calsatra.ui.homepage.HomepageActivity
 import com.calsatra.util.ext.click
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GuideActivity : BaseActivity<ActivityGuideBinding, GuideVM>() {
     /**
@@ -45,20 +45,20 @@ class GuideActivity : BaseActivity<ActivityGuideBinding, GuideVM>() {
 
         binding.apply {
             // The three pages differ only by their guide_type argument.
-            val frag1 = GuideFragment().apply {
+            val frag1 = GuideBaseFragment().apply {
                 arguments = Bundle().also { bundle -> bundle.putString("guide_type", "guide_1") }
             }
-            val frag2 = GuideFragment().apply {
+            val frag2 = GuideBaseFragment().apply {
                 arguments = Bundle().also { bundle -> bundle.putString("guide_type", "guide_2") }
             }
-            val frag3 = GuideFragment().apply {
+            val frag3 = GuideBaseFragment().apply {
                 arguments = Bundle().also { bundle -> bundle.putString("guide_type", "guide_3") }
             }
             val frags = listOf(frag1, frag2, frag3)
             fragmentList = frags
             // The indicator is bound with the same count the adapter reports, so the two must come
             // from one list.
-            IndicatorBinder(root.context, indicator).bind(viewPager, fragmentList.size)
+            IndicatorHelper(root.context, indicator).showBlueCircleIndicator(viewPager, fragmentList.size)
             viewPager.adapter = GuideFragmentAdapter(supportFragmentManager, fragmentList)
             viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageSelected(position: Int) {
@@ -117,7 +117,7 @@ class GuideActivity : BaseActivity<ActivityGuideBinding, GuideVM>() {
     /**
      * Pages are built up front in onCreate, and the adapter only indexes the fixed list.
      */
-    class GuideFragmentAdapter(private val fragmentManager: FragmentManager, private val fragments: List<Fragment>) : n(fragmentManager) {
+    class GuideFragmentAdapter(private val fragmentManager: FragmentManager, private val fragments: List<Fragment>) : FragmentStatePagerAdapter(fragmentManager) {
 
         override fun getItem(position: Int): Fragment {
             return fragments[position]

@@ -37,9 +37,9 @@ class GuideBaseFragment : Fragment() {
     }
 
     private fun applyGuideContent() {
-        Log.d("kelso", "prefs.region: "+AppProviders.prefs.getRegion())
+        Log.d("kelso", "prefs.region: "+AppProviders.prefs.region)
         // Regions other than "international" get the Chinese guide pages
-        if(AppProviders.prefs.getRegion() != "international"){
+        if(AppProviders.prefs.region != "international"){
             // Only "guide_1" to "guide_4" are handled. Any other value, or null, sets nothing, so
             // the page keeps whatever the layout shows.
             when (guideType) {

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -57,10 +57,10 @@ class SplashActivity : OwohActivity<ActivitySplashBinding, SplashVM>() {
             return
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            c_2.a(this@SplashActivity, ContextCompat.getColor(this@SplashActivity, R.color.colorPrimary))
+            BarUtils.setStatusBarColor(this@SplashActivity, ContextCompat.getColor(this@SplashActivity, R.color.colorPrimary))
         }
-        if (AppProviders.prefs.isFirstLaunch()) {
-            AppProviders.prefs.setRegion("china")
+        if (AppProviders.prefs.isFirstOpenApp) {
+            AppProviders.prefs.region = "china"
         }
         viewModel.fetchInitialData()
     }
@@ -71,13 +71,13 @@ class SplashActivity : OwohActivity<ActivitySplashBinding, SplashVM>() {
         // states only show their string resource.
         vm.stateLiveData.observe(this, Observer {
             when (it) {
-                is ErrorToastState -> w.b(it.resId)
-                is FailToastState -> w.b(it.resId)
-                is SuccessToastState -> w.b(it.resId)
+                is ErrorToastState -> ToastUtils.showShort(it.resId)
+                is FailToastState -> ToastUtils.showShort(it.resId)
+                is SuccessToastState -> ToastUtils.showShort(it.resId)
                 is DismissToastState -> hideLoading()
                 is IdleToastState -> showLoading()
-                is SplashVM.Step1ApiState -> {
-                    if (it.success) {
+                is SplashVM.GetStep1ApiState -> {
+                    if (it.isSuccess) {
                         showDownloadDialog(it.downloadInfo)
                     } else {
                         AlertDialog.Builder(this@SplashActivity).setTitle(getString(R.string.info))
@@ -101,14 +101,14 @@ class SplashActivity : OwohActivity<ActivitySplashBinding, SplashVM>() {
                     }
 
                 }
-                is SplashVM.SplashAdvertSuccess -> {
+                is SplashVM.GetSplashAdvertSuccess -> {
                     // These checks guard the [0] accesses below; an empty advert list, url or
                     // image list sends the user home instead.
-                    if (it.advertData.adverts.isNotEmpty() && it.advertData.adverts[0].url.isNotEmpty() && it.advertData.adverts[0].images.isNotEmpty()) {
+                    if (it.data.advertisement.isNotEmpty() && it.data.advertisement[0].url.isNotEmpty() && it.data.advertisement[0].images.isNotEmpty()) {
                         //有广告先预取图片
-                        Glide.with(this).load(it.advertData.adverts[0].url).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.d))
-                                .a(it.advertData.adverts[0].images[0].width, it.advertData.adverts[0].images[0].width)
-                        PageRouter.startFragment(AdvertActivity::class.java, dto = OwohDto(obj = it.advertData))
+                        Glide.with(this).load(it.data.advertisement[0].url).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                                .preload(it.data.advertisement[0].images[0].width, it.data.advertisement[0].images[0].width)
+                        PageRouter.startFragment(AdvertActivity::class.java, dto = OwohDto(advertData = it.data))
                         finish()
                     } else {
                         //没有广告资讯 进主页
@@ -144,7 +144,7 @@ class SplashActivity : OwohActivity<ActivitySplashBinding, SplashVM>() {
         when {
             // A warning the user already chose to ignore, or an "allow" status, skips the dialog.
             // Any other status, or a null versionInfo, shows the dialog.
-            warningType == versionInfo?.status && AppProviders.prefs.updateSettings().isWarningIgnored() -> {
+            warningType == versionInfo?.status && AppProviders.prefs.warningAlertInfo.isHidden -> {
                 reportActiveDate()
             }
             allowType == versionInfo?.status -> {
@@ -161,11 +161,11 @@ class SplashActivity : OwohActivity<ActivitySplashBinding, SplashVM>() {
         // adverts, so the guide always wins on first start.
         binding.root.postDelayed({
             when {
-                AppProviders.prefs.isFirstLaunch() -> {
+                AppProviders.prefs.isFirstOpenApp -> {
                     PageRouter.startFragment(GuideFragment::class.java)
                     // The first-launch flag is only cleared here, so the guide shows once. The
                     // region default in onCreate also keys off this flag.
-                    AppProviders.prefs.setFirstLaunch(false)
+                    AppProviders.prefs.isFirstOpenApp = false
                     finish()
                 }
                 AppProviders.prefs.advertSettings().isAdvertEnabled() -> {

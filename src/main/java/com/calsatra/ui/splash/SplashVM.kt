@@ -1,7 +1,7 @@
 package com.calsatra.ui.splash
 
 import android.util.Log
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App2
 import com.calsatra.R
 import com.calsatra.model.ApiResponse
@@ -154,9 +154,9 @@ class SplashVM(private val generalService: GeneralService,
             viewModel.getState<GetStep1ApiState>().b(GetStep1ApiState(false))
             Log.d(model.tag, it.message)
             if (it.message?.contains("(No such file or directory)", ignoreCase = true)!!) {
-                n.b(R.string.empty_search)
+                ToastUtils.showShort(R.string.empty_search)
             } else {
-                n.b(R.string.net_error3)
+                ToastUtils.showShort(R.string.net_error3)
             }
         }
 

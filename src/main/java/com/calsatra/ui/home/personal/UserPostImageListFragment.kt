@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.arasthel.spannedgridlayoutmanager.SpanSize
 import com.arasthel.spannedgridlayoutmanager.SpannedGridLayoutManager
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api2.AnyErrorResult
@@ -96,9 +96,9 @@ class UserPostImageListFragment :
         vm.stateLiveData.observe(this, Observer {
             it?.let {
                 when (it) {
-                    is ErrorToastState -> w.b(it.resId)
-                    is FailToastState -> w.b(it.resId)
-                    is SuccessToastState -> w.b(it.resId)
+                    is ErrorToastState -> ToastUtils.showShort(it.resId)
+                    is FailToastState -> ToastUtils.showShort(it.resId)
+                    is SuccessToastState -> ToastUtils.showShort(it.resId)
                     is DismissToastState -> showLoading()
                     is IdleToastState -> hideLoading()
                     is PostVM.PostResult -> {

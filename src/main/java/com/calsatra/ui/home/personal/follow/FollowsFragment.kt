@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api2.AnyErrorResult
@@ -31,7 +31,7 @@ import com.calsatra.ui.post.create.PublishFragment
 import com.calsatra.util.cache.FollowManager
 import com.ralvotro.arch.ui.base.ViewStyle
 import com.ralvotro.arch.ui.views.ViewState
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * One list screen serves a user's follows and a user's or pet's fans. args.pageType picks the load
@@ -59,9 +59,9 @@ class FollowsFragment : OwohListFragment<FollowersItem, FragmentFollowsBinding, 
         super.onViewModelReady(vm)
         vm.stateLiveData.observe(this, Observer { result ->
             when (result) {
-                is ErrorToastState -> w.b(result.message)
-                is FailToastState -> w.b(result.message)
-                is SuccessToastState -> w.b(result.message)
+                is ErrorToastState -> ToastUtils.showShort(result.message)
+                is FailToastState -> ToastUtils.showShort(result.message)
+                is SuccessToastState -> ToastUtils.showShort(result.message)
                 is ShowLoadingState -> loadingDialog.show()
                 is DismissLoadingState -> loadingDialog.dismiss()
                 is AnyListResult<*> -> when (result.apiTag) {
@@ -117,9 +117,9 @@ class FollowsFragment : OwohListFragment<FollowersItem, FragmentFollowsBinding, 
         // its own button. Only toasts and the loading dialog react.
         postVM.stateLiveData.observe(this, Observer { result ->
             when (result) {
-                is ErrorToastState -> w.b(result.message)
-                is FailToastState -> w.b(result.message)
-                is SuccessToastState -> w.b(result.message)
+                is ErrorToastState -> ToastUtils.showShort(result.message)
+                is FailToastState -> ToastUtils.showShort(result.message)
+                is SuccessToastState -> ToastUtils.showShort(result.message)
                 is ShowLoadingState -> loadingDialog.show()
                 is DismissLoadingState -> loadingDialog.dismiss()
                 is PostVM.DetailFollowOrUnFollowUserResult -> {

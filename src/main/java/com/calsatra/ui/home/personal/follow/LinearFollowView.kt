@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.ConvertUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.di.vm.PostVM
@@ -32,8 +32,8 @@ class LinearFollowView @JvmOverloads constructor(context: Context, attrs: Attrib
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
-        val headLp = LayoutParams(e.a(46f), e.a(46f))
-        headLp.setMargins(e.a(16f), e.a(12f), e.a(16f), e.a(12f))
+        val headLp = LayoutParams(ConvertUtils.dp2px(46f), ConvertUtils.dp2px(46f))
+        headLp.setMargins(ConvertUtils.dp2px(16f), ConvertUtils.dp2px(12f), ConvertUtils.dp2px(16f), ConvertUtils.dp2px(12f))
         head.isOval = true
         head.borderWidth = 0
         addView(head, headLp)
@@ -43,22 +43,22 @@ class LinearFollowView @JvmOverloads constructor(context: Context, attrs: Attrib
         // Weight 1 gives the name column the width left between avatar and button, so a long name
         // is cut with an ellipsis instead of pushing the button off.
         val detailLp = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1f)
-        detailLp.setMargins(0, e.a(12f), e.a(16f), e.a(12f))
+        detailLp.setMargins(0, ConvertUtils.dp2px(12f), ConvertUtils.dp2px(16f), ConvertUtils.dp2px(12f))
 
         val titleLp = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         title.setTextColor(AppProviders.resourceProvider.getColor(R.color.color_black))
-        title.paint.textSize = e.a(14f).toFloat()
+        title.paint.textSize = ConvertUtils.dp2px(14f).toFloat()
         title.setLines(1)
         title.ellipsize = TextUtils.TruncateAt.END
         detail.addView(title, titleLp)
 
         val petsLp = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-        petsLp.setMargins(0, e.a(5f), 0, 0)
+        petsLp.setMargins(0, ConvertUtils.dp2px(5f), 0, 0)
         detail.addView(pets, petsLp)
         addView(detail, detailLp)
 
-        val btnLp = LayoutParams(e.a(76f), e.a(28f))
-        btnLp.setMargins(0, 0, e.a(16f), 0)
+        val btnLp = LayoutParams(ConvertUtils.dp2px(76f), ConvertUtils.dp2px(28f))
+        btnLp.setMargins(0, 0, ConvertUtils.dp2px(16f), 0)
         btn.gravity = Gravity.CENTER
         addView(btn, btnLp)
     }

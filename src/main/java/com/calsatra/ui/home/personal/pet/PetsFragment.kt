@@ -9,9 +9,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.arasthel.spannedgridlayoutmanager.SpanSize
 import com.arasthel.spannedgridlayoutmanager.SpannedGridLayoutManager
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.j
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.calsatra.OwohApp
 import com.calsatra.R
@@ -64,7 +64,7 @@ import com.ralvotro.arch.ui.base.ViewStyle
 import com.ralvotro.arch.ui.views.ViewState
 import com.ralvotro.browsepictures.model.PhotoBrowseParams
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.ArrayList
 
 /**
@@ -127,9 +127,9 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
         vm.stateLiveData.observe(this, Observer<ToastState> { g ->
             if (g != null) {
                 when (g) {
-                    is ErrorToastState -> w.b(g.resId)
-                    is FailToastState -> w.b(g.resId)
-                    is SuccessToastState -> w.b(g.resId)
+                    is ErrorToastState -> ToastUtils.showShort(g.resId)
+                    is FailToastState -> ToastUtils.showShort(g.resId)
+                    is SuccessToastState -> ToastUtils.showShort(g.resId)
                     is DismissToastState -> hideLoading()
                     is IdleToastState -> showLoading()
                     is PetsVM.GetPetInfoResult -> setupHeader()
@@ -140,9 +140,9 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
         postViewModel.stateLiveData.observe(this, Observer { g ->
             if (g != null) {
                 when (g) {
-                    is ErrorToastState -> w.b(g.resId)
-                    is FailToastState -> w.b(g.resId)
-                    is SuccessToastState -> w.b(g.resId)
+                    is ErrorToastState -> ToastUtils.showShort(g.resId)
+                    is FailToastState -> ToastUtils.showShort(g.resId)
+                    is SuccessToastState -> ToastUtils.showShort(g.resId)
                     is DismissToastState -> hideLoading()
                     is IdleToastState -> showLoading()
                     is PostVM.PostResult -> {
@@ -342,7 +342,7 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
                         isGroup = false
                     )
                     val intent = Intent(owohActivity, ChatFragment::class.java)
-                    intent.putExtra("bo", j.a(roomBo))
+                    intent.putExtra("bo", GsonUtils.toJson(roomBo))
                     startActivity(intent)
                 }
             }
@@ -515,10 +515,10 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
                         ContextCompat.getDrawable(owohActivity, R.drawable.fillet_yellow_15)
                 // Assigning a background can reset padding to the drawable's own, so padding is
                 // set again after it.
-                rightTv.setPaddingLeft(e.a( 16f))
-                rightTv.setPaddingRight(e.a(16f))
-                rightTv.setPaddingTop(e.a(4f))
-                rightTv.setPaddingBottom(e.a(4f))
+                rightTv.setPaddingLeft(ConvertUtils.dp2px( 16f))
+                rightTv.setPaddingRight(ConvertUtils.dp2px(16f))
+                rightTv.setPaddingTop(ConvertUtils.dp2px(4f))
+                rightTv.setPaddingBottom(ConvertUtils.dp2px(4f))
             } else {
                 rightTv.visibility = View.GONE
             }
