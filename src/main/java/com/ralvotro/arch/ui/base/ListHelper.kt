@@ -9,6 +9,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ralvotro.arch.R
 import com.ralvotro.arch.adapter.BaseListAdapter
 import com.ralvotro.arch.databinding.BaseSmartRefLayoutBinding
@@ -22,8 +26,8 @@ class ListHelper<I : ViewDataBinding, M> constructor(
     private val context: Context,
     private val loadListener: ListHelperCallback<M>?
 ) :
-    com.scwang.smartrefresh.layout.listener.OnRefreshListener,
-    com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+    OnRefreshListener,
+    OnLoadMoreListener {
     /**
      * The adapter is read from recyclerView on first use, so setupList must run first. It stays
      * fixed to that recyclerView even if the views are rebound later. The cast fails for an
@@ -66,7 +70,7 @@ class ListHelper<I : ViewDataBinding, M> constructor(
         // A bcl container wins, then a BaseSmartRefLayoutBinding; otherwise the layout must hold
         // both recyclerView and smartRef ids.
         if (binding.root.findViewById<View?>(R.id.bcl) != null) {
-            val bcl = binding.root.findViewById<BaseCoordinatorLayout>(R.id.bcl)
+            val bcl = binding.root.findViewById<BaseCoordinatorLayout<*, *>>(R.id.bcl)
             smartRefreshLayout = bcl.smartRefreshLayout
             recyclerView = bcl.recyclerView
         } else if (binding is BaseSmartRefLayoutBinding) {
@@ -122,7 +126,7 @@ class ListHelper<I : ViewDataBinding, M> constructor(
      * 刷新数据
      */
 
-    override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // While a load is pending, further pulls are dropped. refreshing tells loadData whether to
         // replace or append.
         if (!loading && refreshEnabled) {
@@ -135,7 +139,7 @@ class ListHelper<I : ViewDataBinding, M> constructor(
     /**
      *加载下一页
      */
-    override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         if (!loading && loadMoreEnabled) {
             loading = true
             refreshing = false
@@ -145,7 +149,7 @@ class ListHelper<I : ViewDataBinding, M> constructor(
 
     protected fun notifyLoad(refresh: Boolean) {
         // For example, with 20 items shown, load-more calls loading(false, 20).
-        loadListener?.loading(refresh, if (refresh) 0 else adapter.items.size)
+        loadListener?.onLoad(refresh, if (refresh) 0 else adapter.items.size)
     }
 
 
@@ -189,8 +193,8 @@ class ListHelper<I : ViewDataBinding, M> constructor(
     }
 
     private fun stopRefreshing() {
-        if (smartRefreshLayout.state == com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing) smartRefreshLayout.finishRefresh()
-        if (smartRefreshLayout.state == com.scwang.smartrefresh.layout.constant.RefreshState.Loading) smartRefreshLayout.finishLoadMore()
+        if (smartRefreshLayout.state == RefreshState.Refreshing) smartRefreshLayout.finishRefresh()
+        if (smartRefreshLayout.state == RefreshState.Loading) smartRefreshLayout.finishLoadMore()
     }
 
     fun initStateView(dataBinding: ViewDataBinding) {
@@ -215,7 +219,7 @@ class ListHelper<I : ViewDataBinding, M> constructor(
         /**
          * offset is the number of items already loaded.
          */
-        fun loading(refresh: Boolean = true, offset: Int = 0)
+        fun onLoad(refresh: Boolean = true, offset: Int = 0)
     }
 
     /**
