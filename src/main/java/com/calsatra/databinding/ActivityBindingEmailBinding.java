@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.di.vm.BindingEmailVM;
@@ -60,5 +61,10 @@ public abstract class ActivityBindingEmailBinding extends ViewDataBinding {
     this.line1 = line1;
     this.line2 = line2;
     this.submitButton = submitButton;
+  }
+
+  @Nullable
+  public com.calsatra.di.vm.BindingEmailVM getViewModel() {
+    return mViewModel;
   }
 }

@@ -23,7 +23,7 @@ public abstract class ActivityFeedBackBinding extends ViewDataBinding {
   public final BarView barView;
 
   @NonNull
-  public final EditText contentEdit;
+  public final EditText inputFeedback;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -35,10 +35,10 @@ public abstract class ActivityFeedBackBinding extends ViewDataBinding {
   public final View line;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final Button submitButton;
+  public final Button tvConfirmUpdate;
 
   @NonNull
   public final TextView textFeedBack;
@@ -60,17 +60,17 @@ public abstract class ActivityFeedBackBinding extends ViewDataBinding {
    * ConstraintLayout, so a swap would still compile.
    */
   protected ActivityFeedBackBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BarView barView, EditText contentEdit, ConstraintLayout contentLayout,
-      ConstraintLayout imagesLayout, View line, RecyclerView list, Button submitButton,
+      BarView barView, EditText inputFeedback, ConstraintLayout contentLayout,
+      ConstraintLayout imagesLayout, View line, RecyclerView recyclerView, Button tvConfirmUpdate,
       TextView textFeedBack, TextView textFeedBackDes, TextView textLink, TextView textLinkDes) {
     super(_bindingComponent, _root, _localFieldCount);
     this.barView = barView;
-    this.contentEdit = contentEdit;
+    this.inputFeedback = inputFeedback;
     this.contentLayout = contentLayout;
     this.imagesLayout = imagesLayout;
     this.line = line;
-    this.list = list;
-    this.submitButton = submitButton;
+    this.recyclerView = recyclerView;
+    this.tvConfirmUpdate = tvConfirmUpdate;
     this.textFeedBack = textFeedBack;
     this.textFeedBackDes = textFeedBackDes;
     this.textLink = textLink;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.di.vm.PersonalDataDetailsVM;
@@ -89,5 +90,10 @@ public abstract class ActivityPersonalDataDetailsBinding extends ViewDataBinding
     this.tvBirthplaceHint = tvBirthplaceHint;
     this.tvSettingAddress = tvSettingAddress;
     this.tvSettingBirthday = tvSettingBirthday;
+  }
+
+  @Nullable
+  public com.calsatra.di.vm.PersonalDataDetailsVM getViewModel() {
+    return mViewModel;
   }
 }

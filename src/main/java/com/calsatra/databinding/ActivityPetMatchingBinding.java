@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,5 +84,10 @@ public abstract class ActivityPetMatchingBinding extends ViewDataBinding {
     this.textView20 = textView20;
     this.unread = unread;
     this.viewDialogBg = viewDialogBg;
+  }
+
+  @Nullable
+  public com.calsatra.di.vm.PetMatchingVM getViewModel() {
+    return mViewModel;
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.di.vm.SettingVM;
@@ -14,23 +15,28 @@ import com.ralvotro.arch.ui.views.RowLayout;
  * setSettingVM is called.
  */
 public abstract class ActivitySettingAccBinding extends ViewDataBinding {
-  public final RowLayout firstRow;
+  public final RowLayout email;
 
   public final Button exit;
 
-  public final RowLayout secondRow;
+  public final RowLayout phone;
 
-  public final RowLayout optionalRow;
+  public final RowLayout updatePsw;
 
   @Bindable
   protected SettingVM mSettingVM;
 
   protected ActivitySettingAccBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RowLayout firstRow, Button exit, RowLayout secondRow, RowLayout optionalRow) {
+      RowLayout email, Button exit, RowLayout phone, RowLayout updatePsw) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstRow = firstRow;
+    this.email = email;
     this.exit = exit;
-    this.secondRow = secondRow;
-    this.optionalRow = optionalRow;
+    this.phone = phone;
+    this.updatePsw = updatePsw;
+  }
+
+  @Nullable
+  public com.calsatra.di.vm.SettingVM getSettingVM() {
+    return mSettingVM;
   }
 }

@@ -33,7 +33,7 @@ public class ActivitySettingAccBindingImpl extends ActivitySettingAccBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivitySettingAccBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Note that firstRow is slot 2 and secondRow is slot 1, so the names do not follow slot
+        // Note that email is slot 2 and phone is slot 1, so the names do not follow slot
         // order. One local field, id 0, observes the account LiveData.
         super(bindingComponent, root, 1
             , (com.ralvotro.arch.ui.views.RowLayout) bindings[2]
@@ -42,11 +42,11 @@ public class ActivitySettingAccBindingImpl extends ActivitySettingAccBinding  {
             , (com.ralvotro.arch.ui.views.RowLayout) bindings[3]
             );
         // The rows were located by mapping tags, so those tags are cleared here.
-        this.firstRow.setTag(null);
+        this.email.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.secondRow.setTag(null);
-        this.optionalRow.setTag(null);
+        this.phone.setTag(null);
+        this.updatePsw.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -174,12 +174,12 @@ public class ActivitySettingAccBindingImpl extends ActivitySettingAccBinding  {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.firstRow.setContentText(primaryAccount);
-            this.secondRow.setContentText(secondaryAccount);
+            this.email.setContentText(primaryAccount);
+            this.phone.setContentText(secondaryAccount);
         }
         // Mask 0x6: the visibility is written only after a new view model or invalidateAll.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.optionalRow.setVisibility(optionalRowVisibility);
+            this.updatePsw.setVisibility(optionalRowVisibility);
         }
     }
     // dirty flag

@@ -9,7 +9,7 @@ import com.calsatra.di.vm.ShareWhatStickerVM;
 
 /**
  * Exposes the share screen's views and the view model. The view model is set through the
- * subclass's setViewModel.
+ * subclass's setVm.
  */
 public abstract class ActivityShareWhatStickerBinding extends ViewDataBinding {
     public final android.widget.Button btbBackToPack;
@@ -21,7 +21,7 @@ public abstract class ActivityShareWhatStickerBinding extends ViewDataBinding {
     public final android.widget.TextView copyLabel;
     public final android.widget.TextView shareLabel;
     @Bindable
-    protected ShareWhatStickerVM mViewModel;
+    protected ShareWhatStickerVM mVm;
 
     protected ActivityShareWhatStickerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button btbBackToPack
@@ -46,7 +46,7 @@ public abstract class ActivityShareWhatStickerBinding extends ViewDataBinding {
         this.copyLabel = copyLabel;
         this.shareLabel = shareLabel;
     }
-    public com.calsatra.di.vm.ShareWhatStickerVM getViewModel() {
-        return mViewModel;
+    public com.calsatra.di.vm.ShareWhatStickerVM getVm() {
+        return mVm;
     }
 }

@@ -35,7 +35,7 @@ public class ActivityShareWhatStickerBindingImpl extends ActivityShareWhatSticke
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelInputText = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            com.calsatra.di.vm.ShareWhatStickerVM viewModel = mViewModel;
+            com.calsatra.di.vm.ShareWhatStickerVM viewModel = mVm;
             // viewModel.inputText != null
             boolean viewModelInputTextJavaLangObjectNull = false;
 
@@ -114,7 +114,7 @@ public class ActivityShareWhatStickerBindingImpl extends ActivityShareWhatSticke
         boolean variableSet = true;
         // 9 is the id used for the view model. Any other id returns false and changes nothing.
         if (9 == variableId) {
-            setViewModel((com.calsatra.di.vm.ShareWhatStickerVM) variable);
+            setVm((com.calsatra.di.vm.ShareWhatStickerVM) variable);
         }
         else {
             variableSet = false;
@@ -122,8 +122,8 @@ public class ActivityShareWhatStickerBindingImpl extends ActivityShareWhatSticke
             return variableSet;
     }
 
-    public void setViewModel(com.calsatra.di.vm.ShareWhatStickerVM ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setVm(com.calsatra.di.vm.ShareWhatStickerVM ViewModel) {
+        this.mVm = ViewModel;
         synchronized(this) {
             // 0x20 marks a new view model. Every LiveData mask includes it, so all four values are
             // read again from the new model.
@@ -215,7 +215,7 @@ public class ActivityShareWhatStickerBindingImpl extends ActivityShareWhatSticke
             mDirtyFlags = 0;
         }
         java.lang.String viewModelImageUrlGetValue = null;
-        com.calsatra.di.vm.ShareWhatStickerVM viewModel = mViewModel;
+        com.calsatra.di.vm.ShareWhatStickerVM viewModel = mVm;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCopyText = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelShareText = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelInputText = null;

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.di.vm.UserAgreementVM;
@@ -30,4 +31,9 @@ public abstract class ActivityUserAgreementBinding extends ViewDataBinding {
         this.barView = barView;
         this.webView = webView;
     }
+
+  @Nullable
+  public com.calsatra.di.vm.UserAgreementVM getVm() {
+    return mVm;
+  }
 }

@@ -22,15 +22,15 @@ public abstract class ActivityWhatStickerBinding extends ViewDataBinding {
     @NonNull
     public final ImageButton imgBack;
     @NonNull
-    public final LinearLayout llFifth;
+    public final LinearLayout layPublish;
     @NonNull
-    public final LinearLayout llFirst;
+    public final LinearLayout btnEdit;
     @NonNull
-    public final LinearLayout llFourth;
+    public final LinearLayout btnUpdateCache;
     @NonNull
-    public final LinearLayout llSecond;
+    public final LinearLayout btnPublish;
     @NonNull
-    public final LinearLayout llThird;
+    public final LinearLayout btnShareSticker;
     @NonNull
     public final ImageView imgPreview;
     @NonNull
@@ -48,7 +48,7 @@ public abstract class ActivityWhatStickerBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvThird;
     @NonNull
-    public final CommonHeaderBinding commonHeader;
+    public final CommonHeaderBinding header;
     @Bindable
     protected WhatStickerVM mVm;
 
@@ -58,14 +58,14 @@ public abstract class ActivityWhatStickerBinding extends ViewDataBinding {
      */
     protected ActivityWhatStickerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageButton imgBack
-        , LinearLayout llFirst
+        , LinearLayout btnEdit
         , TextView tvFirst
-        , LinearLayout llSecond
-        , LinearLayout llThird
+        , LinearLayout btnPublish
+        , LinearLayout btnShareSticker
         , TextView tvThird
-        , CommonHeaderBinding commonHeader
-        , LinearLayout llFourth
-        , LinearLayout llFifth
+        , CommonHeaderBinding header
+        , LinearLayout btnUpdateCache
+        , LinearLayout layPublish
         , ImageView imgPreview
         , RecyclerView recyclerView
         , TextView tvSixth
@@ -75,17 +75,17 @@ public abstract class ActivityWhatStickerBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imgBack = imgBack;
-        this.llFirst = llFirst;
+        this.btnEdit = btnEdit;
         this.tvFirst = tvFirst;
-        this.llSecond = llSecond;
-        this.llThird = llThird;
+        this.btnPublish = btnPublish;
+        this.btnShareSticker = btnShareSticker;
         this.tvThird = tvThird;
-        this.commonHeader = commonHeader;
+        this.header = header;
         // Registers the header as a contained binding so its pending bindings run as part of this
         // binding's passes.
-        setContainedBinding(this.commonHeader);
-        this.llFourth = llFourth;
-        this.llFifth = llFifth;
+        setContainedBinding(this.header);
+        this.btnUpdateCache = btnUpdateCache;
+        this.layPublish = layPublish;
         this.imgPreview = imgPreview;
         this.recyclerView = recyclerView;
         this.tvSixth = tvSixth;

@@ -12,15 +12,15 @@ import androidx.viewpager.widget.ViewPager;
  */
 public abstract class ChatFaceContainerBinding extends ViewDataBinding {
   @NonNull
-  public final com.calsatra.owohim.business.chat.views.BottomView faceBottomView;
+  public final com.calsatra.owohim.business.chat.views.BottomView bottomView;
 
   @NonNull
   public final androidx.viewpager.widget.ViewPager faceViewPager;
 
   protected ChatFaceContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.calsatra.owohim.business.chat.views.BottomView faceBottomView, ViewPager faceViewPager) {
+      com.calsatra.owohim.business.chat.views.BottomView bottomView, ViewPager faceViewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.faceBottomView = faceBottomView;
+    this.bottomView = bottomView;
     this.faceViewPager = faceViewPager;
   }
 }

@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ChatFuncContainerBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView func4;
+  public final android.widget.ImageView root;
 
   @NonNull
-  public final android.widget.TextView funcCamera;
+  public final android.widget.TextView run;
 
   @NonNull
   public final android.widget.TextView funcPhoto;
@@ -23,11 +23,11 @@ public abstract class ChatFuncContainerBinding extends ViewDataBinding {
   public final android.widget.TextView funcVideo;
 
   protected ChatFuncContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.ImageView func4, android.widget.TextView funcCamera,
+      android.widget.ImageView root, android.widget.TextView run,
       android.widget.TextView funcPhoto, android.widget.TextView funcVideo) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.func4 = func4;
-    this.funcCamera = funcCamera;
+    this.root = root;
+    this.run = run;
     this.funcPhoto = funcPhoto;
     this.funcVideo = funcVideo;
   }

@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class CommonHeaderBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageButton leftButton;
+  public final android.widget.ImageButton imgEnd;
 
   @NonNull
-  public final android.widget.ImageButton rightButton;
+  public final android.widget.ImageButton imgStart;
 
   @NonNull
   public final android.widget.TextView subtitleView;
@@ -40,11 +40,11 @@ public abstract class CommonHeaderBinding extends ViewDataBinding {
   protected String mSubtitle;
 
   protected CommonHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.ImageButton leftButton, android.widget.ImageButton rightButton,
+      android.widget.ImageButton imgEnd, android.widget.ImageButton imgStart,
       android.widget.TextView subtitleView, android.widget.TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.leftButton = leftButton;
-    this.rightButton = rightButton;
+    this.imgEnd = imgEnd;
+    this.imgStart = imgStart;
     this.subtitleView = subtitleView;
     this.titleView = titleView;
   }
@@ -59,4 +59,29 @@ public abstract class CommonHeaderBinding extends ViewDataBinding {
   public abstract void setRightIcon(@Nullable Drawable rightIcon);
 
   public abstract void setCenterIcon(@Nullable Drawable centerIcon);
+
+  @Nullable
+  public android.graphics.drawable.Drawable getRightIcon() {
+    return mRightIcon;
+  }
+
+  @Nullable
+  public java.lang.String getTitle() {
+    return mTitle;
+  }
+
+  @Nullable
+  public android.graphics.drawable.Drawable getCenterIcon() {
+    return mCenterIcon;
+  }
+
+  @Nullable
+  public android.graphics.drawable.Drawable getLeftIcon() {
+    return mLeftIcon;
+  }
+
+  @Nullable
+  public java.lang.String getSubtitle() {
+    return mSubtitle;
+  }
 }

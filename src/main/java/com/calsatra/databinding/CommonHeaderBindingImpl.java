@@ -34,8 +34,8 @@ public class CommonHeaderBindingImpl extends CommonHeaderBinding  {
             );
         // The tags only let mapBindings find the bound views; they are cleared once the binding
         // holds direct references.
-        this.leftButton.setTag(null);
-        this.rightButton.setTag(null);
+        this.imgEnd.setTag(null);
+        this.imgStart.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.titleView.setTag(null);
@@ -95,7 +95,7 @@ public class CommonHeaderBindingImpl extends CommonHeaderBinding  {
     public void setRightIcon(android.graphics.drawable.Drawable RightIcon) {
         this.mRightIcon = RightIcon;
         synchronized(this) {
-            // Bit 0x1 selects the rightButton update (mask 0x21) in executeBindings.
+            // Bit 0x1 selects the imgStart update (mask 0x21) in executeBindings.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
@@ -190,13 +190,13 @@ public class CommonHeaderBindingImpl extends CommonHeaderBinding  {
             subtitleJavaLangStringSubtitleSubtitleViewAndroidViewVisibilityViewGONEViewVISIBLE = ((subtitleJavaLangStringSubtituleNull) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.leftButton, centerIcon);
-            this.leftButton.setVisibility(centerIconVmCenterIconLeftButtonAndroidViewVisibilityViewGONEViewVISIBLE);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgEnd, centerIcon);
+            this.imgEnd.setVisibility(centerIconVmCenterIconLeftButtonAndroidViewVisibilityViewGONEViewVISIBLE);
         }
         // 0x21 is the rightIcon bit plus 0x20. A null rightIcon clears the image but leaves
         // visibility as it was.
         if ((dirtyFlags & 0x21L) != 0) {
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.rightButton, rightIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgStart, rightIcon);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, subtitle);

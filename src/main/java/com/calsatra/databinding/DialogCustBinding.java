@@ -7,6 +7,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.di.vm.DownloadVM;
@@ -40,4 +41,9 @@ public abstract class DialogCustBinding extends ViewDataBinding {
         this.title = title;
         this.txtUrl = txtUrl;
     }
+
+  @Nullable
+  public com.calsatra.di.vm.DownloadVM getViewModel() {
+    return mViewModel;
+  }
 }

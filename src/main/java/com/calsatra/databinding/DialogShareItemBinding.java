@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.ui.share.ShareChannels;
@@ -25,5 +26,10 @@ public abstract class DialogShareItemBinding extends ViewDataBinding {
     this.container = container;
     this.icon = icon;
     this.label = label;
+  }
+
+  @Nullable
+  public ShareChannels.ShareData getItem() {
+    return mItem;
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.ui.event.Event;
@@ -102,4 +103,9 @@ public abstract class EventDesBinding extends ViewDataBinding {
         this.smartRef = smartRef;
         this.titleView = titleView;
     }
+
+  @Nullable
+  public com.calsatra.ui.event.Event getEvent() {
+    return mEvent;
+  }
 }

@@ -1,6 +1,7 @@
 package com.calsatra.databinding;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.ui.event.Event;
@@ -136,4 +137,9 @@ public abstract class EventDetailsBinding extends ViewDataBinding {
         this.tvTime = tvTime;
         this.sureSend = sureSend;
     }
+
+  @Nullable
+  public com.calsatra.ui.event.Event getEventDetail() {
+    return mEventDetail;
+  }
 }

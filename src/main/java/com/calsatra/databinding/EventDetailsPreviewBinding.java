@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -137,5 +138,10 @@ public abstract class EventDetailsPreviewBinding extends ViewDataBinding {
     this.sameEvent = sameEvent;
     this.startTimeTv = startTimeTv;
     this.sureSend = sureSend;
+  }
+
+  @Nullable
+  public com.calsatra.ui.event.Event getX() {
+    return mX;
   }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.ui.event.Event;
@@ -41,5 +42,10 @@ public abstract class EventHomeHeaderTopicBinding extends ViewDataBinding {
     this.cmps = cmps;
     this.num = num;
     this.coverImage = coverImage;
+  }
+
+  @Nullable
+  public com.calsatra.ui.event.Event getEvent() {
+    return mEvent;
   }
 }

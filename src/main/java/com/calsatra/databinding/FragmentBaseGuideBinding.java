@@ -11,19 +11,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentBaseGuideBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView titleView;
+    public final android.widget.TextView guideTitle;
     @NonNull
     public final android.widget.ImageView iconView;
     @NonNull
-    public final android.widget.TextView subtitleView;
+    public final android.widget.TextView guideContent;
     protected FragmentBaseGuideBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.TextView titleView
+        , android.widget.TextView guideTitle
         , android.widget.ImageView iconView
-        , android.widget.TextView subtitleView
+        , android.widget.TextView guideContent
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
+        this.guideTitle = guideTitle;
         this.iconView = iconView;
-        this.subtitleView = subtitleView;
+        this.guideContent = guideContent;
     }
 }

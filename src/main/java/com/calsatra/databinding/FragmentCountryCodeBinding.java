@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,4 +36,9 @@ public abstract class FragmentCountryCodeBinding extends ViewDataBinding {
         this.rvCountryCode = rvCountryCode;
         this.searchView = searchView;
     }
+
+  @Nullable
+  public com.calsatra.di.vm.CountryCodeVM getViewModel() {
+    return mViewModel;
+  }
 }

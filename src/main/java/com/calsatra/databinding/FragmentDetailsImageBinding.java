@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.di.vm.ImageVM;
@@ -23,4 +24,9 @@ public abstract class FragmentDetailsImageBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
     }
+
+  @Nullable
+  public com.calsatra.di.vm.ImageVM getViewModel() {
+    return mViewModel;
+  }
 }

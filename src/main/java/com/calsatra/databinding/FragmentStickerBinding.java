@@ -15,37 +15,41 @@ import com.xinlan.imageeditlibrary.editimage.view.StickerView;
  * variable is bound.
  */
 public abstract class FragmentStickerBinding extends ViewDataBinding {
-  public final ImageView backIconImg;
+  public final ImageView back;
 
-  public final FrameLayout containerLayout;
+  public final FrameLayout container;
 
-  public final InclundStickerLayoutBinding inclundStickerLayout;
+  public final InclundStickerLayoutBinding controlPanel;
 
-  public final ImageView sureIconImg;
+  public final ImageView next;
 
   public final TextView titleTxt;
 
   public final FrameLayout totalContainerLayout;
 
-  public final StickerView drawStickerView;
+  public final StickerView stickerView;
 
   public final ConstraintLayout baseLayout;
 
+  @NonNull
+  public final android.widget.ImageView imageView;
+
   protected FragmentStickerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView backIconImg, FrameLayout containerLayout,
-      InclundStickerLayoutBinding inclundStickerLayout, ImageView sureIconImg, TextView titleTxt,
-      FrameLayout totalContainerLayout, StickerView drawStickerView,
-      ConstraintLayout baseLayout) {
+      ImageView back, FrameLayout container,
+      InclundStickerLayoutBinding controlPanel, ImageView next, TextView titleTxt,
+      FrameLayout totalContainerLayout, StickerView stickerView,
+      ConstraintLayout baseLayout, android.widget.ImageView imageView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backIconImg = backIconImg;
-    this.containerLayout = containerLayout;
-    this.inclundStickerLayout = inclundStickerLayout;
+    this.imageView = imageView;
+    this.back = back;
+    this.container = container;
+    this.controlPanel = controlPanel;
     // Registers the included layout as a child so its rebind requests go through this binding.
-    setContainedBinding(this.inclundStickerLayout);
-    this.sureIconImg = sureIconImg;
+    setContainedBinding(this.controlPanel);
+    this.next = next;
     this.titleTxt = titleTxt;
     this.totalContainerLayout = totalContainerLayout;
-    this.drawStickerView = drawStickerView;
+    this.stickerView = stickerView;
     this.baseLayout = baseLayout;
   }
 }

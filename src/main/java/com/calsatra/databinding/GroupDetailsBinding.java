@@ -101,4 +101,9 @@ public abstract class GroupDetailsBinding extends ViewDataBinding {
    * Accepts null; the implementation stores the value as given.
    */
   public abstract void setDetailInfo(@Nullable GroupRoomBo detailInfo);
+
+  @Nullable
+  public com.calsatra.owohim.business.room.GroupRoomBo getDetailInfo() {
+    return mDetailInfo;
+  }
 }

@@ -56,4 +56,9 @@ public abstract class GroupItemBinding extends ViewDataBinding {
    * Accepts null, which leaves the row's texts empty and the count hidden.
    */
   public abstract void setGroupItem(@Nullable RoomBo groupItem);
+
+  @Nullable
+  public com.calsatra.owohim.business.room.RoomBo getGroupItem() {
+    return mGroupItem;
+  }
 }

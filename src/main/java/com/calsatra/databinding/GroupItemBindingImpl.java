@@ -126,12 +126,12 @@ public class GroupItemBindingImpl extends GroupItemBinding  {
                 // A null item leaves every value at its default: null texts, and showMsgCount
                 // false, so the count is hidden.
                 if (groupItem != null) {
-                    groupItemGroupName = groupItem.getGroupName();
-                    groupItemAvatar = groupItem.getAvatar();
-                    groupItemShowMsgCount = groupItem.isShowMsgCount();
-                    groupItemMessageTime = groupItem.getMessageTime();
-                    groupItemMessage = groupItem.getMessage();
-                    groupItemMsgCount = groupItem.getMsgCount();
+                    groupItemGroupName = groupItem.getName();
+                    groupItemAvatar = groupItem.getHead();
+                    groupItemShowMsgCount = groupItem.hasUnread();
+                    groupItemMessageTime = groupItem.formatLastMsgTime();
+                    groupItemMessage = groupItem.getLastMsg();
+                    groupItemMsgCount = groupItem.getUnreadNumText();
                 }
             if ((dirtyFlags & 0x3L) != 0) {
                 if (groupItemShowMsgCount) {

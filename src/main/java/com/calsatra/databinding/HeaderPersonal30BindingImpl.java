@@ -58,12 +58,12 @@ public class HeaderPersonal30BindingImpl extends HeaderPersonal30Binding  {
             );
         // Tags are cleared on the slot-0 root and the six expression views. The id-only views are
         // left as they are.
-        this.ivAvatar.setTag(null);
+        this.ivHead.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvBaseInfo.setTag(null);
+        this.tvAddress.setTag(null);
         this.tvBossRidesPointsCounts.setTag(null);
-        this.tvFollowerCount.setTag(null);
+        this.tvFansCount.setTag(null);
         this.tvFollowingCount.setTag(null);
         this.tvName.setTag(null);
         setRootTag(root);
@@ -162,10 +162,10 @@ public class HeaderPersonal30BindingImpl extends HeaderPersonal30Binding  {
         // views.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.calsatra.util.ImageBindingAdapters.loadHeadImage(this.ivAvatar, userInfoGetAvatar, (android.graphics.drawable.Drawable) null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBaseInfo, userInfoGetBaseInfo);
+            com.calsatra.util.ImageBindingAdapters.loadHeadImage(this.ivHead, userInfoGetAvatar, (android.graphics.drawable.Drawable) null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAddress, userInfoGetBaseInfo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBossRidesPointsCounts, userInfoGetBossRidesPointsCounts);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFollowerCount, userInfoGetFollowerCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFansCount, userInfoGetFollowerCount);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFollowingCount, userInfoGetFollowingCount);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, userInfoGetName);
         }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.ui.event.Event;
@@ -36,5 +37,10 @@ public abstract class ItemAdEventBinding extends ViewDataBinding {
     this.ivAdImage = ivAdImage;
     this.tvAdAction = tvAdAction;
     this.top = top;
+  }
+
+  @Nullable
+  public com.calsatra.ui.event.Event getAdEvent() {
+    return mAdEvent;
   }
 }

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.owohim.business.room.RoomBo;
@@ -39,5 +40,10 @@ public abstract class ItemBannerBinding extends ViewDataBinding {
     this.contentFrame = contentFrame;
     this.rootContent = rootContent;
     this.slidingButton = slidingButton;
+  }
+
+  @Nullable
+  public com.calsatra.owohim.business.room.RoomBo getRoom() {
+    return mRoom;
   }
 }

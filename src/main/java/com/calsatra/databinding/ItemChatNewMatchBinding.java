@@ -3,6 +3,7 @@ package com.calsatra.databinding;
 import android.view.View;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.model.NewMatchData;
@@ -28,4 +29,9 @@ public abstract class ItemChatNewMatchBinding extends ViewDataBinding {
    * The implementation stores the match, marks the row dirty and schedules a rebind.
    */
   public abstract void setMatch(NewMatchData match);
+
+  @Nullable
+  public com.calsatra.model.NewMatchData getMatch() {
+    return mMatch;
+  }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.ui.event.Event;
@@ -48,4 +49,9 @@ public abstract class ItemCityEventNearbyBinding extends ViewDataBinding {
    * The implementation stores the event, marks the card dirty and schedules a rebind.
    */
   public abstract void setEvent(Event event);
+
+  @Nullable
+  public com.calsatra.ui.event.Event getEvent() {
+    return mEvent;
+  }
 }

@@ -18,21 +18,21 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
  * the Comment they show.
  */
 public abstract class ItemCommentNewBinding extends ViewDataBinding {
-  public final TextView contentText;
+  public final TextView replyTv;
 
-  public final QMUIRadiusImageView headImage;
+  public final QMUIRadiusImageView head;
 
   public final ImageView like;
 
-  public final TextView likesTextView;
+  public final TextView likeNum;
 
-  public final TextView moreText;
+  public final TextView more;
 
   public final TextView nameText;
 
-  public final SpeakerSpeakView speakSpeakView;
+  public final SpeakerSpeakView speaker;
 
-  public final ListView subCommentList;
+  public final ListView subComment;
 
   public final LinearLayout viewItemRootLayout;
 
@@ -47,18 +47,18 @@ public abstract class ItemCommentNewBinding extends ViewDataBinding {
    * layout order.
    */
   protected ItemCommentNewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView contentText, QMUIRadiusImageView headImage, ImageView like, TextView likesTextView,
-      TextView moreText, TextView nameText, SpeakerSpeakView speakSpeakView,
-      ListView subCommentList, LinearLayout viewItemRootLayout) {
+      TextView replyTv, QMUIRadiusImageView head, ImageView like, TextView likeNum,
+      TextView more, TextView nameText, SpeakerSpeakView speaker,
+      ListView subComment, LinearLayout viewItemRootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.contentText = contentText;
-    this.headImage = headImage;
+    this.replyTv = replyTv;
+    this.head = head;
     this.like = like;
-    this.likesTextView = likesTextView;
-    this.moreText = moreText;
+    this.likeNum = likeNum;
+    this.more = more;
     this.nameText = nameText;
-    this.speakSpeakView = speakSpeakView;
-    this.subCommentList = subCommentList;
+    this.speaker = speaker;
+    this.subComment = subComment;
     this.viewItemRootLayout = viewItemRootLayout;
   }
 }

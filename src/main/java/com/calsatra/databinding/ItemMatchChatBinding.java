@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.owohim.business.room.RoomBo;
@@ -33,4 +34,9 @@ public abstract class ItemMatchChatBinding extends ViewDataBinding {
      * Subclasses store the item and mark it changed.
      */
     public abstract void setItem(RoomBo Item);
+
+  @Nullable
+  public com.calsatra.owohim.business.room.RoomBo getItem() {
+    return mItem;
+  }
 }

@@ -144,14 +144,14 @@ public class ItemMatchChatBindingImpl extends ItemMatchChatBinding  {
                 // With a null item every string stays null and both flags stay false, so both
                 // indicators become INVISIBLE.
                 if (item != null) {
-                    itemLUnReadNum = item.getUnReadNum();
+                    itemLUnReadNum = item.getUnreadNumText();
                     itemJLastMsg = item.getLastMsg();
-                    itemGHeadImg = item.getHeadImg();
-                    itemAIsHaveLikeMe = item.isHaveLikeMe();
-                    hEventMsg = item.getEventMsg();
-                    itemDDistance = item.getDistance();
-                    itemBTime = item.getTime();
-                    itemOIsHaveLikeHer = item.isHaveLikeHer();
+                    itemGHeadImg = item.getHead();
+                    itemAIsHaveLikeMe = item.getBothLike();
+                    hEventMsg = item.getLastMsg();
+                    itemDDistance = item.getDistanceText();
+                    itemBTime = item.formatLastMsgTime();
+                    itemOIsHaveLikeHer = item.getBothLike();
                 }
 
 

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.ui.event.Event;
@@ -47,4 +48,9 @@ public abstract class ItemMyEventBinding extends ViewDataBinding {
         this.hashTag = hashTag;
         this.eventLocation = eventLocation;
     }
+
+  @Nullable
+  public com.calsatra.ui.event.Event getEvent() {
+    return mEvent;
+  }
 }

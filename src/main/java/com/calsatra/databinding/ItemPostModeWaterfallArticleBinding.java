@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.model.FeedItem;
@@ -50,4 +51,9 @@ public abstract class ItemPostModeWaterfallArticleBinding extends ViewDataBindin
         this.playIcon = playIcon;
         this.subtitle = subtitle;
     }
+
+  @Nullable
+  public com.calsatra.model.FeedItem getPost() {
+    return mPost;
+  }
 }

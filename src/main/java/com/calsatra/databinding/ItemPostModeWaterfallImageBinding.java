@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.model.FeedItem;
@@ -56,4 +57,9 @@ public abstract class ItemPostModeWaterfallImageBinding extends ViewDataBinding 
         this.subtitle = subtitle;
         this.likeCount = likeCount;
     }
+
+  @Nullable
+  public com.calsatra.model.FeedItem getPost() {
+    return mPost;
+  }
 }

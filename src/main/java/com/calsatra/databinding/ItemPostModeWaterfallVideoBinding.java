@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.model.FeedItem;
@@ -57,4 +58,9 @@ public abstract class ItemPostModeWaterfallVideoBinding extends ViewDataBinding 
         this.mask = mask;
         this.likeCount = likeCount;
     }
+
+  @Nullable
+  public com.calsatra.model.FeedItem getPost() {
+    return mPost;
+  }
 }

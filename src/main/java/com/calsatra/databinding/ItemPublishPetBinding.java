@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.model.Pet;
@@ -36,4 +37,9 @@ public abstract class ItemPublishPetBinding extends ViewDataBinding {
         this.selectedIv = selectedIv;
         this.name = name;
     }
+
+  @Nullable
+  public com.calsatra.model.Pet getPet() {
+    return mPet;
+  }
 }

@@ -15,21 +15,21 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
  */
 public abstract class ItemPublishSearchHashtagBinding extends ViewDataBinding {
     public final LinearLayout container;
-    public final TextView title;
-    public final SnakeTextView hashtags;
-    public final QMUIRadiusImageView cover;
+    public final TextView joinCount;
+    public final SnakeTextView tagName;
+    public final QMUIRadiusImageView ivIcon;
 
     protected ItemPublishSearchHashtagBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout container
-        , TextView title
-        , SnakeTextView hashtags
-        , QMUIRadiusImageView cover
+        , TextView joinCount
+        , SnakeTextView tagName
+        , QMUIRadiusImageView ivIcon
     ) {
         // The views are stored exactly as the subclass resolved them.
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.title = title;
-        this.hashtags = hashtags;
-        this.cover = cover;
+        this.joinCount = joinCount;
+        this.tagName = tagName;
+        this.ivIcon = ivIcon;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.model.PostData;
@@ -43,4 +44,9 @@ public abstract class ItemSubPostIv4Binding extends ViewDataBinding {
         this.more = more;
         this.moreImage = moreImage;
     }
+
+  @Nullable
+  public com.calsatra.model.PostData getPost() {
+    return mPost;
+  }
 }

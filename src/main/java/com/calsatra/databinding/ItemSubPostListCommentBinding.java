@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.model.PostData;
@@ -22,4 +23,9 @@ public abstract class ItemSubPostListCommentBinding extends ViewDataBinding {
         // The frame is slot 0 of the binding array, which is the layout root.
         this.frame = frame;
     }
+
+  @Nullable
+  public com.calsatra.model.PostData getPost() {
+    return mPost;
+  }
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.model.Comment;
@@ -36,4 +37,9 @@ public abstract class ItemSubPostSignalCommentBinding extends ViewDataBinding {
         this.like = like;
         this.likeNum = likeNum;
     }
+
+  @Nullable
+  public com.calsatra.model.Comment getComment() {
+    return mComment;
+  }
 }

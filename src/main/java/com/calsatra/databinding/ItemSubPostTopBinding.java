@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.model.PostData;
@@ -32,4 +33,9 @@ public abstract class ItemSubPostTopBinding extends ViewDataBinding {
         this.more = more;
         this.time = time;
     }
+
+  @Nullable
+  public com.calsatra.model.PostData getPost() {
+    return mPost;
+  }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.model.PostData;
@@ -27,4 +28,9 @@ public abstract class ItemSubPostVideoBinding extends ViewDataBinding {
         this.container = container;
         this.mask = mask;
     }
+
+  @Nullable
+  public com.calsatra.model.PostData getPost() {
+    return mPost;
+  }
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.model.PostData;
@@ -40,4 +41,9 @@ public abstract class ItemSubscribeBinding extends ViewDataBinding {
      * it dirty and schedules a rebind.
      */
     public abstract void setPost(PostData mPost);
+
+  @Nullable
+  public com.calsatra.model.PostData getPost() {
+    return mPost;
+  }
 }

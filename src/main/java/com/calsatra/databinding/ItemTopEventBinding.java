@@ -47,4 +47,9 @@ public abstract class ItemTopEventBinding extends ViewDataBinding {
         this.titleView = titleView;
         this.top = top;
     }
+
+  @Nullable
+  public com.calsatra.ui.event.Event getEvent() {
+    return mEvent;
+  }
 }

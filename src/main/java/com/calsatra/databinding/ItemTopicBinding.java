@@ -33,4 +33,9 @@ public abstract class ItemTopicBinding extends ViewDataBinding {
         this.row = row;
         this.rv = rv;
     }
+
+  @Nullable
+  public com.calsatra.ui.event.HashTagBo getTopic() {
+    return mTopic;
+  }
 }

@@ -33,4 +33,9 @@ public abstract class ItemTopicSubEventBinding extends ViewDataBinding {
         this.desc = desc;
         this.title = title;
     }
+
+  @Nullable
+  public com.calsatra.ui.event.HashTagEvent getSubEvent() {
+    return mSubEvent;
+  }
 }

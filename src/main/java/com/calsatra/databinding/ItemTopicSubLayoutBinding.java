@@ -8,24 +8,24 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemTopicSubLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.ImageView pic;
+    public final android.widget.ImageView cover;
     @NonNull
     public final android.widget.TextView title;
     @NonNull
-    public final com.ralvotro.arch.ui.views.StateButton type;
+    public final com.ralvotro.arch.ui.views.StateButton likeCount;
 
     /**
      * Views are passed as pic, title, type. The implementation takes them from slots 1, 3 and 2,
      * as in its id map.
      */
     protected ItemTopicSubLayoutBinding(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
-        , android.widget.ImageView pic
+        , android.widget.ImageView cover
         , android.widget.TextView title
-        , com.ralvotro.arch.ui.views.StateButton type
+        , com.ralvotro.arch.ui.views.StateButton likeCount
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.pic = pic;
+        this.cover = cover;
         this.title = title;
-        this.type = type;
+        this.likeCount = likeCount;
     }
 }

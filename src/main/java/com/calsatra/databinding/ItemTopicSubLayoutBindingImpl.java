@@ -19,7 +19,7 @@ public class ItemTopicSubLayoutBindingImpl extends ItemTopicSubLayoutBinding {
     static {
         sViewsWithIds.put(com.calsatra.R.id.pic, 1);
         sViewsWithIds.put(com.calsatra.R.id.type, 2);
-        // Slot order is pic at 1, type at 2, title at 3. The constructor casts depend on it.
+        // Slot order is cover at 1, likeCount at 2, title at 3. The constructor casts depend on it.
         sViewsWithIds.put(com.calsatra.R.id.title, 3);
     }
     @NonNull

@@ -42,4 +42,9 @@ public abstract class ItemTopicSubPostBinding extends ViewDataBinding {
         setContainedBinding(this.itemTopicSubLayout);
         this.time = time;
     }
+
+  @Nullable
+  public com.calsatra.model.PostData getPost() {
+    return mPost;
+  }
 }

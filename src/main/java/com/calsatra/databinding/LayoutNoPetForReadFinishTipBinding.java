@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.di.vm.CommonTipVM;
@@ -20,7 +21,7 @@ public abstract class LayoutNoPetForReadFinishTipBinding extends ViewDataBinding
 
   public final ImageView ivClose;
 
-  public final ImageView tipImage;
+  public final ImageView root;
 
   public final TextView tipTitle;
 
@@ -32,7 +33,7 @@ public abstract class LayoutNoPetForReadFinishTipBinding extends ViewDataBinding
 
   public final TextImageView tvRightTitle;
 
-  public final TextView tvStatus;
+  public final TextView tvTip;
 
   /**
    * Written by the subclass's setVm, which marks the binding dirty and notifies property id 9.
@@ -41,20 +42,25 @@ public abstract class LayoutNoPetForReadFinishTipBinding extends ViewDataBinding
   protected CommonTipVM mVm;
 
   protected LayoutNoPetForReadFinishTipBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView btnAddData, ImageView ivClose, ImageView tipImage,
+      int _localFieldCount, TextView btnAddData, ImageView ivClose, ImageView root,
       TextView tipTitle, LinearLayout tipTitleLayout, TextImageView tvLeftTitle,
-      TextImageView tvMiddleTitle, TextImageView tvRightTitle, TextView tvStatus) {
+      TextImageView tvMiddleTitle, TextImageView tvRightTitle, TextView tvTip) {
     // _localFieldCount sizes the observer slots. The subclass shown passes 1, for its single
     // LiveData.
     super(_bindingComponent, _root, _localFieldCount);
     this.btnAddData = btnAddData;
     this.ivClose = ivClose;
-    this.tipImage = tipImage;
+    this.root = root;
     this.tipTitle = tipTitle;
     this.tipTitleLayout = tipTitleLayout;
     this.tvLeftTitle = tvLeftTitle;
     this.tvMiddleTitle = tvMiddleTitle;
     this.tvRightTitle = tvRightTitle;
-    this.tvStatus = tvStatus;
+    this.tvTip = tvTip;
+  }
+
+  @Nullable
+  public com.calsatra.di.vm.CommonTipVM getVm() {
+    return mVm;
   }
 }

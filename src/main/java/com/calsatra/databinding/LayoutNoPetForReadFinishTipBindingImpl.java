@@ -6,7 +6,7 @@ import com.calsatra.R;
 import com.calsatra.di.vm.CommonTipVM;
 
 /**
- * Binds the getOtherPetAvatar LiveData of a CommonTipVM as the text of tvStatus. Dirty bits: 0x1
+ * Binds the getOtherPetAvatar LiveData of a CommonTipVM as the text of tvTip. Dirty bits: 0x1
  * means the LiveData value changed, 0x2 means the VM was replaced, and 0x4 means a full rebind.
  */
 public class LayoutNoPetForReadFinishTipBindingImpl extends LayoutNoPetForReadFinishTipBinding {
@@ -16,7 +16,7 @@ public class LayoutNoPetForReadFinishTipBindingImpl extends LayoutNoPetForReadFi
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        // Slots 0 (the root) and 1 (tvStatus) are left out of this map. They are found by tag, and
+        // Slots 0 (the root) and 1 (tvTip) are left out of this map. They are found by tag, and
         // both tags are cleared in the constructor.
         sViewsWithIds.put(R.id.iv_close, 2);
         sViewsWithIds.put(R.id.tip_image, 3);
@@ -48,8 +48,8 @@ public class LayoutNoPetForReadFinishTipBindingImpl extends LayoutNoPetForReadFi
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // tvStatus is a bound view, so its lookup tag is cleared just like the root's.
-        this.tvStatus.setTag(null);
+        // tvTip is a bound view, so its lookup tag is cleared just like the root's.
+        this.tvTip.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -140,7 +140,7 @@ public class LayoutNoPetForReadFinishTipBindingImpl extends LayoutNoPetForReadFi
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null value, from a missing VM or an unset LiveData, is passed straight to setText.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, vmTitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTip, vmTitleGetValue);
         }
     }
     // dirty flag

@@ -52,8 +52,8 @@ public class LayoutPetDetailsCommonBindingImpl extends LayoutPetDetailsCommonBin
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[10]
             );
-        this.ivStatus.setTag(null);
-        this.ivContact.setTag(null);
+        this.ivConsanguinity.setTag(null);
+        this.ivHealth.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvFavorite.setTag(null);
@@ -327,7 +327,7 @@ public class LayoutPetDetailsCommonBindingImpl extends LayoutPetDetailsCommonBin
                 }
                 updateLiveDataRegistration(7, vmExtraVisible);
 
-                // Same null-to-false rule as above. A missing favourite flag hides ivStatus and
+                // Same null-to-false rule as above. A missing favourite flag hides ivConsanguinity and
                 // tvFavorite.
                 boolean vmExtraVisibleGetValue = androidx.databinding.ViewDataBinding.safeUnbox(vmExtraVisible != null ? vmExtraVisible.getValue() : null);
                 if (vmExtraVisibleGetValue) {
@@ -341,22 +341,22 @@ public class LayoutPetDetailsCommonBindingImpl extends LayoutPetDetailsCommonBin
             }
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            // ivStatus gets its visibility from getIsFavorite (0x380) but its image from
+            // ivConsanguinity gets its visibility from getIsFavorite (0x380) but its image from
             // getPetStatus (0x304). The two masks are checked independently.
-            this.ivStatus.setVisibility(vmExtraVisibility);
+            this.ivConsanguinity.setVisibility(vmExtraVisibility);
             this.tvFavorite.setVisibility(vmExtraVisibility);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            com.calsatra.util.ImageBindingAdapters.loadImage(this.ivStatus, vmImageGetValue, (android.graphics.drawable.Drawable)null);
+            com.calsatra.util.ImageBindingAdapters.loadImage(this.ivConsanguinity, vmImageGetValue, (android.graphics.drawable.Drawable)null);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            // ivContact gets its visibility from getIsMatched (0x302) and its image from
+            // ivHealth gets its visibility from getIsMatched (0x302) and its image from
             // getPetContact (0x310).
-            this.ivContact.setVisibility(vmTitleVisibility);
+            this.ivHealth.setVisibility(vmTitleVisibility);
             this.tvContact.setVisibility(vmTitleVisibility);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            com.calsatra.util.ImageBindingAdapters.loadImage(this.ivContact, vmSubtitleGetValue, (android.graphics.drawable.Drawable)null);
+            com.calsatra.util.ImageBindingAdapters.loadImage(this.ivHealth, vmSubtitleGetValue, (android.graphics.drawable.Drawable)null);
         }
         if ((dirtyFlags & 0x308L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvWeight, vmValueGetValue);

@@ -17,7 +17,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
  * QMUIRadiusImageView rather than an ImageView.
  */
 public abstract class LayoutPetNotOpenMatchingReadFinishTipBinding extends ViewDataBinding {
-  public final TextView btnAddData;
+  public final TextView btnOpenMatching;
 
   public final ImageView ivClose;
 
@@ -33,7 +33,7 @@ public abstract class LayoutPetNotOpenMatchingReadFinishTipBinding extends ViewD
 
   public final TextImageView tvRightTitle;
 
-  public final TextView tvStatus;
+  public final TextView tvTip;
 
   /**
    * Assigned only through the subclass implementation of setVm.
@@ -42,12 +42,12 @@ public abstract class LayoutPetNotOpenMatchingReadFinishTipBinding extends ViewD
   protected CommonTipVM mVm;
 
   protected LayoutPetNotOpenMatchingReadFinishTipBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView btnAddData, ImageView ivClose, QMUIRadiusImageView tipImage,
+      int _localFieldCount, TextView btnOpenMatching, ImageView ivClose, QMUIRadiusImageView tipImage,
       TextView tipTitle, LinearLayout tipTitleLayout, TextImageView tvLeftTitle,
-      TextImageView tvMiddleTitle, TextImageView tvRightTitle, TextView tvStatus) {
+      TextImageView tvMiddleTitle, TextImageView tvRightTitle, TextView tvTip) {
     // _localFieldCount sizes the per-field observer slots that the subclass registers.
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnAddData = btnAddData;
+    this.btnOpenMatching = btnOpenMatching;
     this.ivClose = ivClose;
     this.tipImage = tipImage;
     this.tipTitle = tipTitle;
@@ -55,7 +55,7 @@ public abstract class LayoutPetNotOpenMatchingReadFinishTipBinding extends ViewD
     this.tvLeftTitle = tvLeftTitle;
     this.tvMiddleTitle = tvMiddleTitle;
     this.tvRightTitle = tvRightTitle;
-    this.tvStatus = tvStatus;
+    this.tvTip = tvTip;
   }
 
   /**

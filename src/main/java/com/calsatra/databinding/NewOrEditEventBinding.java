@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.ui.event.Event;
@@ -91,4 +92,9 @@ public abstract class NewOrEditEventBinding extends ViewDataBinding {
         this.topic = topic;
         this.topicGroup = topicGroup;
     }
+
+  @Nullable
+  public com.calsatra.ui.event.Event getData() {
+    return mData;
+  }
 }

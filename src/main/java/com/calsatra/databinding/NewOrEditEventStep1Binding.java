@@ -108,4 +108,9 @@ public abstract class NewOrEditEventStep1Binding extends ViewDataBinding {
      * longer written back.
      */
     public abstract void setData(@Nullable Event data);
+
+  @Nullable
+  public com.calsatra.ui.event.Event getData() {
+    return mData;
+  }
 }

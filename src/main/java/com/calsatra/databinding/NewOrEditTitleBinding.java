@@ -3,6 +3,7 @@ package com.calsatra.databinding;
 import android.view.View;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.ui.event.Event;
@@ -26,4 +27,9 @@ public abstract class NewOrEditTitleBinding extends ViewDataBinding {
 
     public final com.ralvotro.arch.ui.views.BarView barView;
     public final com.calsatra.view.EditTextCount editTitle;
+
+  @Nullable
+  public com.calsatra.ui.event.Event getViewModel() {
+    return mViewModel;
+  }
 }

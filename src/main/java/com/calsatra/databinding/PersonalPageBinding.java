@@ -16,32 +16,32 @@ public abstract class PersonalPageBinding extends ViewDataBinding {
      * compiles.
      */
     protected PersonalPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        com.google.android.material.appbar.AppBarLayout appBar
+        com.google.android.material.appbar.AppBarLayout abl
         , com.ralvotro.arch.ui.views.BarView barView
         , androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout
         , com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar
-        , HeaderPersonal30Binding headerBinding
-        , net.lucode.hackware.magicindicator.MagicIndicator indicator
-        , com.qmuiteam.qmui.widget.QMUIRadiusImageView ivAvatar
+        , HeaderPersonal30Binding head
+        , net.lucode.hackware.magicindicator.MagicIndicator magicIndicator
+        , com.qmuiteam.qmui.widget.QMUIRadiusImageView iv
         , com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout
-        , android.widget.TextView text
-        , android.widget.TextView text1
+        , android.widget.TextView tv
+        , android.widget.TextView tvChat
         , androidx.viewpager.widget.ViewPager viewPager
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.appBar = appBar;
+        this.abl = abl;
         this.barView = barView;
         this.coordinatorLayout = coordinatorLayout;
         this.collapsingToolbar = collapsingToolbar;
-        this.headerBinding = headerBinding;
+        this.head = head;
         // Registers headerBinding as contained in this binding so its rebinds go through this one.
         // It must follow the assignment, since it reads the field.
-        setContainedBinding(this.headerBinding);
-        this.magicIndicator = indicator;
-        this.avatarImage = ivAvatar;
+        setContainedBinding(this.head);
+        this.magicIndicator = magicIndicator;
+        this.iv = iv;
         this.refreshLayout = refreshLayout;
-        this.nameText = text;
-        this.descText = text1;
+        this.tv = tv;
+        this.tvChat = tvChat;
         this.viewPager = viewPager;
     }
     /**
@@ -54,15 +54,15 @@ public abstract class PersonalPageBinding extends ViewDataBinding {
         return viewModel;
     }
 
-    public final com.google.android.material.appbar.AppBarLayout appBar;
+    public final com.google.android.material.appbar.AppBarLayout abl;
     public final com.ralvotro.arch.ui.views.BarView barView;
     public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
     public final com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar;
-    public final HeaderPersonal30Binding headerBinding;
+    public final HeaderPersonal30Binding head;
     public final net.lucode.hackware.magicindicator.MagicIndicator magicIndicator;
-    public final com.qmuiteam.qmui.widget.QMUIRadiusImageView avatarImage;
+    public final com.qmuiteam.qmui.widget.QMUIRadiusImageView iv;
     public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
-    public final android.widget.TextView nameText;
-    public final android.widget.TextView descText;
+    public final android.widget.TextView tv;
+    public final android.widget.TextView tvChat;
     public final androidx.viewpager.widget.ViewPager viewPager;
 }

@@ -1,0 +1,11 @@
+package com.calsatra.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemReceiveFaceBinding extends ViewDataBinding {
+  protected ItemReceiveFaceBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

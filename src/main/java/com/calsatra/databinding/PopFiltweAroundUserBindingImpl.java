@@ -1,0 +1,99 @@
+package com.calsatra.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.calsatra.R;
+
+public class PopFiltweAroundUserBindingImpl extends PopFiltweAroundUserBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.done, 1);
+    sViewsWithIds.put(R.id.filter00, 2);
+    sViewsWithIds.put(R.id.filter01, 3);
+    sViewsWithIds.put(R.id.filter02, 4);
+    sViewsWithIds.put(R.id.filter10, 5);
+    sViewsWithIds.put(R.id.filter11, 6);
+    sViewsWithIds.put(R.id.filter12, 7);
+    sViewsWithIds.put(R.id.filter13, 8);
+    sViewsWithIds.put(R.id.filter14, 9);
+    sViewsWithIds.put(R.id.filter20, 10);
+    sViewsWithIds.put(R.id.filter21, 11);
+  }
+  // views
+  @NonNull
+  private final LinearLayout mboundView0;
+  // dirty flag
+  private long mDirtyFlags = 0xffffffffffffffffL;
+
+  public PopFiltweAroundUserBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+  }
+
+  private PopFiltweAroundUserBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (View) bindings[1]
+        , (View) bindings[2]
+        , (View) bindings[3]
+        , (View) bindings[4]
+        , (View) bindings[5]
+        , (View) bindings[6]
+        , (View) bindings[7]
+        , (View) bindings[8]
+        , (View) bindings[9]
+        , (View) bindings[10]
+        , (View) bindings[11]
+        );
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    variableSet = false;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

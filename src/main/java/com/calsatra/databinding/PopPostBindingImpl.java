@@ -1,0 +1,101 @@
+package com.calsatra.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.calsatra.R;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+public class PopPostBindingImpl extends PopPostBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.contentImage, 1);
+    sViewsWithIds.put(R.id.contentText, 2);
+    sViewsWithIds.put(R.id.date, 3);
+    sViewsWithIds.put(R.id.flImage, 4);
+    sViewsWithIds.put(R.id.flVideo, 5);
+    sViewsWithIds.put(R.id.like, 6);
+    sViewsWithIds.put(R.id.mask, 7);
+    sViewsWithIds.put(R.id.more, 8);
+    sViewsWithIds.put(R.id.msgButton, 9);
+    sViewsWithIds.put(R.id.share, 10);
+  }
+  // views
+  @NonNull
+  private final LinearLayout mboundView0;
+  // dirty flag
+  private long mDirtyFlags = 0xffffffffffffffffL;
+
+  public PopPostBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+  }
+
+  private PopPostBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (ImageView) bindings[1]
+        , (TextView) bindings[2]
+        , (TextView) bindings[3]
+        , (FrameLayout) bindings[4]
+        , (FrameLayout) bindings[5]
+        , (View) bindings[6]
+        , (StandardGSYVideoPlayer) bindings[7]
+        , (View) bindings[8]
+        , (TextView) bindings[9]
+        , (View) bindings[10]
+        );
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    variableSet = false;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}
