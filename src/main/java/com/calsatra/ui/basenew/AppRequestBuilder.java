@@ -15,78 +15,66 @@ import com.bumptech.glide.request.RequestOptions;
 import java.io.File;
 
 /**
- * Short-named overrides forward to named methods. Those call the superclass version and cast, so
- * loads and option changes stay typed as AppRequestBuilder.
+ * Glide's load, listener, transition and clone overrides forward to named methods. Those call the
+ * superclass version and cast, so loads and option changes stay typed as AppRequestBuilder.
  */
 public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType>
         implements Cloneable {
 
     @Override
-    public RequestBuilder a(Bitmap v) {
+    public AppRequestBuilder<TranscodeType> load(Bitmap v) {
         return loadBitmap(v);
     }
 
     @Override
-    public RequestBuilder a(Drawable v) {
+    public AppRequestBuilder<TranscodeType> load(Drawable v) {
         return loadDrawable(v);
     }
 
     @Override
-    public RequestBuilder a(Uri v) {
+    public AppRequestBuilder<TranscodeType> load(Uri v) {
         return loadUri(v);
     }
 
 
-    @SuppressWarnings("unchecked")
     @Override
-    public RequestBuilder a(RequestListener v) {
-        return addListener(v);
+    public AppRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> v) {
+        return addFirstListener(v);
     }
 
-    @Override
-    public RequestBuilder a(RequestOptions v) {
-        return applyOptions(v);
-    }
 
-    @SuppressWarnings("unchecked")
+
     @Override
-    public RequestBuilder a(TransitionOptions v) {
+    public AppRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> v) {
         return applyTransformation(v);
     }
 
     @Override
-    public RequestBuilder a(File v) {
+    public AppRequestBuilder<TranscodeType> load(File v) {
         return loadFile(v);
     }
 
     @Override
-    public RequestBuilder a(Integer v) {
+    public AppRequestBuilder<TranscodeType> load(Integer v) {
         return loadResourceId(v);
     }
 
     @Override
-    public RequestBuilder a(Object v) {
+    public AppRequestBuilder<TranscodeType> load(Object v) {
         return loadObject(v);
     }
 
     @Override
-    public RequestBuilder a(String v) {
+    public AppRequestBuilder<TranscodeType> load(String v) {
         return loadString(v);
     }
 
-    @Override
-    public RequestBuilder b() {
-        return copyBuilder();
-    }
 
-    @SuppressWarnings("unchecked")
-    @Override
-    public RequestBuilder b(RequestListener v) {
-        return addFirstListener(v);
-    }
+
+
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
+    public AppRequestBuilder<TranscodeType> clone() {
         return copyBuilder();
     }
 
@@ -101,26 +89,13 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
 
-    // The option setters below reuse the current AppRequestOptions or wrap the current options in one.
+    // The option setters below apply one AppRequestOptions value on top of this builder's options.
     public AppRequestBuilder<TranscodeType> setIntOption(int v) {
-        // Both branches assign an AppRequestOptions, so later setters take the first branch
-        // instead of wrapping again. In the second branch the existing options are applied first
-        // and the new value on top.
-        if (a() instanceof AppRequestOptions) {
-            b = ((AppRequestOptions) a()).setIntOption(v);
-        } else {
-            b = new AppRequestOptions().applyOptions(b).setIntOption(v);
-        }
-        return this;
+        return applyOptions(new AppRequestOptions().setIntOption(v));
     }
 
     public AppRequestBuilder<TranscodeType> setFallbackOption(int v) {
-        if (a() instanceof AppRequestOptions) {
-            b = ((AppRequestOptions) a()).setFallbackResource(v);
-        } else {
-            b = new AppRequestOptions().applyOptions(b).setFallbackResource(v);
-        }
-        return this;
+        return applyOptions(new AppRequestOptions().setFallbackResource(v));
     }
 
     /**
@@ -128,21 +103,11 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      * dontAnimate.
      */
     public AppRequestBuilder<TranscodeType> setBooleanOption(boolean v) {
-        if (a() instanceof AppRequestOptions) {
-            b = ((AppRequestOptions) a()).setDontAnimate(v);
-        } else {
-            b = new AppRequestOptions().applyOptions(b).setDontAnimate(v);
-        }
-        return this;
+        return applyOptions(new AppRequestOptions().setDontAnimate(v));
     }
 
     public AppRequestBuilder<TranscodeType> noTransition() {
-        if (a() instanceof AppRequestOptions) {
-            b = ((AppRequestOptions) a()).dontAnimate();
-        } else {
-            b = new AppRequestOptions().applyOptions(b).dontAnimate();
-        }
-        return this;
+        return applyOptions(new AppRequestOptions().dontAnimate());
     }
 
     /**
@@ -150,60 +115,61 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      */
     @SuppressWarnings("unchecked")
     public AppRequestBuilder<TranscodeType> applyOptions(RequestOptions v) {
-        return (AppRequestBuilder<TranscodeType>) super.a(v);
+        return (AppRequestBuilder<TranscodeType>) super.apply(v);
     }
 
     @SuppressWarnings("unchecked")
     public AppRequestBuilder<TranscodeType> applyTransformation(
             TransitionOptions<?, ? super TranscodeType> v) {
-        return (AppRequestBuilder<TranscodeType>) super.a(v);
+        return (AppRequestBuilder<TranscodeType>) super.transition(v);
     }
 
     @SuppressWarnings("unchecked")
+    @Override
     public AppRequestBuilder<TranscodeType> addListener(
             RequestListener<TranscodeType> v) {
-        return (AppRequestBuilder<TranscodeType>) super.a(v);
+        return (AppRequestBuilder<TranscodeType>) super.addListener(v);
     }
 
     @SuppressWarnings("unchecked")
     public AppRequestBuilder<TranscodeType> addFirstListener(
             RequestListener<TranscodeType> v) {
-        return (AppRequestBuilder<TranscodeType>) super.b(v);
+        return (AppRequestBuilder<TranscodeType>) super.listener(v);
     }
 
     @SuppressWarnings("unchecked")
     public AppRequestBuilder<TranscodeType> loadObject(Object v) {
-        return (AppRequestBuilder<TranscodeType>) super.a(v);
+        return (AppRequestBuilder<TranscodeType>) super.load(v);
     }
 
     @SuppressWarnings("unchecked")
     public AppRequestBuilder<TranscodeType> loadBitmap(Bitmap v) {
-        return (AppRequestBuilder<TranscodeType>) super.a(v);
+        return (AppRequestBuilder<TranscodeType>) super.load(v);
     }
 
     @SuppressWarnings("unchecked")
     public AppRequestBuilder<TranscodeType> loadDrawable(Drawable v) {
-        return (AppRequestBuilder<TranscodeType>) super.a(v);
+        return (AppRequestBuilder<TranscodeType>) super.load(v);
     }
 
     @SuppressWarnings("unchecked")
     public AppRequestBuilder<TranscodeType> loadString(String v) {
-        return (AppRequestBuilder<TranscodeType>) super.a(v);
+        return (AppRequestBuilder<TranscodeType>) super.load(v);
     }
 
     @SuppressWarnings("unchecked")
     public AppRequestBuilder<TranscodeType> loadUri(Uri v) {
-        return (AppRequestBuilder<TranscodeType>) super.a(v);
+        return (AppRequestBuilder<TranscodeType>) super.load(v);
     }
 
     @SuppressWarnings("unchecked")
     public AppRequestBuilder<TranscodeType> loadFile(File v) {
-        return (AppRequestBuilder<TranscodeType>) super.a(v);
+        return (AppRequestBuilder<TranscodeType>) super.load(v);
     }
 
     @SuppressWarnings("unchecked")
     public AppRequestBuilder<TranscodeType> loadResourceId(Integer v) {
-        return (AppRequestBuilder<TranscodeType>) super.a(v);
+        return (AppRequestBuilder<TranscodeType>) super.load(v);
     }
 
     /**
@@ -211,7 +177,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      */
     @SuppressWarnings("unchecked")
     public AppRequestBuilder<TranscodeType> copyBuilder() {
-        return (AppRequestBuilder<TranscodeType>) super.b();
+        return (AppRequestBuilder<TranscodeType>) super.clone();
     }
 
 }

@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.manager.Lifecycle;
@@ -24,62 +23,41 @@ import java.io.File;
     public class AppRequestManager extends RequestManager {
 
         @Override
-        public RequestBuilder a(Bitmap v) {
+        public AppRequestBuilder<Drawable> load(Bitmap v) {
             return loadBitmap(v);
         }
 
         @Override
-        public RequestBuilder a(Drawable v) {
+        public AppRequestBuilder<Drawable> load(Drawable v) {
             return loadDrawable(v);
         }
 
         @Override
-        public RequestBuilder a(Uri v) {
+        public AppRequestBuilder<Drawable> load(Uri v) {
             return loadUri(v);
         }
 
         @Override
-        public RequestBuilder a(File v) {
+        public AppRequestBuilder<Drawable> load(File v) {
             return loadFile(v);
         }
 
         /**
-         * Raw Class is accepted here and handed to asType unchecked.
+         * Every builder this manager makes, asBitmap and load included, goes through here.
          */
-        @SuppressWarnings("unchecked")
         @Override
-        public RequestBuilder a(Class v) {
-            return asType(v);
+        public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+            return asType(resourceClass);
         }
 
         @Override
-        public RequestBuilder a(Integer v) {
+        public AppRequestBuilder<Drawable> load(Integer v) {
             return loadResourceId(v);
         }
 
         @Override
-        public RequestBuilder a(String v) {
+        public AppRequestBuilder<Drawable> load(String v) {
             return loadString(v);
-        }
-
-        @Override
-        public RequestBuilder f() {
-            return asBitmap();
-        }
-
-        @Override
-        public RequestBuilder g() {
-            return asGif();
-        }
-
-        @Override
-        public RequestBuilder h() {
-            return asDrawable();
-        }
-
-        @Override
-        public RequestBuilder i() {
-            return asFile();
         }
 
         public AppRequestManager(Glide glide,
@@ -95,26 +73,29 @@ import java.io.File;
                 Class<ResourceType> resourceClass) {
             // The arguments follow the AppRequestBuilder constructor order: Glide, manager,
             // resource class, context.
-            return new AppRequestBuilder<>(a, this, resourceClass, b);
+            return new AppRequestBuilder<>(glide, this, resourceClass, context);
         }
 
         /**
-         * The cast holds only if super.f() returns an AppRequestBuilder. A ClassCastException here
-         * means the builder was created some other way.
+         * The cast holds because super.asBitmap() builds through as(), which makes an
+         * AppRequestBuilder.
          */
         @SuppressWarnings("unchecked")
+        @Override
         public AppRequestBuilder<Bitmap> asBitmap() {
-            return (AppRequestBuilder<Bitmap>) super.f();
+            return (AppRequestBuilder<Bitmap>) super.asBitmap();
         }
 
         @SuppressWarnings("unchecked")
+        @Override
         public AppRequestBuilder<GifDrawable> asGif() {
-            return (AppRequestBuilder<GifDrawable>) super.g();
+            return (AppRequestBuilder<GifDrawable>) super.asGif();
         }
 
         @SuppressWarnings("unchecked")
+        @Override
         public AppRequestBuilder<Drawable> asDrawable() {
-            return (AppRequestBuilder<Drawable>) super.h();
+            return (AppRequestBuilder<Drawable>) super.asDrawable();
         }
 
         /**
@@ -122,7 +103,7 @@ import java.io.File;
          */
         @SuppressWarnings("unchecked")
         public AppRequestBuilder<Drawable> loadBitmap(Bitmap bitmap) {
-            return (AppRequestBuilder<Drawable>) super.a(bitmap);
+            return (AppRequestBuilder<Drawable>) super.load(bitmap);
         }
 
         /**
@@ -130,7 +111,7 @@ import java.io.File;
          */
         @SuppressWarnings("unchecked")
         public AppRequestBuilder<Drawable> loadDrawable(Drawable drawable) {
-            return (AppRequestBuilder<Drawable>) super.a(drawable);
+            return (AppRequestBuilder<Drawable>) super.load(drawable);
         }
 
         /**
@@ -138,7 +119,7 @@ import java.io.File;
          */
         @SuppressWarnings("unchecked")
         public AppRequestBuilder<Drawable> loadString(String string) {
-            return (AppRequestBuilder<Drawable>) super.a(string);
+            return (AppRequestBuilder<Drawable>) super.load(string);
         }
 
         /**
@@ -146,7 +127,7 @@ import java.io.File;
          */
         @SuppressWarnings("unchecked")
         public AppRequestBuilder<Drawable> loadUri(Uri uri) {
-            return (AppRequestBuilder<Drawable>) super.a(uri);
+            return (AppRequestBuilder<Drawable>) super.load(uri);
         }
 
         /**
@@ -154,7 +135,7 @@ import java.io.File;
          */
         @SuppressWarnings("unchecked")
         public AppRequestBuilder<Drawable> loadFile(File file) {
-            return (AppRequestBuilder<Drawable>) super.a(file);
+            return (AppRequestBuilder<Drawable>) super.load(file);
         }
 
         /**
@@ -162,26 +143,27 @@ import java.io.File;
          */
         @SuppressWarnings("unchecked")
         public AppRequestBuilder<Drawable> loadResourceId(Integer resourceId) {
-            return (AppRequestBuilder<Drawable>) super.a(resourceId);
+            return (AppRequestBuilder<Drawable>) super.load(resourceId);
         }
 
         @SuppressWarnings("unchecked")
+        @Override
         public AppRequestBuilder<File> asFile() {
-            return (AppRequestBuilder<File>) super.i();
+            return (AppRequestBuilder<File>) super.asFile();
         }
 
         /**
          * Stores the given options, wrapping them in {@link AppRequestOptions} when needed.
          */
         @Override
-        protected void a(RequestOptions toApply) {
+        protected synchronized void setRequestOptions(RequestOptions toApply) {
             // An AppRequestOptions is passed on unchanged. Any other options are copied into a
             // fresh AppRequestOptions, so the caller's object itself is never handed to the
             // superclass.
             if (toApply instanceof AppRequestOptions) {
-                super.a(toApply);
+                super.setRequestOptions(toApply);
             } else {
-                super.a(new AppRequestOptions().applyOptions(toApply));
+                super.setRequestOptions(new AppRequestOptions().applyOptions(toApply));
             }
         }
 
