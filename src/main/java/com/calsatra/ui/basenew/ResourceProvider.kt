@@ -10,6 +10,9 @@ class ResourceProvider(context: Context) {
         @Volatile
         private var instance: ResourceProvider? = null
 
+        /** Same as get: the one ResourceProvider, made from the first context given. */
+        fun create(context: Context): ResourceProvider = get(context)
+
         fun get(context: Context): ResourceProvider {
             return instance ?: synchronized(this) {
                 // Double-checked locking: the first caller's context creates the instance, and
