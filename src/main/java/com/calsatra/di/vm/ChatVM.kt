@@ -12,7 +12,7 @@ import com.calsatra.ui.ToastState
 import com.calsatra.util.AuthPrompt
 import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
-import io.reactivex.f.a
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Both loaders publish their results through mutableState and pass false to the loading start and
@@ -30,13 +30,11 @@ class ChatVM(
      */
     fun loadPosts(roomId: String, lastPostTime: String) {
         addDisposable(
-            applySchedulers(
-                groupService.getGroupChatImages(tencentGroupId = roomId, maxPostDate = lastPostTime),
-                schedulerProvider = schedulerProvider
-            )
-                .a(LoadingStartConsumer(this, false))
-                .a(LoadingEndAction(this, false))
-                .a({
+            groupService.getGroupChatImages(tencentGroupId = roomId, maxPostDate = lastPostTime)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe(LoadingStartConsumer(this, false))
+                .doFinally(LoadingEndAction(this, false))
+                .subscribeBy(onError = {
                     // A message containing "(No such file or directory)", in any case, picks
                     // empty_search. A null or different message picks net_error3.
                     if (it?.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
@@ -44,7 +42,7 @@ class ChatVM(
                     } else {
                         ToastUtils.showShort(R.string.net_error3)
                     }
-                }, { response ->
+                }, onSuccess = { response ->
 
                     when (response) {
                         is BaseResponse -> {
@@ -95,10 +93,11 @@ class ChatVM(
 
     fun loadGroup(groupId: String) {
         addDisposable(
-            applySchedulers(circleService.getGroupChatActivities(groupId), schedulerProvider = schedulerProvider)
-                .a(LoadingStartConsumer(this, false))
-                .a(LoadingEndAction(this, false))
-                .a({
+            circleService.getGroupChatActivities(groupId)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe(LoadingStartConsumer(this, false))
+                .doFinally(LoadingEndAction(this, false))
+                .subscribeBy(onError = {
                     // The error path still publishes a null result, so observers always get an
                     // ActivityListResult. loadPosts publishes nothing on error.
                     mutableState.value = ActivityListResult(null)
@@ -107,7 +106,7 @@ class ChatVM(
                     } else {
                         ToastUtils.showShort(R.string.net_error3)
                     }
-                }, { response ->
+                }, onSuccess = { response ->
 
                     when (response) {
                         is BaseResponse -> {
