@@ -162,7 +162,7 @@ data class Event(
 
     // A null authorUserID never matches a non-null current user id.
     val isCurrentUserAuthor: Boolean
-        get() = authorUserID == AppProviders.prefs.currentUser().userId()
+        get() = authorUserID == AppProviders.prefs.currentUser.userId
 
     val formattedStartDateTime: String
         get() {
@@ -206,7 +206,7 @@ data class Event(
         get() = when {
             // A release of -99 shows the current user's name instead of authorName; the default is
             // -98.
-            release == -99 -> AppProviders.prefs.currentUser().userName()
+            release == -99 -> AppProviders.prefs.currentUser.name
             // Only a non-null blank authorName gets the blank label. A null one falls through to
             // the else branch.
             authorName?.isBlank() == true -> AppProviders.resourceProvider.getString(R.string.pet_profile_blank)
