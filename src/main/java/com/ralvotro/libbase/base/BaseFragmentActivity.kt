@@ -4,14 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.view.Window
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import com.calsatra.R
 import com.calsatra.util.AnalyticsUtil2
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+import com.ralvotro.arch.ui.base.BaseFragment
 import com.ralvotro.libviews.progress.WaitingProgressDialog
 import java.util.Locale
 import org.greenrobot.eventbus.Subscribe
@@ -136,15 +137,15 @@ open class BaseFragmentActivity : RxAppCompatActivity() {
         }
         val oldFragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
         if (oldFragment != null) {
-            transaction.b(oldFragment)
+            transaction.hide(oldFragment)
         }
         // The class name serves as both the fragment tag and the back stack entry name.
         val name = fragment.javaClass.name
-        transaction.a(R.id.fragment_container, fragment, name)
+        transaction.add(R.id.fragment_container, fragment, name)
         if (!skipBackStack) {
             transaction.addToBackStack(name)
         }
-        transaction.d()
+        transaction.commitAllowingStateLoss()
     }
 
     fun goBack() {
@@ -153,14 +154,14 @@ open class BaseFragmentActivity : RxAppCompatActivity() {
             if (animationsEnabled) {
                 transaction.setCustomAnimations(R.animator.slide_right_in, R.animator.slide_left_out, R.animator.slide_left_in, R.animator.slide_right_out)
             }
-            supportFragmentManager.d()
-            transaction.c()
+            supportFragmentManager.popBackStackImmediate()
+            transaction.commit()
             // If a result was set, it goes to the fragment now on top, with the request code of
             // the fragment that set it.
             val temp = resultCode
             if (temp != null) {
                 val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
-                if (fragment is BaseFragment) {
+                if (fragment is BaseFragment<*>) {
                     fragment.onFragmentResult(requestCode, resultCode!!, resultIntent)
                 }
             }
@@ -179,7 +180,7 @@ open class BaseFragmentActivity : RxAppCompatActivity() {
     override fun onBackPressed() {
         val currentFragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
         // If the Fragment wants to handle Back key events, give it a chance
-        if (currentFragment is BaseFragment && currentFragment.handleBackPress(this)) {
+        if (currentFragment is BaseFragment<*> && currentFragment.onBackPressed()) {
             // nothing to do, the Fragment handled it
         } else if (supportFragmentManager.backStackEntryCount > 1) {
             goBack()
@@ -192,7 +193,7 @@ open class BaseFragmentActivity : RxAppCompatActivity() {
      * getInt returns 0 when the fragment was shown without a request code. The activity result is
      * also set at once, so it survives if this activity finishes instead.
      */
-    fun setFragmentResult(f: BaseFragment, resultCode: Int, data: Intent?) {
+    fun setFragmentResult(f: BaseFragment<*>, resultCode: Int, data: Intent?) {
         requestCode = -1
         val arguments = f.arguments
         if (arguments != null) {

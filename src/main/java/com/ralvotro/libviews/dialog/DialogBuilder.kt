@@ -3,8 +3,8 @@ package com.ralvotro.libviews.dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
-import android.support.annotation.StringRes
-import android.support.v4.app.j
+import androidx.annotation.StringRes
+import androidx.fragment.app.FragmentManager
 
 open class DialogBuilder(private val context: Context) {
     private val params = DialogParams()
@@ -52,7 +52,7 @@ open class DialogBuilder(private val context: Context) {
     /**
      * With a null manager the fragment is still created and returned, but it is never shown.
      */
-    fun show(fragmentManager: j?): BuilderDialogFragment {
+    fun show(fragmentManager: FragmentManager?): BuilderDialogFragment {
         return createFragment().apply {
             if (fragmentManager != null) {
                 show(fragmentManager)
