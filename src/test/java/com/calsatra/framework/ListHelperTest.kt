@@ -1,0 +1,67 @@
+package com.calsatra.framework
+
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ralvotro.arch.R
+import com.ralvotro.arch.adapter.BaseListAdapter
+import com.ralvotro.arch.ui.base.ListHelper
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The paging rules every list page rests on: what a pull or a scroll to the end asks the page for,
+ * and how the answer lands in the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = com.ralvotro.arch.App::class)
+class ListHelperTest {
+
+    private val requests = mutableListOf<Pair<Boolean, Int>>()
+    private val context = RuntimeEnvironment.getApplication()
+    private val refreshLayout = SmartRefreshLayout(context)
+    private val adapter = BaseListAdapter<ViewDataBinding, String>(R.layout.item)
+    private val helper = ListHelper<ViewDataBinding, String>(context, object : ListHelper.ListHelperCallback<String> {
+        override fun onLoad(refresh: Boolean, offset: Int) {
+            requests.add(refresh to offset)
+        }
+    }).apply {
+        setRefreshViews(refreshLayout, RecyclerView(context))
+        setupList(adapter, LinearLayoutManager(context), refreshEnable = true, loadMoreEnable = true)
+    }
+
+    @Test
+    fun refreshAsksForThePageFromZeroAndLoadMoreFromTheLoadedCount() {
+        refreshLayout.autoRefresh()
+        helper.loadData(mutableListOf("a", "b", "c"))
+        assertEquals(RefreshState.None, refreshLayout.state)
+
+        refreshLayout.autoLoadMore()
+        helper.loadData(mutableListOf("d", "e"))
+
+        assertEquals(listOf(true to 0, false to 3), requests)
+        assertEquals(listOf("a", "b", "c", "d", "e"), adapter.items)
+
+        refreshLayout.autoRefresh()
+        helper.loadData(mutableListOf("z"))
+        assertEquals(listOf("z"), adapter.items)
+    }
+
+    @Test
+    fun pullsWhileALoadIsPendingAreDropped() {
+        helper.onRefresh(refreshLayout)
+        helper.onRefresh(refreshLayout)
+        helper.onLoadMore(refreshLayout)
+        assertEquals(listOf(true to 0), requests)
+
+        helper.finishLoad()
+        helper.onLoadMore(refreshLayout)
+        assertEquals(listOf(true to 0, false to 0), requests)
+    }
+}
