@@ -282,7 +282,7 @@ object ImConfigHelper {
                                 // For an owner change, the tip content is used as a key into the
                                 // locally cached user-info map, parsed from a query string. The
                                 // name shown comes from that cache, not from the tip.
-                                val userInfo = QueryStringUtil.parseQueryString(ChatPreferences().getUserInfo()) as HashMap<String, String>
+                                val userInfo = QueryStringUtil.parseQueryString(ChatPreferences().userInfo) as HashMap<String, String>
                                 val tipGInfo = tips.groupInfoList[0] as TIMGroupTipsElemGroupInfo
                                 return "\"" + userInfo[tipGInfo.content] + "\"" + context.getString(R.string.group_modify_owner)
                             }
@@ -798,7 +798,7 @@ object ImConfigHelper {
             // The clear-chat cache maps a peer id to the timestamp of its last clear. Only
             // messages strictly newer are passed on. For example, with a clear at 1000, a message
             // at 1000 is dropped and one at 1001 is kept. Peers with no entry get the full list.
-            val cache = QueryStringUtil.parseQueryString(ChatPreferences().getClearChat()) as HashMap<String, String>
+            val cache = QueryStringUtil.parseQueryString(ChatPreferences().clearChat) as HashMap<String, String>
             val clearTimestampEnd = cache[conversation.peer]
             if (clearTimestampEnd != null) {
                 listener.onMessages(msgs.filter {
@@ -826,7 +826,7 @@ object ImConfigHelper {
 
 
         fun handleSearchResults(msgs: List<TIMMessage>) {
-            val cache = QueryStringUtil.parseQueryString(ChatPreferences().getClearChat()) as HashMap<String, String>
+            val cache = QueryStringUtil.parseQueryString(ChatPreferences().clearChat) as HashMap<String, String>
             val clearTimestampEnd = cache[conversation.peer]
             if (clearTimestampEnd != null) {
                 val timStamps = msgs.filter { message: TIMMessage ->
@@ -899,7 +899,7 @@ object ImConfigHelper {
         }
 
         fun handleMessages(msgs: List<TIMMessage>) {
-            val cache = QueryStringUtil.parseQueryString(ChatPreferences().getClearChat()) as HashMap<String, String>
+            val cache = QueryStringUtil.parseQueryString(ChatPreferences().clearChat) as HashMap<String, String>
             val clearTimestampEnd = cache[conversation.peer]
             if (clearTimestampEnd != null) {
                 val timStamps = ArrayList<TIMMessage>()

@@ -69,7 +69,7 @@ class GroupDetailsActivity : ListActivity<ListCircleDetailsBinding, PostVM, Post
     /**
      * This map is built once, when the activity is constructed.
      */
-    val hashMapGroupDelete: HashMap<String, String> = MapStringUtils.getStringToMap(ChatPreferences().getDeleteGroup()) as HashMap<String, String>
+    val hashMapGroupDelete: HashMap<String, String> = MapStringUtils.getStringToMap(ChatPreferences().deleteGroup) as HashMap<String, String>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,10 +32,10 @@ class ChatMatchAdapter(val items: List<RoomBo>, private val chatViewModel: Match
      * MmkvStore on every delete.
      */
     var groupDeleteMap: HashMap<String, String> = MapStringUtils.parseQueryString(
-            ChatPreferences().getDeleteGroup()
+            ChatPreferences().deleteGroup
     ) as HashMap<String, String>
     var chatClearMap: HashMap<String, String> = MapStringUtils.parseQueryString(
-            ChatPreferences().getClearChat()
+            ChatPreferences().clearChat
     ) as HashMap<String, String>
 
     override fun convert(helper: BaseViewHolder?, item: Any?) {
