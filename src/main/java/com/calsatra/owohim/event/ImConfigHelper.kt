@@ -477,7 +477,7 @@ object ImConfigHelper {
         TIMGroupManagerExt.getInstance().getGroupDetailInfo(mutableListOf(groupId), callback)
     }
 
-    fun getGroupDetails(groupList: ArrayList<String>, listener: ObjectListCallback?) {
+    fun getGroupDetails(groupList: List<String>, listener: ObjectListCallback?) {
         val callback = GroupDetailCallback(listener)
         TIMGroupManagerExt.getInstance().getGroupDetailInfo(groupList, callback)
     }

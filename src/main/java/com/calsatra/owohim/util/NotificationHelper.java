@@ -122,8 +122,8 @@ public class NotificationHelper extends ContextWrapper {
      */
     public NotificationCompat.Builder createChatNotificationBuilder(Context context, String title, String message, String id, String channelID, RoomBo getMessage) {
         Intent intent;
-        if (!getMessage.getChatRoomId().equals("")) {
-            if(getMessage.getChatRoomId().startsWith("MATCHING-")){
+        if (!getMessage.getRoomId().equals("")) {
+            if(getMessage.getRoomId().startsWith("MATCHING-")){
                 intent = new Intent(context, OwohFragmentActivity .class);
                 OwohDto dto = new OwohDto();
                 dto.setFragmentClassName(MatchChatListFragment.class.getName());
@@ -131,12 +131,12 @@ public class NotificationHelper extends ContextWrapper {
             } else {
                 intent = new Intent(context, ChatFragment.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("bo", com.blankj.utilcode.util.j.a(getMessage));
+                intent.putExtra("bo", com.blankj.utilcode.util.GsonUtils.toJson(getMessage));
             }
 
         } else {
             intent = context.getPackageManager().getLaunchIntentForPackage(getPackageName());
-            intent.putExtra("chat_room_id", getMessage.getChatRoomId());
+            intent.putExtra("chat_room_id", getMessage.getRoomId());
         }
         // A data URI that is new on each call makes each Intent distinct under
         // Intent.filterEquals. So request code 1 yields a separate PendingIntent per notification
@@ -199,19 +199,19 @@ public class NotificationHelper extends ContextWrapper {
     public void notifyChat(Context context, int notifyID, String title, String message, String type, Boolean sound, Boolean vibrate, RoomBo getMessage) {
 
         if (App.prefs.getRegion().equals("china")) {
-            if(getMessage.getChatRoomId().toLowerCase().startsWith("owoh-i")){
+            if(getMessage.getRoomId().toLowerCase().startsWith("owoh-i")){
                 return;
             }
         } else if (App.prefs.getRegion().equals("international")) {
-            if(getMessage.getChatRoomId().toLowerCase().startsWith("match")) {
+            if(getMessage.getRoomId().toLowerCase().startsWith("match")) {
                 return;
-            } else if(getMessage.getChatRoomId().toLowerCase().startsWith("event")) {
+            } else if(getMessage.getRoomId().toLowerCase().startsWith("event")) {
                 return;
-            } else if(getMessage.getChatRoomId().toLowerCase().startsWith("owoh-c")) {
+            } else if(getMessage.getRoomId().toLowerCase().startsWith("owoh-c")) {
                 return;
             }
         } else {
-            if(getMessage.getChatRoomId().toLowerCase().startsWith("owoh-i")){
+            if(getMessage.getRoomId().toLowerCase().startsWith("owoh-i")){
                 return;
             }
         }
