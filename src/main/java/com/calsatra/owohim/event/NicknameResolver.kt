@@ -11,7 +11,7 @@ object NicknameResolver {
 
     /** Fetches user profiles from IM and delivers them via [NicknameCallback]. */
     fun resolveNicknames(
-        userList: ArrayList<String>,
+        userList: List<String>,
         targetId: String?,
         listener: NicknameCallback
     ) {
@@ -28,7 +28,7 @@ object NicknameResolver {
             nicknames: StringBuilder,
             count: Int,
             targetName: String?,
-            profiles: List<TIMUserProfile>
+            profiles: MutableList<out TIMUserProfile>?
         )
     }
 
@@ -60,7 +60,7 @@ object NicknameResolver {
                 }
             }
             // An empty list yields an empty builder, count 0 and a null targetName.
-            listener.onNicknamesResolved(sb, profiles.size, targetName, profiles)
+            listener.onNicknamesResolved(sb, profiles.size, targetName, ArrayList(profiles))
         }
     }
 }
