@@ -62,7 +62,7 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
         // The current-millis suffix gives each capture its own file name, so repeated saves from
         // the same source never overwrite each other.
         val path = CameraPaths.getTempFilePath(dto.path ?: "") + System.currentTimeMillis() + ".png"
-        com.cgfay.filterlibrary.c.a_2.a(path, binding.container, 240, 240)
+        com.cgfay.filterlibrary.utils.BitmapUtils.saveViewBitmap(path, binding.container, 240, 240)
         return path
     }
 

@@ -673,7 +673,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
             // and ".png", so repeated runs do not reuse a file. Its size comes from the configured
             // output width and height.
             it.value.thumbnailPath =
-                    com.cgfay.filterlibrary.c.a_2.a(
+                    com.cgfay.filterlibrary.utils.BitmapUtils.saveThumbnail(
                     owohActivity as Context,
                     it.value.path,
                     CameraFileUtil.getTempFilePath(it.value.path!!) + System.currentTimeMillis() + ".png",

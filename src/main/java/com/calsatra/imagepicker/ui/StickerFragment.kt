@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
-import com.cgfay.filterlibrary.c.a_2
+import com.cgfay.filterlibrary.utils.BitmapUtils
 import com.calsatra.R
 import com.calsatra.camera.CameraPaths
 import com.calsatra.camera.editimage.EditImagePlanBAdapter
@@ -90,7 +90,7 @@ class StickerFragment : OwohFragment<FragmentStickerBinding, UnknowVM>() {
         // The output directory comes from dto.path plus the current millis, e.g.
         // "<dir>1234567890.png". Two saves within one millisecond would share a name.
         val targetFileName = "${CameraPaths.getOutputDir(dto.path.orEmpty())}${System.currentTimeMillis()}.png"
-        a_2.a(
+        BitmapUtils.saveViewBitmap(
             targetFileName, binding.container
         )
         return targetFileName

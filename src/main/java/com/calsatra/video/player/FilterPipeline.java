@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.Log;
 import android.util.SparseArray;
 
-import com.cgfay.filterlibrary.glfilter.a.a.a_2;
-import com.cgfay.filterlibrary.glfilter.a.d_2;
+import com.cgfay.filterlibrary.glfilter.color.bean.DynamicColor;
+import com.cgfay.filterlibrary.glfilter.color.GLImageDynamicColorFilter;
 import com.cgfay.filterlibrary.glfilter.base.GLImageFilter;
 import com.cgfay.filterlibrary.glfilter.base.GLImageOESInputFilter;
-import com.cgfay.filterlibrary.glfilter.c.e;
-import com.cgfay.filterlibrary.glfilter.d.b_2;
+import com.cgfay.filterlibrary.glfilter.stickers.GLImageDynamicStickerFilter;
+import com.cgfay.filterlibrary.glfilter.utils.TextureRotationUtils;
 import com.calsatra.video.edit.DisplayScale;
 import com.calsatra.video.edit.render.LayoutType;
 import com.calsatra.video.model.SizeConfig;
@@ -81,7 +81,7 @@ public final class FilterPipeline {
         // until createFilters runs again.
         for (int i = 0; i < filters.size(); i++) {
             if (filters.get(i) != null) {
-                filters.get(i).c();
+                filters.get(i).release();
             }
         }
         filters.clear();
@@ -111,10 +111,10 @@ public final class FilterPipeline {
     private void initBuffers() {
         // Drops any earlier buffers, so a second init starts from the default coordinates.
         releaseBuffers();
-        outVertexBuffer = com.cgfay.filterlibrary.glfilter.d.a_2.a(b_2.a);
-        outTexCoordBuffer = com.cgfay.filterlibrary.glfilter.d.a_2.a(b_2.b);
-        vertexBuffer = com.cgfay.filterlibrary.glfilter.d.a_2.a(b_2.a);
-        texCoordBuffer = com.cgfay.filterlibrary.glfilter.d.a_2.a(b_2.b);
+        outVertexBuffer = com.cgfay.filterlibrary.glfilter.utils.OpenGLUtils.createFloatBuffer(TextureRotationUtils.CubeVertices);
+        outTexCoordBuffer = com.cgfay.filterlibrary.glfilter.utils.OpenGLUtils.createFloatBuffer(TextureRotationUtils.TextureVertices);
+        vertexBuffer = com.cgfay.filterlibrary.glfilter.utils.OpenGLUtils.createFloatBuffer(TextureRotationUtils.CubeVertices);
+        texCoordBuffer = com.cgfay.filterlibrary.glfilter.utils.OpenGLUtils.createFloatBuffer(TextureRotationUtils.TextureVertices);
     }
 
     /** 创建各层的滤镜 */
@@ -134,7 +134,7 @@ public final class FilterPipeline {
      */
     public void removeOverlayFilter() {
         if (filters.get(LayoutType.Slot.overlay()) != null) {
-            filters.get(LayoutType.Slot.overlay()).c();
+            filters.get(LayoutType.Slot.overlay()).release();
             filters.put(LayoutType.Slot.overlay(), null);
         }
     }
@@ -153,14 +153,14 @@ public final class FilterPipeline {
 
     public void clearPrimaryFilter() {
         if (filters.get(LayoutType.Slot.primary()) != null) {
-            filters.get(LayoutType.Slot.primary()).c();
+            filters.get(LayoutType.Slot.primary()).release();
             filters.put(LayoutType.Slot.primary(), null);
         }
     }
 
     public void resetPrimaryFilter() {
         if (filters.get(LayoutType.Slot.primary()) != null) {
-            filters.get(LayoutType.Slot.primary()).c();
+            filters.get(LayoutType.Slot.primary()).release();
             filters.put(LayoutType.Slot.primary(), null);
         }
     }
@@ -169,7 +169,7 @@ public final class FilterPipeline {
      * 设置滤镜
      * @param filter 滤镜
      */
-    public void setEffectFilter(a_2 filter) {
+    public void setEffectFilter(DynamicColor filter) {
         // With no config, or height 1, the filter replaces the primary layer. With height 2 it is
         // stacked onto it. Any other height drops the filter.
         if (owner == null) {
@@ -185,11 +185,11 @@ public final class FilterPipeline {
      * 设置图片滤镜
      * @param filter 图片滤镜
      */
-    public void applyPrimaryFilter(a_2 filter) {
+    public void applyPrimaryFilter(DynamicColor filter) {
         // The old primary filter is released before the null check, so passing null clears the
         // layer.
         if (filters.get(LayoutType.Slot.primary()) != null) {
-            filters.get(LayoutType.Slot.primary()).c();
+            filters.get(LayoutType.Slot.primary()).release();
             filters.put(LayoutType.Slot.primary(), null);
         }
         if (filter == null) {
@@ -197,10 +197,10 @@ public final class FilterPipeline {
         }
         // The new layer is sized from the current sizes. Sizes set later reach it only through
         // setViewSize.
-        d_2 combo = new d_2(context, filter);
-        combo.a(textureWidth, textureHeight);
-        combo.c(textureWidth, textureHeight);
-        combo.b(viewWidth, viewHeight);
+        GLImageDynamicColorFilter combo = new GLImageDynamicColorFilter(context, filter);
+        combo.onInputSizeChanged(textureWidth, textureHeight);
+        combo.initFrameBuffer(textureWidth, textureHeight);
+        combo.onDisplaySizeChanged(viewWidth, viewHeight);
         filters.put(LayoutType.Slot.primary(), combo);
     }
 
@@ -208,24 +208,24 @@ public final class FilterPipeline {
      *  滤镜叠加
      * @param filter 滤镜
      */
-    public void addPrimaryFilter(a_2 filter) {
+    public void addPrimaryFilter(DynamicColor filter) {
         // A null filter is ignored here, unlike applyPrimaryFilter, where null clears the layer.
         if (filter == null) {
             return;
         }
-        // The cast holds because the primary slot is only ever filled with a d_2 by this class.
+        // The cast holds because the primary slot is only ever filled with a GLImageDynamicColorFilter by this class.
         // Later filters are appended to the first combo's list.
         if (filters.get(LayoutType.Slot.primary()) != null) {
-            d_2 combo = new d_2(context, filter);
-            combo.a(textureWidth, textureHeight);
-            combo.c(textureWidth, textureHeight);
-            combo.b(viewWidth, viewHeight);
-            ((d_2)filters.get(LayoutType.Slot.primary())).d().add(combo);
+            GLImageDynamicColorFilter combo = new GLImageDynamicColorFilter(context, filter);
+            combo.onInputSizeChanged(textureWidth, textureHeight);
+            combo.initFrameBuffer(textureWidth, textureHeight);
+            combo.onDisplaySizeChanged(viewWidth, viewHeight);
+            ((GLImageDynamicColorFilter)filters.get(LayoutType.Slot.primary())).getFilters().add(combo);
         } else {
-            d_2 combo = new d_2(context, filter);
-            combo.a(textureWidth, textureHeight);
-            combo.c(textureWidth, textureHeight);
-            combo.b(viewWidth, viewHeight);
+            GLImageDynamicColorFilter combo = new GLImageDynamicColorFilter(context, filter);
+            combo.onInputSizeChanged(textureWidth, textureHeight);
+            combo.initFrameBuffer(textureWidth, textureHeight);
+            combo.onDisplaySizeChanged(viewWidth, viewHeight);
             filters.put(LayoutType.Slot.primary(), combo);
         }
     }
@@ -234,19 +234,19 @@ public final class FilterPipeline {
      * 设置特效滤镜
      * @param filter 特效滤镜
      */
-    public synchronized void setOverlayFilter(a_2 filter) {
+    public synchronized void setOverlayFilter(DynamicColor filter) {
         if (filters.get(LayoutType.Slot.overlay()) != null) {
-            filters.get(LayoutType.Slot.overlay()).c();
+            filters.get(LayoutType.Slot.overlay()).release();
             filters.put(LayoutType.Slot.overlay(), null);
         }
         if (filter == null) {
             return;
         }
         // 创建组合滤镜
-        d_2 combo = new d_2(context, filter);
-        combo.a(textureWidth, textureHeight);
-        combo.c(textureWidth, textureHeight);
-        combo.b(viewWidth, viewHeight);
+        GLImageDynamicColorFilter combo = new GLImageDynamicColorFilter(context, filter);
+        combo.onInputSizeChanged(textureWidth, textureHeight);
+        combo.initFrameBuffer(textureWidth, textureHeight);
+        combo.onDisplaySizeChanged(viewWidth, viewHeight);
         filters.put(LayoutType.Slot.overlay(), combo);
     }
 
@@ -254,20 +254,20 @@ public final class FilterPipeline {
      * 设置BlendFilter
      * @param filter 图片滤镜
      */
-    public synchronized void setBlendFilter(a_2 filter) {
+    public synchronized void setBlendFilter(DynamicColor filter) {
         // setBlendFilter and setBlendEffect share the blend slot, so whichever runs last replaces
         // the other.
         if (filters.get(LayoutType.Slot.blend()) != null) {
-            filters.get(LayoutType.Slot.blend()).c();
+            filters.get(LayoutType.Slot.blend()).release();
             filters.put(LayoutType.Slot.blend(), null);
         }
         if (filter == null) {
             return;
         }
-        d_2 combo = new d_2(context, filter);
-        combo.a(textureWidth, textureHeight);
-        combo.c(textureWidth, textureHeight);
-        combo.b(viewWidth, viewHeight);
+        GLImageDynamicColorFilter combo = new GLImageDynamicColorFilter(context, filter);
+        combo.onInputSizeChanged(textureWidth, textureHeight);
+        combo.initFrameBuffer(textureWidth, textureHeight);
+        combo.onDisplaySizeChanged(viewWidth, viewHeight);
         filters.put(LayoutType.Slot.blend(), combo);
     }
 
@@ -275,18 +275,18 @@ public final class FilterPipeline {
      * 设置混合层滤镜
      * @param filter 滤镜
      */
-    public synchronized void setBlendEffect(com.cgfay.filterlibrary.glfilter.c.a.a_2 filter) {
+    public synchronized void setBlendEffect(com.cgfay.filterlibrary.glfilter.stickers.bean.DynamicSticker filter) {
         if (filters.get(LayoutType.Slot.blend()) != null) {
-            filters.get(LayoutType.Slot.blend()).c();
+            filters.get(LayoutType.Slot.blend()).release();
             filters.put(LayoutType.Slot.blend(), null);
         }
         if (filter == null) {
             return;
         }
-        e combo = new e(context, filter);
-        combo.a(textureWidth, textureHeight);
-        combo.c(textureWidth, textureHeight);
-        combo.b(viewWidth, viewHeight);
+        GLImageDynamicStickerFilter combo = new GLImageDynamicStickerFilter(context, filter);
+        combo.onInputSizeChanged(textureWidth, textureHeight);
+        combo.initFrameBuffer(textureWidth, textureHeight);
+        combo.onDisplaySizeChanged(viewWidth, viewHeight);
         filters.put(LayoutType.Slot.blend(), combo);
     }
 
@@ -304,19 +304,19 @@ public final class FilterPipeline {
         if (filters.get(LayoutType.Slot.oesInput()) instanceof GLImageOESInputFilter) {
             ((GLImageOESInputFilter) filters.get(LayoutType.Slot.oesInput())).a(matrix);
         }
-        textureId = filters.get(LayoutType.Slot.oesInput()).b(textureId, vertexBuffer, texCoordBuffer);
+        textureId = filters.get(LayoutType.Slot.oesInput()).drawFrameBuffer(textureId, vertexBuffer, texCoordBuffer);
         if (filters.get(LayoutType.Slot.primary()) != null) {
-            textureId = filters.get(LayoutType.Slot.primary()).b(textureId, vertexBuffer, texCoordBuffer);
+            textureId = filters.get(LayoutType.Slot.primary()).drawFrameBuffer(textureId, vertexBuffer, texCoordBuffer);
         }
         if (filters.get(LayoutType.Slot.overlay()) != null) {
-            textureId = filters.get(LayoutType.Slot.overlay()).b(textureId, vertexBuffer, texCoordBuffer);
+            textureId = filters.get(LayoutType.Slot.overlay()).drawFrameBuffer(textureId, vertexBuffer, texCoordBuffer);
         }
         if (filters.get(LayoutType.Slot.blend()) != null) {
-            textureId = filters.get(LayoutType.Slot.blend()).b(textureId, vertexBuffer, texCoordBuffer);
+            textureId = filters.get(LayoutType.Slot.blend()).drawFrameBuffer(textureId, vertexBuffer, texCoordBuffer);
         }
         // Only the output layer uses the scaled out buffers, so cropping changes what is shown but
         // not the returned texture.
-        filters.get(LayoutType.Slot.output()).a(textureId, outVertexBuffer, outTexCoordBuffer);
+        filters.get(LayoutType.Slot.output()).drawFrame(textureId, outVertexBuffer, outTexCoordBuffer);
         return textureId;
     }
 
@@ -352,12 +352,12 @@ public final class FilterPipeline {
         Log.e("Orrin", "mTextureWidth" + textureWidth + textureHeight);
         for (int i = 0; i < filters.size(); i++) {
             if (filters.get(i) != null) {
-                filters.get(i).a(textureWidth, textureHeight);
+                filters.get(i).onInputSizeChanged(textureWidth, textureHeight);
                 // The output slot, and any slot numbered above it, skips the c call.
                 if (i < LayoutType.Slot.output()) {
-                    filters.get(i).c(textureWidth, textureHeight);
+                    filters.get(i).initFrameBuffer(textureWidth, textureHeight);
                 }
-                filters.get(i).b(viewWidth, viewHeight);
+                filters.get(i).onDisplaySizeChanged(viewWidth, viewHeight);
             }
         }
     }
@@ -366,8 +366,8 @@ public final class FilterPipeline {
      * 计算纹理坐标
      */
     private void computeTextureCoords() {
-        float[] texCoors = b_2.b;
-        float[] vertices = b_2.a;
+        float[] texCoors = TextureRotationUtils.TextureVertices;
+        float[] vertices = TextureRotationUtils.CubeVertices;
         // Example: view 1080x1080, texture 1280x720. Then scale = max(0.84375, 1.5) = 1.5, the
         // fitted size is 1920x1080, scaleX ≈ 1.778, scaleY = 1, deltaX = (1 - 0.5625) / 2 =
         // 0.21875 and deltaY = 0.
@@ -405,10 +405,10 @@ public final class FilterPipeline {
         // Any other scale type keeps the default coordinates. The fallbacks make sure both out
         // buffers are always refilled.
         if (vertices == null) {
-            vertices = b_2.a;
+            vertices = TextureRotationUtils.CubeVertices;
         }
         if (texCoors == null) {
-            texCoors = b_2.b;
+            texCoors = TextureRotationUtils.TextureVertices;
         }
         // Rewinding to position 0 lets GL read from the start. The buffers exist only after init.
         outVertexBuffer.clear();

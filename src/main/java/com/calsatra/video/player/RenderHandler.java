@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.SurfaceHolder;
 
-import com.cgfay.filterlibrary.glfilter.a.a.a_2;
+import com.cgfay.filterlibrary.glfilter.color.bean.DynamicColor;
 
 import java.lang.ref.WeakReference;
 
@@ -51,10 +51,10 @@ class RenderHandler extends Handler {
                 renderThread.drawFrame();
                 break;
             case 22:
-                renderThread.setOverlayFilter((a_2) msg.obj);
+                renderThread.setOverlayFilter((DynamicColor) msg.obj);
                 break;
             case 24:
-                renderThread.setEffectFilter((a_2) msg.obj);
+                renderThread.setEffectFilter((DynamicColor) msg.obj);
                 break;
             case 6:
                 renderThread.startRendering();
@@ -63,16 +63,16 @@ class RenderHandler extends Handler {
                 renderThread.stopRendering();
                 break;
             case 21:
-                // A null object clears the blend layer. An a_2 from the glfilter.a.a package goes
-                // to addFilter, and the other a_2 type replaces the blend effect. Any other type
+                // A null object clears the blend layer. An DynamicColor from the glfilter.a.a package goes
+                // to addFilter, and the other DynamicColor type replaces the blend effect. Any other type
                 // is ignored.
                 if (msg.obj == null) {
-                    renderThread.setBlendEffect((com.cgfay.filterlibrary.glfilter.c.a.a_2) null);
+                    renderThread.setBlendEffect((com.cgfay.filterlibrary.glfilter.stickers.bean.DynamicSticker) null);
                 } else {
-                    if (msg.obj instanceof a_2) {
-                        renderThread.addFilter((a_2) msg.obj);
-                    } else if (msg.obj instanceof com.cgfay.filterlibrary.glfilter.c.a.a_2) {
-                        renderThread.setBlendEffect((com.cgfay.filterlibrary.glfilter.c.a.a_2) msg.obj);
+                    if (msg.obj instanceof DynamicColor) {
+                        renderThread.addFilter((DynamicColor) msg.obj);
+                    } else if (msg.obj instanceof com.cgfay.filterlibrary.glfilter.stickers.bean.DynamicSticker) {
+                        renderThread.setBlendEffect((com.cgfay.filterlibrary.glfilter.stickers.bean.DynamicSticker) msg.obj);
                     }
                 }
                 break;
@@ -80,7 +80,7 @@ class RenderHandler extends Handler {
                 // A null filter is dropped here because setCameraFilter reads the filter without
                 // checking it.
                 if (msg.obj != null) {
-                    renderThread.setCameraFilter((a_2)msg.obj);
+                    renderThread.setCameraFilter((DynamicColor)msg.obj);
                 }
                 break;
             case 9:

@@ -11,8 +11,8 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import com.cgfay.filterlibrary.a.c_2;
-import com.cgfay.filterlibrary.glfilter.a.a.a_2;
+import com.cgfay.filterlibrary.gles.WindowSurface;
+import com.cgfay.filterlibrary.glfilter.color.bean.DynamicColor;
 import com.calsatra.video.edit.timer.VideoRecorder;
 import com.calsatra.video.model.SizeConfig;
 
@@ -24,8 +24,8 @@ import java.io.IOException;
  */
 public class RenderThread extends HandlerThread implements SurfaceTexture.OnFrameAvailableListener {
 
-    private com.cgfay.filterlibrary.a.a_2 eglCore;
-    private c_2 eglWindow;
+    private com.cgfay.filterlibrary.gles.EglCore eglCore;
+    private WindowSurface eglWindow;
     private int textureId;
     private SurfaceTexture surfaceTexture;
     private int outputTexture;
@@ -99,11 +99,11 @@ public class RenderThread extends HandlerThread implements SurfaceTexture.OnFram
      */
     void onSurfaceCreated(SurfaceHolder holder) {
         // 创建EGL核心，不共享上下文
-        eglCore = new com.cgfay.filterlibrary.a.a_2(null, 1);
+        eglCore = new com.cgfay.filterlibrary.gles.EglCore(null, 1);
         // 创建eglWindow，并将其与EGL环境绑定
-        eglWindow = new c_2(eglCore, holder.getSurface(), false);
+        eglWindow = new WindowSurface(eglCore, holder.getSurface(), false);
         // 绑定
-        eglWindow.b();
+        eglWindow.makeCurrent();
 
         // 禁止使用深度测试
         GLES30.glDisable(GLES30.GL_DEPTH_TEST);
@@ -113,7 +113,7 @@ public class RenderThread extends HandlerThread implements SurfaceTexture.OnFram
         // 初始化滤镜支持层
         filterPipeline.init(context);
         // 创建外部纹理
-        textureId = com.cgfay.filterlibrary.glfilter.d.a_2.a();
+        textureId = com.cgfay.filterlibrary.glfilter.utils.OpenGLUtils.createOESTexture();
         // The SurfaceTexture wraps the external texture created just above while the EGL surface
         // is current. Decoded frames reach drawFrame through onFrameAvailable.
         surfaceTexture = new SurfaceTexture(textureId);
@@ -204,12 +204,12 @@ public class RenderThread extends HandlerThread implements SurfaceTexture.OnFram
         }
 
         if (eglWindow != null) {
-            eglWindow.d();
+            eglWindow.release();
             eglWindow = null;
         }
 
         if (eglCore != null) {
-            eglCore.a();
+            eglCore.release();
             eglCore = null;
         }
         if (mediaPlayer != null) {
@@ -239,14 +239,14 @@ public class RenderThread extends HandlerThread implements SurfaceTexture.OnFram
             }
         }
         // Makes the window surface current again before any GL draw.
-        eglWindow.b();
+        eglWindow.makeCurrent();
         // 获得纹理矩阵
         surfaceTexture.getTransformMatrix(transformMatrix);
 
         // 将纹理传入滤镜链中进行绘制操作
         outputTexture = filterPipeline.drawFrame(textureId, transformMatrix);
         // 交换帧缓冲以显示画面
-        eglWindow.c();
+        eglWindow.swapBuffers();
 
         // 视频录制
         if (rendering && !paused) {
@@ -261,7 +261,7 @@ public class RenderThread extends HandlerThread implements SurfaceTexture.OnFram
      * 更换滤镜
      * @param filter 滤镜
      */
-    public void setEffectFilter(a_2 filter) {
+    public void setEffectFilter(DynamicColor filter) {
         synchronized (filterLock) {
             filterPipeline.setEffectFilter(filter);
         }
@@ -271,7 +271,7 @@ public class RenderThread extends HandlerThread implements SurfaceTexture.OnFram
      * 设置特效滤镜
      * @param filter
      */
-    void setOverlayFilter(a_2 filter) {
+    void setOverlayFilter(DynamicColor filter) {
         synchronized (filterLock) {
             filterPipeline.setOverlayFilter(filter);
         }
@@ -281,7 +281,7 @@ public class RenderThread extends HandlerThread implements SurfaceTexture.OnFram
      * 添加图片滤镜
      * @param filter
      */
-    void addFilter(a_2 filter){
+    void addFilter(DynamicColor filter){
         synchronized (filterLock) {
             filterPipeline.setBlendFilter(filter);
         }
@@ -291,7 +291,7 @@ public class RenderThread extends HandlerThread implements SurfaceTexture.OnFram
      * 设置混合层滤镜
      * @param filter
      */
-    void setBlendEffect(com.cgfay.filterlibrary.glfilter.c.a.a_2 filter) {
+    void setBlendEffect(com.cgfay.filterlibrary.glfilter.stickers.bean.DynamicSticker filter) {
         synchronized (filterLock) {
             filterPipeline.setBlendEffect(filter);
         }
@@ -304,7 +304,7 @@ public class RenderThread extends HandlerThread implements SurfaceTexture.OnFram
         // Recording starts only once an EGL core exists, but the flag is set either way.
         if (eglCore != null) {
             VideoRecorder.getInstance().setOutputSize(videoWidth, videoHeight);
-            VideoRecorder.getInstance().startRecording(context, eglCore.b());
+            VideoRecorder.getInstance().startRecording(context, eglCore.getEGLContext());
         }
         rendering = true;
     }
@@ -340,11 +340,11 @@ public class RenderThread extends HandlerThread implements SurfaceTexture.OnFram
      * 设置相机滤镜
      * @param filter
      */
-    public void setCameraFilter(a_2 filter) {
+    public void setCameraFilter(DynamicColor filter) {
         synchronized (filterLock) {
             // A camera-type filter only removes the overlay layer, and any other filter triggers
             // updateFilterMode. The filter passed in is never installed, and it must not be null.
-            if (filter.a() == com.cgfay.filterlibrary.glfilter.b.a.b_2.CAMERA_FILTER.a()) {
+            if (filter.getType() == com.cgfay.filterlibrary.glfilter.resource.bean.ResourceType.CAMERA_FILTER.getIndex()) {
                 filterPipeline.removeOverlayFilter();
             } else {
                 filterPipeline.updateFilterMode();

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.i
 import com.blankj.utilcode.util.w
-import com.cgfay.filterlibrary.b.e
+import com.cgfay.filterlibrary.multimedia.VideoCombiner
 import com.calsatra.R
 import com.calsatra.databinding.TakeMediaBinding
 import com.calsatra.di.vm.VideoServiceVM
@@ -203,13 +203,13 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
     private val recordCallbackInstance by recordCallbackLazy
 
     private val combineListenerLazy = lazy {
-        object : e.a_2 {
+        object : VideoCombiner.CombineListener {
             /**
              * On success the merged file goes either through VideoAudioCombine or straight to
              * deliverMediaResult. On failure the flag and the loading dialog are cleared so the
              * user can try again.
              */
-            override fun a(success: Boolean, path: String) {
+            override fun onCombineFinished(success: Boolean, path: String) {
                 if (success) {
                     if (VideoAudioCombine.getInstance().needsCombine()) {
                         Log.e("Jordan" , "视频合成成功******")
@@ -232,10 +232,10 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
                 }
             }
 
-            override fun a() {
+            override fun onCombineStart() {
             }
 
-            override fun a(current: Int, total: Int) {
+            override fun onCombineProcessing(current: Int, total: Int) {
             }
 
 
@@ -392,7 +392,7 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
                     // The file name uses the current time in milliseconds, so two captures in the
                     // same millisecond share a name.
                     val createTempFile: File = File(rootFile.absolutePath + "/IMG_" + System.currentTimeMillis() + ".jpg")
-                    com.cgfay.filterlibrary.c.a_2.a(createTempFile.path, data, CameraParam.getInstance().orientation)
+                    com.cgfay.filterlibrary.utils.BitmapUtils.saveBitmap(createTempFile.path, data, CameraParam.getInstance().orientation)
 
                     progressHandlerInstance?.post {
 
@@ -481,15 +481,15 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (com.cgfay.filterlibrary.c.b_2.a(owohActivity) == 1) {
+        if (com.cgfay.filterlibrary.utils.CameraUtils.getNumberOfCameras(owohActivity) == 1) {
             cameraParam.cameraId = -1
         } else {
-            cameraParam.cameraId = com.cgfay.filterlibrary.c.b_2.b(owohActivity)
+            cameraParam.cameraId = com.cgfay.filterlibrary.utils.CameraUtils.getFrontCameraId(owohActivity)
         }
 
         // audioEnabled follows the RECORD_AUDIO check. Audio is recorded only if it is also
         // supported and the capture type is VIDEO.
-        cameraParam.audioEnabled = com.cgfay.filterlibrary.c.d_2.a(activity, Manifest.permission.RECORD_AUDIO)
+        cameraParam.audioEnabled = com.cgfay.filterlibrary.utils.PermissionUtils.permissionChecking(activity, Manifest.permission.RECORD_AUDIO)
 
     }
 

@@ -29,8 +29,8 @@ public class CameraRenderThread extends HandlerThread implements SurfaceTexture.
     private com.calsatra.video.edit.render.RenderHandler handler;
 
     /* EGL相关 */
-    private com.cgfay.filterlibrary.a.a_2 eglCore;
-    private com.cgfay.filterlibrary.a.c_2 eglSurface;
+    private com.cgfay.filterlibrary.gles.EglCore eglCore;
+    private com.cgfay.filterlibrary.gles.WindowSurface eglSurface;
 
     /* 渲染器 */
     private FilterRenderer renderer;
@@ -112,15 +112,15 @@ public class CameraRenderThread extends HandlerThread implements SurfaceTexture.
      * openCamera, which hands it to the camera as the preview target.
      */
     void setupSurface(SurfaceHolder holder) {
-        eglCore = new com.cgfay.filterlibrary.a.a_2(null, 1);
-        eglSurface = new com.cgfay.filterlibrary.a.c_2(eglCore, holder.getSurface(), false);
-        eglSurface.b();
+        eglCore = new com.cgfay.filterlibrary.gles.EglCore(null, 1);
+        eglSurface = new com.cgfay.filterlibrary.gles.WindowSurface(eglCore, holder.getSurface(), false);
+        eglSurface.makeCurrent();
         GLES30.glDisable(GLES30.GL_DEPTH_TEST);
         GLES30.glDisable(GLES30.GL_CULL_FACE);
         // 创建Render
         renderer.init(context);
         // 创建纹理
-        textureId = com.cgfay.filterlibrary.glfilter.d.a_2.a();
+        textureId = com.cgfay.filterlibrary.glfilter.utils.OpenGLUtils.createOESTexture();
         surfaceTexture = new SurfaceTexture(textureId);
         surfaceTexture.setOnFrameAvailableListener(this);
         // 打开摄像头
@@ -149,11 +149,11 @@ public class CameraRenderThread extends HandlerThread implements SurfaceTexture.
             surfaceTexture = null;
         }
         if (eglSurface != null) {
-            eglSurface.d();
+            eglSurface.release();
             eglSurface = null;
         }
         if (eglCore != null) {
-            eglCore.a();
+            eglCore.release();
             eglCore = null;
         }
     }
@@ -179,10 +179,10 @@ public class CameraRenderThread extends HandlerThread implements SurfaceTexture.
         }
 
         // b() is called before drawing and c() after, the same b() used in setupSurface.
-        eglSurface.b();
+        eglSurface.makeCurrent();
         surfaceTexture.getTransformMatrix(transformMatrix);
         outputTexture = renderer.drawFrame(textureId, transformMatrix);
-        eglSurface.c();
+        eglSurface.swapBuffers();
 
         // 快门拍照
         if (config.takingPicture) {
@@ -210,32 +210,32 @@ public class CameraRenderThread extends HandlerThread implements SurfaceTexture.
         renderer.setTextureSize(previewWidth, previewHeight);
     }
 
-    void addFilter(com.cgfay.filterlibrary.glfilter.a.a.a_2 dynamicFilter) {
+    void addFilter(com.cgfay.filterlibrary.glfilter.color.bean.DynamicColor dynamicFilter) {
         synchronized (previewLock) {
             renderer.setDynamicColor(dynamicFilter);
         }
     }
 
-    public void removeFilter(com.cgfay.filterlibrary.glfilter.a.a.a_2 dynamicFilter) {
+    public void removeFilter(com.cgfay.filterlibrary.glfilter.color.bean.DynamicColor dynamicFilter) {
         synchronized (previewLock) {
             renderer.updateDynamicColor(dynamicFilter);
 
         }
     }
 
-    void switchFilter(com.cgfay.filterlibrary.glfilter.a.a.a_2 dynamicFilter) {
+    void switchFilter(com.cgfay.filterlibrary.glfilter.color.bean.DynamicColor dynamicFilter) {
         synchronized (previewLock) {
             renderer.setDynamicCamera(dynamicFilter);
         }
     }
 
-    void updateFilter(com.cgfay.filterlibrary.glfilter.a.a.a_2 dynamicFilter) {
+    void updateFilter(com.cgfay.filterlibrary.glfilter.color.bean.DynamicColor dynamicFilter) {
         synchronized (previewLock) {
             renderer.setDynamicBeauty(dynamicFilter);
         }
     }
 
-    void addFilter(com.cgfay.filterlibrary.glfilter.c.a.a_2 watermarkFilter) {
+    void addFilter(com.cgfay.filterlibrary.glfilter.stickers.bean.DynamicSticker watermarkFilter) {
         synchronized (previewLock) {
             renderer.setWatermark(watermarkFilter);
         }
@@ -250,7 +250,7 @@ public class CameraRenderThread extends HandlerThread implements SurfaceTexture.
         if (eglCore != null) {
             // 初始化视频录制器
             VideoRecorder.getInstance().setVideoSize(CameraConfig.getInstance().videoSize, CameraConfig.getInstance().videoSize);
-            VideoRecorder.getInstance().startRecording(context, eglCore.b());
+            VideoRecorder.getInstance().startRecording(context, eglCore.getEGLContext());
         }
         recording = true;
     }
@@ -341,10 +341,10 @@ public class CameraRenderThread extends HandlerThread implements SurfaceTexture.
         CameraEngine.getInstance().releaseCamera();
     }
 
-    public void applyCameraFilter(com.cgfay.filterlibrary.glfilter.a.a.a_2 drawFilter) {
+    public void applyCameraFilter(com.cgfay.filterlibrary.glfilter.color.bean.DynamicColor drawFilter) {
         synchronized (previewLock) {
             // Delete filters there
-            if (drawFilter.a() == com.cgfay.filterlibrary.glfilter.b.a.b_2.CAMERA_FILTER.a()) {
+            if (drawFilter.getType() == com.cgfay.filterlibrary.glfilter.resource.bean.ResourceType.CAMERA_FILTER.getIndex()) {
                 renderer.removeDynamicCameraFilter();
             } else {
                 renderer.removeDynamicColorFilter();

@@ -70,7 +70,7 @@ private constructor() {
         // Calls c() on each non-null filter before the array is emptied.
         for (i in 0 until mFilters.size()) {
             if (mFilters.get(i) != null) {
-                mFilters.get(i).c()
+                mFilters.get(i).release()
             }
         }
         mFilters.clear()
@@ -108,10 +108,10 @@ private constructor() {
         releaseBuffers()
         // The flipped and plain pairs are built from the same two arrays, and only the display
         // pass in drawFrame receives the flipped pair.
-        flippedVertexBuffer = com.cgfay.filterlibrary.glfilter.d.a_2.a(com.cgfay.filterlibrary.glfilter.d.b_2.a)
-        flippedTexCoordBuffer = com.cgfay.filterlibrary.glfilter.d.a_2.a(com.cgfay.filterlibrary.glfilter.d.b_2.b)
-        vertexBuffer = com.cgfay.filterlibrary.glfilter.d.a_2.a(com.cgfay.filterlibrary.glfilter.d.b_2.a)
-        texCoordBuffer = com.cgfay.filterlibrary.glfilter.d.a_2.a(com.cgfay.filterlibrary.glfilter.d.b_2.b)
+        flippedVertexBuffer = com.cgfay.filterlibrary.glfilter.utils.OpenGLUtils.createFloatBuffer(com.cgfay.filterlibrary.glfilter.utils.TextureRotationUtils.CubeVertices)
+        flippedTexCoordBuffer = com.cgfay.filterlibrary.glfilter.utils.OpenGLUtils.createFloatBuffer(com.cgfay.filterlibrary.glfilter.utils.TextureRotationUtils.TextureVertices)
+        vertexBuffer = com.cgfay.filterlibrary.glfilter.utils.OpenGLUtils.createFloatBuffer(com.cgfay.filterlibrary.glfilter.utils.TextureRotationUtils.CubeVertices)
+        texCoordBuffer = com.cgfay.filterlibrary.glfilter.utils.OpenGLUtils.createFloatBuffer(com.cgfay.filterlibrary.glfilter.utils.TextureRotationUtils.TextureVertices)
     }
 
     /**
@@ -137,21 +137,21 @@ private constructor() {
      * @param dynamicColor
      */
     @Synchronized
-    fun setDynamicColor(dynamicColor: com.cgfay.filterlibrary.glfilter.a.a.a_2?) {
+    fun setDynamicColor(dynamicColor: com.cgfay.filterlibrary.glfilter.color.bean.DynamicColor?) {
         // The old filter gets c() and is removed even when dynamicColor is null, so passing null
         // clears the slot.
         if (mFilters.get(LayoutType.Companion.colorIndex()) != null) {
-            mFilters.get(LayoutType.Companion.colorIndex()).c()
+            mFilters.get(LayoutType.Companion.colorIndex()).release()
             mFilters.put(LayoutType.Companion.colorIndex(), null)
         }
         if (dynamicColor == null) return
 
         // New filters take the sizes current at this call; before setTextureSize and setOutputSize
         // those are 0 until the next setOutputSize.
-        val filter = com.cgfay.filterlibrary.glfilter.a.d_2(context, dynamicColor)
-        filter.a(mTextureWidth, mTextureHeight)
-        filter.c(mTextureWidth, mTextureHeight)
-        filter.b(mOutputWidth, mOutputHeight)
+        val filter = com.cgfay.filterlibrary.glfilter.color.GLImageDynamicColorFilter(context, dynamicColor)
+        filter.onInputSizeChanged(mTextureWidth, mTextureHeight)
+        filter.initFrameBuffer(mTextureWidth, mTextureHeight)
+        filter.onDisplaySizeChanged(mOutputWidth, mOutputHeight)
         mFilters.put(LayoutType.Companion.colorIndex(), filter)
     }
 
@@ -160,18 +160,18 @@ private constructor() {
      *
      * @param dynamicColor
      */
-    fun updateDynamicColor(dynamicColor: com.cgfay.filterlibrary.glfilter.a.a.a_2?) {
+    fun updateDynamicColor(dynamicColor: com.cgfay.filterlibrary.glfilter.color.bean.DynamicColor?) {
         // Same steps as setDynamicColor, but without @Synchronized.
         if (mFilters.get(LayoutType.Companion.colorIndex()) != null) {
-            mFilters.get(LayoutType.Companion.colorIndex()).c()
+            mFilters.get(LayoutType.Companion.colorIndex()).release()
             mFilters.put(LayoutType.Companion.colorIndex(), null)
         }
         if (dynamicColor == null) return
 
-        val filter = com.cgfay.filterlibrary.glfilter.a.d_2(context, dynamicColor)
-        filter.a(mTextureWidth, mTextureHeight)
-        filter.c(mTextureWidth, mTextureHeight)
-        filter.b(mOutputWidth, mOutputHeight)
+        val filter = com.cgfay.filterlibrary.glfilter.color.GLImageDynamicColorFilter(context, dynamicColor)
+        filter.onInputSizeChanged(mTextureWidth, mTextureHeight)
+        filter.initFrameBuffer(mTextureWidth, mTextureHeight)
+        filter.onDisplaySizeChanged(mOutputWidth, mOutputHeight)
         mFilters.put(LayoutType.Companion.colorIndex(), filter)
     }
 
@@ -179,7 +179,7 @@ private constructor() {
     fun removeDynamicCameraFilter() {
         if (mFilters.get(LayoutType.Companion.cameraIndex()) != null) {
             Log.e("RenderDebug", "removeDynamicCameraFilter")
-            mFilters.get(LayoutType.Companion.cameraIndex()).c()
+            mFilters.get(LayoutType.Companion.cameraIndex()).release()
             mFilters.put(LayoutType.Companion.cameraIndex(), null)
         }
     }
@@ -188,7 +188,7 @@ private constructor() {
     fun removeDynamicColorFilter() {
         if (mFilters.get(LayoutType.Companion.colorIndex()) != null) {
             Log.e("RenderDebug", "removeDynamicColorFilter")
-            mFilters.get(LayoutType.Companion.colorIndex()).c()
+            mFilters.get(LayoutType.Companion.colorIndex()).release()
             mFilters.put(LayoutType.Companion.colorIndex(), null)
         }
     }
@@ -200,17 +200,17 @@ private constructor() {
      * @param dynamicCamera
      */
     @Synchronized
-    fun setDynamicCamera(dynamicCamera: com.cgfay.filterlibrary.glfilter.a.a.a_2?) {
+    fun setDynamicCamera(dynamicCamera: com.cgfay.filterlibrary.glfilter.color.bean.DynamicColor?) {
         if (mFilters.get(LayoutType.Companion.cameraIndex()) != null) {
-            mFilters.get(LayoutType.Companion.cameraIndex()).c()
+            mFilters.get(LayoutType.Companion.cameraIndex()).release()
             mFilters.put(LayoutType.Companion.cameraIndex(), null)
         }
         if (dynamicCamera == null) return
 
-        val filter = com.cgfay.filterlibrary.glfilter.a.d_2(context, dynamicCamera)
-        filter.a(mTextureWidth, mTextureHeight)
-        filter.c(mTextureWidth, mTextureHeight)
-        filter.b(mOutputWidth, mOutputHeight)
+        val filter = com.cgfay.filterlibrary.glfilter.color.GLImageDynamicColorFilter(context, dynamicCamera)
+        filter.onInputSizeChanged(mTextureWidth, mTextureHeight)
+        filter.initFrameBuffer(mTextureWidth, mTextureHeight)
+        filter.onDisplaySizeChanged(mOutputWidth, mOutputHeight)
         mFilters.put(LayoutType.Companion.cameraIndex(), filter)
     }
 
@@ -220,18 +220,18 @@ private constructor() {
      * @param dynamicBeauty
      */
     @Synchronized
-    fun setDynamicBeauty(dynamicBeauty: com.cgfay.filterlibrary.glfilter.a.a.a_2?) {
+    fun setDynamicBeauty(dynamicBeauty: com.cgfay.filterlibrary.glfilter.color.bean.DynamicColor?) {
         // Shares the sticker slot, so this replaces any sticker, and setDynamicSticker replaces
         // this.
         if (mFilters.get(LayoutType.Companion.stickerIndex()) != null) {
-            mFilters.get(LayoutType.Companion.stickerIndex()).c()
+            mFilters.get(LayoutType.Companion.stickerIndex()).release()
             mFilters.put(LayoutType.Companion.stickerIndex(), null)
         }
         if (dynamicBeauty == null) return
-        val filter = com.cgfay.filterlibrary.glfilter.a.d_2(context, dynamicBeauty)
-        filter.a(mTextureWidth, mTextureHeight)
-        filter.c(mTextureWidth, mTextureHeight)
-        filter.b(mOutputWidth, mOutputHeight)
+        val filter = com.cgfay.filterlibrary.glfilter.color.GLImageDynamicColorFilter(context, dynamicBeauty)
+        filter.onInputSizeChanged(mTextureWidth, mTextureHeight)
+        filter.initFrameBuffer(mTextureWidth, mTextureHeight)
+        filter.onDisplaySizeChanged(mOutputWidth, mOutputHeight)
         mFilters.put(LayoutType.Companion.stickerIndex(), filter)
     }
 
@@ -241,17 +241,18 @@ private constructor() {
      * @param dynamicSticker
      */
     @Synchronized
-    fun setDynamicSticker(dynamicSticker: com.cgfay.filterlibrary.glfilter.c.a.a_2?) {
+    fun setDynamicSticker(dynamicSticker: com.cgfay.filterlibrary.glfilter.stickers.bean.DynamicSticker?) {
         if (mFilters.get(LayoutType.Companion.stickerIndex()) != null) {
-            mFilters.get(LayoutType.Companion.stickerIndex()).c()
+            mFilters.get(LayoutType.Companion.stickerIndex()).release()
             mFilters.put(LayoutType.Companion.stickerIndex(), null)
         }
         if (dynamicSticker == null) return
-        // Built with glfilter.c.e rather than d_2, but sized in the same a, c, b order.
-        val filter = com.cgfay.filterlibrary.glfilter.c.e(context, dynamicSticker)
-        filter.a(mTextureWidth, mTextureHeight)
-        filter.c(mTextureWidth, mTextureHeight)
-        filter.b(mOutputWidth, mOutputHeight)
+        // Built with GLImageDynamicStickerFilter rather than GLImageDynamicColorFilter, but sized
+        // in the same onInputSizeChanged, initFrameBuffer, onDisplaySizeChanged order.
+        val filter = com.cgfay.filterlibrary.glfilter.stickers.GLImageDynamicStickerFilter(context, dynamicSticker)
+        filter.onInputSizeChanged(mTextureWidth, mTextureHeight)
+        filter.initFrameBuffer(mTextureWidth, mTextureHeight)
+        filter.onDisplaySizeChanged(mOutputWidth, mOutputHeight)
         mFilters.put(LayoutType.Companion.stickerIndex(), filter)
     }
 
@@ -271,29 +272,29 @@ private constructor() {
         // The matrix reaches the input filter only when it is a GLImageOESInputFilter, which
         // createFilters always installs.
         if (mFilters.get(LayoutType.Companion.inputIndex()) is GLImageOESInputFilter) {
-            (mFilters.get(LayoutType.Companion.inputIndex()) as GLImageOESInputFilter).a(mMatrix)
+            (mFilters.get(LayoutType.Companion.inputIndex()) as GLImageOESInputFilter).setTextureTransformMatrix(mMatrix)
         }
         // Each pass takes the previous pass's texture id, so the order input, color, camera,
         // sticker decides how effects stack.
-        textureId = mFilters.get(LayoutType.Companion.inputIndex()).b(textureId, vertexBuffer, texCoordBuffer)
+        textureId = mFilters.get(LayoutType.Companion.inputIndex()).drawFrameBuffer(textureId, vertexBuffer, texCoordBuffer)
 
         // 这里是一些额外的特效
         if (!cameraParam.disableExtraFilters) {
             // disableExtraFilters skips these three slots, while input and display still run.
             if (mFilters.get(LayoutType.Companion.colorIndex()) != null) {
-                textureId = mFilters.get(LayoutType.Companion.colorIndex()).b(textureId, vertexBuffer, texCoordBuffer)
+                textureId = mFilters.get(LayoutType.Companion.colorIndex()).drawFrameBuffer(textureId, vertexBuffer, texCoordBuffer)
             }
             if (mFilters.get(LayoutType.Companion.cameraIndex()) != null) {
-                textureId = mFilters.get(LayoutType.Companion.cameraIndex()).b(textureId, vertexBuffer, texCoordBuffer)
+                textureId = mFilters.get(LayoutType.Companion.cameraIndex()).drawFrameBuffer(textureId, vertexBuffer, texCoordBuffer)
             }
             if (mFilters.get(LayoutType.Companion.stickerIndex()) != null) {
-                textureId = mFilters.get(LayoutType.Companion.stickerIndex()).b(textureId, vertexBuffer, texCoordBuffer)
+                textureId = mFilters.get(LayoutType.Companion.stickerIndex()).drawFrameBuffer(textureId, vertexBuffer, texCoordBuffer)
             }
         }
 
 
         // The display pass result is not returned; callers get the texture id from before it.
-        mFilters.get(LayoutType.Companion.displayIndex()).a(textureId, flippedVertexBuffer, flippedTexCoordBuffer)
+        mFilters.get(LayoutType.Companion.displayIndex()).drawFrame(textureId, flippedVertexBuffer, flippedTexCoordBuffer)
         return textureId
     }
 
@@ -328,15 +329,15 @@ private constructor() {
      */
     private fun updateFilterSizes() {
         Log.e("RenderDebug", "mTextureWidth" + mTextureWidth + "*" + mTextureHeight + "*" + mOutputWidth + "*" + mOutputHeight)
-        // These are the same a, c, b calls the set methods make on new filters, with c skipped
-        // from displayIndex on.
+        // These are the same size calls the set methods make on new filters, with initFrameBuffer
+        // skipped from displayIndex on.
         for (i in 0 until mFilters.size()) {
             if (mFilters.get(i) != null) {
-                mFilters.get(i).a(mTextureWidth, mTextureHeight)
+                mFilters.get(i).onInputSizeChanged(mTextureWidth, mTextureHeight)
                 if (i < LayoutType.Companion.displayIndex())
                 // 显示滤镜不需要这一步
-                    mFilters.get(i).c(mTextureWidth, mTextureHeight)
-                mFilters.get(i).b(mOutputWidth, mOutputHeight)
+                    mFilters.get(i).initFrameBuffer(mTextureWidth, mTextureHeight)
+                mFilters.get(i).onDisplaySizeChanged(mOutputWidth, mOutputHeight)
             }
         }
     }

@@ -71,27 +71,27 @@ class RenderHandler(thread: CameraRenderThread) : Handler(thread.looper) {
             MSG_STOP_RECORDING -> thread?.stopRecording()
 
             // For these casts obj must be non-null and of the named type, or the cast throws.
-            MSG_SWITCH_FILTER -> thread?.switchFilter(msg.obj as com.cgfay.filterlibrary.glfilter.a.a.a_2)
+            MSG_SWITCH_FILTER -> thread?.switchFilter(msg.obj as com.cgfay.filterlibrary.glfilter.color.bean.DynamicColor)
 
             // 应用滤镜
-            MSG_SET_FILTER -> thread?.addFilter(msg.obj as com.cgfay.filterlibrary.glfilter.a.a.a_2)
+            MSG_SET_FILTER -> thread?.addFilter(msg.obj as com.cgfay.filterlibrary.glfilter.color.bean.DynamicColor)
 
             // 更新滤镜
             MSG_UPDATE_FILTER -> {
                 // A null obj goes to addSticker(null), and an obj of any other type is ignored.
                 when (msg.obj) {
                     null -> thread?.addSticker(null)
-                    is com.cgfay.filterlibrary.glfilter.a.a.a_2 -> thread?.updateFilter(msg.obj as com.cgfay.filterlibrary.glfilter.a.a.a_2)
-                    is com.cgfay.filterlibrary.glfilter.c.a.a_2 -> thread?.addSticker(msg.obj as com.cgfay.filterlibrary.glfilter.c.a.a_2)
+                    is com.cgfay.filterlibrary.glfilter.color.bean.DynamicColor -> thread?.updateFilter(msg.obj as com.cgfay.filterlibrary.glfilter.color.bean.DynamicColor)
+                    is com.cgfay.filterlibrary.glfilter.stickers.bean.DynamicSticker -> thread?.addSticker(msg.obj as com.cgfay.filterlibrary.glfilter.stickers.bean.DynamicSticker)
                 }
             }
             // 移除滤镜
-            MSG_REMOVE_FILTER -> thread?.removeFilter(msg.obj as com.cgfay.filterlibrary.glfilter.a.a.a_2)
+            MSG_REMOVE_FILTER -> thread?.removeFilter(msg.obj as com.cgfay.filterlibrary.glfilter.color.bean.DynamicColor)
 
             // 切换相机滤镜
             MSG_APPLY_CAMERA_FILTER -> if (msg.obj != null) {
                 // Unlike MSG_SET_FILTER, a null obj is skipped here instead of throwing.
-                thread?.applyCameraFilter(msg.obj as com.cgfay.filterlibrary.glfilter.a.a.a_2)
+                thread?.applyCameraFilter(msg.obj as com.cgfay.filterlibrary.glfilter.color.bean.DynamicColor)
             }
 
             // 传递Bitmap数据
