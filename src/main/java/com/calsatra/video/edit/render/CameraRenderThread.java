@@ -178,7 +178,8 @@ public class CameraRenderThread extends HandlerThread implements SurfaceTexture.
             }
         }
 
-        // b() is called before drawing and c() after, the same b() used in setupSurface.
+        // makeCurrent() is called before drawing and swapBuffers() after, the same makeCurrent()
+        // used in setupSurface.
         eglSurface.makeCurrent();
         surfaceTexture.getTransformMatrix(transformMatrix);
         outputTexture = renderer.drawFrame(textureId, transformMatrix);

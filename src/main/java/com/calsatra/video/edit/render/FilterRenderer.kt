@@ -67,7 +67,7 @@ private constructor() {
      * 清空滤镜
      */
     private fun clearFilters() {
-        // Calls c() on each non-null filter before the array is emptied.
+        // Calls release() on each non-null filter before the array is emptied.
         for (i in 0 until mFilters.size()) {
             if (mFilters.get(i) != null) {
                 mFilters.get(i).release()
@@ -138,7 +138,7 @@ private constructor() {
      */
     @Synchronized
     fun setDynamicColor(dynamicColor: com.cgfay.filterlibrary.glfilter.color.bean.DynamicColor?) {
-        // The old filter gets c() and is removed even when dynamicColor is null, so passing null
+        // The old filter gets release() and is removed even when dynamicColor is null, so passing null
         // clears the slot.
         if (mFilters.get(LayoutType.Companion.colorIndex()) != null) {
             mFilters.get(LayoutType.Companion.colorIndex()).release()
