@@ -116,7 +116,7 @@ class CameraActivity : BaseFragmentActivity(), View.OnClickListener {
                             // Only the first selected item is used. A non-image item shows
                             // only_image instead of going to the editor.
                             if (list.size > 0) {
-                                if (list[0].j()) {
+                                if (list[0].isImage()) {
                                     compressImage(list[0].absolutePath)
                                 } else {
                                     n.a(getString(R.string.only_image))

@@ -170,7 +170,7 @@ class CameraFragment : OwohFragment<FragmentCameraBinding, UnknowVM>(), View.OnC
                 // Only the first selected file is used; an empty selection just toggles loading.
                 val selection = data.getParcelableArrayListExtra<EssFile>("extra_result_selection")
                 if (selection.isNotEmpty()) {
-                    if (selection[0].j()) {
+                    if (selection[0].isImage()) {
                         val path = selection[0].absolutePath
                         compressImage(path)
                     } else {
