@@ -7,7 +7,7 @@ import com.calsatra.api3.CommonApi
 import com.calsatra.ui.ToastState
 import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
-import io.reactivex.f.a
+import io.reactivex.rxkotlin.subscribeBy
 
 class CityChooseVM constructor(
     private val schedulerProvider: SchedulerProvider,
@@ -21,9 +21,9 @@ class CityChooseVM constructor(
     fun searchDistricts(filter: String, keywords:String=""){
         autoClear(
             generalService.getDistrictEvents(filter, keywords)
-                .applySchedulers(schedulerProvider).a(ShowLoadingConsumer(this, true))
-                .a(HideLoadingConsumer(this, true)).a(DistrictErrorHandler(this, this),
-                    DistrictResultHandler(true, this)))
+                .applySchedulers(schedulerProvider).doOnSubscribe(LoadingStartConsumer(this, true))
+                .doFinally(LoadingEndAction(this, true)).subscribeBy(onError = DistrictErrorHandler(this, this),
+                    onSuccess = DistrictResultHandler(true, this)))
     }
 
     /**
@@ -38,8 +38,8 @@ class CityChooseVM constructor(
     fun loadCurrentCity(lat: Double, longitude: Double){
         autoClear(
             userService.getUserDistrict(lat.toString(), longitude.toString())
-                .applySchedulers(schedulerProvider).a(ShowLoadingConsumer(this, false))
-                .a(HideLoadingConsumer(this, false)).a(CurrentCityErrorHandler(this, this),
-                    CurrentCityResultHandler(true, this, lat, longitude)))
+                .applySchedulers(schedulerProvider).doOnSubscribe(LoadingStartConsumer(this, false))
+                .doFinally(LoadingEndAction(this, false)).subscribeBy(onError = CurrentCityErrorHandler(this, this),
+                    onSuccess = CurrentCityResultHandler(true, this, lat, longitude)))
     }
 }

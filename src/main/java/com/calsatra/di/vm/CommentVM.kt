@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.model.Comment
@@ -34,7 +34,7 @@ class CommentVM(
         autoClear(
             postService.getComments(postID, page, 100, lastPostTime)
                 .applySchedulers(schedulerProvider)
-                .withLoadingState(false)
+                .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
                     onSuccess = { response ->
                         when (response) {
@@ -109,9 +109,9 @@ class CommentVM(
                             // any case, selects empty_search. Any other error, including one with
                             // no message, selects net_error3. The error state is already set
                             // before either one.
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     }
                 )
@@ -126,7 +126,7 @@ class CommentVM(
         autoClear(
             postService.getSubComments(commentID, page, 15, lastPostTime)
                 .applySchedulers(schedulerProvider)
-                .withLoadingState(false)
+                .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
                     onSuccess = { response ->
                         when (response) {
@@ -187,9 +187,9 @@ class CommentVM(
                     onError = {
                         mutableState.value = AnyErrorResult(null, "getSubComments")
                         if (it.message?.contains("(No such file or directory)", true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     }
                 )
@@ -211,7 +211,7 @@ class CommentVM(
         autoClear(
             postService.deleteComment(comment.id)
                 .applySchedulers(schedulerProvider)
-                .withLoadingState(false)
+                .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
                     onSuccess = {
                         when (it) {
@@ -222,7 +222,7 @@ class CommentVM(
                                         // the default EventBus before the state is set. A null
                                         // postId becomes an empty postID.
                                         EventBus.getDefault()
-                                            .d(PostVM.CommentRequest(
+                                            .post(PostVM.CommentRequest(
                                                 postID = postId.orEmpty(),
                                                 comment = comment,
                                                 isAddText = false
@@ -257,7 +257,7 @@ class CommentVM(
                                 if (isBaseResponseFlag) {
                                     val baseResponse = it as BaseResponse
                                     EventBus.getDefault()
-                                        .d(PostVM.CommentRequest(
+                                        .post(PostVM.CommentRequest(
                                             postID = postId.orEmpty(),
                                             comment = comment,
                                             isAddText = false
@@ -275,9 +275,9 @@ class CommentVM(
                     onError = {
                         mutableState.value = AnyErrorResult(null, "delComment")
                         if (it.message?.contains("(No such file or directory)", true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     }
                 )

@@ -1,13 +1,13 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api3.PetMatchingApi
 import com.calsatra.api.BaseResponse
 import com.calsatra.response.CreateChatResponse
 import com.calsatra.owohim.business.room.RoomBo
-import com.calsatra.owohim.helper.ImConversationHelper
+import com.calsatra.owohim.event.ImConfigHelper
 import com.calsatra.ui.ToastState
 import com.calsatra.util.AuthUtils
 import com.calsatra.util.extension.applySchedulers
@@ -42,7 +42,7 @@ class CommonTipVM(
     fun startMatch(ownPetId: String, otherPetId: String, sayHi: Boolean) {
 
         addDisposable(matchService.createMatchingChat(ownPetId, otherPetId).applySchedulers(schedulerProvider)
-        .doLoadingState(true)
+        .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
         .subscribeBy(onSuccess = { response: Any ->
             when (response) {
                 is BaseResponse<*> -> {
@@ -55,21 +55,21 @@ class CommonTipVM(
                                 response.data.groupId!!,
                                 response.data.groupName, response.data.groupAvatar ?: "",
                                 bulkLike = response.data.bulkLike, isOpen  = true, needShowHighlight = true)
-                            val conversation = ImConversationHelper.getGroupConversation(response.data.groupId)
+                            val conversation = ImConfigHelper.getGroupConversation(response.data.groupId)
                             // Last-message fields are filled only when the conversation has a
                             // peer; otherwise RoomBo keeps its defaults.
                             if (conversation.peer != null) {
-                                roomBo.lastMsg = ImConversationHelper.getLastMessageSummary(AppProviders.getResourceProvider().getContext(), conversation, 1)
+                                roomBo.lastMsg = ImConfigHelper.getLastMessageSummary(AppProviders.getResourceProvider().getContext(), conversation, 1)
                                 // The helper's time is multiplied by 1000 before storing, e.g. 42
                                 // becomes 42000.
-                                roomBo.lastMsgTime = ImConversationHelper.getLastMessageTime(conversation, 1) * 1000
-                                roomBo.unreadNum = ImConversationHelper.getUnreadCount(conversation).toString()
+                                roomBo.lastMsgTime = ImConfigHelper.getLastMessageTime(conversation, 1) * 1000
+                                roomBo.unreadNum = ImConfigHelper.getUnreadCount(conversation).toString()
                             }
                             state.value = MatchingChatResult(roomBo, true, sayHi)
                         } else -> {
                         // Both sides are lowercased, so any casing of "No Authorization" triggers
                         // the auth handler before the failure state is posted.
-                        if (response.message?.toLowerCase() == "No Authorization".toLowerCase()) AuthUtils.onNoAuthorization()
+                        if (response.message?.lowercase() == "No Authorization".lowercase()) AuthUtils.onNoAuthorization()
                         response as CreateChatResponse
                         state.value = MatchingChatResult(null, false)
                     }
@@ -86,7 +86,7 @@ class CommonTipVM(
                             needCreate = true
                             continue
                         }
-                        if (value.message?.toLowerCase() == "No Authorization".toLowerCase()) AuthUtils.onNoAuthorization()
+                        if (value.message?.lowercase() == "No Authorization".lowercase()) AuthUtils.onNoAuthorization()
                         needCreate = false
                         break
                     }
@@ -99,11 +99,11 @@ class CommonTipVM(
                                 response.data.groupId!!,
                                 response.data.groupName, response.data.groupAvatar ?: "",
                                 bulkLike = response.data.bulkLike, isOpen  = true, needShowHighlight = true)
-                            val conversation = ImConversationHelper.getGroupConversation(response.data.groupId)
+                            val conversation = ImConfigHelper.getGroupConversation(response.data.groupId)
                             if (conversation.peer != null) {
-                                roomBo.lastMsg = ImConversationHelper.getLastMessageSummary(AppProviders.getResourceProvider().getContext(), conversation, 1)
-                                roomBo.lastMsgTime = ImConversationHelper.getLastMessageTime(conversation, 1) * 1000
-                                roomBo.unreadNum = ImConversationHelper.getUnreadCount(conversation).toString()
+                                roomBo.lastMsg = ImConfigHelper.getLastMessageSummary(AppProviders.getResourceProvider().getContext(), conversation, 1)
+                                roomBo.lastMsgTime = ImConfigHelper.getLastMessageTime(conversation, 1) * 1000
+                                roomBo.unreadNum = ImConfigHelper.getUnreadCount(conversation).toString()
                             }
                             state.value = MatchingChatResult(roomBo, true, sayHi)                        }
                         false -> {
@@ -115,8 +115,8 @@ class CommonTipVM(
             }
         }, onError = {error ->
             state.value = MatchingChatResult(null, false)
-            if (error.message?.contains("(No such file or directory)", true) == true) w.b(R.string.empty_search)
-            else w.b(R.string.net_error3)
+            if (error.message?.contains("(No such file or directory)", true) == true) ToastUtils.showShort(R.string.empty_search)
+            else ToastUtils.showShort(R.string.net_error3)
         }))
     }
 

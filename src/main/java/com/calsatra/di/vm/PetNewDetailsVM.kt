@@ -1,12 +1,12 @@
 package com.calsatra.di.vm
 
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.model.Pet
-import com.calsatra.model.PetType
+import com.calsatra.ui.event.PetType
 import com.calsatra.model.Variety
 import com.calsatra.response.CreatePetResponse
 import com.calsatra.response.ImageResponse
@@ -316,13 +316,13 @@ class PetNewDetailsVM(
 
     fun loadUserPets(isDeletePetToRefresh: Boolean, userID: String) {
         petService.getUserPets(userID).applySchedulers(schedulerProvider)
-            .doOnSubscribe(ShowLoadingConsumer(this, true))
-            .doFinally(HideLoadingConsumer(this, true))
+            .doOnSubscribe(LoadingStartConsumer(this, true))
+            .doFinally(LoadingEndAction(this, true))
             .subscribeBy(onError = {
                 if (it.message.toString().contains("(No such file or directory)", true)) {
-                    w.b(R.string.empty_search)
+                    ToastUtils.showShort(R.string.empty_search)
                 } else {
-                    w.b(R.string.net_error3)
+                    ToastUtils.showShort(R.string.net_error3)
                 }
             }, onSuccess = {
                 if (it is BaseResponse) {
@@ -367,14 +367,14 @@ class PetNewDetailsVM(
 
     fun loadPetInfo(petID: String) {
         petService.getPet(petID).applySchedulers(schedulerProvider)
-            .doOnSubscribe(ShowLoadingConsumer(this, true))
-            .doFinally(HideLoadingConsumer(this, true))
+            .doOnSubscribe(LoadingStartConsumer(this, true))
+            .doFinally(LoadingEndAction(this, true))
             .subscribeBy(onError = {
                 mutableState.value = GetPetInfoFail(it.message ?: "")
                 if (it.message.toString().contains("(No such file or directory)", true)) {
-                    w.b(R.string.empty_search)
+                    ToastUtils.showShort(R.string.empty_search)
                 } else {
-                    w.b(R.string.net_error3)
+                    ToastUtils.showShort(R.string.net_error3)
                 }
             }, onSuccess = { data ->
                 if (data is BaseResponse) {
@@ -447,13 +447,13 @@ class PetNewDetailsVM(
     ) {
         petService.createPet(params, bloodCerts, healthCerts, descImages)
             .applySchedulers(schedulerProvider)
-            .doOnSubscribe(ShowLoadingConsumer(this, true))
-            .doFinally(HideLoadingConsumer(this, true))
+            .doOnSubscribe(LoadingStartConsumer(this, true))
+            .doFinally(LoadingEndAction(this, true))
             .subscribeBy(onError = {
                 if (it.message.toString().contains("(No such file or directory)", true)) {
-                    w.b(R.string.empty_search)
+                    ToastUtils.showShort(R.string.empty_search)
                 } else {
-                    w.b(R.string.net_error3)
+                    ToastUtils.showShort(R.string.net_error3)
                 }
             }, onSuccess = {
                 if (it is BaseResponse) {
@@ -508,14 +508,14 @@ class PetNewDetailsVM(
     ) {
         petService.updatePet(petId, params, bloodCerts, healthCerts, descImages)
             .applySchedulers(schedulerProvider)
-            .doOnSubscribe(ShowLoadingConsumer(this, true))
-            .doFinally(HideLoadingConsumer(this, true))
+            .doOnSubscribe(LoadingStartConsumer(this, true))
+            .doFinally(LoadingEndAction(this, true))
             .subscribeBy(onError = {
                 mutableState.value = UploadPetProfileFail(it.message ?: "")
                 if (it.message.toString().contains("(No such file or directory)", true)) {
-                    w.b(R.string.empty_search)
+                    ToastUtils.showShort(R.string.empty_search)
                 } else {
-                    w.b(R.string.net_error3)
+                    ToastUtils.showShort(R.string.net_error3)
                 }
             }, onSuccess = {
                 if (it is BaseResponse) {
@@ -564,15 +564,15 @@ class PetNewDetailsVM(
         // Without loaded data or a pet id, no request is made and no state is posted.
         val petId = data.petId ?: return
         petService.deletePet(petId).applySchedulers(schedulerProvider)
-            .doOnSubscribe(ShowLoadingConsumer(this, true))
-            .doFinally(HideLoadingConsumer(this, true))
+            .doOnSubscribe(LoadingStartConsumer(this, true))
+            .doFinally(LoadingEndAction(this, true))
             .subscribeBy(onError = {
-                w.a(it.message ?: "")
+                ToastUtils.showLong(it.message ?: "")
                 mutableState.value = DeletePetFail(it.message ?: "")
                 if (it.message.toString().contains("(No such file or directory)", true)) {
-                    w.b(R.string.empty_search)
+                    ToastUtils.showShort(R.string.empty_search)
                 } else {
-                    w.b(R.string.net_error3)
+                    ToastUtils.showShort(R.string.net_error3)
                 }
             }, onSuccess = {
                 if (it is BaseResponse) {
@@ -586,7 +586,7 @@ class PetNewDetailsVM(
                         if (it.msg?.lowercase(Locale.getDefault()) == "No Authorization".lowercase(Locale.getDefault())) {
                             AuthPrompt.showAuthDialog()
                         }
-                        w.a(R.string.del_failed)
+                        ToastUtils.showLong(R.string.del_failed)
                         mutableState.value = DeletePetFail(AppProviders.resourceProvider.getString(R.string.del_failed))
                     }
                 } else if (it is Map<*, *>) {
@@ -611,7 +611,7 @@ class PetNewDetailsVM(
                         postError(R.string.del_suc)
                         loadUserPets(true, AppProviders.prefs.user.id)
                     } else {
-                        w.a(R.string.del_failed)
+                        ToastUtils.showLong(R.string.del_failed)
                         mutableState.value = DeletePetFail(AppProviders.resourceProvider.getString(R.string.del_failed))
                     }
                 }

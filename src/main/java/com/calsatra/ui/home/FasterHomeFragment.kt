@@ -24,17 +24,17 @@ import com.calsatra.owohim.business.room.RoomListFragment
 import com.calsatra.owohim.event.AccountChangedEvent
 import com.calsatra.owohim.event.CountdownEndEvent
 import com.calsatra.owohim.event.HomeRefreshEvent
-import com.calsatra.owohim.event.ImReconnectEvent
-import com.calsatra.owohim.event.LoginStatusEvent
+import com.calsatra.owohim.event.FlagState
+import com.calsatra.owohim.event.ToggleState
 import com.calsatra.owohim.event.MiniProgramJumpEvent
-import com.calsatra.owohim.event.OpenUserPageEvent
+import com.calsatra.owohim.event.UserStatus
 import com.calsatra.owohim.event.PostClickEvent
-import com.calsatra.owohim.event.RestartAppEvent
-import com.calsatra.owohim.event.StartCountdownEvent
+import com.calsatra.owohim.event.RegionHolder
+import com.calsatra.owohim.event.LongValueHolder
 import com.calsatra.owohim.event.SyncEvent
 import com.calsatra.owohim.event.UnreadEvent
-import com.calsatra.owohim.event.WeChatMiniprogramToOpenAppEvent
-import com.calsatra.owohim.util.DialogUtil
+import com.calsatra.owohim.event.IdPosition
+import com.calsatra.owohim.util.DialogUtils
 import com.calsatra.ui.WebActivity
 import com.calsatra.ui.auth.LoginEvent
 import com.calsatra.ui.auth.UpdateNotificationTokenEvent
@@ -49,13 +49,13 @@ import com.calsatra.ui.im.ImController
 import com.calsatra.ui.matching.chat.MatchChatListFragment
 import com.calsatra.ui.post.comment.PostImageDetailsFragment
 import com.calsatra.ui.post.video.VideoDetailsFragment
-import com.calsatra.ui.splash.guide.GuidePrefs
+import com.calsatra.ui.splash.guide.FirstEnterGuide
 import com.calsatra.ui.web.ShopFragment
 import com.calsatra.util.LaunchHelper
 import com.calsatra.util.RootViewHelper
 import com.calsatra.util.StatsManager
 import com.calsatra.view.PanelListener
-import com.ralvotro.arch.ui.base.BaseFragment
+import com.ralvotro.arch.ui.base.BaseFragmentActivity
 import com.ralvotro.arch.util.timer.CountdownTimer
 import com.ralvotro.arch.binding.timer.TickListener
 import org.greenrobot.eventbus.EventBus
@@ -230,14 +230,14 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
 
     private fun finishOtherActivities() {
         val list = mutableListOf<Activity>()
-        list.addAll(App.activityManager().activities())
+        list.addAll(App.activityManager().activities2)
 
         list.forEach {
-            if (it is BaseFragment<*>) {
-                if (it.simpleName2 == javaClass.simpleName) return@forEach
-                App.activityManager().finish(it)
+            if (it is BaseFragmentActivity<*>) {
+                if (it.className == javaClass.simpleName) return@forEach
+                App.activityManager().removeActivity(it)
             } else {
-                App.activityManager().finish(it)
+                App.activityManager().removeActivity(it)
             }
 
         }
@@ -249,7 +249,7 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     }
 
     fun fetchInstanceToken() {
-        FirebaseInstanceId.getInstance().instanceId.a(com.google.android.gms.tasks.c_2 { })
+        FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener(com.google.android.gms.tasks.OnSuccessListener { })
     }
 
     fun handleNotificationClick() {
@@ -330,8 +330,8 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     }
 
     @Subscribe
-    fun onEvents(event: LoginStatusEvent) {
-        if (event.isLogin) {
+    fun onEvents(event: ToggleState) {
+        if (event.enabled) {
             imController.connect(GlobalDataSource.getInstance())
             vm.registerPush(pushToken)
             vm.refreshUser()
@@ -342,8 +342,8 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     }
 
     @Subscribe
-    fun onEvents(event: RestartAppEvent) {
-        App.activityManager().finishAll()
+    fun onEvents(event: RegionHolder) {
+        App.activityManager().finishAllActivities()
         if (!GlobalDataSource.getInstance().user().token().isNullOrEmpty()) {
             updatePushToken(GlobalDataSource.getInstance().deviceToken())
         }
@@ -363,9 +363,9 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     }
 
     @Subscribe
-    fun onEvents(event: OpenUserPageEvent) {
-        if (!event.handled) {
-            PageRouter.open(PersonalPageFragment::class.java, OwohDto(userId = event.userId, needReportData = event.userId != GlobalDataSource.getInstance().user().userId()))
+    fun onEvents(event: UserStatus) {
+        if (!event.visible) {
+            PageRouter.open(PersonalPageFragment::class.java, OwohDto(userId = event.id, needReportData = event.id != GlobalDataSource.getInstance().user().userId()))
         }
     }
 
@@ -376,9 +376,9 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     }
 
     @Subscribe
-    fun onEvent(event: WeChatMiniprogramToOpenAppEvent) {
-        Log.d("alex", "HomePageAct 接收Event= WeChatMiniprogramToOpenAppEvent ... event.type = ${event.type}...event.id = ${event.id}")
-        when (event.type) {
+    fun onEvent(event: IdPosition) {
+        Log.d("alex", "HomePageAct 接收Event= IdPosition ... event.position = ${event.position}...event.id = ${event.id}")
+        when (event.position) {
             0 -> {
                 finishOtherActivities()
             }
@@ -404,7 +404,7 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
                 showPage(0)
                 val room = RoomInfo(userId = event.id, requireInfo = true, autoJoin = true)
                 val intent = Intent(act, ChatFragment::class.java)
-                intent.putExtra("bo", com.blankj.utilcode.util.j.a(room))
+                intent.putExtra("bo", com.blankj.utilcode.util.GsonUtils.toJson(room))
                 startActivity(intent)
             }
         }
@@ -418,8 +418,8 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     }
 
     @Subscribe
-    fun onEvents(event: ImReconnectEvent) {
-        if (event.canReconnect) {
+    fun onEvents(event: FlagState) {
+        if (event.enabled) {
             imController.relogin(act, GlobalDataSource.getInstance())
         } else {
             val positive = DialogInterface.OnClickListener { _, _ ->
@@ -427,7 +427,7 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
             }
             val negative = DialogInterface.OnClickListener { _, _ ->
             }
-            DialogUtil.show(act,
+            DialogUtils.showDialog(act,
                     getString(R.string.app_name),
                     getString(R.string.other_device_login),
                     getString(R.string.common_ok),
@@ -442,10 +442,10 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     }
 
     @Subscribe
-    fun onEvent(event: StartCountdownEvent) {
+    fun onEvent(event: LongValueHolder) {
         countdownTimer?.cancel()
         countdownTimer = CountdownTimer().apply {
-            setPeriod(event.duration)
+            setPeriod(event.value)
             start(this@FasterHomeFragment)
         }
 
@@ -457,7 +457,7 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
             val pageInfo = OwohDto(showInterestedUser = true)
             PageRouter.open(InterestedUserFragment::class.java, pageInfo)
         } else {
-            GuidePrefs.put(act, "PREF_HOMEPAGE_FIRST_ENTER")
+            FirstEnterGuide.showGuide(act, "PREF_HOMEPAGE_FIRST_ENTER")
         }
         vm.registerPush(pushToken)
     }
@@ -465,7 +465,7 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     @Subscribe
     fun onEvent(event: AccountChangedEvent) {
         vm.refreshUser()
-        GuidePrefs.put(App.context()!!, "PREF_HOMEPAGE_FIRST_ENTER")
+        FirstEnterGuide.showGuide(App.context()!!, "PREF_HOMEPAGE_FIRST_ENTER")
     }
 
     @Subscribe
