@@ -4,6 +4,7 @@ package com.cgfay.filterlibrary.utils;
 import android.content.Context;
 import android.hardware.Camera;
 
+@SuppressWarnings("deprecation") // the app drives the camera through android.hardware.Camera
 public class CameraUtils {
     public static int getNumberOfCameras(Context context) {
         return Camera.getNumberOfCameras();

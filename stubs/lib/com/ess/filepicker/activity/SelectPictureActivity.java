@@ -63,6 +63,7 @@ public class SelectPictureActivity extends Activity {
         updateDone();
     }
 
+    @SuppressWarnings("deprecation") // the DATA column is the file path the picked files carry
     private void load(Uri uri, String fallbackType) {
         String[] columns = {MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE};
         try (Cursor cursor = getContentResolver().query(uri, columns, null, null, MediaStore.MediaColumns.DATE_ADDED + " DESC")) {

@@ -125,6 +125,7 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
     }
 
     @Override
+    @SuppressWarnings("deprecation") // still abstract in Drawable
     public int getOpacity() {
         return PixelFormat.TRANSLUCENT;
     }

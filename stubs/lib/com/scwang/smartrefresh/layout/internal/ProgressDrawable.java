@@ -80,6 +80,7 @@ public class ProgressDrawable extends Drawable implements Animatable, ValueAnima
     }
 
     @Override
+    @SuppressWarnings("deprecation") // still abstract in Drawable
     public int getOpacity() {
         return PixelFormat.TRANSLUCENT;
     }
