@@ -42,8 +42,8 @@ class App : com.ralvotro.arch.App() {
          * These are set in onCreate; reading a lateinit before then throws
          * UninitializedPropertyAccessException.
          */
-        lateinit var prefs: PreferenceStore
-        lateinit var resourceProvider: ResourceProvider
+        val prefs: PreferenceStore get() = AppProviders.prefs
+        val resourceProvider: ResourceProvider get() = AppProviders.resourceProvider
         /**
          * Null until ActivityLifecycleTracker sees the first activity.
          */
@@ -86,6 +86,7 @@ class App : com.ralvotro.arch.App() {
         super.onCreate()
         // Set first because SoundPlayer.loadSounds(instance) reads it.
         instance = this
+        AppProviders.instance = this
         CrashHandler.getInstance().init(this)
         // prefs must exist before the Android ID and MAC address are written to it.
         initPrefs()
@@ -133,11 +134,11 @@ class App : com.ralvotro.arch.App() {
     }
 
     private fun initPrefs() {
-        prefs = PreferenceStore()
+        AppProviders.prefs = PreferenceStore()
     }
 
     private fun initResourceProvider() {
-        resourceProvider = ResourceProvider.create(applicationContext)
+        AppProviders.resourceProvider = ResourceProvider.create(applicationContext)
     }
 
     private fun initImService() {

@@ -1,5 +1,6 @@
 package com.calsatra
 
+import android.app.Application
 import android.content.Context
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
@@ -7,22 +8,26 @@ import com.calsatra.ui.basenew.PreferenceStore
 import com.calsatra.ui.basenew.ResourceProvider
 
 /**
- * Reads App fields on each use; reading before App.onCreate throws.
+ * The app-wide preferences, resources and application, set by App.onCreate; reading one before
+ * then throws.
  */
 object AppProviders {
-    val prefs: PreferenceStore @JvmName("prefsValue") get() = App.prefs
+    @get:JvmName("prefsValue")
+    lateinit var prefs: PreferenceStore
     fun getPrefs(): PreferenceStore = prefs
     fun prefs(): PreferenceStore = prefs
 
-    val resourceProvider: ResourceProvider @JvmName("resourceProviderValue") get() = App.resourceProvider
+    @get:JvmName("resourceProviderValue")
+    lateinit var resourceProvider: ResourceProvider
     fun getResourceProvider(): ResourceProvider = resourceProvider
     fun resourceProvider(): ResourceProvider = resourceProvider
     fun stringProvider(): ResourceProvider = resourceProvider
     val resources: ResourceProvider @JvmName("resourcesValue") get() = resourceProvider
 
-    val instance: App @JvmName("instanceValue") get() = App.instance
-    fun getInstance(): App = instance
-    fun instance(): App = instance
+    @get:JvmName("instanceValue")
+    lateinit var instance: Application
+    fun getInstance(): Application = instance
+    fun instance(): Application = instance
 
     fun get(): AppProviders = this
     fun resources(): AppProviders = this
