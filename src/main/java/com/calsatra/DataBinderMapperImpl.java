@@ -357,6 +357,13 @@ import com.calsatra.databinding.ViewSwitchBindingImpl;
 import com.calsatra.databinding.ViewTabStickerBindingImpl;
 import com.calsatra.databinding.ViewTopicBindingImpl;
 import com.calsatra.databinding.WebviewActivityBindingImpl;
+// added: the custom views' bindings
+import com.calsatra.databinding.ViewIconButton1BindingImpl;
+import com.calsatra.databinding.IconButton2BindingImpl;
+import com.calsatra.databinding.IconButton3BindingImpl;
+import com.calsatra.databinding.OwohButton1BindingImpl;
+import com.calsatra.databinding.RecyclerRefreshBindingImpl;
+import com.calsatra.databinding.ViewRowBindingImpl;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -758,6 +765,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // a single allocation. A new layout sorted into the middle would break the rule that code
     // equals list position unless the later codes move up too.
     localArray.put(com.calsatra.R.layout.webview_activity, 351);
+    // added: layouts of the custom views (view/) that bind through DataBindingUtil
+    localArray.put(com.calsatra.R.layout.view_icon_button_1, 352);
+    localArray.put(com.calsatra.R.layout.view_icon_button_2, 353);
+    localArray.put(com.calsatra.R.layout.view_icon_button_3, 354);
+    localArray.put(com.calsatra.R.layout.view_owoh_button_1, 355);
+    localArray.put(com.calsatra.R.layout.view_recycler_refresh, 356);
+    localArray.put(com.calsatra.R.layout.view_row, 357);
   }
 
   /*
@@ -3040,6 +3054,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWTOPIC = 350;
 
   private static final int LAYOUT_WEBVIEWACTIVITY = 351;
+  // added: the custom views' layouts
+  private static final int LAYOUT_VIEWICONBUTTON1 = 352;
+  private static final int LAYOUT_VIEWICONBUTTON2 = 353;
+  private static final int LAYOUT_VIEWICONBUTTON3 = 354;
+  private static final int LAYOUT_VIEWOWOHBUTTON1 = 355;
+  private static final int LAYOUT_VIEWRECYCLERREFRESH = 356;
+  private static final int LAYOUT_VIEWROW = 357;
 
   private final ViewDataBinding createMiscBinding(DataBindingComponent bindingComponent,
       View view, int internalId, Object tag) {
@@ -3358,11 +3379,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       View view, int internalId, Object tag) {
     switch(internalId) {
       case LAYOUT_WEBVIEWACTIVITY: {
-        // Same tag rule as the cases above. This method holds only the single id in block 7.
+        // Same tag rule as the cases above. Block 7 holds this id and the custom views' layouts below.
         if ("layout/webview_activity_0".equals(tag)) {
           return new WebviewActivityBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for webview_activity is invalid. Received: " + tag);
+      }
+      case LAYOUT_VIEWICONBUTTON1: { // added
+        if ("layout/view_icon_button_1_0".equals(tag)) {
+          return new ViewIconButton1BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_icon_button_1 is invalid. Received: " + tag);
+      }
+      case LAYOUT_VIEWICONBUTTON2: { // added
+        if ("layout/view_icon_button_2_0".equals(tag)) {
+          return new IconButton2BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_icon_button_2 is invalid. Received: " + tag);
+      }
+      case LAYOUT_VIEWICONBUTTON3: { // added
+        if ("layout/view_icon_button_3_0".equals(tag)) {
+          return new IconButton3BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_icon_button_3 is invalid. Received: " + tag);
+      }
+      case LAYOUT_VIEWOWOHBUTTON1: { // added
+        if ("layout/view_owoh_button_1_0".equals(tag)) {
+          return new OwohButton1BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_owoh_button_1 is invalid. Received: " + tag);
+      }
+      case LAYOUT_VIEWRECYCLERREFRESH: { // added
+        if ("layout/view_recycler_refresh_0".equals(tag)) {
+          return new RecyclerRefreshBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_recycler_refresh is invalid. Received: " + tag);
+      }
+      case LAYOUT_VIEWROW: { // added
+        if ("layout/view_row_0".equals(tag)) {
+          return new ViewRowBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_row is invalid. Received: " + tag);
       }
     }
     // Any other id routed to block 7, 352 to 400, ends here with null.
@@ -3858,6 +3915,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutIds.put("layout/view_tab_sticker_0", R.layout.view_tab_sticker);
             layoutIds.put("layout/view_topic_0", R.layout.view_topic);
             layoutIds.put("layout/webview_activity_0", R.layout.webview_activity);
+            // added: the custom views' layouts
+            layoutIds.put("layout/view_icon_button_1_0", R.layout.view_icon_button_1);
+            layoutIds.put("layout/view_icon_button_2_0", R.layout.view_icon_button_2);
+            layoutIds.put("layout/view_icon_button_3_0", R.layout.view_icon_button_3);
+            layoutIds.put("layout/view_owoh_button_1_0", R.layout.view_owoh_button_1);
+            layoutIds.put("layout/view_recycler_refresh_0", R.layout.view_recycler_refresh);
+            layoutIds.put("layout/view_row_0", R.layout.view_row);
         }
     }
 
