@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.xinlan.imageeditlibrary.editimage.view.StickerView;
@@ -34,20 +35,12 @@ public abstract class FragmentStickerBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ImageView imageView;
 
-  @NonNull
-  public final android.widget.ImageView imageView;
-
-  @NonNull
-  public final android.widget.ImageView imageView;
-
   protected FragmentStickerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView back, FrameLayout container,
       InclundStickerLayoutBinding controlPanel, ImageView next, TextView titleTxt,
       FrameLayout totalContainerLayout, StickerView stickerView,
-      ConstraintLayout baseLayout, android.widget.ImageView imageView, android.widget.ImageView imageView, android.widget.ImageView imageView) {
+      ConstraintLayout baseLayout, android.widget.ImageView imageView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageView = imageView;
-    this.imageView = imageView;
     this.imageView = imageView;
     this.back = back;
     this.container = container;
