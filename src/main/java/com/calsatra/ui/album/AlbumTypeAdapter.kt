@@ -3,7 +3,7 @@ package com.calsatra.ui.album
 import android.content.Context
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.R
 import com.calsatra.databinding.MediaRowsBinding
 import com.calsatra.di.vm.ShareVM
@@ -14,7 +14,7 @@ class AlbumTypeAdapter(context: Context, shareVM: ShareVM) :
 
     init {
 
-        val itemSize = e.a(88f)
+        val itemSize = SizeUtils.dp2px(88f)
 
         setBindListener { binding, m, _ ->
             binding.y.isVisible = m.isSelected

@@ -41,7 +41,7 @@ import com.calsatra.util.ImageBindingAdapters
 import com.ralvotro.arch.adapter.ItemClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * 圈子图片媒体列表

@@ -6,8 +6,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api2.AnyErrorResult
 import com.calsatra.api2.AnyListResult
@@ -27,7 +27,7 @@ import com.calsatra.ui.IdleToastState
 import com.calsatra.ui.post.create.PublishFragment
 import com.ralvotro.arch.ui.views.MaskStyle
 import com.ralvotro.arch.ui.views.ViewState
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class IosAlbumListFragment :
   TabSubBaseFragment<RecyclerviewBinding, IosAlbumVM, MediaRowsBinding, MediaGroup>() {
@@ -76,20 +76,20 @@ class IosAlbumListFragment :
 
   private fun showEmptyState() {
     binding.mask.styleMap[ViewState.EMPTY] = emptyStyle()
-    binding.mask.styleMap[ViewState.ERROR] = MaskStyle(imgWidth = e.a(100f), lableText = getString(R.string.loading_failed), imgResource = R.mipmap.load_fail)
+    binding.mask.styleMap[ViewState.ERROR] = MaskStyle(imgWidth = SizeUtils.dp2px(100f), lableText = getString(R.string.loading_failed), imgResource = R.mipmap.load_fail)
   }
 
   private fun emptyStyle(): MaskStyle {
     return when {
       !prefs.user.isLoggedIn ->
-        MaskStyle(lableText = getString(R.string.profile_unlogin_title), imgResource = R.drawable.ic_svg_ablum_image, imgWidth = e.a(100f))
+        MaskStyle(lableText = getString(R.string.profile_unlogin_title), imgResource = R.drawable.ic_svg_ablum_image, imgWidth = SizeUtils.dp2px(100f))
       dto.pageType == "image" -> {
-        MaskStyle(lableText = getString(R.string.album_empty_image), imgResource = R.drawable.ic_svg_ablum_image, imgWidth = e.a(100f))
+        MaskStyle(lableText = getString(R.string.album_empty_image), imgResource = R.drawable.ic_svg_ablum_image, imgWidth = SizeUtils.dp2px(100f))
       }
       dto.pageType == "video" -> MaskStyle(
         lableText = getString(R.string.album_empty_video),
         imgResource = R.drawable.ic_svg_ablum_image,
-        imgWidth = e.a(100f)
+        imgWidth = SizeUtils.dp2px(100f)
       )
       dto.pageType == "all" -> {
         val isCanPublish = (dto.type == 1 && dto.id == prefs.user.id)
@@ -101,14 +101,14 @@ class IosAlbumListFragment :
             btnColor = ContextCompat.getColor(owohActivity, R.color.white),
             btnText = getString(R.string.post_log),
             imgResource = R.drawable.svg_empty_album,
-            imgWidth = e.a(100f),
+            imgWidth = SizeUtils.dp2px(100f),
             listener = { PageRouter.startFragment(PublishFragment::class.java) }
           )
         } else {
           MaskStyle(
             lableText = getString(R.string.album_empty_other),
             imgResource = R.drawable.ic_svg_ablum_image,
-            imgWidth = e.a(100f)
+            imgWidth = SizeUtils.dp2px(100f)
           )
         }
       }
@@ -116,7 +116,7 @@ class IosAlbumListFragment :
         MaskStyle(
           lableText = getString(R.string.empty_send_post),
           imgResource = R.drawable.ic_svg_ablum_image,
-          imgWidth = e.a(100f)
+          imgWidth = SizeUtils.dp2px(100f)
         )
       }
     }
@@ -128,9 +128,9 @@ class IosAlbumListFragment :
       // Null states are ignored.
       it ?: return@Observer
       when (it) {
-        is ErrorToastState -> w.b(it.resId)
-        is FailToastState -> w.b(it.resId)
-        is SuccessToastState -> w.b(it.resId)
+        is ErrorToastState -> ToastUtils.showShort(it.resId)
+        is FailToastState -> ToastUtils.showShort(it.resId)
+        is SuccessToastState -> ToastUtils.showShort(it.resId)
         is DismissToastState -> showLoading()
         is IdleToastState -> dismissLoading()
         is AnyListResult -> {

@@ -1,12 +1,12 @@
 package com.calsatra.ui.event
 
 import android.app.Activity
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
@@ -44,9 +44,9 @@ class CityChooseSearchFragment : OwohFragment<FragmentCityChooseSearchBinding, C
     super.observeViewModel(vm)
     vm.state.observe(this, Observer {
       when (it) {
-        is ErrorState -> w.b(it.message)
-        is WarningState -> w.b(it.message)
-        is InfoState -> w.b(it.message)
+        is ErrorState -> ToastUtils.showShort(it.message)
+        is WarningState -> ToastUtils.showShort(it.message)
+        is InfoState -> ToastUtils.showShort(it.message)
         is LoadingState -> showLoading()
         is DismissState -> dismissLoading()
         is CityChooseVM.SearchResult -> {

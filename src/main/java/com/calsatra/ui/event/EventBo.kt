@@ -1,6 +1,6 @@
 package com.calsatra.ui.event
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.annotations.SerializedName
 import com.calsatra.App
 import com.calsatra.AppProviders
@@ -106,7 +106,7 @@ data class Event(
     // time string is missing.
     fun validate(start: Long, end: Long): Boolean {
         if (title.isNullOrEmpty()) {
-            w.a(R.string.title_cant_null)
+            ToastUtils.showLong(R.string.title_cant_null)
             return false
         }
         // This branch always ends with s_e_time_error5 and false. When both start and end millis
@@ -114,23 +114,23 @@ data class Event(
         if (isTime && startTime.isNullOrEmpty() || isTime && endTime.isNullOrEmpty()) {
             if (start != 0L && end != 0L){
                 if (end < System.currentTimeMillis()){
-                    w.a(R.string.s_e_time_error2)
+                    ToastUtils.showLong(R.string.s_e_time_error2)
                     return false
                 }
                 if (start > end){
-                    w.a(R.string.s_e_time_error3)
+                    ToastUtils.showLong(R.string.s_e_time_error3)
                     return false
                 }
             }
-            w.a(R.string.s_e_time_error5)
+            ToastUtils.showLong(R.string.s_e_time_error5)
             return false
         }
         if (groupChatId.isNullOrEmpty() || groupChatName.isNullOrEmpty()){
-            w.a(R.string.group_error1)
+            ToastUtils.showLong(R.string.group_error1)
             return false
         }
         if (coverImg.isNullOrEmpty()){
-            w.a(R.string.cover_error1)
+            ToastUtils.showLong(R.string.cover_error1)
             return false
         }
         return true

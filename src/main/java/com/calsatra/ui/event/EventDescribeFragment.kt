@@ -7,9 +7,9 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.r
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.h
 import com.calsatra.AppProviders
 import com.calsatra.R
@@ -31,7 +31,7 @@ import com.calsatra.util.loadWhatSticker
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EventDescribeFragment : OwohFragment<EventDetailsPreviewBinding, CircleVM>() {
 
@@ -42,15 +42,15 @@ class EventDescribeFragment : OwohFragment<EventDetailsPreviewBinding, CircleVM>
     private val spacing = 10
 
     /**
-     * Seven columns share what is left of r.a() after e.a(33f) and one spacing per column. If
-     * r.a() minus e.a(33f) were 1000, each item gets (1000 - 70) / 7 = 132, with integer division
+     * Seven columns share what is left of ScreenUtils.getScreenWidth() after SizeUtils.dp2px(33f) and one spacing per column. If
+     * ScreenUtils.getScreenWidth() minus SizeUtils.dp2px(33f) were 1000, each item gets (1000 - 70) / 7 = 132, with integer division
      * dropping the remainder.
      */
     private val itemWidth =
-        (r.a() - e.a(33f) - spacing * columnCount) / columnCount
+        (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(33f) - spacing * columnCount) / columnCount
     private val members = mutableListOf<JoinEventUserBo>()
 
-    private val maxHeight = e.a(250f).toFloat()
+    private val maxHeight = SizeUtils.dp2px(250f).toFloat()
 
     lateinit var eventBo: Event
 
@@ -101,9 +101,9 @@ class EventDescribeFragment : OwohFragment<EventDetailsPreviewBinding, CircleVM>
             if (toastState == null) return@Observer
 
             when (toastState) {
-                is ErrorToastState -> w.b(toastState.resId)
-                is FailToastState -> w.b(toastState.resId)
-                is SuccessToastState -> w.b(toastState.resId)
+                is ErrorToastState -> ToastUtils.showShort(toastState.resId)
+                is FailToastState -> ToastUtils.showShort(toastState.resId)
+                is SuccessToastState -> ToastUtils.showShort(toastState.resId)
 
                 is DismissToastState -> showLoading()
                 is IdleToastState -> hideLoading()

@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.j
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.calsatra.AppProviders
 import com.calsatra.R
@@ -49,12 +49,12 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
     private val group2VM: Group2VM by viewModel()
     private val spanCount = 7
     private val spacing = 10
-    private val imageHeight = e.a(250f).toFloat()
+    private val imageHeight = SizeUtils.dp2px(250f).toFloat()
     /**
-     * This is what remains of r.a() after the fixed inset and the gaps of all columns (7 * 10 =
+     * This is what remains of ScreenUtils.getScreenWidth() after the fixed inset and the gaps of all columns (7 * 10 =
      * 70), split evenly over spanCount columns.
      */
-    private val itemWidth = (r.a() - e.a(16f) - e.a((spanCount * spacing).toFloat())) / spanCount
+    private val itemWidth = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(16f) - SizeUtils.dp2px((spanCount * spacing).toFloat())) / spanCount
     var detailBinding: EventDetailsBinding? = null
         private set
     private var memberList: MutableList<JoinEventUserBo> = mutableListOf()
@@ -171,12 +171,12 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
                 if ((detailBinding?.tagLayout?.height ?: 0) > 0) {
                     detailBinding?.tagLayout?.layoutParams =
                         LinearLayout.LayoutParams(-1, detailBinding?.tagLayout?.height ?: 0)
-                    detailBinding?.tagLayout?.setPadding(e.a(16f), 0, e.a(16f), 0)
+                    detailBinding?.tagLayout?.setPadding(SizeUtils.dp2px(16f), 0, SizeUtils.dp2px(16f), 0)
                 }
                 // Content is collapsed to the screen height until the mask is tapped
                 detailBinding?.contentPanel?.layoutParams = LinearLayout.LayoutParams(
                     -1,
-                    r.d() - c_2.a() - e.a(50f) - e.a(100f) - e.a(98f),
+                    ScreenUtils.getAppScreenHeight() - BarUtils.getStatusBarHeight() - SizeUtils.dp2px(50f) - SizeUtils.dp2px(100f) - SizeUtils.dp2px(98f),
                     0f
                 )
                 // Tapping the mask switches the panel from the fixed height to wrap content (-2)
@@ -483,7 +483,7 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
             joined = true
         )
         startActivity(Intent(owohActivity, ChatFragment::class.java).apply {
-            putExtra("bo", j.a(data))
+            putExtra("bo", GsonUtils.toJson(data))
         })
     }
 
@@ -513,12 +513,12 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
                 // With a single post, position 0 takes this first branch, so that post gets the
                 // top gap but never the bottom gap meant for the last item.
                 position == 0 -> {
-                    outRect.top = e.a(8f)
+                    outRect.top = SizeUtils.dp2px(8f)
                 }
                 !adapterStyle?.data.isNullOrEmpty() &&
                         position == (adapterStyle?.data?.size
                     ?: 0) - 1 -> {
-                    outRect.bottom = e.a(134f)
+                    outRect.bottom = SizeUtils.dp2px(134f)
                 }
                 else -> {
                 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.R
 import com.calsatra.databinding.ItemEventContentEditBinding
 import com.calsatra.databinding.ItemEventContentImageBinding
@@ -133,7 +133,7 @@ class EventDragAdapter(val context: Context,
                 binding.del.visibility = View.VISIBLE
                 // Both branches set maxHeight so a recycled holder never keeps the other mode's
                 // limit.
-                binding.content.maxHeight = e.a(194f)
+                binding.content.maxHeight = SizeUtils.dp2px(194f)
             } else {
                 binding.del.visibility = View.GONE
                 binding.content.maxHeight = Int.MAX_VALUE

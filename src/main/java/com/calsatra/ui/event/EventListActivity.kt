@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.account.login.checkLoginBeforeAction
@@ -55,9 +55,9 @@ class EventListActivity :
             // A null state is ignored, and so is any state type not matched below.
             g?.let {
                 when (g) {
-                    is ErrorToastState -> w.b(g.resId)
-                    is FailToastState -> w.b(g.resId)
-                    is SuccessToastState -> w.b(g.resId)
+                    is ErrorToastState -> ToastUtils.showShort(g.resId)
+                    is FailToastState -> ToastUtils.showShort(g.resId)
+                    is SuccessToastState -> ToastUtils.showShort(g.resId)
                     is DismissToastState -> fragment.hostActivity.handleDismiss()
                     is IdleToastState -> fragment.hostActivity.handleIdle()
 
@@ -145,7 +145,7 @@ class EventListActivity :
         ) {
             parent.getChildAdapterPosition(view)
             // Every row, including the first, gets the same top offset.
-            outRect.top = e.a(8f)
+            outRect.top = SizeUtils.dp2px(8f)
         }
     }
 

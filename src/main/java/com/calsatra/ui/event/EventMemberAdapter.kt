@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.databinding.ItemEventMemberBinding
@@ -157,7 +157,7 @@ class EventMemberAdapter(private val context: Context,
                 if (item != null && item.id!! >= 0) {
                     // The current user cannot be removed from the list.
                     if (item.uid.toString() == AppProviders.prefs.user.userId) {
-                        w.a(R.string.kick_user_is_event_admin)
+                        ToastUtils.showLong(R.string.kick_user_is_event_admin)
                         return@setSafeOnClickListener
                     }
                     // Removed members are kept in selected until confirm sends them or cancel puts

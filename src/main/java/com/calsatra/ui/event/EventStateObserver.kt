@@ -8,11 +8,11 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.j
-import com.blankj.utilcode.util.r
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.AppProviders
 import com.calsatra.R
@@ -45,13 +45,13 @@ class EventStateObserver<T>(private val owohFragment: OwohFragment, private val 
     fun handleState(state: ToastState<*>?) {
         when (state) {
             is ErrorToastState -> {
-                w.b(state.resId)
+                ToastUtils.showShort(state.resId)
             }
             is FailToastState -> {
-                w.b(state.resId)
+                ToastUtils.showShort(state.resId)
             }
             is SuccessToastState -> {
-                w.b(state.resId)
+                ToastUtils.showShort(state.resId)
             }
             is DismissToastState -> {
                 owohFragment.showLoading()
@@ -98,12 +98,12 @@ class EventStateObserver<T>(private val owohFragment: OwohFragment, private val 
                                 eventFragment.binding?.flowLayout?.let { flowLayout ->
                                     flowLayout.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, eventFragment.binding?.flowLayout?.height
                                             ?: 0)
-                                    flowLayout.setPadding(e.a(16f), 0, e.a(16f), 0)
+                                    flowLayout.setPadding(SizeUtils.dp2px(16f), 0, SizeUtils.dp2px(16f), 0)
                                 }
                             }
 
                             eventFragment.binding?.closeFrame?.let { closeFrame ->
-                                val h = r.d() - c_2.a() - e.a(50f) - e.a(100f) - e.a(98f)
+                                val h = ScreenUtils.getAppScreenHeight() - BarUtils.getStatusBarHeight() - SizeUtils.dp2px(50f) - SizeUtils.dp2px(100f) - SizeUtils.dp2px(98f)
                                 // Weight 0 keeps closeFrame at exactly h until the mask is tapped.
                                 closeFrame.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h, 0f)
                             }
@@ -188,7 +188,7 @@ class EventStateObserver<T>(private val owohFragment: OwohFragment, private val 
                                 isEvent = true)
                         val intent = Intent(eventFragment.hostActivity(), ChatFragment::class.java)
                         // The receiving screen has to read this extra under the same key "bo".
-                        intent.putExtra("bo", j.a(bo))
+                        intent.putExtra("bo", GsonUtils.toJson(bo))
                         eventFragment.startActivity(intent)
                     }
                 }

@@ -2,7 +2,7 @@ package com.calsatra.ui.event
 
 import android.view.View
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.databinding.FragmentNewEventDetailBinding
 import com.calsatra.di.vm.PostVM
 import com.calsatra.ui.ErrorToastState
@@ -29,13 +29,13 @@ class StateObserver<T>(private val fragment: OwohFragment, private val eventFrag
     private fun handleState(g: ToastState?) {
             when (g) {
                 is ErrorToastState -> {
-                    w.b(g.resId)
+                    ToastUtils.showShort(g.resId)
                 }
                 is FailToastState -> {
-                    w.b(g.resId)
+                    ToastUtils.showShort(g.resId)
                 }
                 is SuccessToastState -> {
-                    w.b(g.resId)
+                    ToastUtils.showShort(g.resId)
                 }
                 is DismissToastState -> {
                     fragment.showLoading()

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.databinding.ActivityTopicListBinding
@@ -59,9 +59,9 @@ class MyJoinTopicFragment: OwohListFragment<HashTagBo, ActivityTopicListBinding,
 	override fun observeViewModel(vm: CircleVM) {
 		vm.stateLiveData.observe(this, Observer { state ->
 			when (state) {
-				is ErrorToastState -> w.b(state.resId)
-				is FailToastState -> w.b(state.resId)
-				is SuccessToastState -> w.b(state.resId)
+				is ErrorToastState -> ToastUtils.showShort(state.resId)
+				is FailToastState -> ToastUtils.showShort(state.resId)
+				is SuccessToastState -> ToastUtils.showShort(state.resId)
 				is DismissToastState -> hostActivity.handleDismissState()
 				is IdleToastState -> hostActivity.handleIdleState()
 				is CircleVM.GetUserHashTagListResult-> {
@@ -106,14 +106,14 @@ class MyJoinTopicFragment: OwohListFragment<HashTagBo, ActivityTopicListBinding,
 			// The first item gets a left inset of 16 where the others get 6. Every item gets 16
 			// below.
 			if (parent.getChildAdapterPosition(view) == 0){
-				outRect.left = e.a(16f)
-				outRect.right = e.a(6f)
+				outRect.left = SizeUtils.dp2px(16f)
+				outRect.right = SizeUtils.dp2px(6f)
 			}
 			else {
-				outRect.left = e.a(6f)
-				outRect.right = e.a(6f)
+				outRect.left = SizeUtils.dp2px(6f)
+				outRect.right = SizeUtils.dp2px(6f)
 			}
-			outRect.bottom = e.a(16f)
+			outRect.bottom = SizeUtils.dp2px(16f)
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.arasthel.spannedgridlayoutmanager.SpannedGridLayoutManager
 import com.arasthel.spannedgridlayoutmanager.SpanSize
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.h
 import com.calsatra.R
 import com.calsatra.databinding.FragmentTopicSquareBinding
@@ -59,9 +59,9 @@ class TopicSquareFragment : OwohListFragment<HashTagBo, FragmentTopicSquareBindi
 		super.observeViewModel(vm)
 		vm.stateLiveData.observe(this, Observer { state ->
 			when (state) {
-				is ErrorToastState -> w.b(state.resId)
-				is FailToastState -> w.b(state.resId)
-				is SuccessToastState -> w.b(state.resId)
+				is ErrorToastState -> ToastUtils.showShort(state.resId)
+				is FailToastState -> ToastUtils.showShort(state.resId)
+				is SuccessToastState -> ToastUtils.showShort(state.resId)
 				is DismissToastState -> hostActivity.handleDismissState()
 				is IdleToastState -> hostActivity.handleIdleState()
 				is CircleVM.GetHashTagListResult -> {

@@ -1,7 +1,7 @@
 package com.calsatra.owohim.business.base
 
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.ui.DismissToastState
 import com.calsatra.ui.ErrorToastState
 import com.calsatra.ui.FailToastState
@@ -25,13 +25,13 @@ class ActivityStateObserver<T>(
         state?.let { viewState ->
             when (viewState) {
                 is ErrorToastState -> {
-                    w.b(viewState.resId)
+                    ToastUtils.showShort(viewState.resId)
                 }
                 is FailToastState -> {
-                    w.b(viewState.resId)
+                    ToastUtils.showShort(viewState.resId)
                 }
                 is SuccessToastState -> {
-                    w.b(viewState.resId)
+                    ToastUtils.showShort(viewState.resId)
                 }
                 is DismissToastState -> {
                     // DismissToastState shows the loading dialog, and IdleToastState hides it.

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.di.vm.ChatVM
 import com.calsatra.di.vm.ShareVM
@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.tencent.imsdk.ext.message.TIMMessageExt
 import kotlin.jvm.internal.Ref
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import java.io.File
@@ -96,7 +96,7 @@ private class RecallCallback(
         messageExt.remove()
         fragment.messageList.remove(chatBo)
         if (processed.element == total) {
-            w.a(
+            ToastUtils.showLong(
                     fragment.getString(R.string.recall_suc) + "(" + (total - finished.element) + "/" + total + ")")
             fragment.chatOnClickListener.reset()
         }
@@ -106,7 +106,7 @@ private class RecallCallback(
         ++processed.element
         ++finished.element
         if (processed.element == total) {
-            w.a(if (finished.element == fragment.compressFinished) fragment.getString(R.string.recall_faied) else
+            ToastUtils.showLong(if (finished.element == fragment.compressFinished) fragment.getString(R.string.recall_faied) else
                 fragment.getString(R.string.recall_suc) + "(" + (total - finished.element) + "/" + total + ")")
             fragment.chatOnClickListener.reset()
         }
@@ -151,7 +151,7 @@ private class ServerTimeCallback : RetryCallback {
     override fun onSuccess() {
         try {
             val length = ImConfigHelper.getTotalUnreadCount(ImConfigHelper.getNonSystemConversations())
-            org.greenrobot.eventbus.c_2.a().d(UnreadCount("" + length.toString()))
+            org.greenrobot.eventbus.EventBus.getDefault().post(UnreadCount("" + length.toString()))
         } catch (e: Exception) {
         }
 
@@ -175,13 +175,13 @@ private class StateObserver(private val activity: BaseActivity,
         }
         when (it) {
             is FailToastState -> {
-                w.b(it.resId)
+                ToastUtils.showShort(it.resId)
             }
             is SuccessToastState -> {
-                w.b(it.resId)
+                ToastUtils.showShort(it.resId)
             }
             is ErrorToastState -> {
-                w.b(it.resId)
+                ToastUtils.showShort(it.resId)
             }
             is DismissToastState -> {
                 activity.showLoading()

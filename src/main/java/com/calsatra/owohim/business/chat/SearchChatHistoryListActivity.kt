@@ -9,7 +9,7 @@ import android.text.Spanned
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.databinding.ItemSearchHistoryBinding
 import com.calsatra.di.vm.SearchIMVM
@@ -25,7 +25,7 @@ import com.calsatra.util.DateUtils
 import com.calsatra.util.ImageBindingAdapters
 import com.qmuiteam.qmui.span.QMUITouchableSpan
 import com.tencent.imsdk.TIMTextElem
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Date
 
 class SearchChatHistoryListActivity : SearchListActivity<ChatBo>() {
@@ -221,7 +221,7 @@ class SearchChatHistoryListActivity : SearchListActivity<ChatBo>() {
                         showData(null)
                     else
                         finishLoading()
-                    w.a(desc)
+                    ToastUtils.showLong(desc)
                     hideResult()
                 }
 

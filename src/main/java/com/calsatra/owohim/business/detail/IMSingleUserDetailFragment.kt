@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.model.PetMatch
 import com.calsatra.databinding.FragmentImSingleUserDetailBinding
@@ -250,7 +250,7 @@ class IMSingleUserDetailFragment : OwohFragment<FragmentImSingleUserDetailBindin
 
     @Subscribe
     fun onEvent(bo: TimestampHolder) {
-        w.a(context!!.getString(R.string.erased_suc))
+        ToastUtils.showLong(context!!.getString(R.string.erased_suc))
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.calsatra.owohim.business.search
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.R
 import com.calsatra.owohim.UserProfileListCallback
@@ -14,7 +14,7 @@ class ProfileFetchCallback(
      * The listener is never called here, so the caller gets no data and no error signal.
      */
     override fun onError(code: Int, desc: String) {
-        w.a(App.appContext.getString(R.string.failed_to_get))
+        ToastUtils.showLong(App.appContext.getString(R.string.failed_to_get))
     }
 
     override fun onProfiles(result: List<TIMUserProfile>) {

@@ -8,8 +8,8 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.j
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.databinding.FragmentSearchBinding
@@ -31,7 +31,7 @@ import com.calsatra.ui.IdleToastState
 import com.calsatra.ui.SuccessToastState
 import com.tencent.imsdk.TIMUserProfile
 import com.ralvotro.arch.adapter.ItemClickListener
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Search screen with two modes, picked by the "bo" extra: without it, a user search where tapping
@@ -77,9 +77,9 @@ class SearchActivity : ListActivity<FragmentSearchBinding, SearchIMVM, SearchIte
 
         viewModel.stateLiveData.observe(this, Observer {
             when (it) {
-                is ErrorToastState -> w.b(it.resId)
-                is FailToastState -> w.b(it.resId)
-                is SuccessToastState -> w.b(it.resId)
+                is ErrorToastState -> ToastUtils.showShort(it.resId)
+                is FailToastState -> ToastUtils.showShort(it.resId)
+                is SuccessToastState -> ToastUtils.showShort(it.resId)
 
                 is DismissToastState -> showLoading()
                 is IdleToastState -> hideLoading()
@@ -106,7 +106,7 @@ class SearchActivity : ListActivity<FragmentSearchBinding, SearchIMVM, SearchIte
                         if (getKeyword().isEmpty()) setTitle(list.lastPostTime ?: "")
                         showData(searchResults)
                     } else {
-                        w.a(getString(R.string.failed_to_search))
+                        ToastUtils.showLong(getString(R.string.failed_to_search))
                     }
                 }
             }
@@ -114,9 +114,9 @@ class SearchActivity : ListActivity<FragmentSearchBinding, SearchIMVM, SearchIte
 
         postVM.stateLiveData.observe(this, Observer { it ->
             when (it) {
-                is ErrorToastState -> w.b(it.resId)
-                is FailToastState -> w.b(it.resId)
-                is SuccessToastState -> w.b(it.resId)
+                is ErrorToastState -> ToastUtils.showShort(it.resId)
+                is FailToastState -> ToastUtils.showShort(it.resId)
+                is SuccessToastState -> ToastUtils.showShort(it.resId)
 
                 is DismissToastState -> showLoading()
                 is IdleToastState -> hideLoading()
@@ -200,7 +200,7 @@ class SearchActivity : ListActivity<FragmentSearchBinding, SearchIMVM, SearchIte
     override fun onItemClick2(v: View, item: SearchItem, position: Int) {
         if (!createGroup) {
             val intent = Intent(this, ChatFragment::class.java)
-            intent.putExtra("bo", j.a(RoomBo(id = item.id, nick = item.nickName, faceUrl = item.faceUrl)))
+            intent.putExtra("bo", GsonUtils.toJson(RoomBo(id = item.id, nick = item.nickName, faceUrl = item.faceUrl)))
             startActivity(intent)
         } else {
             // The view's selected flag drives the toggle. Ids and names are always added or

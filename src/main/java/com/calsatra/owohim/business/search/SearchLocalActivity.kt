@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.databinding.ItemCreateGroupSearchBinding
@@ -25,7 +25,7 @@ import com.calsatra.owohim.util.SelectionManager
 import com.calsatra.util.ImageBindingAdapters
 import com.tencent.imsdk.TIMUserProfile
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SearchLocalActivity : SearchListActivity<SearchItem>() {
 
@@ -144,7 +144,7 @@ class SearchLocalActivity : SearchListActivity<SearchItem>() {
             }
 
             override fun onItems(items: List<Any>) {
-                w.a(getString(R.string.del_suc))
+                ToastUtils.showLong(getString(R.string.del_suc))
                 setResult(0x42)
                 finish()
             }

@@ -39,7 +39,7 @@ import com.calsatra.util.loadHeadImage
 import com.tencent.imsdk.TIMUserProfile
 import com.tencent.imsdk.ext.group.TIMGroupMemberResult
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.ArrayList
 
 /**

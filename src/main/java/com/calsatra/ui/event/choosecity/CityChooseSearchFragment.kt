@@ -8,7 +8,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
@@ -51,9 +51,9 @@ class CityChooseSearchFragment : OwohFragment<FragmentCityChooseSearchBinding, C
         super.bindViewModel(vm)
         vm.stateLiveData.observe(this, Observer {
             when (it) {
-                is ErrorToastState -> w.b(it.resId)
-                is FailToastState -> w.b(it.resId)
-                is SuccessToastState -> w.b(it.resId)
+                is ErrorToastState -> ToastUtils.showShort(it.resId)
+                is FailToastState -> ToastUtils.showShort(it.resId)
+                is SuccessToastState -> ToastUtils.showShort(it.resId)
                 is DismissToastState -> showLoading()
                 is IdleToastState -> hideLoading()
                 is CityChooseVM.GetDistrictResult -> {

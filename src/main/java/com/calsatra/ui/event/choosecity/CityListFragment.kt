@@ -1,6 +1,6 @@
 package com.calsatra.ui.event.choosecity
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
@@ -52,9 +52,9 @@ class CityListFragment : OwohFragment<FragmentCityListBinding,
 
             fun handleState(state: ToastState?) {
                 when (state) {
-                    is ErrorToastState -> w.b(state.error)
-                    is FailToastState -> w.b(state.resId)
-                    is SuccessToastState -> w.b(state.resId)
+                    is ErrorToastState -> ToastUtils.showShort(state.error)
+                    is FailToastState -> ToastUtils.showShort(state.resId)
+                    is SuccessToastState -> ToastUtils.showShort(state.resId)
                     is DismissToastState -> hideLoading()
                     is IdleToastState -> showLoading()
                     is CityChooseVM.GetDistrictResult -> if (state.res != null) {

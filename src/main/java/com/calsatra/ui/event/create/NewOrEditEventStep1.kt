@@ -35,7 +35,7 @@ import com.ralvotro.arch.adapter.ItemClickListener
 import com.ralvotro.arch.binding.PermissionHelper
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(), View.OnClickListener {
 
@@ -119,7 +119,7 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
         })
       }
       R.id.hostLl -> {
-        com.blankj.utilcode.util.l.b(owohActivity)
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(owohActivity)
         val cityPop = SelectCityPop(owohActivity)
         cityPop.showCityPicker(binding.root, cityPickerInfo) { showCity, currentCity ->
           binding.j.text = showCity
@@ -128,7 +128,7 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
         }
       }
       R.id.startTimeLl -> {
-        com.blankj.utilcode.util.l.b(owohActivity)
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(owohActivity)
         val cityPop = SelectTimePop(owohActivity)
         cityPop.show(binding.root, R.string.start_time, startTimeRange, 3153600000L) { millis, timeStr ->
           startTimeMillis = millis
@@ -137,7 +137,7 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
         }
       }
       R.id.endTimeLl -> {
-        com.blankj.utilcode.util.l.b(owohActivity)
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(owohActivity)
         val cityPop = SelectTimePop(owohActivity)
         cityPop.show(binding.root, R.string.end_time, endTimeRange) { millis, timeStr ->
           endTimeMillis = millis
@@ -146,7 +146,7 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
         }
       }
       R.id.eventGroupLl -> {
-        com.blankj.utilcode.util.l.b(owohActivity)
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(owohActivity)
         // Groups already held are republished instead of being reloaded.
         if (eventGroups.size > 0) {
           circleVm.publishEventGroups(eventGroups)
@@ -168,7 +168,7 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
         }, pageName)
       }
       R.id.petTypeLl -> {
-        com.blankj.utilcode.util.l.b(owohActivity)
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(owohActivity)
         circleVm.publishEvents()
       }
     }
@@ -247,7 +247,7 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
             if (needsRefresh) {
               onMediaSeleted.images?.let { list ->
                 binding.d.layoutParams = LinearLayout.LayoutParams(
-                    com.blankj.utilcode.util.e.a(128F), com.blankj.utilcode.util.e.a(72F))
+                    com.blankj.utilcode.util.SizeUtils.dp2px(128F), com.blankj.utilcode.util.SizeUtils.dp2px(72F))
                 if (list.size > 0) {
                   // A non-empty bucketName is preferred over path as the image source.
                   var str = if (list[0].bucketName.isNullOrEmpty()) {

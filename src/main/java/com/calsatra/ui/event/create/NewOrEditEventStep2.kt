@@ -7,8 +7,8 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.k
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.camera.CompressCallback
 import com.calsatra.camera.CompressUtil
@@ -37,7 +37,7 @@ import com.calsatra.ui.event.EventDragAdapter
 import com.calsatra.ui.event.drag.DragItemToSort
 import com.ralvotro.arch.binding.PermissionHelper
 import com.ralvotro.arch.util.ext.click
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 import java.util.Collections
 
@@ -53,13 +53,13 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
                 if (state == null) return@Observer
                 when (state) {
                     is ErrorToastState -> {
-                        w.b(state.resId)
+                        ToastUtils.showShort(state.resId)
                     }
                     is FailToastState -> {
-                        w.b(state.resId)
+                        ToastUtils.showShort(state.resId)
                     }
                     is SuccessToastState -> {
-                        w.b(state.resId)
+                        ToastUtils.showShort(state.resId)
                     }
                     is DismissToastState -> {
                         showLoading()
@@ -84,7 +84,7 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
                         } else if (state.type == 10010) {
                             // The first two entries of this result become the image width and
                             // height.
-                            val size = k.b(state.path)
+                            val size = ImageUtils.getSize(state.path)
                             val path = state.path
                             val url = state.url
                             val urlThumb = state.urlThumb
@@ -105,7 +105,7 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
                 // At most 10 text blocks (type 1); the limit is checked before the empty-text
                 // validation.
                 if (eventItems.count { it.type == 1 } >= 10) {
-                    w.a(R.string.insert_error1)
+                    ToastUtils.showLong(R.string.insert_error1)
                     return
                 }
                 validateThen {
@@ -116,7 +116,7 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
             R.id.insert_pic -> {
                 // At most 9 images (type 2).
                 if (eventItems.count { it.type == 2 } >= 9) {
-                    w.a(R.string.insert_error2)
+                    ToastUtils.showLong(R.string.insert_error2)
                     return
                 }
                 validateThen {
@@ -132,7 +132,7 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
             R.id.insert_video -> {
                 // Only one video (type 3) is allowed per event.
                 if (eventItems.any { it.type == 3 }) {
-                    w.a(R.string.insert_error3)
+                    ToastUtils.showLong(R.string.insert_error3)
                     return
                 }
                 validateThen {
@@ -215,7 +215,7 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
                             // Limit is 100 MB: 104,857,600 bytes is exactly 100.0 and passes,
                             // while 105,000,000 bytes is about 100.14 and is rejected.
                             if (fileSizeInMB > 100) {
-                                w.a(resources.getString(R.string.cannot_larger))
+                                ToastUtils.showLong(resources.getString(R.string.cannot_larger))
                                 return@let
                             }
                             compressVideos(pathList)
@@ -284,7 +284,7 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
                         binding.root.postDelayed({
                             hideLoading()
                         }, 100)
-                        w.a(R.string.video_error1)
+                        ToastUtils.showLong(R.string.video_error1)
                     }
 
                 })
@@ -299,7 +299,7 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
     private fun validateThen(block: () -> Unit) {
         if (eventItems.isNotEmpty()) {
             if (eventItems.filter { it.type == 1 }.any { it.content.isNullOrEmpty() }) {
-                w.a(R.string.insert_error4)
+                ToastUtils.showLong(R.string.insert_error4)
                 return
             }
         }

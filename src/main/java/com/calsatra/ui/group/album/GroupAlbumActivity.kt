@@ -1,12 +1,12 @@
 package com.calsatra.ui.group.album
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import com.arasthel.spannedgridlayoutmanager.SpanSize
 import com.arasthel.spannedgridlayoutmanager.SpannedGridLayoutManager
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.data.model.MediaInfo
 import com.calsatra.databinding.ActivityCircleAlbumBinding
@@ -32,7 +32,7 @@ import com.calsatra.util.ImageLoader
 import com.ralvotro.common.constant.IntentKeys
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Album grid for one group. Items come from GroupVM; post details, sharing, deleting and reporting
@@ -198,11 +198,11 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, GroupVM, Med
         override fun onChanged(viewState: ViewState?) {
             if (viewState == null) return
             if (viewState is ErrorState) {
-                n.b(viewState.message)
+                ToastUtils.showShort(viewState.message)
             } else if (viewState is ErrorState2) {
-                n.b(viewState.message)
+                ToastUtils.showShort(viewState.message)
             } else if (viewState is MessageState) {
-                n.b(viewState.message)
+                ToastUtils.showShort(viewState.message)
             } else if (viewState is LoadingState2) {
                 activity.resetAppContext()
             } else if (viewState is LoadingState) {
@@ -216,22 +216,22 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, GroupVM, Med
                             viewState.postData, groupActivity.postVM, groupActivity.pageType)
                 }
             } else if (viewState is PostVM.OnePostResultFail) {
-                n.a(groupActivity.getString(R.string.get_post_failed))
+                ToastUtils.showLong(groupActivity.getString(R.string.get_post_failed))
             } else if (viewState is PostVM.ShareUrlSuccess) {
                 ShareHelper.share(viewState.shareData, groupActivity)
             } else if (viewState is PostVM.DelPostResult) {
                 // Only a negative pos is handled. It posts PostIdHolder, which this activity's
                 // onEvent receives to close the popup and remove the post's item.
                 if (viewState.pos < 0) {
-                    n.a(groupActivity.getString(R.string.del_suc))
+                    ToastUtils.showLong(groupActivity.getString(R.string.del_suc))
                     EventBus.getDefault().post(PostIdHolder(viewState.postID))
                 }
             } else if (viewState is PostVM.DelPostFailResult) {
-                n.a(groupActivity.getString(R.string.del_post_faled))
+                ToastUtils.showLong(groupActivity.getString(R.string.del_post_faled))
             } else if (viewState is PostVM.ReportPostResult) {
-                n.a(groupActivity.getString(R.string.report_suc))
+                ToastUtils.showLong(groupActivity.getString(R.string.report_suc))
             } else if (viewState is PostVM.ReportPostResultFail) {
-                n.a(groupActivity.getString(R.string.report_failed))
+                ToastUtils.showLong(groupActivity.getString(R.string.report_failed))
             }
         }
     }
@@ -241,11 +241,11 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, GroupVM, Med
         override fun onChanged(viewState: ViewState?) {
             if (viewState == null) return
             if (viewState is ErrorState) {
-                n.b(viewState.message)
+                ToastUtils.showShort(viewState.message)
             } else if (viewState is ErrorState2) {
-                n.b(viewState.message)
+                ToastUtils.showShort(viewState.message)
             } else if (viewState is MessageState) {
-                n.b(viewState.message)
+                ToastUtils.showShort(viewState.message)
             } else if (viewState is LoadingState2) {
                 activity.resetAppContext()
             } else if (viewState is LoadingState) {
@@ -262,7 +262,7 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, GroupVM, Med
                 groupActivity.setPage(groupActivity.page + 1)
                 groupActivity.updateLayoutState(false)
             } else if (viewState is GroupVM.GroupResultFail) {
-                n.a(groupActivity.getString(R.string.get_post_failed))
+                ToastUtils.showLong(groupActivity.getString(R.string.get_post_failed))
                 // The current items stay in dataList but are hidden behind the fail view.
                 groupActivity.resetLoading()
                 groupActivity.updateLayoutState(true)

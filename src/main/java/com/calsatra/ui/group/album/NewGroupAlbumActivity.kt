@@ -1,11 +1,11 @@
 package com.calsatra.ui.group.album
 
-import android.arch.lifecycle.Observer
-import android.databinding.ViewDataBinding
-import android.support.v7.widget.RecyclerView
+import androidx.lifecycle.Observer
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import com.arasthel.spannedgridlayoutmanager.SpanSize
 import com.arasthel.spannedgridlayoutmanager.SpannedGridLayoutManager
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.data.model.MediaInfo
 import com.calsatra.databinding.ItemCircleAlbumBinding
@@ -22,7 +22,7 @@ import com.calsatra.util.BindingUtils
 import com.calsatra.util.ImageLoader
 import com.calsatra.view.scollerlayout.RecyclerRefreshViewActivity
 import com.ralvotro.common.constant.IntentKeys
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Same span-grid album as GroupAlbumActivity, built on RecyclerRefreshViewActivity. Post details
@@ -71,11 +71,11 @@ class NewGroupAlbumActivity : RecyclerRefreshViewActivity<GroupVM, MediaInfo>() 
         override fun onChanged(viewState: ViewState?) {
             if (viewState == null) return
             if (viewState is ErrorState) {
-                n.b(viewState.message)
+                ToastUtils.showShort(viewState.message)
             } else if (viewState is ErrorState2) {
-                n.b(viewState.message)
+                ToastUtils.showShort(viewState.message)
             } else if (viewState is MessageState) {
-                n.b(viewState.message)
+                ToastUtils.showShort(viewState.message)
             } else if (viewState is LoadingState2) {
                 activity.resetAppContext()
             } else if (viewState is LoadingState) {
@@ -85,7 +85,7 @@ class NewGroupAlbumActivity : RecyclerRefreshViewActivity<GroupVM, MediaInfo>() 
                 // itself.
                 groupActivity.loadFinish(viewState.groups)
             } else if (viewState is GroupVM.GroupResultFail) {
-                n.a(groupActivity.getString(R.string.get_post_failed))
+                ToastUtils.showLong(groupActivity.getString(R.string.get_post_failed))
                 groupActivity.loadFailed()
             }
         }

@@ -1,14 +1,14 @@
 package com.calsatra.ui.group.details
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
-import com.blankj.utilcode.util.g
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App2
 import com.calsatra.R
 import com.calsatra.data.model.Post
@@ -53,7 +53,7 @@ import com.ralvotro.common.constant.Variables
 import java.util.HashMap
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GroupDetailsActivity : ListActivity<ListCircleDetailsBinding, PostVM, Post>() {
     private val groupVMLazy = viewModel<GroupVM>()
@@ -83,8 +83,8 @@ class GroupDetailsActivity : ListActivity<ListCircleDetailsBinding, PostVM, Post
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 videoHelper.onScrollStateChanged(recyclerView, newState, dataList)
-                if (g.c(this@GroupDetailsActivity)) {
-                    g.b(this@GroupDetailsActivity)
+                if (KeyboardUtils.isSoftInputVisible(this@GroupDetailsActivity)) {
+                    KeyboardUtils.hideSoftInput(this@GroupDetailsActivity)
                 }
             }
         })
@@ -274,9 +274,9 @@ class GroupDetailsActivity : ListActivity<ListCircleDetailsBinding, PostVM, Post
             // Null states are ignored.
             if (t != null) {
                 when (t) {
-                    is ErrorState -> n.b(t.message)
-                    is ErrorState2 -> n.b(t.message)
-                    is MessageState -> n.b(t.message)
+                    is ErrorState -> ToastUtils.showShort(t.message)
+                    is ErrorState2 -> ToastUtils.showShort(t.message)
+                    is MessageState -> ToastUtils.showShort(t.message)
                     is LoadingState2 -> baseActivity.resetAppContext()
                     is LoadingState -> baseActivity.dismissDialog()
                     is PostVM.PostLikeClick -> {
@@ -342,7 +342,7 @@ class GroupDetailsActivity : ListActivity<ListCircleDetailsBinding, PostVM, Post
                                     groupActivity.roomId = t.result!!.roomId
                                 }
                             } else {
-                                n.b(R.string.group_chat_load_fail)
+                                ToastUtils.showShort(R.string.group_chat_load_fail)
                             }
 
                         }
@@ -368,7 +368,7 @@ class GroupDetailsActivity : ListActivity<ListCircleDetailsBinding, PostVM, Post
 
                             }
                         } else {
-                            n.b(R.string.group_chat_load_fail)
+                            ToastUtils.showShort(R.string.group_chat_load_fail)
                         }
                     }
                     is PostVM.ShareUrlSuccess -> {
@@ -389,9 +389,9 @@ class GroupDetailsActivity : ListActivity<ListCircleDetailsBinding, PostVM, Post
     class HeaderObserver(private val baseActivity: BaseActivity, private val groupActivity: GroupDetailsActivity) : Observer<ViewState> {
         override fun onChanged(t: ViewState?) {
             when (t) {
-                is ErrorState -> n.b(t.message)
-                is ErrorState2 -> n.b(t.message)
-                is MessageState -> n.b(t.message)
+                is ErrorState -> ToastUtils.showShort(t.message)
+                is ErrorState2 -> ToastUtils.showShort(t.message)
+                is MessageState -> ToastUtils.showShort(t.message)
                 is LoadingState2 -> baseActivity.resetAppContext()
                 is LoadingState -> baseActivity.dismissDialog()
                 is GroupVM.MembersLoaded -> {

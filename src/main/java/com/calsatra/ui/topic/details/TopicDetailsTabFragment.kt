@@ -14,10 +14,10 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.j
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.appbar.AppBarLayout
@@ -81,9 +81,9 @@ class TopicDetailsTabFragment : OwohFragment<FragmentTopicDetailsBinding, Group2
             Observer { g ->
                 when (g) {
                     null -> Unit
-                    is ErrorToastState -> w.b(g.resId)
-                    is FailToastState -> w.b(g.resId)
-                    is SuccessToastState -> w.b(g.resId)
+                    is ErrorToastState -> ToastUtils.showShort(g.resId)
+                    is FailToastState -> ToastUtils.showShort(g.resId)
+                    is SuccessToastState -> ToastUtils.showShort(g.resId)
                     is DismissToastState -> showLoading()
                     is IdleToastState -> hideLoading()
                     is Group2VM.TopicDetailResult -> {
@@ -120,9 +120,9 @@ class TopicDetailsTabFragment : OwohFragment<FragmentTopicDetailsBinding, Group2
                                 recent = true
                             )
                             val intent1 = Intent(owohActivity, ChatFragment::class.java)
-                            intent1.putExtra("bo", j.a(room))
+                            intent1.putExtra("bo", GsonUtils.toJson(room))
                             startActivity(intent1)
-                        } ?: w.b(R.string.group_chat_load_fail)
+                        } ?: ToastUtils.showShort(R.string.group_chat_load_fail)
                     }
                 }
             }
@@ -142,7 +142,7 @@ class TopicDetailsTabFragment : OwohFragment<FragmentTopicDetailsBinding, Group2
             }
             R.id.tvEnterGroup -> {
                 AppProviders.getInstance().userAccount.checkLoginBeforeAction {
-                    OwohDialog().configure(getString(R.string.if_enter_group), txtColor = d_2.a(R.color.white), confirmClick = View.OnClickListener {
+                    OwohDialog().configure(getString(R.string.if_enter_group), txtColor = ColorUtils.getColor(R.color.white), confirmClick = View.OnClickListener {
                         // Sends the joined flag from the last detail result along with the room
                         // id.
                         viewModel.loadTopicDetail(groupId ?: "",joined)
@@ -301,8 +301,8 @@ class TopicDetailsTabFragment : OwohFragment<FragmentTopicDetailsBinding, Group2
             // Only the first item gets a left inset so the row starts indented; every item gets
             // the right gap.
             if ((parent.getChildAdapterPosition(view)) == 0)
-                outRect.left = e.a(12f)
-            outRect.right = e.a(8f)
+                outRect.left = SizeUtils.dp2px(12f)
+            outRect.right = SizeUtils.dp2px(8f)
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.R
 import com.calsatra.databinding.WebviewActivityBinding
@@ -42,13 +42,13 @@ class WebViewActivity : OwohActivity<WebviewActivityBinding, WebViewVM>() {
             if (it != null) {
                 when (it) {
                     is ErrorToastState -> {
-                        w.b(it.resId)
+                        ToastUtils.showShort(it.resId)
                     }
                     is FailToastState -> {
-                        w.b(it.resId)
+                        ToastUtils.showShort(it.resId)
                     }
                     is SuccessToastState -> {
-                        w.b(it.resId)
+                        ToastUtils.showShort(it.resId)
                     }
                     is DismissToastState -> {
                         showLoading()

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.ess.filepicker.model.EssFile
 import com.kyleduo.switchbutton.SwitchButton
 import com.calsatra.AppProviders
@@ -141,7 +141,7 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
                 if (essFileList.size > 0) {
                     if (essFileList[0].isImage()) {
                         viewModel.uploadHead(essFileList[0].absolutePath)
-                    } else w.a(getString(R.string.only_image))
+                    } else ToastUtils.showLong(getString(R.string.only_image))
                 }
             }
         }
@@ -288,7 +288,7 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
                                                 ImConfigHelper.quitGroup(groupRoomBo.groupId, object : VoidCallback {
                                                     override fun onSuccess() {
                                                         StatsManager.trackImDelete(hostActivity, "GROUP", groupRoomBo.groupId)
-                                                        w.a(getString(R.string.exit_group_suc))
+                                                        ToastUtils.showLong(getString(R.string.exit_group_suc))
                                                         // Result code 10010 is the same code the observer
                                                         // sets after an exit through the view model.
                                                         setActivityResult(10010)
@@ -296,39 +296,39 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
                                                     }
 
                                                     override fun onError(errorCode: Int, desc: String) {
-                                                        w.a(getString(R.string.exit_group_failed))
+                                                        ToastUtils.showLong(getString(R.string.exit_group_failed))
                                                     }
                                                 })
                                             }
 
                                             override fun onError(errorCode: Int, desc: String) {
-                                                w.a(getString(R.string.exit_group_failed))
+                                                ToastUtils.showLong(getString(R.string.exit_group_failed))
                                             }
                                         })
                                     } else {
                                         ImConfigHelper.quitGroup(groupRoomBo.groupId, object : VoidCallback {
                                             override fun onSuccess() {
                                                 StatsManager.trackImDelete(hostActivity, "GROUP", groupRoomBo.groupId)
-                                                w.a(R.string.exit_group_suc)
+                                                ToastUtils.showLong(R.string.exit_group_suc)
                                                 setActivityResult(10010)
                                                 finishPage()
                                             }
 
                                             override fun onError(errorCode: Int, desc: String) {
-                                                w.a(R.string.exit_group_failed)
+                                                ToastUtils.showLong(R.string.exit_group_failed)
                                             }
                                         })
                                     }
                                 } else {
                                     ImConfigHelper.quitGroup(groupRoomBo.groupId, object : VoidCallback {
                                         override fun onSuccess() {
-                                            w.a(R.string.exit_group_suc)
+                                            ToastUtils.showLong(R.string.exit_group_suc)
                                             setActivityResult(10010)
                                             finishPage()
                                         }
 
                                         override fun onError(errorCode: Int, desc: String) {
-                                            w.a(R.string.exit_group_failed)
+                                            ToastUtils.showLong(R.string.exit_group_failed)
                                         }
                                     })
                                 }
@@ -430,7 +430,7 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
                     this@GroupDetailsFragment.startActivityForResult(intent, 111)
                 }
                 1 -> {
-                    if(groupRoomBo.isOfficial) w.b(R.string.chat_permission1)
+                    if(groupRoomBo.isOfficial) ToastUtils.showShort(R.string.chat_permission1)
                     else{
                         intent = Intent(hostActivity, SearchPersonListActivity::class.java)
                         intent.putExtra("list",list as Serializable)
@@ -478,7 +478,7 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
             }
 
             override fun onError(errorCode: Int, desc: String) {
-                w.a(desc)
+                ToastUtils.showLong(desc)
             }
         })
 
@@ -488,7 +488,7 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
         showLoading()
         ImConfigHelper.loadGroupMembers(groupRoomBo.groupId, object : ObjectListCallback<Any?> {
             override fun onError(errorCode: Int, desc: String) {
-                w.a(desc)
+                ToastUtils.showLong(desc)
                 // On failure the expand row is hidden and the member count label is left unset.
                 binding.expand.visibility = View.GONE
                 hideLoading()
@@ -559,7 +559,7 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
     internal fun updateGroupFace(face:String?) {
         ImConfigHelper.modifyGroupInfo(groupRoomBo.groupId, null, null,null,face, object : VoidCallback {
             override fun onError(errorCode: Int, desc: String) {
-                w.a(desc)
+                ToastUtils.showLong(desc)
             }
             override fun onSuccess() {
                 loadHeadImage(face)
@@ -575,7 +575,7 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
      */
     @Subscribe
     fun onEvent(bo: TimestampHolder) {
-        w.a(getString(R.string.erased_suc))
+        ToastUtils.showLong(getString(R.string.erased_suc))
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.calsatra.owohim.business.chat.group
 
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.di.vm.GroupDetailsVM
 import com.calsatra.ui.DismissToastState
@@ -25,15 +25,15 @@ class GroupDetailsStateObserver(private val fragment: OwohFragment<*, *>, privat
 			when (state) {
 				is ErrorToastState -> {
 					// Error, fail and success states all show their string resource the same way.
-					w.b(state.resId)
+					ToastUtils.showShort(state.resId)
 				}
 
 				is FailToastState -> {
-					w.b(state.resId)
+					ToastUtils.showShort(state.resId)
 				}
 
 				is SuccessToastState -> {
-					w.b(state.resId)
+					ToastUtils.showShort(state.resId)
 
 				}
 				is DismissToastState -> {
@@ -50,18 +50,18 @@ class GroupDetailsStateObserver(private val fragment: OwohFragment<*, *>, privat
 					val url = state.url
 					// A non-empty url goes on to modify the group face. Otherwise the state's
 					// status text is shown.
-					if(!url.isNullOrEmpty()) owner.updateGroupFace(url) else w.a(state.status)
+					if(!url.isNullOrEmpty()) owner.updateGroupFace(url) else ToastUtils.showLong(state.status)
 				}
 					
 				is GroupDetailsVM.ExitGroupState -> {
 					// This only arrives after an exit through the view model, and it uses the same
 					// 10010 result code as the direct quit paths.
 					if(state.exitSuccess){
-						w.a(R.string.exit_group_suc)
+						ToastUtils.showLong(R.string.exit_group_suc)
 						owner.setActivityResult(10010)
 						owner.finishPage()
 					}else{
-						w.a(R.string.exit_group_failed)
+						ToastUtils.showLong(R.string.exit_group_failed)
 					}
 				}
 			}

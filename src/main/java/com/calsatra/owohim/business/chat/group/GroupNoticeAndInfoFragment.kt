@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.databinding.GroupNoticeAndInfoBinding
@@ -41,9 +41,9 @@ class GroupNoticeAndInfoFragment : OwohFragment<GroupNoticeAndInfoBinding, Gruop
         viewModel.stateLiveData.observe(this, Observer {
             it?.let {
                 when (it) {
-                    is ErrorToastState -> w.b(it.resId)
-                    is FailToastState -> w.b(it.resId)
-                    is SuccessToastState -> w.b(it.resId)
+                    is ErrorToastState -> ToastUtils.showShort(it.resId)
+                    is FailToastState -> ToastUtils.showShort(it.resId)
+                    is SuccessToastState -> ToastUtils.showShort(it.resId)
                     is DismissToastState -> showLoading()
                     is IdleToastState -> hideLoading()
                     is GruopImVM.GetAllGroupInfoListSuccess -> {
@@ -80,12 +80,12 @@ class GroupNoticeAndInfoFragment : OwohFragment<GroupNoticeAndInfoBinding, Gruop
                     is GruopImVM.UpdateGroupInfoSuccess -> {
                         // For a notification this is the last step of a save, so the page closes
                         // only here.
-                        w.a(context!!.getString(R.string.modifi_suc))
+                        ToastUtils.showLong(context!!.getString(R.string.modifi_suc))
                         setActivityResult(Activity.RESULT_OK)
                         finishPage()
                     }
                     is GruopImVM.UpdateGroupInfoFail -> {
-                        w.a(context!!.getString(R.string.modifi_failed))
+                        ToastUtils.showLong(context!!.getString(R.string.modifi_failed))
                     }
 
                 }
@@ -213,7 +213,7 @@ class GroupNoticeAndInfoFragment : OwohFragment<GroupNoticeAndInfoBinding, Gruop
                     )
                 )
             } else {
-                w.a(context!!.getString(R.string.modifi_suc))
+                ToastUtils.showLong(context!!.getString(R.string.modifi_suc))
                 setActivityResult(Activity.RESULT_OK)
                 finishPage()
             }
@@ -222,7 +222,7 @@ class GroupNoticeAndInfoFragment : OwohFragment<GroupNoticeAndInfoBinding, Gruop
 
         override fun onError(code: Int, desc: String) {
             // The IM error description is shown as is, and the page stays open.
-            w.a(desc)
+            ToastUtils.showLong(desc)
 
         }
     }

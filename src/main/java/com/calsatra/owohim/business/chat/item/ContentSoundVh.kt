@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.FileUtils
 import com.bumptech.glide.Glide
 import com.calsatra.R
 import com.calsatra.owohim.business.ChatStorage
@@ -69,10 +69,10 @@ class ContentSoundVh(context: Context, msgFrom: MessageSource, parent: ViewGroup
                 // gives "amr"; it is empty when the path has no dot.
                 val extension = contentPath.substringAfterLast('.', "")
                 val soundFileName = element.uuid
-                val soundFullPath = if (i.b(element.path)) {
+                val soundFullPath = if (FileUtils.isFileExists(element.path)) {
                     element.path
                 } else {
-                    if (!i.b(ChatStorage.soundDir)) {
+                    if (!FileUtils.isFileExists(ChatStorage.soundDir)) {
                         File(ChatStorage.soundDir).mkdirs()
                     }
                     "${ChatStorage.soundDir}/$soundFileName.$extension"
@@ -98,7 +98,7 @@ class ContentSoundVh(context: Context, msgFrom: MessageSource, parent: ViewGroup
                 // shown as ready.
                 if (soundCache.isDownloading(soundFileName)) {//如果已经存在于下载池中
                     showStoppedIcon()
-                } else if (i.b(soundFullPath)) {//如果已经下载过
+                } else if (FileUtils.isFileExists(soundFullPath)) {//如果已经下载过
                     showStoppedIcon()
                 } else {
                     downloadSound(element, soundFullPath, soundFileName)

@@ -81,7 +81,7 @@ class ContentTextVh(
                 // bubble does.
                 stateView?.setOnClickListener {
                     if (selectView.visibility != View.VISIBLE) {
-                        org.greenrobot.eventbus.c_2.a().d(
+                        org.greenrobot.eventbus.EventBus.getDefault().post(
                                 ChatBoHolder(
                                         chatBo
                                 )

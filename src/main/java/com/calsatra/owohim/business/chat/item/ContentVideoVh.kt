@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.FileUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.g
 import com.bumptech.glide.load.resource.bitmap.u
@@ -132,11 +132,11 @@ class ContentVideoVh(
                 // built in the chat video directory from fileId and the lower-cased video type,
                 // e.g. fileId abc with type MP4 gives .../abc.mp4.
                 val fileId = ele.fileId
-                val videoPath = if (i.b(
+                val videoPath = if (FileUtils.isFileExists(
                                 ele.videoPath
                         )
                 ) ele.videoPath else {
-                    if (!i.b(
+                    if (!FileUtils.isFileExists(
                                     ChatStorage.getVideoDir()
                             )
                     ) {
@@ -154,7 +154,7 @@ class ContentVideoVh(
                 ) {
                     showDownloadingState()
                 } else {
-                    if (i.b(videoPath)
+                    if (FileUtils.isFileExists(videoPath)
                     ) showPlayState() else showDownloadState()
                 }
                 containerView.setOnClickListener(
@@ -174,7 +174,7 @@ class ContentVideoVh(
         // null; in selection mode it toggles selection instead.
         stateView?.setOnClickListener {
             if (selectView.visibility != View.VISIBLE) {
-                org.greenrobot.eventbus.c_2.a().d(
+                org.greenrobot.eventbus.EventBus.getDefault().post(
                         ChatBoHolder(
                                 chatBo
                         )

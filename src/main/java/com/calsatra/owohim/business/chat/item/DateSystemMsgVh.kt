@@ -1,12 +1,13 @@
 package com.calsatra.owohim.business.chat.item
 
+import com.blankj.utilcode.util.NetworkUtils
 import android.content.Context
 import android.graphics.Color
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.owohim.ObjectListCallback
@@ -32,8 +33,8 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
     private val systemMsgView = itemView.findViewById<QMUISpanTouchFixTextView>(R.id.system_msg)
 
     init {
-        EventBus.a().c(context)
-        EventBus.a().a(context)
+        EventBus.getDefault().unregister(context)
+        EventBus.getDefault().register(context)
         systemMsgView.text = "    "
     }
 
@@ -139,9 +140,9 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                     } else if(type == ChatItemType.infoOwner()){ //群主变更
                         // The first group info entry's content is treated as a user id. It is the
                         // cache key, and on the other path it becomes the UserInfo userId. Names
-                        // are resolved only when n.a() is true. Otherwise only a name already
+                        // are resolved only when NetworkUtils.isConnected() is true. Otherwise only a name already
                         // cached under that id is shown.
-                        if (n.a()) { //解析昵称并写入缓存
+                        if (NetworkUtils.isConnected()) { //解析昵称并写入缓存
 
                             NicknameResolver.resolveNicknames(mutableListOf((elem.groupInfoList[0] as com.tencent.imsdk.TIMGroupTipsElemGroupInfo).content), null, object:NicknameResolver.NicknameCallback{
                                 override fun onNicknamesResolved(sb: StringBuilder, nickNameIndex: Int, nickName: String?, userInfos: MutableList<out TIMUserProfile>?) {
@@ -327,7 +328,7 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
 
             view.text = SpanHighlighter.highlightUsers(Color.parseColor("#62C4FF"), text, true, object : SpanHighlighter.SelectionCallback<TIMUserProfile> {
                 override fun onSelected(user: TIMUserProfile) {
-                    EventBus.a().d(UserStatus(user.identifier))
+                    EventBus.getDefault().post(UserStatus(user.identifier))
                 }
             }, userInfos)
             view.movementMethod = LinkMovementMethod.getInstance()
@@ -344,7 +345,7 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
         try {
             view.text = SpanHighlighter.highlightGroups(Color.parseColor("#62C4FF"), text, true, object : SpanHighlighter.SelectionCallback<UserInfo> {
                 override fun onSelected(user: UserInfo) {
-                    EventBus.a().d(UserStatus(user.userId))
+                    EventBus.getDefault().post(UserStatus(user.userId))
                 }
             }, userInfos,isMore)
             view.movementMethod = LinkMovementMethod.getInstance()

@@ -1,8 +1,9 @@
 package com.calsatra.owohim.business.chat.message
 
+import com.blankj.utilcode.util.NetworkUtils
 import android.content.Context
 import android.util.Log
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.owohim.MessageListCallback
 import com.calsatra.owohim.RetryCallback
 import com.calsatra.owohim.message.converter.MessageConverter
@@ -241,7 +242,7 @@ class ChatPresenter(
             ev.addObserver(this)
         }
         val conversationType = if (roomBo.isGroup) TIMConversationType.Group else TIMConversationType.C2C
-        if (n.a()) {
+        if (NetworkUtils.isConnected()) {
             ImConfigHelper.loadMessages(roomBo.roomId, messageCallback, null, conversationType)
         } else {
             ImConfigHelper.loadMessagesFrom(roomBo.roomId, messageCallback, conversationType)
@@ -252,7 +253,7 @@ class ChatPresenter(
         // Does nothing until some batch has set lastMessage.
         if (lastMessage != null) {
             val conversationType = if (roomBo.isGroup) TIMConversationType.Group else TIMConversationType.C2C
-            if(n.a()){
+            if(NetworkUtils.isConnected()){
                 ImConfigHelper.loadMessages(roomBo.roomId, messageCallback, lastMessage, conversationType)
             }else{
                 ImConfigHelper.loadMessagesFrom(roomBo.roomId, messageCallback, conversationType,lastMessage)

@@ -7,8 +7,8 @@ import android.media.ThumbnailUtils
 import android.net.Uri
 import android.provider.MediaStore
 import android.util.Log
-import com.blankj.utilcode.util.i
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.R
 import com.calsatra.owohim.SimpleCallback
@@ -47,7 +47,7 @@ object MessageSender {
         // that is only whitespace, or longer than 500 characters after trimming, is rejected
         // before any message exists.
         if (content.trim().isEmpty() || content.trim().length > 500) {
-            w.a(App.getAppContext().getString(R.string.content_limit))
+            ToastUtils.showLong(App.getAppContext().getString(R.string.content_limit))
             return
         }
 
@@ -103,7 +103,7 @@ object MessageSender {
     ) {
         Log.d("owoh_debug", "filePath: $filePath")
 
-        if (!i.b(filePath)) {
+        if (!FileUtils.isFileExists(filePath)) {
             Log.d("owoh_debug", "file not exist")
             listener?.onError(context.getString(R.string.file_no_found))
             return
@@ -127,7 +127,7 @@ object MessageSender {
         if (bitmap == null) {
             Log.d("owoh_debug", "cannot find thumbnail")
             listener?.onError(context.getString(R.string.image_not_found))
-            i.e(filePath)
+            FileUtils.delete(filePath)
             return
         }
 

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.model.StickerPack
 
 /**
@@ -71,11 +71,11 @@ class BottomView @JvmOverloads constructor(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            layoutParams.width = (e.a(46f))
-            layoutParams.height = (e.a(42f))
+            layoutParams.width = (SizeUtils.dp2px(46f))
+            layoutParams.height = (SizeUtils.dp2px(42f))
             // Only the first tab gets a left margin, which indents the whole row.
             if (i == 0) {
-                layoutParams.leftMargin = (e.a(24f))
+                layoutParams.leftMargin = (SizeUtils.dp2px(24f))
             }
             tabView.layoutParams = layoutParams
             // Copied to a val so each click listener keeps its own index rather than the loop

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.ScreenUtils
 import com.scwang.smartrefresh.layout.api.RefreshFooter
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
@@ -25,8 +25,8 @@ class CustomFooter @JvmOverloads constructor(
 
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
-        // Drawn after the children, so it lies on top: a strip 1 pixel high from x 0 to r.a().
-        canvas.drawRect(0f, 0f, r.a().toFloat(), 1f, paint)
+        // Drawn after the children, so it lies on top: a strip 1 pixel high from x 0 to ScreenUtils.getScreenWidth().
+        canvas.drawRect(0f, 0f, ScreenUtils.getScreenWidth().toFloat(), 1f, paint)
     }
 
     override fun setNoMoreData(enabled: Boolean): Boolean {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
@@ -30,7 +30,7 @@ class CustomHeader @JvmOverloads constructor(context: Context, attrs: AttributeS
         // Set as the callback so invalidations from the drawable redraw this view.
         loadingDrawable.callback = this
         val iconSize = 20f
-        loadingDrawable.setBounds(0, 0, e.a(iconSize), e.a(iconSize))
+        loadingDrawable.setBounds(0, 0, SizeUtils.dp2px(iconSize), SizeUtils.dp2px(iconSize))
     }
 
     override fun dispatchDraw(canvas: Canvas) {

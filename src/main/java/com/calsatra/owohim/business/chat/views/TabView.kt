@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.R
 import com.calsatra.model.StickerPack
 import com.calsatra.util.ImageBindingAdapters
@@ -26,8 +26,8 @@ internal class TabView(context: Context, private val item: StickerPack) : Linear
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        lp.width = (e.a(28f))
-        lp.height = (e.a(28f))
+        lp.width = (SizeUtils.dp2px(28f))
+        lp.height = (SizeUtils.dp2px(28f))
         icon!!.layoutParams = lp
         ImageBindingAdapters.loadHeadImage(icon!!, item.png)
         this.addView(icon)

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.blankj.utilcode.util.j
-import com.blankj.utilcode.util.r
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.databinding.ActivityBannerBinding
 import com.calsatra.databinding.GroupItemBinding
@@ -35,7 +35,7 @@ import com.ralvotro.arch.binding.MmkvStore
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GroupActivity: ListActivity<ActivityBannerBinding, GroupIMVM, RoomBo>() {
 
@@ -89,7 +89,7 @@ class GroupActivity: ListActivity<ActivityBannerBinding, GroupIMVM, RoomBo>() {
                     )
                 )
                 getParentBinding(vh)!!.content.layoutParams?.run {
-                    width = r.a()
+                    width = ScreenUtils.getScreenWidth()
                     if (this is ViewGroup.MarginLayoutParams) {
                         leftMargin = 0
                         bottomMargin = 0
@@ -122,7 +122,7 @@ class GroupActivity: ListActivity<ActivityBannerBinding, GroupIMVM, RoomBo>() {
                 val bd2 = getContentBinding(vh) as GroupItemBinding
                 bd2.groupItemContainer.setSafeOnClickListener {
                     val intent = Intent(this@GroupActivity, ChatFragment::class.java)
-                    intent.putExtra("bo", j.a(item))
+                    intent.putExtra("bo", GsonUtils.toJson(item))
                     // 10086 is matched in onActivityResult to reload the list when the chat
                     // closes.
                     startActivityForResult(intent, 10086)
@@ -145,9 +145,9 @@ class GroupActivity: ListActivity<ActivityBannerBinding, GroupIMVM, RoomBo>() {
     override fun observeViewModel(vm: GroupIMVM) {
         vm.stateLiveData.observe(this, Observer {
             when (it) {
-                is ErrorToastState -> w.b(it.resId)
-                is FailToastState -> w.b(it.resId)
-                is SuccessToastState -> w.b(it.resId)
+                is ErrorToastState -> ToastUtils.showShort(it.resId)
+                is FailToastState -> ToastUtils.showShort(it.resId)
+                is SuccessToastState -> ToastUtils.showShort(it.resId)
                 is DismissToastState -> showLoading()
                 is IdleToastState -> hideLoading()
 
@@ -165,9 +165,9 @@ class GroupActivity: ListActivity<ActivityBannerBinding, GroupIMVM, RoomBo>() {
 
         postVm.stateLiveData.observe(this, Observer {
             when(it) {
-                is ErrorToastState -> w.b(it.resId)
-                is FailToastState -> w.b(it.resId)
-                is SuccessToastState -> w.b(it.resId)
+                is ErrorToastState -> ToastUtils.showShort(it.resId)
+                is FailToastState -> ToastUtils.showShort(it.resId)
+                is SuccessToastState -> ToastUtils.showShort(it.resId)
                 is DismissToastState -> showLoading()
                 is IdleToastState -> hideLoading()
                 is PostVM.GetStickerResult -> {

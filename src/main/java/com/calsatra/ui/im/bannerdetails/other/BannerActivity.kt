@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.blankj.utilcode.util.r
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.databinding.ActivityBannerBinding
 import com.calsatra.databinding.BannerItemDynamicBinding
@@ -48,7 +48,7 @@ import com.calsatra.util.setImageByUrl
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, NotificationListItem>() {
 
@@ -137,7 +137,7 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                     getParentBinding(viewHolder)!!.slidingButtonView.getChildAt(0)
                         .setBackgroundColor(ContextCompat.getColor(this@BannerActivity, android.R.color.white))
                     getParentBinding(viewHolder)!!.content.layoutParams?.apply {
-                        width = r.a()
+                        width = ScreenUtils.getScreenWidth()
                         if (this is ViewGroup.MarginLayoutParams) {
                             leftMargin = 0
                             bottomMargin = 0
@@ -231,7 +231,7 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                     getParentBinding(viewHolder)!!.slidingButtonView.getChildAt(0)
                         .setBackgroundColor(ContextCompat.getColor(this@BannerActivity, android.R.color.white))
                     getParentBinding(viewHolder)!!.content.layoutParams?.apply {
-                        width = r.a()
+                        width = ScreenUtils.getScreenWidth()
                         if (this is ViewGroup.MarginLayoutParams) {
                             leftMargin = 0
                             bottomMargin = 0
@@ -289,9 +289,9 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
         // GetGroupInfoResult fields are nullable and are passed on as they are.
         postVm.stateLiveData.observe(this, Observer {
             when (it) {
-                is ErrorToastState -> w.b(it.resId)
-                is FailToastState -> w.b(it.resId)
-                is SuccessToastState -> w.b(it.resId)
+                is ErrorToastState -> ToastUtils.showShort(it.resId)
+                is FailToastState -> ToastUtils.showShort(it.resId)
+                is SuccessToastState -> ToastUtils.showShort(it.resId)
                 is IsLoading -> showLoading()
                 is NotLoading -> hideLoading()
                 is PostVM.GetGroupInfoResult -> {
@@ -310,9 +310,9 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
         })
         vm.stateLiveData.observe(this, Observer {
             when (it) {
-                is ErrorToastState -> w.b(it.resId)
-                is FailToastState -> w.b(it.resId)
-                is SuccessToastState -> w.b(it.resId)
+                is ErrorToastState -> ToastUtils.showShort(it.resId)
+                is FailToastState -> ToastUtils.showShort(it.resId)
+                is SuccessToastState -> ToastUtils.showShort(it.resId)
                 is IsLoading -> showLoading()
                 is NotLoading -> hideLoading()
                 is RequestSuccess -> when (it.tag) {
@@ -361,9 +361,9 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                     }
                 }
                 is RequestFailure -> when (it.tag) {
-                    "markAllRead" -> w.b(R.string.read_all_faild)
-                    "getPostData" -> w.a(R.string.load_faild_post)
-                    "deleteNoti" -> w.a(R.string.del_failed)
+                    "markAllRead" -> ToastUtils.showShort(R.string.read_all_faild)
+                    "getPostData" -> ToastUtils.showLong(R.string.load_faild_post)
+                    "deleteNoti" -> ToastUtils.showLong(R.string.del_failed)
                 }
                 is BannerVM.ReadResult -> {
                     // filter is non-null here by assertion. A missing "filter" extra throws at

@@ -3,7 +3,7 @@ package com.calsatra.ui.im.bannerdetails.other
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.ScreenUtils
 import com.calsatra.R
 import com.calsatra.databinding.ItemBannerBinding
 import com.calsatra.databinding.OwohListFragmentBinding
@@ -11,7 +11,7 @@ import com.calsatra.di.vm.BannerVM
 import com.calsatra.di.vm.PostVM
 import com.calsatra.model.NotificationListItem
 import com.calsatra.ui.basenew.OwohListFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BannerFragment: OwohListFragment<NotificationListItem, OwohListFragmentBinding, BannerVM, ItemBannerBinding>() {
 // 从路由属性 pageFrom 获取分类参数
@@ -33,7 +33,7 @@ class BannerFragment: OwohListFragment<NotificationListItem, OwohListFragmentBin
     }
 
     override fun bindItem(binding: ItemBannerBinding, item: NotificationListItem, position: Int) {
-        binding.rootContent.layoutParams.width = r.a()
+        binding.rootContent.layoutParams.width = ScreenUtils.getScreenWidth()
 
             // For "official" the row keeps only what ItemBannerBinding itself holds.
             when (category) {  // 根据 category 决定加载哪种布局

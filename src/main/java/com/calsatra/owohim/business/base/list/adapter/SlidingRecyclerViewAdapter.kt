@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.ScreenUtils
 import com.calsatra.R
 import com.calsatra.databinding.SlidingMenuContainerItemBinding
 import com.calsatra.view.SlidingButtonView
@@ -120,7 +120,7 @@ abstract class SlidingRecyclerViewAdapter<T:Any>
                 if (it is SlidingMenuContainerItemBinding){
                     it.content.addView(this.contentBinding!!.root)
                     it.menu.addView(this.belowBinding!!.root)
-                    it.content.layoutParams.width = r.a()
+                    it.content.layoutParams.width = ScreenUtils.getScreenWidth()
                 }
             }
 

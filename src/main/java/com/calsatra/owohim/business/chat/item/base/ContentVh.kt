@@ -18,7 +18,7 @@ import com.calsatra.owohim.util.DateFormatUtil
 import com.calsatra.ui.basenew.popwindow.ChatToolPopup
 import com.calsatra.util.ImageBindingAdapters
 import com.tencent.imsdk.ext.message.TIMMessageExt
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 abstract class ContentVh<T>(context: Context,
                             msgFrom: MessageSource,
@@ -54,8 +54,8 @@ abstract class ContentVh<T>(context: Context,
         // The per-type content goes into container before setupViews runs, so subclasses can look
         // up their views there.
         LayoutInflater.from(context).inflate(getLayoutRes(msgFrom, match), container)
-        c_2.a().c(context)
-        c_2.a().a(context)
+        EventBus.getDefault().unregister(context)
+        EventBus.getDefault().register(context)
         setupViews()
     }
 

@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.databinding.FragmentSearchBinding
@@ -30,8 +30,8 @@ import com.calsatra.ui.SuccessToastState
 import com.calsatra.ui.ToastState
 import com.tencent.imsdk.TIMMessage
 import com.ralvotro.arch.adapter.ItemClickListener
-import org.koin.android.viewmodel.ext.android.getViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ForwardChatActivity : ListActivity<FragmentSearchBinding, SearchIMVM, SearchItem>(), SingleMessageCallback, ItemClickListener<SearchItem> {
 
@@ -186,12 +186,12 @@ class ForwardChatActivity : ListActivity<FragmentSearchBinding, SearchIMVM, Sear
      * Success and failure both close the screen after the toast.
      */
     override fun onError(code: Int, desc: String) {
-        w.b(getString(R.string.re_send_failed))
+        ToastUtils.showShort(getString(R.string.re_send_failed))
         finish()
     }
 
     override fun onMessage(message: TIMMessage) {
-        w.b(getString(R.string.re_send_suc))
+        ToastUtils.showShort(getString(R.string.re_send_suc))
         finish()
     }
 
@@ -199,13 +199,13 @@ class ForwardChatActivity : ListActivity<FragmentSearchBinding, SearchIMVM, Sear
         state?.let {
             when (it) {
                 is ErrorToastState -> {
-                    w.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is FailToastState -> {
-                    w.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is SuccessToastState -> {
-                    w.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is DismissToastState -> {
                     showLoading()
@@ -238,6 +238,6 @@ class ForwardChatActivity : ListActivity<FragmentSearchBinding, SearchIMVM, Sear
                 forwardList.addAll(list)
             }
             showData(forwardList)
-        }?:w.a(getString(R.string.failed_to_search))
+        }?:ToastUtils.showLong(getString(R.string.failed_to_search))
     }
 }
