@@ -98,7 +98,7 @@ class SearchPostListFragment : PostListFragment() {
         // A pull-up on the refresh layout becomes a presenter load-more.
         refreshLayout?.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
-                presenter.loadMore(it)
+                presenter.onLoadMore(it)
             }
         })
     }
@@ -131,7 +131,7 @@ class SearchPostListFragment : PostListFragment() {
                 // new keyword.
                 this.keyword = keyword
                 (binding as RecyclerviewBinding).recyclerView.scrollToPosition(0)
-                presenter.refresh(refreshLayout!!)
+                presenter.onRefresh(refreshLayout!!)
             }
         }, 500L)
     }

@@ -28,7 +28,7 @@ class TopicPostListFragment : PostListFragment(){
         bar.statusBarDarkFont(false)
         bar.init()
 
-        refreshLayout?.setOnRefreshListener { presenter.refresh(it) }
+        refreshLayout?.setOnRefreshListener { presenter.onRefresh(it) }
 
     }
 
