@@ -86,7 +86,6 @@ class App : com.ralvotro.arch.App() {
         super.onCreate()
         // Set first because SoundPlayer.loadSounds(instance) reads it.
         instance = this
-        AppProviders.instance = this
         CrashHandler.getInstance().init(this)
         // prefs must exist before the Android ID and MAC address are written to it.
         initPrefs()
