@@ -21,7 +21,7 @@ public abstract class LayoutNoPetForReadFinishTipBinding extends ViewDataBinding
 
   public final ImageView ivClose;
 
-  public final ImageView root;
+  public final ImageView tipImage;
 
   public final TextView tipTitle;
 
@@ -42,7 +42,7 @@ public abstract class LayoutNoPetForReadFinishTipBinding extends ViewDataBinding
   protected CommonTipVM mVm;
 
   protected LayoutNoPetForReadFinishTipBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView btnAddData, ImageView ivClose, ImageView root,
+      int _localFieldCount, TextView btnAddData, ImageView ivClose, ImageView tipImage,
       TextView tipTitle, LinearLayout tipTitleLayout, TextImageView tvLeftTitle,
       TextImageView tvMiddleTitle, TextImageView tvRightTitle, TextView tvTip) {
     // _localFieldCount sizes the observer slots. The subclass shown passes 1, for its single
@@ -50,7 +50,7 @@ public abstract class LayoutNoPetForReadFinishTipBinding extends ViewDataBinding
     super(_bindingComponent, _root, _localFieldCount);
     this.btnAddData = btnAddData;
     this.ivClose = ivClose;
-    this.root = root;
+    this.tipImage = tipImage;
     this.tipTitle = tipTitle;
     this.tipTitleLayout = tipTitleLayout;
     this.tvLeftTitle = tvLeftTitle;

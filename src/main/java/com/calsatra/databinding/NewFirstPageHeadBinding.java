@@ -78,12 +78,12 @@ public abstract class NewFirstPageHeadBinding extends ViewDataBinding {
   public final ImageView pic;
 
   @NonNull
-  public final TextView run;
+  public final TextView title;
 
   @NonNull
   public final TextView total;
 
-  protected NewFirstPageHeadBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView address, RowLayout allGoods, Banner banner, Barrier barrier, TextView date, QMUIRelativeLayout eventCover, RecyclerView eventList, ImageView fastBtnIv1, TextView fastBtnTv1, ImageView fastBtnIv2, TextView fastBtnTv2, ImageView fastBtnIv3, TextView fastBtnTv3, ImageView fastBtnIv4, TextView fastBtnTv4, RecyclerView goodsList, StateButton iconBtn4, MagicIndicator ind, MagicIndicator ind2, ImageView mask, ImageView pic, TextView run, TextView total) {
+  protected NewFirstPageHeadBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView address, RowLayout allGoods, Banner banner, Barrier barrier, TextView date, QMUIRelativeLayout eventCover, RecyclerView eventList, ImageView fastBtnIv1, TextView fastBtnTv1, ImageView fastBtnIv2, TextView fastBtnTv2, ImageView fastBtnIv3, TextView fastBtnTv3, ImageView fastBtnIv4, TextView fastBtnTv4, RecyclerView goodsList, StateButton iconBtn4, MagicIndicator ind, MagicIndicator ind2, ImageView mask, ImageView pic, TextView title, TextView total) {
     super(_bindingComponent, _root, _localFieldCount);
     this.address = address;
     this.allGoods = allGoods;
@@ -106,7 +106,7 @@ public abstract class NewFirstPageHeadBinding extends ViewDataBinding {
     this.ind2 = ind2;
     this.mask = mask;
     this.pic = pic;
-    this.run = run;
+    this.title = title;
     this.total = total;
   }
 }
