@@ -20,18 +20,4 @@ public class BR {
   public static final int txtTitle = 8;
 
   public static final int vm = 9;
-
-  public static final int viewModel = 10;
-
-  public static final int item = 11;
-
-  public static final int commentModel = 12;
-
-  public static final int goods = 13;
-
-  public static final int user = 14;
-
-  public static final int info = 15;
-
-  public static final int stickerItem = 16;
 }

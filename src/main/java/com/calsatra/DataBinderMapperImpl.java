@@ -3937,7 +3937,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Capacity 10 matches the ten ids 0 to 9 put below. The ids are consecutive from 0
             // with no gaps. SparseArray.get returns null for any id outside 0..9, so callers see
             // null rather than an exception for an unknown id.
-            keyNames = new SparseArray<>(17);
+            keyNames = new SparseArray<>(10);
             // Ids are put in ascending order, 0 through 9, and the names are also in alphabetical
             // order. SparseArray.put binary-searches its sorted keys, and a key larger than all
             // present ones is appended without shifting stored elements. Putting keys out of order
@@ -3952,13 +3952,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             keyNames.put(7, "txtEnd");
             keyNames.put(8, "txtTitle");
             keyNames.put(9, "vm");
-            keyNames.put(10, "viewModel");
-            keyNames.put(11, "item");
-            keyNames.put(12, "commentModel");
-            keyNames.put(13, "goods");
-            keyNames.put(14, "user");
-            keyNames.put(15, "info");
-            keyNames.put(16, "stickerItem");
         }
     }
 }

@@ -61,7 +61,7 @@ public class ItemGoodsBindingImpl extends ItemGoodsBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BR.goods == variableId) {
+    if (BR.data == variableId) {
       setGoods((Product) variable);
     }
     else {
@@ -75,7 +75,7 @@ public class ItemGoodsBindingImpl extends ItemGoodsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.goods);
+    notifyPropertyChanged(BR.data);
     super.requestRebind();
   }
 
