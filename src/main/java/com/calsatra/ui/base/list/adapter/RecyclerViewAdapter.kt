@@ -207,8 +207,8 @@ open class RecyclerViewAdapter<T>(private val context: Context,
 			is FooterViewHolder<T> -> bindFooter(holder)
 			is BindingViewHolder<T> -> {
 				val t = getItem(position)
-				// The item layout must declare binding variable 3 to receive the item.
-				holder.binding.setVariable(3, t)
+				// The item layout receives the item as its "data" variable.
+				holder.binding.setVariable(com.calsatra.BR.data, t)
 				var i = position
 				if (hasHeader) {
 					i = position - 1
