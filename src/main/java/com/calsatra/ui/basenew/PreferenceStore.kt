@@ -54,6 +54,11 @@ class PreferenceStore {
         loginUser = user
     }
 
+    /** Stores [user] as the signed-in user (the entry loginUser reads). */
+    fun saveUserInfo(user: UserInfo) {
+        loginUser = user
+    }
+
     /**
      * The signed-in account (token and ids) is the stored login user; the other names callers use
      * for it read the same entry.
