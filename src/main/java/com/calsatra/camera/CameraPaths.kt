@@ -1,14 +1,14 @@
 package com.calsatra.camera
 
-import com.blankj.utilcode.util.i
-import com.blankj.utilcode.util.o
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
 
 object CameraPaths {
     /**
      * 获取图片保存根目录
      */
     fun getPictureDir(): String {
-        return o.b() + "/OwohPicture/"
+        return PathUtils.getExternalStoragePath() + "/OwohPicture/"
     }
 
     /**
@@ -24,7 +24,7 @@ object CameraPaths {
      * @param path 原始文件路径
      */
     fun getTempFilePath(path: String): String {
-        return getTempDir() + i.f(path)
+        return getTempDir() + FileUtils.getFileName(path)
     }
 
     /**
@@ -40,6 +40,6 @@ object CameraPaths {
      * @param path 原始文件路径
      */
     fun getEraseFilePath(path: String): String {
-        return getTempDir() + i.f(path) + "-erase.png"
+        return getTempDir() + FileUtils.getFileName(path) + "-erase.png"
     }
 }

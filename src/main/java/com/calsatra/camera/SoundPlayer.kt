@@ -3,7 +3,7 @@ package com.calsatra.camera
 import android.content.Context
 import android.media.AudioManager
 import android.media.SoundPool
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 
 object SoundPlayer {
@@ -31,7 +31,7 @@ object SoundPlayer {
      */
     fun playSound(context: Context, soundId: Int) {
         if (isSilent(context)) {
-            w.a(context.getString(R.string.turn_on_volume))
+            ToastUtils.showLong(context.getString(R.string.turn_on_volume))
         } else {
             soundPool.play(soundId, 1f, 1f, 0, 0, 1f)
         }

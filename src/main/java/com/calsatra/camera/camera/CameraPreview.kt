@@ -18,9 +18,9 @@ import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.k
-import com.blankj.utilcode.util.r
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -45,7 +45,7 @@ class CameraPreview(private val context: Context, private var cameraView: Surfac
     private var flashMode = 0
 
     private var nearestSize: PreviewSize? = null
-    private val screenSize = PreviewSize(r.a(), r.b())
+    private val screenSize = PreviewSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
     private val previewSizes: MutableList<PreviewSize> = ArrayList()
 
     interface PhotoSavedListener {
@@ -92,11 +92,11 @@ class CameraPreview(private val context: Context, private var cameraView: Surfac
         nearestSize = firstSize
         params.setPreviewSize(firstSize.width, firstSize.height)
         cameraView.layoutParams = if (firstSize.compareScale(screenSize) > 0) {
-            // Keeps r.b() as the height and derives the width from the ratio. A 1920x1080 size
-            // (scale 1.78) with r.b() at 2000 gives a 1125x2000 view.
-            ConstraintLayout.LayoutParams((r.b() / firstSize.scale).toInt(), r.b())
+            // Keeps ScreenUtils.getScreenHeight() as the height and derives the width from the ratio. A 1920x1080 size
+            // (scale 1.78) with ScreenUtils.getScreenHeight() at 2000 gives a 1125x2000 view.
+            ConstraintLayout.LayoutParams((ScreenUtils.getScreenHeight() / firstSize.scale).toInt(), ScreenUtils.getScreenHeight())
         } else {
-            ConstraintLayout.LayoutParams(r.a(), (firstSize.scale * r.a()).toInt())
+            ConstraintLayout.LayoutParams(ScreenUtils.getScreenWidth(), (firstSize.scale * ScreenUtils.getScreenWidth()).toInt())
         }
     }
 
@@ -149,7 +149,7 @@ class CameraPreview(private val context: Context, private var cameraView: Surfac
     fun toggleFlash(view: ImageView) {
         // The front camera only shows the message, and flashMode is left unchanged.
         if (cameraId == CameraInfo.CAMERA_FACING_FRONT) {
-            w.a(context.getString(R.string.turn_on_flash))
+            ToastUtils.showLong(context.getString(R.string.turn_on_flash))
             return
         }
 
@@ -221,7 +221,7 @@ class CameraPreview(private val context: Context, private var cameraView: Surfac
                     this@CameraPreview.camera?.setPreviewCallback(null)
                     val fileDir: String =
                         context.getExternalFilesDir(Environment.DIRECTORY_DCIM)!!.path + File.separator + System.currentTimeMillis() + ".jpeg"
-                    k.a(resultBitmap, fileDir, Bitmap.CompressFormat.JPEG, true)
+                    ImageUtils.save(resultBitmap, fileDir, Bitmap.CompressFormat.JPEG, true)
                     if (resultBitmap != null && !resultBitmap.isRecycled) resultBitmap.recycle()
                     listener.onPhotoSaved(fileDir)
                 }
