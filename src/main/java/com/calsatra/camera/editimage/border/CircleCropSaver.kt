@@ -14,7 +14,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewTreeObserver
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.ScreenUtils
 import com.calsatra.camera.CameraPaths
 import com.ralvotro.arch.binding.MmkvStore
 
@@ -55,7 +55,7 @@ class CircleCropSaver(private val context: Context, private val borderImageView:
             val x = (clipView.circleCenterPX - clipView.radius).toInt()
             val y = (clipView.circleCenterPY - clipView.radius).toInt()
             val bitmap = captureView(borderImageView)
-            val finalBitmap = Bitmap.createBitmap(bitmap, x, y, r.a(), r.a())
+            val finalBitmap = Bitmap.createBitmap(bitmap, x, y, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth())
             borderImageView.destroyDrawingCache()
             return drawCircle(finalBitmap)
         } catch (e: OutOfMemoryError) {

@@ -103,12 +103,12 @@ class CutImageFragment : OwohFragment<FragmentCutImageBinding, UnknowVM>() {
             }
 
             R.id.imgSave -> {
-                binding.cropImageView.crop(object : BitmapCallback {
+                binding.cropImageView.crop(android.net.Uri.fromFile(File(MmkvStore.getString("originPath")))).start(object : BitmapCallback {
                     override fun onSuccess(cropped: Bitmap) {
                         // The file is named after the current time in milliseconds plus ".png". If
                         // the origin file has no parent, the path starts with the text "null".
                         val path = "${File(MmkvStore.getString("originPath")).parentFile?.absolutePath}${File.separator}${System.currentTimeMillis()}.png"
-                        binding.cropImageView.save(cropped).compressFormat(Bitmap.CompressFormat.PNG).execute(path, object : PathCallback {
+                        binding.cropImageView.save(cropped).setCompressFormat(Bitmap.CompressFormat.PNG).save(path, object : PathCallback {
                             override fun onSuccess(path: String) {
                                 // Posts the saved path to subscribers. Crop or save errors post
                                 // nothing.

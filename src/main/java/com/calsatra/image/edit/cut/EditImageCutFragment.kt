@@ -70,10 +70,10 @@ class EditImageCutFragment : OwohFragment<FragmentEditImagePlanABinding, UnknowV
                 loadImage(dto.path)
             }
             R.id.turn_left -> {
-                dataBinding.handleImage.rotate(CropImageView.RotateAngle.ROTATE_M90D)
+                dataBinding.handleImage.rotateImage(CropImageView.RotateAngle.ROTATE_M90D)
             }
             R.id.turn_right -> {
-                dataBinding.handleImage.rotate(CropImageView.RotateAngle.ROTATE_90D)
+                dataBinding.handleImage.rotateImage(CropImageView.RotateAngle.ROTATE_90D)
             }
             R.id.resize -> {
                 showRatioSheet()
