@@ -2,11 +2,11 @@ package com.calsatra.imagepicker
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.calsatra.imagepicker.core.PickerCache
-import com.calsatra.imagepicker.core.PickerConfig
+import com.calsatra.imagepicker.manager.ConfigManager
+import com.calsatra.imagepicker.manager.SelectionManager
 
 /**
- * Fluent facade over the shared PickerConfig. Every setter writes to that singleton and returns
+ * Fluent facade over the shared ConfigManager. Every setter writes to that singleton and returns
  * the singleton, so a setting stays in effect across picks until it is overwritten.
  */
 class ImagePicker private constructor() {
@@ -30,37 +30,37 @@ class ImagePicker private constructor() {
     }
 
     fun setCamera(allowCamera: Boolean): ImagePicker {
-        PickerConfig.getInstance().setCamera(allowCamera)
+        ConfigManager.getInstance().setShowCamera(allowCamera)
         return getInstance()
     }
 
     fun setVideo(allowVideo: Boolean): ImagePicker{
-        PickerConfig.getInstance().setVideo(allowVideo)
+        ConfigManager.getInstance().setShowVideo(allowVideo)
         return getInstance()
     }
 
     fun setGif(allowGif: Boolean): ImagePicker {
-        PickerConfig.getInstance().setGif(allowGif)
+        ConfigManager.getInstance().setShowGif(allowGif)
         return getInstance()
     }
 
     fun setCrop(crop: Boolean): ImagePicker {
-        PickerConfig.getInstance().setCrop(crop)
+        ConfigManager.getInstance().setCropEnabled(crop)
         return getInstance()
     }
 
     fun setSquareCrop(crop: Boolean): ImagePicker {
-        PickerConfig.getInstance().setSquareCrop(crop)
+        ConfigManager.getInstance().setCutMode(if (crop) 1 else 0)
         return getInstance()
     }
 
     fun setMultiple(multiMode: Boolean): ImagePicker {
-        PickerConfig.getInstance().setMultiple(multiMode)
+        ConfigManager.getInstance().setMultiple(multiMode)
         return getInstance()
     }
 
     fun setPreview(preview: Boolean): ImagePicker {
-        PickerConfig.getInstance().setPreview(preview)
+        ConfigManager.getInstance().setEditCropEnabled(preview)
         return getInstance()
     }
 
@@ -69,38 +69,38 @@ class ImagePicker private constructor() {
      */
     fun setSingleFallback(singleFallback: Boolean): ImagePicker {
         if (!singleFallback) {
-            PickerConfig.getInstance().setMode(1)
+            ConfigManager.getInstance().setLaunchMode(1)
         }
         return getInstance()
     }
 
     fun setMaxCount(maxCount: Int): ImagePicker {
-        PickerConfig.getInstance().setMaxCount(maxCount)
+        ConfigManager.getInstance().setMaxCount(maxCount)
         return getInstance()
     }
 
     fun setSpanCount(spanCount: Int): ImagePicker {
-        PickerConfig.getInstance().setSpanCount(spanCount)
+        ConfigManager.getInstance().setSpanCount(spanCount)
         return getInstance()
     }
 
     fun setThumbSize(thumbSize: Int): ImagePicker {
-        PickerConfig.getInstance().setThumbSize(thumbSize)
+        ConfigManager.getInstance().setThumbSize(thumbSize)
         return getInstance()
     }
 
     fun setColumnCount(columnCount: Int): ImagePicker {
-        PickerConfig.getInstance().setColumnCount(columnCount)
+        ConfigManager.getInstance().setColumnCount(columnCount)
         return getInstance()
     }
 
     fun setPreviewCount(previewCount: Int): ImagePicker {
-        PickerConfig.getInstance().setPreviewCount(previewCount)
+        ConfigManager.getInstance().setPreviewCount(previewCount)
         return getInstance()
     }
 
     fun setImageLoader(imageLoader: ImageLoader2): ImagePicker {
-        PickerConfig.getInstance().setImageLoader(imageLoader)
+        ConfigManager.getInstance().setImageLoader(imageLoader)
         return getInstance()
     }
 
@@ -109,36 +109,47 @@ class ImagePicker private constructor() {
      */
     fun setSelectedItems(selectedItems: ArrayList<ImageItem>?): ImagePicker {
         if (!selectedItems.isNullOrEmpty()) {
-            PickerConfig.getInstance().setSelectedItems(selectedItems)
+            ConfigManager.getInstance().setSelectedMedia(selectedItems)
         }
         return getInstance()
     }
 
 
     fun setFragmentPage(fragmentPage: Class<out Fragment>): ImagePicker {
-        PickerConfig.getInstance().setFragmentPage(fragmentPage)
+        ConfigManager.getInstance().setTargetFragment(fragmentPage)
         return getInstance()
     }
 
     fun setActivityPage(activityPage: Class<out AppCompatActivity>): ImagePicker {
-        PickerConfig.getInstance().setActivityPage(activityPage)
+        ConfigManager.getInstance().setTargetActivity(activityPage)
         return getInstance()
     }
 
     fun setSize(width: Int, height: Int): ImagePicker {
-        PickerConfig.getInstance().setWidth(width)
-        PickerConfig.getInstance().setHeight(height)
+        ConfigManager.getInstance().setRatioWidth(width)
+        ConfigManager.getInstance().setRatioHeight(height)
         return getInstance()
     }
 
 
+    fun setEnabled(enabled: Boolean): ImagePicker {
+        ConfigManager.getInstance().setEnabled(enabled)
+        return getInstance()
+    }
+
+    /** Undoes what the picker page set up (enabled, its image loader) once it closes; the options stay. */
+    fun release() {
+        ConfigManager.getInstance().setEnabled(false)
+        ConfigManager.getInstance().setImageLoader(null)
+    }
+
     /**
-     * Empties PickerCache before the config starts, so cached state from an earlier pick does not
+     * Empties the selection before the config starts, so picks from an earlier pick do not
      * carry over.
      */
     fun start() {
-        PickerCache.getInstance().clear()
-        PickerConfig.getInstance().start()
+        SelectionManager.getInstance().removeAll()
+        ConfigManager.getInstance().setEnabled(true)
     }
 
     /**

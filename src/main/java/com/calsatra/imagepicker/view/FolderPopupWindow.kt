@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.ScreenUtils
 import com.calsatra.R
 import com.calsatra.imagepicker.ImageFolder
 import com.calsatra.imagepicker.adapter.ImageFoldersAdapter
@@ -41,9 +41,9 @@ class FolderPopupWindow(
 
   private fun setupPopup(view: View) {
     contentView = view
-    width = r.a()
-    // Height is 60% of r.b(), truncated: 1000 gives 600, 1001 gives 600.
-    height = (r.b() * 0.6).toInt()
+    width = ScreenUtils.getScreenWidth()
+    // Height is 60% of the screen height, truncated: 1000 gives 600, 1001 gives 600.
+    height = (ScreenUtils.getScreenHeight() * 0.6).toInt()
     setBackgroundDrawable(ColorDrawable())
     // Outside touches reach the interceptor below as ACTION_OUTSIDE only while this is true.
     isOutsideTouchable = true
