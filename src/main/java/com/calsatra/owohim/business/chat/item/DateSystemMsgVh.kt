@@ -50,10 +50,10 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
         // A null extraInfo means the text is built from the first element of the message. A
         // non-null extraInfo is used as a group id whose members are loaded.
         if (extraInfo == null) {
-            val elem = data.chatBo!!.getElement(0)
+            val elem = data.message!!.getElement(0)
             if (elem is com.tencent.imsdk.TIMGroupTipsElem) {
                 val tipsType = elem.tipsType
-                if (tipsType == ChatItemType.tipsInvite()) {
+                if (tipsType == ChatItemType.memberJoin) {
                     val userInfos = ArrayList<TIMUserProfile>()
                     val length = elem.userList.size
                     for (i in 0 until length)
@@ -85,7 +85,7 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                         showUserLinks( systemMsgView, opInfoName, userInfos)
                     }
 
-                } else if (tipsType == ChatItemType.tipsRemove()) {
+                } else if (tipsType == ChatItemType.memberKick) {
                     val userInfos = ArrayList<TIMUserProfile>()
                     val length = elem.userList.size
                     for (i in 0 until length)
@@ -109,35 +109,35 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                         val text = "\"" + elem.changedUserInfo[elem.userList.get(0)]!!.nickName + "\"" + getContext().getString(R.string.removed_from_group)
                         showUserLinks( systemMsgView, text, userInfos)
                     }
-                } else if (tipsType == ChatItemType.tipsGroupInfo()) {
+                } else if (tipsType == ChatItemType.groupInfo) {
                     // Only the first group info entry decides the text. An empty groupInfoList
                     // throws here.
                     val type = (elem.groupInfoList[0] as com.tencent.imsdk.TIMGroupTipsElemGroupInfo).type
 
-                    if (type == ChatItemType.infoIcon()) {
+                    if (type == ChatItemType.groupIcon) {
                         val userInfos = ArrayList<TIMUserProfile>()
                         userInfos.add(elem.opUserInfo)
                         val iconText = "\"" + elem.opUserInfo.nickName + "\"" + getContext().getString(R.string.gtip_url)
                         showUserLinks( systemMsgView, iconText, userInfos)
 
-                    } else if (type == ChatItemType.infoName()) {
+                    } else if (type == ChatItemType.groupNameTip) {
                         val userInfos = ArrayList<TIMUserProfile>()
                         userInfos.add(elem.opUserInfo)
                         val nameText = "\"" + elem.opUserInfo.nickName + "\"" + getContext().getString(R.string.gtip_name) + "\"" + elem.groupName + "\""
                         showUserLinks( systemMsgView, nameText, userInfos)
 
-                    } else if (type == ChatItemType.infoIntro()) {
+                    } else if (type == ChatItemType.groupIntro) {
                         val userInfos = ArrayList<TIMUserProfile>()
                         userInfos.add(elem.opUserInfo)
                         val introText = "\"" + elem.opUserInfo.nickName + "\"" + getContext().getString(R.string.gtip_intro)
                         showUserLinks( systemMsgView, introText, userInfos)
 
-                    } else if (type == ChatItemType.infoBio()) {
+                    } else if (type == ChatItemType.groupBio) {
                         val userInfos = ArrayList<TIMUserProfile>()
                         userInfos.add(elem.opUserInfo)
                         val bioText = "\"" + elem.opUserInfo.nickName + "\"" + getContext().getString(R.string.change_bio)
                         showUserLinks( systemMsgView, bioText, userInfos)
-                    } else if(type == ChatItemType.infoOwner()){ //群主变更
+                    } else if(type == ChatItemType.groupOwner){ //群主变更
                         // The first group info entry's content is treated as a user id. It is the
                         // cache key, and on the other path it becomes the UserInfo userId. Names
                         // are resolved only when NetworkUtils.isConnected() is true. Otherwise only a name already
@@ -184,7 +184,7 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                         systemMsgView.visibility = View.GONE
                     }
 
-                } else if (tipsType == ChatItemType.tipsQuit()) {
+                } else if (tipsType == ChatItemType.memberQuit) {
                     val inviteUserInfos = ArrayList<TIMUserProfile>()
                     inviteUserInfos.add(elem.opUserInfo)
                     val quitText = "\"" + elem.opUserInfo.nickName + "\"" + getContext().getString(R.string.group_chat_exit)
@@ -196,7 +196,7 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
 
             } else if (elem is com.tencent.imsdk.TIMGroupSystemElem) {
                 val subtype = elem.subtype
-                if (subtype == ChatItemType.sysCreate()) {
+                if (subtype == ChatItemType.createGroupType()) {
                     // The logged-in id falls back to "", so a null id never matches the creator. A
                     // null id takes the invited-by branch.
                     if(elem.opUserInfo.identifier == (AppProviders.prefs.loginInfo.userId ?: "")){//自己创建的群
@@ -257,13 +257,13 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                                 })
                     }
 
-                } else if (subtype == ChatItemType.sysQuit()) {
+                } else if (subtype == deleteGroupType) {
                     systemMsgView.text = getContext().getString(R.string.gtip_quit)
 
-                } else if (subtype == ChatItemType.sysRemoved()) {
+                } else if (subtype == kickOffGroupType) {
                     systemMsgView.text = getContext().getString(R.string.removed_from_group_al)
 
-                } else if (subtype == ChatItemType.sysInviteOwner()) {
+                } else if (subtype == invitedToGroupType) {
                     systemMsgView.text = getContext().getString(R.string.group_invite_by_owner)
 
                 } else {

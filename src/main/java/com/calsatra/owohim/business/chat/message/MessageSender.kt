@@ -258,15 +258,16 @@ object MessageSender {
         chat.sendSuccess = 0
         listener?.onChatsReady(null)
 
-        // This requires chat.data to be a ChatData with chatBo set; anything else throws here.
-        val msg = (chat.data as ChatData).chatBo!!
+        // This requires chat.data to be a ChatData with its message set; anything else throws here.
+        val msg = (chat.data as ChatData).message!!
 
         ImConfigHelper.sendMessage(msg, ImConfigHelper.getConversation2(roomBo.roomId, roomBo.isGroup)
                 , SimpleSendCallback(chat, listener))
     }
 
+    /** Recalls msg from the room's conversation (the chat screens' recall action); l hears the result. */
     fun sendWithListener(roomBo: RoomBo, msg: TIMMessage, l: SimpleCallback) {
-        ImConfigHelper.sendMessage(msg, ImConfigHelper.getC2cConversation(roomBo.roomId), l)
+        ImConfigHelper.revokeMessage(msg, ImConfigHelper.getConversation2(roomBo.roomId, roomBo.isGroup), l)
     }
 
 

@@ -67,8 +67,8 @@ abstract class ContentVh<T>(context: Context,
         if (item!!.sendSuccess == 1 && item.itemType == MessageSource.MYSELF && !item.isGroup) { //发送成功
             item.data?.apply {
                 val peerReaded = item.isPeerReaded
-                if (peerReaded != TIMMessageExt(chatBo!!).isPeerReaded) {
-                    item.isPeerReaded = TIMMessageExt(chatBo!!).isPeerReaded
+                if (peerReaded != TIMMessageExt(message!!).isPeerReaded) {
+                    item.isPeerReaded = TIMMessageExt(message!!).isPeerReaded
                 }
             }
             readStatusImage.visibility = View.GONE
