@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ChatFuncContainerBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView root;
+  public final android.widget.ImageView func4;
 
   @NonNull
-  public final android.widget.TextView run;
+  public final android.widget.TextView funcCamera;
 
   @NonNull
   public final android.widget.TextView funcPhoto;
@@ -23,11 +23,11 @@ public abstract class ChatFuncContainerBinding extends ViewDataBinding {
   public final android.widget.TextView funcVideo;
 
   protected ChatFuncContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.ImageView root, android.widget.TextView run,
+      android.widget.ImageView func4, android.widget.TextView funcCamera,
       android.widget.TextView funcPhoto, android.widget.TextView funcVideo) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
-    this.run = run;
+    this.func4 = func4;
+    this.funcCamera = funcCamera;
     this.funcPhoto = funcPhoto;
     this.funcVideo = funcVideo;
   }

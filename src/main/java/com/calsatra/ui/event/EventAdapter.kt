@@ -36,7 +36,7 @@ open class EventAdapter protected constructor() :
         binding.root.setSafeOnClickListener {
             launchFragment(
                 EventDetailsFragment::class.java,
-                OwohDto(mEvent = item)
+                OwohDto(eventBo = item)
             )
         }
 

@@ -55,7 +55,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel> : AppCompatA
         App.getInstance().addActivity(this)
         // 固定竖屏
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        themeId = LocaleManager.instance.getLanguageSetting()
+        themeId = LocaleManager.getLanguageSetting()
         binding = DataBindingUtil.setContentView(this, getLayoutId())
         // -999 means the layout has no view model variable. bindViewModel still runs.
         if (getVariableId() != -999) {
@@ -64,13 +64,14 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel> : AppCompatA
             binding.lifecycleOwner = this
         }
         bindViewModel(viewModel)
+        observeViewModel(viewModel)
     }
 
     /**
      * Wraps the base context so resources load in the chosen locale.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LocaleManager.instance.wrapContext(newBase))
+        super.attachBaseContext(LocaleManager.wrapContext(newBase))
     }
 
     override fun onResume() {
@@ -82,7 +83,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel> : AppCompatA
         interactive = true
         // The language changed while this screen was away, so it is recreated to apply the new
         // locale.
-        if (themeId != -1 && themeId != LocaleManager.instance.getLanguageSetting()) {
+        if (themeId != -1 && themeId != LocaleManager.getLanguageSetting()) {
             recreate()
         }
         reportUserActive()
@@ -110,18 +111,25 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel> : AppCompatA
         super.onDestroy()
     }
 
+    /** The screen's layout; screens override this or getLayoutId2. */
     @LayoutRes
-    protected abstract fun getLayoutId(): Int
+    protected open fun getLayoutId(): Int = getLayoutId2()
+
+    @LayoutRes
+    protected open fun getLayoutId2(): Int = 0
 
     protected abstract fun getVariableId(): Int
 
     protected abstract fun createViewModelLazy(): Lazy<V>
 
-    protected abstract fun bindViewModel(viewModel: V)
+    protected open fun bindViewModel(viewModel: V) {}
+
+    /** Runs right after bindViewModel; screens subscribe to the view model's LiveData here. */
+    protected open fun observeViewModel(viewModel: V) {}
 
     private fun reportUserActive() {
         // Posts only while logged in and when the stored last active date differs from today.
-        if (AppProviders.getPrefs().getLoginInfo().isLoggedIn() && AppProviders.getPrefs().getLastActiveDate() != DateUtils.today()) {
+        if (AppProviders.prefs.userAccount.isLoggedIn() && AppProviders.getPrefs().getLastActiveDate() != DateUtils.today()) {
             Log.e("seven", "saveUserActiveDate() 执行上报用户活跃app..........")
             EventBus.getDefault().post(FlagHolder(true))
             StatsManager.setStatsUser(this)
@@ -141,9 +149,9 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel> : AppCompatA
     }
 
     fun showLoadingDialog() {
-        // The dialog is built on App.getAppContext2(), not on this activity. If that returns null,
+        // The dialog is built on the app's current activity, not on this one. If there is none,
         // no dialog is shown.
-        var actv = App.getAppContext2()
+        var actv = App.currentContext
         // A dialog already showing is reused. Otherwise a new one replaces the old reference.
         if (loadingDialog == null || !loadingDialog!!.isShowing) {
             loadingDialog =

@@ -106,9 +106,8 @@ abstract class BaseFragment<T : ViewDataBinding, V : BaseViewModel> : Fragment()
     }
 
     fun showLoadingDialog() {
-        // Built on the app context from App.getAppContext2(). If that returns null, no dialog is
-        // shown.
-        val v = App.getAppContext2()
+        // Built on the app's current activity. If there is none, no dialog is shown.
+        val v = App.currentContext
         if (loadingDialog == null || !loadingDialog!!.isShowing) {
             loadingDialog = v?.let {
                 AlertDialog.Builder(v, R.style.DialogBackgroundTransparent).create()

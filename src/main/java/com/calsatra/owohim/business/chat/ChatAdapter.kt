@@ -205,7 +205,7 @@ class ChatAdapter(
      * reaches only holders created after the change.
      */
     override fun createContentViewHolder(parent: ViewGroup, viewType: Int): ContentVh<ChatBo> {
-        return ChatViewHolderFactory.create(
+        return ChatViewHolderFactory.createViewHolder(
             context,
             viewType,
             parent,
@@ -327,7 +327,7 @@ class ChatAdapter(
                     // values may be null when group.group is null.
                     binding.rootLayout.setOnClickListener {
                         val intent = Intent(context, GroupAlbumActivity::class.java)
-                        intent.putExtra("id", group?.group?.hashtagId)
+                        intent.putExtra("id", group?.group?.id)
                         intent.putExtra("name", group?.group?.hashtag)
                         intent.putExtra("PAGE", "GROUP")
                         context.startActivity(intent)
@@ -337,13 +337,13 @@ class ChatAdapter(
             // This runs after the group section and writes to the same text and image views. With
             // both flags set and both lists filled, the event content replaces the group content.
             if (showEvents) {
-                if (!event?.activities.isNullOrEmpty()) {
+                if (!event?.actList.isNullOrEmpty()) {
                     // Set to visible explicitly, because the branch below hides the root. A reused
                     // header would otherwise stay hidden.
                     binding.root.visibility = View.VISIBLE
                     binding.relativeText.text =
                         AppProviders.resourceProvider.getString(R.string.city_event_rel_event)
-                    val activities = event?.activities!!
+                    val activities = event?.actList!!
                     when (activities.size) {
                         0 -> {
                             ImageBindingAdapters.loadImageWithPlaceholder(
@@ -489,7 +489,7 @@ class ChatAdapter(
             }
             // This runs last, so when both the activity list and the image list have entries, this
             // call goes to all four slots after either section has loaded them.
-            if (!event?.activities.isNullOrEmpty() && !group?.images.isNullOrEmpty()) {
+            if (!event?.actList.isNullOrEmpty() && !group?.images.isNullOrEmpty()) {
                 ImageBindingAdapters.loadImageWithPlaceholder(
                     binding.headerIv1,
                     "1",

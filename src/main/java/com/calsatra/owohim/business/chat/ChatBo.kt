@@ -23,13 +23,12 @@ class ChatBo(
     /**
      * The row type follows isSelf only.
      */
-    fun getItemType(): MessageSource {
-        return if (isSelf) {
+    val itemType: MessageSource
+        get() = if (isSelf) {
             MessageSource.MYSELF
         } else {
             MessageSource.OTHERS
         }
-    }
 
     /**
      * Two items are equal when their msgId is the same, regardless of every other field.

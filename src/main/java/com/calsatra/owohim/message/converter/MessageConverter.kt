@@ -67,7 +67,7 @@ class MessageConverter {
         // isGroup is false.
         chat = ChatBo(
           msgId,
-          head = if (isSelf) AppProviders.instance().currentUser().avatar() else senderProfile.faceUrl,
+          head = if (isSelf) AppProviders.instance().currentUser().profilePicture else senderProfile.faceUrl,
           msgType = msgType,
           time = timestamp() * 1000,
           fromId = sender,
@@ -86,7 +86,7 @@ class MessageConverter {
         // as userId.
         chat = ChatBo(
           msgId,
-          head = if (isSelf) (if (roomBo.isMatch) roomBo.selfPetHead else AppProviders.instance().currentUser().avatar()) else (if (roomBo.isGroup) (if (roomBo.isMatch) roomBo.head else senderProfile.faceUrl) else roomBo.head),
+          head = if (isSelf) (if (roomBo.isMatch) roomBo.selfPetHead else AppProviders.instance().currentUser().profilePicture) else (if (roomBo.isGroup) (if (roomBo.isMatch) roomBo.head else senderProfile.faceUrl) else roomBo.head),
           msgType = msgType,
           time = timestamp() * 1000,
           fromId = if (roomBo.isMatch) roomBo.petId else sender,

@@ -13,7 +13,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ralvotro.arch.ui.views.BarView
 
-abstract class ListActivity<T : ViewDataBinding, V : BaseViewModel, M> : BaseActivity<T, V>(), OnLoadMoreListener, OnRefreshListener {
+abstract class ListActivity<T : ViewDataBinding, V : BaseViewModel, M : Any> : BaseActivity<T, V>(), OnLoadMoreListener, OnRefreshListener {
 
     /**
      * Blocks overlapping refresh and load-more requests. Only showData or finishLoading clears it,
@@ -49,7 +49,7 @@ abstract class ListActivity<T : ViewDataBinding, V : BaseViewModel, M> : BaseAct
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.b(this.shouldFitSystemWindows())
+        immersionBar.fitsSystemWindows(this.shouldFitSystemWindows())
         immersionBar.init()
         if (binding.root.findViewById<View>(R.id.bar_view) != null) {
             barView = binding.root.findViewById(R.id.bar_view)

@@ -23,13 +23,13 @@ class ContentFaceVh(context: Context, msgFrom: MessageSource, parent: ViewGroup,
     /**
      * Layout depends only on the sender; isMatch is ignored for face messages.
      */
-    override fun layoutIdFor(msgFrom: MessageSource, isMatch: Boolean): Int = when (msgFrom) {
+    override fun getLayoutRes(msgFrom: MessageSource, isMatch: Boolean): Int = when (msgFrom) {
         MessageSource.MYSELF -> R.layout.item_send_face
         else -> R.layout.item_receive_face
     }
 
-    override fun initViews() {
-        content = containerView.findViewById<View>(R.id.content) as ImageView
+    override fun setupViews() {
+        content = container.findViewById<View>(R.id.content) as ImageView
         itemView.findViewById<View>(R.id.corner).visibility = View.GONE
         when (msgFrom) {
             // Only messages sent by this user have a state view; for others stateView stays null
@@ -42,7 +42,7 @@ class ContentFaceVh(context: Context, msgFrom: MessageSource, parent: ViewGroup,
 
     lateinit var content: ImageView
 
-    override fun bindData(chatBo: ChatBo) {
+    override fun bindContent(chatBo: ChatBo) {
         chatBo.data?.let {
             // Bound data must carry a message; a null one throws here.
             val message = it.message!!
@@ -52,7 +52,7 @@ class ContentFaceVh(context: Context, msgFrom: MessageSource, parent: ViewGroup,
             if (element is TIMFaceElem) {
                 // The face index is looked up as its decimal string, e.g. index 3 becomes "3".
                 val name = FaceNameFinder().findNameById("${element.index}")
-                if (!isDestroyed()) {
+                if (!isActivityFinished()) {
                     ImageBindingAdapters.loadWhatSticker(content, name)
                 }
             }
@@ -61,10 +61,10 @@ class ContentFaceVh(context: Context, msgFrom: MessageSource, parent: ViewGroup,
             stateView?.setOnClickListener {
                 // While the selection marker is visible, a tap toggles selection instead of
                 // posting the message on EventBus.
-                if (selectView().visibility != View.VISIBLE) {
+                if (selectionImage.visibility != View.VISIBLE) {
                     EventBus.getDefault().post(ChatBoHolder(chatBo))
                 } else {
-                    toggleSelected(chatBo)
+                    toggleSelection(chatBo)
                 }
             }
         }

@@ -17,13 +17,13 @@ import org.greenrobot.eventbus.EventBus
 
 class ContentImageVh(context: Context, msgFrom: MessageSource, parent: ViewGroup, private val listener: ChatAdapter.ChatAdapterListener, isMatch: Boolean) : ContentVh<ImageMessageItem>(context, msgFrom, parent, listener, isMatch) {
 
-    override fun layoutIdFor(msgFrom: MessageSource, isMatch: Boolean): Int = when (msgFrom) {
+    override fun getLayoutRes(msgFrom: MessageSource, isMatch: Boolean): Int = when (msgFrom) {
         MessageSource.MYSELF -> R.layout.item_send_image
         else -> R.layout.item_receive_image
     }
 
-    override fun initViews() {
-        content = containerView.findViewById<View>(R.id.content) as ImageView
+    override fun setupViews() {
+        content = container.findViewById<View>(R.id.content) as ImageView
         itemView.findViewById<View>(R.id.corner).visibility = View.GONE
         when (msgFrom) {
             MessageSource.MYSELF -> stateView = itemView.findViewById<View>(R.id.state) as ImageView
@@ -34,12 +34,12 @@ class ContentImageVh(context: Context, msgFrom: MessageSource, parent: ViewGroup
 
     lateinit var content: ImageView
 
-    override fun bindData(chatBo: ChatBo) {
+    override fun bindContent(chatBo: ChatBo) {
         chatBo.data?.let {
             val message = it.message!!
             val element = message.getElement(0)
             if (element is TIMImageElem) {
-                if (!isDestroyed()) {
+                if (!isActivityFinished()) {
                     val imageList = element.imageList
                     if (imageList.isNotEmpty()) {
                         // A non-empty list must hold both a Thumb and an Original entry; first()
@@ -52,13 +52,13 @@ class ContentImageVh(context: Context, msgFrom: MessageSource, parent: ViewGroup
                                 .load(thumb.url)
                                 .into(content)
                         // The click listener is set only when the image list is non-empty.
-                        containerView.setOnClickListener {
-                            if (selectView().visibility != View.VISIBLE) {
+                        container.setOnClickListener {
+                            if (selectionImage.visibility != View.VISIBLE) {
                                 // Outside selection mode, a tap passes the original image URL to
                                 // the adapter listener through onTextSend.
                                 listener.onTextSend(original.url)
                             } else {
-                                toggleSelected(chatBo)
+                                toggleSelection(chatBo)
                             }
                         }
                     }
@@ -69,10 +69,10 @@ class ContentImageVh(context: Context, msgFrom: MessageSource, parent: ViewGroup
         // stateView exists only for messages this user sent; the posted ChatBoHolder carries the
         // message for whichever subscriber handles the tap.
         stateView?.setOnClickListener {
-            if (selectView().visibility != View.VISIBLE) {
+            if (selectionImage.visibility != View.VISIBLE) {
                 EventBus.getDefault().post(ChatBoHolder(chatBo))
             } else {
-                toggleSelected(chatBo)
+                toggleSelection(chatBo)
             }
         }
     }

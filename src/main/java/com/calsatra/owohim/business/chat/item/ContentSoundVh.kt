@@ -28,7 +28,7 @@ class ContentSoundVh(context: Context, msgFrom: MessageSource, parent: ViewGroup
 
     companion object
 
-    override fun layoutIdFor(msgFrom: MessageSource, isMatch: Boolean): Int = when (msgFrom) {
+    override fun getLayoutRes(msgFrom: MessageSource, isMatch: Boolean): Int = when (msgFrom) {
         MessageSource.MYSELF -> if (isMatch) {
             R.layout.match_item_send_sound
         } else {
@@ -37,9 +37,9 @@ class ContentSoundVh(context: Context, msgFrom: MessageSource, parent: ViewGroup
         else -> R.layout.item_receive_sound
     }
 
-    override fun initViews() {
-        soundStateImg = containerView.findViewById<View>(R.id.sound_state) as ImageView
-        soundDuration = containerView.findViewById<View>(R.id.sound_duration) as TextView
+    override fun setupViews() {
+        soundStateImg = container.findViewById<View>(R.id.sound_state) as ImageView
+        soundDuration = container.findViewById<View>(R.id.sound_duration) as TextView
         when (msgFrom) {
             MessageSource.MYSELF -> stateView = itemView.findViewById<View>(R.id.state) as ImageView
         }
@@ -58,7 +58,7 @@ class ContentSoundVh(context: Context, msgFrom: MessageSource, parent: ViewGroup
     private var soundState = 4
     private val soundCache = DownloadTracker.getInstance()
 
-    override fun bindData(chatBo: ChatBo) {
+    override fun bindContent(chatBo: ChatBo) {
         chatBo.data?.let {
             val message = it.message!!
             val element = message.getElement(0)
@@ -104,8 +104,8 @@ class ContentSoundVh(context: Context, msgFrom: MessageSource, parent: ViewGroup
                     downloadSound(element, soundFullPath, soundFileName)
                 }
 
-                containerView.setOnClickListener {
-                    if (selectView().visibility != View.VISIBLE) {
+                container.setOnClickListener {
+                    if (selectionImage.visibility != View.VISIBLE) {
                         when (soundState) {
                             2 -> {//2：正在播放状态
                                 stopPlayback()
@@ -118,24 +118,24 @@ class ContentSoundVh(context: Context, msgFrom: MessageSource, parent: ViewGroup
                             }
                         }
                     } else {
-                        toggleSelected(chatBo)
+                        toggleSelection(chatBo)
                     }
                 }
             }
         }
 
         stateView?.setOnClickListener {
-            if (selectView().visibility != View.VISIBLE) {
+            if (selectionImage.visibility != View.VISIBLE) {
                 EventBus.getDefault().post(ChatBoHolder(chatBo))
             } else {
-                toggleSelected(chatBo)
+                toggleSelection(chatBo)
             }
         }
     }
 
 
     private fun downloadSound(elem: TIMSoundElem, fullPath: String, fileName: String) {
-        if (!isDestroyed()) {
+        if (!isActivityFinished()) {
             // Download and playback both go through a permission check with request code 2. On
             // denial the state and icon stay unchanged.
             PermissionHelper.checkAndRequest(context, 2, object : PermissionHelper.PermissionListener {
@@ -168,7 +168,7 @@ class ContentSoundVh(context: Context, msgFrom: MessageSource, parent: ViewGroup
     }
 
     private fun playFile(msgId: String, path: String) {
-        if (!isDestroyed()) {
+        if (!isActivityFinished()) {
             PermissionHelper.checkAndRequest(context, 2, object : PermissionHelper.PermissionListener {
                 override fun onDenied() {
                     super.onDenied()
@@ -211,7 +211,7 @@ class ContentSoundVh(context: Context, msgFrom: MessageSource, parent: ViewGroup
         // State and icon are reset even when the holder is destroyed; only the player call is
         // skipped.
         showStoppedIcon()
-        if (!isDestroyed()) {
+        if (!isActivityFinished()) {
             ChatMediaPlayer.getInstance().stopPlaying()
         }
     }
@@ -219,14 +219,14 @@ class ContentSoundVh(context: Context, msgFrom: MessageSource, parent: ViewGroup
 
     private fun showIdleIcon() {
         soundState = 1
-        if (!isDestroyed()) {
+        if (!isActivityFinished()) {
             Glide.with(context).load(R.drawable.ic_send_sound).into(soundStateImg)
         }
     }
 
     private fun showPlayingIcon() {
         soundState = 4
-        if (!isDestroyed()) {
+        if (!isActivityFinished()) {
             when (msgFrom) {
                 MessageSource.MYSELF -> {
                 }
@@ -237,7 +237,7 @@ class ContentSoundVh(context: Context, msgFrom: MessageSource, parent: ViewGroup
 
     private fun showLoadingIcon() {
         soundState = 2
-        if (!isDestroyed()) {
+        if (!isActivityFinished()) {
             soundStateImg.setImageDrawable(null)
             Glide.with(context).load(R.drawable.send_sound_loading).into(soundStateImg)
         }
@@ -245,7 +245,7 @@ class ContentSoundVh(context: Context, msgFrom: MessageSource, parent: ViewGroup
 
     private fun showStoppedIcon() {
         soundState = 3
-        if (!isDestroyed()) {
+        if (!isActivityFinished()) {
             Glide.with(context).load(R.drawable.ic_send_sound).into(soundStateImg)
         }
     }

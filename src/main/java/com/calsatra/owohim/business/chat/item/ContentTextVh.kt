@@ -40,8 +40,8 @@ class ContentTextVh(
         }
     }
 
-    override fun bindViews() {
-        contentView = containerView.findViewById<View>(R.id.content) as QMUILinkTextView
+    override fun setupViews() {
+        contentView = container.findViewById<View>(R.id.content) as QMUILinkTextView
 
         // Only the sent layout is searched for a state icon, so stateView stays null for received
         // messages and its listener below is skipped.
@@ -50,7 +50,7 @@ class ContentTextVh(
         }
     }
 
-    override fun bindData(chatBo: ChatBo) {
+    override fun bindContent(chatBo: ChatBo) {
         chatBo.data?.let {
             // Only the first element is rendered, and only when it is a TIMTextElem; message must
             // be non-null whenever data is set, or the !! throws.
@@ -61,17 +61,17 @@ class ContentTextVh(
                 contentView.setOnLongClickListener {
                     // In selection mode a long press opens no popup; taps toggle selection
                     // instead.
-                    if (selectView.visibility != View.VISIBLE) {
+                    if (selectionImage.visibility != View.VISIBLE) {
                         ChatToolPopup(
                                 context, chatBo, listener
-                        ).show(containerView)
+                        ).show(container)
                     }
                     return@setOnLongClickListener false
                 }
 
 
                 contentView.setOnClickListener {
-                    if (selectView.visibility == View.VISIBLE) {
+                    if (selectionImage.visibility == View.VISIBLE) {
                         toggleSelect(chatBo)
                     }
                 }
@@ -80,7 +80,7 @@ class ContentTextVh(
                 // ChatBoHolder, to the call below; in selection mode it toggles selection like the
                 // bubble does.
                 stateView?.setOnClickListener {
-                    if (selectView.visibility != View.VISIBLE) {
+                    if (selectionImage.visibility != View.VISIBLE) {
                         org.greenrobot.eventbus.EventBus.getDefault().post(
                                 ChatBoHolder(
                                         chatBo

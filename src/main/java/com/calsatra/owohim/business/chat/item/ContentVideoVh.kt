@@ -76,11 +76,11 @@ class ContentVideoVh(
         else -> R.layout.item_receive_video
     }
 
-    override fun bindViews() {
-        contentView = containerView.findViewById<View>(R.id.content) as ImageView
-        videoStateView = containerView.findViewById<View>(R.id.video_state) as ImageView
-        durationView = containerView.findViewById<View>(R.id.video_duration) as TextView
-        sizeView = containerView.findViewById<View>(R.id.video_size) as TextView
+    override fun setupViews() {
+        contentView = container.findViewById<View>(R.id.content) as ImageView
+        videoStateView = container.findViewById<View>(R.id.video_state) as ImageView
+        durationView = container.findViewById<View>(R.id.video_duration) as TextView
+        sizeView = container.findViewById<View>(R.id.video_size) as TextView
         itemView.findViewById<View>(
                 R.id.corner
         ).visibility = View.GONE
@@ -89,7 +89,7 @@ class ContentVideoVh(
         }
     }
 
-    override fun bindData(chatBo: ChatBo) {
+    override fun bindContent(chatBo: ChatBo) {
         chatBo.data?.let {
             val ele = it.message!!.getElement(0)
             // Nothing is bound while isFinishing is set; the show*State methods and permission
@@ -157,7 +157,7 @@ class ContentVideoVh(
                     if (FileUtils.isFileExists(videoPath)
                     ) showPlayState() else showDownloadState()
                 }
-                containerView.setOnClickListener(
+                container.setOnClickListener(
                         VideoClickListener(
                                 video,
                                 videoPath,
@@ -173,7 +173,7 @@ class ContentVideoVh(
         // Set outside the data block, so the state icon gets a listener even when chatBo.data is
         // null; in selection mode it toggles selection instead.
         stateView?.setOnClickListener {
-            if (selectView.visibility != View.VISIBLE) {
+            if (selectionImage.visibility != View.VISIBLE) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(
                         ChatBoHolder(
                                 chatBo
@@ -290,7 +290,7 @@ class ContentVideoVh(
          * STATE_DOWNLOADING it does nothing, so repeated taps start no second download.
          */
         override fun onClick(view: View) {
-            if (vh.selectView.visibility != View.VISIBLE) {
+            if (vh.selectionImage.visibility != View.VISIBLE) {
                 when (vh.downloadState) {
                     STATE_DOWNLOAD_COMPLETED -> vh.checkPermissionThenPlay(
                             cover.url, videoPath

@@ -38,7 +38,8 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
         systemMsgView.text = "    "
     }
 
-    override fun bindData(bo: ChatBo?, position: Int) {
+    override fun bindItem(bo: ChatBo, position: Int) {
+        super.bindItem(bo, position)
         // Resets the movement method on every bind. Plain-text branches then lose the
         // LinkMovementMethod that showUserLinks or showGroupLinks may have installed on an earlier
         // bind.
@@ -75,13 +76,13 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                                 sb.append(elem.changedUserInfo[elem.userList.get(j)]!!.nickName + "、")
                             }
                         }
-                        val opInfoName = "\"" + elem.opUserInfo.nickName + "\"" + getContext().getString(R.string.invite) + sb.toString() + getContext().getString(R.string.owoh_group_entergroup)
+                        val opInfoName = "\"" + elem.opUserInfo.nickName + "\"" + context.getString(R.string.invite) + sb.toString() + context.getString(R.string.owoh_group_entergroup)
                         showUserLinks( systemMsgView, opInfoName, userInfos)
 
                     } else {
                         // An empty userList also reaches this branch, where get(0) throws.
                         val opInfoName =
-                            "\"" + elem.opUserInfo.nickName + "\"" + getContext().getString(R.string.invite) + "\"" + elem.changedUserInfo[elem.userList.get(0)]!!.nickName + "\"" + getContext().getString(R.string.owoh_group_entergroup)
+                            "\"" + elem.opUserInfo.nickName + "\"" + context.getString(R.string.invite) + "\"" + elem.changedUserInfo[elem.userList.get(0)]!!.nickName + "\"" + context.getString(R.string.owoh_group_entergroup)
                         showUserLinks( systemMsgView, opInfoName, userInfos)
                     }
 
@@ -102,11 +103,11 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                                 sb.append(elem.changedUserInfo[elem.userList.get(j)]!!.nickName + "、")
                             }
                         }
-                        val text = "\"" + sb.toString() + "\"" + getContext().getString(R.string.removed_from_group)
+                        val text = "\"" + sb.toString() + "\"" + context.getString(R.string.removed_from_group)
                         showUserLinks( systemMsgView, text, userInfos)
 
                     } else {
-                        val text = "\"" + elem.changedUserInfo[elem.userList.get(0)]!!.nickName + "\"" + getContext().getString(R.string.removed_from_group)
+                        val text = "\"" + elem.changedUserInfo[elem.userList.get(0)]!!.nickName + "\"" + context.getString(R.string.removed_from_group)
                         showUserLinks( systemMsgView, text, userInfos)
                     }
                 } else if (tipsType == ChatItemType.groupInfo) {
@@ -117,25 +118,25 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                     if (type == ChatItemType.groupIcon) {
                         val userInfos = ArrayList<TIMUserProfile>()
                         userInfos.add(elem.opUserInfo)
-                        val iconText = "\"" + elem.opUserInfo.nickName + "\"" + getContext().getString(R.string.gtip_url)
+                        val iconText = "\"" + elem.opUserInfo.nickName + "\"" + context.getString(R.string.gtip_url)
                         showUserLinks( systemMsgView, iconText, userInfos)
 
                     } else if (type == ChatItemType.groupNameTip) {
                         val userInfos = ArrayList<TIMUserProfile>()
                         userInfos.add(elem.opUserInfo)
-                        val nameText = "\"" + elem.opUserInfo.nickName + "\"" + getContext().getString(R.string.gtip_name) + "\"" + elem.groupName + "\""
+                        val nameText = "\"" + elem.opUserInfo.nickName + "\"" + context.getString(R.string.gtip_name) + "\"" + elem.groupName + "\""
                         showUserLinks( systemMsgView, nameText, userInfos)
 
                     } else if (type == ChatItemType.groupIntro) {
                         val userInfos = ArrayList<TIMUserProfile>()
                         userInfos.add(elem.opUserInfo)
-                        val introText = "\"" + elem.opUserInfo.nickName + "\"" + getContext().getString(R.string.gtip_intro)
+                        val introText = "\"" + elem.opUserInfo.nickName + "\"" + context.getString(R.string.gtip_intro)
                         showUserLinks( systemMsgView, introText, userInfos)
 
                     } else if (type == ChatItemType.groupBio) {
                         val userInfos = ArrayList<TIMUserProfile>()
                         userInfos.add(elem.opUserInfo)
-                        val bioText = "\"" + elem.opUserInfo.nickName + "\"" + getContext().getString(R.string.change_bio)
+                        val bioText = "\"" + elem.opUserInfo.nickName + "\"" + context.getString(R.string.change_bio)
                         showUserLinks( systemMsgView, bioText, userInfos)
                     } else if(type == ChatItemType.groupOwner){ //群主变更
                         // The first group info entry's content is treated as a user id. It is the
@@ -157,7 +158,7 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                                         MmkvStore.put("record_user_info", QueryStringUtil.toQueryString(groupRecord))
                                     }
 
-                                    val ownerText = "\"" + sb.toString() + "\"" + getContext().getString(R.string.group_modify_owner)
+                                    val ownerText = "\"" + sb.toString() + "\"" + context.getString(R.string.group_modify_owner)
                                     // userInfos must be a non-null java.util.ArrayList, or this
                                     // cast throws.
                                     showUserLinks( systemMsgView, ownerText, userInfos as java.util.ArrayList<TIMUserProfile>)
@@ -175,7 +176,7 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                             // With no cached name the text is left as it was. Nothing here sets
                             // new text or hides the view.
                             if (nickName != null) {
-                                val ownerText = "\"" + nickName + "\"" + getContext().getString(R.string.group_modify_owner)
+                                val ownerText = "\"" + nickName + "\"" + context.getString(R.string.group_modify_owner)
                                 showGroupLinks( systemMsgView, ownerText, selectArray,false)
                             }
                         }
@@ -187,7 +188,7 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                 } else if (tipsType == ChatItemType.memberQuit) {
                     val inviteUserInfos = ArrayList<TIMUserProfile>()
                     inviteUserInfos.add(elem.opUserInfo)
-                    val quitText = "\"" + elem.opUserInfo.nickName + "\"" + getContext().getString(R.string.group_chat_exit)
+                    val quitText = "\"" + elem.opUserInfo.nickName + "\"" + context.getString(R.string.group_chat_exit)
                     showUserLinks( systemMsgView, quitText, inviteUserInfos)
 
                 } else {
@@ -217,7 +218,7 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
 
                                         NicknameResolver.resolveNicknames(array, null, object: NicknameResolver.NicknameCallback{
                                             override fun onNicknamesResolved(sb: StringBuilder, nickNameIndex: Int, nickName: String?, userInfos: MutableList<out TIMUserProfile>?) {
-                                                systemMsgView.text = getContext().getString(R.string.creat_group_tip1) + sb.toString()
+                                                systemMsgView.text = context.getString(R.string.creat_group_tip1) + sb.toString()
                                             }
                                         })
                                     }
@@ -246,9 +247,9 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
 
                                         NicknameResolver.resolveNicknames(array, null, object: NicknameResolver.NicknameCallback{
                                             override fun onNicknamesResolved(sb: StringBuilder, nickNameIndex: Int, nickName: String?, userInfos: MutableList<out TIMUserProfile>?) {
-                                                systemMsgView.text = "\"" + elem.opUserInfo.nickName + "\"" + getContext().getString(R.string.invite) +
-                                                        getContext().getString(R.string.you) + getContext().getString(R.string.owoh_group_entergroup) +
-                                                        "," + getContext().getString(R.string.creat_group_tip2) + sb.toString()
+                                                systemMsgView.text = "\"" + elem.opUserInfo.nickName + "\"" + context.getString(R.string.invite) +
+                                                        context.getString(R.string.you) + context.getString(R.string.owoh_group_entergroup) +
+                                                        "," + context.getString(R.string.creat_group_tip2) + sb.toString()
                                             }
                                         })
                                     }
@@ -258,13 +259,13 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                     }
 
                 } else if (subtype == deleteGroupType) {
-                    systemMsgView.text = getContext().getString(R.string.gtip_quit)
+                    systemMsgView.text = context.getString(R.string.gtip_quit)
 
                 } else if (subtype == kickOffGroupType) {
-                    systemMsgView.text = getContext().getString(R.string.removed_from_group_al)
+                    systemMsgView.text = context.getString(R.string.removed_from_group_al)
 
                 } else if (subtype == invitedToGroupType) {
-                    systemMsgView.text = getContext().getString(R.string.group_invite_by_owner)
+                    systemMsgView.text = context.getString(R.string.group_invite_by_owner)
 
                 } else {
                     systemMsgView.text = ""
@@ -302,11 +303,11 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                                     // equals a recorded id. That case gets the invited-by text,
                                     // using the resolved nickName.
                                     if(idHashMap[data.extraInfo!!] == (AppProviders.prefs.loginInfo.userId ?: ""))//自己创建的群聊
-                                        systemMsgView.text = getContext().getString(R.string.creat_group_tip1) + sb.toString()
+                                        systemMsgView.text = context.getString(R.string.creat_group_tip1) + sb.toString()
                                     else
-                                        systemMsgView.text = "\"" + nickName + "\"" + getContext().getString(R.string.invite) +
-                                                getContext().getString(R.string.you) + getContext().getString(R.string.owoh_group_entergroup) +
-                                                "," + getContext().getString(R.string.creat_group_tip2) + sb.toString()
+                                        systemMsgView.text = "\"" + nickName + "\"" + context.getString(R.string.invite) +
+                                                context.getString(R.string.you) + context.getString(R.string.owoh_group_entergroup) +
+                                                "," + context.getString(R.string.creat_group_tip2) + sb.toString()
                                 }
                             })
 

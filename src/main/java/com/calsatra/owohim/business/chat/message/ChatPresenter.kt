@@ -58,7 +58,7 @@ class ChatPresenter(
                     if (message.conversation.type == TIMConversationType.System) {
                         val msgConvert = MessageConverter()
                         val l = ArrayList<ChatBo>()
-                        (l::add)(msgConvert.convert(message, roomBo, 1))
+                        l.add(msgConvert.convert(message, roomBo, 1))
                         listener.onNewMessage(l)
                         return
                     }
@@ -66,7 +66,7 @@ class ChatPresenter(
                     if (message.conversation.peer == this.roomBo?.roomId && message.conversation.type != TIMConversationType.System) {
                         val msgConvert = MessageConverter()
                         val l = ArrayList<ChatBo>()
-                        (l::add)(msgConvert.convert(message, roomBo, 1))
+                        l.add(msgConvert.convert(message, roomBo, 1))
                         listener.onNewMessage(l)
                     }
                 }
@@ -163,7 +163,7 @@ class ChatPresenter(
                 val tempRevoke = mutableListOf<TIMMessage>()
                 for (item in msgsAll) {
                     if (item.status() == TIMMessageStatus.HasRevoked) {
-                        (tempRevoke::add)(item)
+                        tempRevoke.add(item)
                     }
                 }
                 for (item in tempRevoke) {
@@ -176,7 +176,7 @@ class ChatPresenter(
             val msgsTemp = mutableListOf<TIMMessage>()
             for (item in msgsAll) {
                 if (item.status() != TIMMessageStatus.HasRevoked && item.status() != TIMMessageStatus.HasDeleted) {
-                    (msgsTemp::add)(item)
+                    msgsTemp.add(item)
                 }
             }
             val msgs = ArrayList<ChatBo>()
@@ -197,17 +197,17 @@ class ChatPresenter(
                         TIMMessageStatus.SendFail->-1
                         else -> -10000
                     }
-                    (msgs::add)(MessageConverter().convert(msgsTemp[i], roomBo,status))
+                    msgs.add(MessageConverter().convert(msgsTemp[i], roomBo,status))
                 }
-                if (msgs.size > 0) msgs[0].showTimeLine = true
+                if (msgs.size > 0) msgs[0].isShowTimeLine = true
                 // 日期与上一条不同时显示时间线
                 for (item in msgs) {
-                    item.showTimeLine = false
+                    item.isShowTimeLine = false
                     if(lastDate != startOfDay(item.time)){
                         lastDate = startOfDay(item.time)
-                        item.showTimeLine = true
+                        item.isShowTimeLine = true
                     }else{
-                        item.showTimeLine = false
+                        item.isShowTimeLine = false
                     }
                 }
                 listener.onMessagesLoaded(msgs)
@@ -216,15 +216,15 @@ class ChatPresenter(
                     if (i == msgsTemp.size - 1) {
                         lastMessage = msgsTemp[i]
                     }
-                    (msgs::add)(MessageConverter().convert(msgsTemp[i], roomBo,1))
+                    msgs.add(MessageConverter().convert(msgsTemp[i], roomBo,1))
                 }
                 for (item in msgs) {
-                    item.showTimeLine = false
+                    item.isShowTimeLine = false
                     if(lastDate != startOfDay(item.time)){
                         lastDate = startOfDay(item.time)
-                        item.showTimeLine = true
+                        item.isShowTimeLine = true
                     }else{
-                        item.showTimeLine = false
+                        item.isShowTimeLine = false
                     }
                 }
                 listener.onMoreMessagesLoaded(msgs)

@@ -7,7 +7,6 @@ import android.media.ThumbnailUtils
 import android.net.Uri
 import android.provider.MediaStore
 import android.util.Log
-import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.R
@@ -103,7 +102,7 @@ object MessageSender {
     ) {
         Log.d("owoh_debug", "filePath: $filePath")
 
-        if (!FileUtils.isFileExists(filePath)) {
+        if (!com.blankj.utilcode.util.FileUtils.isFileExists(filePath)) {
             Log.d("owoh_debug", "file not exist")
             listener?.onError(context.getString(R.string.file_no_found))
             return
@@ -122,12 +121,12 @@ object MessageSender {
         // The UUID keeps names distinct even within the same second.
         val tSimpleDateFormat = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH)
         val tCoverPath =
-            ChatStorage.getPhotoDir() + "/" + coverId + "_" + tSimpleDateFormat.format(Date()) + ".png"
+            ChatStorage.photoDir + "/" + coverId + "_" + tSimpleDateFormat.format(Date()) + ".png"
 
         if (bitmap == null) {
             Log.d("owoh_debug", "cannot find thumbnail")
             listener?.onError(context.getString(R.string.image_not_found))
-            FileUtils.delete(filePath)
+            com.blankj.utilcode.util.FileUtils.delete(filePath)
             return
         }
 
@@ -140,7 +139,7 @@ object MessageSender {
         val video = TIMUGCVideo()
         // The type comes from the text after the last dot, upper-cased, so "clip.mp4" gives "MP4".
         // A path with no dot gives an empty type.
-        video.type = filePath.substringAfterLast('.', "").toUpperCase()
+        video.type = filePath.substringAfterLast('.', "").uppercase()
         video.duration =
             ChatMediaPlayer.getInstance().loadDuration(context, filePath)
         val elem = TIMUGCElem()

@@ -60,8 +60,8 @@ abstract class ContentVh<T>(context: Context,
     }
 
 
-    override fun bind(item: ChatBo?, position: Int) {
-        super.bind(item, position)
+    override fun bindItem(item: ChatBo, position: Int) {
+        super.bindItem(item, position)
         // The read icon is hidden either way; for a successful own one-to-one message the stored
         // isPeerReaded is first synced from the message.
         if (item!!.sendSuccess == 1 && item.itemType == MessageSource.MYSELF && !item.isGroup) { //发送成功

@@ -16,9 +16,9 @@ abstract class DateVh<T>(context: Context, msgFrom: MessageSource, parent: ViewG
     private val dateText: TextView = itemView.findViewById(R.id.date)  //日期
     private var dateEnabled = true                                     //日期是否可见
 
-    override fun bind(item: ChatBo?, position: Int) {
+    override fun bindItem(item: ChatBo, position: Int) {
         // Runs after the base bind; a null item leaves the date view unchanged.
-        super.bind(item, position)
+        super.bindItem(item, position)
         item?.apply {
             if (isShowTimeLine) {
                 // -1 gives the full date, 0 the clock time, 1 formatTime; any other value shows an

@@ -93,8 +93,8 @@ class ForwardConfirmDialog(context: Context,
                     // sendType 4 sends shareUrl as an image. Any other value sends it as text.
                     when (sendType) {
                         4 -> {
-                            MessageSender.instance.sendImage(roomBo as RoomBo, shareUrl,object : MessageSender.SendListener{
-                                override fun onChatsReady(chats: ArrayList<ChatBo>) {
+                            MessageSender.sendImage(roomBo as RoomBo, shareUrl,object : MessageSender.SendListener{
+                                override fun onChatsReady(chats: ArrayList<ChatBo>?) {
 
                                 }
 
@@ -109,8 +109,8 @@ class ForwardConfirmDialog(context: Context,
                             })
                         }
                         else -> {
-                            MessageSender.instance.sendText(roomBo as RoomBo, shareUrl,object : MessageSender.SendListener{
-                                override fun onChatsReady(chats: ArrayList<ChatBo>) {
+                            MessageSender.sendText(roomBo as RoomBo, shareUrl,object : MessageSender.SendListener{
+                                override fun onChatsReady(chats: ArrayList<ChatBo>?) {
 
                                 }
 
