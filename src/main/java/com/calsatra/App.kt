@@ -86,7 +86,7 @@ class App : com.ralvotro.arch.App() {
         super.onCreate()
         // Set first because SoundPlayer.loadSounds(instance) reads it.
         instance = this
-        CrashHandler.getInstance().init(this)
+        CrashHandler.instance.init(this)
         // prefs must exist before the Android ID and MAC address are written to it.
         initPrefs()
         initSdks()

@@ -38,7 +38,7 @@ class HttpClientProvider {
                 .header("version", "3.2.3")
                 .header("androidID", AppProviders.prefs.androidId)
                 .header("mac", AppProviders.prefs.macAddress)
-                .method(request.method, request.body)
+                .method(request.method(), request.body())
                 .build()
             // Proceeds with the rebuilt request so downstream sees these headers.
             return chain.proceed(newRequest)

@@ -26,7 +26,7 @@ class LegacyHttpClientProvider {
             val newRequest = request.newBuilder()
                 .header("Authorization", "Bearer ${AppProviders.prefs.account.token ?: ""}")
                 .header("lang", LocaleManager.getLocaleTag())
-                .method(request.method, request.body)
+                .method(request.method(), request.body())
                 .build()
             return chain.proceed(newRequest)
         }

@@ -43,13 +43,13 @@ class BannerVM(
             .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
                 onError = {
-                    mutableState.value = AnyErrorResult(action = "getBannerDetails")
+                    mutableState.value = AnyErrorResult(apiTag = "getBannerDetails")
 
                     if (it.message?.contains("(No such file or directory)", true) == true)
                         ToastUtils.showShort(R.string.empty_search)
                     else ToastUtils.showShort(R.string.net_error3)
                 },
-                onSuccess = { data ->
+                onNext = { data ->
                     when (data) {
                         is BaseResponse -> {
                             when (data.status == "success") {
@@ -60,8 +60,8 @@ class BannerVM(
                                 true -> mutableState.value = AnyListResult(
                                     isRefresh,
                                     (data as NotiResponse).notificationList,
-                                    action = "getBannerDetails",
-                                    lastPage = (data.notificationList?.size ?: 0) < 10
+                                    apiTag = "getBannerDetails",
+                                    loadFinish = (data.notificationList?.size ?: 0) < 10
                                 )
                                 false -> {
                                     // Both sides are lowercased, so any casing of "No
@@ -71,7 +71,7 @@ class BannerVM(
                                         AuthPrompt.showAuthDialog()
                                     }
                                     data as NotiResponse
-                                    mutableState.value = AnyErrorResult(action = "getBannerDetails")
+                                    mutableState.value = AnyErrorResult(apiTag = "getBannerDetails")
                                 }
                             }
                         }
@@ -106,12 +106,12 @@ class BannerVM(
                                 true -> mutableState.value = AnyListResult(
                                     isRefresh,
                                     (data as NotiResponse).notificationList,
-                                    action = "getBannerDetails",
-                                    lastPage = (data.notificationList?.size ?: 0) < 10
+                                    apiTag = "getBannerDetails",
+                                    loadFinish = (data.notificationList?.size ?: 0) < 10
                                 )
                                 false -> {
                                     data as NotiResponse
-                                    mutableState.value = AnyErrorResult(action = "getBannerDetails")
+                                    mutableState.value = AnyErrorResult(apiTag = "getBannerDetails")
                                 }
                             }
                         }
@@ -131,23 +131,23 @@ class BannerVM(
             .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
                 onError = {
-                    mutableState.value = AnyErrorResult(action = "getPostData")
+                    mutableState.value = AnyErrorResult(apiTag = "getPostData")
 
                     if (it.message?.contains("(No such file or directory)", true) == true)
                         ToastUtils.showShort(R.string.empty_search)
                     else ToastUtils.showShort(R.string.net_error3)
                 },
-                onSuccess = { data ->
+                onNext = { data ->
                     when (data) {
                         is BaseResponse -> when (data.status == "success") {
                             // The third argument carries the post detail instead of a list.
-                            true -> mutableState.value = AnyListResult(false, null, (data as PostNotificationResponse).post.detail, action = "getPostData")
+                            true -> mutableState.value = AnyListResult(false, null, (data as PostNotificationResponse).post.detail, apiTag = "getPostData")
                             false -> {
                                 if (data.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 data as PostNotificationResponse
-                                mutableState.value = AnyErrorResult(action = "getPostData")
+                                mutableState.value = AnyErrorResult(apiTag = "getPostData")
                             }
                         }
                         is Map<*, *> -> {
@@ -167,10 +167,10 @@ class BannerVM(
                             }
 
                             when (status) {
-                                true -> mutableState.value = AnyListResult(false, null, (data as PostNotificationResponse).post.detail, action = "getPostData")
+                                true -> mutableState.value = AnyListResult(false, null, (data as PostNotificationResponse).post.detail, apiTag = "getPostData")
                                 false -> {
                                     data as PostNotificationResponse
-                                    mutableState.value = AnyErrorResult(action = "getPostData")
+                                    mutableState.value = AnyErrorResult(apiTag = "getPostData")
                                 }
                             }
                         }
@@ -190,23 +190,23 @@ class BannerVM(
             .doFinally(LoadingEndAction(this, true))
             .subscribeBy(
                 onError = {
-                    mutableState.value = AnyErrorResult(action = "markAllRead")
+                    mutableState.value = AnyErrorResult(apiTag = "markAllRead")
 
                     if (it.message?.contains("(No such file or directory)", true) == true)
                         ToastUtils.showShort(R.string.empty_search)
                     else ToastUtils.showShort(R.string.net_error3)
                 },
-                onSuccess = { data ->
+                onNext = { data ->
                     when (data) {
                         is BaseResponse -> when (data.status == "success") {
                             // On success the payload is just the status string, so it is always
                             // "success" here.
-                            true -> mutableState.value = AnyListResult(false, null, data.status, action = "markAllRead")
+                            true -> mutableState.value = AnyListResult(false, null, data.status, apiTag = "markAllRead")
                             false -> {
                                 if (data.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
-                                mutableState.value = AnyErrorResult(action = "markAllRead")
+                                mutableState.value = AnyErrorResult(apiTag = "markAllRead")
                             }
                         }
                         is Map<*, *> -> {
@@ -226,10 +226,10 @@ class BannerVM(
                             }
 
                             when (status) {
-                                true -> mutableState.value = AnyListResult(false, null, (data as BaseResponse).status, action = "markAllRead")
+                                true -> mutableState.value = AnyListResult(false, null, (data as BaseResponse).status, apiTag = "markAllRead")
                                 false -> {
                                     data as BaseResponse
-                                    mutableState.value = AnyErrorResult(action = "markAllRead")
+                                    mutableState.value = AnyErrorResult(apiTag = "markAllRead")
                                 }
                             }
                         }
@@ -254,7 +254,7 @@ class BannerVM(
                         ToastUtils.showShort(R.string.empty_search)
                     else ToastUtils.showShort(R.string.net_error3)
                 },
-                onSuccess = { data ->
+                onNext = { data ->
                     when(data) {
                         is BaseResponse -> when (data.status == "success") {
                             // The status passed on is always "success" in this branch.
@@ -305,26 +305,26 @@ class BannerVM(
             .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
                 onError = {
-                    mutableState.value = AnyErrorResult(action = "deleteNoti")
+                    mutableState.value = AnyErrorResult(apiTag = "deleteNoti")
 
                     if (it.message?.contains("(No such file or directory)", true) == true)
                         ToastUtils.showShort(R.string.empty_search)
                     else ToastUtils.showShort(R.string.net_error3)
                 },
-                onSuccess = { data ->
+                onNext = { data ->
                     when (data) {
                         is BaseResponse -> when (data.status == "success") {
                             // A null msg from the server becomes an empty string, so the result's
                             // msg is never null.
                             true -> mutableState.value = AnyListResult(
                                 false, null, position,
-                                action = "deleteNoti",
-                                msg = data.msg ?: "")
+                                apiTag = "deleteNoti",
+                                str1 = data.msg ?: "")
                             else -> {
                                 if (data.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
-                                mutableState.value = AnyErrorResult(action = "deleteNoti")
+                                mutableState.value = AnyErrorResult(apiTag = "deleteNoti")
                             }
                         }
                         is Map<*, *> -> {
@@ -346,12 +346,12 @@ class BannerVM(
                             when (status) {
                                 true -> mutableState.value = AnyListResult(
                                     false, null, position,
-                                    action = "deleteNoti",
-                                    msg = (data as BaseResponse).msg ?: ""
+                                    apiTag = "deleteNoti",
+                                    str1 = (data as BaseResponse).msg ?: ""
                                 )
                                 false -> {
                                     data as BaseResponse
-                                    mutableState.value = AnyErrorResult(action = "deleteNoti")
+                                    mutableState.value = AnyErrorResult(apiTag = "deleteNoti")
                                 }
                             }
                         }
@@ -371,23 +371,23 @@ class BannerVM(
             .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
                 onError = {
-                    mutableState.value = AnyErrorResult(action = "getReminderDetail")
+                    mutableState.value = AnyErrorResult(apiTag = "getReminderDetail")
 
                     if (it.message?.contains("(No such file or directory)", true) == true)
                         ToastUtils.showShort(R.string.empty_search)
                     else ToastUtils.showShort(R.string.net_error3)
                 },
-                onSuccess = { data ->
+                onNext = { data ->
                     when (data) {
                         is BaseResponse -> when(data.status == "success") {
                             // The third argument carries the reminder object instead of a list.
-                            true -> mutableState.value = AnyListResult(false, null, (data as ReminderDetailResponse).reminder, action = "getReminderDetail")
+                            true -> mutableState.value = AnyListResult(false, null, (data as ReminderDetailResponse).reminder, apiTag = "getReminderDetail")
                             false -> {
                                 if (data.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 data as ReminderDetailResponse
-                                mutableState.value = AnyErrorResult(action = "getReminderDetail")
+                                mutableState.value = AnyErrorResult(apiTag = "getReminderDetail")
                             }
                         }
                         is Map<*, *> -> {
@@ -407,10 +407,10 @@ class BannerVM(
                             }
 
                             when (status) {
-                                true -> mutableState.value = AnyListResult(false, null, (data as ReminderDetailResponse).reminder, action = "getReminderDetail")
+                                true -> mutableState.value = AnyListResult(false, null, (data as ReminderDetailResponse).reminder, apiTag = "getReminderDetail")
                                 false -> {
                                     data as ReminderDetailResponse
-                                    mutableState.value = AnyErrorResult(action = "getReminderDetail")
+                                    mutableState.value = AnyErrorResult(apiTag = "getReminderDetail")
                                 }
                             }
                         }

@@ -42,7 +42,7 @@ class ChatVM(
                     } else {
                         ToastUtils.showShort(R.string.net_error3)
                     }
-                }, onSuccess = { response ->
+                }, onNext = { response ->
 
                     when (response) {
                         is BaseResponse -> {
@@ -106,7 +106,7 @@ class ChatVM(
                     } else {
                         ToastUtils.showShort(R.string.net_error3)
                     }
-                }, onSuccess = { response ->
+                }, onNext = { response ->
 
                     when (response) {
                         is BaseResponse -> {

@@ -74,7 +74,7 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doFinally(LoadingEndAction(this, false))
-            .subscribeBy(onSuccess = EventListHandler(true, this, isLoadMore, this, isLoadMore), onError = EventListErrorHandler(this, this, isLoadMore)))
+            .subscribeBy(onNext = EventListHandler(true, this, isLoadMore, this, isLoadMore), onError = EventListErrorHandler(this, this, isLoadMore)))
     }
 
     fun createEvent(eventBo: Event) {
@@ -93,7 +93,7 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
-            .subscribeBy(onSuccess = StateResponseHandler(true, this, this), onError = StateErrorHandler(this, this)))
+            .subscribeBy(onNext = StateResponseHandler(true, this, this), onError = StateErrorHandler(this, this)))
     }
 
     data class GetHashTagListResult(val isRef: Boolean, val list: List<HashTagBo>, val isLoadFinish: Boolean, var lastPostTime: String?) : ToastData()
@@ -108,7 +108,7 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doFinally(LoadingEndAction(this, false))
-            .subscribeBy(onSuccess = PagedEventHandler(true, this, isLoadMore), onError = ToastErrorHandler(this)))
+            .subscribeBy(onNext = PagedEventHandler(true, this, isLoadMore), onError = ToastErrorHandler(this)))
     }
 
     fun loadHashTagsSince(isLoadMore: Boolean, pageSize: Int, lastPostTime: String) {
@@ -119,7 +119,7 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doFinally(LoadingEndAction(this, false))
-            .subscribeBy(onSuccess = MemberPageHandler(true, this, isLoadMore), onError = ErrorToastRetry(this)))
+            .subscribeBy(onNext = MemberPageHandler(true, this, isLoadMore), onError = ErrorToastRetry(this)))
     }
 
     data class CreateEventResult(val isSuccess: Boolean) : ToastData()
@@ -128,7 +128,7 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
-            .subscribeBy(onSuccess = CircleResultHandler(true, this), onError = CircleLoadErrorHandler(this)))
+            .subscribeBy(onNext = CircleResultHandler(true, this), onError = CircleLoadErrorHandler(this)))
     }
 
     data class GetEventGroupListSuccess(val list: List<GroupBo>) : ToastData()
@@ -156,7 +156,7 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
-            .subscribeBy(onSuccess = ResponseHandler(true, this, this), onError = ErrorToastHandler(this, this)))
+            .subscribeBy(onNext = ResponseHandler(true, this, this), onError = ErrorToastHandler(this, this)))
     }
 
     fun kickUserFromEvent(aid: String, userId: String, eventId: String) {
@@ -165,7 +165,7 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
-            .subscribeBy(onSuccess = MessageResultHandler(true, this, eventId), onError = ErrorToastFinal(this)))
+            .subscribeBy(onNext = MessageResultHandler(true, this, eventId), onError = ErrorToastFinal(this)))
     }
 
     data class JoinGroupResult(val isSuccess: Boolean) : ToastData()
@@ -174,7 +174,7 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
-            .subscribeBy(onSuccess = AuthResponseHandler(true, this, this), onError = NetworkErrorHandler(this, this)))
+            .subscribeBy(onNext = AuthResponseHandler(true, this, this), onError = NetworkErrorHandler(this, this)))
 
     }
 
@@ -185,7 +185,7 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
-            .subscribeBy(onSuccess = SimpleResponseHandler(true, this), onError = ErrorToastHandler2(this)))
+            .subscribeBy(onNext = SimpleResponseHandler(true, this), onError = ErrorToastHandler2(this)))
     }
 
     data class CancelEvent(val isSuccess: Boolean) : ToastData()
@@ -195,7 +195,7 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
-            .subscribeBy(onSuccess = DataResponseHandler(true, this), onError = CircleErrorHandler(this)))
+            .subscribeBy(onNext = DataResponseHandler(true, this), onError = CircleErrorHandler(this)))
     }
     data class CancelVerify(val isSuccess: Boolean) : ToastData()
     fun cancelVerify(aId: String) {
@@ -203,7 +203,7 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
-            .subscribeBy(onSuccess = SuccessToastHandler(true, this), onError = PlainErrorToastHandler(this)))
+            .subscribeBy(onNext = SuccessToastHandler(true, this), onError = PlainErrorToastHandler(this)))
     }
 
     data class GetMyEventsResult(val isSuccess: Boolean, val data: MyEventListResponse) : ToastData()
@@ -215,7 +215,7 @@ class CircleVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe(LoadingStartConsumer(this, false))
                 .doFinally(LoadingEndAction(this, false))
-                .subscribeBy(onSuccess = MyJoinEventsHandler(true, this, this),
+                .subscribeBy(onNext = MyJoinEventsHandler(true, this, this),
                     onError = MyJoinEventsErrorHandler(this, this))
         )
     }
@@ -226,7 +226,7 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doFinally(LoadingEndAction(this, false))
-            .subscribeBy(onSuccess = MyCreateEventsHandler(true, this, this),
+            .subscribeBy(onNext = MyCreateEventsHandler(true, this, this),
                 onError = MyCreateEventsErrorHandler(this, this)))
     }
 
@@ -242,7 +242,7 @@ class CircleVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe(LoadingStartConsumer(this, true))
                 .doFinally(LoadingEndAction(this, true))
-                .subscribeBy(onSuccess = CircleListHandler(true, this), onError = SearchErrorToast(this)))
+                .subscribeBy(onNext = CircleListHandler(true, this), onError = SearchErrorToast(this)))
         }
     }
 
@@ -256,7 +256,7 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
-            .subscribeBy(onSuccess = ActionResultHandler(true, this, num, this, num), onError = ResultErrorHandler(this, this, num)))
+            .subscribeBy(onNext = ActionResultHandler(true, this, num, this, num), onError = ResultErrorHandler(this, this, num)))
     }
     data class TopicEventResult(val res: EventListResponse?) : ToastData()
     fun searchHashTags(isLoadMore: Boolean, pageSize: Int, keyword: String = "", lastPostTime: String) {
@@ -266,7 +266,7 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doFinally(LoadingEndAction(this, false))
-            .subscribeBy(onSuccess = PageResultHandler(true, this, isLoadMore), onError = SearchErrorToastAlt(this)))
+            .subscribeBy(onNext = PageResultHandler(true, this, isLoadMore), onError = SearchErrorToastAlt(this)))
     }
 
     fun searchEventsByHashtag(isLoadMore: Boolean, pageSize: Int, hashtagId: String, groupChatId: String = "") {
@@ -280,7 +280,7 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doFinally(LoadingEndAction(this, false))
-            .subscribeBy(onSuccess = DetailResultHandler(true, this, this), onError = DetailErrorHandler(this, this)))
+            .subscribeBy(onNext = DetailResultHandler(true, this, this), onError = DetailErrorHandler(this, this)))
     }
 
     data class LoginIMState(val loginSuccess: Boolean) : ToastData()
@@ -293,7 +293,7 @@ class CircleVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe(LoadingStartConsumer(this, true))
                 .doFinally(LoadingEndAction(this, true))
-                .subscribeBy(onSuccess = ImLoginResultHandler(true, this, this), onError = ActionErrorHandler(this, this)))
+                .subscribeBy(onNext = ImLoginResultHandler(true, this, this), onError = ActionErrorHandler(this, this)))
         }
     }
 

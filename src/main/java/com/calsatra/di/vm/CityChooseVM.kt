@@ -23,7 +23,7 @@ class CityChooseVM constructor(
             generalService.getDistrictEvents(filter, keywords)
                 .applySchedulers(schedulerProvider).doOnSubscribe(LoadingStartConsumer(this, true))
                 .doFinally(LoadingEndAction(this, true)).subscribeBy(onError = DistrictErrorHandler(this, this),
-                    onSuccess = DistrictResultHandler(true, this)))
+                    onNext = DistrictResultHandler(true, this)))
     }
 
     /**
@@ -40,6 +40,6 @@ class CityChooseVM constructor(
             userService.getUserDistrict(lat.toString(), longitude.toString())
                 .applySchedulers(schedulerProvider).doOnSubscribe(LoadingStartConsumer(this, false))
                 .doFinally(LoadingEndAction(this, false)).subscribeBy(onError = CurrentCityErrorHandler(this, this),
-                    onSuccess = CurrentCityResultHandler(true, this, lat, longitude)))
+                    onNext = CurrentCityResultHandler(true, this, lat, longitude)))
     }
 }

@@ -46,7 +46,7 @@ class CommentSubmitHandler(
                     )
                     vm.mutableState.value =
                         AnyListResult(
-                            pageName = "refComment",
+                            apiTag = "refComment",
                         )
                 } else {
                     // The message is compared ignoring case. A null msg never matches, and the
@@ -102,7 +102,7 @@ class CommentSubmitHandler(
                     )
                     vm.mutableState.value =
                         AnyListResult(
-                            pageName = "refComment",
+                            apiTag = "refComment",
                         )
                 } else {
                     (resultObj as CommentResponse).apply {

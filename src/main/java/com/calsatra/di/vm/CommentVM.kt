@@ -36,7 +36,7 @@ class CommentVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
-                    onSuccess = { response ->
+                    onNext = { response ->
                         when (response) {
                             is BaseResponse -> {
                                 when (response.status) {
@@ -49,10 +49,10 @@ class CommentVM(
                                         // lastPostTime becomes an empty endFlag, so the result
                                         // never carries null there.
                                         mutableState.value = AnyListResult(
-                                            type = "getOnlyComment",
-                                            currentPage = page,
-                                            result = commentList.comments,
-                                            endFlag = commentList.lastPostTime ?: ""
+                                            apiTag = "getOnlyComment",
+                                            int1 = page,
+                                            resultList = commentList.comments,
+                                            str1 = commentList.lastPostTime ?: ""
                                         )
                                     }
                                     else -> {
@@ -89,10 +89,10 @@ class CommentVM(
                                     val commentList = response as CommentList
                                     LikeManager.updateCommentLikeStates(commentList.comments)
                                     mutableState.value = AnyListResult(
-                                        type = "getOnlyComment",
-                                        currentPage = page,
-                                        result = commentList.comments,
-                                        endFlag = commentList.lastPostTime ?: ""
+                                        apiTag = "getOnlyComment",
+                                        int1 = page,
+                                        resultList = commentList.comments,
+                                        str1 = commentList.lastPostTime ?: ""
                                     )
                                 } else {
                                     val commentList = response as CommentList
@@ -128,7 +128,7 @@ class CommentVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
-                    onSuccess = { response ->
+                    onNext = { response ->
                         when (response) {
                             is BaseResponse -> {
                                 when (response.status) {
@@ -136,10 +136,10 @@ class CommentVM(
                                         val commentList = response as CommentList
                                         LikeManager.updateCommentLikeStates(commentList.comments)
                                         mutableState.value = AnyListResult(
-                                            type = "getSubComments",
-                                            result = commentList.comments,
-                                            parentId = commentID,
-                                            endFlag = commentList.lastPostTime ?: ""
+                                            apiTag = "getSubComments",
+                                            resultList = commentList.comments,
+                                            str1 = commentID,
+                                            str2 = commentList.lastPostTime ?: ""
                                         )
                                     }
                                     else -> {
@@ -172,10 +172,10 @@ class CommentVM(
                                     val commentList = response as CommentList
                                     LikeManager.updateCommentLikeStates(commentList.comments)
                                     mutableState.value = AnyListResult(
-                                        type = "getSubComments",
-                                        result = commentList.comments,
-                                        parentId = commentID,
-                                        endFlag = commentList.lastPostTime ?: ""
+                                        apiTag = "getSubComments",
+                                        resultList = commentList.comments,
+                                        str1 = commentID,
+                                        str2 = commentList.lastPostTime ?: ""
                                     )
                                 } else {
                                     val commentList = response as CommentList
@@ -213,7 +213,7 @@ class CommentVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
-                    onSuccess = {
+                    onNext = {
                         when (it) {
                             is BaseResponse -> {
                                 when (it.status) {
@@ -228,7 +228,7 @@ class CommentVM(
                                                 isAddText = false
                                             ))
                                         mutableState.value = AnyListResult(
-                                            type = "refComment"
+                                            apiTag = "refComment"
                                         )
                                     }
                                     else -> {
@@ -263,7 +263,7 @@ class CommentVM(
                                             isAddText = false
                                         ))
                                     mutableState.value = AnyListResult(
-                                        type = "refComment"
+                                        apiTag = "refComment"
                                     )
                                 } else {
                                     val baseResponse = it as BaseResponse

@@ -43,7 +43,7 @@ class CommonTipVM(
 
         addDisposable(matchService.createMatchingChat(ownPetId, otherPetId).applySchedulers(schedulerProvider)
         .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
-        .subscribeBy(onSuccess = { response: Any ->
+        .subscribeBy(onNext = { response: Any ->
             when (response) {
                 is BaseResponse<*> -> {
                     // Only the exact status "success" counts; any other value, including null,
@@ -65,13 +65,13 @@ class CommonTipVM(
                                 roomBo.lastMsgTime = ImConfigHelper.getLastMessageTime(conversation, 1) * 1000
                                 roomBo.unreadNum = ImConfigHelper.getUnreadCount(conversation).toString()
                             }
-                            state.value = MatchingChatResult(roomBo, true, sayHi)
+                            mutableState.value = MatchingChatResult(roomBo, true, sayHi)
                         } else -> {
                         // Both sides are lowercased, so any casing of "No Authorization" triggers
                         // the auth handler before the failure state is posted.
                         if (response.message?.lowercase() == "No Authorization".lowercase()) AuthUtils.onNoAuthorization()
                         response as CreateChatResponse
-                        state.value = MatchingChatResult(null, false)
+                        mutableState.value = MatchingChatResult(null, false)
                     }
                     }
                 }
@@ -105,16 +105,16 @@ class CommonTipVM(
                                 roomBo.lastMsgTime = ImConfigHelper.getLastMessageTime(conversation, 1) * 1000
                                 roomBo.unreadNum = ImConfigHelper.getUnreadCount(conversation).toString()
                             }
-                            state.value = MatchingChatResult(roomBo, true, sayHi)                        }
+                            mutableState.value = MatchingChatResult(roomBo, true, sayHi)                        }
                         false -> {
                             response as CreateChatResponse
-                            state.value = MatchingChatResult(null, false)
+                            mutableState.value = MatchingChatResult(null, false)
                         }
                     }
                 }
             }
         }, onError = {error ->
-            state.value = MatchingChatResult(null, false)
+            mutableState.value = MatchingChatResult(null, false)
             if (error.message?.contains("(No such file or directory)", true) == true) ToastUtils.showShort(R.string.empty_search)
             else ToastUtils.showShort(R.string.net_error3)
         }))

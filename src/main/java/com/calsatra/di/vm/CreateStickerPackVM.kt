@@ -69,7 +69,7 @@ class CreateStickerPackVM(
                     } else {
                         ToastUtils.showShort(R.string.net_error3)
                     }
-                }, onSuccess = {
+                }, onNext = {
                     mutableEvent.value =
                         SuccessUpdatePack(
                             it
@@ -103,7 +103,7 @@ class CreateStickerPackVM(
                     } else {
                         ToastUtils.showShort(R.string.net_error3)
                     }
-                }, onSuccess = {
+                }, onNext = {
                     val result: Any? = it
                     when (result) {
                         is BaseResponse -> {

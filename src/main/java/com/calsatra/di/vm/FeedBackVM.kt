@@ -58,7 +58,7 @@ class FeedBackVM(private val postService: PostApi,
                 } else {
                     ToastUtils.showShort(R.string.net_error3)
                 }
-            }, onSuccess = { result ->
+            }, onNext = { result ->
                 val response: Any = result
                 when (response) {
                     is BaseResponse -> {

@@ -28,7 +28,7 @@ class ForgotPwVM(private val userService: ApiService,
 
   fun findAccount(areaCode: String, phone: String) {
     // send out event for loading here
-    state.value = GifLoadingState(true)
+    mutableState.value = GifLoadingState(true)
     // Every entry whose area code matches is checked, and a request is sent only when the phone
     // length fits its bounds.
     for (country in CacheUtil.getCountryAreaCodes()) {
@@ -36,8 +36,8 @@ class ForgotPwVM(private val userService: ApiService,
         Log.d(TAG, "Length: min: ${country.minPhoneLength}, max: ${country.maxPhoneLength}, current: ${phone.length}")
         // Both bounds are inclusive: with min 8 and max 11, lengths 8 through 11 pass.
         if (country.minPhoneLength > phone.length || country.maxPhoneLength < phone.length) {
-          event.value = FindAccountError("Wrong phone length")
-          state.value = GifLoadingState(false)
+          mutableEvent.value = FindAccountError("Wrong phone length")
+          mutableState.value = GifLoadingState(false)
           // A wrong length sends no request for this entry and hides the loading animation.
           continue
         }
@@ -49,9 +49,9 @@ class ForgotPwVM(private val userService: ApiService,
           .doFinally(LoadingEndAction(this, false))
           .subscribeBy(onError = {
             Log.d(TAG, it.message)
-            event.value = FindAccountError(it.message ?: "")
+            mutableEvent.value = FindAccountError(it.message ?: "")
 
-            state.value = GifLoadingState(false)
+            mutableState.value = GifLoadingState(false)
             if (it.message?.contains("(No such file or directory)", true) == true) {
               ToastUtils.showShort(R.string.empty_search)
             } else {
@@ -61,16 +61,16 @@ class ForgotPwVM(private val userService: ApiService,
             when (response) {
               is BaseResponse -> {
                 if (response.status == "success") {
-                  event.value = FindAccountSuccess(response)
-                  state.value = GifLoadingState(false)
+                  mutableEvent.value = FindAccountSuccess(response)
+                  mutableState.value = GifLoadingState(false)
                 } else {
                   // The message is compared case-insensitively, so "no authorization" also opens
                   // the auth dialog.
                   if (response.msg?.lowercase() == "No Authorization".lowercase() == true) {
                     AuthPrompt.showAuthDialog()
                   }
-                  event.value = FindAccountFail(response)
-                  state.value = GifLoadingState(false)
+                  mutableEvent.value = FindAccountFail(response)
+                  mutableState.value = GifLoadingState(false)
                 }
               }
               is Map<*, *> -> {
@@ -92,12 +92,12 @@ class ForgotPwVM(private val userService: ApiService,
                   }
                 }
                 if (isSummaryResponse) {
-                  event.value = FindAccountSuccess(response as BaseResponse)
-                  state.value = GifLoadingState(false)
+                  mutableEvent.value = FindAccountSuccess(response as BaseResponse)
+                  mutableState.value = GifLoadingState(false)
                 } else {
                   if (isSummaryResponse == false) {
-                    event.value = FindAccountFail(response as BaseResponse)
-                    state.value = GifLoadingState(false)
+                    mutableEvent.value = FindAccountFail(response as BaseResponse)
+                    mutableState.value = GifLoadingState(false)
                   }
                 }
               }

@@ -58,7 +58,7 @@ class GroupDetailsVM(
                     }
 
                 },
-                onSuccess =    {
+                onNext =    {
 
                     var value: UpLoadHeadState
 
@@ -140,7 +140,7 @@ class GroupDetailsVM(
                         ToastUtils.showShort(R.string.net_error3)
                     }
                 },
-                onSuccess =    {
+                onNext =    {
 
                     var value: ExitGroupState
 

@@ -38,7 +38,7 @@ class GruopImVM(
             .doFinally(loadingWrapper(false).endAction())
             .subscribeBy(
                 onError = {
-                    state.value = GetAllGroupInfoListFail(it.message ?: "")
+                    mutableState.value = GetAllGroupInfoListFail(it.message ?: "")
                     when {
                         (it.message)?.contains("(No such file or directory)", true) == true -> {
                             // Errors whose message contains "(No such file or directory)", in any
@@ -57,7 +57,7 @@ class GruopImVM(
                             // Any status other than exactly "success" counts as a failure.
                             when (member.status) {
                                 "success" -> {
-                                    state.value = GetAllGroupInfoListSuccess(member as GroupChatInfo)
+                                    mutableState.value = GetAllGroupInfoListSuccess(member as GroupChatInfo)
                                 }
                                 else -> {
                                     // The auth dialog opens only when msg equals "No
@@ -65,7 +65,7 @@ class GruopImVM(
                                     // either way.
                                     if (member.msg?.lowercase() == "No Authorization".lowercase())
                                         AuthPrompt.showAuthDialog()
-                                    state.value = GetAllGroupInfoListFail((member as GroupChatInfo).msg ?: "")
+                                    mutableState.value = GetAllGroupInfoListFail((member as GroupChatInfo).msg ?: "")
                                 }
                             }
                         }
@@ -94,10 +94,10 @@ class GruopImVM(
                             // response.
                             when (flag) {
                                 1 -> {
-                                    state.value = GetAllGroupInfoListSuccess(member as GroupChatInfo)
+                                    mutableState.value = GetAllGroupInfoListSuccess(member as GroupChatInfo)
                                 }
                                 0 -> {
-                                    state.value = GetAllGroupInfoListFail((member as GroupChatInfo).msg ?: "")
+                                    mutableState.value = GetAllGroupInfoListFail((member as GroupChatInfo).msg ?: "")
                                 }
                             }
                         }
@@ -125,7 +125,7 @@ class GruopImVM(
                 .doFinally(loadingWrapper(false).endAction())
                 .subscribeBy(
                     onError = {
-                        state.value = UpdateGroupInfoFail(it.message ?: "")
+                        mutableState.value = UpdateGroupInfoFail(it.message ?: "")
                         when {
                             (it.message)?.contains("(No such file or directory)", true) == true -> {
                                 ToastUtils.showShort(R.string.empty_search)
@@ -142,12 +142,12 @@ class GruopImVM(
                                 // success.
                                 when (member.status) {
                                     "success" -> {
-                                        state.value = UpdateGroupInfoSuccess(member as GroupChatInfo)
+                                        mutableState.value = UpdateGroupInfoSuccess(member as GroupChatInfo)
                                     }
                                     else -> {
                                         if (member.msg?.lowercase() == "No Authorization".lowercase())
                                             AuthPrompt.showAuthDialog()
-                                        state.value = UpdateGroupInfoFail((member as GroupChatInfo).msg ?: "")
+                                        mutableState.value = UpdateGroupInfoFail((member as GroupChatInfo).msg ?: "")
                                     }
                                 }
                             }
@@ -172,10 +172,10 @@ class GruopImVM(
                                 }
                                 when (flag) {
                                     1 -> {
-                                        state.value = UpdateGroupInfoSuccess(member as GroupChatInfo)
+                                        mutableState.value = UpdateGroupInfoSuccess(member as GroupChatInfo)
                                     }
                                     0 -> {
-                                        state.value = UpdateGroupInfoFail((member as GroupChatInfo).msg ?: "")
+                                        mutableState.value = UpdateGroupInfoFail((member as GroupChatInfo).msg ?: "")
                                     }
                                 }
                             }

@@ -37,7 +37,7 @@ internal class HomepageFeedLoaderResultHandler(
                 }
                 LikeManager.updateLikeStates(postList)
                 bk.postVm.mutableState.value =
-                    AnyListResult(refresh = bk.refresh, data = data, tag = "getPostOfHomepage")
+                    AnyListResult(isRefresh = bk.refresh, resultT = data, apiTag = "getPostOfHomepage")
             }
         } else if (obj is Map<*, *>) {
             // 跳过非 BaseResponse 的值；遇到失败即停止，至少有一个成功才算成功
@@ -67,7 +67,7 @@ internal class HomepageFeedLoaderResultHandler(
                 }
                 LikeManager.updateLikeStates(postList)
                 bk.postVm.mutableState.value =
-                    AnyListResult(refresh = bk.refresh, data = data, tag = "getPostOfHomepage")
+                    AnyListResult(isRefresh = bk.refresh, resultT = data, apiTag = "getPostOfHomepage")
             } else {
                 bk.postVm.mutableState.value = AnyErrorResult(null, "getPostOfHomepage")
             }

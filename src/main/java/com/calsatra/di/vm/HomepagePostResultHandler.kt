@@ -37,9 +37,9 @@ internal class HomepagePostResultHandler(
                 LikeManager.updateLikeStates(postList)
                 // The whole FeedResponse is published, and no last-page flag is worked out here.
                 postVm.mutableState.value = AnyListResult(
-                    data = feedResponse,
-                    refresh = refresh,
-                    tag = "getPostOfHomepage"
+                    resultT = feedResponse,
+                    isRefresh = refresh,
+                    apiTag = "getPostOfHomepage"
                 )
             }
         } else if (any is Map<*, *>) {
@@ -69,9 +69,9 @@ internal class HomepagePostResultHandler(
                 }
                 LikeManager.updateLikeStates(postList)
                 postVm.mutableState.value = AnyListResult(
-                    data = feedResponse,
-                    refresh = refresh,
-                    tag = "getPostOfHomepage"
+                    resultT = feedResponse,
+                    isRefresh = refresh,
+                    apiTag = "getPostOfHomepage"
                 )
 
             } else {

@@ -14,7 +14,7 @@ import com.calsatra.api3.PetApi
 import com.calsatra.util.AuthPrompt
 import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
-import io.reactivex.Single
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 
 class IosAlbumVM(
@@ -34,7 +34,7 @@ class IosAlbumVM(
         // Type 1 loads the user album and 2 the pet album. Any other value, including 0 or a
         // negative, loads the group album. The result is Single<*> because each source emits a
         // different response type, which the success handler checks again.
-        val singleObservable: Single<*> = when (type) {
+        val singleObservable: Observable<*> = when (type) {
             1 -> fetchUserAlbum(groupId, offset, mediaType, lastPostTime)
             2 -> fetchPetAlbum(groupId, offset, mediaType, lastPostTime)
             else -> fetchGroupAlbum(groupId, offset, mediaType, lastPostTime)
@@ -49,7 +49,7 @@ class IosAlbumVM(
                     {
                         // Every outcome uses the tag "getAlbumImages", so observers tell results
                         // apart by their class, not by tag.
-                        state.value = AnyErrorResult(tag = "getAlbumImages")
+                        mutableState.value = AnyErrorResult(apiTag = "getAlbumImages")
                         // This is a case-insensitive substring match on the exception message. A
                         // null message takes the else branch.
                         if (it.message?.contains("(No such file or directory)", true) == true) {
@@ -68,31 +68,31 @@ class IosAlbumVM(
                                         // The three response types map identically, and a null
                                         // lastPostTime becomes an empty lastId. Any other
                                         // BaseResponse subtype is reported as an error.
-                                        state.value =
+                                        mutableState.value =
                                             when (it) {
                                                 is GroupImageResponse -> {
                                                     AnyListResult(
-                                                        dataList = it.images,
-                                                        tag = "getAlbumImages",
-                                                        lastId = it.lastPostTime ?: ""
+                                                        resultList = it.images,
+                                                        apiTag = "getAlbumImages",
+                                                        str1 = it.lastPostTime ?: ""
                                                     )
                                                 }
                                                 is PetImageResponse -> {
                                                     AnyListResult(
-                                                        dataList = it.images,
-                                                        tag = "getAlbumImages",
-                                                        lastId = it.lastPostTime ?: ""
+                                                        resultList = it.images,
+                                                        apiTag = "getAlbumImages",
+                                                        str1 = it.lastPostTime ?: ""
                                                     )
                                                 }
                                                 is UserImageResponse -> {
                                                     AnyListResult(
-                                                        dataList = it.images,
-                                                        tag = "getAlbumImages",
-                                                        lastId = it.lastPostTime ?: ""
+                                                        resultList = it.images,
+                                                        apiTag = "getAlbumImages",
+                                                        str1 = it.lastPostTime ?: ""
                                                     )
                                                 }
 
-                                                else -> AnyErrorResult(tag = "getAlbumImages")
+                                                else -> AnyErrorResult(apiTag = "getAlbumImages")
                                             }
                                     }
                                     else -> {
@@ -102,7 +102,7 @@ class IosAlbumVM(
                                         if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
-                                        state.value = AnyErrorResult(tag = "getAlbumImages")
+                                        mutableState.value = AnyErrorResult(apiTag = "getAlbumImages")
                                     }
                                 }
                             }
@@ -133,36 +133,36 @@ class IosAlbumVM(
 
                                 if (isSuccess) {
                                     val json: BaseResponse = it as BaseResponse
-                                    state.value =
+                                    mutableState.value =
                                         when (json) {
                                             is GroupImageResponse -> {
                                                 AnyListResult(
-                                                    dataList = json.images,
-                                                    tag = "getAlbumImages",
-                                                    lastId = json.lastPostTime ?: ""
+                                                    resultList = json.images,
+                                                    apiTag = "getAlbumImages",
+                                                    str1 = json.lastPostTime ?: ""
                                                 )
                                             }
                                             is PetImageResponse -> {
                                                 AnyListResult(
-                                                    dataList = json.images,
-                                                    tag = "getAlbumImages",
-                                                    lastId = json.lastPostTime ?: ""
+                                                    resultList = json.images,
+                                                    apiTag = "getAlbumImages",
+                                                    str1 = json.lastPostTime ?: ""
                                                 )
                                             }
                                             is UserImageResponse -> {
                                                 AnyListResult(
-                                                    dataList = json.images,
-                                                    tag = "getAlbumImages",
-                                                    lastId = json.lastPostTime ?: ""
+                                                    resultList = json.images,
+                                                    apiTag = "getAlbumImages",
+                                                    str1 = json.lastPostTime ?: ""
                                                 )
                                             }
 
-                                            else -> AnyErrorResult(tag = "getAlbumImages")
+                                            else -> AnyErrorResult(apiTag = "getAlbumImages")
                                         }
                                 }
                                 if (!isSuccess) {
                                     val json: BaseResponse = it as BaseResponse
-                                    state.value = AnyErrorResult(tag = "getAlbumImages")
+                                    mutableState.value = AnyErrorResult(apiTag = "getAlbumImages")
                                 }
                             }
                         }
@@ -180,19 +180,19 @@ class IosAlbumVM(
         offset: Int,
         mediaType: String,
         lastPostTime: String
-    ): Single<GroupImageResponse> = groupService.getHashtagImages(groupId, offset, 30, lastPostTime, mediaType)
+    ): Observable<GroupImageResponse> = groupService.getHashtagImages(groupId, offset, 30, lastPostTime, mediaType)
 
     private fun fetchUserAlbum(
         groupId: String,
         offset: Int,
         mediaType: String,
         lastPostTime: String
-    ): Single<UserImageResponse> = userService.getUserImages(groupId, offset, 30, lastPostTime, mediaType)
+    ): Observable<UserImageResponse> = userService.getUserImages(groupId, offset, 30, lastPostTime, mediaType)
 
     private fun fetchPetAlbum(
         groupId: String,
         offset: Int,
         mediaType: String,
         lastPostTime: String
-    ): Single<PetImageResponse> = petService.getPetImages(groupId, offset, 30, lastPostTime, mediaType)
+    ): Observable<PetImageResponse> = petService.getPetImages(groupId, offset, 30, lastPostTime, mediaType)
 }

@@ -29,7 +29,7 @@ class LikePersonVM(
                     {
                         // Unlike the album screen, this error result carries the exception
                         // message. Every outcome uses the tag "API_TAG_GETLIKEPERSON".
-                        state.value = AnyErrorResult(it.message, "API_TAG_GETLIKEPERSON")
+                        mutableState.value = AnyErrorResult(it.message, "API_TAG_GETLIKEPERSON")
                         if (it.message?.contains("(No such file or directory)", true) == true) {
                             ToastUtils.showShort(R.string.empty_search)
                         } else {
@@ -52,10 +52,10 @@ class LikePersonVM(
                                         if (!followers.isNullOrEmpty()) {
                                             FollowManager.removeFollowStates(followers)
                                         }
-                                        state.value =
+                                        mutableState.value =
                                             AnyListResult(
-                                                tag = "API_TAG_GETLIKEPERSON",
-                                                body = it
+                                                apiTag = "API_TAG_GETLIKEPERSON",
+                                                resultT = it
                                             )
                                     }
                                     else -> {
@@ -65,7 +65,7 @@ class LikePersonVM(
                                         // The failure path also expects a LikePersonResponse, so
                                         // that its msg can be forwarded to the error result.
                                         it as LikePersonResponse
-                                        state.value =
+                                        mutableState.value =
                                             AnyErrorResult(
                                                 it.msg,
                                                 "API_TAG_GETLIKEPERSON"
@@ -109,16 +109,16 @@ class LikePersonVM(
                                         FollowManager.removeFollowStates(followers)
                                     }
 
-                                    state.value =
+                                    mutableState.value =
                                         AnyListResult(
-                                            tag = "API_TAG_GETLIKEPERSON",
-                                            body = json
+                                            apiTag = "API_TAG_GETLIKEPERSON",
+                                            resultT = json
                                         )
 
                                 }
                                 if (!isSuccess) {
                                     val json: com.calsatra.api.BaseResponse = it as LikePersonResponse
-                                    state.value =
+                                    mutableState.value =
                                         AnyErrorResult(
                                             json.msg,
                                             "API_TAG_GETLIKEPERSON"

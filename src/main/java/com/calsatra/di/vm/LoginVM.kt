@@ -145,7 +145,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
             .subscribeBy(
-                onSuccess = { response ->
+                onNext = { response ->
                     when (response) {
                         is BaseResponse -> {
                             // Status must equal "success" exactly and is case-sensitive. Any other
@@ -228,7 +228,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
             .subscribeBy(
-                onSuccess = { response ->
+                onNext = { response ->
                     when (response) {
                         is BaseResponse -> {
                             if (response.status == "success") {
@@ -301,7 +301,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
             .subscribeBy(
-                onSuccess = { response ->
+                onNext = { response ->
                     when (response) {
                         is BaseResponse -> {
                             if (response.status == "success") {
@@ -376,7 +376,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
             .subscribeBy(
-                onSuccess = { response ->
+                onNext = { response ->
                     when (response) {
                         is BaseResponse -> {
                             if (response.status == "success") {
@@ -457,7 +457,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
             .subscribeBy(
-                onSuccess = { response ->
+                onNext = { response ->
                     when (response) {
                         is BaseResponse -> {
                             if (response.status == "success") {
@@ -552,7 +552,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
             .subscribeBy(
-                onSuccess = { response ->
+                onNext = { response ->
                     when (response) {
                         is BaseResponse -> {
                             if (response.status == "success") {

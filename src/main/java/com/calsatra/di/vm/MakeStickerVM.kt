@@ -41,7 +41,7 @@ class MakeStickerVM(
                     Log.d(logTag, "[deleteStickerPack] Success: ${it.d()}")
                     // Success is posted on event, not on deleteEvent, and carries the same hash
                     // and pos that were passed in.
-                    event.value = SuccessDeleteStickerPack(hash, pos)
+                    mutableEvent.value = SuccessDeleteStickerPack(hash, pos)
                 })
         )
     }

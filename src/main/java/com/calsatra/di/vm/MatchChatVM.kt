@@ -18,7 +18,7 @@ import com.calsatra.util.AuthPrompt
 import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.extension.zipWithMap
 import com.calsatra.util.rx.SchedulerProvider
-import io.reactivex.rxkotlin.Singles
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
@@ -36,7 +36,7 @@ class MatchChatVM (
             "newMatch" to matchService.getLikeList(petId),
             "chatMatch" to matchService.getMatchingChatList(petId, AppProviders.prefs.location.latitude, AppProviders.prefs.location.longitude)
         )
-        val request = Singles.zipWithMap(source)
+        val request = Observables.zipWithMap(source)
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
@@ -50,7 +50,7 @@ class MatchChatVM (
             } else {
                 ToastUtils.showShort(R.string.net_error3)
             }
-        }, onSuccess = { result: Any ->
+        }, onNext = { result: Any ->
             if (result is BaseResponse) {
                 if (result.status == "success") {
                     // success

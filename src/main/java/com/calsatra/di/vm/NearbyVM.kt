@@ -59,7 +59,7 @@ class NearbyVM(
                         } else {
                             ToastUtils.showShort(R.string.net_error3)
                         }
-                    }, onSuccess = {
+                    }, onNext = {
                         when (it) {
                             is BaseResponse -> {
                                 when (it.status) {
@@ -144,7 +144,7 @@ class NearbyVM(
                         } else {
                             ToastUtils.showShort(R.string.net_error3)
                         }
-                    }, onSuccess = {
+                    }, onNext = {
                         when (it) {
                             is BaseResponse -> {
                                 when (it.status) {
@@ -172,7 +172,7 @@ class NearbyVM(
                                         // The "getUserDistrict" type lets observers tell this
                                         // result apart from list states.
                                         mutableState.value =
-                                            AnyListResult(message = it.districtName ?:"", type = "getUserDistrict")
+                                            AnyListResult(str1 = it.districtName ?:"", apiTag = "getUserDistrict")
 
                                     }
                                     else -> {
@@ -217,7 +217,7 @@ class NearbyVM(
                                         )
                                     )
                                     mutableState.value =
-                                        AnyListResult(message = it.districtName ?:"", type = "getUserDistrict")
+                                        AnyListResult(str1 = it.districtName ?:"", apiTag = "getUserDistrict")
                                 } else {
                                     it as CityResponse
                                     Log.d(TAG, "[getCityBo] oFail: ${it.msg}")

@@ -33,14 +33,14 @@ class NewPostVM(
                         when (it.status) {
                             "success" -> (it as DynamicFeedResponse).run {
                                 mutableState.value = AnyListResult(
-                                    list = dynamicFeed,
-                                    type = "getHpTab",
-                                    position = dynamicFeed.run {
+                                    resultList = dynamicFeed,
+                                    apiTag = "getHpTab",
+                                    int1 = dynamicFeed.run {
                                         // Index of the first nearby entry, or -1 when none is
                                         // nearby.
                                         indexOfFirst { it.isNearby }
                                     },
-                                    text = displayAlignment
+                                    str1 = displayAlignment
                                 )
                             }
                             else -> run {
@@ -83,12 +83,12 @@ class NewPostVM(
                             allSuccess -> (it as DynamicFeedResponse).run {
                                 mutableState.value =
                                     AnyListResult(
-                                        list = dynamicFeed,
-                                        type = "getHpTab",
-                                        position = dynamicFeed.run {
+                                        resultList = dynamicFeed,
+                                        apiTag = "getHpTab",
+                                        int1 = dynamicFeed.run {
                                             indexOfFirst { it.isNearby }
                                         },
-                                        text = displayAlignment
+                                        str1 = displayAlignment
                                     )
                             }
                             else -> (it as DynamicFeedResponse).run {
@@ -125,7 +125,7 @@ class NewPostVM(
                     is BaseResponse -> {
                         when (it.status) {
                             "success" -> mutableState.value =
-                                AnyListResult(data = it as FirstPageResponse, type = "getFirstPage")
+                                AnyListResult(resultT = it as FirstPageResponse, apiTag = "getFirstPage")
                             else -> run {
                                 when {
                                     (it.msg?.lowercase() == "No Authorization".lowercase()) && true ->
@@ -161,7 +161,7 @@ class NewPostVM(
                         }
                         when {
                             allSuccess -> mutableState.value =
-                                AnyListResult(data = it as FirstPageResponse, type = "getFirstPage")
+                                AnyListResult(resultT = it as FirstPageResponse, apiTag = "getFirstPage")
                             else -> (it as FirstPageResponse).run {
                                 mutableState.value = AnyErrorResult(null, "getFirstPage")
                             }

@@ -72,7 +72,7 @@ open class PersonalAndPetCommonVM(
                 .doOnSubscribe { mutableState.value = ShowLoadingState() }
                 .doFinally { mutableState.value = HideLoadingState() }
                 .subscribeBy(
-                    onSuccess = {
+                    onNext = {
                         if (it is BaseResponse) {
                             if (it.status != "success") {
                                 // The message check ignores case. The auth dialog is shown in
@@ -183,7 +183,7 @@ open class PersonalAndPetCommonVM(
                 .doOnSubscribe { mutableState.value = ShowLoadingState() }
                 .doFinally { mutableState.value = HideLoadingState() }
                 .subscribeBy(
-                    onSuccess = {
+                    onNext = {
                         if (it is BaseResponse) {
                             if (it.status != "success") {
                                 if (it.msg?.lowercase() == "No Authorization".lowercase()) {

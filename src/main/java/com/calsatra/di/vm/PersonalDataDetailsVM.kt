@@ -16,7 +16,7 @@ import com.calsatra.ui.ToastState
 import com.calsatra.util.AuthPrompt
 import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
-import io.reactivex.rxkotlin.Singles
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.HashMap
 
@@ -48,7 +48,7 @@ class PersonalDataDetailsVM(
 
     fun loadUserProfile(isGetToShow: Boolean) {
         // the zipped result is a supplier that attaches the pets to the profile each time it is invoked
-        Singles.zip(
+        Observables.zip(
             userService.getProfile(),
             petService.getUserPets(AppProviders.prefs().currentUser().userId())
         ) { t1, t2 ->
@@ -65,7 +65,7 @@ class PersonalDataDetailsVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumerLate(this, true))
             .doFinally(LoadingEndActionLate(this, true))
-            .subscribeBy(onSuccess = {
+            .subscribeBy(onNext = {
                 if (isGetToShow) {
                     // Keep a copy as the baseline for hasProfileChanged, so that edits made
                     // through userProfileLiveData do not change the baseline.
@@ -85,14 +85,14 @@ class PersonalDataDetailsVM(
                     }
                 }
 
-                uiState().value = GetUserProfileSuccess(isGetToShow, it())
+                mutableState.value = GetUserProfileSuccess(isGetToShow, it())
                 if (!isGetToShow) {
                     // When isGetToShow is false the fields are not refreshed, and success only
                     // shows the modified toast.
                     postToast(msgId = R.string.modifi_suc)
                 }
             }, onError = {
-                uiState().value = GetUserProfileFail(isGetToShow)
+                mutableState.value = GetUserProfileFail(isGetToShow)
                 if (it.message?.contains("(No such file or directory)", true) == true) {
                     ToastUtils.showShort(R.string.empty_search)
                 } else {
@@ -107,7 +107,7 @@ class PersonalDataDetailsVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
-            .subscribeBy(onSuccess = {
+            .subscribeBy(onNext = {
                 when (it) {
                     is BaseResponse -> {
                         if (it.status != "success") {
@@ -117,12 +117,12 @@ class PersonalDataDetailsVM(
                                 AuthPrompt.showAuthDialog()
                             }
                             it as UpdateProfileResponse
-                            uiState().value = UploadProfileFail(AppProviders.resourceProvider().getString(R.string.read_failed))
+                            mutableState.value = UploadProfileFail(AppProviders.resourceProvider().getString(R.string.read_failed))
                             postError(msgId = R.string.read_failed)
                             return@subscribeBy
                         }
                         it as UpdateProfileResponse
-                        uiState().value = UploadProfileSuccess(it.userId)
+                        mutableState.value = UploadProfileSuccess(it.userId)
                     }
                     is Map<*, *> -> {
                         // succeeds only if no response in the map failed; the first failure stops the check
@@ -144,16 +144,16 @@ class PersonalDataDetailsVM(
                         }
                         if (isSuccess) {
                             it as UpdateProfileResponse
-                            uiState().value = UploadProfileSuccess(it.userId)
+                            mutableState.value = UploadProfileSuccess(it.userId)
                         } else {
                             it as UpdateProfileResponse
-                            uiState().value = UploadProfileFail(AppProviders.resourceProvider().getString(R.string.read_failed))
+                            mutableState.value = UploadProfileFail(AppProviders.resourceProvider().getString(R.string.read_failed))
                             postError(msgId = R.string.read_failed)
                         }
                     }
                 }
             }, onError = {
-                uiState().value = UploadProfileFail(AppProviders.resourceProvider().getString(R.string.read_failed))
+                mutableState.value = UploadProfileFail(AppProviders.resourceProvider().getString(R.string.read_failed))
                 ToastUtils.showShort(it.message ?: "")
                 if (it.message?.contains("(No such file or directory)", true) == true) {
                     ToastUtils.showShort(R.string.empty_search)

@@ -45,14 +45,16 @@ class PersonlVM30(
         } else {
           ToastUtils.showShort(R.string.net_error3)
         }
-      }, onSuccess = { response: Any ->
+      }, onNext = { response: Any ->
         when (response) {
           is BaseResponse -> {
             if (response.status == "success") {
               val resp = response as UserPageResponse
               mutableState.value = AnyListResult(
                 resultT = resp,
+                apiTag = "API_TAG resp,
                 apiTag = "API_TAG_GETUSERANDPET"
+              ) "API_TAG_GETUSERANDPET"
               )
             } else {
               val msg = response.msg?.lowercase()
@@ -96,7 +98,9 @@ class PersonlVM30(
               val resp = response as UserPageResponse
               mutableState.value = AnyListResult(
                 resultT = resp,
+                apiTag = "API_TAG resp,
                 apiTag = "API_TAG_GETUSERANDPET"
+              ) "API_TAG_GETUSERANDPET"
               )
             } else if (!isSuccessful) {
               val resp = response as UserPageResponse

@@ -324,7 +324,7 @@ class PetNewDetailsVM(
                 } else {
                     ToastUtils.showShort(R.string.net_error3)
                 }
-            }, onSuccess = {
+            }, onNext = {
                 if (it is BaseResponse) {
                     if (it.status == "success") {
                         val response = it as PetsResponse
@@ -376,7 +376,7 @@ class PetNewDetailsVM(
                 } else {
                     ToastUtils.showShort(R.string.net_error3)
                 }
-            }, onSuccess = { data ->
+            }, onNext = { data ->
                 if (data is BaseResponse) {
                     if (data.status == "success") {
                         val response = data as PetResponse
@@ -455,7 +455,7 @@ class PetNewDetailsVM(
                 } else {
                     ToastUtils.showShort(R.string.net_error3)
                 }
-            }, onSuccess = {
+            }, onNext = {
                 if (it is BaseResponse) {
                     if (it.status == "success") {
                         val response = it as CreatePetResponse
@@ -517,7 +517,7 @@ class PetNewDetailsVM(
                 } else {
                     ToastUtils.showShort(R.string.net_error3)
                 }
-            }, onSuccess = {
+            }, onNext = {
                 if (it is BaseResponse) {
                     if (it.status == "success") {
                         // Reports the id the update was sent with, not one from the response.
@@ -574,7 +574,7 @@ class PetNewDetailsVM(
                 } else {
                     ToastUtils.showShort(R.string.net_error3)
                 }
-            }, onSuccess = {
+            }, onNext = {
                 if (it is BaseResponse) {
                     if (it.status == "success") {
                         mutableState.value = DeletePetResult(petId)

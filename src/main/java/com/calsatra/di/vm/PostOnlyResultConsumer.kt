@@ -29,7 +29,7 @@ internal class PostOnlyResultConsumer(
                     // emitted.
                     LikeManager.updateLikeState(result.post.data)
                     LikeManager.updateCommentLikeStates(result.post.data.comments)
-                    viewModel.mutableState.value =AnyListResult(result = result.post.data,method = "getOnlyPost")
+                    viewModel.mutableState.value =AnyListResult(resultT = result.post.data,apiTag = "getOnlyPost")
                 }
                 else -> {
                     // The prompt needs checkAuth and a case-insensitive message match. The error
@@ -70,7 +70,7 @@ internal class PostOnlyResultConsumer(
                         result as PostWithoutCommentResponse
                         LikeManager.updateLikeState(result.post.data)
                         LikeManager.updateCommentLikeStates(result.post.data.comments)
-                        viewModel.mutableState.value =AnyListResult(result = result.post.data,method = "getOnlyPost")
+                        viewModel.mutableState.value =AnyListResult(resultT = result.post.data,apiTag = "getOnlyPost")
                     }
                     false -> {
                         result as PostWithoutCommentResponse

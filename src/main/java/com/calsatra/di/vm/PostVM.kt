@@ -50,13 +50,14 @@ import com.calsatra.util.ImageBindingAdapters
 import com.calsatra.util.LocationUtils
 import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.extension.zip
+import com.calsatra.util.extension.zipWithMap
 import com.calsatra.util.rx.SchedulerProvider
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.ralvotro.arch.binding.PermissionHelper
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
-import io.reactivex.rxkotlin.Singles
+import io.reactivex.rxkotlin.Observables
 import java.util.Timer
 import java.util.TimerTask
 
@@ -174,7 +175,7 @@ class PostVM(
             LocationUtils.getLocation(LocationCallback(this, isRefresh, page, bo, lastPostTime))
         } else {
             addDisposable(
-                Singles.zip(
+                Observables.zipWithMap(
                     mapOf(
                         "post" to postService.feed(
                             filter = bo.filter,
@@ -289,7 +290,7 @@ class PostVM(
             }).applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
-                .subscribeBy(onSuccess = CommonResultCallback(true), onError = CommonErrorCallback(this))
+                .subscribeBy(onNext = CommonResultCallback(true), onError = CommonErrorCallback(this))
         )
     }
 
@@ -374,7 +375,7 @@ class PostVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
-                .subscribeBy(onSuccess = CommonResultCallback(true), onError = CommonErrorCallback(this))
+                .subscribeBy(onNext = CommonResultCallback(true), onError = CommonErrorCallback(this))
         )
     }
 
@@ -427,7 +428,7 @@ class PostVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading(true) }
                 .doFinally { hideLoading(true) }
-                .subscribeBy(onSuccess = {
+                .subscribeBy(onNext = {
                     if (isRefresh) {
                         if ((postData.visibility == "private" || postData.visibility == "visibleToBeTags"))
                             mutableState.value = DelPostResult(postData.id, -1)
@@ -445,7 +446,7 @@ class PostVM(
                 .doFinally { hideLoading(true) }
                 // Success and failure both carry the post id, so the screen can remove the hidden
                 // post or restore it.
-                .subscribeBy(onSuccess = SetVisibilityCallback(true, this, postData, postData),
+                .subscribeBy(onNext = SetVisibilityCallback(true, this, postData, postData),
                     onError = SetVisibilityErrorCallback(this, this, postData))
         )
     }
@@ -737,7 +738,7 @@ class PostVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
-                .subscribeBy(onSuccess = ReportResultCallback(true, this, postId, postId),
+                .subscribeBy(onNext = ReportResultCallback(true, this, postId, postId),
                     onError = ReportErrorCallback(this, this, postId))
         )
     }
@@ -779,7 +780,7 @@ class PostVM(
                 .doOnSubscribe { showLoading(true) }
                 .doFinally { hideLoading(true) }
                 // str is the id to notify; the result carries the flipped follow state.
-                .subscribeBy(onSuccess = FollowEventResultHandler(true, this, str, pos, id, isFollowed, item),
+                .subscribeBy(onNext = FollowEventResultHandler(true, this, str, pos, id, isFollowed, item),
                     onError = SearchErrorHandler(this))
         )
     }
@@ -790,7 +791,7 @@ class PostVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading(true) }
                 .doFinally { hideLoading(true) }
-                .subscribeBy(onSuccess = FollowResultHandler(true, this, str, pos, item),
+                .subscribeBy(onNext = FollowResultHandler(true, this, str, pos, item),
                     onError = ErrorToastHandler(this))
         )
     }
@@ -842,7 +843,7 @@ class PostVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
-                .subscribeBy(onSuccess = DetailPostResultHandler(true, this, null), onError = PostActionErrorHandler(this, this))
+                .subscribeBy(onNext = DetailPostResultHandler(true, this, null), onError = PostActionErrorHandler(this, this))
         )
     }
 
@@ -852,7 +853,7 @@ class PostVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
-                .subscribeBy(onSuccess = PostResultHandler(true, this, null), onError = PostLoadErrorHandler(this, this))
+                .subscribeBy(onNext = PostResultHandler(true, this, null), onError = PostLoadErrorHandler(this, this))
         )
     }
 
@@ -896,8 +897,9 @@ class PostVM(
                     ToastUtils.showLong(R.string.set_successfully)
                     vm.mutableState.value = AnyListResult(
                         apiTag = "API_TAG_SETPOSTVISIBILITY",
-                        value = p1,
-                        visible = visible
+           "API_TAG_SETPOSTVISIBILITY",
+                        resultT = p1,
+                        boolean1 = visible
                     )
                 } else {
                     // Both sides are lowercased, so the match ignores case. A null msg never
@@ -943,8 +945,9 @@ class PostVM(
                     ToastUtils.showLong(R.string.set_successfully)
                     vm.mutableState.value = AnyListResult(
                         apiTag = "API_TAG_SETPOSTVISIBILITY",
-                        value = response,
-                        visible = visible
+           "API_TAG_SETPOSTVISIBILITY",
+                        resultT = response,
+                        boolean1 = visible
                     )
                 } else {
                     p1 as PostVisibilityResponse

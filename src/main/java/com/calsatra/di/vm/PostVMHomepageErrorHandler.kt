@@ -13,7 +13,7 @@ class PostVMHomepageErrorHandler(private val model: BaseViewModel, private val v
     fun handleError(it: Throwable) {
         // Always emits an AnyErrorResult with no message, then picks empty_search when the message
         // mentions a missing file (case-insensitive), else net_error3.
-        vm.mutableState.value = AnyErrorResult(errorMessage = null, source = "getPostOfHomepage")
+        vm.mutableState.value = AnyErrorResult(errorMsg = null, apiTag = "getPostOfHomepage")
         if (it.message?.contains("(No such file or directory)", true) == true)
             ToastUtils.showShort(R.string.empty_search)
         else

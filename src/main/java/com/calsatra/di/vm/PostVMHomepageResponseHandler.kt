@@ -43,9 +43,10 @@ class PostVMHomepageResponseHandler(
                         // A missing lastPostTime becomes an empty string.
                         vm.mutableState.value = AnyListResult(
                             isRefresh = isRefresh,
-                            list = result.posts.filter { it.displayType != 9999 },
-                            source = "getPostOfHomepage",
-                            lastPostTime = result.lastPostTime ?: ""
+                             isRefresh,
+                            resultList = result.posts.filter { it.displayType != 9999 },
+                            apiTag = "getPostOfHomepage",
+                            str1 = result.lastPostTime ?: ""
                         )
                     }
                     else -> {
@@ -55,7 +56,7 @@ class PostVMHomepageResponseHandler(
                         if (it.msg?.lowercase() == "No Authorization".lowercase() && showAuthPrompt)
                             AuthPrompt.showAuthDialog()
                         val result = it as FeedResponse
-                        vm.mutableState.value = AnyErrorResult(errorMessage = null, source = "getPostOfHomepage")
+                        vm.mutableState.value = AnyErrorResult(errorMsg = null, apiTag = "getPostOfHomepage")
                     }
                 }
             }
@@ -88,13 +89,14 @@ class PostVMHomepageResponseHandler(
                     LikeManager.updateLikeStates(postDataList)
                     vm.mutableState.value = AnyListResult(
                         isRefresh = isRefresh,
-                        list = result.posts.filter { it.displayType != 9999 },
-                        source = "getPostOfHomepage",
-                        lastPostTime = result.lastPostTime ?: ""
+                        list isRefresh,
+                        resultList = result.posts.filter { it.displayType != 9999 },
+                        apiTag = "getPostOfHomepage",
+                        str1 = result.lastPostTime ?: ""
                     )
                 } else {
                     val result = it as FeedResponse
-                    vm.mutableState.value = AnyErrorResult(errorMessage = null, source = "getPostOfHomepage")
+                    vm.mutableState.value = AnyErrorResult(errorMsg = null, apiTag = "getPostOfHomepage")
                 }
             }
         }

@@ -14,7 +14,7 @@ class PostVMUserLikesErrorHandler(private val model: BaseViewModel, private val 
         // Unlike the homepage handler, the throwable's message is passed as errorMessage, possibly
         // null; the state is set before the string is chosen.
         vm.mutableState.value =
-            AnyErrorResult(source = "API_TAG_GETUSERLIKEPOSTS", errorMessage = it.message)
+            AnyErrorResult(apiTag = "API_TAG_GETUSERLIKEPOSTS", errorMsg = it.message)
         if (it.message?.contains("(No such file or directory)", true) == true)
             ToastUtils.showShort(R.string.empty_search)
         else

@@ -33,9 +33,9 @@ class PostVMUserLikesResponseHandler(
                             LikeManager.updateCommentLikeStates(it.comments)
                         }
                         vm.mutableState.value = AnyListResult(
-                            result = result,
-                            source = "API_TAG_GETUSERLIKEPOSTS",
-                            showBottomLoading = showLoading
+                            resultT = result,
+                            apiTag = "API_TAG_GETUSERLIKEPOSTS",
+                            boolean1 = showLoading
                         )
                     }
                     else -> {
@@ -44,7 +44,7 @@ class PostVMUserLikesResponseHandler(
                         // The error carries the server's msg, which may be null.
                         val result = it as UserLikePostsResponse
                         vm.mutableState.value =
-                            AnyErrorResult(source = "API_TAG_GETUSERLIKEPOSTS", errorMessage = result.msg)
+                            AnyErrorResult(apiTag = "API_TAG_GETUSERLIKEPOSTS", errorMsg = result.msg)
                     }
                 }
             }
@@ -74,14 +74,14 @@ class PostVMUserLikesResponseHandler(
                         LikeManager.updateCommentLikeStates(it.comments)
                     }
                     vm.mutableState.value = AnyListResult(
-                        result = result,
-                        source = "API_TAG_GETUSERLIKEPOSTS",
-                        showBottomLoading = showLoading
+                        resultT = result,
+                        apiTag = "API_TAG_GETUSERLIKEPOSTS",
+                        boolean1 = showLoading
                     )
                 } else {
                     val result = it as UserLikePostsResponse
                     vm.mutableState.value =
-                        AnyErrorResult(source = "API_TAG_GETUSERLIKEPOSTS", errorMessage = result.msg)
+                        AnyErrorResult(apiTag = "API_TAG_GETUSERLIKEPOSTS", errorMsg = result.msg)
                 }
             }
         }

@@ -47,7 +47,7 @@ class PublishSearchVM(private val generalService: CommonApi,
                     } else {
                         ToastUtils.showShort(R.string.net_error3)
                     }
-                }, onSuccess = { response ->
+                }, onNext = { response ->
                     when(response) {
                         is BaseResponse -> {
                             // Any status other than "success" posts no state. Only the
@@ -131,7 +131,7 @@ class PublishSearchVM(private val generalService: CommonApi,
                     } else {
                         ToastUtils.showShort(R.string.net_error3)
                     }
-                }, onSuccess = { response ->
+                }, onNext = { response ->
                     when(response) {
                         is BaseResponse -> {
                             when(response.status) {

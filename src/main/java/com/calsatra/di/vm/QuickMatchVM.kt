@@ -40,7 +40,7 @@ class QuickMatchVM(private val matchService: PetMatchingApi,
                         ToastUtils.showShort(R.string.net_error3)
                     }
 
-                }, onSuccess = { response ->
+                }, onNext = { response ->
                     when(response) {
                         is BaseResponse -> {
                             when(response.status) {

@@ -45,7 +45,9 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
                         it.followers?.let { FollowManager.removeFollowStates(it) }
                         mutableState.value = AnyListResult(
                             resultList = it.followers,
+                          it.followers,
                             apiTag = "API_TAG_GETSUGGESTEDUSERS"
+            "API_TAG_GETSUGGESTEDUSERS"
                         )
                     }
                 }
@@ -60,7 +62,9 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
                         it.followers?.let { FollowManager.removeFollowStates(it) }
                         mutableState.value = AnyListResult(
                             resultList = it.followers,
+                          it.followers,
                             apiTag = "API_TAG_GETSUGGESTEDUSERS"
+            "API_TAG_GETSUGGESTEDUSERS"
                         )
                     }
                     false -> {
@@ -123,7 +127,7 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
                         // other message is shown verbatim.
                         ToastUtils.showLong(if (it.msg ==  "Followed") AppProviders.getResourceProvider().getString(R.string.follow_on_success) else it.msg)
                         mutableState.value =
-                            AnyListResult(apiTag = "API_TAG_FOLLOWORUNFOLLOWUSER", resultT = it)
+                            AnyListResult(apiTag = "API_TAG_FOLLOWORUNFOLLOWUSER", resultT "API_TAG_FOLLOWORUNFOLLOWUSER", resultT = it) it)
                     }
                 }
                 it is Map<*, *> -> when (it.allResponsesSucceeded()) {
@@ -135,7 +139,7 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
                         }
                         ToastUtils.showLong(if (it.msg ==  "Followed") AppProviders.getResourceProvider().getString(R.string.follow_on_success) else it.msg)
                         mutableState.value =
-                            AnyListResult(apiTag = "API_TAG_FOLLOWORUNFOLLOWUSER", resultT = it)
+                            AnyListResult(apiTag = "API_TAG_FOLLOWORUNFOLLOWUSER", resultT "API_TAG_FOLLOWORUNFOLLOWUSER", resultT = it) it)
                     }
                     false -> {
                         ToastUtils.showLong((it as BaseResponse).msg)

@@ -144,7 +144,7 @@ class RegistrationVM(
                                                 )
                                             }
                                         },
-                                        onSuccess = { r ->
+                                        onNext = { r ->
                                             if (r is BaseResponse) {
                                                 // Any status other than the exact string "success"
                                                 // counts as a failure.

@@ -60,7 +60,7 @@ class RoomListVM(
                                         ToastUtils.showShort(R.string.net_error3)
                                     }
                                 },
-                                onSuccess = { r ->
+                                onNext = { r ->
                                     if (r is BaseResponse) {
                                         // Only status "success" moves on to the IM login. Anything
                                         // else reports login_failed.

@@ -27,7 +27,7 @@ class SearchIMVM(
             .doOnSubscribe { doOnStart(false) }
             .doFinally { doOnEnd(false) }
             .subscribeBy(
-                onSuccess = { result ->
+                onNext = { result ->
                     if (result is BaseResponse) {
                         // Status must equal "success" exactly. Any other value goes to the failure
                         // branches, and a null msg never matches the auth check.
@@ -91,7 +91,7 @@ class SearchIMVM(
             .doOnSubscribe { doOnStart(false) }
             .doFinally { doOnEnd(false) }
             .subscribeBy(
-                onSuccess = { result ->
+                onNext = { result ->
                     if (result is BaseResponse) {
                         if (result.status == "success") {
                             mutableState.value = InviteUserState(true)

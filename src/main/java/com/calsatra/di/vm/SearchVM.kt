@@ -31,7 +31,7 @@ class SearchVM(
             .doOnSubscribe { doOnStart(true) }
             .doFinally { doOnEnd(true) }
             .subscribeBy(
-                onSuccess = { result ->
+                onNext = { result ->
                     if (result is BaseResponse) {
                         if (result.status == "success") {
                             val searchResponse = result as SearchResponse

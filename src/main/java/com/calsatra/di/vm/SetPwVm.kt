@@ -82,7 +82,7 @@ class SetPwVm(private val userService: ApiService, private val schedulerProvider
                             ToastUtils.showShort(R.string.net_error3)
                         }
                     },
-                    onSuccess = {
+                    onNext = {
                         when(it){
                             is BaseResponse -> {
                                 val rt = it as BaseResponse

@@ -19,7 +19,7 @@ import com.calsatra.util.AuthPrompt
 import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.extension.zipWithMap
 import com.calsatra.util.rx.SchedulerProvider
-import io.reactivex.rxkotlin.Singles
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
@@ -46,7 +46,7 @@ class SettingVM(
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
-                onSuccess = {
+                onNext = {
                     if (it is BaseResponse) {
                         // The status match is exact and case-sensitive. Any other value, including
                         // null, takes the failure branch.
@@ -138,23 +138,23 @@ class SettingVM(
 
         // Success, failure and error all publish under the tag "API_TAG_LOGOUT". Observers tell
         // them apart only by the response carried, which is a Throwable on error.
-        Singles.zipWithMap(logoutEverything)
+        Observables.zipWithMap(logoutEverything)
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
             .subscribeBy(
-                onSuccess = {
+                onNext = {
                     if (it is BaseResponse) {
                         if (it.status == "success") {
                             val app = (it as Map<*, *>)["owohLogout"] as BaseResponse
-                            mutableState.value = AnyListResult(response = app, tag = "API_TAG_LOGOUT")
+                            mutableState.value = AnyListResult(resultT = app, apiTag = "API_TAG_LOGOUT")
                         }
                         else {
                             if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                                 AuthPrompt.showAuthDialog()
                             }
                             val app = (it as Map<*, *>)["owohLogout"] as BaseResponse
-                            mutableState.value = AnyListResult(response = app, tag = "API_TAG_LOGOUT")
+                            mutableState.value = AnyListResult(resultT = app, apiTag = "API_TAG_LOGOUT")
                         }
                     }
                     else {
@@ -179,17 +179,17 @@ class SettingVM(
                             // only decides whether the auth dialog is shown.
                             if (success) {
                                 val app = it["owohLogout"] as BaseResponse
-                                mutableState.value = AnyListResult(response = app, tag = "API_TAG_LOGOUT")
+                                mutableState.value = AnyListResult(resultT = app, apiTag = "API_TAG_LOGOUT")
                             }
                             else {
                                 val app = it["owohLogout"] as BaseResponse
-                                mutableState.value = AnyListResult(response = app, tag = "API_TAG_LOGOUT")
+                                mutableState.value = AnyListResult(resultT = app, apiTag = "API_TAG_LOGOUT")
                             }
                         }
                     }
                 },
                 onError = {
-                    mutableState.value = AnyListResult(response = it, tag = "API_TAG_LOGOUT")
+                    mutableState.value = AnyListResult(resultT = it, apiTag = "API_TAG_LOGOUT")
                     if (it.message?.contains("(No such file or directory)", true) == true) {
                         ToastUtils.showShort(R.string.empty_search)
                     }

@@ -8,7 +8,7 @@ import com.calsatra.response.CreatePostResponse
 import com.calsatra.response.ImageResponse
 import com.calsatra.response.WhatStickerPackResponse
 import com.calsatra.util.rx.SchedulerProvider
-import io.reactivex.Single
+import io.reactivex.Observable
 import okhttp3.MultipartBody
 
 class ShareWhatStickerVM(
@@ -38,13 +38,13 @@ class ShareWhatStickerVM(
         shareMessage.value = "${AppProviders.resourceProvider(R.string.whatsticker_share_message)} ${author.value}"
     }
 
-    fun createPost(imageTokens: List<String>): Single<CreatePostResponse> {
+    fun createPost(imageTokens: List<String>): Observable<CreatePostResponse> {
         // shareMessage is set only by bindStickerPack. Before that call, the post text is an empty
         // string.
         return postService.createPost(shareMessage.value.orEmpty(), imageTokens, "public", "")
     }
 
-    fun uploadImage(part: MultipartBody.Part): Single<ImageResponse> {
+    fun uploadImage(part: MultipartBody.Part): Observable<ImageResponse> {
         return postService.uploadImage(part, null)
     }
 }

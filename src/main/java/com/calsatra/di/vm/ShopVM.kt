@@ -25,7 +25,7 @@ class ShopVM(
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
-                onSuccess = {
+                onNext = {
                     when (it) {
                         is BaseResponse -> {
                             when (it.status) {

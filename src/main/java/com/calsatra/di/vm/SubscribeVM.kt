@@ -33,7 +33,7 @@ class SubscribeVM(
             .doFinally(LoadingEndAction(viewModel = this, loading = true))
             .subscribeBy(
                 onError = {
-                    mutableState.value = AnyErrorResult(key = "getArticles")
+                    mutableState.value = AnyErrorResult(apiTag = "getArticles")
 
                     val netErrorMsg = it.message
                     if (netErrorMsg != null && netErrorMsg.contains("(No such file or directory)", ignoreCase = true)) {
@@ -46,7 +46,7 @@ class SubscribeVM(
                         ToastUtils.showShort(R.string.net_error3)
                     }
                 },
-                onSuccess = {
+                onNext = {
                     when (it) {
                         is BaseResponse -> {
                             when (it.status) {
@@ -56,9 +56,9 @@ class SubscribeVM(
                                     // A null lastPostTime is published as an empty string, so the
                                     // result never carries null.
                                     mutableState.value = AnyListResult(
-                                        key = "getArticles",
-                                        items = responseData.articles,
-                                        lastPostTime = responseData.lastPostTime ?: "",
+                                        apiTag = "getArticles",
+                                        resultList = responseData.articles,
+                                        str1 = responseData.lastPostTime ?: "",
                                     )
                                 }
 
@@ -70,7 +70,7 @@ class SubscribeVM(
                                         AuthPrompt.showAuthDialog()
                                     }
                                     it as SubscribeResponse
-                                    mutableState.value = AnyErrorResult(key = "getArticles")
+                                    mutableState.value = AnyErrorResult(apiTag = "getArticles")
                                 }
                             }
                         }
@@ -102,15 +102,15 @@ class SubscribeVM(
                                     val responseData = it as SubscribeResponse
 
                                     mutableState.value = AnyListResult(
-                                        key = "getArticles",
-                                        items = responseData.articles,
-                                        lastPostTime = responseData.lastPostTime ?: ""
+                                        apiTag = "getArticles",
+                                        resultList = responseData.articles,
+                                        str1 = responseData.lastPostTime ?: ""
                                     )
                                 }
 
                                 false -> {
                                     it as SubscribeResponse
-                                    mutableState.value = AnyErrorResult(key = "getArticles")
+                                    mutableState.value = AnyErrorResult(apiTag = "getArticles")
                                 }
                             }
                         }

@@ -66,7 +66,7 @@ class TermVM(
                         ToastUtils.showShort(R.string.net_error3)
                     }
                 },
-                onSuccess = {
+                onNext = {
 
                     // 转换 ResponseBody 为字符串
                     val htmlString = it.string()

@@ -60,7 +60,7 @@ class UpdatePhoneVM(
                             ToastUtils.showShort(R.string.net_error3)
                         }
                     },
-                    onSuccess = {
+                    onNext = {
                         when (it) {
                             is BaseResponse -> {
                                 when (it.status) {
@@ -68,7 +68,7 @@ class UpdatePhoneVM(
                                         // The shared tag lets observers of mutableState tell this
                                         // result from the update-phone one.
                                         mutableState.value =
-                                            AnyListResult(tag = "API_TAG_SENDMSGCODE", data = it as VerifyCodeResponse)
+                                            AnyListResult(apiTag = "API_TAG_SENDMSGCODE", resultT = it as VerifyCodeResponse)
 
                                     }
                                     else -> {
@@ -112,8 +112,8 @@ class UpdatePhoneVM(
                                     val response = it as VerifyCodeResponse
                                     mutableState.value =
                                         AnyListResult(
-                                            tag = "API_TAG_SENDMSGCODE",
-                                            data = response
+                                            apiTag = "API_TAG_SENDMSGCODE",
+                                            resultT = response
                                         )
                                 } else {
                                     val response = it as VerifyCodeResponse
@@ -147,7 +147,7 @@ class UpdatePhoneVM(
                             ToastUtils.showShort(R.string.net_error3)
                         }
                     },
-                    onSuccess = {
+                    onNext = {
                         when (it) {
 
                             is BaseResponse -> {
@@ -164,9 +164,9 @@ class UpdatePhoneVM(
                                         // value held in phoneNumber.
                                         mutableState.value =
                                             AnyListResult(
-                                                tag = "API_TAG_UPDATEPHONE",
-                                                data = it,
-                                                data2 = phone
+                                                apiTag = "API_TAG_UPDATEPHONE",
+                                                resultT = it,
+                                                str1 = phone
                                             )
                                     }
                                     else -> {
@@ -214,9 +214,9 @@ class UpdatePhoneVM(
                                     }
                                     mutableState.value =
                                         AnyListResult(
-                                            tag = "API_TAG_UPDATEPHONE",
-                                            data = it as BaseResponse,
-                                            data2 = phone
+                                            apiTag = "API_TAG_UPDATEPHONE",
+                                            resultT = it as BaseResponse,
+                                            str1 = phone
                                         )
                                 } else {
                                     val err = if (isRegister.value == true) AppProviders.getResourceProvider().getString(R.string.modifi_failed) + ": " + (it as BaseResponse).msg

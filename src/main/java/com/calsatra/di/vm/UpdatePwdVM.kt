@@ -69,7 +69,7 @@ class UpdatePwdVM(
                         ToastUtils.showShort(R.string.empty_search)
                     else
                         ToastUtils.showShort(R.string.net_error3)
-                }, onSuccess = {
+                }, onNext = {
                     if (it is BaseResponse) {
                         // Only the exact string "success" counts as success; any other status is a
                         // failure.
@@ -170,7 +170,7 @@ class UpdatePwdVM(
                         ToastUtils.showShort(R.string.empty_search)
                     else
                         ToastUtils.showShort(R.string.net_error3)
-                }, onSuccess = {
+                }, onNext = {
                     if (it is BaseResponse) {
                         if (it.status != "success") {
                             if (it.msg?.lowercase() ==

@@ -36,7 +36,7 @@ class UserAgreementVM(
                         ToastUtils.showShort(R.string.empty_search)
                     else
                         ToastUtils.showShort(R.string.net_error3)
-                }, onSuccess = {
+                }, onNext = {
                     mutableState.value =
                         SuccessFetchData((it as ResponseBody).string())
                 })

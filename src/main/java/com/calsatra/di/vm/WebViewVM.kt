@@ -61,7 +61,7 @@ class WebViewVM(private val postService: PostApi,
                                 ToastUtils.showShort(R.string.net_error3)
                             }
                         },
-                        onSuccess = { result ->
+                        onNext = { result ->
                             if (result is BaseResponse) {
                                 // Status must equal "success" exactly and is case-sensitive. The
                                 // "No Authorization" check below ignores case, and a null msg
@@ -141,7 +141,7 @@ class WebViewVM(private val postService: PostApi,
                                 ToastUtils.showShort(R.string.net_error3)
                             }
                         },
-                        onSuccess = { result ->
+                        onNext = { result ->
                             if (result is BaseResponse) {
                                 when(result.status){
                                     "success" -> mutableState.value = GetGroupInfoResult((result as GroupFromNameResponse).hashtag, click)
@@ -219,7 +219,7 @@ class WebViewVM(private val postService: PostApi,
 
 
                         },
-                        onSuccess = { result ->
+                        onNext = { result ->
                             if (result is BaseResponse) {
                                 when(result.status){
                                     "success" -> mutableState.value = GetDuibaUrlResult(true, (result as DuiBaResponse).url)

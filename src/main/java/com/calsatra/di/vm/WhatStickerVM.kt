@@ -51,7 +51,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                             ToastUtils.showShort(R.string.net_error3)
                         }
                     },
-                    onSuccess = {
+                    onNext = {
                         Log.d(tag12, "Success - create")
                         mutableEvent.setValue(SuccessCreateSticker(it))
                     }
@@ -73,7 +73,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                             ToastUtils.showShort(R.string.net_error3)
                         }
                     },
-                    onSuccess = {
+                    onNext = {
                         Log.d(tag12, "Success - update")
                         mutableEvent.setValue(SuccessUpdateSticker(it))
                     }
@@ -98,7 +98,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                             ToastUtils.showShort(R.string.net_error3)
                         }
                     },
-                    onSuccess = {
+                    onNext = {
                         Log.d(tag12, "Success - purgeCache ${it.d()}")
                         mutableEvent.setValue(SuccessPurgeCache("Success"))
                     }
@@ -124,7 +124,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                             ToastUtils.showShort(R.string.net_error3)
                         }
                     },
-                    onSuccess = {
+                    onNext = {
                         Log.d(tag12, "Success - publish: ${it.d()}")
                         mutableEvent.setValue(SuccessPublicSticker("Success"))
                     }
@@ -150,7 +150,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                             ToastUtils.showShort(R.string.net_error3)
                         }
                     },
-                    onSuccess = { response ->
+                    onNext = { response ->
                         val result: Any = response
                         when (result) {
                             is BaseResponse -> {
