@@ -22,7 +22,7 @@ import io.reactivex.rxkotlin.plusAssign
 
 abstract class BaseViewModel : ViewModel() {
 
-    val tag = "BaseViewModel"
+    open val tag = "BaseViewModel"
 
     private val stateHolder by lazy { MutableLiveData<ToastState>() }
     private val eventHolder by lazy { SingleLiveEvent<EmptyState>() }

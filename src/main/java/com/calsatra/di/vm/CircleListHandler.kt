@@ -21,7 +21,7 @@ class CircleListHandler(private val showAuth: Boolean, private val vm: CircleVM)
                         vm.cachedEvents.clear()
                         vm.cachedEvents.addAll(response.list)
                         vm.mutableState.value = CircleVM.GetMyEventListSuccess(
-                            eventList = vm.cachedEvents
+                            list = vm.cachedEvents
                         )
                     }
                     else -> {
@@ -58,7 +58,7 @@ class CircleListHandler(private val showAuth: Boolean, private val vm: CircleVM)
                     vm.cachedEvents.clear()
                     vm.cachedEvents.addAll(response.list)
                     vm.mutableState.value =
-                        CircleVM.GetMyEventListSuccess(eventList = vm.cachedEvents)
+                        CircleVM.GetMyEventListSuccess(list = vm.cachedEvents)
                 }
             }
         }

@@ -69,7 +69,7 @@ class CircleVM(
             northLatitude,
             eastLongitude,
             if (isLoadMore) 0 else pageSize,
-            cityId = cityId, type = hashtagId, groupChatId = groupChatId
+            cityId = cityId, hashtagId = hashtagId, groupChatId = groupChatId
         )
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
@@ -100,7 +100,7 @@ class CircleVM(
     data class GetUserHashTagListResult(val isRef: Boolean, val response: UserHashTagListResponse, val isLoadFinish: Boolean) : ToastData()
 
     fun loadHashTags(isLoadMore: Boolean, pageSize: Int, size: Int, lastPostTime: String) {
-        autoClear(hashTagService.getHashtags(
+        autoClear(hashTagService.getHashtagList(
             if (isLoadMore) 0 else pageSize,
             size,
             lastPostTime = lastPostTime
@@ -112,7 +112,7 @@ class CircleVM(
     }
 
     fun loadHashTagsSince(isLoadMore: Boolean, pageSize: Int, lastPostTime: String) {
-        autoClear(hashTagService.getUserHashtags(
+        autoClear(hashTagService.getUserHashtagList(
             if (isLoadMore) 0 else pageSize,
             lastPostTime = lastPostTime
         )
@@ -256,11 +256,11 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
-            .subscribeBy(onNext = ActionResultHandler(true, this, num, this, num), onError = ResultErrorHandler(this, this, num)))
+            .subscribeBy(onNext = ResultResponseHandler(true, this, num, this, num), onError = ResultErrorHandler(this, this, num)))
     }
     data class TopicEventResult(val res: EventListResponse?) : ToastData()
     fun searchHashTags(isLoadMore: Boolean, pageSize: Int, keyword: String = "", lastPostTime: String) {
-        autoClear(hashTagService.searchHashtags(keyword,
+        autoClear(hashTagService.searchEventHashTag(keyword,
             if (isLoadMore) 0 else pageSize,
             lastPostTime = lastPostTime)
             .applySchedulers(schedulerProvider)
@@ -276,7 +276,7 @@ class CircleVM(
             0.0,
             0.0,
             if (isLoadMore) 0 else pageSize,
-            type = hashtagId, groupChatId = groupChatId)
+            hashtagId = hashtagId, groupChatId = groupChatId)
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doFinally(LoadingEndAction(this, false))
@@ -293,13 +293,13 @@ class CircleVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe(LoadingStartConsumer(this, true))
                 .doFinally(LoadingEndAction(this, true))
-                .subscribeBy(onNext = ImLoginResultHandler(true, this, this), onError = ActionErrorHandler(this, this)))
+                .subscribeBy(onNext = ActionResultHandler(true, this, this), onError = ActionErrorHandler(this, this)))
         }
     }
 
     fun loginIm(it: IMLoginResponse) {
         // A profile with no userId logs in with an empty string rather than skipping the call.
-        ImConfigHelper.login(AppProviders.getPrefs().profile().userId() ?: "", it.usersig, object : ActionCallback {
+        ImConfigHelper.login(AppProviders.prefs.loginUser.userId ?: "", it.usersig, object : ActionCallback {
             override fun onSuccess() {
                 // Offline push is set up only after the login succeeds; a failed login leaves it
                 // untouched.

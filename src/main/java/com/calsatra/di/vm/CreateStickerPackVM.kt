@@ -28,7 +28,7 @@ class CreateStickerPackVM(
     data class SuccessUpdatePack(val response: CreateWhatStickerPackResponse) : EmptyState()
     data class FailUpdatePack(val msg: String) : EmptyState()
 
-    val tag = "CreateStickerPackVM"
+    override val tag = "CreateStickerPackVM"
 
     val author = MutableLiveData<String>()
     val name = MutableLiveData<String>()

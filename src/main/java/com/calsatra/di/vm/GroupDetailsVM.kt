@@ -40,7 +40,7 @@ class GroupDetailsVM(
         val attachmentFiles = MultipartBody.Part.createFormData("image", path, body)
 
         // With no token this is empty, so the header goes out as "Bearer " with nothing after it.
-        val urlHead3 = AppProviders.prefs.currentUser().token() ?: ""
+        val urlHead3 = AppProviders.prefs.currentUser.token ?: ""
 
         addDisposable(groupIMService.uploadImage(
             "Bearer ${urlHead3}"

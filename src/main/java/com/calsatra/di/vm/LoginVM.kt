@@ -20,7 +20,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 class LoginVM(private val userService: ApiService, private val schedulerProvider: SchedulerProvider): BaseViewModel() {
 
-    val tag = "LoginVM"
+    override val tag = "LoginVM"
 
     // Login form fields
     val username        = MutableLiveData<String>()
@@ -449,7 +449,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
 
         // Registration is sent as a generic body. "method" selects the Facebook path and
         // "accessToken" carries the token.
-        val body = HashMap<String, Any>()
+        val body = HashMap<String, String>()
         body["method"] = "facebook"
         body["accessToken"] = token
 

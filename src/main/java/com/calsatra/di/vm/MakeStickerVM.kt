@@ -26,7 +26,7 @@ class MakeStickerVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe(LoadingStartConsumerLate(this, false))
                 .doFinally(LoadingEndActionLate(this, false))
-                .subscribeBy({
+                .subscribeBy(onError = {
                     // An error is only logged and reported here. No state or event is posted, so
                     // observers see just the loading end.
                     Log.d(logTag, "[deleteStickerPack] error - ${it.message}")
@@ -37,8 +37,8 @@ class MakeStickerVM(
                         ToastUtils.showShort(R.string.net_error3)
                     }
 
-                }, {
-                    Log.d(logTag, "[deleteStickerPack] Success: ${it.d()}")
+                }, onNext = {
+                    Log.d(logTag, "[deleteStickerPack] Success: ${it.body()}")
                     // Success is posted on event, not on deleteEvent, and carries the same hash
                     // and pos that were passed in.
                     mutableEvent.value = SuccessDeleteStickerPack(hash, pos)

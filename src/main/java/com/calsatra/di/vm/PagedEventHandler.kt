@@ -1,7 +1,7 @@
 package com.calsatra.di.vm
 
 import com.calsatra.api.BaseResponse
-import com.calsatra.di.vm.CircleVM.HashTagListResult
+import com.calsatra.di.vm.CircleVM.GetHashTagListResult
 import com.calsatra.ui.event.HashTagListResponse
 import com.calsatra.util.AuthPrompt
 import java.util.Locale
@@ -29,7 +29,7 @@ class PagedEventHandler(
                         // The third argument is true when fewer than 10 hashtags came back, e.g. 9
                         // gives true, 10 false; lastPostTime passes through unchanged.
                         vm.mutableState.value =
-                            HashTagListResult(isRef, it.hashtags, it.hashtags.size < 10, it.lastPostTime)
+                            GetHashTagListResult(isRef, it.hashtags, it.hashtags.size < 10, it.lastPostTime)
                     }
                     /** 其它分支, fail 的情况下检查是否未授权 **/
                     else -> {
@@ -74,7 +74,7 @@ class PagedEventHandler(
                 if (isSuccess) {
                     val it = it as HashTagListResponse
                     vm.mutableState.value =
-                        HashTagListResult(isRef, it.hashtags, it.hashtags.size < 10, it.lastPostTime)
+                        GetHashTagListResult(isRef, it.hashtags, it.hashtags.size < 10, it.lastPostTime)
                 }
 
             }

@@ -34,8 +34,8 @@ class PetsVM(
     fun loadPetInfo(petID: String) {
             addDisposable(
                 petService.getPet(petID).applySchedulers(schedulerProvider)
-                    .doOnSubscribe { loading(true) }
-                    .doFinally { loading(true) }
+                    .doOnSubscribe(LoadingStartConsumer(this, true))
+                    .doFinally(LoadingEndAction(this, true))
                     .subscribe({ response ->
                         when (response) {
                             is BaseResponse -> {

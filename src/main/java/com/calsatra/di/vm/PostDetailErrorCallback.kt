@@ -19,7 +19,7 @@ class PostDetailErrorCallback(
     override fun invoke(t: Throwable) {
         // A null post marks the failure and is set before the toast.
         vm.mutableState.value = PostVM.PostWithArticleResult(
-            post = null
+            postData = null
         )
 
         // The match ignores case. A null message leads to net_error3.

@@ -19,7 +19,7 @@ class PostListErrorCallback(
 ) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
         // The failure state carries no posts and is set before whichever toast follows.
-        vm.mutableState.value = PostVM.PostResultFail(posts = null)
+        vm.mutableState.value = PostVM.PostResultFail(result = null)
 
         // The match ignores case. A null message falls through to net_error3.
         if (t.message?.contains("(No such file or directory)", true) == true) {

@@ -19,7 +19,7 @@ class PostSearchErrorCallback(
 ) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
         // The failure state has no posts and is published before the toast is chosen.
-        vm.mutableState.value = PostVM.PostResultFail(posts = null)
+        vm.mutableState.value = PostVM.PostResultFail(result = null)
 
         // The match ignores case. When the message is null, net_error3 is shown.
         if (t.message?.contains("(No such file or directory)", true) == true) {

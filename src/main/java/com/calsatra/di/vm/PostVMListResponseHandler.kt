@@ -22,7 +22,7 @@ class PostVMListResponseHandler(private val showAuthPrompt: Boolean, private val
                 when (it.status) {
                     "success" -> {
                         val result = it as FeedResponse
-                        result.posts.forEach { vm.videoList.add(it.post) }
+                        result.posts?.forEach { vm.videoList.add(it.post) }
                         // Like, follow and comment-like updates run over the whole accumulated
                         // list, not only the new posts, so the work grows with each page.
                         LikeManager.updateLikeStates(vm.videoList)
@@ -58,7 +58,7 @@ class PostVMListResponseHandler(private val showAuthPrompt: Boolean, private val
                 }
                 if (allSuccess) {
                     val result = it as FeedResponse
-                    result.posts.forEach { vm.videoList.add(it.post) }
+                    result.posts?.forEach { vm.videoList.add(it.post) }
                     LikeManager.updateLikeStates(vm.videoList)
                     vm.videoList.forEach {
                         FollowManager.removeFollowState(FollowManager.toUserBo(it))

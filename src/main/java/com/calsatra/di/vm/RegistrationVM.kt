@@ -25,7 +25,7 @@ class RegistrationVM(
         private val userService: ApiService,
         private val schedulerProvider: SchedulerProvider
 ) : BaseViewModel() {
-    private val tag = "RegistrationVM"
+    override val tag = "RegistrationVM"
 
 
     val phoneLiveData = MutableLiveData<String>()

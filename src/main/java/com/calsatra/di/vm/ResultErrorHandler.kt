@@ -17,7 +17,7 @@ class ResultErrorHandler(private val model: BaseViewModel, private val viewModel
 
     private fun handleError(it: Throwable) {
         // Every throwable reports failure with failNum, before the message is chosen.
-        viewModel.mutableState.value = CircleVM.KickActivityUsersState(false,failNum)
+        viewModel.mutableState.value = CircleVM.kickActivityUsersState(false,failNum)
         // A null message goes to net_error3. The substring check ignores case.
         if (it.message != null && it.message!!.contains("(No such file or directory)", true)) {
             ToastUtils.showShort(R.string.empty_search)

@@ -31,7 +31,7 @@ class ResultResponseHandler(
                 when (result.status) {
                     "success" -> {
                         ToastUtils.showLong(result.msg)
-                        viewModel.mutableState.value = CircleVM.KickActivityUsersState(true, successNum)
+                        viewModel.mutableState.value = CircleVM.kickActivityUsersState(true, successNum)
                     }
                     else -> {
                         // The match ignores case and a null msg never matches. The dialog also
@@ -42,7 +42,7 @@ class ResultResponseHandler(
                             }
                         }
                         ToastUtils.showLong(result.msg)
-                        viewModel.mutableState.value = CircleVM.KickActivityUsersState(false,failNum)
+                        viewModel.mutableState.value = CircleVM.kickActivityUsersState(false,failNum)
                     }
                 }
             }
@@ -70,11 +70,11 @@ class ResultResponseHandler(
                 if (flag == 1) {
                     val data = result as? BaseResponse
                     ToastUtils.showLong(data?.msg)
-                    viewModel.mutableState.value = CircleVM.KickActivityUsersState(true, successNum)
+                    viewModel.mutableState.value = CircleVM.kickActivityUsersState(true, successNum)
                 } else if (flag == 0) {
                     val data = result as? BaseResponse
                     ToastUtils.showLong(data?.msg)
-                    viewModel.mutableState.value = CircleVM.KickActivityUsersState(false,failNum)
+                    viewModel.mutableState.value = CircleVM.kickActivityUsersState(false,failNum)
                 }
             }
         }

@@ -24,12 +24,12 @@ class SetPwVm(private val userService: ApiService, private val schedulerProvider
     fun submit() {
         // Null and "" both count as empty, but whitespace-only input passes this check.
         if (password.value.isNullOrEmpty() || confirmPassword.value.isNullOrEmpty()) {
-            errorMessage.value = App.context.getString(R.string.register_error_empty_field)
+            errorMessage.value = App.resourceProvider.getString(R.string.register_error_empty_field)
             return
         } else {
             // Exact, case-sensitive string comparison.
             if(password.value != confirmPassword.value){
-                errorMessage.value = App.context.getString(R.string.warning_same_pw)
+                errorMessage.value = App.resourceProvider.getString(R.string.warning_same_pw)
                 return
             }
         }

@@ -35,7 +35,7 @@ class ShareWhatStickerVM(
         coverUrl.value = stickerPack.owohImage
         // A null or empty url becomes "", so the share message never ends in "null".
         author.value = if (!stickerPack.url.isNullOrEmpty()) stickerPack.url else ""
-        shareMessage.value = "${AppProviders.resourceProvider(R.string.whatsticker_share_message)} ${author.value}"
+        shareMessage.value = "${AppProviders.resourceProvider.getString(R.string.whatsticker_share_message)} ${author.value}"
     }
 
     fun createPost(imageTokens: List<String>): Observable<CreatePostResponse> {

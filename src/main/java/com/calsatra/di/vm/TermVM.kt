@@ -17,7 +17,7 @@ class TermVM(
     private val generalService: CommonApi,
     private val schedulerProvider: SchedulerProvider,
 ) : BaseViewModel() {
-    val tag = "TermVM"
+    override val tag = "TermVM"
 
     /**
      * These are indexed by loadAgreement's type, so type must be 0 to 4. Any other value throws
@@ -52,8 +52,8 @@ class TermVM(
         // the page. For example, the title "Terms" also strips "Terms" from the body.
         autoClear(generalService.getPage(agreementPaths[type], "text/html")
             .applySchedulers(schedulerProvider = schedulerProvider)
-            .doOnSubscribe(SubscribeCounterConsumer(this, true))
-            .doFinally(SubscribeCounterAction(this, true))
+            .doOnSubscribe(LoadingStartConsumer(this, true))
+            .doFinally(LoadingEndAction(this, true))
             .subscribeBy(
                 onError = {
 

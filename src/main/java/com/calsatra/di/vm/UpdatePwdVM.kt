@@ -33,7 +33,7 @@ class UpdatePwdVM(
      * Leaves phone untouched when there is no current user or the stored phone is null or empty.
      */
     fun loadMaskedPhone() {
-        userInfo.value = AppProviders.prefs.currentUser()
+        userInfo.value = AppProviders.prefs.currentUser
         // Example: "13812345678" becomes "138****5678". A 7-digit "1234567" masks from index 3 to
         // the end and gives "123****".
         userInfo.value?.phone?.let {
