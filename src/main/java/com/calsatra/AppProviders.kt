@@ -42,3 +42,8 @@ object AppProviders {
     val userAccount: UserAccount get() = prefs.userAccount
     fun currentUser(): UserInfo = prefs.currentUser
 }
+
+/** The same preferences and resources, for the files that import them directly. */
+val prefs: PreferenceStore get() = AppProviders.prefs
+val resourceProvider: ResourceProvider get() = AppProviders.resourceProvider
+val provider: PreferenceStore get() = AppProviders.prefs

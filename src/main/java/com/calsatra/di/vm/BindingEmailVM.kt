@@ -60,7 +60,7 @@ class BindingEmailVM(
                                             // The apiTag lets observers tell this result apart;
                                             // bean carries the email that was bound.
                                             getMutableState().value =
-                                        AnyListResult(resultT = it, apiTag = "API_TAG_BINDINGEMAIL", str1 = mEmail) "API_TAG_BINDINGEMAIL", str1 = mEmail)
+                                        AnyListResult(resultT = it, apiTag = "API_TAG_BINDINGEMAIL", str1 = mEmail)
                                         }
                                         else -> {
                                             // Case-insensitive match on the server message opens
@@ -99,7 +99,7 @@ class BindingEmailVM(
                                         val response = it as BaseResponse
                                         ToastUtils.showShort(R.string.bind_email_success)
                                         getMutableState().value =
-                                    AnyListResult(resultT = response, apiTag = "API_TAG_BINDINGEMAIL", str1 = mEmail) "API_TAG_BINDINGEMAIL", str1 = mEmail)
+                                    AnyListResult(resultT = response, apiTag = "API_TAG_BINDINGEMAIL", str1 = mEmail)
 
                                     } else {
                                         val response = it as BaseResponse

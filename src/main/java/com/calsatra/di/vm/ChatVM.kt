@@ -26,11 +26,11 @@ class ChatVM(
 ) : BaseViewModel() {
 
     /**
-     * lastPostTime is sent as maxPostDate.
+     * roomId is sent as chatRoomID.
      */
     fun loadPosts(roomId: String, lastPostTime: String) {
         addDisposable(
-            groupService.getGroupChatImages(tencentGroupId = roomId, maxPostDate = lastPostTime)
+            groupService.tencentIdGetImages(chatRoomID = roomId, lastPostTime = lastPostTime)
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe(LoadingStartConsumer(this, false))
                 .doFinally(LoadingEndAction(this, false))

@@ -12,7 +12,7 @@ class DownloadVM(private val generalService: CommonApi,
     private val schedulerProvider: SchedulerProvider
 ) : BaseViewModel() {
 
-    private val tag = "DownloadVM"
+    override val tag = "DownloadVM"
 
     private val title = MutableLiveData<String>()
     val message = MutableLiveData<String>()
@@ -27,18 +27,18 @@ class DownloadVM(private val generalService: CommonApi,
      */
     fun applyDownloadInfo(downloadInfo: VersionInfo) {
         val info = downloadInfo
-        isChina.value = "china" == AppProviders.instance().region()
+        isChina.value = "china" == AppProviders.prefs.region
         when (info.status) {
             "warning" -> {
                 message.value = downloadInfo.changelog
-                ignoreLabel.value = App.instance().context().getString(R.string.common_ignore)
-                updateLabel.value = App.instance().context().getString(R.string.alert_update_now)
+                ignoreLabel.value = App.instance.getString(R.string.common_ignore)
+                updateLabel.value = App.instance.getString(R.string.alert_update_now)
                 showIgnore.value = true
             }
             "force-update" -> {
                 message.value = downloadInfo.changelog
-                ignoreLabel.value = App.instance().context().getString(R.string.version_check_force_no)
-                updateLabel.value = App.instance().context().getString(R.string.alert_update_now)
+                ignoreLabel.value = App.instance.getString(R.string.version_check_force_no)
+                updateLabel.value = App.instance.getString(R.string.alert_update_now)
                 // A forced update hides the ignore option, but ignoreLabel is still set to the
                 // decline text.
                 showIgnore.value = false

@@ -54,7 +54,7 @@ class FollowsVM(
                             FollowManager.removeFollowStates(repData.followers)
                             // apiTag tells observers of the shared mutableState which request
                             // produced this list.
-                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETUSERFANS") "API_TAG_GETUSERFANS")
+                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETUSERFANS")
                         }
                     }
 
@@ -133,7 +133,7 @@ class FollowsVM(
                         } else {
                             val repData = it as UserFollowerResponse
                             FollowManager.removeFollowStates(repData.followers)
-                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETPETFANS") "API_TAG_GETPETFANS")
+                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETPETFANS")
                         }
                     }
                     it is Map<*, *> -> {
@@ -154,7 +154,7 @@ class FollowsVM(
                         if (status) {
                             val repData = it as UserFollowerResponse
                             FollowManager.removeFollowStates(repData.followers)
-                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETPETFANS") "API_TAG_GETPETFANS")
+                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETPETFANS")
                         } else {
                             mutableState.value = AnyErrorResult((it as UserFollowerResponse).msg)
                         }
@@ -192,7 +192,7 @@ class FollowsVM(
                             repData.followers?.run { FollowManager.removeFollowStates(this) }
                             // Only this request passes isRefresh into the result, so observers can
                             // tell a reload from an appended page.
-                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETUSERFOLLOWS", isRefresh = i "API_TAG_GETUSERFOLLOWS", isRefresh = isRefresh) isRefresh)
+                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETUSERFOLLOWS", isRefresh = isRefresh)
                         }
                     }
                     it is Map<*, *> -> {
@@ -213,7 +213,7 @@ class FollowsVM(
                         if (status) {
                             val repData = it as FollowingResponse
                             repData.followers?.run { FollowManager.removeFollowStates(this) }
-                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETUSERFOLLOWS", isRefresh = i "API_TAG_GETUSERFOLLOWS", isRefresh = isRefresh) isRefresh)
+                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETUSERFOLLOWS", isRefresh = isRefresh)
                         } else {
                             mutableState.value = AnyErrorResult((it as FollowingResponse).msg)
                         }
@@ -253,7 +253,7 @@ class FollowsVM(
                             val repData = it as SuggestUsersResponse
                             repData.followers?.run { FollowManager.removeFollowStates(this) }
                             mutableState.value =
-                                AnyListResult(resultT = repData, apiTag = "API_TAG_GETSUGGESTUSERS") "API_TAG_GETSUGGESTUSERS")
+                                AnyListResult(resultT = repData, apiTag = "API_TAG_GETSUGGESTUSERS")
                         }
                     }
                     // Same status rule as the other loaders: every BaseResponse value must
@@ -277,7 +277,7 @@ class FollowsVM(
                         if (status) {
                             val repData = it as SuggestUsersResponse
                             repData.followers?.run { FollowManager.removeFollowStates(this) }
-                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETSUGGESTUSERS") "API_TAG_GETSUGGESTUSERS")
+                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETSUGGESTUSERS")
                         } else {
                             mutableState.value = AnyErrorResult((it as SuggestUsersResponse).msg)
                         }

@@ -29,14 +29,14 @@ class GroupIMVM : BaseViewModel() {
 
         // Keys are conversation peers and values the time the chat was cleared, in the same unit
         // getLastMessageTime returns.
-        hashMapChatClear = QueryStringUtil.parseQueryString(ChatPreferences().clearChat) as HashMap<String, String>
+        hashMapChatClear = QueryStringUtil.parseQueryString(ChatPreferences().getClearChat()) as HashMap<String, String>
 
         val mRooms: MutableList<RoomBo> = arrayListOf()
 
         val mGroupId: MutableList<String> = arrayListOf()
 
         ImConfigHelper.getGroupList(object : ObjectListCallback {
-            override fun onSuccess(objects: List<Any>?) {
+            override fun onItems(objects: List<Any>?) {
                 val iterator = (objects as List<TIMGroupBaseInfo>).iterator()
 
                 while (iterator.hasNext()) {
@@ -50,7 +50,7 @@ class GroupIMVM : BaseViewModel() {
                         // Region "international" keeps only ids starting with "owoh-i", every
                         // other region only "owoh-c", case-insensitively. mRooms and mGroupId grow
                         // together, so index x refers to the same group in both.
-                        val x = AppProviders.prefs.region()
+                        val x = AppProviders.prefs.region
                         when(x){
                             "international" ->{
                                 if (i.groupId.startsWith("owoh-i", true)){
@@ -83,14 +83,14 @@ class GroupIMVM : BaseViewModel() {
                                 mRooms[x].lastMsg = ""
                                 mRooms[x].unreadNum = "0"
                             }else{
-                                mRooms[x].lastMsg = ImConfigHelper.getLastMessageSummary(AppProviders.resourceProvider.context(),c, 1)
+                                mRooms[x].lastMsg = ImConfigHelper.getLastMessageSummary(AppProviders.resourceProvider.getContext(),c, 1)
                                 mRooms[x].unreadNum = ImConfigHelper.getUnreadCount(c).toString() + ""
                                 // The result is multiplied by 1000 on the way into the room: 1700
                                 // becomes 1700000.
                                 mRooms[x].lastMsgTime = ImConfigHelper.getLastMessageTime(c, 1) * 1000
                             }
                         }else{
-                            mRooms[x].lastMsg = ImConfigHelper.getLastMessageSummary(AppProviders.resourceProvider.context(), c, 20)
+                            mRooms[x].lastMsg = ImConfigHelper.getLastMessageSummary(AppProviders.resourceProvider.getContext(), c, 20)
                             mRooms[x].unreadNum = ImConfigHelper.getUnreadCount(c).toString() + ""
                             mRooms[x].lastMsgTime = ImConfigHelper.getLastMessageTime(c, 20) * 1000
                         }

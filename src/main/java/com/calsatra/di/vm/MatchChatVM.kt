@@ -34,7 +34,7 @@ class MatchChatVM (
         // both lookups.
         val source = mapOf(
             "newMatch" to matchService.getLikeList(petId),
-            "chatMatch" to matchService.getMatchingChatList(petId, AppProviders.prefs.location.latitude, AppProviders.prefs.location.longitude)
+            "chatMatch" to matchService.getMatchingChatList(petId, AppProviders.prefs.phoneState.lat, AppProviders.prefs.phoneState.long)
         )
         val request = Observables.zipWithMap(source)
             .applySchedulers(schedulerProvider)
@@ -60,8 +60,8 @@ class MatchChatVM (
                     publishMatchList(match1Response, match2Response)
                 } else {
                     // failure
-                    if (result.message?.lowercase() == "No Authorization".lowercase()) {
-                        AuthPrompt.show()
+                    if (result.msg?.lowercase() == "No Authorization".lowercase()) {
+                        AuthPrompt.showAuthDialog()
                     }
                     this@MatchChatVM.mutableState.value = AllListResult(newMatchList = null, roomBoList = null)
                 }
@@ -78,8 +78,8 @@ class MatchChatVM (
                         allSuccess = true
                         continue
                     }
-                    if (value.message?.lowercase() == "No Authorization".lowercase()) {
-                        AuthPrompt.show()
+                    if (value.msg?.lowercase() == "No Authorization".lowercase()) {
+                        AuthPrompt.showAuthDialog()
                     }
                     allSuccess = false
                     break
@@ -105,7 +105,7 @@ class MatchChatVM (
     private fun publishMatchList(match1Response: ChatNewMatchResponse, match2Response: ChatNewMatchResponse?) {
         val roomBoList = ArrayList<RoomBo>()
         // The keys of this map are room ids that are left out of the list below.
-        val excepeedList = QueryStringUtil.parseQueryString(ChatPreferences().deleteGroup) as HashMap<String, String>
+        val excepeedList = QueryStringUtil.parseQueryString(ChatPreferences().getDeleteGroup()) as HashMap<String, String>
         if (match2Response == null) {
             this@MatchChatVM.mutableState.value = AllListResult(newMatchList = null, roomBoList = null)
         } else {
@@ -123,7 +123,7 @@ class MatchChatVM (
                 // Last message, time and unread count are filled only when the conversation has a
                 // peer. Otherwise the RoomBo keeps its defaults.
                 if (conversation.peer != null) {
-                    val mapContent = QueryStringUtil.parseQueryString(ChatPreferences().clearChat) as HashMap<String, String>
+                    val mapContent = QueryStringUtil.parseQueryString(ChatPreferences().getClearChat()) as HashMap<String, String>
                     val conversationLastMessageTime = ImConfigHelper.getLastMessageTime(
                         conversation,
                         1L
@@ -140,7 +140,7 @@ class MatchChatVM (
                             roomBo.unreadNum = "0"
                         } else {
                             roomBo.lastMsg=ImConfigHelper.getLastMessageSummary(
-                                AppProviders.resourceProvider.context, conversation, 1L)?:""
+                                AppProviders.resourceProvider.getContext(), conversation, 1L)?:""
                             roomBo.unreadNum = ImConfigHelper.getUnreadCount(conversation).toString()+""
                             // The time is scaled by 1000 for display, for example 1500 becomes
                             // 1500000.
@@ -149,7 +149,7 @@ class MatchChatVM (
                         }
                     } else {
                         roomBo.lastMsg=ImConfigHelper.getLastMessageSummary(
-                            AppProviders.resourceProvider.context, conversation, 1L)
+                            AppProviders.resourceProvider.getContext(), conversation, 1L)
                         roomBo.lastMsgTime=
                             ImConfigHelper.getLastMessageTime(conversation, 1L) * 1000
                         roomBo.unreadNum = ImConfigHelper.getUnreadCount(conversation).toString()

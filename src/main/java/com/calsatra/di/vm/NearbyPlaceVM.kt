@@ -19,10 +19,10 @@ class NearbyPlaceVM : BaseViewModel() {
         // isSuccess before using the coordinates.
         LocationUtils.getLocation(){
             if (it == null){
-                Log.d(tag(),"[getLocation] location is null")
+                Log.d(tag,"[getLocation] location is null")
                 this.mutableEvent.value = GetLocationEvent(false, 0.0, 0.0)
             }else {
-                Log.d(tag(),"[getLocation] lat: ${it.latitude}, lon: ${it.longitude}")
+                Log.d(tag,"[getLocation] lat: ${it.latitude}, lon: ${it.longitude}")
                 this.mutableEvent.value = GetLocationEvent(true, it.latitude, it.longitude)
             }
         }
@@ -30,7 +30,7 @@ class NearbyPlaceVM : BaseViewModel() {
     fun configureLanguage() {
         // A language preference of 3 selects English for the map services. Every other value
         // selects Chinese.
-        if (AppProviders.prefs.language == 3) {
+        if (AppProviders.prefs.lang == 3) {
             ServiceSettings.getInstance().language = "en"
         } else {
             ServiceSettings.getInstance().language = "zh-CN"

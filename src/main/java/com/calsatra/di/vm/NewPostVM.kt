@@ -35,12 +35,12 @@ class NewPostVM(
                                 mutableState.value = AnyListResult(
                                     resultList = dynamicFeed,
                                     apiTag = "getHpTab",
-                                    int1 = dynamicFeed.run {
+                                    int1 = (dynamicFeed ?: emptyList()).run {
                                         // Index of the first nearby entry, or -1 when none is
                                         // nearby.
-                                        indexOfFirst { it.isNearby }
+                                        indexOfFirst { it.isNearby() }
                                     },
-                                    str1 = displayAlignment
+                                    str1 = displayAlignment ?: ""
                                 )
                             }
                             else -> run {
@@ -85,10 +85,10 @@ class NewPostVM(
                                     AnyListResult(
                                         resultList = dynamicFeed,
                                         apiTag = "getHpTab",
-                                        int1 = dynamicFeed.run {
-                                            indexOfFirst { it.isNearby }
+                                        int1 = (dynamicFeed ?: emptyList()).run {
+                                            indexOfFirst { it.isNearby() }
                                         },
-                                        str1 = displayAlignment
+                                        str1 = displayAlignment ?: ""
                                     )
                             }
                             else -> (it as DynamicFeedResponse).run {

@@ -24,14 +24,14 @@ class PostVMPostResponseHandler(
                 when (it.status) {
                     "success" -> {
                         val result = it as CommentList
-                        vm.mutableState.value = PostVM.ReplyResult(isRefresh, result.comments, pos)
+                        vm.mutableState.value = PostVM.ReplyResult(isRefresh, result.comments.toMutableList(), pos)
                     }
                     else -> {
                         if (it.msg?.lowercase() == "No Authorization".lowercase() && showAuthPrompt)
                             AuthPrompt.showAuthDialog()
                         val result = it as CommentList
                         // A failed response still hands over whatever comments it holds.
-                        vm.mutableState.value = PostVM.ReplyResultFail(result.comments)
+                        vm.mutableState.value = PostVM.ReplyResultFail(result.comments.toMutableList())
                     }
                 }
             }
@@ -55,10 +55,10 @@ class PostVMPostResponseHandler(
                 }
                 if (allSuccess) {
                     val result = it as CommentList
-                    vm.mutableState.value = PostVM.ReplyResult(isRefresh, result.comments, pos)
+                    vm.mutableState.value = PostVM.ReplyResult(isRefresh, result.comments.toMutableList(), pos)
                 } else {
                     val result = it as CommentList
-                    vm.mutableState.value = PostVM.ReplyResultFail(result.comments)
+                    vm.mutableState.value = PostVM.ReplyResultFail(result.comments.toMutableList())
                 }
             }
         }

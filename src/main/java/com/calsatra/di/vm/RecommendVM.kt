@@ -127,7 +127,7 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
                         // other message is shown verbatim.
                         ToastUtils.showLong(if (it.msg ==  "Followed") AppProviders.getResourceProvider().getString(R.string.follow_on_success) else it.msg)
                         mutableState.value =
-                            AnyListResult(apiTag = "API_TAG_FOLLOWORUNFOLLOWUSER", resultT "API_TAG_FOLLOWORUNFOLLOWUSER", resultT = it) it)
+                            AnyListResult(apiTag = "API_TAG_FOLLOWORUNFOLLOWUSER", resultT = it)
                     }
                 }
                 it is Map<*, *> -> when (it.allResponsesSucceeded()) {
@@ -139,7 +139,7 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
                         }
                         ToastUtils.showLong(if (it.msg ==  "Followed") AppProviders.getResourceProvider().getString(R.string.follow_on_success) else it.msg)
                         mutableState.value =
-                            AnyListResult(apiTag = "API_TAG_FOLLOWORUNFOLLOWUSER", resultT "API_TAG_FOLLOWORUNFOLLOWUSER", resultT = it) it)
+                            AnyListResult(apiTag = "API_TAG_FOLLOWORUNFOLLOWUSER", resultT = it)
                     }
                     false -> {
                         ToastUtils.showLong((it as BaseResponse).msg)

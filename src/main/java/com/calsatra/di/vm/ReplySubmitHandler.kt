@@ -29,7 +29,7 @@ class ReplySubmitHandler(
                     vm.mutableState.value = PostVM.DelCommentResult(comment, isReply, pos)
                     if (!isReply) {
                         // postId must be non-null whenever isReply is false, or the !! throws.
-                        vm.getComment(id = postId!!)
+                        vm.getComment(postID = postId!!)
                     }
                     // ListParams is sent only when type is non-null, and it uses page -1 rather
                     // than the 1 used after a comment submit.
@@ -73,7 +73,7 @@ class ReplySubmitHandler(
                     (resultObj as BaseResponse).apply {
                         vm.mutableState.value = PostVM.DelCommentResult(comment, isReply, pos)
                         if (!isReply) {
-                            vm.getComment(id = postId!!)
+                            vm.getComment(postID = postId!!)
                         }
                         type?.let {
                             EventBus.getDefault().post(

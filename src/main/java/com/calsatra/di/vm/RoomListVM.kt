@@ -120,12 +120,12 @@ class RoomListVM(
      */
     fun loginIm(response: IMLoginResponse) {
         ImConfigHelper.login(AppProviders.prefs
-                .currentUser()
-                .imUserId() ?: "", response.usersig, object : ActionCallback {
+                .currentUser
+                .email ?: "", response.usersig, object : ActionCallback {
             // Offline push is configured before the unread count is requested. Only non-system
             // conversations are counted.
             override fun onSuccess() {
-                ImConfigHelper.setOfflinePush(AppProviders.resourceProvider.appContext())
+                ImConfigHelper.setOfflinePush(AppProviders.resourceProvider.getContext())
                 ImConfigHelper.getTotalUnreadCount(ImConfigHelper.getNonSystemConversations())
 
                 // An empty text marks success, while any failure carries the login_failed string.
@@ -137,7 +137,7 @@ class RoomListVM(
                 mutableState.value =
                         LoginResultState(text = AppProviders.resourceProvider.getString(R.string.login_failed))
                 // The raw SDK description is shown alongside the state update.
-                Toast.makeText(AppProviders.resourceProvider.appContext(), "errmsg: $desc", Toast.LENGTH_SHORT).show()
+                Toast.makeText(AppProviders.resourceProvider.getContext(), "errmsg: $desc", Toast.LENGTH_SHORT).show()
             }
         })
     }

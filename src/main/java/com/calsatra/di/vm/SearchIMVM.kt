@@ -24,8 +24,8 @@ class SearchIMVM(
         // state at all.
         searchService.searchKeyword(keyword, lastPostTime)
             .applySchedulers(schedulerProvider)
-            .doOnSubscribe { doOnStart(false) }
-            .doFinally { doOnEnd(false) }
+            .doOnSubscribe(LoadingStartConsumer(this, false))
+            .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
                 onNext = { result ->
                     if (result is BaseResponse) {
@@ -88,8 +88,8 @@ class SearchIMVM(
         // Boolean.
         circleService.joinGroup(roomId, users)
             .applySchedulers(schedulerProvider)
-            .doOnSubscribe { doOnStart(false) }
-            .doFinally { doOnEnd(false) }
+            .doOnSubscribe(LoadingStartConsumer(this, false))
+            .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
                 onNext = { result ->
                     if (result is BaseResponse) {

@@ -222,7 +222,7 @@ class WebViewVM(private val postService: PostApi,
                         onNext = { result ->
                             if (result is BaseResponse) {
                                 when(result.status){
-                                    "success" -> mutableState.value = GetDuibaUrlResult(true, (result as DuiBaResponse).url)
+                                    "success" -> mutableState.value = GetDuibaUrlResult(true, (result as DuiBaResponse).url ?: "")
                                     else -> {
 
                                         // ex: "No Authorization"
@@ -267,7 +267,7 @@ class WebViewVM(private val postService: PostApi,
                                 if (isSuccess) {
                                     // On success, url from the response is published with
                                     // isSuccess true.
-                                    mutableState.value = GetDuibaUrlResult(true, (result as DuiBaResponse).url)
+                                    mutableState.value = GetDuibaUrlResult(true, (result as DuiBaResponse).url ?: "")
                                 } else {
                                     mutableState.value =
                                             GetDuibaUrlResult(
