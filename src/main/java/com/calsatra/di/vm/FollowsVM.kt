@@ -89,7 +89,6 @@ class FollowsVM(
                             mutableState.value = AnyListResult(
                                 resultT = repData,
                                 apiTag = "API_TAG_GETUSERFANS"
-                  "API_TAG_GETUSERFANS"
                             )
 
                         } else {

@@ -4,7 +4,7 @@ import com.calsatra.api2.AnyErrorResult
 import com.calsatra.api2.AnyListResult
 import com.calsatra.api.BaseResponse
 import com.calsatra.model.PostData
-import com.calsatra.model.response.FeedResponse
+import com.calsatra.response.FeedResponse
 import com.calsatra.util.AuthPrompt
 import com.calsatra.util.cache.LikeManager
 import java.util.Locale

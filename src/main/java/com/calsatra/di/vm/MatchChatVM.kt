@@ -8,7 +8,7 @@ import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api3.PetMatchingApi
 import com.calsatra.api.BaseResponse
-import com.calsatra.model.response.ChatNewMatchResponse
+import com.calsatra.response.ChatNewMatchResponse
 import com.calsatra.owohim.business.room.RoomBo
 import com.calsatra.owohim.event.ImConfigHelper
 import com.calsatra.owohim.util.ChatPreferences

@@ -52,7 +52,7 @@ class PostDetailCallback(
                     // The result carries posts.post?.post, which is null when absent, not the
                     // empty PostData.
                     vm.mutableState.value = PostVM.PostWithArticleResult(
-                        post = posts.post?.post
+                        postData = posts.post?.post
                     )
                 }
                 else -> {
@@ -66,7 +66,7 @@ class PostDetailCallback(
                     // A failure otherwise publishes a null post.
                     data as PostWithArticleResponse
                     vm.mutableState.value = PostVM.PostWithArticleResult(
-                        post = null
+                        postData = null
                     )
                 }
             }
@@ -117,12 +117,12 @@ class PostDetailCallback(
                 FollowManager.removeFollowStates(userBo)
 
                 vm.mutableState.value = PostVM.PostWithArticleResult(
-                    post = posts.post?.post
+                    postData = posts.post?.post
                 )
             } else if (!success) {
                 data as PostWithArticleResponse
                 vm.mutableState.value = PostVM.PostWithArticleResult(
-                    post = null
+                    postData = null
                 )
             }
         }

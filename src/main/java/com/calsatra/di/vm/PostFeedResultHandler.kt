@@ -2,7 +2,7 @@ package com.calsatra.di.vm
 
 import com.calsatra.api.BaseResponse
 import com.calsatra.model.PostData
-import com.calsatra.model.response.FeedResponse
+import com.calsatra.response.FeedResponse
 import com.calsatra.util.AuthPrompt
 import com.calsatra.util.cache.LikeManager
 import java.util.Locale

@@ -64,10 +64,10 @@ class PostListCallback(
                     // holding 5 posts without images leaves 15, so end is true. lastPostTime falls
                     // back to "".
                     vm.mutableState.value = PostVM.PostResult(
-                        posts = postDataList,
+                        result = postDataList,
                         refresh = refresh,
-                        end = !refresh && !(postDataList.size >= pageSize),
-                        response = posts,
+                        loadFinish = !refresh && !(postDataList.size >= pageSize),
+                        feedResponse = posts,
                         lastPostTime = posts.lastPostTime ?: ""
                     )
                 }
@@ -137,10 +137,10 @@ class PostListCallback(
                 }
 
                 vm.mutableState.value = PostVM.PostResult(
-                    posts = postDataList,
+                    result = postDataList,
                     refresh = refresh,
-                    end = !refresh && !(postDataList.size >= pageSize),
-                    response = posts,
+                    loadFinish = !refresh && !(postDataList.size >= pageSize),
+                    feedResponse = posts,
                     lastPostTime = posts.lastPostTime ?: ""
                 )
             } else if (!success) {

@@ -62,7 +62,7 @@ class PostPageCallback(
 
                     // lastPostTime falls back to "".
                     vm.mutableState.value = PostVM.PostWithEventResult(
-                        posts = postDataList,
+                        list = postDataList,
                         lastPostTime = posts.lastPostTime ?: ""
                     )
                 }
@@ -74,7 +74,7 @@ class PostPageCallback(
                     data as PostsWithEventResponse
                     // On failure, posts is null and lastPostTime is empty.
                     vm.mutableState.value = PostVM.PostWithEventResult(
-                        posts = null,
+                        list = null,
                         lastPostTime = ""
                     )
                 }
@@ -135,13 +135,13 @@ class PostPageCallback(
                 }
 
                 vm.mutableState.value = PostVM.PostWithEventResult(
-                    posts = postDataList,
+                    list = postDataList,
                     lastPostTime = posts.lastPostTime ?: ""
                 )
             } else if (!success) {
                 data as PostsWithEventResponse
                 vm.mutableState.value = PostVM.PostWithEventResult(
-                    posts = null,
+                    list = null,
                     lastPostTime = ""
                 )
             }

@@ -63,10 +63,10 @@ class PostSearchCallback(
                     // images number fewer than pageSize. For example, pageSize 10 with 4
                     // image-less results out of 10 leaves 6, so end is true.
                     vm.mutableState.value = PostVM.PostResult(
-                        posts = postDataList,
+                        result = postDataList,
                         refresh = refresh,
-                        end = !refresh && !(postDataList.size >= pageSize),
-                        response = posts,
+                        loadFinish = !refresh && !(postDataList.size >= pageSize),
+                        feedResponse = posts,
                         lastPostTime = posts.lastPostTime ?: ""
                     )
                 }
@@ -135,10 +135,10 @@ class PostSearchCallback(
                 }
 
                 vm.mutableState.value = PostVM.PostResult(
-                    posts = postDataList,
+                    result = postDataList,
                     refresh = refresh,
-                    end = !refresh && !(postDataList.size >= pageSize),
-                    response = posts,
+                    loadFinish = !refresh && !(postDataList.size >= pageSize),
+                    feedResponse = posts,
                     lastPostTime = posts.lastPostTime ?: ""
                 )
             } else if (!success) {

@@ -91,8 +91,8 @@ class PostVM(
                     val lastTime = DateUtils.nowDateTime()
                     var temp2 = ArrayList<PostData>()
                     // Throws when the response has no data or no post list.
-                    for (value in it.data?.post!!) {
-                        temp2.add(value)
+                    for (value in it.posts!!) {
+                        temp2.add(value.post)
                     }
                     mutableState.value = PostResult(
                         temp2,
@@ -115,11 +115,11 @@ class PostVM(
                 .subscribe({
                     val lastTime = DateUtils.nowDateTime()
                     var temp2 = ArrayList<PostData>()
-                    for (value in it.data?.post!!) {
+                    for (value in it.posts!!) {
                         // Each post takes the group's followType from the response envelope, so
                         // every item carries the same value.
-                        value.followType = it.data.followType
-                        temp2.add(value)
+                        value.post.followType = it.followType
+                        temp2.add(value.post)
                     }
                     mutableState.value = PostResult(
                         temp2,
@@ -142,8 +142,8 @@ class PostVM(
                 .subscribe({
                     val lastTime = DateUtils.nowDateTime()
                     var temp2 = ArrayList<PostData>()
-                    for (value in it.data?.post!!) {
-                        temp2.add(value)
+                    for (value in it.posts!!) {
+                        temp2.add(value.post)
                     }
                     mutableState.value = PostResult(
                         temp2,
@@ -179,14 +179,14 @@ class PostVM(
                     mapOf(
                         "post" to postService.feed(
                             filter = bo.filter,
-                            page = if (isRefresh) 0 else page,
-                            size = size,
-                            order = bo.orderBy,
-                            feedId = bo.feedID,
-                            categoryId = bo.badgeID,
+                            offset = if (isRefresh) 0 else page,
+                            count = size,
+                            orderBy = bo.orderBy,
+                            dynamicFeedID = bo.id,
+                            badgeID = bo.badgeID,
                             lastPostTime = DateUtils.nowDateTime()
                         ),
-                        "user" to userService.getSuggestedUsers(size = 20)
+                        "user" to userService.getSuggestedUsers(count = 20)
                     ).filter {
                         // the post feed is always loaded, suggestions only when the feed asks for them
                         if (it.key == "post") true
@@ -201,12 +201,12 @@ class PostVM(
                         // and an empty page is emitted rather than throwing.
                         val feedResponse = it["post"] as? FeedResponse
                         var temp2 = ArrayList<PostData>()
-                        feedResponse?.data?.post?.let { posts -> temp2.addAll(posts) }
+                        feedResponse?.posts?.let { posts -> temp2.addAll(posts.map { item -> item.post }) }
                         // The next page's cursor is the createdAt of the last post in this page,
                         // falling back to now when the page is empty or that post has no
                         // createdAt.
                         val temp3 = if (temp2.size > 0)
-                            temp2[temp2.size - 1].createdAt ?: DateUtils.nowDateTime()
+                            temp2[temp2.size - 1].createdDate ?: DateUtils.nowDateTime()
                         else
                             DateUtils.nowDateTime()
                         mutableState.value = PostResult(
@@ -227,10 +227,10 @@ class PostVM(
         "post" to addDisposable(
             postService.feed(
                 filter = bo.filter,
-                page = if (isRefresh) 0 else page,
-                order = bo.orderBy,
-                feedId = bo.feedID,
-                categoryId = bo.badgeID,
+                offset = if (isRefresh) 0 else page,
+                orderBy = bo.orderBy,
+                dynamicFeedID = bo.id,
+                badgeID = bo.badgeID,
                 lastPostTime = lastPostTime
             )
                 .applySchedulers(schedulerProvider)
@@ -238,9 +238,9 @@ class PostVM(
                 .doFinally { hideLoading() }
                 .subscribe({
                     var temp2 = ArrayList<PostData>()
-                    it.data?.post?.let { posts -> temp2.addAll(posts) }
+                    it.posts?.let { posts -> temp2.addAll(posts.map { item -> item.post }) }
                     val temp3 = if (temp2.size > 0)
-                        temp2[temp2.size - 1].createdAt ?: DateUtils.nowDateTime()
+                        temp2[temp2.size - 1].createdDate ?: DateUtils.nowDateTime()
                     else
                         DateUtils.nowDateTime()
                     mutableState.value = PostResult(
@@ -327,8 +327,8 @@ class PostVM(
                     var temp2 = ArrayList<Comment>()
                     // A response with zero total comments or no content still emits a result, with
                     // an empty list.
-                    if (it.data?.totalComments != 0 && it.data?.content?.isNotEmpty() == true) {
-                        for (value in it.data.content) {
+                    if (it.comments.isNotEmpty()) {
+                        for (value in it.comments) {
                             // Each top-level comment is tagged with its post and has its nested
                             // replies cleared, so replies are only shown after getSubComments
                             // loads them.
@@ -359,7 +359,7 @@ class PostVM(
                     var temp2 = ArrayList<Comment>()
                     // Deleted replies are dropped before reaching the UI. A response without data
                     // throws here.
-                    for (value in it.data?.data!!) {
+                    for (value in it.comments) {
                         if (!value.isDeleted) temp2.add(value)
                     }
                     mutableState.value = ReplyResult(isRefresh, temp2, pos)
@@ -474,7 +474,7 @@ class PostVM(
                 .doFinally { hideLoading(true) }
                 .subscribe({
                     // Throws when the response has no data.
-                    mutableState.value = OnePostResult(it.data!!, group)
+                    mutableState.value = OnePostResult(it.post.post, group)
                 }, {
                     mutableState.value = OnePostResultFail(PostData())
                 })
@@ -490,7 +490,7 @@ class PostVM(
                 .doOnSubscribe { showLoading(true) }
                 .doFinally { hideLoading(true) }
                 .subscribe({
-                    mutableState.value = PostWithArticleResult(it.data)
+                    mutableState.value = PostWithArticleResult(it.post.post)
                 }, {
                     mutableState.value = OnePostResultFail(PostData())
                 })
@@ -505,7 +505,7 @@ class PostVM(
                 .doFinally { hideLoading(true) }
                 .subscribe({
                     // Throws when the response has no data or no post.
-                    mutableState.value = PostWithArticleResult(it.data?.post!!)
+                    mutableState.value = PostWithArticleResult(it.bo?.post!!)
                 }, {
                     handleError(it)
                 })
@@ -521,7 +521,7 @@ class PostVM(
                 .subscribe({
                     // A missing event list becomes an empty list. The cursor is the time the
                     // response arrived.
-                    mutableState.value = PostWithEventResult(it.data?.events ?: arrayListOf(), DateUtils.nowDateTime())
+                    mutableState.value = PostWithEventResult(it.bo ?: arrayListOf(), DateUtils.nowDateTime())
                 }, {
                     handleFail(it)
                 })
@@ -763,12 +763,12 @@ class PostVM(
         // The list is reset before the request is sent.
         videoList = arrayListOf()
         addDisposable(
-            postService.feed(filter = "all-video", page = page, hideId = hideId, hashtagId = hashtagId, hashtagName = hashtagName, lastPostTime = lastPostTime)
+            postService.feed(filter = "all-video", offset = page, hidePostID = hideId, hashtagId = hashtagId, hashtagName = hashtagName, lastPostTime = lastPostTime)
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
                 .subscribe({ response ->
-                    mutableState.value = ListResult(ArrayList(response.data?.post ?: emptyList()))
+                    mutableState.value = ListResult(ArrayList(response.posts?.map { item -> item.post } ?: emptyList()))
                 }, ::handleFail)
         )
     }
@@ -803,7 +803,7 @@ class PostVM(
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
                 .subscribe({ response ->
-                    mutableState.value = GetGroupInfoResult(response.data, click)
+                    mutableState.value = GetGroupInfoResult(response.hashtag, click)
                 }, {
                     handleError(it)
                 })
@@ -822,8 +822,8 @@ class PostVM(
                 .subscribe({
                     val lastTime = DateUtils.nowDateTime()
                     var temp2 = ArrayList<PostData>()
-                    for (value in it.data?.post!!) {
-                        temp2.add(value)
+                    for (value in it.posts!!) {
+                        temp2.add(value.post)
                     }
                     mutableState.value = PostResult(
                         temp2,
@@ -849,7 +849,7 @@ class PostVM(
 
     fun getArticlePosts(page: Int, articleSubId: String, lastPostTime: String) {
         addDisposable(
-            postService.getArticles(page, articleSubId = articleSubId, lastPostTime = lastPostTime)
+            postService.getArticles(page, articleSubjectID = articleSubId, lastPostTime = lastPostTime)
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
@@ -889,7 +889,7 @@ class PostVM(
                     post.visibility = p1.visibility
                     VisibilityManager.updateVisibility(
                         PostData(
-                            postID = p1.postID ?: "",
+                            id = p1.postID ?: "",
                             visibility = p1.visibility
                         )
                     )
@@ -897,7 +897,6 @@ class PostVM(
                     ToastUtils.showLong(R.string.set_successfully)
                     vm.mutableState.value = AnyListResult(
                         apiTag = "API_TAG_SETPOSTVISIBILITY",
-           "API_TAG_SETPOSTVISIBILITY",
                         resultT = p1,
                         boolean1 = visible
                     )
@@ -937,7 +936,7 @@ class PostVM(
                     post.visibility = response.visibility
                     VisibilityManager.updateVisibility(
                         PostData(
-                            postID = response.postID ?: "",
+                            id = response.postID ?: "",
                             visibility = response.visibility
                         )
                     )
@@ -945,7 +944,6 @@ class PostVM(
                     ToastUtils.showLong(R.string.set_successfully)
                     vm.mutableState.value = AnyListResult(
                         apiTag = "API_TAG_SETPOSTVISIBILITY",
-           "API_TAG_SETPOSTVISIBILITY",
                         resultT = response,
                         boolean1 = visible
                     )

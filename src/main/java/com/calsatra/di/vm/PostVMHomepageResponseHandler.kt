@@ -43,7 +43,6 @@ class PostVMHomepageResponseHandler(
                         // A missing lastPostTime becomes an empty string.
                         vm.mutableState.value = AnyListResult(
                             isRefresh = isRefresh,
-                             isRefresh,
                             resultList = result.posts.filter { it.displayType != 9999 },
                             apiTag = "getPostOfHomepage",
                             str1 = result.lastPostTime ?: ""
@@ -89,7 +88,6 @@ class PostVMHomepageResponseHandler(
                     LikeManager.updateLikeStates(postDataList)
                     vm.mutableState.value = AnyListResult(
                         isRefresh = isRefresh,
-                        list isRefresh,
                         resultList = result.posts.filter { it.displayType != 9999 },
                         apiTag = "getPostOfHomepage",
                         str1 = result.lastPostTime ?: ""

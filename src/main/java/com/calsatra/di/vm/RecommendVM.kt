@@ -45,9 +45,7 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
                         it.followers?.let { FollowManager.removeFollowStates(it) }
                         mutableState.value = AnyListResult(
                             resultList = it.followers,
-                          it.followers,
                             apiTag = "API_TAG_GETSUGGESTEDUSERS"
-            "API_TAG_GETSUGGESTEDUSERS"
                         )
                     }
                 }
@@ -62,9 +60,7 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
                         it.followers?.let { FollowManager.removeFollowStates(it) }
                         mutableState.value = AnyListResult(
                             resultList = it.followers,
-                          it.followers,
                             apiTag = "API_TAG_GETSUGGESTEDUSERS"
-            "API_TAG_GETSUGGESTEDUSERS"
                         )
                     }
                     false -> {

@@ -9,7 +9,7 @@ import com.calsatra.R
 import com.calsatra.api2.AnyListResult
 import com.calsatra.api3.ApiService
 import com.calsatra.api3.CommonApi
-import com.calsatra.model.BaseResponse
+import com.calsatra.api.BaseResponse
 import com.calsatra.model.UserInfo
 import com.calsatra.model.VersionInfo
 import com.calsatra.model.WarningAlertInfo
