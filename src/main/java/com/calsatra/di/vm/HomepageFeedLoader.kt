@@ -16,9 +16,9 @@ internal class HomepageFeedLoader(
     val page: Int,
     val request: DynamicFeed,
     val keyword: String,
-) : (AMapLocation) -> Unit {
+) : (AMapLocation?) -> Unit {
 
-    infix fun onLocation(aMapLocation: AMapLocation) {
+    infix fun onLocation(aMapLocation: AMapLocation?) {
         // A refresh always asks for page 0; otherwise the stored page is sent.
         val pageIndex = if (refresh) 0 else page
 
@@ -26,22 +26,22 @@ internal class HomepageFeedLoader(
         val zipMap = Observables.zipWithMap(mapOf(
             "post" to postVm.postService.feed(
                 filter = request.filter,
-                current = pageIndex,
-                pageSize = 20,
+                offset = pageIndex,
+                count = 20,
                 orderBy = request.orderBy,
-                feedID = request.feedID,
+                dynamicFeedID = request.id,
                 badgeID = request.badgeID,
-                coreContent = keyword
+                lastPostTime = keyword
             ),
             "user" to postVm.userService.getSuggestedUsers(
-                pageSize = 20
+                count = 20
             )
         ).filterKeys {
             // A null suggestType requests only "post"; any listed key other than "user" matches
             // nothing.
             it == "post" || request.suggestType?.contains(it) ?: false
-        }).applySchedulers(postVm.getSchedulerProvider()).doOnSubscribe { postVm.onSubscription() }
-            .doFinally { postVm.finishedRequest() }
+        }).applySchedulers(postVm.schedulerProvider).doOnSubscribe { postVm.showLoading() }
+            .doFinally { postVm.hideLoading() }
             .subscribeBy(
                 onError = HomepageFeedLoaderErrorHandler(postVm, this),
                 onNext = HomepageFeedLoaderResultHandler(true, this)
@@ -49,5 +49,5 @@ internal class HomepageFeedLoader(
         postVm.autoClear(zipMap)
     }
 
-    override fun invoke(p1: AMapLocation) = onLocation(p1)
+    override fun invoke(p1: AMapLocation?) = onLocation(p1)
 }

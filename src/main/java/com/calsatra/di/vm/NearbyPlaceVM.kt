@@ -17,7 +17,7 @@ class NearbyPlaceVM : BaseViewModel() {
     fun requestLocation(activity: Activity) {
         // When the location is null, the event still carries 0.0, 0.0, so readers must check
         // isSuccess before using the coordinates.
-        LocationUtils.getLocation(){
+        LocationUtils.locate {
             if (it == null){
                 Log.d(tag,"[getLocation] location is null")
                 this.mutableEvent.value = GetLocationEvent(false, 0.0, 0.0)

@@ -41,7 +41,7 @@ class NearbyVM(
         gender: String
     ) {
         // With no location, no request is made and the district lookup is skipped as well.
-        LocationUtils.requestLocation { location ->
+        LocationUtils.locate { location ->
             if (location != null) {
                 autoClear(postService.getNearby(
                         location.latitude,

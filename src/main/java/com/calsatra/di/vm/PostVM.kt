@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
 import com.calsatra.App
 import com.calsatra.AppProviders
 import com.calsatra.R
@@ -49,7 +49,6 @@ import com.calsatra.util.EmptyControlVideo
 import com.calsatra.util.ImageBindingAdapters
 import com.calsatra.util.LocationUtils
 import com.calsatra.util.extension.applySchedulers
-import com.calsatra.util.extension.zip
 import com.calsatra.util.extension.zipWithMap
 import com.calsatra.util.rx.SchedulerProvider
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
@@ -68,7 +67,7 @@ class PostVM(
     private val searchService: SearchApi,
     private val imService: GroupChatApi,
     private val stickerService: StickerApi,
-    private val schedulerProvider: SchedulerProvider
+    val schedulerProvider: SchedulerProvider
 ) : BaseViewModel() {
     /**
      * A cancelled java.util.Timer cannot schedule again and throws IllegalStateException, so each
@@ -160,7 +159,7 @@ class PostVM(
     fun getPostOfHomepage(isRefresh: Boolean, bo: DynamicFeed, page: Int, size: Int = pageSize, lastPostTime: String) {
         // Nearby feeds need permission 4. Without it the screen gets an AnyErrorResult tagged
         // "getPostOfHomepage" and no request is made.
-        if (bo.isNearby &&
+        if (bo.isNearby() &&
             !PermissionHelper.hasPermission(App.appContext, 4)
         ) {
             mutableState.value = AnyErrorResult(null, "getPostOfHomepage")
@@ -168,11 +167,11 @@ class PostVM(
         }
 
         // Reached for nearby only when the permission is granted. The location lookup then drives
-        // the request through LocationCallback instead of the zip below.
-        if (bo.isNearby &&
+        // the request through HomepageFeedLoader instead of the zip below.
+        if (bo.isNearby() &&
             PermissionHelper.hasPermission(App.appContext, 4)
         ) {
-            LocationUtils.getLocation(LocationCallback(this, isRefresh, page, bo, lastPostTime))
+            LocationUtils.locate(HomepageFeedLoader(this, isRefresh, page, bo, lastPostTime))
         } else {
             addDisposable(
                 Observables.zipWithMap(
@@ -306,7 +305,7 @@ class PostVM(
                 override fun run() {
                     // TimerTask runs on the Timer's own background thread, so the follow call is
                     // posted back to the main thread before it touches view-model state.
-                    Utils.runOnUiThread {
+                    ThreadUtils.runOnUiThread {
                         when {
                             item.isPet -> followOrUnFollowPet(id = id, item = item)
                             else -> followOrUnFollowUser(id = id, item = item)
