@@ -50,7 +50,7 @@ class PersonalDataDetailsVM(
         // the zipped result is a supplier that attaches the pets to the profile each time it is invoked
         Observables.zip(
             userService.getProfile(),
-            petService.getUserPets(AppProviders.prefs().currentUser().userId())
+            petService.getUserPets(AppProviders.prefs.currentUser.userId)
         ) { t1, t2 ->
             {
                 // The combiner returns a function rather than the profile, and each call of it
@@ -80,8 +80,8 @@ class PersonalDataDetailsVM(
                         birthday.value = if (user.dateOfBirth.isNullOrBlank()
                             || user.dateOfBirth == "0000-00-00"
                         ) "" else user.dateOfBirth
-                        updateDistrictList(true, user.districtId)
-                        updateDistrictList(false, user.districtId)
+                        getDistrictList(true, user.districtID)
+                        getDistrictList(false, user.districtID)
                     }
                 }
 
@@ -89,7 +89,7 @@ class PersonalDataDetailsVM(
                 if (!isGetToShow) {
                     // When isGetToShow is false the fields are not refreshed, and success only
                     // shows the modified toast.
-                    postToast(msgId = R.string.modifi_suc)
+                    postToast(R.string.modifi_suc)
                 }
             }, onError = {
                 mutableState.value = GetUserProfileFail(isGetToShow)
@@ -118,7 +118,7 @@ class PersonalDataDetailsVM(
                             }
                             it as UpdateProfileResponse
                             mutableState.value = UploadProfileFail(AppProviders.resourceProvider().getString(R.string.read_failed))
-                            postError(msgId = R.string.read_failed)
+                            postError(R.string.read_failed)
                             return@subscribeBy
                         }
                         it as UpdateProfileResponse
@@ -148,7 +148,7 @@ class PersonalDataDetailsVM(
                         } else {
                             it as UpdateProfileResponse
                             mutableState.value = UploadProfileFail(AppProviders.resourceProvider().getString(R.string.read_failed))
-                            postError(msgId = R.string.read_failed)
+                            postError(R.string.read_failed)
                         }
                     }
                 }
@@ -172,9 +172,9 @@ class PersonalDataDetailsVM(
     fun updateDistrict(position: Int, pos: Int) {
         updateUserName(position, pos)
         districtText.value =
-            if (cityNames()[position].isNotEmpty()) provinceNames()[position]
+            if (cityNames[position].isNotEmpty()) provinceNames[position]
                 .plus("-")
-                .plus(cityNames()[position][pos]) else provinceNames()[position]
+                .plus(cityNames[position][pos]) else provinceNames[position]
     }
 
     /**
@@ -184,18 +184,18 @@ class PersonalDataDetailsVM(
      */
     private fun updateUserName(position: Int, pos: Int) {
         userProfileLiveData.value?.let { user ->
-            user.districtId =
+            user.districtID =
                 if (isCustomOptions.value == true) {
-                    if (getChinaDistricts()!![position].children.isNotEmpty()) {
-                        getChinaDistricts()!![position].children[pos].id
+                    if (chinaDistricts[position].children.isNotEmpty()) {
+                        chinaDistricts[position].children[pos].id
                     } else {
-                        getChinaDistricts()!![position].id
+                        chinaDistricts[position].id
                     }
                 } else {
-                    if (getOverseasDistricts()!![position].children.isNotEmpty()) {
-                        getOverseasDistricts()!![position].children[pos].id
+                    if (overseasDistricts[position].children.isNotEmpty()) {
+                        overseasDistricts[position].children[pos].id
                     } else {
-                        getOverseasDistricts()!![position].id
+                        overseasDistricts[position].id
                     }
                 }
         }
@@ -209,11 +209,11 @@ class PersonalDataDetailsVM(
     fun submitProfile() {
         userProfileLiveData.value?.let { user ->
             if (user.name.isEmpty()) {
-                postError(msgId = R.string.user_name_not_null_tip)
+                postError(R.string.user_name_not_null_tip)
                 return
             }
             if (user.clothes == null || user.clothes?.image.isNullOrEmpty()) {
-                postError(msgId = R.string.please_select_personal_clothes)
+                postError(R.string.please_select_personal_clothes)
                 return
             }
             uploadProfile(
@@ -221,7 +221,7 @@ class PersonalDataDetailsVM(
                     "name" to user.name,
                     "profilePictureToken" to (user.profilePictureToken ?: ""),
                     "about" to (about.value ?: ""),
-                    "districtID" to (user.districtId ?: ""),
+                    "districtID" to (user.districtID ?: ""),
                     "gender" to user.gender,
                     "dateOfBirth" to (user.dateOfBirth ?: ""),
                     "userID" to user.userId,
@@ -269,11 +269,11 @@ class PersonalDataDetailsVM(
                 return true
             }
             // A null and an empty district id count as equal, e.g. null versus "" is not a change.
-            if (userProfile.districtId.isNullOrEmpty() && user.districtId.isNullOrEmpty()) {
+            if (userProfile.districtID.isNullOrEmpty() && user.districtID.isNullOrEmpty()) {
                 return false
             }
 
-            return userProfile?.districtId != user.districtId
+            return userProfile?.districtID != user.districtID
         }
         return false
     }

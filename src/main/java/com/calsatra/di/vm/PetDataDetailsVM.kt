@@ -47,10 +47,10 @@ class PetDataDetailsVM(
    * this instance.
    */
   private val petTypes by lazy {
-    CacheUtil.getPetConfig().petTypes
+    CacheUtil.getPetConfig().petTypeList
   }
   private val varieties by lazy {
-    CacheUtil.getPetConfig().varieties
+    CacheUtil.getPetConfig().varietyList
   }
   private var typeNames: List<String> = ArrayList()
   private var varietyNames: List<List<String>> = ArrayList()

@@ -57,7 +57,7 @@ class PetDetailsVM(
         autoClear(petService.getPet(petID = petID).applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
-            .subscribeBy({
+            .subscribeBy(onError = {
                 when {
                     // Any throwable whose message contains "(No such file or directory)", in any
                     // letter case, goes to ToastUtils.showShort with R.string.empty_search. Every other error goes
@@ -65,7 +65,7 @@ class PetDetailsVM(
                     it.message?.contains("(No such file or directory)", ignoreCase = true) == true -> ToastUtils.showShort(R.string.empty_search)
                     else -> ToastUtils.showShort(R.string.net_error3)
                 }
-            }, {
+            }, onNext = {
                 when (it) {
                     is BaseResponse -> {
                         if (it.status != "success") {
@@ -145,26 +145,26 @@ class PetDetailsVM(
             return
         } else {
             autoClear(matchService.reportPetByUser(
-                    reportedPetId = petID).applySchedulers(schedulerProvider)
+                    petId = petID).applySchedulers(schedulerProvider)
                     .doOnSubscribe(LoadingStartConsumer(this, true))
                     .doFinally(LoadingEndAction(this, true))
-                    .subscribeBy({
+                    .subscribeBy(onError = {
                         // The fail state is set before the error message is chosen, so observers
                         // get ReportPetFail on every error path.
-                        mutableState.value = ReportPetFail(AppProviders.resourceProvider[R.string.report_failed])
+                        mutableState.value = ReportPetFail(AppProviders.resourceProvider.getString(R.string.report_failed))
                         when {
                             it.message?.contains("(No such file or directory)", ignoreCase = true) == true -> ToastUtils.showShort(R.string.empty_search)
                             else -> ToastUtils.showShort(R.string.net_error3)
                         }
-                    }, {
+                    }, onNext = {
                         when (it) {
                             is BaseResponse -> {
                                 if (it.status != "success") {
                                     if (it.msg?.lowercase() == "No Authorization".lowercase())
                                         AuthPrompt.showAuthDialog()
-                                    mutableState.value = ReportPetFail(AppProviders.resourceProvider[R.string.report_failed])
+                                    mutableState.value = ReportPetFail(AppProviders.resourceProvider.getString(R.string.report_failed))
                                 } else {
-                                    mutableState.value = ReportPetSuccess(AppProviders.resourceProvider[R.string.report_suc])
+                                    mutableState.value = ReportPetSuccess(AppProviders.resourceProvider.getString(R.string.report_suc))
                                 }
                             }
                             is Map<*, *> -> {
@@ -186,10 +186,10 @@ class PetDetailsVM(
                                 // ReportPetSuccess and ReportPetFail.
                                 if (isAvailable) {
                                     it as BaseResponse
-                                    mutableState.value = ReportPetSuccess(AppProviders.resourceProvider[R.string.report_suc])
+                                    mutableState.value = ReportPetSuccess(AppProviders.resourceProvider.getString(R.string.report_suc))
                                 } else {
                                     it as BaseResponse
-                                    mutableState.value = ReportPetFail(AppProviders.resourceProvider[R.string.report_failed])
+                                    mutableState.value = ReportPetFail(AppProviders.resourceProvider.getString(R.string.report_failed))
                                 }
                             }
                             else -> {
@@ -209,13 +209,13 @@ class PetDetailsVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe(LoadingStartConsumer(this, true))
                 .doFinally(LoadingEndAction(this, true))
-                .subscribeBy({
+                .subscribeBy(onError = {
                     mutableState.value = GetMatchPetFail(PetMatch())
                     when {
                         it.message?.contains("(No such file or directory)", ignoreCase = true) == true -> ToastUtils.showShort(R.string.empty_search)
                         else -> ToastUtils.showShort(R.string.net_error3)
                     }
-                }, {
+                }, onNext = {
                     // A non-success BaseResponse can raise the auth dialog and then still sets the
                     // fail state.
                     when (it) {

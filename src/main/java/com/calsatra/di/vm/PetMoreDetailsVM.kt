@@ -61,7 +61,7 @@ class PetMoreDetailsVM(
     private fun applyTagSelection(provinceIndex: Int, cityIndex: Int) {
         // customMode true reads chinaDistricts, otherwise overseasDistricts. The same index pair
         // is used for either list, so the indexes must come from the list for the current mode.
-        petDetails.value?.districtId = if (customMode.value == true) {
+        petDetails.value?.districtID = if (customMode.value == true) {
             if (chinaDistricts[provinceIndex].children.isEmpty()) {
                 chinaDistricts[provinceIndex].id
             } else {
@@ -125,7 +125,7 @@ class PetMoreDetailsVM(
                 return true
             }
             // sync district id
-            if (pet.districtId != this.districtId) {
+            if (pet.districtID != this.districtID) {
                 return true
             }
             // sync weight

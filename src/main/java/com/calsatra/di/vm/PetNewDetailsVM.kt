@@ -66,10 +66,10 @@ class PetNewDetailsVM(
      * here.
      */
     private val petTypeMap : Map<String, PetType> by lazy {
-        CacheUtil.petProperties.petTypes
+        CacheUtil.petProperties.petTypeList
     }
     private val varietyMap : Map<String, List<Variety>> by lazy {
-        CacheUtil.petProperties.varieties
+        CacheUtil.petProperties.varietyList
     }
 
     private val petTypeNames = arrayListOf<String>()
@@ -178,7 +178,7 @@ class PetNewDetailsVM(
         // Matches by name, not id. There is no break, so the last type with that name decides.
         for (ptm in petTypeMap) {
             if (ptm.value.name == petTypeNames[optionsOne]) {
-                petData.value?.petTypeId = ptm.value.id
+                petData.value?.petTypeID = ptm.value.id
                 petData.value?.petType = ptm.value.name
             }
         }
@@ -190,7 +190,7 @@ class PetNewDetailsVM(
                     // name overrides.
                     if (variety.name == varietyNames[optionsOne][optionTwo]) {
                         // The !! throws if petData has no value when a variety name matches.
-                        petData.value!!.varietyId = variety.id
+                        petData.value!!.varietyID = variety.id
                         petData.value!!.variety = variety.name
                         break
                     }
@@ -204,15 +204,15 @@ class PetNewDetailsVM(
         val d = petData.value ?: return
         // matchingLiveData is copied onto the pet before any check, so the switch state stays on
         // petData even when validation returns early.
-        d.matching = matchingLiveData.value ?: false
+        d.isMatching = matchingLiveData.value ?: false
         val bloodCerts = d.bloodCerts?.map { it.imageToken } ?: listOf()
         val healthCerts = d.healthCerts?.map { it.imageToken } ?: listOf()
-        if (d.petName.isEmpty()) {
+        if (d.name.isEmpty()) {
             postToast(R.string.user_profile_press_enter)
             return
         }
 
-        if (d.petTypeId.isNullOrEmpty() || d.varietyId.isNullOrEmpty()) {
+        if (d.petTypeID.isNullOrEmpty() || d.varietyID.isNullOrEmpty()) {
             postToast(R.string.please_select_pet_type)
             return
         }
@@ -222,7 +222,7 @@ class PetNewDetailsVM(
         // Only in the "china" region, a pet offered for matching needs at least one description
         // photo. Name and type are checked first, so the user sees one toast at a time in that
         // order.
-        if (AppProviders.prefs.region == "china" && d.matching && descImages.isEmpty()) {
+        if (AppProviders.prefs.region == "china" && d.isMatching && descImages.isEmpty()) {
             postToast(R.string.please_upload_pet_photo)
             return
         }
@@ -231,29 +231,29 @@ class PetNewDetailsVM(
         // Weight, sterilized and price are sent as text, while isMatching and isNeuter keep their
         // own types.
         val params = hashMapOf<String, Any>(
-            "id" to d.petId,
-            "name" to d.petName,
-            "petTypeID" to (d.petTypeId ?: ""),
+            "id" to d.id,
+            "name" to d.name,
+            "petTypeID" to (d.petTypeID ?: ""),
             "petType" to (d.petType ?: ""),
-            "varietyID" to (d.varietyId ?: ""),
+            "varietyID" to (d.varietyID ?: ""),
             "variety" to (d.variety ?: ""),
             "gender" to (d.gender ?: ""),
             "dateOfBirth" to (d.dateOfBirth ?: ""),
             "placeOfBirth" to (d.placeOfBirth ?: ""),
             "profilePictureToken" to (d.profilePictureToken ?: ""),
             "bannerToken" to (d.bannerToken ?: ""),
-            "districtID" to (d.districtId ?: ""),
+            "districtID" to (d.districtID ?: ""),
             "weight" to d.weight.toString(),
-            "ownerID" to (d.ownerId ?: ""),
+            "ownerID" to (d.ownerID ?: ""),
             "ownerProfilePicture" to (d.ownerProfilePicture ?: ""),
             "isSterilized" to d.sterilized.toString(),
             "vaccineDate" to (d.vaccineDate ?: ""),
             "dewormingDate" to (d.dewormingDate ?: ""),
             "clothID" to d.cloth.id,
-            "isMatching" to d.matching,
+            "isMatching" to d.isMatching,
             "matchingDesc" to d.matchingDesc,
             "price" to d.price.toString(),
-            "isNeuter" to d.neuter,
+            "isNeuter" to d.isNeuter,
             "pregnancyHistory" to d.pregnancyHistory
         )
         submitAddPet(params, bloodCerts, healthCerts, descImages)
@@ -261,53 +261,53 @@ class PetNewDetailsVM(
 
     fun updatePet() {
         val d = petData.value ?: return
-        d.matching = matchingLiveData.value ?: false
+        d.isMatching = matchingLiveData.value ?: false
         val bloodCerts = d.bloodCerts?.map { it.imageToken } ?: listOf()
         val healthCerts = d.healthCerts?.map { it.imageToken } ?: listOf()
 
-        if (d.petName.isEmpty()) {
+        if (d.name.isEmpty()) {
             postToast(R.string.user_profile_press_enter)
             return
         }
 
-        if (d.petTypeId.isNullOrEmpty() || d.varietyId.isNullOrEmpty()) {
+        if (d.petTypeID.isNullOrEmpty() || d.varietyID.isNullOrEmpty()) {
             postToast(R.string.please_select_pet_type)
             return
         }
 
         val descImages = petPhotos.map { it.imageToken }
 
-        if (AppProviders.prefs.region == "china" && d.matching && descImages.isEmpty()) {
+        if (AppProviders.prefs.region == "china" && d.isMatching && descImages.isEmpty()) {
             postToast(R.string.please_upload_pet_photo)
             return
         }
 
-        val petId = d.petId
+        val petId = d.id
         // Same body as addNewPet without "id", because the pet id travels as its own argument to
         // updatePet.
         val params = hashMapOf<String, Any>(
-            "name" to d.petName,
-            "petTypeID" to (d.petTypeId ?: ""),
+            "name" to d.name,
+            "petTypeID" to (d.petTypeID ?: ""),
             "petType" to (d.petType ?: ""),
-            "varietyID" to (d.varietyId ?: ""),
+            "varietyID" to (d.varietyID ?: ""),
             "variety" to (d.variety ?: ""),
             "gender" to (d.gender ?: ""),
             "dateOfBirth" to (d.dateOfBirth ?: ""),
             "placeOfBirth" to (d.placeOfBirth ?: ""),
             "profilePictureToken" to (d.profilePictureToken ?: ""),
             "bannerToken" to (d.bannerToken ?: ""),
-            "districtID" to (d.districtId ?: ""),
+            "districtID" to (d.districtID ?: ""),
             "weight" to d.weight.toString(),
-            "ownerID" to (d.ownerId ?: ""),
+            "ownerID" to (d.ownerID ?: ""),
             "ownerProfilePicture" to (d.ownerProfilePicture ?: ""),
             "isSterilized" to d.sterilized.toString(),
             "vaccineDate" to (d.vaccineDate ?: ""),
             "dewormingDate" to (d.dewormingDate ?: ""),
             "clothID" to d.cloth.id,
-            "isMatching" to d.matching,
+            "isMatching" to d.isMatching,
             "matchingDesc" to d.matchingDesc,
             "price" to d.price.toString(),
-            "isNeuter" to d.neuter,
+            "isNeuter" to d.isNeuter,
             "pregnancyHistory" to d.pregnancyHistory
         )
         submitUpdatePet(petId, params, bloodCerts, healthCerts, descImages)
@@ -392,7 +392,7 @@ class PetNewDetailsVM(
                             refreshSelectionLists()
                             // forceMatching only ever forces matching on. When it is false, the
                             // loaded value is used.
-                            matchingLiveData.value = if (forceMatching) forceMatching else pet.matching
+                            matchingLiveData.value = if (forceMatching) forceMatching else pet.isMatching
                         }
                         mutableState.value = GetPetInfoResult(response)
                     } else {
@@ -427,7 +427,7 @@ class PetNewDetailsVM(
                             saveSuccessLiveData.value = pet.saved
                             selectedTypeName.value = pet.variety
                             refreshSelectionLists()
-                            matchingLiveData.value = if (forceMatching) forceMatching else pet.matching
+                            matchingLiveData.value = if (forceMatching) forceMatching else pet.isMatching
                         }
                         mutableState.value = GetPetInfoResult(response)
                     } else {
@@ -461,7 +461,7 @@ class PetNewDetailsVM(
                         val response = it as CreatePetResponse
                         // Stores the new server id on the pet so it has an id after creation. This
                         // requires petData to still hold a value.
-                        petData.value!!.petId = response.petID
+                        petData.value!!.id = response.petID
                         mutableState.value = UploadPetProfileResult(response.petID)
                         postError(R.string.add_success)
                     } else {
@@ -489,7 +489,7 @@ class PetNewDetailsVM(
                     }
                     if (success) {
                         val pet = it as CreatePetResponse
-                        petData.value!!.petId = pet.petID
+                        petData.value!!.id = pet.petID
                         mutableState.value = UploadPetProfileResult(pet.petID)
                         postError(R.string.add_success)
                     } else {
@@ -562,7 +562,7 @@ class PetNewDetailsVM(
     fun deletePet() {
         val data = petData.value ?: return
         // Without loaded data or a pet id, no request is made and no state is posted.
-        val petId = data.petId ?: return
+        val petId = data.id ?: return
         petService.deletePet(petId).applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
@@ -630,7 +630,7 @@ class PetNewDetailsVM(
             if (data.profilePicture.isNotEmpty() && (data.profilePictureToken ?: "").isNotEmpty()) {
                 return true
             }
-            data.petName.run {
+            data.name.run {
                 if (isNotBlank()) {
                     return true
                 }
@@ -639,15 +639,15 @@ class PetNewDetailsVM(
             if (!data.gender.isNullOrEmpty() && data.gender != "M") {
                 return true
             }
-            if (!data.variety.isNullOrEmpty() || !data.varietyId.isNullOrEmpty()) {
+            if (!data.variety.isNullOrEmpty() || !data.varietyID.isNullOrEmpty()) {
                 return true
             }
             // With matching on in both the pet and the switch, the result is false before
             // petPhotos is looked at.
-            if (data.matching == matchingLiveData.value && matchingLiveData.value == true) {
+            if (data.isMatching == matchingLiveData.value && matchingLiveData.value == true) {
                 return false
             }
-            if (data.matching != matchingLiveData.value) {
+            if (data.isMatching != matchingLiveData.value) {
                 return true
             }
             if (petPhotos.size > 0) {
@@ -659,17 +659,17 @@ class PetNewDetailsVM(
             if (originalPet.profilePicture != data.profilePicture && originalPet.profilePictureToken != data.profilePictureToken) {
                 return true
             }
-            if (originalPet.petName != data.petName) {
+            if (originalPet.name != data.name) {
                 return true
             }
             if (originalPet.gender != data.gender) {
                 return true
             }
             // The variety is compared by name and the type by id.
-            if (originalPet.variety != data.variety || originalPet.petTypeId != data.petTypeId) {
+            if (originalPet.variety != data.variety || originalPet.petTypeID != data.petTypeID) {
                 return true
             }
-            if (originalPet.matching != matchingLiveData.value) {
+            if (originalPet.isMatching != matchingLiveData.value) {
                 return true
             }
             // Order does not matter. Originals [a, b] against photos [b, a] give false, and
