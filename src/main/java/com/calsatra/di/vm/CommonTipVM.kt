@@ -9,7 +9,7 @@ import com.calsatra.response.CreateChatResponse
 import com.calsatra.owohim.business.room.RoomBo
 import com.calsatra.owohim.event.ImConfigHelper
 import com.calsatra.ui.ToastState
-import com.calsatra.util.AuthUtils
+import com.calsatra.util.AuthPrompt
 import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.subscribeBy
@@ -45,17 +45,18 @@ class CommonTipVM(
         .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
         .subscribeBy(onNext = { response: Any ->
             when (response) {
-                is BaseResponse<*> -> {
+                is BaseResponse -> {
                     // Only the exact status "success" counts; any other value, including null,
                     // takes the failure path.
                     when (response.status == "success") {
                         true -> {
                             response as CreateChatResponse
+                            val data = response.data!!
                             val roomBo = RoomBo(
-                                response.data.groupId!!,
-                                response.data.groupName, response.data.groupAvatar ?: "",
-                                bulkLike = response.data.bulkLike, isOpen  = true, needShowHighlight = true)
-                            val conversation = ImConfigHelper.getGroupConversation(response.data.groupId)
+                                roomId = data.tcChatId!!,
+                                head = data.profilePicture, name = data.name ?: "", petId = data.petId ?: "",
+                                bothLike = data.bothLike, isGroup = true, isCircle = true, distance = data.distance)
+                            val conversation = ImConfigHelper.getGroupConversation(data.tcChatId)
                             // Last-message fields are filled only when the conversation has a
                             // peer; otherwise RoomBo keeps its defaults.
                             if (conversation.peer != null) {
@@ -69,7 +70,7 @@ class CommonTipVM(
                         } else -> {
                         // Both sides are lowercased, so any casing of "No Authorization" triggers
                         // the auth handler before the failure state is posted.
-                        if (response.message?.lowercase() == "No Authorization".lowercase()) AuthUtils.onNoAuthorization()
+                        if (response.msg?.lowercase() == "No Authorization".lowercase()) AuthPrompt.showAuthDialog()
                         response as CreateChatResponse
                         mutableState.value = MatchingChatResult(null, false)
                     }
@@ -81,12 +82,12 @@ class CommonTipVM(
                     // An empty map, or one holding no responses, leaves needCreate false and posts
                     // a failure.
                     for ((_, value) in response) {
-                        if (value !is BaseResponse<*>) continue
+                        if (value !is BaseResponse) continue
                         if (value.status == "success") {
                             needCreate = true
                             continue
                         }
-                        if (value.message?.lowercase() == "No Authorization".lowercase()) AuthUtils.onNoAuthorization()
+                        if (value.msg?.lowercase() == "No Authorization".lowercase()) AuthPrompt.showAuthDialog()
                         needCreate = false
                         break
                     }
@@ -95,11 +96,12 @@ class CommonTipVM(
                     when (needCreate) {
                         true -> {
                             response as CreateChatResponse
+                            val data = response.data!!
                             val roomBo = RoomBo(
-                                response.data.groupId!!,
-                                response.data.groupName, response.data.groupAvatar ?: "",
-                                bulkLike = response.data.bulkLike, isOpen  = true, needShowHighlight = true)
-                            val conversation = ImConfigHelper.getGroupConversation(response.data.groupId)
+                                roomId = data.tcChatId!!,
+                                head = data.profilePicture, name = data.name ?: "", petId = data.petId ?: "",
+                                bothLike = data.bothLike, isGroup = true, isCircle = true, distance = data.distance)
+                            val conversation = ImConfigHelper.getGroupConversation(data.tcChatId)
                             if (conversation.peer != null) {
                                 roomBo.lastMsg = ImConfigHelper.getLastMessageSummary(AppProviders.getResourceProvider().getContext(), conversation, 1)
                                 roomBo.lastMsgTime = ImConfigHelper.getLastMessageTime(conversation, 1) * 1000

@@ -117,7 +117,7 @@ class FollowsVM(
     private fun loadPetFans(petId: String, offset: Int) {
         // Same handling as loadUserFans, but it calls the pet endpoint and tags results
         // "API_TAG_GETPETFANS".
-        petService.getPetFollowers(petId, offset)
+        petService.petFollowers(petId, offset)
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doAfterTerminate(LoadingEndAction(this, false))

@@ -135,7 +135,7 @@ class PublishVM(
 
     fun loadPets() {
         // This reads the pets of the current user from prefs synchronously; there is no request.
-        mutableState.value = PetDataResult(AppProviders.prefs().currentUser().pets())
+        mutableState.value = PetDataResult(AppProviders.prefs.currentUser.pets)
     }
 
     /**
@@ -299,7 +299,7 @@ class PublishVM(
     fun uploadVideoFile(file: File, mediaFile: ImageItem?) {
         val bitmap = getVideoFrame(file.absolutePath)
         // The file name is the current millis under the photo dir, so each call writes a new JPEG.
-        val dest = File(ChatStorage.getPhotoDir() + System.currentTimeMillis() + ".jpg")
+        val dest = File(ChatStorage.photoDir + System.currentTimeMillis() + ".jpg")
         if (bitmap != null) {
             var os: BufferedOutputStream? = null
             try {
@@ -395,7 +395,7 @@ class PublishVM(
     fun uploadVideoPath(path: String) {
         val file = File(path)
         val bitmap = getVideoFrame(file.absolutePath)
-        val dest = File(ChatStorage.getPhotoDir() + System.currentTimeMillis() + ".jpg")
+        val dest = File(ChatStorage.photoDir + System.currentTimeMillis() + ".jpg")
         if (bitmap != null) {
             var os: BufferedOutputStream? = null
             try {
