@@ -72,7 +72,7 @@ class Group2VM(
                       // it open. A null last_post_time becomes an empty string.
                       mutableState.value = GroupImageResult(
                         isRefresh,
-                        it.images, it.images.size < pageSize, it.imageCount, it.last_post_time ?: ""
+                        it.images, it.images.size < pageSize, it.imageCount, it.lastPostTime ?: ""
                       )
                     }
                     is PetImageResponse -> {
@@ -133,7 +133,7 @@ class Group2VM(
                     is GroupImageResponse -> {
                       mutableState.value = GroupImageResult(
                         isRefresh,
-                        response.images, response.images.size < pageSize, response.imageCount, response.last_post_time ?: ""
+                        response.images, response.images.size < pageSize, response.imageCount, response.lastPostTime ?: ""
                       )
                     }
                     is PetImageResponse -> {
@@ -367,7 +367,7 @@ class Group2VM(
                   }
                   // On failure the server message is shown as a short toast, together with the
                   // auth dialog when that applies.
-                  Toast.makeText(AppProviders.resourceProvider.context, it.msg, Toast.LENGTH_SHORT)
+                  Toast.makeText(AppProviders.resourceProvider.getContext(), it.msg, Toast.LENGTH_SHORT)
                     .show()
                 }
               }
@@ -397,7 +397,7 @@ class Group2VM(
                 }
 
                 false -> Toast.makeText(
-                  AppProviders.resourceProvider.context,
+                  AppProviders.resourceProvider.getContext(),
                   (it as IMLoginResponse).msg,
                   Toast.LENGTH_SHORT
                 ).show()
@@ -411,7 +411,7 @@ class Group2VM(
         {
           // The raw throwable message is toasted first. The string chosen below is shown after it,
           // so two notices can appear.
-          Toast.makeText(AppProviders.resourceProvider.context, it?.message, Toast.LENGTH_SHORT)
+          Toast.makeText(AppProviders.resourceProvider.getContext(), it?.message, Toast.LENGTH_SHORT)
             .show()
           if (null != it.message && it.message!!.contains(
               "(No such file or directory)",
@@ -428,11 +428,11 @@ class Group2VM(
 
   fun loginIm(it: IMLoginResponse) {
     // A missing user id is passed as an empty string rather than skipping the login.
-    ImConfigHelper.login(AppProviders.prefs.userInfo.user_id ?: "", it.usersig,
+    ImConfigHelper.login(AppProviders.prefs.userInfo.userId ?: "", it.usersig,
       object : ActionCallback {
         override fun onSuccess() {
           // Offline push is configured only after the IM login succeeds. Login errors are ignored.
-          ImConfigHelper.setOfflinePush(AppProviders.resourceProvider.context)
+          ImConfigHelper.setOfflinePush(AppProviders.resourceProvider.getContext())
         }
 
         override fun onError(code: Int, desc: String) {

@@ -46,7 +46,7 @@ class IosAlbumVM(
                 .doOnSubscribe(LoadingStartConsumer(this, true))
                 .doFinally(LoadingEndAction(this, true))
                 .subscribeBy(
-                    {
+                    onError = {
                         // Every outcome uses the tag "getAlbumImages", so observers tell results
                         // apart by their class, not by tag.
                         mutableState.value = AnyErrorResult(apiTag = "getAlbumImages")
@@ -58,7 +58,7 @@ class IosAlbumVM(
                             ToastUtils.showShort(R.string.net_error3)
                         }
                     },
-                    {
+                    onNext = {
                         when (it) {
                             is BaseResponse -> {
                                 // Only the exact status "success" is accepted. Any other value,

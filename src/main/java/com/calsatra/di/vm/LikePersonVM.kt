@@ -26,7 +26,7 @@ class LikePersonVM(
                 .doOnSubscribe(LoadingStartConsumer(this, false))
                 .doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
-                    {
+                    onError = {
                         // Unlike the album screen, this error result carries the exception
                         // message. Every outcome uses the tag "API_TAG_GETLIKEPERSON".
                         mutableState.value = AnyErrorResult(it.message, "API_TAG_GETLIKEPERSON")
@@ -36,7 +36,7 @@ class LikePersonVM(
                             ToastUtils.showShort(R.string.net_error3)
                         }
                     },
-                    {
+                    onNext = {
                         when (it) {
                             is BaseResponse -> {
                                 when (it.status) {
@@ -128,7 +128,7 @@ class LikePersonVM(
                         }
 
                     },
-                )
+                onComplete = )
         )
     }
 

@@ -78,7 +78,7 @@ class NearbyVM(
                                         // Case-insensitive match on the message; any other failure
                                         // leaves the state unchanged.
                                         if (it.msg?.lowercase() == "No Authorization".lowercase()) {
-                                            AuthPrompt.showLoginDialog()
+                                            AuthPrompt.showAuthDialog()
                                         }
                                     }
                                 }
@@ -96,7 +96,7 @@ class NearbyVM(
                                         continue
                                     }
                                     if (value.msg?.lowercase() == "No Authorization".lowercase()) {
-                                        AuthPrompt.showLoginDialog()
+                                        AuthPrompt.showAuthDialog()
                                     }
                                     // A failure cancels any success seen in earlier entries.
                                     success = false
@@ -132,7 +132,7 @@ class NearbyVM(
     fun fetchCityBo() {
         // A zero latitude or longitude makes the product zero and skips the lookup; coordinates of
         // opposite sign do too.
-        if ((AppProviders.prefs.phoneState.lat * AppProviders.prefs.phoneState.lng) > 0) {
+        if ((AppProviders.prefs.phoneState.lat * AppProviders.prefs.phoneState.long) > 0) {
             autoClear(
                 userService.getUserDistrict()
                 .applySchedulers(schedulerProvider)
@@ -163,11 +163,10 @@ class NearbyVM(
 
                                         // copy keeps every other phoneState field and replaces
                                         // only eventCitySelect.
-                                        AppProviders.prefs.savePhoneState(
+                                        AppProviders.prefs.phoneState =
                                             AppProviders.prefs.phoneState.copy(
                                                 eventCitySelect = eventCitySelect
                                             )
-                                        )
 
                                         // The "getUserDistrict" type lets observers tell this
                                         // result apart from list states.
@@ -177,7 +176,7 @@ class NearbyVM(
                                     }
                                     else -> {
                                         if (it.msg?.lowercase() == "No Authorization".lowercase()) {
-                                            AuthPrompt.showLoginDialog()
+                                            AuthPrompt.showAuthDialog()
                                         }
                                         it as CityResponse
                                         Log.d(TAG, "[getCityBo] oFail: ${it.msg}")
@@ -195,7 +194,7 @@ class NearbyVM(
                                         continue
                                     }
                                     if (value.msg?.lowercase() == "No Authorization".lowercase()) {
-                                        AuthPrompt.showLoginDialog()
+                                        AuthPrompt.showAuthDialog()
                                     }
                                     // Unlike the loop in loadNearby, a failure stops the scan but
                                     // leaves success as earlier entries set it.
@@ -211,11 +210,10 @@ class NearbyVM(
                                     )
 
 
-                                    AppProviders.prefs.savePhoneState(
+                                    AppProviders.prefs.phoneState =
                                         AppProviders.prefs.phoneState.copy(
                                             eventCitySelect = eventCitySelect
                                         )
-                                    )
                                     mutableState.value =
                                         AnyListResult(str1 = it.districtName ?:"", apiTag = "getUserDistrict")
                                 } else {
