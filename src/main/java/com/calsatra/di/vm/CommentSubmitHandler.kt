@@ -39,9 +39,9 @@ class CommentSubmitHandler(
                     )
                     EventBus.getDefault().post(
                         PostVM.CommentRequest(
-                            id = postId,
+                            postId = postId,
                             comment = response.comment,
-                            fromVideo = true
+                            isRoot = true
                         )
                     )
                     vm.mutableState.value =
@@ -95,9 +95,9 @@ class CommentSubmitHandler(
                     )
                     EventBus.getDefault().post(
                         PostVM.CommentRequest(
-                            id = postId,
+                            postId = postId,
                             comment = response.comment,
-                            fromVideo = true
+                            isRoot = true
                         )
                     )
                     vm.mutableState.value =

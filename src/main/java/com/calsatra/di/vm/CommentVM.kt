@@ -44,7 +44,7 @@ class CommentVM(
                                         val commentList = response as CommentList
                                         // Like states are updated before the list is published, so
                                         // observers reading the list already see them.
-                                        LikeManager.updateCommentLikeStates(commentList.comments)
+                                        LikeManager.updateCommentLikeStates(commentList.comments.toMutableList())
                                         // currentPage echoes the requested page. A null
                                         // lastPostTime becomes an empty endFlag, so the result
                                         // never carries null there.
@@ -87,7 +87,7 @@ class CommentVM(
                                 }
                                 if (isBaseResponseFlag) {
                                     val commentList = response as CommentList
-                                    LikeManager.updateCommentLikeStates(commentList.comments)
+                                    LikeManager.updateCommentLikeStates(commentList.comments.toMutableList())
                                     mutableState.value = AnyListResult(
                                         apiTag = "getOnlyComment",
                                         int1 = page,
@@ -134,7 +134,7 @@ class CommentVM(
                                 when (response.status) {
                                     "success" -> {
                                         val commentList = response as CommentList
-                                        LikeManager.updateCommentLikeStates(commentList.comments)
+                                        LikeManager.updateCommentLikeStates(commentList.comments.toMutableList())
                                         mutableState.value = AnyListResult(
                                             apiTag = "getSubComments",
                                             resultList = commentList.comments,
@@ -170,7 +170,7 @@ class CommentVM(
                                 }
                                 if (isBaseResponseFlag) {
                                     val commentList = response as CommentList
-                                    LikeManager.updateCommentLikeStates(commentList.comments)
+                                    LikeManager.updateCommentLikeStates(commentList.comments.toMutableList())
                                     mutableState.value = AnyListResult(
                                         apiTag = "getSubComments",
                                         resultList = commentList.comments,
@@ -223,9 +223,9 @@ class CommentVM(
                                         // postId becomes an empty postID.
                                         EventBus.getDefault()
                                             .post(PostVM.CommentRequest(
-                                                postID = postId.orEmpty(),
+                                                postId = postId.orEmpty(),
                                                 comment = comment,
-                                                isAddText = false
+                                                isRoot = false
                                             ))
                                         mutableState.value = AnyListResult(
                                             apiTag = "refComment"
@@ -258,9 +258,9 @@ class CommentVM(
                                     val baseResponse = it as BaseResponse
                                     EventBus.getDefault()
                                         .post(PostVM.CommentRequest(
-                                            postID = postId.orEmpty(),
+                                            postId = postId.orEmpty(),
                                             comment = comment,
-                                            isAddText = false
+                                            isRoot = false
                                         ))
                                     mutableState.value = AnyListResult(
                                         apiTag = "refComment"

@@ -32,10 +32,10 @@ class GruopImVM(
         /**
          * With no stored token the header is just "Bearer " and the request is still sent.
          */
-        val result = imService.getGroupChatInfo("Bearer ${AppProviders.get().prefs.token ?: ""}", "announce", groupId)
+        val result = imService.getGroupChatInfo("Bearer ${AppProviders.prefs.userAccount.token ?: ""}", "announce", groupId)
             .applySchedulers(schedulerProvider)
-            .doOnSubscribe(loadingWrapper(false).startAction())
-            .doFinally(loadingWrapper(false).endAction())
+            .doOnSubscribe(LoadingStartConsumer(this, false))
+            .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
                 onError = {
                     mutableState.value = GetAllGroupInfoListFail(it.message ?: "")
@@ -119,10 +119,10 @@ class GruopImVM(
     fun updateGroupInfo(
         bo : GroupAnnounce
     ) {
-        val result = imService.updateGroupInfo("Bearer ${AppProviders.get().prefs.token ?: ""}", bo)
+        val result = imService.postGroupChatInfo("Bearer ${AppProviders.prefs.userAccount.token ?: ""}", bo)
                 .applySchedulers(schedulerProvider)
-                .doOnSubscribe(loadingWrapper(false).startAction())
-                .doFinally(loadingWrapper(false).endAction())
+                .doOnSubscribe(LoadingStartConsumer(this, false))
+                .doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
                     onError = {
                         mutableState.value = UpdateGroupInfoFail(it.message ?: "")

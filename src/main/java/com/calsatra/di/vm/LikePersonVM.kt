@@ -128,7 +128,7 @@ class LikePersonVM(
                         }
 
                     },
-                onComplete = )
+                )
         )
     }
 

@@ -142,7 +142,7 @@ open class PersonalAndPetCommonVM(
         var count = 0//已压缩好的图片的数量
         val resultList = mutableListOf<File>()
         // The target directory must exist before Luban writes compressed files into it.
-        File(ChatStorage.getSentPhotoDir()).apply {
+        File(ChatStorage.sentPhotoDir).apply {
             mkdirs()
         }.run {
             Luban.with(AppProviders.get().context())

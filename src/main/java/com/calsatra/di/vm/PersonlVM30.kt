@@ -52,9 +52,7 @@ class PersonlVM30(
               val resp = response as UserPageResponse
               mutableState.value = AnyListResult(
                 resultT = resp,
-                apiTag = "API_TAG resp,
                 apiTag = "API_TAG_GETUSERANDPET"
-              ) "API_TAG_GETUSERANDPET"
               )
             } else {
               val msg = response.msg?.lowercase()
@@ -98,9 +96,7 @@ class PersonlVM30(
               val resp = response as UserPageResponse
               mutableState.value = AnyListResult(
                 resultT = resp,
-                apiTag = "API_TAG resp,
                 apiTag = "API_TAG_GETUSERANDPET"
-              ) "API_TAG_GETUSERANDPET"
               )
             } else if (!isSuccessful) {
               val resp = response as UserPageResponse
@@ -113,6 +109,6 @@ class PersonlVM30(
         }
       })
     // Registering the subscription ties its lifetime to this view model.
-    add(disposable)
+    addDisposable(disposable)
   }
 }
