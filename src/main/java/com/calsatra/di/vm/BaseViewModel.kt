@@ -13,6 +13,7 @@ import com.calsatra.ui.SuccessToastState
 import com.calsatra.ui.ToastState
 import com.calsatra.ui.basenew.SingleLiveEvent
 import com.calsatra.util.rx.LoadingCounter
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -59,6 +60,8 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     fun Disposable.autoClear(): Disposable = autoClear(this)
+
+    fun <T> Observable<T>.autoClear(subscribe: Observable<T>.() -> Disposable): Disposable = autoClear(subscribe())
 
     fun addDisposable(subscription: Disposable): Disposable = autoClear(subscription)
 

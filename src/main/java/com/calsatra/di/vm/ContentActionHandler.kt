@@ -79,7 +79,7 @@ class ContentActionHandler(
                         )
                         EventBus.getDefault().post(
                             PostIdHolder(
-                                id = postId
+                                postID = postId
                             )
                         )
                         vm.mutableState.value = PostVM.DelPostResult(postId, pos)

@@ -35,8 +35,8 @@ class CurrentCityResultHandler (val promptAuth: Boolean, owner: CityChooseVM, va
                 val currentDistrict = DistrictData(
                     result.districtId,
                     lat = lat.toString(),
-                    lng = longitude.toString(),
-                    parentId = result.parentDistrictId,
+                    long = longitude.toString(),
+                    parentDistrictID = result.parentDistrictId,
                     name = result.districtName
                 )
                 vm.mutableState.value = CityChooseVM.GetCurrentCityResult(
@@ -70,8 +70,8 @@ class CurrentCityResultHandler (val promptAuth: Boolean, owner: CityChooseVM, va
                 val currentDistrict = DistrictData(
                     result.districtId,
                     lat = lat.toString(),
-                    lng = longitude.toString(),
-                    parentId = result.parentDistrictId,
+                    long = longitude.toString(),
+                    parentDistrictID = result.parentDistrictId,
                     name = result.districtName
                 )
                 vm.mutableState.value = CityChooseVM.GetCurrentCityResult(

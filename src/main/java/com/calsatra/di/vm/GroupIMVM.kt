@@ -29,7 +29,7 @@ class GroupIMVM : BaseViewModel() {
 
         // Keys are conversation peers and values the time the chat was cleared, in the same unit
         // getLastMessageTime returns.
-        hashMapChatClear = QueryStringUtil.parseQueryString(ChatPreferences().getClearChat()) as HashMap<String, String>
+        hashMapChatClear = QueryStringUtil.parseQueryString(ChatPreferences().clearChat) as HashMap<String, String>
 
         val mRooms: MutableList<RoomBo> = arrayListOf()
 

@@ -105,7 +105,7 @@ class MatchChatVM (
     private fun publishMatchList(match1Response: ChatNewMatchResponse, match2Response: ChatNewMatchResponse?) {
         val roomBoList = ArrayList<RoomBo>()
         // The keys of this map are room ids that are left out of the list below.
-        val excepeedList = QueryStringUtil.parseQueryString(ChatPreferences().getDeleteGroup()) as HashMap<String, String>
+        val excepeedList = QueryStringUtil.parseQueryString(ChatPreferences().deleteGroup) as HashMap<String, String>
         if (match2Response == null) {
             this@MatchChatVM.mutableState.value = AllListResult(newMatchList = null, roomBoList = null)
         } else {
@@ -123,7 +123,7 @@ class MatchChatVM (
                 // Last message, time and unread count are filled only when the conversation has a
                 // peer. Otherwise the RoomBo keeps its defaults.
                 if (conversation.peer != null) {
-                    val mapContent = QueryStringUtil.parseQueryString(ChatPreferences().getClearChat()) as HashMap<String, String>
+                    val mapContent = QueryStringUtil.parseQueryString(ChatPreferences().clearChat) as HashMap<String, String>
                     val conversationLastMessageTime = ImConfigHelper.getLastMessageTime(
                         conversation,
                         1L

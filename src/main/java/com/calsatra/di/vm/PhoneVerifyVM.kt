@@ -22,7 +22,7 @@ class PhoneVerifyVM(
     private val userService: ApiService,
     private val schedulerProvider: SchedulerProvider
 ) : BaseViewModel() {
-    val tag = "PhoneVerifyVM"
+    override val tag = "PhoneVerifyVM"
     /**
      * Both SMS results hold the base type, so a VerifyCodeResponse is passed in as a BaseResponse
      * and observers must cast it back to read its own fields.
@@ -50,8 +50,8 @@ class PhoneVerifyVM(
         mutableState.value = GifLoadingState(true)
         addDisposable(
             userService.register(map).applySchedulers(schedulerProvider)
-                .doOnSubscribe { loading(false) }
-                .doFinally { loading(false) }
+                .doOnSubscribe(LoadingStartConsumer(this, false))
+                .doFinally(LoadingEndAction(this, false))
                 .subscribe({ response ->
                     when (response) {
                         is BaseResponse -> {
@@ -59,7 +59,7 @@ class PhoneVerifyVM(
                                 if (response.msg?.lowercase(Locale.getDefault()) == "No Authorization".lowercase())
                                     AuthPrompt.showAuthDialog()
                                 response as RegisterResponse
-                                Log.d(tag, "Register Fail: ${response.data}")
+                                Log.d(tag, "Register Fail: ${response.msg}")
                                 // Failure always carries 200, whatever the response held, so
                                 // observers cannot tell failure causes apart from this event. The
                                 // server data is only logged.
@@ -89,7 +89,7 @@ class PhoneVerifyVM(
                                 mutableEvent.value = SuccessRegistration(response)
                                 mutableState.value = GifLoadingState(false)
                             } else {
-                                Log.d(tag, "Register Fail: ${(response as RegisterResponse).data}")
+                                Log.d(tag, "Register Fail: ${(response as RegisterResponse).msg}")
                                 mutableEvent.value = FailRegistration(200)
                                 mutableState.value = GifLoadingState(false)
                             }
@@ -118,8 +118,8 @@ class PhoneVerifyVM(
         mutableState.value = GifLoadingState(true)
         addDisposable(
             userService.sendVerifyCode(code, phone, "register").applySchedulers(schedulerProvider)
-                .doOnSubscribe { loading(false) }
-                .doFinally { loading(false) }
+                .doOnSubscribe(LoadingStartConsumer(this, false))
+                .doFinally(LoadingEndAction(this, false))
                 .subscribe({ response ->
                     when (response) {
                         is BaseResponse -> {

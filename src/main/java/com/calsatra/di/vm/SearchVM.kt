@@ -28,8 +28,8 @@ class SearchVM(
     fun search(searchType: String, keyword: String = "", offset: Int = 0, limit: Int = 20) {
         searchService.search(keyword, searchType, offset, limit)
             .applySchedulers(schedulerProvider)
-            .doOnSubscribe { doOnStart(true) }
-            .doFinally { doOnEnd(true) }
+            .doOnSubscribe(LoadingStartConsumer(this, true))
+            .doFinally(LoadingEndAction(this, true))
             .subscribeBy(
                 onNext = { result ->
                     if (result is BaseResponse) {

@@ -31,7 +31,7 @@ class SettingVM(
     private val generalService: CommonApi,
     private val schedulerProvider: SchedulerProvider
 ) : BaseViewModel() {
-    private val tag = "SettingVM"
+    override val tag = "SettingVM"
 
     fun getTag() = tag
 
@@ -57,7 +57,7 @@ class SettingVM(
                             // when data is null.
                             AppProviders.prefs.warningAlert = WarningAlertInfo().apply {
                                 isHidden = AppProviders.prefs.warningAlert.isHidden
-                                version = versionResponse.data?.lastestVersion
+                                version = versionResponse.data?.lastestVersion ?: ""
                             }
                             val response: VersionInfo? = versionResponse.data
                             Log.d(tag, "onSuccess - Data: $response")
@@ -100,7 +100,7 @@ class SettingVM(
                                 val versionResponse = it as VersionResponse
                                 AppProviders.prefs.warningAlert = WarningAlertInfo().apply {
                                     isHidden = AppProviders.prefs.warningAlert.isHidden
-                                    version = versionResponse.data?.lastestVersion
+                                    version = versionResponse.data?.lastestVersion ?: ""
                                 }
                                 val response: VersionInfo? = versionResponse.data
                                 Log.d(tag, "onSuccess - Data: $response")
@@ -201,10 +201,10 @@ class SettingVM(
     }
 
     /**
-     * This is false while no user is loaded, because a null never equals true or false. imageCount
+     * This is false while no user is loaded, because a null never equals true or false. isActivatedEmail
      * must be exactly false, not null.
      */
-    fun isEligible() = (userLiveData.value?.facebookAccount == true || userLiveData.value?.hasWechatName() == true) && userLiveData.value?.imageCount == false
+    fun isEligible() = (userLiveData.value?.isFacebookAccount == true || userLiveData.value?.hasWechatName() == true) && userLiveData.value?.isActivatedEmail == false
 
     /**
      * downloadInfo defaults to a fresh VersionInfo rather than null. Failure results carry that

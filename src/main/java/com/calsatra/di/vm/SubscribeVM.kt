@@ -27,10 +27,10 @@ class SubscribeVM(
 
         // Loading starts on subscribe and ends in doFinally, which runs after success, error or
         // disposal, so the two calls always pair up.
-        autoClear(subscribeService.getSubscribe(limit = limit, lastPostTime = lastPostTime)
+        autoClear(subscribeService.getSubscribe(count = limit, lastPostTime = lastPostTime)
             .applySchedulers(schedulerProvider = schedulerProvider)
-            .doOnSubscribe(LoadingStartConsumer(viewModel = this, loading = true))
-            .doFinally(LoadingEndAction(viewModel = this, loading = true))
+            .doOnSubscribe(LoadingStartConsumer(this, true))
+            .doFinally(LoadingEndAction(this, true))
             .subscribeBy(
                 onError = {
                     mutableState.value = AnyErrorResult(apiTag = "getArticles")

@@ -99,7 +99,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                         }
                     },
                     onNext = {
-                        Log.d(tag12, "Success - purgeCache ${it.d()}")
+                        Log.d(tag12, "Success - purgeCache ${it.body()}")
                         mutableEvent.setValue(SuccessPurgeCache("Success"))
                     }
                 )
@@ -125,7 +125,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                         }
                     },
                     onNext = {
-                        Log.d(tag12, "Success - publish: ${it.d()}")
+                        Log.d(tag12, "Success - publish: ${it.body()}")
                         mutableEvent.setValue(SuccessPublicSticker("Success"))
                     }
                 )
@@ -159,13 +159,13 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                                 // event.
                                 when (result.status) {
                                     "success" -> {
-                                        Log.d(tag12, "Success - delete: ${response.d()}")
+                                        Log.d(tag12, "Success - delete: ${response.body()}")
                                         mutableEvent.setValue(SuccessDeleteSticker("Success"))
                                     }
                                     else -> {
                                         // The comparison ignores case, so "no authorization"
                                         // matches too. A null message never matches.
-                                        if (result.message?.lowercase() == "No Authorization".lowercase()) {
+                                        if (result.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.show()
                                         }
                                     }
@@ -198,7 +198,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                                     break
                                 }
                                 if (!stopped && hasSuccess) {
-                                    Log.d(tag12, "Success - delete: ${response.d()}")
+                                    Log.d(tag12, "Success - delete: ${response.body()}")
                                     mutableEvent.setValue(SuccessDeleteSticker("Success"))
                                 }
                             }
