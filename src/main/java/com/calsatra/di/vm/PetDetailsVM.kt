@@ -54,7 +54,7 @@ class PetDetailsVM(
      * subscription is handed to autoClear.
      */
     fun fetchPetInfo(petID: String) {
-        autoClear(petService.getPet(petID = petID).applySchedulers(schedulerProvider)
+        autoClear(petService.getPet(petId = petID).applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
             .subscribeBy(onError = {

@@ -581,7 +581,7 @@ class PetNewDetailsVM(
                         postError(R.string.del_suc)
                         // After deletion, the current user's pet list is reloaded, flagged as a
                         // refresh caused by a delete.
-                        loadUserPets(true, AppProviders.prefs.user.id)
+                        loadUserPets(true, AppProviders.prefs.user.userId)
                     } else {
                         if (it.msg?.lowercase(Locale.getDefault()) == "No Authorization".lowercase(Locale.getDefault())) {
                             AuthPrompt.showAuthDialog()
@@ -609,7 +609,7 @@ class PetNewDetailsVM(
                     if (success) {
                         mutableState.value = DeletePetResult(petId)
                         postError(R.string.del_suc)
-                        loadUserPets(true, AppProviders.prefs.user.id)
+                        loadUserPets(true, AppProviders.prefs.user.userId)
                     } else {
                         ToastUtils.showLong(R.string.del_failed)
                         mutableState.value = DeletePetFail(AppProviders.resourceProvider.getString(R.string.del_failed))
