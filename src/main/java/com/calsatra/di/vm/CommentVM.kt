@@ -36,7 +36,7 @@ class CommentVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
-                    onSuccess = { response ->
+                    onNext = { response ->
                         when (response) {
                             is BaseResponse -> {
                                 when (response.status) {
@@ -44,15 +44,15 @@ class CommentVM(
                                         val commentList = response as CommentList
                                         // Like states are updated before the list is published, so
                                         // observers reading the list already see them.
-                                        LikeManager.updateCommentLikeStates(commentList.comments)
+                                        LikeManager.updateCommentLikeStates(commentList.comments.toMutableList())
                                         // currentPage echoes the requested page. A null
                                         // lastPostTime becomes an empty endFlag, so the result
                                         // never carries null there.
                                         mutableState.value = AnyListResult(
-                                            type = "getOnlyComment",
-                                            currentPage = page,
-                                            result = commentList.comments,
-                                            endFlag = commentList.lastPostTime ?: ""
+                                            apiTag = "getOnlyComment",
+                                            int1 = page,
+                                            resultList = commentList.comments,
+                                            str1 = commentList.lastPostTime ?: ""
                                         )
                                     }
                                     else -> {
@@ -87,12 +87,12 @@ class CommentVM(
                                 }
                                 if (isBaseResponseFlag) {
                                     val commentList = response as CommentList
-                                    LikeManager.updateCommentLikeStates(commentList.comments)
+                                    LikeManager.updateCommentLikeStates(commentList.comments.toMutableList())
                                     mutableState.value = AnyListResult(
-                                        type = "getOnlyComment",
-                                        currentPage = page,
-                                        result = commentList.comments,
-                                        endFlag = commentList.lastPostTime ?: ""
+                                        apiTag = "getOnlyComment",
+                                        int1 = page,
+                                        resultList = commentList.comments,
+                                        str1 = commentList.lastPostTime ?: ""
                                     )
                                 } else {
                                     val commentList = response as CommentList
@@ -128,18 +128,18 @@ class CommentVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
-                    onSuccess = { response ->
+                    onNext = { response ->
                         when (response) {
                             is BaseResponse -> {
                                 when (response.status) {
                                     "success" -> {
                                         val commentList = response as CommentList
-                                        LikeManager.updateCommentLikeStates(commentList.comments)
+                                        LikeManager.updateCommentLikeStates(commentList.comments.toMutableList())
                                         mutableState.value = AnyListResult(
-                                            type = "getSubComments",
-                                            result = commentList.comments,
-                                            parentId = commentID,
-                                            endFlag = commentList.lastPostTime ?: ""
+                                            apiTag = "getSubComments",
+                                            resultList = commentList.comments,
+                                            str1 = commentID,
+                                            str2 = commentList.lastPostTime ?: ""
                                         )
                                     }
                                     else -> {
@@ -170,12 +170,12 @@ class CommentVM(
                                 }
                                 if (isBaseResponseFlag) {
                                     val commentList = response as CommentList
-                                    LikeManager.updateCommentLikeStates(commentList.comments)
+                                    LikeManager.updateCommentLikeStates(commentList.comments.toMutableList())
                                     mutableState.value = AnyListResult(
-                                        type = "getSubComments",
-                                        result = commentList.comments,
-                                        parentId = commentID,
-                                        endFlag = commentList.lastPostTime ?: ""
+                                        apiTag = "getSubComments",
+                                        resultList = commentList.comments,
+                                        str1 = commentID,
+                                        str2 = commentList.lastPostTime ?: ""
                                     )
                                 } else {
                                     val commentList = response as CommentList
@@ -213,7 +213,7 @@ class CommentVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
-                    onSuccess = {
+                    onNext = {
                         when (it) {
                             is BaseResponse -> {
                                 when (it.status) {
@@ -223,12 +223,12 @@ class CommentVM(
                                         // postId becomes an empty postID.
                                         EventBus.getDefault()
                                             .post(PostVM.CommentRequest(
-                                                postID = postId.orEmpty(),
+                                                postId = postId.orEmpty(),
                                                 comment = comment,
-                                                isAddText = false
+                                                isRoot = false
                                             ))
                                         mutableState.value = AnyListResult(
-                                            type = "refComment"
+                                            apiTag = "refComment"
                                         )
                                     }
                                     else -> {
@@ -258,12 +258,12 @@ class CommentVM(
                                     val baseResponse = it as BaseResponse
                                     EventBus.getDefault()
                                         .post(PostVM.CommentRequest(
-                                            postID = postId.orEmpty(),
+                                            postId = postId.orEmpty(),
                                             comment = comment,
-                                            isAddText = false
+                                            isRoot = false
                                         ))
                                     mutableState.value = AnyListResult(
-                                        type = "refComment"
+                                        apiTag = "refComment"
                                     )
                                 } else {
                                     val baseResponse = it as BaseResponse

@@ -8,7 +8,7 @@ import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api3.PetMatchingApi
 import com.calsatra.api.BaseResponse
-import com.calsatra.model.response.ChatNewMatchResponse
+import com.calsatra.response.ChatNewMatchResponse
 import com.calsatra.owohim.business.room.RoomBo
 import com.calsatra.owohim.event.ImConfigHelper
 import com.calsatra.owohim.util.ChatPreferences
@@ -18,7 +18,7 @@ import com.calsatra.util.AuthPrompt
 import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.extension.zipWithMap
 import com.calsatra.util.rx.SchedulerProvider
-import io.reactivex.rxkotlin.Singles
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
@@ -34,9 +34,9 @@ class MatchChatVM (
         // both lookups.
         val source = mapOf(
             "newMatch" to matchService.getLikeList(petId),
-            "chatMatch" to matchService.getMatchingChatList(petId, AppProviders.prefs.location.latitude, AppProviders.prefs.location.longitude)
+            "chatMatch" to matchService.getMatchingChatList(petId, AppProviders.prefs.phoneState.lat, AppProviders.prefs.phoneState.long)
         )
-        val request = Singles.zipWithMap(source)
+        val request = Observables.zipWithMap(source)
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
@@ -50,7 +50,7 @@ class MatchChatVM (
             } else {
                 ToastUtils.showShort(R.string.net_error3)
             }
-        }, onSuccess = { result: Any ->
+        }, onNext = { result: Any ->
             if (result is BaseResponse) {
                 if (result.status == "success") {
                     // success
@@ -60,8 +60,8 @@ class MatchChatVM (
                     publishMatchList(match1Response, match2Response)
                 } else {
                     // failure
-                    if (result.message?.lowercase() == "No Authorization".lowercase()) {
-                        AuthPrompt.show()
+                    if (result.msg?.lowercase() == "No Authorization".lowercase()) {
+                        AuthPrompt.showAuthDialog()
                     }
                     this@MatchChatVM.mutableState.value = AllListResult(newMatchList = null, roomBoList = null)
                 }
@@ -78,8 +78,8 @@ class MatchChatVM (
                         allSuccess = true
                         continue
                     }
-                    if (value.message?.lowercase() == "No Authorization".lowercase()) {
-                        AuthPrompt.show()
+                    if (value.msg?.lowercase() == "No Authorization".lowercase()) {
+                        AuthPrompt.showAuthDialog()
                     }
                     allSuccess = false
                     break
@@ -140,7 +140,7 @@ class MatchChatVM (
                             roomBo.unreadNum = "0"
                         } else {
                             roomBo.lastMsg=ImConfigHelper.getLastMessageSummary(
-                                AppProviders.resourceProvider.context, conversation, 1L)?:""
+                                AppProviders.resourceProvider.getContext(), conversation, 1L)?:""
                             roomBo.unreadNum = ImConfigHelper.getUnreadCount(conversation).toString()+""
                             // The time is scaled by 1000 for display, for example 1500 becomes
                             // 1500000.
@@ -149,7 +149,7 @@ class MatchChatVM (
                         }
                     } else {
                         roomBo.lastMsg=ImConfigHelper.getLastMessageSummary(
-                            AppProviders.resourceProvider.context, conversation, 1L)
+                            AppProviders.resourceProvider.getContext(), conversation, 1L)
                         roomBo.lastMsgTime=
                             ImConfigHelper.getLastMessageTime(conversation, 1L) * 1000
                         roomBo.unreadNum = ImConfigHelper.getUnreadCount(conversation).toString()

@@ -41,7 +41,7 @@ class NearbyVM(
         gender: String
     ) {
         // With no location, no request is made and the district lookup is skipped as well.
-        LocationUtils.requestLocation { location ->
+        LocationUtils.locate { location ->
             if (location != null) {
                 autoClear(postService.getNearby(
                         location.latitude,
@@ -59,7 +59,7 @@ class NearbyVM(
                         } else {
                             ToastUtils.showShort(R.string.net_error3)
                         }
-                    }, onSuccess = {
+                    }, onNext = {
                         when (it) {
                             is BaseResponse -> {
                                 when (it.status) {
@@ -78,7 +78,7 @@ class NearbyVM(
                                         // Case-insensitive match on the message; any other failure
                                         // leaves the state unchanged.
                                         if (it.msg?.lowercase() == "No Authorization".lowercase()) {
-                                            AuthPrompt.showLoginDialog()
+                                            AuthPrompt.showAuthDialog()
                                         }
                                     }
                                 }
@@ -96,7 +96,7 @@ class NearbyVM(
                                         continue
                                     }
                                     if (value.msg?.lowercase() == "No Authorization".lowercase()) {
-                                        AuthPrompt.showLoginDialog()
+                                        AuthPrompt.showAuthDialog()
                                     }
                                     // A failure cancels any success seen in earlier entries.
                                     success = false
@@ -132,7 +132,7 @@ class NearbyVM(
     fun fetchCityBo() {
         // A zero latitude or longitude makes the product zero and skips the lookup; coordinates of
         // opposite sign do too.
-        if ((AppProviders.prefs.phoneState.lat * AppProviders.prefs.phoneState.lng) > 0) {
+        if ((AppProviders.prefs.phoneState.lat * AppProviders.prefs.phoneState.long) > 0) {
             autoClear(
                 userService.getUserDistrict()
                 .applySchedulers(schedulerProvider)
@@ -144,7 +144,7 @@ class NearbyVM(
                         } else {
                             ToastUtils.showShort(R.string.net_error3)
                         }
-                    }, onSuccess = {
+                    }, onNext = {
                         when (it) {
                             is BaseResponse -> {
                                 when (it.status) {
@@ -163,21 +163,20 @@ class NearbyVM(
 
                                         // copy keeps every other phoneState field and replaces
                                         // only eventCitySelect.
-                                        AppProviders.prefs.savePhoneState(
+                                        AppProviders.prefs.phoneState =
                                             AppProviders.prefs.phoneState.copy(
                                                 eventCitySelect = eventCitySelect
                                             )
-                                        )
 
                                         // The "getUserDistrict" type lets observers tell this
                                         // result apart from list states.
                                         mutableState.value =
-                                            AnyListResult(message = it.districtName ?:"", type = "getUserDistrict")
+                                            AnyListResult(str1 = it.districtName ?:"", apiTag = "getUserDistrict")
 
                                     }
                                     else -> {
                                         if (it.msg?.lowercase() == "No Authorization".lowercase()) {
-                                            AuthPrompt.showLoginDialog()
+                                            AuthPrompt.showAuthDialog()
                                         }
                                         it as CityResponse
                                         Log.d(TAG, "[getCityBo] oFail: ${it.msg}")
@@ -195,7 +194,7 @@ class NearbyVM(
                                         continue
                                     }
                                     if (value.msg?.lowercase() == "No Authorization".lowercase()) {
-                                        AuthPrompt.showLoginDialog()
+                                        AuthPrompt.showAuthDialog()
                                     }
                                     // Unlike the loop in loadNearby, a failure stops the scan but
                                     // leaves success as earlier entries set it.
@@ -211,13 +210,12 @@ class NearbyVM(
                                     )
 
 
-                                    AppProviders.prefs.savePhoneState(
+                                    AppProviders.prefs.phoneState =
                                         AppProviders.prefs.phoneState.copy(
                                             eventCitySelect = eventCitySelect
                                         )
-                                    )
                                     mutableState.value =
-                                        AnyListResult(message = it.districtName ?:"", type = "getUserDistrict")
+                                        AnyListResult(str1 = it.districtName ?:"", apiTag = "getUserDistrict")
                                 } else {
                                     it as CityResponse
                                     Log.d(TAG, "[getCityBo] oFail: ${it.msg}")

@@ -16,7 +16,7 @@ import com.calsatra.ui.ToastState
 import com.calsatra.util.AuthPrompt
 import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
-import io.reactivex.rxkotlin.Singles
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.HashMap
 
@@ -48,9 +48,9 @@ class PersonalDataDetailsVM(
 
     fun loadUserProfile(isGetToShow: Boolean) {
         // the zipped result is a supplier that attaches the pets to the profile each time it is invoked
-        Singles.zip(
+        Observables.zip(
             userService.getProfile(),
-            petService.getUserPets(AppProviders.prefs().currentUser().userId())
+            petService.getUserPets(AppProviders.prefs.currentUser.userId)
         ) { t1, t2 ->
             {
                 // The combiner returns a function rather than the profile, and each call of it
@@ -65,7 +65,7 @@ class PersonalDataDetailsVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumerLate(this, true))
             .doFinally(LoadingEndActionLate(this, true))
-            .subscribeBy(onSuccess = {
+            .subscribeBy(onNext = {
                 if (isGetToShow) {
                     // Keep a copy as the baseline for hasProfileChanged, so that edits made
                     // through userProfileLiveData do not change the baseline.
@@ -80,19 +80,19 @@ class PersonalDataDetailsVM(
                         birthday.value = if (user.dateOfBirth.isNullOrBlank()
                             || user.dateOfBirth == "0000-00-00"
                         ) "" else user.dateOfBirth
-                        updateDistrictList(true, user.districtId)
-                        updateDistrictList(false, user.districtId)
+                        getDistrictList(true, user.districtID)
+                        getDistrictList(false, user.districtID)
                     }
                 }
 
-                uiState().value = GetUserProfileSuccess(isGetToShow, it())
+                mutableState.value = GetUserProfileSuccess(isGetToShow, it())
                 if (!isGetToShow) {
                     // When isGetToShow is false the fields are not refreshed, and success only
                     // shows the modified toast.
-                    postToast(msgId = R.string.modifi_suc)
+                    postToast(R.string.modifi_suc)
                 }
             }, onError = {
-                uiState().value = GetUserProfileFail(isGetToShow)
+                mutableState.value = GetUserProfileFail(isGetToShow)
                 if (it.message?.contains("(No such file or directory)", true) == true) {
                     ToastUtils.showShort(R.string.empty_search)
                 } else {
@@ -107,7 +107,7 @@ class PersonalDataDetailsVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
-            .subscribeBy(onSuccess = {
+            .subscribeBy(onNext = {
                 when (it) {
                     is BaseResponse -> {
                         if (it.status != "success") {
@@ -117,12 +117,12 @@ class PersonalDataDetailsVM(
                                 AuthPrompt.showAuthDialog()
                             }
                             it as UpdateProfileResponse
-                            uiState().value = UploadProfileFail(AppProviders.resourceProvider().getString(R.string.read_failed))
-                            postError(msgId = R.string.read_failed)
+                            mutableState.value = UploadProfileFail(AppProviders.resourceProvider().getString(R.string.read_failed))
+                            postError(R.string.read_failed)
                             return@subscribeBy
                         }
                         it as UpdateProfileResponse
-                        uiState().value = UploadProfileSuccess(it.userId)
+                        mutableState.value = UploadProfileSuccess(it.userId)
                     }
                     is Map<*, *> -> {
                         // succeeds only if no response in the map failed; the first failure stops the check
@@ -144,16 +144,16 @@ class PersonalDataDetailsVM(
                         }
                         if (isSuccess) {
                             it as UpdateProfileResponse
-                            uiState().value = UploadProfileSuccess(it.userId)
+                            mutableState.value = UploadProfileSuccess(it.userId)
                         } else {
                             it as UpdateProfileResponse
-                            uiState().value = UploadProfileFail(AppProviders.resourceProvider().getString(R.string.read_failed))
-                            postError(msgId = R.string.read_failed)
+                            mutableState.value = UploadProfileFail(AppProviders.resourceProvider().getString(R.string.read_failed))
+                            postError(R.string.read_failed)
                         }
                     }
                 }
             }, onError = {
-                uiState().value = UploadProfileFail(AppProviders.resourceProvider().getString(R.string.read_failed))
+                mutableState.value = UploadProfileFail(AppProviders.resourceProvider().getString(R.string.read_failed))
                 ToastUtils.showShort(it.message ?: "")
                 if (it.message?.contains("(No such file or directory)", true) == true) {
                     ToastUtils.showShort(R.string.empty_search)
@@ -172,9 +172,9 @@ class PersonalDataDetailsVM(
     fun updateDistrict(position: Int, pos: Int) {
         updateUserName(position, pos)
         districtText.value =
-            if (cityNames()[position].isNotEmpty()) provinceNames()[position]
+            if (cityNames[position].isNotEmpty()) provinceNames[position]
                 .plus("-")
-                .plus(cityNames()[position][pos]) else provinceNames()[position]
+                .plus(cityNames[position][pos]) else provinceNames[position]
     }
 
     /**
@@ -184,18 +184,18 @@ class PersonalDataDetailsVM(
      */
     private fun updateUserName(position: Int, pos: Int) {
         userProfileLiveData.value?.let { user ->
-            user.districtId =
+            user.districtID =
                 if (isCustomOptions.value == true) {
-                    if (getChinaDistricts()!![position].children.isNotEmpty()) {
-                        getChinaDistricts()!![position].children[pos].id
+                    if (chinaDistricts[position].children.isNotEmpty()) {
+                        chinaDistricts[position].children[pos].id
                     } else {
-                        getChinaDistricts()!![position].id
+                        chinaDistricts[position].id
                     }
                 } else {
-                    if (getOverseasDistricts()!![position].children.isNotEmpty()) {
-                        getOverseasDistricts()!![position].children[pos].id
+                    if (overseasDistricts[position].children.isNotEmpty()) {
+                        overseasDistricts[position].children[pos].id
                     } else {
-                        getOverseasDistricts()!![position].id
+                        overseasDistricts[position].id
                     }
                 }
         }
@@ -209,11 +209,11 @@ class PersonalDataDetailsVM(
     fun submitProfile() {
         userProfileLiveData.value?.let { user ->
             if (user.name.isEmpty()) {
-                postError(msgId = R.string.user_name_not_null_tip)
+                postError(R.string.user_name_not_null_tip)
                 return
             }
             if (user.clothes == null || user.clothes?.image.isNullOrEmpty()) {
-                postError(msgId = R.string.please_select_personal_clothes)
+                postError(R.string.please_select_personal_clothes)
                 return
             }
             uploadProfile(
@@ -221,7 +221,7 @@ class PersonalDataDetailsVM(
                     "name" to user.name,
                     "profilePictureToken" to (user.profilePictureToken ?: ""),
                     "about" to (about.value ?: ""),
-                    "districtID" to (user.districtId ?: ""),
+                    "districtID" to (user.districtID ?: ""),
                     "gender" to user.gender,
                     "dateOfBirth" to (user.dateOfBirth ?: ""),
                     "userID" to user.userId,
@@ -269,11 +269,11 @@ class PersonalDataDetailsVM(
                 return true
             }
             // A null and an empty district id count as equal, e.g. null versus "" is not a change.
-            if (userProfile.districtId.isNullOrEmpty() && user.districtId.isNullOrEmpty()) {
+            if (userProfile.districtID.isNullOrEmpty() && user.districtID.isNullOrEmpty()) {
                 return false
             }
 
-            return userProfile?.districtId != user.districtId
+            return userProfile?.districtID != user.districtID
         }
         return false
     }

@@ -9,7 +9,7 @@ import com.calsatra.R
 import com.calsatra.api2.AnyListResult
 import com.calsatra.api3.ApiService
 import com.calsatra.api3.CommonApi
-import com.calsatra.model.BaseResponse
+import com.calsatra.api.BaseResponse
 import com.calsatra.model.UserInfo
 import com.calsatra.model.VersionInfo
 import com.calsatra.model.WarningAlertInfo
@@ -19,7 +19,7 @@ import com.calsatra.util.AuthPrompt
 import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.extension.zipWithMap
 import com.calsatra.util.rx.SchedulerProvider
-import io.reactivex.rxkotlin.Singles
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
@@ -31,7 +31,7 @@ class SettingVM(
     private val generalService: CommonApi,
     private val schedulerProvider: SchedulerProvider
 ) : BaseViewModel() {
-    private val tag = "SettingVM"
+    override val tag = "SettingVM"
 
     fun getTag() = tag
 
@@ -46,7 +46,7 @@ class SettingVM(
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
-                onSuccess = {
+                onNext = {
                     if (it is BaseResponse) {
                         // The status match is exact and case-sensitive. Any other value, including
                         // null, takes the failure branch.
@@ -57,7 +57,7 @@ class SettingVM(
                             // when data is null.
                             AppProviders.prefs.warningAlert = WarningAlertInfo().apply {
                                 isHidden = AppProviders.prefs.warningAlert.isHidden
-                                version = versionResponse.data?.lastestVersion
+                                version = versionResponse.data?.lastestVersion ?: ""
                             }
                             val response: VersionInfo? = versionResponse.data
                             Log.d(tag, "onSuccess - Data: $response")
@@ -100,7 +100,7 @@ class SettingVM(
                                 val versionResponse = it as VersionResponse
                                 AppProviders.prefs.warningAlert = WarningAlertInfo().apply {
                                     isHidden = AppProviders.prefs.warningAlert.isHidden
-                                    version = versionResponse.data?.lastestVersion
+                                    version = versionResponse.data?.lastestVersion ?: ""
                                 }
                                 val response: VersionInfo? = versionResponse.data
                                 Log.d(tag, "onSuccess - Data: $response")
@@ -138,23 +138,23 @@ class SettingVM(
 
         // Success, failure and error all publish under the tag "API_TAG_LOGOUT". Observers tell
         // them apart only by the response carried, which is a Throwable on error.
-        Singles.zipWithMap(logoutEverything)
+        Observables.zipWithMap(logoutEverything)
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
             .subscribeBy(
-                onSuccess = {
+                onNext = {
                     if (it is BaseResponse) {
                         if (it.status == "success") {
                             val app = (it as Map<*, *>)["owohLogout"] as BaseResponse
-                            mutableState.value = AnyListResult(response = app, tag = "API_TAG_LOGOUT")
+                            mutableState.value = AnyListResult(resultT = app, apiTag = "API_TAG_LOGOUT")
                         }
                         else {
                             if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                                 AuthPrompt.showAuthDialog()
                             }
                             val app = (it as Map<*, *>)["owohLogout"] as BaseResponse
-                            mutableState.value = AnyListResult(response = app, tag = "API_TAG_LOGOUT")
+                            mutableState.value = AnyListResult(resultT = app, apiTag = "API_TAG_LOGOUT")
                         }
                     }
                     else {
@@ -179,17 +179,17 @@ class SettingVM(
                             // only decides whether the auth dialog is shown.
                             if (success) {
                                 val app = it["owohLogout"] as BaseResponse
-                                mutableState.value = AnyListResult(response = app, tag = "API_TAG_LOGOUT")
+                                mutableState.value = AnyListResult(resultT = app, apiTag = "API_TAG_LOGOUT")
                             }
                             else {
                                 val app = it["owohLogout"] as BaseResponse
-                                mutableState.value = AnyListResult(response = app, tag = "API_TAG_LOGOUT")
+                                mutableState.value = AnyListResult(resultT = app, apiTag = "API_TAG_LOGOUT")
                             }
                         }
                     }
                 },
                 onError = {
-                    mutableState.value = AnyListResult(response = it, tag = "API_TAG_LOGOUT")
+                    mutableState.value = AnyListResult(resultT = it, apiTag = "API_TAG_LOGOUT")
                     if (it.message?.contains("(No such file or directory)", true) == true) {
                         ToastUtils.showShort(R.string.empty_search)
                     }
@@ -201,10 +201,10 @@ class SettingVM(
     }
 
     /**
-     * This is false while no user is loaded, because a null never equals true or false. imageCount
+     * This is false while no user is loaded, because a null never equals true or false. isActivatedEmail
      * must be exactly false, not null.
      */
-    fun isEligible() = (userLiveData.value?.facebookAccount == true || userLiveData.value?.hasWechatName() == true) && userLiveData.value?.imageCount == false
+    fun isEligible() = (userLiveData.value?.isFacebookAccount == true || userLiveData.value?.hasWechatName() == true) && userLiveData.value?.isActivatedEmail == false
 
     /**
      * downloadInfo defaults to a fresh VersionInfo rather than null. Failure results carry that

@@ -27,13 +27,13 @@ class SubscribeVM(
 
         // Loading starts on subscribe and ends in doFinally, which runs after success, error or
         // disposal, so the two calls always pair up.
-        autoClear(subscribeService.getSubscribe(limit = limit, lastPostTime = lastPostTime)
+        autoClear(subscribeService.getSubscribe(count = limit, lastPostTime = lastPostTime)
             .applySchedulers(schedulerProvider = schedulerProvider)
-            .doOnSubscribe(LoadingStartConsumer(viewModel = this, loading = true))
-            .doFinally(LoadingEndAction(viewModel = this, loading = true))
+            .doOnSubscribe(LoadingStartConsumer(this, true))
+            .doFinally(LoadingEndAction(this, true))
             .subscribeBy(
                 onError = {
-                    mutableState.value = AnyErrorResult(key = "getArticles")
+                    mutableState.value = AnyErrorResult(apiTag = "getArticles")
 
                     val netErrorMsg = it.message
                     if (netErrorMsg != null && netErrorMsg.contains("(No such file or directory)", ignoreCase = true)) {
@@ -46,7 +46,7 @@ class SubscribeVM(
                         ToastUtils.showShort(R.string.net_error3)
                     }
                 },
-                onSuccess = {
+                onNext = {
                     when (it) {
                         is BaseResponse -> {
                             when (it.status) {
@@ -56,9 +56,9 @@ class SubscribeVM(
                                     // A null lastPostTime is published as an empty string, so the
                                     // result never carries null.
                                     mutableState.value = AnyListResult(
-                                        key = "getArticles",
-                                        items = responseData.articles,
-                                        lastPostTime = responseData.lastPostTime ?: "",
+                                        apiTag = "getArticles",
+                                        resultList = responseData.articles,
+                                        str1 = responseData.lastPostTime ?: "",
                                     )
                                 }
 
@@ -70,7 +70,7 @@ class SubscribeVM(
                                         AuthPrompt.showAuthDialog()
                                     }
                                     it as SubscribeResponse
-                                    mutableState.value = AnyErrorResult(key = "getArticles")
+                                    mutableState.value = AnyErrorResult(apiTag = "getArticles")
                                 }
                             }
                         }
@@ -102,15 +102,15 @@ class SubscribeVM(
                                     val responseData = it as SubscribeResponse
 
                                     mutableState.value = AnyListResult(
-                                        key = "getArticles",
-                                        items = responseData.articles,
-                                        lastPostTime = responseData.lastPostTime ?: ""
+                                        apiTag = "getArticles",
+                                        resultList = responseData.articles,
+                                        str1 = responseData.lastPostTime ?: ""
                                     )
                                 }
 
                                 false -> {
                                     it as SubscribeResponse
-                                    mutableState.value = AnyErrorResult(key = "getArticles")
+                                    mutableState.value = AnyErrorResult(apiTag = "getArticles")
                                 }
                             }
                         }
