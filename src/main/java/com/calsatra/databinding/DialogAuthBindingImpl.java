@@ -182,7 +182,7 @@ public class DialogAuthBindingImpl extends DialogAuthBinding  {
 
                     if (viewModel != null) {
                 // read viewModel.loading
-                        viewModelLoading = viewModel.getLoading();
+                        viewModelLoading = viewModel.getLoadingLiveData();
                     }
                     // Called even with null, so the observer in slot 0 is dropped when the model
                     // or its LiveData is gone.
@@ -209,7 +209,7 @@ public class DialogAuthBindingImpl extends DialogAuthBinding  {
 
                     if (viewModel != null) {
                 // read viewModel.message
-                        viewModelMessage = viewModel.getMessage();
+                        viewModelMessage = viewModel.getTitleLiveData();
                     }
                     updateLiveDataRegistration(1, viewModelMessage);
 
@@ -224,7 +224,7 @@ public class DialogAuthBindingImpl extends DialogAuthBinding  {
 
                     if (viewModel != null) {
         // read viewModel.errorVisible
-                viewModelErrorVisible = viewModel.getErrorVisible();
+                viewModelErrorVisible = viewModel.getCloseLiveData();
                     }
                     updateLiveDataRegistration(2, viewModelErrorVisible);
 

@@ -50,7 +50,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
             String actionButtonText = TextViewBindingAdapter.getTextString(FragmentLoginBindingImpl.this.btnOtp);
             LoginVM mVm = FragmentLoginBindingImpl.this.mVm;
             if (mVm != null) {
-                MutableLiveData<String> vmActionButtonText = mVm.getActionButtonText();
+                MutableLiveData<String> vmActionButtonText = mVm.getCountdownText();
                 if (vmActionButtonText != null) {
                     vmActionButtonText.setValue(actionButtonText);
                 }
@@ -67,7 +67,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
             String codeText = TextViewBindingAdapter.getTextString(FragmentLoginBindingImpl.this.edtOtp);
             LoginVM mVm = FragmentLoginBindingImpl.this.mVm;
             if (mVm != null) {
-                MutableLiveData<String> vmCodeText = mVm.getCodeText();
+                MutableLiveData<String> vmCodeText = mVm.getOtp();
                 if (vmCodeText != null) {
                     vmCodeText.setValue(codeText);
                 }
@@ -80,7 +80,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
             String phoneText = TextViewBindingAdapter.getTextString(FragmentLoginBindingImpl.this.edtPhone);
             LoginVM mVm = FragmentLoginBindingImpl.this.mVm;
             if (mVm != null) {
-                MutableLiveData<String> vmPhoneText = mVm.getPhoneText();
+                MutableLiveData<String> vmPhoneText = mVm.getPhone();
                 if (vmPhoneText != null) {
                     vmPhoneText.setValue(phoneText);
                 }
@@ -93,7 +93,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
             String passwordText = TextViewBindingAdapter.getTextString(FragmentLoginBindingImpl.this.edtPw);
             LoginVM mVm = FragmentLoginBindingImpl.this.mVm;
             if (mVm != null) {
-                MutableLiveData<String> vmPasswordText = mVm.getPasswordText();
+                MutableLiveData<String> vmPasswordText = mVm.getPassword();
                 if (vmPasswordText != null) {
                     vmPasswordText.setValue(passwordText);
                 }
@@ -106,7 +106,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
             String accountText = TextViewBindingAdapter.getTextString(FragmentLoginBindingImpl.this.edtUser);
             LoginVM mVm = FragmentLoginBindingImpl.this.mVm;
             if (mVm != null) {
-                MutableLiveData<String> vmAccountText = mVm.getAccountText();
+                MutableLiveData<String> vmAccountText = mVm.getUsername();
                 if (vmAccountText != null) {
                     vmAccountText.setValue(accountText);
                 }
@@ -119,7 +119,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
             String phonePrefixText = TextViewBindingAdapter.getTextString(FragmentLoginBindingImpl.this.txtCountryCode);
             LoginVM mVm = FragmentLoginBindingImpl.this.mVm;
             if (mVm != null) {
-                MutableLiveData<String> vmPhonePrefixText = mVm.getPhonePrefixText();
+                MutableLiveData<String> vmPhonePrefixText = mVm.getCode();
                 if (vmPhonePrefixText != null) {
                     vmPhonePrefixText.setValue(phonePrefixText);
                 }
@@ -132,7 +132,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
             String switchLoginText = TextViewBindingAdapter.getTextString(FragmentLoginBindingImpl.this.txtLoginMethod);
             LoginVM mVm = FragmentLoginBindingImpl.this.mVm;
             if (mVm != null) {
-                MutableLiveData<String> vmSwitchLoginText = mVm.getSwitchLoginText();
+                MutableLiveData<String> vmSwitchLoginText = mVm.getLoginModeText();
                 if (vmSwitchLoginText != null) {
                     vmSwitchLoginText.setValue(switchLoginText);
                 }
@@ -145,7 +145,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
             String messageText = TextViewBindingAdapter.getTextString(FragmentLoginBindingImpl.this.txtMessage);
             LoginVM mVm = FragmentLoginBindingImpl.this.mVm;
             if (mVm != null) {
-                MutableLiveData<String> vmMessageText = mVm.getMessageText();
+                MutableLiveData<String> vmMessageText = mVm.getErrorMessage();
                 if (vmMessageText != null) {
                     vmMessageText.setValue(messageText);
                 }
@@ -508,7 +508,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
 
 
                     if (mVm != null) {
-                        vmAccountText = mVm.getAccountText();
+                        vmAccountText = mVm.getUsername();
                     }
 
                     // This runs even when mVm is null, so the slot is pointed at null and the
@@ -525,7 +525,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
 
 
                     if (mVm != null) {
-                        vmPasswordText = mVm.getPasswordText();
+                        vmPasswordText = mVm.getPassword();
                     }
 
                     updateLiveDataRegistration(1, vmPasswordText);
@@ -539,7 +539,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
 
 
                     if (mVm != null) {
-                        vmShowStatusIndicator = mVm.getShowStatusIndicator();
+                        vmShowStatusIndicator = mVm.getInternational();
                     }
 
                     updateLiveDataRegistration(2, vmShowStatusIndicator);
@@ -570,7 +570,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
 
 
                     if (mVm != null) {
-                        vmMessageText = mVm.getMessageText();
+                        vmMessageText = mVm.getErrorMessage();
                     }
 
                     updateLiveDataRegistration(3, vmMessageText);
@@ -584,7 +584,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
 
 
                     if (mVm != null) {
-                        vmSwitchLoginText = mVm.getSwitchLoginText();
+                        vmSwitchLoginText = mVm.getLoginModeText();
                     }
 
                     updateLiveDataRegistration(4, vmSwitchLoginText);
@@ -598,7 +598,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
 
 
                     if (mVm != null) {
-                        vmCodeText = mVm.getCodeText();
+                        vmCodeText = mVm.getOtp();
                     }
 
                     updateLiveDataRegistration(5, vmCodeText);
@@ -612,7 +612,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
 
 
                     if (mVm != null) {
-                        vmActionButtonText = mVm.getActionButtonText();
+                        vmActionButtonText = mVm.getCountdownText();
                     }
 
                     updateLiveDataRegistration(6, vmActionButtonText);
@@ -626,7 +626,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
 
 
                     if (mVm != null) {
-                        vmShowPasswordIndicator = mVm.getShowPasswordIndicator();
+                        vmShowPasswordIndicator = mVm.getPasswordValid();
                     }
 
                     updateLiveDataRegistration(7, vmShowPasswordIndicator);
@@ -653,7 +653,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
 
 
                     if (mVm != null) {
-                        vmPhonePrefixText = mVm.getPhonePrefixText();
+                        vmPhonePrefixText = mVm.getCode();
                     }
 
                     updateLiveDataRegistration(8, vmPhonePrefixText);
@@ -667,7 +667,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
 
 
                     if (mVm != null) {
-                        vmShowPhoneIndicator = mVm.getShowPhoneIndicator();
+                        vmShowPhoneIndicator = mVm.getPhoneValid();
                     }
 
                     updateLiveDataRegistration(9, vmShowPhoneIndicator);
@@ -694,7 +694,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
 
 
                     if (mVm != null) {
-                        vmPhoneText = mVm.getPhoneText();
+                        vmPhoneText = mVm.getPhone();
                     }
 
                     updateLiveDataRegistration(10, vmPhoneText);
@@ -708,7 +708,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
 
 
                     if (mVm != null) {
-                        vmShowAccountIndicator = mVm.getShowAccountIndicator();
+                        vmShowAccountIndicator = mVm.getUsernameValid();
                     }
 
                     updateLiveDataRegistration(11, vmShowAccountIndicator);
@@ -737,7 +737,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
 
 
                     if (mVm != null) {
-                        vmShowCodeIndicator = mVm.getShowCodeIndicator();
+                        vmShowCodeIndicator = mVm.getOtpValid();
                     }
 
                     updateLiveDataRegistration(12, vmShowCodeIndicator);
@@ -764,7 +764,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
 
 
                     if (mVm != null) {
-                        vmShowAccountLogin = mVm.getShowAccountLogin();
+                        vmShowAccountLogin = mVm.getAccountMode();
                     }
 
                     updateLiveDataRegistration(13, vmShowAccountLogin);
@@ -791,7 +791,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
 
 
                     if (mVm != null) {
-                        vmShowPhoneLogin = mVm.getShowPhoneLogin();
+                        vmShowPhoneLogin = mVm.getOtpMode();
                     }
 
                     updateLiveDataRegistration(14, vmShowPhoneLogin);

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.owohim.event.IdPosition
 import com.calsatra.owohim.event.ReportModel
@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The WeChat SDK delivers callbacks to this activity. handleIntent dispatches them to onReq or
@@ -91,7 +91,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         val launchIntent = packageManager.getLaunchIntentForPackage(packageName)
         // The app is launched before the event is posted, and this activity finishes last.
         startActivity(launchIntent)
-        c_2.a().d(IdPosition(type, id))
+        EventBus.getDefault().post(IdPosition(type, id))
         finish()
     }
 
@@ -109,10 +109,10 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
             }
             -2 -> {
                 if (baseResp.type == 2) {
-                    if (ShareManager.shareData.shareType() == 2 && App.Companion.shareTip().shouldShow()) {
-                        w.b(App.Companion.shareTip().message())
+                    if (ShareManager.getShareData().shareType == 2 && App.Companion.shareTip().shouldShow()) {
+                        ToastUtils.showShort(App.Companion.shareTip().message())
                     }
-                    c_2.a().d(ReportModel())
+                    EventBus.getDefault().post(ReportModel())
                 }
                 finish()
             }
@@ -123,13 +123,13 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                         // CodeInputEvent2, and the log omits its value.
                         val code = (baseResp as SendAuth.Resp).code
                         Log.d(tag, "wechat token received")
-                        c_2.a().d(CodeInputEvent2(code))
+                        EventBus.getDefault().post(CodeInputEvent2(code))
                     }
                     2 -> {
-                        if (ShareManager.shareData.shareType() == 2 && App.Companion.shareTip().shouldShow()) {
-                            w.b(App.Companion.shareTip().message())
+                        if (ShareManager.getShareData().shareType == 2 && App.Companion.shareTip().shouldShow()) {
+                            ToastUtils.showShort(App.Companion.shareTip().message())
                         }
-                        c_2.a().d(ReportModel())
+                        EventBus.getDefault().post(ReportModel())
                     }
                 }
                 finish()

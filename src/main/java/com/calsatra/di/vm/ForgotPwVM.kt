@@ -108,7 +108,7 @@ class ForgotPwVM(private val userService: ApiService,
   }
 
   fun clearPhone() {
-    areaCodeText.value = ""
+    phoneText.value = ""
   }
 
   fun disableSubmit() {
@@ -116,10 +116,9 @@ class ForgotPwVM(private val userService: ApiService,
   }
 
   fun updateSubmitState() {
-    // Submit is disabled first, then enabled only when the area code text is non-null and
-    // non-empty.
+    // Submit is disabled first, then enabled only when the phone text is non-null and non-empty.
     disableSubmit()
-    submitEnabled.value = areaCodeText.value?.length != null && areaCodeText.value?.length != 0
+    submitEnabled.value = phoneText.value?.length != null && phoneText.value?.length != 0
   }
 
   data class GifLoadingState(var isShowLoading: Boolean) : ToastState()

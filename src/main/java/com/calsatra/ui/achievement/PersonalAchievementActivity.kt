@@ -1,13 +1,13 @@
 package com.calsatra.ui.achievement
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.OrientationHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.OrientationHelper
 import android.util.Log
 import android.view.View
-import android.support.v4.view.ViewPager
-import com.blankj.utilcode.util.n
+import androidx.viewpager.widget.ViewPager
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppManager
 import com.calsatra.R
 import com.calsatra.databinding.ActivityPersonalAchievementBinding
@@ -33,7 +33,7 @@ import com.calsatra.owohim.event.ToggleState
 import com.calsatra.owohim.event.TagIdPair
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PersonalAchievementActivity : BaseActivity<ActivityPersonalAchievementBinding, PersonalAchievementVM>(),
     View.OnClickListener {
@@ -195,11 +195,11 @@ class PersonalAchievementActivity : BaseActivity<ActivityPersonalAchievementBind
             }
 
             if (viewState is ErrorState) {
-                n.b(viewState.message)
+                ToastUtils.showShort(viewState.message)
             } else if (viewState is ErrorState2) {
-                n.b(viewState.message)
+                ToastUtils.showShort(viewState.message)
             } else if (viewState is MessageState) {
-                n.b(viewState.message)
+                ToastUtils.showShort(viewState.message)
             } else if (viewState is LoadingState2) {
                 baseActivity.resetAppContext()
             } else if (viewState is LoadingState) {

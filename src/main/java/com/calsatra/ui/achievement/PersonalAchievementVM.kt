@@ -1,8 +1,8 @@
 package com.calsatra.ui.achievement
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import android.util.Log
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.R
 import com.calsatra.data.ApiResponse
@@ -57,8 +57,8 @@ class PersonalAchievementVM(
                     when (it.message?.contains("(No such file or directory)", true)) {
                         // An error message containing "(No such file or directory)", in any case,
                         // shows the empty-search text. Every other error shows the network error.
-                        true -> n.b(R.string.empty_search)
-                        else -> n.b(R.string.net_error3)
+                        true -> ToastUtils.showShort(R.string.empty_search)
+                        else -> ToastUtils.showShort(R.string.net_error3)
                     }
                 }, onSuccess = { userProvider ->
                     AppDatabase.DbManager.getDatabase()?.save(FollowDao.toEntity(userProvider().getFollows()))
@@ -89,8 +89,8 @@ class PersonalAchievementVM(
                     viewState.b(GetUserMissionsFail(false))
                     Log.d(tag, it.message)
                     when (it.message?.contains("(No such file or directory)", true)) {
-                        true -> n.b(R.string.empty_search)
-                        else -> n.b(R.string.net_error3)
+                        true -> ToastUtils.showShort(R.string.empty_search)
+                        else -> ToastUtils.showShort(R.string.net_error3)
                     }
                 }, onSuccess = {
                     when (it) {
@@ -101,7 +101,7 @@ class PersonalAchievementVM(
                                     // The result is compared to "No Authorization" ignoring case.
                                     // The failure state is still posted after the session is
                                     // handled.
-                                    if (it.result.toLowerCase() == "No Authorization".toLowerCase() && logoutOnNoAuthorization) {
+                                    if (it.result.lowercase() == "No Authorization".lowercase() && logoutOnNoAuthorization) {
                                         SessionManager.handleUnauthorized()
                                     }
                                     it as ApiResultData
@@ -123,7 +123,7 @@ class PersonalAchievementVM(
                                 }
                                 // Unlike the single-response branch, this check does not depend on
                                 // logoutOnNoAuthorization.
-                                if (value.result.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (value.result.lowercase() == "No Authorization".lowercase()) {
                                     SessionManager.handleUnauthorized()
                                 }
                                 success = false

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.databinding.DialogAuthBinding
@@ -46,8 +47,7 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
 
     override fun getLayoutId(): Int = R.layout.dialog_auth
 
-    override val enableEventBus: Boolean
-        get() = true
+    override fun isEventBusEnabled(): Boolean = true
 
     override fun onClick(view: View?) {
         super.onClick(view)
@@ -77,7 +77,7 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
 
                         updateCloseButtons()
                         viewModel.showTitle(false, "")
-                        binding.a.setPaddingTop(com.blankj.utilcode.util.e.a(123f))
+                        binding.dialogContent.setPaddingTop(SizeUtils.dp2px(123f))
                     }
 
                     2 -> {
@@ -113,19 +113,19 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
 
                         updateCloseButtons()
                         viewModel.showTitle(false, "")
-                        binding.a.setPaddingTop(com.blankj.utilcode.util.e.a(123f))
+                        binding.dialogContent.setPaddingTop(SizeUtils.dp2px(123f))
                     }
                 }
             }
 
             R.id.iv_back2 -> {
                 showSecondaryFragment(BlankFragment.create())
-                binding.k.visibility = View.VISIBLE
-                binding.j.visibility = View.GONE
+                binding.svOuterView.visibility = View.VISIBLE
+                binding.rlOuterView.visibility = View.GONE
 
                 // 隐藏backbutton
-                binding.e.visibility = View.INVISIBLE
-                binding.d.visibility = View.VISIBLE
+                binding.ivBack2.visibility = View.INVISIBLE
+                binding.ivBack.visibility = View.VISIBLE
 
                 // Same transitions as the iv_back branch. Both must be kept in step when a page
                 // type is added or renamed.
@@ -144,7 +144,7 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
                         pageType = -1
                         updateCloseButtons()
                         viewModel.showTitle(false, "")
-                        binding.a.setPaddingTop(com.blankj.utilcode.util.e.a(123f))
+                        binding.dialogContent.setPaddingTop(SizeUtils.dp2px(123f))
                     }
 
                     2 -> {
@@ -186,7 +186,7 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
                         pageType = -1
                         updateCloseButtons()
                         viewModel.showTitle(false, "")
-                        binding.a.setPaddingTop(com.blankj.utilcode.util.e.a(123f))
+                        binding.dialogContent.setPaddingTop(SizeUtils.dp2px(123f))
                     }
                 }
             }
@@ -205,7 +205,7 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
      */
     override fun onStart() {
         super.onStart()
-        setWindowParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER, false)
+        setParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER, false)
     }
 
     override fun onResume() {
@@ -232,7 +232,7 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
                         this.passWord = ""
                         this.code = ""
                         // Login starts with flag 2 unless the stored country is exactly "china".
-                        this.loginFragmentFlag = if (AppProviders.prefs().country == "china") 1 else 2
+                        this.loginFragmentFlag = if (AppProviders.prefs().region == "china") 1 else 2
                     }
                 )
             )
@@ -241,16 +241,16 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
         viewModel.resetState()
 
         // forceLogin is read here, so it must run before updateCloseButtons, which depends on it.
-        this.forceLogin = AppProviders.prefs().loginConfig.forceLogin
-        Log.d("JORDAN Test", "isForceLogin: $forceLogin, link: ${AppProviders.prefs().loginConfig.link}")
+        this.forceLogin = AppProviders.prefs().systemConfig.forceLogin
+        Log.d("JORDAN Test", "isForceLogin: $forceLogin")
 
-        // Views f and g are shown only when login is not forced. The default of true keeps them
+        // The close buttons are shown only when login is not forced. The default of true keeps them
         // hidden until prefs are read.
-        setViewsVisible(!forceLogin, binding.f, binding.g)
+        setViewsEnabled(!forceLogin, binding.ivClose, binding.ivClose2)
     }
 
     fun initViews() {
-        setOnClickListeners(binding.f, binding.d, binding.e)
+        setOnClickListeners(binding.ivClose, binding.ivBack, binding.ivBack2)
     }
 
     /**
@@ -276,26 +276,26 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
     }
 
     private fun showBackButtonHideClose() {
-        binding.d.visibility = View.VISIBLE
-        binding.f.visibility = View.INVISIBLE
+        binding.ivBack.visibility = View.VISIBLE
+        binding.ivClose.visibility = View.INVISIBLE
     }
 
     fun showBackButton2() {
-        binding.e.visibility = View.VISIBLE
-        binding.g.visibility = View.INVISIBLE
+        binding.ivBack2.visibility = View.VISIBLE
+        binding.ivClose2.visibility = View.INVISIBLE
     }
 
     /**
-     * While forceLogin is true, view f stays invisible on every return to login.
+     * While forceLogin is true, the close button stays invisible on every return to login.
      */
     fun updateCloseButtons() {
-        binding.d.visibility = View.INVISIBLE
-        binding.f.visibility = if (forceLogin) View.INVISIBLE else View.VISIBLE
+        binding.ivBack.visibility = View.INVISIBLE
+        binding.ivClose.visibility = if (forceLogin) View.INVISIBLE else View.VISIBLE
     }
 
     private fun hideAllNavButtons() {
-        binding.d.visibility = View.INVISIBLE
-        binding.f.visibility = View.INVISIBLE
+        binding.ivBack.visibility = View.INVISIBLE
+        binding.ivClose.visibility = View.INVISIBLE
     }
 
     /**
@@ -311,7 +311,7 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
     @Subscribe
     fun onEvent(response: ApiResponseEvent) {
         hideAllNavButtons() // 隐藏back按钮
-        showFragment(LoginSuccessFragment.newInstance(response.response.imagePath, response.response.name))
+        showFragment(LoginSuccessFragment.newInstance(response.response.profilePicture, response.response.name))
     }
 
     @Subscribe
@@ -340,8 +340,8 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
     fun onEvent(event: CountryCodeEvent) {
         hideAllNavButtons() // 隐藏back按钮
         showBackButton2()
-        binding.k.visibility = View.GONE
-        binding.j.visibility = View.VISIBLE
+        binding.svOuterView.visibility = View.GONE
+        binding.rlOuterView.visibility = View.VISIBLE
         // Cleared first so that a null field in the event leaves an empty value rather than one
         // from an earlier event.
         areaCode = ""
@@ -360,8 +360,8 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
         // Views k and j are swapped only for a non-blank code. A null or blank code leaves their
         // visibility unchanged.
         if (!result.code.isNullOrBlank()) {
-            binding.k.visibility = View.VISIBLE
-            binding.j.visibility = View.GONE
+            binding.svOuterView.visibility = View.VISIBLE
+            binding.rlOuterView.visibility = View.GONE
         }
 
         updateCloseButtons() // 显示close按钮
@@ -380,8 +380,8 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
     @Subscribe
     fun onEvent(result: CodeInputEvent) {
         if (!result.code.isNullOrBlank()) {
-            binding.k.visibility = View.VISIBLE
-            binding.j.visibility = View.GONE
+            binding.svOuterView.visibility = View.VISIBLE
+            binding.rlOuterView.visibility = View.GONE
         }
 
         showBackButtonHideClose() // 显示back按钮
@@ -402,8 +402,8 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
     @Subscribe
     fun onEvent(event: CodeEvent) {
         if (!event.code.isNullOrBlank()) {
-            binding.k.visibility = View.VISIBLE
-            binding.j.visibility = View.GONE
+            binding.svOuterView.visibility = View.VISIBLE
+            binding.rlOuterView.visibility = View.GONE
         }
         showBackButtonHideClose() // 显示back按钮
         // From forgot-password, back goes to login with flag 2.
@@ -419,15 +419,15 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
         // gives flag 2.
         pageType = if (event.first == 1) 0 else 3
         showBackButtonHideClose() // 显示back按钮
-        showFragment(TermFragment.newInstance(event.agreementPage))
+        showFragment(TermFragment.newInstance(event.second))
         // agreementPage 0 shows the user agreement title, and any other value shows the privacy
         // policy title.
         viewModel.showTitle(
             true,
-            if (event.agreementPage == 0) getString(R.string.user_agreement) else getString(R.string.privacy_policy),
+            if (event.second == 0) getString(R.string.user_agreement) else getString(R.string.privacy_policy),
         )
 
-        binding.a.setPaddingTop(com.blankj.utilcode.util.e.a(60f))
+        binding.dialogContent.setPaddingTop(SizeUtils.dp2px(60f))
     }
 
     @Subscribe

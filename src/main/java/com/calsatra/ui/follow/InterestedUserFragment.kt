@@ -3,7 +3,7 @@ package com.calsatra.ui.follow
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api2.AnyErrorResult
 import com.calsatra.api2.AnyListResult
@@ -28,7 +28,7 @@ import com.calsatra.util.extension.setSafeOnClickListenerWith
 import com.ralvotro.arch.ui.views.MaskStyle
 import com.ralvotro.arch.ui.views.ViewState
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Suggested-users list with two modes. In first-login mode it shows skip and follow-all and asks
@@ -62,9 +62,9 @@ class InterestedUserFragment : OwohListFragment<FollowersItem,FmtInterestedUserB
         vm.stateLiveData.observe(this, Observer {
             when (it) {
                 is DismissToastState -> hostActivity.hideLoading()
-                is ErrorToastState -> w.b(it.resId)
-                is FailToastState -> w.b(it.resId)
-                is SuccessToastState -> w.b(it.resId)
+                is ErrorToastState -> ToastUtils.showShort(it.resId)
+                is FailToastState -> ToastUtils.showShort(it.resId)
+                is SuccessToastState -> ToastUtils.showShort(it.resId)
                 is IdleToastState -> hostActivity.showLoading()
                 is AnyListResult<*> -> {
                     when(it.apiTag) {
@@ -87,9 +87,9 @@ class InterestedUserFragment : OwohListFragment<FollowersItem,FmtInterestedUserB
         postVm.stateLiveData.observe(this, Observer {
             when (it) {
                 is DismissToastState -> hostActivity.hideLoading()
-                is ErrorToastState -> w.b(it.resId)
-                is FailToastState -> w.b(it.resId)
-                is SuccessToastState -> w.b(it.resId)
+                is ErrorToastState -> ToastUtils.showShort(it.resId)
+                is FailToastState -> ToastUtils.showShort(it.resId)
+                is SuccessToastState -> ToastUtils.showShort(it.resId)
                 is IdleToastState -> hostActivity.showLoading()
 
                 is PostVM.DetailFollowOrUnFollowUserResult -> {

@@ -2,7 +2,7 @@ package com.calsatra.ui.follow
 
 import androidx.lifecycle.LifecycleOwner
 import com.calsatra.di.vm.PostVM
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 

@@ -1,7 +1,7 @@
 package com.calsatra.ui.follow
 
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.api2.AnyErrorResult
 import com.calsatra.api2.AnyListResult
 import com.calsatra.model.response.LikePersonResponse
@@ -24,13 +24,13 @@ class LikePersonStateObserver<T>(private val listFragment: OwohListFragment<*, *
 	private fun dispatchState(state: ToastState?) {
 		when (state) {
 			is ErrorToastState -> {
-				w.b(state.resId)
+				ToastUtils.showShort(state.resId)
 			}
 			is FailToastState -> {
-				w.b(state.resId)
+				ToastUtils.showShort(state.resId)
 			}
 			is SuccessToastState -> {
-				w.b(state.resId)
+				ToastUtils.showShort(state.resId)
 			}
 			is DismissToastState -> {
 				listFragment.hostActivity.dismissLoading()

@@ -1,7 +1,7 @@
 package com.calsatra.ui.follow
 
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.ui.DismissToastState
 import com.calsatra.ui.ErrorToastState
 import com.calsatra.ui.FailToastState
@@ -22,13 +22,13 @@ class MailListStateObserver<T>(private val listFragment: OwohListFragment<*, *, 
 		// with no effect.
 		when (state) {
 			is ErrorToastState -> {
-				w.b(state.resId)
+				ToastUtils.showShort(state.resId)
 			}
 			is FailToastState -> {
-				w.b(state.resId)
+				ToastUtils.showShort(state.resId)
 			}
 			is SuccessToastState -> {
-				w.b(state.resId)
+				ToastUtils.showShort(state.resId)
 			}
 			is DismissToastState -> {
 				listFragment.hostActivity.dismissLoading()

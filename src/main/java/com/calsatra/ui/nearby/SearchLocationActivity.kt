@@ -15,7 +15,7 @@ import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.calsatra.AppProviders
@@ -36,7 +36,7 @@ import com.calsatra.ui.SuccessToastState
 import com.calsatra.util.LocationUtils
 import com.ralvotro.arch.binding.PermissionHelper
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.Timer
 import java.util.TimerTask
 
@@ -82,9 +82,9 @@ class SearchLocationActivity : ListActivity<ActivitySearchLocationBinding, Nearb
         vm.stateLiveData.observe(this, Observer {
             when (it) {
                 null -> return@Observer
-                is ErrorToastState -> w.b(it.resId)
-                is FailToastState -> w.b(it.resId)
-                is SuccessToastState -> w.b(it.resId)
+                is ErrorToastState -> ToastUtils.showShort(it.resId)
+                is FailToastState -> ToastUtils.showShort(it.resId)
+                is SuccessToastState -> ToastUtils.showShort(it.resId)
                 is DismissToastState -> this.showLoading()
                 is IdleToastState -> this.hideLoading()
             }

@@ -1,14 +1,14 @@
 package com.calsatra.ui.reminder
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Intent
-import android.databinding.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.haibin.calendarview.CalendarView
 import com.haibin.calendarview.Calendar
@@ -27,7 +27,7 @@ import com.calsatra.ui.base.BaseActivity
 import com.calsatra.ui.reminder.manage.CreateReminderActivity
 import com.calsatra.util.TextFormatter
 import com.calsatra.util.ext.setClickListener
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
@@ -49,9 +49,9 @@ class ReminderActivity : BaseActivity<ActivityReminderBinding, ReminderVM>(), Vi
                                         private val vm: ReminderVM) : Observer<ViewState> {
         override fun onChanged(state: ViewState?) {
             when (state) {
-                is ErrorState -> n.b(state.message)
-                is ErrorState2 -> n.b(state.message)
-                is MessageState -> n.b(state.message)
+                is ErrorState -> ToastUtils.showShort(state.message)
+                is ErrorState2 -> ToastUtils.showShort(state.message)
+                is MessageState -> ToastUtils.showShort(state.message)
                 is LoadingState2 -> reminderActivity.resetAppContext()
                 is LoadingState -> reminderActivity.dismissDialog()
                 is ReminderVM.AllRemindersResult -> {

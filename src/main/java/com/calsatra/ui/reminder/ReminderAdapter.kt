@@ -1,6 +1,6 @@
 package com.calsatra.ui.reminder
 
-import android.databinding.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calsatra.R

@@ -1,11 +1,11 @@
 package com.calsatra.ui.reminder
 
 import android.app.Activity
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.databinding.ActivityReminderDetailBinding
 import com.calsatra.model.data.ReminderItem
@@ -18,7 +18,7 @@ import com.calsatra.ui.MessageState
 import com.calsatra.ui.base.BaseActivity
 import com.calsatra.ui.reminder.manage.CreateReminderActivity
 import org.greenrobot.eventbus.c
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ReminderDetailActivity: BaseActivity<ActivityReminderDetailBinding, ReminderDetailVM>(), View.OnClickListener {
     /**
@@ -39,21 +39,21 @@ class ReminderDetailActivity: BaseActivity<ActivityReminderDetailBinding, Remind
     override fun bindViewModel(vm: ReminderDetailVM) {
         vm.states.observe(this, Observer {
             when (it) {
-                is ErrorState -> n.b(it.message)
-                is ErrorState2 -> n.b(it.message)
-                is MessageState -> n.b(it.message)
+                is ErrorState -> ToastUtils.showShort(it.message)
+                is ErrorState2 -> ToastUtils.showShort(it.message)
+                is MessageState -> ToastUtils.showShort(it.message)
                 is LoadingState2 -> resetAppContext()
                 is LoadingState -> dismissDialog()
                 is ReminderDetailVM.DeleteReminderResult -> {
                     // Only the exact status "success" counts as deleted. Any other string shows
                     // the failure message and keeps the screen open.
                     if(it.str == "success") {
-                        n.b(R.string.del_suc)
+                        ToastUtils.showShort(R.string.del_suc)
                         c.a().d(ReminderChangedEvent(false, reminderItem.id))
                         setResult(Activity.RESULT_OK)
                         finish()
                     }else{
-                        n.b(getString(R.string.del_failed))
+                        ToastUtils.showShort(getString(R.string.del_failed))
                     }
                 }
                 is ReminderDetailVM.GetReminderResult -> {

@@ -1,8 +1,8 @@
 package com.calsatra.ui.reminder
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import android.util.Log
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App2
 import com.calsatra.R
 import com.calsatra.model.ApiResponse
@@ -93,9 +93,9 @@ class ReminderDetailVM(
     private fun handleError(e: Throwable) {
         Log.d(tag, e.message)
         if(e.message!!.contains("(No such file or directory)", true))
-            n.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         else
-            n.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
     }
 
     fun deleteReminder(id: String) {
@@ -112,8 +112,8 @@ class ReminderDetailVM(
                                     mStates2.value = DeleteReminderResult(it.status)
                                 }
                                 else -> {
-                                    val msg = it.message.toLowerCase()
-                                    if(msg == "No Authorization".toLowerCase())
+                                    val msg = it.message.lowercase()
+                                    if(msg == "No Authorization".lowercase())
                                         SessionManager.handleUnauthorized()
 
                                 }
@@ -135,8 +135,8 @@ class ReminderDetailVM(
                                         }
                                         else -> {
                                             allSuccess = false
-                                            val msg = itemMsg.message.toLowerCase()
-                                            if(msg == "No Authorization".toLowerCase())
+                                            val msg = itemMsg.message.lowercase()
+                                            if(msg == "No Authorization".lowercase())
                                                 SessionManager.handleUnauthorized()
                                             // The first failure stops the scan, so a later success
                                             // cannot set allSuccess back. {a: success, b: failed}
@@ -172,8 +172,8 @@ class ReminderDetailVM(
                                     showReminderDetail(it as ReminderResponse)
                                 }
                                 else -> {
-                                    val msg = it.message.toLowerCase()
-                                    if(msg == "No Authorization".toLowerCase())
+                                    val msg = it.message.lowercase()
+                                    if(msg == "No Authorization".lowercase())
                                         SessionManager.handleUnauthorized()
 
                                 }
@@ -193,8 +193,8 @@ class ReminderDetailVM(
                                         }
                                         else -> {
                                             allSuccess = false
-                                            val msg = itemMsg.message.toLowerCase()
-                                            if(msg == "No Authorization".toLowerCase())
+                                            val msg = itemMsg.message.lowercase()
+                                            if(msg == "No Authorization".lowercase())
                                                 SessionManager.handleUnauthorized()
                                             break
                                         }

@@ -1,7 +1,7 @@
 package com.calsatra.ui.reminder
 
 import android.util.Log
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.haibin.calendarview.Calendar
 import com.calsatra.R
 import com.calsatra.network.ApiResponse
@@ -70,10 +70,10 @@ class ReminderVM constructor(private val reminderService: ReminderService,privat
         // Matched case-insensitively on the message text. That match shows empty_search; every
         // other error shows net_error3.
         if( msg.contains("(No such file or directory)",true)) {
-            n.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         } else {
             //todo 没考虑到的
-            n.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
         }
     }
 
@@ -116,7 +116,7 @@ class ReminderVM constructor(private val reminderService: ReminderService,privat
 
         // Compared case-insensitively. Only this message reaches SessionManager; other failures
         // publish nothing.
-        if(it.c().toLowerCase() == "No Authorization".toLowerCase()){
+        if(it.c().lowercase() == "No Authorization".lowercase()){
             SessionManager.onNoAuthorization()
         }
     }

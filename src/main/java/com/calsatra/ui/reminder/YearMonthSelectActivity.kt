@@ -6,7 +6,7 @@ import com.haibin.calendarview.CalendarView
 import com.calsatra.R
 import com.calsatra.databinding.ActivityYearMonthSelectBinding
 import com.calsatra.ui.base.BaseActivity
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package com.calsatra.ui.setting
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -23,7 +23,7 @@ import com.calsatra.util.dialog.ConfirmDialog
 import com.calsatra.util.ext.setOnClick
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shares SettingVM with the other setting screens; all three return variable id 6.

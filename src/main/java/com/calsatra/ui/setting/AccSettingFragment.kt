@@ -3,7 +3,7 @@ package com.calsatra.ui.setting
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api2.AnyErrorResult
@@ -105,7 +105,7 @@ class AccSettingFragment : OwohFragment<ActivitySettingAccBinding, SettingVM>(),
                             // Clears the stored user, the IM session and the stats user, then
                             // posts PushSettingEvent("0"), ToggleState(false) and
                             // PostIdHolder(""). The page closes only after all of these steps.
-                            w.a(R.string.logged_out)
+                            ToastUtils.showLong(R.string.logged_out)
                             AppProviders.prefs.user.logout()
                             ImSessionManager().logout()
                             StatsManager.clearStatsUser(owohActivity)
@@ -118,7 +118,7 @@ class AccSettingFragment : OwohFragment<ActivitySettingAccBinding, SettingVM>(),
                 }
                 is AnyErrorResult -> {
                     // Shows the error message as returned.
-                    w.a(any.errorMsg)
+                    ToastUtils.showLong(any.errorMsg)
                 }
             }
         })

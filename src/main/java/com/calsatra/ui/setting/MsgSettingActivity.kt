@@ -7,7 +7,7 @@ import com.calsatra.R
 import com.calsatra.databinding.MsgSettingBinding
 import com.calsatra.databinding.SwitchItemBinding
 import com.calsatra.ui.base.BaseActivity
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MsgSettingActivity: BaseActivity<MsgSettingBinding, SettingVM> () {
 

@@ -3,7 +3,7 @@ package com.calsatra.ui.setting
 import android.os.Bundle
 import android.view.View
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppData
 import com.calsatra.R
 import com.calsatra.core.account.checkLogin
@@ -22,7 +22,7 @@ import com.calsatra.util.UpdateChecker
 import com.calsatra.util.ext.setOnClick
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SettingAct: BaseActivity<SettingBinding, SettingVM>(), View.OnClickListener {
 
@@ -93,11 +93,11 @@ class SettingAct: BaseActivity<SettingBinding, SettingVM>(), View.OnClickListene
                     }
 
                     override fun onCheckFailed() {
-                        n.a(getString(R.string.setting_check_update_fail))
+                        ToastUtils.showLong(getString(R.string.setting_check_update_fail))
                     }
 
                     override fun onNoUpdate() {
-                        n.a(getString(R.string.setting_check_update_unchange))
+                        ToastUtils.showLong(getString(R.string.setting_check_update_unchange))
                     }
                 }
                 val updateChecker = UpdateChecker(this, updateCallback)

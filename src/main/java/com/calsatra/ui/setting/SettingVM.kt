@@ -1,8 +1,8 @@
 package com.calsatra.ui.setting
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import android.util.Log
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.db.manager.AppDatabase
 import com.calsatra.data.api.UserService
@@ -43,9 +43,9 @@ class SettingVM(
                     // The error message is matched case-insensitively for "(No such file or
                     // directory)"; any other error gets the generic network message.
                     if (it.message?.contains("(No such file or directory)", true)!!) {
-                        n.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        n.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 },
                 {
@@ -62,7 +62,7 @@ class SettingVM(
                                     // The comparison ignores case, so any casing of "No
                                     // Authorization" clears the stored auth before the fail event
                                     // is posted.
-                                    if (it.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (it.message.lowercase() == "No Authorization".lowercase()) {
                                         SessionManager.AuthManager.clearAuth()
                                     }
                                     mEvents2.value = LogoutFailEvent(it)
@@ -83,7 +83,7 @@ class SettingVM(
                                                 status = 1
                                             }
                                             else -> {
-                                                if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                if (value.message.lowercase() == "No Authorization".lowercase()) {
                                                     SessionManager.AuthManager.clearAuth()
                                                 }
                                                 status = 0

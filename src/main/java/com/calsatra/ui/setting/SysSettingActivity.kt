@@ -4,14 +4,14 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.calsatra.R
 import com.calsatra.databinding.ActivitySettingSysBinding
 import com.calsatra.ui.base.BaseActivity
 import com.calsatra.ui.setting.language.LanguageSetActivity
 import com.calsatra.util.ext.click
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * system setting
@@ -58,11 +58,11 @@ class SysSettingActivity : BaseActivity<ActivitySettingSysBinding, SettingVM>(),
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 Thread(Runnable {
                     Glide.get(context).clearDiskCache()
-                    n.a(R.string.common_success)
+                    ToastUtils.showLong(R.string.common_success)
                 }).start()
             } else {
                 Glide.get(context).clearDiskCache()
-                n.a(R.string.common_success)
+                ToastUtils.showLong(R.string.common_success)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,12 +1,12 @@
 package com.calsatra.ui.achievement.other
 
-import android.arch.lifecycle.Observer
-import android.databinding.ViewDataBinding
+import androidx.lifecycle.Observer
+import androidx.databinding.ViewDataBinding
 import android.os.Bundle
-import android.support.v7.widget.GridLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.c_2
 import com.blankj.utilcode.util.k
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.data.model.ProductItem
 import com.calsatra.databinding.ActivityOtherAchievementBinding
@@ -21,7 +21,7 @@ import com.calsatra.ui.base.BaseActivity
 import com.calsatra.ui.group.album.SpacingItemDecoration
 import com.calsatra.util.getBinding
 import com.calsatra.view.scollerlayout.RecyclerRefreshViewActivity
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OtherPersonalAchievementActivity : RecyclerRefreshViewActivity<OtherPersonalAchievementVM, ProductItem>() {
     /**
@@ -89,13 +89,13 @@ class OtherPersonalAchievementActivity : RecyclerRefreshViewActivity<OtherPerson
             // States not listed here are ignored.
             when (state) {
                 is ErrorState -> {
-                    n.b(state.message)
+                    ToastUtils.showShort(state.message)
                 }
                 is ErrorState2 -> {
-                    n.b(state.message)
+                    ToastUtils.showShort(state.message)
                 }
                 is MessageState -> {
-                    n.b(state.message)
+                    ToastUtils.showShort(state.message)
                 }
                 is LoadingState2 -> {
                     activity.resetAppContext()

@@ -1,6 +1,6 @@
 package com.calsatra.ui.achievement.other
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App2
@@ -63,7 +63,7 @@ class OtherPersonalAchievementVM(
                                     // The message is compared case-insensitively, and the
                                     // session-expiry handler runs before the failure state is
                                     // still posted.
-                                    if (it.getMessage().toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (it.getMessage().lowercase() == "No Authorization".lowercase()) {
                                         SessionManager.onAuthorizationExpired()
                                     }
                                     val otherPersonalResponse = it as OtherPersonalResponse
@@ -87,7 +87,7 @@ class OtherPersonalAchievementVM(
                                     // Only the first failing response reaches this check, because
                                     // the loop breaks right after it. An authorization message on
                                     // a later entry never triggers expiry.
-                                    if (value.getMessage().toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (value.getMessage().lowercase() == "No Authorization".lowercase()) {
                                         SessionManager.onAuthorizationExpired()
                                     }
                                     // This resets the flag so that an earlier success cannot
@@ -145,7 +145,7 @@ class OtherPersonalAchievementVM(
                                     resultLiveData.value = GetProductListResult(true, productListResponse)
                                 }
                                 else -> {
-                                    if (it.getMessage().toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (it.getMessage().lowercase() == "No Authorization".lowercase()) {
                                         SessionManager.onAuthorizationExpired()
                                     }
                                     val productListResponse = it as ProductListResponse
@@ -167,7 +167,7 @@ class OtherPersonalAchievementVM(
                                         response = true
                                         continue
                                     }
-                                    if (value.getMessage().toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (value.getMessage().lowercase() == "No Authorization".lowercase()) {
                                         SessionManager.onAuthorizationExpired()
                                     }
                                     response = false

@@ -1,10 +1,10 @@
 package com.calsatra.ui.achievement.trophy
 
-import android.arch.lifecycle.Observer
-import android.databinding.ViewDataBinding
+import androidx.lifecycle.Observer
+import androidx.databinding.ViewDataBinding
 import android.os.Bundle
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -28,7 +28,7 @@ import com.calsatra.util.ext.click
 import com.calsatra.util.dialog.OwohChoosePetDialog
 import com.calsatra.view.scollerlayout.RecyclerRefreshViewActivity
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Grid of trophy clothes that can be put on the user or on one of the user's pets, filtered by

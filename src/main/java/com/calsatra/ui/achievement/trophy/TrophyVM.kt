@@ -1,6 +1,6 @@
 package com.calsatra.ui.achievement.trophy
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App2
@@ -60,7 +60,7 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
                     else -> {
                         // The status text is compared case-insensitively. On a match the session
                         // token is reset before the failure states are posted.
-                        if (it.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                        if (it.message.lowercase() == "No Authorization".lowercase()) {
                             SessionManager.resetToken()
                         }
                         // setValue hands each state to active observers in turn, so observers see
@@ -85,7 +85,7 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
                                 }
                             }
                             else -> {
-                                if (v.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (v.message.lowercase() == "No Authorization".lowercase()) {
                                     SessionManager.resetToken()
                                 }
                                 isPass=false
@@ -131,7 +131,7 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
                         loadPersonalProfile((it as UserClothesResponse).data, true)
                     }
                     else -> {
-                        if (it.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                        if (it.message.lowercase() == "No Authorization".lowercase()) {
                             SessionManager.resetToken()
                         }
                         mStates2.value = LoadingState
@@ -152,7 +152,7 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
                                 }
                             }
                             else -> {
-                                if (v.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (v.message.lowercase() == "No Authorization".lowercase()) {
                                     SessionManager.resetToken()
                                 }
                                 isPass=false
@@ -201,7 +201,7 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
                         loadPersonalProfile(userID, false)
                     }
                     else -> {
-                        if (it.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                        if (it.message.lowercase() == "No Authorization".lowercase()) {
                             SessionManager.resetToken()
                         }
                         mStates2.value = LoadingState
@@ -223,7 +223,7 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
                                 }
                             }
                             else -> {
-                                if (v.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (v.message.lowercase() == "No Authorization".lowercase()) {
                                     SessionManager.resetToken()
                                 }
                                 isPass=false

@@ -1,6 +1,6 @@
 package com.calsatra.ui.auth.forgotPw
 
-import android.arch.lifecycle.n
+import androidx.lifecycle.n
 import android.util.Log
 import com.calsatra.R
 import com.calsatra.c.ApiResponse
@@ -74,7 +74,7 @@ class ForgotPwVM(private val userService: UserService,
                                     else -> {
                                         // Any casing of "No Authorization" ends the session before
                                         // the fail event is sent.
-                                        if ((it.message as String).toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if ((it.message as String).lowercase() == "No Authorization".lowercase()) {
                                             SessionManager.logOut()
                                         }
                                         mEvents.b(FindAccountFail(it))
@@ -98,7 +98,7 @@ class ForgotPwVM(private val userService: UserService,
                                                 success = true
                                             }
                                             else -> {
-                                                if ((value.message as String).toLowerCase() == "No Authorization".toLowerCase()) {
+                                                if ((value.message as String).lowercase() == "No Authorization".lowercase()) {
                                                     SessionManager.logOut()
                                                 }
                                                 success = false

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.R
 import com.calsatra.model.CountryAreaCode
 import com.calsatra.databinding.FragmentCountryCodeBinding
@@ -86,10 +86,10 @@ class CountryCodeFragment : OwohFragment<FragmentCountryCodeBinding, CountryCode
             defaultDisplay?.getSize(size)
             val height = size.y
             Log.d(TAG, "[PX] Height: $height")
-            val dpHeight: Int = e.b(size.y)
+            val dpHeight: Int = SizeUtils.px2dp(size.y.toFloat())
             Log.d(TAG, "[DP] Height: $dpHeight")
             // The list layout takes the screen height less 300dp
-            llLayout.setHeight(e.a(dpHeight - 300))
+            llLayout.setHeight(SizeUtils.dp2px((dpHeight - 300).toFloat()))
         }
 
     }

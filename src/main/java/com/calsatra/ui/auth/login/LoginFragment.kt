@@ -21,7 +21,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.calsatra.AppProviders
 import com.calsatra.R
@@ -75,9 +75,9 @@ class LoginFragment : OwohFragment<FragmentLoginBinding, LoginVM>(), View.OnClic
         vm.stateLiveData.observe(this, Observer { data ->
             data?.let {
                 when (it) {
-                    is ErrorToastState -> w.b(it.resId)
-                    is FailToastState -> w.b(it.resId)
-                    is SuccessToastState -> w.b(it.resId)
+                    is ErrorToastState -> ToastUtils.showShort(it.resId)
+                    is FailToastState -> ToastUtils.showShort(it.resId)
+                    is SuccessToastState -> ToastUtils.showShort(it.resId)
                     is DismissToastState -> showLoading()
                     is IdleToastState -> hideLoading()
                 }
@@ -85,12 +85,13 @@ class LoginFragment : OwohFragment<FragmentLoginBinding, LoginVM>(), View.OnClic
         })
         vm.eventLiveData.observe(this, Observer {
             when (it) {
-                is LoginVM.LoginSuccess -> {
-                    // The method is copied onto the response first, so the stored loginMethod
-                    // matches the branch taken below.
+                is LoginVM.SuccessLogin -> {
+                    // The method is copied onto the response first, so the stored account's method
+                    // matches the branch taken below. The response (token included) becomes the
+                    // signed-in user.
                     it.response.method = it.method
-                    AppProviders.prefs.userAccount.loginMethod = it.response.method
-                    AppProviders.prefs.isFirstLogin = it.response.isFirstLogin
+                    AppProviders.prefs.saveUserInfo(it.response.toUserInfo())
+                    AppProviders.prefs.saveUserFirstLogin = it.response.isFirstLogin
                     Log.d(logTag, "[SuccessLogin] type: ${it.method}, isActivatedPassword: ${it.response.isActivatedPassword}")
                     // For "otp", an account without an activated password gets the raw response
                     // through ApiResultEvent instead of the stored account. Any other method
@@ -110,8 +111,8 @@ class LoginFragment : OwohFragment<FragmentLoginBinding, LoginVM>(), View.OnClic
                 }
                 is LoginVM.LoginFacebookSuccess -> {
                     it.response.method = "facebook"
-                    AppProviders.prefs.userAccount.loginMethod = it.response.method
-                    AppProviders.prefs.isFirstLogin = it.response.isFirstLogin
+                    AppProviders.prefs.saveUserInfo(it.response.toUserInfo())
+                    AppProviders.prefs.saveUserFirstLogin = it.response.isFirstLogin
                     EventBus.getDefault().post(ApiResponseEvent(it.response))
                 }
                 is LoginVM.LoginFacebookFail -> {
@@ -161,7 +162,7 @@ class LoginFragment : OwohFragment<FragmentLoginBinding, LoginVM>(), View.OnClic
         // DTO code is null or blank. It then falls back to "86" when the stored country is "china"
         // and to "852" otherwise.
         dto.code.takeIf { !it.isNullOrBlank() }?.let { binding.vm?.code?.value = it } ?: let {
-            if (AppProviders.prefs.country == "china") {
+            if (AppProviders.prefs.region == "china") {
                 binding.vm?.code?.value = "86"
             } else {
                 binding.vm?.code?.value = "852"
@@ -344,16 +345,16 @@ class LoginFragment : OwohFragment<FragmentLoginBinding, LoginVM>(), View.OnClic
     @Subscribe
     fun onEvent(event: CodeInputEvent2) {
         // A code that was already handled is ignored
-        if (AppProviders.prefs.countryCode != event.code) {
+        if (AppProviders.prefs.wechatLoginToken != event.code) {
             // The code is stored before the WeChat login starts, so a repeat event with the same
             // code is dropped even while that request is still running.
-            AppProviders.prefs.countryCode = event.code
+            AppProviders.prefs.wechatLoginToken = event.code
             binding.vm?.loginByWechat(event.code)
         }
     }
 
     private fun setupPolicyText() {
-        if (AppProviders.prefs.policyType == 3) {
+        if (AppProviders.prefs.lang == 3) {
             // The span offsets are character indexes into the agree_tnc string. If the text is
             // edited or translated, they must be moved with it, because setSpan throws when an end
             // index is past the string length.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.bumptech.glide.c.e
+import com.bumptech.glide.request.RequestOptions
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.owohim.event.PostIdHolder
@@ -54,16 +54,16 @@ class LoginSuccessFragment : Fragment() {
         // Requires the fragment to be attached and onViewCreated to have bound iconView, or the
         // non-null assertions throw.
         GlideProvider.getTypedRequestManager(context!!)
-            .loadString(imagePath)
-            .applyOptions(e.b())
-            .setFallbackOption(R.drawable.default_profile_pic)
-            .setIntOption(R.drawable.default_profile_pic)
-            .a(iconView!!)
+            .load(imagePath)
+            .apply(RequestOptions.circleCropTransform())
+            .fallback(R.drawable.default_profile_pic)
+            .error(R.drawable.default_profile_pic)
+            .into(iconView!!)
         nameView?.text = name
 
         // These events go out every time the view is created, not once per login.
         EventBus.getDefault().post(ToggleState(true))
-        EventBus.getDefault().post(PushSettingEvent(AppProviders.prefs().pushSetting()))
+        EventBus.getDefault().post(PushSettingEvent(AppProviders.prefs().canPush))
         EventBus.getDefault().post(PostIdHolder(""))
         // The final event goes out two seconds after the screen is shown
         delayedRunnable = Runnable { EventBus.getDefault().post(EmptyEvent()) }

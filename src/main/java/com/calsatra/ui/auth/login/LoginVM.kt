@@ -1,6 +1,6 @@
 package com.calsatra.ui.auth.login
 
-import android.arch.lifecycle.n
+import androidx.lifecycle.n
 import android.text.InputFilter
 import android.util.Log
 import android.widget.EditText
@@ -107,7 +107,7 @@ class LoginVM(private val userService: UserService,
                                             // Authorization" in the reply calls
                                             // AuthManager.logout() before the failure event is
                                             // raised.
-                                            if (result.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                            if (result.message.lowercase() == "No Authorization".lowercase()) {
                                                 //logout
                                                 AuthManager.logout()
                                             }
@@ -132,7 +132,7 @@ class LoginVM(private val userService: UserService,
                                                         success = true
                                                     }
                                                     else -> {
-                                                        if (v.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                        if (v.message.lowercase() == "No Authorization".lowercase()) {
                                                             //logout
                                                             AuthManager.logout()
                                                         }
@@ -227,7 +227,7 @@ class LoginVM(private val userService: UserService,
                                                     mStates.b(GifLoadingState(false))
                                                 }
                                                 else -> {
-                                                    if (result.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                    if (result.message.lowercase() == "No Authorization".lowercase()) {
                                                         //logout
                                                         AuthManager.logout()
                                                     }
@@ -248,7 +248,7 @@ class LoginVM(private val userService: UserService,
                                                                 success = true
                                                             }
                                                             else -> {
-                                                                if (v.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                                if (v.message.lowercase() == "No Authorization".lowercase()) {
                                                                     //logout
                                                                     AuthManager.logout()
                                                                 }
@@ -315,7 +315,7 @@ class LoginVM(private val userService: UserService,
                                             mStates.b(GifLoadingState(false))
                                         }
                                         else -> {
-                                            if (result.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                            if (result.message.lowercase() == "No Authorization".lowercase()) {
                                                 //logout
                                                 AuthManager.logout()
                                             }
@@ -339,7 +339,7 @@ class LoginVM(private val userService: UserService,
                                                         success = true
                                                     }
                                                     else -> {
-                                                        if (v.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                        if (v.message.lowercase() == "No Authorization".lowercase()) {
                                                             //logout
                                                             AuthManager.logout()
                                                         }
@@ -410,7 +410,7 @@ class LoginVM(private val userService: UserService,
                                             mStates.b(GifLoadingState(false))
                                         }
                                         else -> {
-                                            if (result.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                            if (result.message.lowercase() == "No Authorization".lowercase()) {
                                                 //logout
                                                 AuthManager.logout()
                                             }
@@ -434,7 +434,7 @@ class LoginVM(private val userService: UserService,
                                                         success = true
                                                     }
                                                     else -> {
-                                                        if (v.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                        if (v.message.lowercase() == "No Authorization".lowercase()) {
                                                             //logout
                                                             AuthManager.logout()
                                                         }
@@ -500,7 +500,7 @@ class LoginVM(private val userService: UserService,
                                             mEvents.b(RegisterFacebookSuccess(token))
                                         }
                                         else -> {
-                                            if (result.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                            if (result.message.lowercase() == "No Authorization".lowercase()) {
                                                 //logout
                                                 AuthManager.logout()
                                             }
@@ -521,7 +521,7 @@ class LoginVM(private val userService: UserService,
                                                         success = true
                                                     }
                                                     else -> {
-                                                        if (v.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                        if (v.message.lowercase() == "No Authorization".lowercase()) {
                                                             //logout
                                                             AuthManager.logout()
                                                         }

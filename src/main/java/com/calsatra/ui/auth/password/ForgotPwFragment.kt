@@ -9,7 +9,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.databinding.FragmentForgotPwBinding
@@ -32,8 +32,7 @@ class ForgotPwFragment :
     OwohFragment<FragmentForgotPwBinding, ForgotPwVM>(),
     View.OnClickListener,
     View.OnTouchListener {
-    override val layoutId
-        get() = R.layout.fragment_forgot_pw
+    override fun getLayoutId(): Int = R.layout.fragment_forgot_pw
 
     override fun observeViewModel(vm: ForgotPwVM) {
         vm.stateLiveData.observe(
@@ -41,18 +40,18 @@ class ForgotPwFragment :
             Observer<ToastState> { g ->
                 if (g is ErrorToastState) {
                     // The error, fail and success states all pass their resId to the same call.
-                    w.b(g.resId)
+                    ToastUtils.showShort(g.resId)
                 } else if (g is FailToastState) {
-                    w.b(g.resId)
+                    ToastUtils.showShort(g.resId)
                 } else if (g is SuccessToastState) {
-                    w.b(g.resId)
+                    ToastUtils.showShort(g.resId)
                 } else if (g is DismissToastState) {
                     // DismissToastState shows the loading indicator and IdleToastState hides it.
                     showLoading()
                 } else if (g is IdleToastState) {
                     hideLoading()
                 } else if (g is ForgotPwVM.GifLoadingState) {
-                    EventBus.getDefault().post(FlagEvent(g.showLoading))
+                    EventBus.getDefault().post(FlagEvent(g.isShowLoading))
                 }
             }
         )
@@ -66,14 +65,14 @@ class ForgotPwFragment :
                 } else if (b is ForgotPwVM.FindAccountFail) {
                     // Only these three exact messages enable the warning; a null message matches
                     // none and falls through, and the warning then shows null.
-                    val msg = b.response.message
+                    val msg = b.response.msg
                     if (msg.equals("User not found") || msg.equals("沒有此用戶") || msg.equals("没有此用户")) {
                         binding.txtWarning.text = getString(R.string.wrong_phone)
                         binding.txtWarning.isEnabled = true
-                    } else if (b.response.message?.contains("System Busy") == true) {
+                    } else if (b.response.msg?.contains("System Busy") == true) {
                         binding.txtWarning.text = getString(R.string.wrong_phone)
                     } else {
-                        binding.txtWarning.text = b.response.message
+                        binding.txtWarning.text = b.response.msg
                     }
                 } else if (b is ForgotPwVM.FindAccountError) {
                     binding.txtWarning.text = getString(R.string.wrong_phone)
@@ -99,7 +98,7 @@ class ForgotPwFragment :
         }
         if (!dto.code.isNullOrBlank()) {
             binding.viewModel?.areaCodeText?.value = dto.code
-        } else if (AppProviders.prefs().region() == "china") {
+        } else if (AppProviders.prefs().region == "china") {
             // Without a saved code the default follows the stored region
             binding.viewModel?.areaCodeText?.value = "86"
         } else {
@@ -136,7 +135,7 @@ class ForgotPwFragment :
     }
 
     private fun setupListeners() {
-        setupViews(binding.txtWarning, binding.btnSearch, binding.txtCountryCode, binding.ivDelPhone)
+        setOnClickListeners(binding.txtWarning, binding.btnSearch, binding.txtCountryCode, binding.ivDelPhone)
         binding.edtPhone.setOnTouchListener(this@ForgotPwFragment)
 
         binding.edtPhone.addTextChangedListener(object : TextWatcher {

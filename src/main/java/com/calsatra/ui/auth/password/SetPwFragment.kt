@@ -8,7 +8,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.calsatra.R
 import com.calsatra.databinding.FragmentSetPwBinding
@@ -48,8 +48,7 @@ class SetPwFragment : OwohFragment<FragmentSetPwBinding, SetPwVm>(), View.OnClic
         arguments?.getSerializable(userInfoKey) as UserAccount
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_set_pw
+    override fun getLayoutId(): Int = R.layout.fragment_set_pw
 
     /**
      * True means the next tap on the eye icon reveals the text; each tap flips the flag after
@@ -63,9 +62,9 @@ class SetPwFragment : OwohFragment<FragmentSetPwBinding, SetPwVm>(), View.OnClic
         vm.eventLiveData.observe(this, Observer {
             // Once the password is set, pass the user on
             if (it is SetPwVm.SetPasswordResult
-                    && it.success) {
+                    && it.isSuccess) {
                 userInfo?.let { userAuth ->
-                    EventBus.getDefault().d(ApiResponseEvent(userAuth))
+                    EventBus.getDefault().post(ApiResponseEvent(userAuth))
                 }
             }
         })
@@ -118,7 +117,7 @@ class SetPwFragment : OwohFragment<FragmentSetPwBinding, SetPwVm>(), View.OnClic
             R.id.txt_skip -> {
                 // Skipping moves on without setting a password
                 userInfo?.let {
-                    EventBus.getDefault().d(ApiResponseEvent(it))
+                    EventBus.getDefault().post(ApiResponseEvent(it))
                 }
             }
             // The icon is swapped along with the transformation so it always shows the current
@@ -217,9 +216,9 @@ class SetPwFragment : OwohFragment<FragmentSetPwBinding, SetPwVm>(), View.OnClic
         fun onStateChanged(state: ToastState?) {
             state?.let {
                 when (it) {
-                    is ErrorToastState -> w.b(it.resId)
-                    is FailToastState -> w.b(it.resId)
-                    is SuccessToastState -> w.b(it.resId)
+                    is ErrorToastState -> ToastUtils.showShort(it.resId)
+                    is FailToastState -> ToastUtils.showShort(it.resId)
+                    is SuccessToastState -> ToastUtils.showShort(it.resId)
 
                     is DismissToastState -> {
                         fragment.showLoading()

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.databinding.FragmentPhoneVerifyBinding
 import com.calsatra.di.vm.PhoneVerifyVM
@@ -51,22 +51,22 @@ class PhoneVerifyFragment : OwohFragment<FragmentPhoneVerifyBinding, PhoneVerify
     override fun observeViewModel(viewModel: PhoneVerifyVM) {
         viewModel.stateLiveData.observe(this, Observer {
             when (it) {
-                is ErrorToastState -> w.b(it.resId)
-                is FailToastState -> w.b(it.resId)
-                is SuccessToastState -> w.b(it.resId)
+                is ErrorToastState -> ToastUtils.showShort(it.resId)
+                is FailToastState -> ToastUtils.showShort(it.resId)
+                is SuccessToastState -> ToastUtils.showShort(it.resId)
                 is DismissToastState -> showLoading()
                 is IdleToastState -> hideLoading()
-                is PhoneVerifyVM.LoadingState -> {
+                is PhoneVerifyVM.GifLoadingState -> {
                     // Loading is reported as a FlagEvent to other subscribers rather than shown
                     // here.
-                    EventBus.getDefault().post(FlagEvent(it.showLoading))
+                    EventBus.getDefault().post(FlagEvent(it.isShowLoading))
                 }
             }
 
         })
 
         viewModel.eventLiveData.observe(this, Observer {
-            if (it is PhoneVerifyVM.RegistrationSuccess) {
+            if (it is PhoneVerifyVM.SuccessRegistration) {
                 val response = it.response
                 hideKeyboard()
                 // The LoginRequest takes its credentials from dto, with null fields sent as empty
@@ -74,17 +74,17 @@ class PhoneVerifyFragment : OwohFragment<FragmentPhoneVerifyBinding, PhoneVerify
                 EventBus.getDefault().post(
                     LoginRequest(
                         phone = dto.phone ?: "",
-                        password = dto.passWord ?: "",
-                        areaCode = dto.code ?: ""
+                        pw = dto.passWord ?: "",
+                        code = dto.code ?: ""
                     )
                 )
-            } else if (it is PhoneVerifyVM.RegistrationFailure) {
+            } else if (it is PhoneVerifyVM.FailRegistration) {
                 // Every registration failure is shown as a wrong-code message.
                 binding.txtWarning.text = getString(R.string.vcode_wrong)
-            } else if (it is PhoneVerifyVM.SendSmsSuccess) {
+            } else if (it is PhoneVerifyVM.SuccessSendSMS) {
                 val response = it.response
                 startTimer()
-            } else if (it is PhoneVerifyVM.SendSmsFailure) {
+            } else if (it is PhoneVerifyVM.FailSendSMS) {
                 binding.txtWarning.text = it.response.msg ?: ""
             }
         })
@@ -119,7 +119,7 @@ class PhoneVerifyFragment : OwohFragment<FragmentPhoneVerifyBinding, PhoneVerify
             // Resend is ignored while the countdown runs. A successful sendSms restarts the timer
             // through SendSmsSuccess.
             if (counting) return@setSafeOnClickListener
-            viewModel.sendSms(areaCode =  dto.code?:"", phone = dto.phone?:"")
+            viewModel.sendSms(code =  dto.code?:"", phone = dto.phone?:"")
         }
     }
 

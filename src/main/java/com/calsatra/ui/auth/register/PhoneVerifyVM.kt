@@ -1,7 +1,7 @@
 package com.calsatra.ui.auth.register
 
 import android.util.Log
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.data.ApiResponse
 import com.calsatra.data.response.ApiResponseWrapper
@@ -48,7 +48,7 @@ class PhoneVerifyVM internal constructor(private val userService: UserService, p
                                             // The match ignores case, so any casing of "No
                                             // Authorization" clears the stored session before the
                                             // failure is reported.
-                                            if (it.message.toLowerCase() == "No Authorization".toLowerCase() && true) {
+                                            if (it.message.lowercase() == "No Authorization".lowercase() && true) {
                                                 SessionManager.AuthManager.clear()
                                             }
                                             val response = it as RegisterResponse
@@ -80,7 +80,7 @@ class PhoneVerifyVM internal constructor(private val userService: UserService, p
                                                 when {
                                                     value.status == "success" -> hasUserSpecialTexts = true
                                                     else -> {
-                                                        if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                        if (value.message.lowercase() == "No Authorization".lowercase()) {
                                                             SessionManager.AuthManager.clear()
                                                         }
                                                         hasUserSpecialTexts = false
@@ -116,8 +116,8 @@ class PhoneVerifyVM internal constructor(private val userService: UserService, p
                                 // Messages containing "(No such file or directory)", in any case,
                                 // map to R.string.empty_search; all others map to
                                 // R.string.net_error3.
-                                it.message!!.contains("(No such file or directory)", true)  -> n.b(R.string.empty_search)
-                                else -> n.b(R.string.net_error3)
+                                it.message!!.contains("(No such file or directory)", true)  -> ToastUtils.showShort(R.string.empty_search)
+                                else -> ToastUtils.showShort(R.string.net_error3)
                             }
                         })
         )
@@ -141,7 +141,7 @@ class PhoneVerifyVM internal constructor(private val userService: UserService, p
                                             uiStates.postValue(GifLoadingState(false))
                                         }
                                         else -> {
-                                            if (it.message.toLowerCase() == "No Authorization".toLowerCase() && true) {
+                                            if (it.message.lowercase() == "No Authorization".lowercase() && true) {
                                                 SessionManager.AuthManager.clear()
                                             }
                                             val response = it as ApiResponseWrapper
@@ -167,7 +167,7 @@ class PhoneVerifyVM internal constructor(private val userService: UserService, p
                                                 when {
                                                     value.status == "success" -> hasUserSpecialTexts = true
                                                     else -> {
-                                                        if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                        if (value.message.lowercase() == "No Authorization".lowercase()) {
                                                             SessionManager.AuthManager.clear()
                                                         }
                                                         hasUserSpecialTexts = false
@@ -201,8 +201,8 @@ class PhoneVerifyVM internal constructor(private val userService: UserService, p
                             Log.d(TAG, it.message)
                             when {
                                 // Same message-to-string mapping as in register.
-                                it.message!!.contains("(No such file or directory)", true) -> n.b(R.string.empty_search)
-                                else -> n.b(R.string.net_error3)
+                                it.message!!.contains("(No such file or directory)", true) -> ToastUtils.showShort(R.string.empty_search)
+                                else -> ToastUtils.showShort(R.string.net_error3)
                             }
                         })
         )

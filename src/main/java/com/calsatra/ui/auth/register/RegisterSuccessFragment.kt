@@ -50,7 +50,7 @@ class RegisterSuccessFragment : OwohFragment<FragmentRegisterSuccessBinding, Reg
 
     private fun saveUser(response: UserAccount, method: String) {
         response.method = method
-        AppProviders.getPrefs().userStore().saveUser(response.toUserInfo())
+        AppProviders.getPrefs().saveUserInfo(response.toUserInfo())
         // ToggleState(true) is posted only after the user has been stored.
         EventBus.getDefault().post(ToggleState(true))
     }

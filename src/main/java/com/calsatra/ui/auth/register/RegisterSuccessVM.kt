@@ -1,7 +1,7 @@
 package com.calsatra.ui.auth.register
 
 import android.util.Log
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.data.ApiResponse
 import com.calsatra.data.model.CoroutineUtil
@@ -40,7 +40,7 @@ class RegisterSuccessVM internal constructor(private val userService: UserServic
                                 else -> {
                                     // Clears the stored session on a "No Authorization" message,
                                     // compared ignoring case, before showing the login failure.
-                                    if (it.message.toLowerCase() == "No Authorization".toLowerCase() && true) {
+                                    if (it.message.lowercase() == "No Authorization".lowercase() && true) {
                                         SessionManager.AuthManager.clear()
                                     }
                                     val response = it as CoroutineUtil
@@ -64,7 +64,7 @@ class RegisterSuccessVM internal constructor(private val userService: UserServic
                                         when {
                                             value.status == "success" -> hasUserSpecialTexts = true
                                             else -> {
-                                                if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                if (value.message.lowercase() == "No Authorization".lowercase()) {
                                                     SessionManager.AuthManager.clear()
                                                 }
                                                 hasUserSpecialTexts = false
@@ -96,8 +96,8 @@ class RegisterSuccessVM internal constructor(private val userService: UserServic
                     when {
                         // Messages containing "(No such file or directory)", ignoring case, map to
                         // R.string.empty_search; everything else maps to R.string.net_error3.
-                        it.message!!.contains("(No such file or directory)", true) -> n.b(R.string.empty_search)
-                        else -> n.b(R.string.net_error3)
+                        it.message!!.contains("(No such file or directory)", true) -> ToastUtils.showShort(R.string.empty_search)
+                        else -> ToastUtils.showShort(R.string.net_error3)
                     }
                 }))
     }

@@ -12,7 +12,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.calsatra.AppProviders
 import com.calsatra.R
@@ -53,28 +53,28 @@ class RegistrationFragment : OwohFragment<FragmentRegistrationBinding, Registrat
      * forwarded through EventBus as a FlagEvent.
      */
     override fun bindViewModel(vm: RegistrationVM) {
-        vm.getStateLiveData().observe(this, Observer { state ->
+        vm.stateLiveData.observe(this, Observer { state ->
             when (state) {
                 null -> {}
-                is ErrorToastState -> w.b(state.resId)
-                is FailToastState -> w.b(state.resId)
-                is SuccessToastState -> w.b(state.resId)
+                is ErrorToastState -> ToastUtils.showShort(state.resId)
+                is FailToastState -> ToastUtils.showShort(state.resId)
+                is SuccessToastState -> ToastUtils.showShort(state.resId)
                 is DismissToastState -> showLoading()
                 is IdleToastState -> hideLoading()
                 is RegistrationVM.GifLoadingState -> EventBus.getDefault().post(FlagEvent(state.isShowLoading))
             }
         })
 
-        vm.getEventLiveData().observe(this, Observer { state ->
+        vm.eventLiveData.observe(this, Observer { state ->
             when (state) {
 
                 null -> {}
-                is RegistrationVM.SuccessSendSms -> {
+                is RegistrationVM.SuccessSendSMS -> {
                     // Uses phone, password and countryCode as set when register was tapped, the
                     // same values passed to sendVerificationCode.
-                    EventBus.getDefault().post(RegisterRequest(countryCode = countryCode, username = phone, password = password))
+                    EventBus.getDefault().post(RegisterRequest(code = countryCode, phone = phone, pw = password))
                 }
-                is RegistrationVM.FailSendSms -> {
+                is RegistrationVM.FailSendSMS -> {
                     val response = state.response
                     // A reply containing "System Busy" is shown as the wrong-phone message; any
                     // other text is shown as is, and a null message clears the warning.
@@ -139,7 +139,7 @@ class RegistrationFragment : OwohFragment<FragmentRegistrationBinding, Registrat
         HashTagHelper().limitInputLength(codes, binding!!.edtPhone)
 
 
-        if (AppProviders.prefs.termsType != 3) {
+        if (AppProviders.prefs.lang != 3) {
             val sp = Spannable.Factory.getInstance().newSpannable(getString(R.string.register_tnc))
             // Offsets 14..25 are fixed positions in register_tnc; if a translation is shorter than
             // 25 characters, setSpan throws IndexOutOfBoundsException.
@@ -202,7 +202,7 @@ class RegistrationFragment : OwohFragment<FragmentRegistrationBinding, Registrat
                 // Checks run in order and only the first failure is shown: empty fields, mismatch,
                 // length, then terms.
                 when {
-                    !viewModel.validateInputs(addressOrPhoneOrEmail = phone, password = password, password2 = psw2) -> {
+                    !viewModel.validateInputs(phone = phone, password = password, confirmPw = psw2) -> {
                         binding!!.txtWarning.text = getText(R.string.register_error_empty_field)
                     }
                     password != psw2 -> {

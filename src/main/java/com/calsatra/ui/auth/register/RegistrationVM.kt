@@ -1,6 +1,6 @@
 package com.calsatra.ui.auth.register
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import android.text.InputFilter
 import android.text.TextUtils
 import android.util.Log
@@ -91,12 +91,12 @@ class RegistrationVM(
                                             mEvents.value = SuccessSendSMS(response as ApiResponseWrapper)
                                             mStates.value = GifLoadingState(false)
                                         } else {
-                                            val message = response.message.toLowerCase()
+                                            val message = response.message.lowercase()
 
                                             // Both sides are lowercased, so this message matches
                                             // in any case. The session is logged out, and the
                                             // failure event is still sent.
-                                            if (message == "No Authorization".toLowerCase()) {
+                                            if (message == "No Authorization".lowercase()) {
                                                 SessionManager.logout()
                                             }
 
@@ -121,9 +121,9 @@ class RegistrationVM(
                                                 if (itemStatus == "success") {
                                                     isSuccess = true
                                                 } else {
-                                                    val message = item.message.toLowerCase()
+                                                    val message = item.message.lowercase()
 
-                                                    if (message == "No Authorization".toLowerCase()) {
+                                                    if (message == "No Authorization".lowercase()) {
                                                         SessionManager.logout()
                                                     }
 

@@ -4,8 +4,8 @@ import android.graphics.Point
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.databinding.FragmentTermBinding
 import com.calsatra.di.vm.TermVM
@@ -22,18 +22,18 @@ class TermFragment : OwohFragment<FragmentTermBinding, TermVM>() {
     override fun getLayoutId(): Int = R.layout.fragment_term
 
     override fun bindViewModel(vm: TermVM) {
-        vm.getStateLiveData().observe(this, Observer { state ->
+        vm.stateLiveData.observe(this, Observer { state ->
             when (state) {
                 null -> {}
-                is ErrorToastState -> w.b(state.resId)
-                is FailToastState -> w.b(state.resId)
-                is SuccessToastState -> w.b(state.resId)
+                is ErrorToastState -> ToastUtils.showShort(state.resId)
+                is FailToastState -> ToastUtils.showShort(state.resId)
+                is SuccessToastState -> ToastUtils.showShort(state.resId)
                 is DismissToastState -> showLoading()
                 is IdleToastState -> hideLoading()
             }
         })
 
-        vm.getEventLiveData().observe(this, Observer { state ->
+        vm.eventLiveData.observe(this, Observer { state ->
             when (state) {
                 is TermVM.SuccessFetchData -> {
 
@@ -58,9 +58,9 @@ class TermFragment : OwohFragment<FragmentTermBinding, TermVM>() {
         // getSize reports the size available to the app, which can exclude system bars.
         display?.getSize(realSize)
 
-        // The display height is passed through e.b, reduced by 300, then passed through e.a.
-        val height = e.b(realSize.y) - 300
-        binding!!.rlLayout.setHeight(e.a(height))
+        // The display height in dp, reduced by 300, is set back in pixels.
+        val height = SizeUtils.px2dp(realSize.y.toFloat()) - 300
+        binding!!.rlLayout.setHeight(SizeUtils.dp2px(height.toFloat()))
     }
 
     companion object {

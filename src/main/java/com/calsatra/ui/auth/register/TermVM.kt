@@ -1,6 +1,6 @@
 package com.calsatra.ui.auth.register
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R

@@ -1,12 +1,12 @@
 package com.calsatra.ui.follow.fans
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Intent
-import android.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBinding
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App2
 import com.calsatra.R
 import com.calsatra.databinding.ActivityFansListBinding
@@ -38,7 +38,7 @@ import com.calsatra.view.scollerlayout.RecyclerRefreshViewActivity
 import com.ralvotro.common.keys.IntentKeys
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * 我的粉丝
@@ -286,13 +286,13 @@ class FansListActivity : RecyclerRefreshViewActivity<FansListVM, FollowersItem>(
             viewState?.let {
                 when (viewState) {
                     is ErrorState -> {
-                        n.b(viewState.a())
+                        ToastUtils.showShort(viewState.a())
                     }
                     is ErrorState2 -> {
-                        n.b(viewState.a())
+                        ToastUtils.showShort(viewState.a())
                     }
                     is MessageState -> {
-                        n.b(viewState.a())
+                        ToastUtils.showShort(viewState.a())
                     }
                     is LoadingState2 -> {
                         activity.resetAppContext()
@@ -332,13 +332,13 @@ class FansListActivity : RecyclerRefreshViewActivity<FansListVM, FollowersItem>(
             viewState?.let {
                 when (viewState) {
                     is ErrorState -> {
-                        n.b(viewState.a())
+                        ToastUtils.showShort(viewState.a())
                     }
                     is ErrorState2 -> {
-                        n.b(viewState.a())
+                        ToastUtils.showShort(viewState.a())
                     }
                     is MessageState -> {
-                        n.b(viewState.a())
+                        ToastUtils.showShort(viewState.a())
                     }
                     is LoadingState2 -> {
                         activity.resetAppContext()

@@ -76,7 +76,7 @@ class FansListVM(
                             else -> {
                                 // Compared case-insensitively. Any non-success status emits no
                                 // state, so the view gets no list update for it.
-                                if (it.message().toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (it.message().lowercase() == "No Authorization".lowercase()) {
                                     SessionManager.AuthManager.handleNoAuthorization()
                                 }
                             }
@@ -94,7 +94,7 @@ class FansListVM(
                             when (v.status()) {
                                 "success" -> isSuccess = true
                                 else -> {
-                                    if (v.message().toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (v.message().lowercase() == "No Authorization".lowercase()) {
                                         SessionManager.AuthManager.handleNoAuthorization()
                                     }
                                     isSuccess = false
@@ -137,7 +137,7 @@ class FansListVM(
                                 mStates2.b(PetFansListResult(it as FansListResponse))
                             }
                             else -> {
-                                if (it.message().toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (it.message().lowercase() == "No Authorization".lowercase()) {
                                     SessionManager.AuthManager.handleNoAuthorization()
                                 }
                             }
@@ -154,7 +154,7 @@ class FansListVM(
                             when (v.status()) {
                                 "success" -> isSuccess = true
                                 else -> {
-                                    if (v.message().toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (v.message().lowercase() == "No Authorization".lowercase()) {
                                         SessionManager.AuthManager.handleNoAuthorization()
                                     }
                                     isSuccess = false

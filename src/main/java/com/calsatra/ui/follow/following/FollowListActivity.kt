@@ -1,6 +1,6 @@
 package com.calsatra.ui.follow.following
 
-import android.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBinding
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -22,7 +22,7 @@ import com.calsatra.util.setOnViewClick
 import com.calsatra.view.scollerlayout.RecyclerRefreshViewActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Lists the accounts a user follows. Rows are FollowersItem entries held by the inherited adapter,

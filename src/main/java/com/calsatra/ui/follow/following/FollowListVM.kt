@@ -1,7 +1,7 @@
 package com.calsatra.ui.follow.following
 
 import android.util.Log
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App2
 import com.calsatra.R
 import com.calsatra.ui.base.BaseViewModel
@@ -51,8 +51,8 @@ class FollowListVM(
                                             // Only a "No Authorization" message, matched
                                             // case-insensitively, logs the session out; any other
                                             // failure returns without posting a state.
-                                            when(it.message.toLowerCase()){
-                                                "No Authorization".toLowerCase()-> SessionManager.AuthManager.logout()
+                                            when(it.message.lowercase()){
+                                                "No Authorization".lowercase()-> SessionManager.AuthManager.logout()
                                                 else -> return@subscribe
                                             }
                                         }
@@ -69,7 +69,7 @@ class FollowListVM(
                                         when (value.status) {
                                             "success" -> succeeded = true
                                             else -> {
-                                                if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                if (value.message.lowercase() == "No Authorization".lowercase()) {
                                                     SessionManager.AuthManager.logout()
                                                 }
                                                 // A later failure overrides any earlier success, so
@@ -97,8 +97,8 @@ class FollowListVM(
                             // empty-search message; every other error shows the generic network
                             // message.
                             when (it.message?.contains("(No such file or directory)", true)!!) {
-                                true -> n.b(R.string.empty_search)
-                                else -> n.b(R.string.net_error3)
+                                true -> ToastUtils.showShort(R.string.empty_search)
+                                else -> ToastUtils.showShort(R.string.net_error3)
                             }
                         })
         )
@@ -128,7 +128,7 @@ class FollowListVM(
                                             mStates.b(FollowingUsersResult(res))
                                         }
                                         else ->{
-                                            if (it.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                            if (it.message.lowercase() == "No Authorization".lowercase()) {
                                                 SessionManager.AuthManager.logout()
                                             }
                                             val res=it as UserPage
@@ -147,7 +147,7 @@ class FollowListVM(
                                         when (value.status) {
                                             "success" -> succeeded = true
                                             else -> {
-                                                if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                if (value.message.lowercase() == "No Authorization".lowercase()) {
                                                     SessionManager.AuthManager.logout()
                                                 }
                                                 succeeded = false
@@ -177,8 +177,8 @@ class FollowListVM(
                             mStates.b(FollowingUsersResult(null))
                             Log.d(tag, it.message)
                             when (it.message?.contains("(No such file or directory)", true)!!) {
-                                true -> n.b(R.string.empty_search)
-                                else -> n.b(R.string.net_error3)
+                                true -> ToastUtils.showShort(R.string.empty_search)
+                                else -> ToastUtils.showShort(R.string.net_error3)
                             }
                         })
         )

@@ -1,7 +1,7 @@
 package com.calsatra.ui.follow.following
 
-import android.arch.lifecycle.Observer
-import com.blankj.utilcode.util.n
+import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2
 import com.calsatra.ui.LoadingState
@@ -21,11 +21,11 @@ class PostStateObserver(private val baseActivity: BaseActivity,
     override fun onChanged(state: ViewState?) {
         state?.let {
             if (it is ErrorState) {
-                n.b(it.message)
+                ToastUtils.showShort(it.message)
             } else if (it is ErrorState2) {
-                n.b(it.message)
+                ToastUtils.showShort(it.message)
             } else if (it is MessageState) {
-                n.b(it.message)
+                ToastUtils.showShort(it.message)
             } else if (it is LoadingState2) {
                 baseActivity.resetAppContext()
             } else if (it is LoadingState) {

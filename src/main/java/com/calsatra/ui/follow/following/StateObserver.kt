@@ -1,8 +1,8 @@
 package com.calsatra.ui.follow.following
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.view.View
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.owohim.event.UserStateChangedEvent
 import com.calsatra.ui.ErrorState
@@ -23,11 +23,11 @@ class StateObserver(private val baseActivity: BaseActivity, private val followAc
     override fun onChanged(state: ViewState?) {
         state?.let {
             if (it is ErrorState) {
-                n.b(it.message)
+                ToastUtils.showShort(it.message)
             } else if (it is ErrorState2) {
-                n.b(it.message)
+                ToastUtils.showShort(it.message)
             } else if (it is MessageState) {
-                n.b(it.message)
+                ToastUtils.showShort(it.message)
             } else if (it is LoadingState2) {
                 baseActivity.resetAppContext()
             } else if (it is LoadingState) {

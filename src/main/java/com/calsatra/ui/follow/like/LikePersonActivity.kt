@@ -1,8 +1,8 @@
 package com.calsatra.ui.follow.like
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.calsatra.R
@@ -21,7 +21,7 @@ import com.calsatra.ui.base.BaseActivity
 import com.calsatra.ui.community.post.PostVM
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LikePersonActivity : BaseActivity<ActivityLikePersonBinding, LikePersonVM>() {
 

@@ -44,10 +44,10 @@ class LikePersonVM(private val postService: PostService, private val userService
                         LikePersonVM.getState(viewModel).postValue(LikePersonVM.LikePersonResult(m))
                     }
                     else -> {
-                        val msg = p1.message.toLowerCase()
+                        val msg = p1.message.lowercase()
                         // The message is compared case-insensitively. Expiry only happens when
                         // showAuthError is set; any other failure posts no state.
-                        if (msg == "No Authorization".toLowerCase() && showAuthError) {
+                        if (msg == "No Authorization".lowercase() && showAuthError) {
                             SessionManager.onAuthorizationExpired()
                         }
                     }
@@ -65,8 +65,8 @@ class LikePersonVM(private val postService: PostService, private val userService
                             }
                             else -> {
                                 success = false
-                                val msg = response.message.toLowerCase()
-                                if (msg == "No Authorization".toLowerCase()) {
+                                val msg = response.message.lowercase()
+                                if (msg == "No Authorization".lowercase()) {
                                     SessionManager.onAuthorizationExpired()
                                 }
                                 break@loop

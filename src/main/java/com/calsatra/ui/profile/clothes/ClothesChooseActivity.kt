@@ -1,15 +1,15 @@
 package com.calsatra.ui.profile.clothes
 
-import android.arch.lifecycle.Observer
-import android.databinding.ViewDataBinding
+import androidx.lifecycle.Observer
+import androidx.databinding.ViewDataBinding
 import android.os.Bundle
-import android.support.v7.widget.GridLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import android.util.Log
 import android.view.View
 
 import com.blankj.utilcode.util.c_2
 import com.blankj.utilcode.util.k
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.databinding.ActivityChooseClothesBinding
 import com.calsatra.databinding.ItemChooseClothesBinding
@@ -26,7 +26,7 @@ import com.calsatra.ui.group.album.SpacingItemDecoration
 import com.calsatra.util.BindingUtils
 import com.calsatra.view.scollerlayout.RecyclerRefreshViewActivity
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ClothesChooseActivity : RecyclerRefreshViewActivity<ClothesChooseVM, VProduct>(), View.OnClickListener{
     private var ownerType: String = "OWNER"
@@ -60,13 +60,13 @@ class ClothesChooseActivity : RecyclerRefreshViewActivity<ClothesChooseVM, VProd
             if (it != null) {
                 when (it) {
                     is ErrorState -> {
-                        n.b(it.error)
+                        ToastUtils.showShort(it.error)
                     }
                     is ErrorState2 -> {
-                        n.b(it.error)
+                        ToastUtils.showShort(it.error)
                     }
                     is MessageState -> {
-                        n.b(it.message)
+                        ToastUtils.showShort(it.message)
                     }
                     is LoadingState2 -> {
                         showProgressDialog()

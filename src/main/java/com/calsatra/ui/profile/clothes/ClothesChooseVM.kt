@@ -1,6 +1,6 @@
 package com.calsatra.ui.profile.clothes
 
-import android.arch.lifecycle.n
+import androidx.lifecycle.n
 import android.util.Log
 
 import com.calsatra.R
@@ -51,7 +51,7 @@ class ClothesChooseVM(private val acheivementService: AchievementService,
                             else -> {
                                 // "No Authorization" is matched ignoring case and triggers the
                                 // unauthorized handling before the failure is posted.
-                                if (it.message.toLowerCase() == "No Authorization".toLowerCase()) AuthManager.handleUnauthorized()
+                                if (it.message.lowercase() == "No Authorization".lowercase()) AuthManager.handleUnauthorized()
                                 // The failed result is posted before the error state, so observers
                                 // see it first.
                                 mStates.b(GetProductListResult(false, it as ProductListResponse))
@@ -69,7 +69,7 @@ class ClothesChooseVM(private val acheivementService: AchievementService,
                             if (mValue.status == "success") {
                                 subFlag = true
                             } else {
-                                if (mValue.message.toLowerCase() == "No Authorization".toLowerCase()) AuthManager.handleUnauthorized()
+                                if (mValue.message.lowercase() == "No Authorization".lowercase()) AuthManager.handleUnauthorized()
                                 subFlag = false
                                 // The first failure ends the loop, so later successes cannot reset
                                 // the flag.

@@ -62,7 +62,7 @@ open class PersonalAndPetCommonVM(private val postService: PostService,
                                     eventLiveData.value = MessageState(R.string.video_upload_success)
                                 } else {
                                     //unauthorized
-                                    if (it.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (it.message.lowercase() == "No Authorization".lowercase()) {
                                         // The message is compared to "No Authorization" ignoring
                                         // case; a match ends the session, and the failure event
                                         // below is still posted.
@@ -87,7 +87,7 @@ open class PersonalAndPetCommonVM(private val postService: PostService,
                                             isSuccess = true
                                         } else {
                                             //unauthorized
-                                            if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                            if (value.message.lowercase() == "No Authorization".lowercase()) {
                                                 SessionManager.handleUnauthorized()
                                             }
                                             isSuccess = false
@@ -156,7 +156,7 @@ open class PersonalAndPetCommonVM(private val postService: PostService,
                                         eventLiveData.value = DistrictListResult(isChinaOnly, it.districts)
                                     } else {
                                         //unauthorized
-                                        if (it.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (it.message.lowercase() == "No Authorization".lowercase()) {
                                             SessionManager.handleUnauthorized()
                                         }
                                         // On failure only the server message is shown, and no
@@ -177,7 +177,7 @@ open class PersonalAndPetCommonVM(private val postService: PostService,
                                                 isSuccess = true
                                             } else {
                                                 //unauthorized
-                                                if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                if (value.message.lowercase() == "No Authorization".lowercase()) {
                                                     SessionManager.handleUnauthorized()
                                                 }
                                                 isSuccess = false

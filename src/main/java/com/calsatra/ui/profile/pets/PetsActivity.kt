@@ -1,15 +1,15 @@
 package com.calsatra.ui.profile.pets
 
 import android.app.Activity
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.util.Log
 import android.view.View
 import cc.shinichi.library.bean.ImageInfo
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.databinding.ActivityPetsBinding
 import com.calsatra.databinding.HeaderItemPetsBinding
@@ -55,7 +55,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.ralvotro.common.constant.IntentParams
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PetsActivity : ListActivity<ActivityPetsBinding, PetsVM, PostData>(), View.OnClickListener {
 
@@ -316,7 +316,7 @@ class PetsActivity : ListActivity<ActivityPetsBinding, PetsVM, PostData>(), View
                 }.let { startActivity(it) }
             }
             R.id.toPlay -> {
-                n.b(R.string.comming_soon)
+                ToastUtils.showShort(R.string.comming_soon)
             }
             R.id.ll_follow_layout -> {
                 val other = FollowDao.toFollowData(vm.petInfo.value)
@@ -395,17 +395,17 @@ class PetsActivity : ListActivity<ActivityPetsBinding, PetsVM, PostData>(), View
                 null                    -> return
                 is ErrorState           -> {
 
-                    n.b(viewState.message)
+                    ToastUtils.showShort(viewState.message)
 
                 }
                 is ErrorState2          -> {
 
-                    n.b(viewState.message)
+                    ToastUtils.showShort(viewState.message)
 
                 }
                 is MessageState         -> {
 
-                    n.b(viewState.message)
+                    ToastUtils.showShort(viewState.message)
                 }
                 is LoadingState2 -> {
                     activity.resetAppContext()
@@ -434,13 +434,13 @@ class PetsActivity : ListActivity<ActivityPetsBinding, PetsVM, PostData>(), View
             when (viewState) {
                 null                                 -> return
                 is ErrorState                        -> {
-                    n.b(viewState.message)
+                    ToastUtils.showShort(viewState.message)
                 }
                 is ErrorState2                       -> {
-                    n.b(viewState.message)
+                    ToastUtils.showShort(viewState.message)
                 }
                 is MessageState                      -> {
-                    n.b(viewState.message)
+                    ToastUtils.showShort(viewState.message)
                 }
                 is LoadingState2                     -> {
                     activity.resetAppContext()
@@ -498,7 +498,7 @@ class PetsActivity : ListActivity<ActivityPetsBinding, PetsVM, PostData>(), View
                         intent.putExtra(IntentParams.groupHead, viewState.result.cover)
                         petsActivity.startActivity(intent)
                     } else {
-                        n.b(R.string.group_chat_load_fail)
+                        ToastUtils.showShort(R.string.group_chat_load_fail)
                     }
                 }
                 is PostVM.DetailFollowOrUnFollowPetResult -> {

@@ -1,6 +1,6 @@
 package com.calsatra.ui.profile.pets
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App2
@@ -89,7 +89,7 @@ class PetsVM(private val petService: PetService, private val schedulerProvider: 
                                         }
                                         else -> {
                                             //err
-                                            if (it.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                            if (it.message.lowercase() == "No Authorization".lowercase()) {
                                                 SessionManager.logout()
                                             }
                                             val msg = (it as PetInfoResponse).message
@@ -114,7 +114,7 @@ class PetsVM(private val petService: PetService, private val schedulerProvider: 
                                         }
                                         // The message is compared ignoring case, so "no
                                         // authorization" also ends the session.
-                                        if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (value.message.lowercase() == "No Authorization".lowercase()) {
                                             SessionManager.logout()
                                         }
                                         success = false

@@ -2,7 +2,7 @@ package com.calsatra.ui.reminder.manage
 
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
@@ -32,7 +32,7 @@ import com.calsatra.ui.reminder.base.adapter.ReminderAdapter
 import com.calsatra.util.DateFormatter
 import com.calsatra.util.extension.clicks
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale

@@ -2,7 +2,7 @@ package com.calsatra.ui.reminder.manage
 
 import android.util.Log
 import android.view.View
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.R
 import com.calsatra.api.service.ReminderService
@@ -163,7 +163,7 @@ class CreateReminderVM(
                 return true
             }
             // Both sides are lowercased, so the message match ignores case.
-            if (result.message.toLowerCase() == "No Authorization".toLowerCase() && handleAuthError) {
+            if (result.message.lowercase() == "No Authorization".lowercase() && handleAuthError) {
                 SessionManager.logout()
             }
             return false
@@ -179,7 +179,7 @@ class CreateReminderVM(
                     continue
                 }
                 // Unlike the single-response branch, this sign-out does not check handleAuthError.
-                if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                if (value.message.lowercase() == "No Authorization".lowercase()) {
                     SessionManager.logout()
                 }
                 // The first failing entry ends the scan, whatever the entries after it hold.
@@ -196,9 +196,9 @@ class CreateReminderVM(
         // A message containing this text, in any case, shows the empty-search toast; any other
         // message shows the network error toast.
         if (throwable.message?.contains("(No such file or directory)", ignoreCase = true)!!) {
-            n.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         } else {
-            n.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
         }
     }
 

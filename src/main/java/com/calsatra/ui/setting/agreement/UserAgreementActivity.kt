@@ -1,8 +1,8 @@
 package com.calsatra.ui.setting.agreement
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.os.Bundle
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.databinding.ActivityUserAgreementBinding
 import com.calsatra.ui.ErrorState
@@ -11,7 +11,7 @@ import com.calsatra.ui.LoadingState
 import com.calsatra.ui.LoadingState2
 import com.calsatra.ui.MessageState
 import com.calsatra.ui.base.BaseActivity
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows either the service agreement or the privacy policy, chosen by "showType" in the
@@ -23,13 +23,13 @@ class UserAgreementActivity : BaseActivity<ActivityUserAgreementBinding, UserAgr
             it?.let { it ->
                 when(it) {
                     is ErrorState -> {
-                        n.b(it.message)
+                        ToastUtils.showShort(it.message)
                     }
                     is ErrorState2 -> {
-                        n.b(it.message)
+                        ToastUtils.showShort(it.message)
                     }
                     is MessageState -> {
-                        n.b(it.message)
+                        ToastUtils.showShort(it.message)
                     }
                     is LoadingState -> {
                         dismissDialog()

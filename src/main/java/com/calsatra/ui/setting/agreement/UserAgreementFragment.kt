@@ -3,7 +3,7 @@ package com.calsatra.ui.setting.agreement
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.databinding.ActivityUserAgreementBinding
 import com.calsatra.di.vm.UserAgreementVM
@@ -25,13 +25,13 @@ class UserAgreementFragment : OwohFragment<ActivityUserAgreementBinding, UserAgr
         vm.stateLiveData.observe(this, Observer {
             when (it) {
                 is ErrorToastState -> {
-                    w.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is FailToastState -> {
-                    w.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is SuccessToastState -> {
-                    w.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is DismissToastState -> {
                     showLoading()

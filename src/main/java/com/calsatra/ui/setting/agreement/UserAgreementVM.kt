@@ -1,8 +1,8 @@
 package com.calsatra.ui.setting.agreement
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import android.util.Log
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.data.api.GeneralService
 import com.calsatra.ui.ViewState
@@ -36,9 +36,9 @@ class UserAgreementVM(
                     Log.d(tag, "${it.message}     ${it.cause?.message}")
                     // This uses the same error-to-message mapping as SettingVM.
                     if (it.message?.contains("(No such file or directory)", true)!!) {
-                        n.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        n.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 },
                 {

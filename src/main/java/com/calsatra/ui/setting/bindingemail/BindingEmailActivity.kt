@@ -6,7 +6,7 @@ import com.calsatra.R
 import com.calsatra.databinding.ConversationInfo
 import com.calsatra.ui.base.BaseActivity
 import com.calsatra.util.ext.clicks
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BindingEmailActivity : BaseActivity<ConversationInfo, BindingEmailVM>(),
         View.OnClickListener {

@@ -1,6 +1,6 @@
 package com.calsatra.ui.setting.bindingemail
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
@@ -63,7 +63,7 @@ class BindingEmailVM(private val userService: UserService,
                                         // The comparison ignores case, so any casing of "No
                                         // Authorization" triggers the auth handling; the message
                                         // is still shown.
-                                        if (it.msg.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (it.msg.lowercase() == "No Authorization".lowercase()) {
                                             AuthManager.handleNoAuthorization()
                                         }
                                         ToastUtils.showShort(it.msg)
@@ -82,7 +82,7 @@ class BindingEmailVM(private val userService: UserService,
                                         when (value.status) {
                                             "success" -> check = true
                                             else -> {
-                                                if (value.msg.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                if (value.msg.lowercase() == "No Authorization".lowercase()) {
                                                     AuthManager.handleNoAuthorization()
                                                 }
                                                 check = false

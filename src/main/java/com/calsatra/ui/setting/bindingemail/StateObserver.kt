@@ -1,6 +1,6 @@
 package com.calsatra.ui.setting.bindingemail
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.UserManager
 import com.calsatra.owohim.event.FilterHolder

@@ -3,7 +3,7 @@ package com.calsatra.ui.setting.feedback
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.text.Editable
 import android.text.Layout
 import android.text.TextWatcher
@@ -18,7 +18,7 @@ import com.calsatra.databinding.FeedBackBinding
 import com.calsatra.owohim.business.chat.views.CompressLoadingDialog
 import com.calsatra.ui.base.BaseActivity
 import com.calsatra.util.ext.clicks
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FeedBackActivity : BaseActivity<FeedBackBinding, FeedBackVM>(), View.OnClickListener {
 

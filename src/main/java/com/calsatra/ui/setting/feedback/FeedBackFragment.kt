@@ -11,8 +11,8 @@ import android.widget.EditText
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.databinding.ActivityFeedBackBinding
 import com.calsatra.di.vm.FeedBackVM
@@ -32,7 +32,7 @@ import com.calsatra.ui.basenew.PageRouter
 import com.calsatra.ui.basenew.decoration.ItemDecorationHigher
 import com.ralvotro.arch.binding.PermissionHelper
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FeedBackFragment : OwohFragment<ActivityFeedBackBinding, FeedBackVM>(),
     View.OnClickListener {
@@ -48,13 +48,13 @@ class FeedBackFragment : OwohFragment<ActivityFeedBackBinding, FeedBackVM>(),
         vm.stateLiveData.observe(this, Observer {
             when (it) {
                 is ErrorToastState -> {
-                    w.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is FailToastState -> {
-                    w.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is SuccessToastState -> {
-                    w.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is DismissToastState -> {
                     showLoading()
@@ -150,7 +150,7 @@ class FeedBackFragment : OwohFragment<ActivityFeedBackBinding, FeedBackVM>(),
                 ItemDecorationHigher(HashMap<String, Int>().apply { put("right_decoration", 8) }))
         photoAdapter = TakePhotoListAdapter(
                 owohActivity,
-                this, viewModel.images, e.a(80f), shareVM)
+                this, viewModel.images, SizeUtils.dp2px(80f), shareVM)
         binding.recyclerView.adapter = photoAdapter
     }
 
@@ -166,7 +166,7 @@ class FeedBackFragment : OwohFragment<ActivityFeedBackBinding, FeedBackVM>(),
                     // characters the counter keeps its old value and updateSubmitEnabled is
                     // skipped.
                     if(it.length>500){
-                        w.b(R.string.content_limit)
+                        ToastUtils.showShort(R.string.content_limit)
                         return
                     }
                     viewModel.toastMessage.value = "${it.length}/500"

@@ -1,6 +1,6 @@
 package com.calsatra.ui.setting.feedback
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2

@@ -1,6 +1,6 @@
 package com.calsatra.ui.setting.feedback
 
-import android.arch.lifecycle.n
+import androidx.lifecycle.n
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App2
@@ -98,7 +98,7 @@ class FeedBackVM(private val postService: PostService,
                     else -> {
                         // The match ignores case. The session is flagged unauthorized, and the
                         // failure event is still posted afterwards.
-                        if (it.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                        if (it.message.lowercase() == "No Authorization".lowercase()) {
                             SessionManager.AuthManager.onUnauthorized()
                         }
                         val response = it as ImageResponse
@@ -121,7 +121,7 @@ class FeedBackVM(private val postService: PostService,
                     when (status) {
                         "success" -> isSuccess = true
                         else -> {
-                            if (apiResponse.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                            if (apiResponse.message.lowercase() == "No Authorization".lowercase()) {
                                 SessionManager.AuthManager.onUnauthorized()
                             }
                             isSuccess = false
@@ -168,7 +168,7 @@ class FeedBackVM(private val postService: PostService,
                         events.b(DeleteImageResult("delete_success", imageToken))
                     }
                     else -> {
-                        if (it.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                        if (it.message.lowercase() == "No Authorization".lowercase()) {
                             SessionManager.AuthManager.onUnauthorized()
                         }
                         events.b(DeleteImageResult("delete_failure"))
@@ -186,7 +186,7 @@ class FeedBackVM(private val postService: PostService,
                     when (status) {
                         "success" -> isSuccess = true
                         else -> {
-                            if (apiResponse.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                            if (apiResponse.message.lowercase() == "No Authorization".lowercase()) {
                                 SessionManager.AuthManager.onUnauthorized()
                             }
                             isSuccess = false
@@ -253,7 +253,7 @@ class FeedBackVM(private val postService: PostService,
                         postEvent(R.string.commit_success)
                     }
                     else -> {
-                        if (it.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                        if (it.message.lowercase() == "No Authorization".lowercase()) {
                             SessionManager.AuthManager.onUnauthorized()
                         }
                         showErrorMessage(R.string.commit_fail)
@@ -272,7 +272,7 @@ class FeedBackVM(private val postService: PostService,
                     when (status) {
                         "success" -> isSuccess = true
                         else -> {
-                            if (apiResponse.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                            if (apiResponse.message.lowercase() == "No Authorization".lowercase()) {
                                 SessionManager.AuthManager.onUnauthorized()
                             }
                             isSuccess = false

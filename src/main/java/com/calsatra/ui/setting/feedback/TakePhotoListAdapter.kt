@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.r
 import com.calsatra.R
 import com.calsatra.response.ImageResponse
@@ -29,7 +29,7 @@ class TakePhotoListAdapter(
         private val context: Context, val listener: View.OnClickListener, list: MutableList<ImageResponse>, var itemSize: Int, val shareVM: ShareVM): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: MutableList<ImageResponse> = list
         private set
-    private val imageWidth = (r.c() - e.a( 78f)) / 4
+    private val imageWidth = (r.c() - SizeUtils.dp2px( 78f)) / 4
     
     /**
      * Holds the passed list itself rather than a copy, and rebinds every cell because no diff is
@@ -100,7 +100,7 @@ class TakePhotoListAdapter(
             itemSize = if (itemSize > 0) {
                 itemSize
             } else {
-                e.a(80f)
+                SizeUtils.dp2px(80f)
             }
             binding.rootView.layoutParams = ConstraintLayout.LayoutParams(itemSize, itemSize)
             if (int < items.size) {

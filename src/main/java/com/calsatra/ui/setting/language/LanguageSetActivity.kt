@@ -1,9 +1,9 @@
 package com.calsatra.ui.setting.language
 
-import android.databinding.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
-import android.support.v7.widget.DividerItemDecoration
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -17,7 +17,7 @@ import com.calsatra.ui.base.BaseActivity
 import com.calsatra.ui.base.LocaleUtil
 import com.calsatra.util.ext.onClick
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
 
 class LanguageSetActivity : BaseActivity<ActivityLanguageSetBinding, LanguageSetVM>() {

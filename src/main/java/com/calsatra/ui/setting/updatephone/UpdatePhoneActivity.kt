@@ -13,7 +13,7 @@ import com.calsatra.ui.guide.ConversationInfo
 import com.calsatra.util.CountryCodeRepository
 import com.calsatra.util.CountdownButton
 import com.calsatra.util.ext.onClick
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding, UpdatePhoneVM>(), View.OnClickListener {
 

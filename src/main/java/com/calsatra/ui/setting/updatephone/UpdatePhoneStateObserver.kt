@@ -1,7 +1,7 @@
 package com.calsatra.ui.setting.updatephone
 
-import android.arch.lifecycle.Observer
-import com.blankj.utilcode.util.n
+import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App2
 import com.calsatra.data.model.UserInfo
 import com.calsatra.owohim.event.FilterHolder
@@ -26,9 +26,9 @@ class UpdatePhoneStateObserver<T>(private val activity: BaseActivity<*, *>, priv
         // StartCodeEvent starts the 60-second countdown and FailSendSMSEvent cancels it. A
         // successful send leaves the countdown running.
         when (it) {
-            is ErrorState -> n.b(it.message)
-            is ErrorState2 -> n.b(it.message)
-            is MessageState -> n.b(it.message)
+            is ErrorState -> ToastUtils.showShort(it.message)
+            is ErrorState2 -> ToastUtils.showShort(it.message)
+            is MessageState -> ToastUtils.showShort(it.message)
             is LoadingState2 -> activity.resetAppContext()
             is LoadingState -> activity.dismissDialog()
             is UpdatePhoneVM.StartCodeEvent -> UpdatePhoneActivity.startCountdownOf(phoneActivity)

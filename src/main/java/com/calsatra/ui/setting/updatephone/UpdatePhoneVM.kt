@@ -1,8 +1,8 @@
 package com.calsatra.ui.setting.updatephone
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import android.util.Log
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.service.UserService
 import com.calsatra.data.ApiResponse
@@ -117,15 +117,15 @@ class UpdatePhoneVM(
               } else {
                 // The message is compared ignoring case; "No Authorization" logs the session out,
                 // and the failure is still reported.
-                val msg = it.message.toLowerCase()
-                if (msg == "No Authorization".toLowerCase()) {
+                val msg = it.message.lowercase()
+                if (msg == "No Authorization".lowercase()) {
                   SessionManager.AuthManager.logout()
                 }
                 it as ApiResponseWrapper
                 events.value =
                   FailSendSMS(it.message)
 
-                n.b(it.message)
+                ToastUtils.showShort(it.message)
               }
 
             } else if (it is Map<*, *>) {
@@ -140,8 +140,8 @@ class UpdatePhoneVM(
                   ok = if (value.code == "success") {
                     true
                   } else {
-                    val msg = value.message.toLowerCase()
-                    if (msg == "No Authorization".toLowerCase()) {
+                    val msg = value.message.lowercase()
+                    if (msg == "No Authorization".lowercase()) {
                       SessionManager.AuthManager.logout()
                     }
                     false
@@ -162,7 +162,7 @@ class UpdatePhoneVM(
                   events.value =
                     FailSendSMS(it.message)
 
-                  n.b(it.message)
+                  ToastUtils.showShort(it.message)
                 }
               }
             }
@@ -176,9 +176,9 @@ class UpdatePhoneVM(
             ) {
               // Picked when the error message contains "(No such file or directory)", ignoring
               // case; any other error gets net_error3.
-              n.b(R.string.empty_search)
+              ToastUtils.showShort(R.string.empty_search)
             } else {
-              n.b(R.string.net_error3)
+              ToastUtils.showShort(R.string.net_error3)
             }
           })
       )
@@ -263,7 +263,7 @@ class UpdatePhoneVM(
 
           } else {
             // A "no authorization" reply logs out and still shows the failure text for the mode.
-            val msg = it.message.toLowerCase()
+            val msg = it.message.lowercase()
             if (msg == "no authorization") {
               SessionManager.AuthManager.logout()
             }
@@ -289,8 +289,8 @@ class UpdatePhoneVM(
               ok = if (value.code == "success") {
                 true
               } else {
-                val msg = value.message.toLowerCase()
-                if (msg == "No Authorization".toLowerCase()) {
+                val msg = value.message.lowercase()
+                if (msg == "No Authorization".lowercase()) {
                   SessionManager.AuthManager.logout()
                 }
                 false
@@ -334,9 +334,9 @@ class UpdatePhoneVM(
               .toString()
               .contains("(No such file or directory)", true)
           ) {
-            n.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
           } else {
-            n.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
           }
 
       })

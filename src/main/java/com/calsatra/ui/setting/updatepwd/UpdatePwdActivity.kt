@@ -1,6 +1,6 @@
 package com.calsatra.ui.setting.updatepwd
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.os.Bundle
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
@@ -14,7 +14,7 @@ import com.calsatra.ui.MessageState
 import com.calsatra.ui.base.BaseActivity
 import com.calsatra.util.CountdownButton
 import com.calsatra.util.ext.click
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Password-change screen using an SMS code. It maps view-model states to UI actions and routes

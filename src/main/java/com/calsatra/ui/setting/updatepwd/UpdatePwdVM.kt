@@ -1,6 +1,6 @@
 package com.calsatra.ui.setting.updatepwd
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App2
@@ -77,7 +77,7 @@ class UpdatePwdVM(
                                 else -> {
                                     // The "No Authorization" check ignores case. It logs the
                                     // session out and still reports the send as failed.
-                                    if (it.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (it.message.lowercase() == "No Authorization".lowercase()) {
                                         SessionManager.logout()
                                     }
                                     it as ApiResponseWrapper
@@ -101,7 +101,7 @@ class UpdatePwdVM(
                                             continue@loop
                                         }
                                         else -> {
-                                            if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                            if (value.message.lowercase() == "No Authorization".lowercase()) {
                                                 SessionManager.logout()
 
                                             }
@@ -184,7 +184,7 @@ class UpdatePwdVM(
                                     mStates2.value = UpdatePwdSuccess(it.status)
                                 }
                                 else -> {
-                                    if (it.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (it.message.lowercase() == "No Authorization".lowercase()) {
                                         SessionManager.logout()
                                     }
                                     // No state is posted here, so the screen stays open with the
@@ -208,7 +208,7 @@ class UpdatePwdVM(
                                             continue@loop
                                         }
                                         else -> {
-                                            if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                            if (value.message.lowercase() == "No Authorization".lowercase()) {
                                                 SessionManager.logout()
                                             }
                                             isEnd = false

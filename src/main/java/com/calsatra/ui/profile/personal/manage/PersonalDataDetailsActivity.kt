@@ -2,7 +2,7 @@ package com.calsatra.ui.profile.personal.manage
 
 import android.annotation.TargetApi
 import android.app.Activity
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -16,7 +16,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
 import com.bigkoo.pickerview.view.TimePickerView
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.App2
 import com.calsatra.R
@@ -49,7 +49,7 @@ import java.io.Serializable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PersonalDataDetailsActivity : BaseActivity<ActivityPersonalDataDetailsBinding, PersonalDataDetailsVM>(), View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
@@ -81,9 +81,9 @@ class PersonalDataDetailsActivity : BaseActivity<ActivityPersonalDataDetailsBind
 			state ?: return@Observer
 
 			when (state) {
-				is ErrorState -> n.b(state.t)
-				is MessageState -> n.b(state.message)
-				is ErrorState2 -> n.b(state.message)
+				is ErrorState -> ToastUtils.showShort(state.t)
+				is MessageState -> ToastUtils.showShort(state.message)
+				is ErrorState2 -> ToastUtils.showShort(state.message)
 				is LoadingState -> showLoading()
 				is LoadingState2 -> dismissLoading()
 				is PersonalDataDetailsVM.GetUserProfileFromServerSuccess -> {
@@ -211,7 +211,7 @@ class PersonalDataDetailsActivity : BaseActivity<ActivityPersonalDataDetailsBind
 				if (datePicker == null) {
 					datePicker = TimePickerBuilder(this, OnTimeSelectListener { date, v ->
 						if (DateFormatter.isAfterToday(DateFormatter.format(date))) {
-							n.a(getString(R.string.date_is_more_than_today))
+							ToastUtils.showLong(getString(R.string.date_is_more_than_today))
 						} else {
 							viewModel.birthday.value = DateFormatter.format(date)
 							viewModel.userData.value?.setBirthday(DateFormatter.format(date))

@@ -1,6 +1,6 @@
 package com.calsatra.ui.profile.personal.manage
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App2
@@ -108,7 +108,7 @@ class PersonalDataDetailsVM(private val postService3: PostService, private val u
                     is ApiResponse-> if(it.status != "success"){
                         // The comparison ignores case, so "no authorization" also logs the user
                         // out. The error state is still posted afterwards.
-                        if (it.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                        if (it.message.lowercase() == "No Authorization".lowercase()) {
                             AuthManager.logout()
                         }
                         val second = it as UserClothesResponse
@@ -126,7 +126,7 @@ class PersonalDataDetailsVM(private val postService3: PostService, private val u
                                 if(value.status == "success"){
                                     flag = true
                                 }else{
-                                    if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (value.message.lowercase() == "No Authorization".lowercase()) {
                                         AuthManager.logout()
                                     }
                                     flag = false

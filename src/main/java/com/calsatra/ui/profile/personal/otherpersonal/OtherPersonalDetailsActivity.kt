@@ -1,11 +1,11 @@
 package com.calsatra.ui.profile.personal.otherpersonal
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.DefaultItemAnimator
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.util.Log
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
@@ -58,7 +58,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.ralvotro.core.constant.IntentKeys
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OtherPersonalDetailsActivity : ListActivity<ActivityOtherPersonalDetailsBinding, OtherPersonalDetailsVM, Post>(), View.OnClickListener {
 

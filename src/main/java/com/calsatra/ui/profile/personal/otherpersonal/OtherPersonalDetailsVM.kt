@@ -1,6 +1,6 @@
 package com.calsatra.ui.profile.personal.otherpersonal
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
@@ -58,7 +58,7 @@ class OtherPersonalDetailsVM (private val userService: UserService,
                                     // A "No Authorization" message, compared case-insensitively,
                                     // signs the user out, and the fail state is still posted
                                     // afterwards.
-                                    if (it.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (it.message.lowercase() == "No Authorization".lowercase()) {
                                         SessionManager.logout()
                                     }
                                     it as OtherPersonalResponse
@@ -79,7 +79,7 @@ class OtherPersonalDetailsVM (private val userService: UserService,
                                         code = true
                                         continue
                                     }
-                                    if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (value.message.lowercase() == "No Authorization".lowercase()) {
                                         SessionManager.logout()
                                     }
                                     code = false

@@ -1,13 +1,13 @@
 package com.calsatra.ui.profile.pets.manage
 
 import android.app.Activity
-import android.arch.lifecycle.o
+import androidx.lifecycle.o
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.RadioGroup
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.AppGlobal
 import com.calsatra.R
@@ -38,7 +38,7 @@ import com.calsatra.util.view.ViewClicks
 import com.ralvotro.camera.common.CameraConfig
 import org.greenrobot.eventbus.c_2
 import org.greenrobot.eventbus.m
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 
 class PetDataDetailsActivity : BaseActivity<ActivityPetDataDetailsBinding, PetDataDetailsVM>(), View.OnClickListener,
@@ -278,7 +278,7 @@ class PetDataDetailsActivity : BaseActivity<ActivityPetDataDetailsBinding, PetDa
                 if (vaccineDatePicker == null) {
                     vaccineDatePicker = com.bigkoo.pickerview.builder.TimePickerBuilder(this) { date, _ ->
                         if (DateHelper.isAfterToday(DateHelper.format(date))) {
-                            n.a(getString(R.string.date_is_more_than_today))
+                            ToastUtils.showLong(getString(R.string.date_is_more_than_today))
                         } else {
                             vm.vaccineDate.b(DateHelper.format(date))
                             (vm.petData.b() as PetData?)?.vaccineDate = DateHelper.format(date)
@@ -295,7 +295,7 @@ class PetDataDetailsActivity : BaseActivity<ActivityPetDataDetailsBinding, PetDa
                 if (dewormingDatePicker == null) {
                     dewormingDatePicker = com.bigkoo.pickerview.builder.TimePickerBuilder(this) { date, _ ->
                         if (DateHelper.isAfterToday(DateHelper.format(date))) {
-                            n.a(getString(R.string.date_is_more_than_today))
+                            ToastUtils.showLong(getString(R.string.date_is_more_than_today))
                         } else {
                             vm.dewormingDate.b(DateHelper.format(date))
                             (vm.petData.b() as PetData?)?.dewormingDate = DateHelper.format(date)
@@ -312,7 +312,7 @@ class PetDataDetailsActivity : BaseActivity<ActivityPetDataDetailsBinding, PetDa
                 if (birthdayPicker == null) {
                     birthdayPicker = com.bigkoo.pickerview.builder.TimePickerBuilder(this) { date, _ ->
                         if (DateHelper.isAfterToday(DateHelper.format(date))) {
-                            n.a(getString(R.string.date_is_more_than_today))
+                            ToastUtils.showLong(getString(R.string.date_is_more_than_today))
                         } else {
                             vm.birthday.b(DateHelper.format(date))
                             (vm.petData.b() as PetData?)?.birthday = DateHelper.format(date)
@@ -454,15 +454,15 @@ class PetDataDetailsActivity : BaseActivity<ActivityPetDataDetailsBinding, PetDa
         override fun a(state: ViewState?) {
             state ?: return
             if (state is ErrorState) {
-                n.b(state.message)
+                ToastUtils.showShort(state.message)
                 return
             }
             if (state is ErrorState2) {
-                n.b(state.message)
+                ToastUtils.showShort(state.message)
                 return
             }
             if (state is MessageState) {
-                n.b(state.message)
+                ToastUtils.showShort(state.message)
                 return
             }
             if (state is LoadingState2) {
@@ -490,7 +490,7 @@ class PetDataDetailsActivity : BaseActivity<ActivityPetDataDetailsBinding, PetDa
                     if (petActivity.petKindList.isEmpty()
                         || petActivity.petKindSubList.isEmpty()
                     ) {
-                        n.b(R.string.get_pet_type_list_fail)
+                        ToastUtils.showShort(R.string.get_pet_type_list_fail)
                     } else {
                         // The picker exists only if the kind field was tapped, so a result with no
                         // tap behind it shows nothing.

@@ -1,8 +1,8 @@
 package com.calsatra.ui.profile.pets.manage
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import android.util.Log
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.R
 import com.calsatra.data.BaseResponse
@@ -144,7 +144,7 @@ class PetDataDetailsVM constructor(
                                 else -> {
                                     // The message is compared without regard to case. Other
                                     // failure messages are dropped without any event.
-                                    if (response.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (response.message.lowercase() == "No Authorization".lowercase()) {
                                         //token过期，重新授权
                                         AuthHelper.doAuth()
                                     }
@@ -168,7 +168,7 @@ class PetDataDetailsVM constructor(
                                                 isSuccess = true
                                             }
                                             else -> {
-                                                if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                if (value.message.lowercase() == "No Authorization".lowercase()) {
                                                     //token过期，重新授权
                                                     AuthHelper.doAuth()
                                                 }
@@ -240,7 +240,7 @@ class PetDataDetailsVM constructor(
                                         populatePetTypes(isFirstGetType, response.petTypeList, response.varietyList)
                                     }
                                     else -> {
-                                        if (response.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (response.message.lowercase() == "No Authorization".lowercase()) {
                                             //token过期，重新授权
                                             AuthHelper.doAuth()
                                         }
@@ -259,7 +259,7 @@ class PetDataDetailsVM constructor(
                                                     isSuccess = true
                                                 }
                                                 else -> {
-                                                    if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                    if (value.message.lowercase() == "No Authorization".lowercase()) {
                                                         //token过期，重新授权
                                                         AuthHelper.doAuth()
                                                     }
@@ -323,7 +323,7 @@ class PetDataDetailsVM constructor(
                         postEvent(R.string.add_success)
                     }
                     else -> {
-                        if (response.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                        if (response.message.lowercase() == "No Authorization".lowercase()) {
                             //token过期，重新授权
                             AuthHelper.doAuth()
                         }
@@ -344,7 +344,7 @@ class PetDataDetailsVM constructor(
                                     isSuccess = true
                                 }
                                 else -> {
-                                    if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (value.message.lowercase() == "No Authorization".lowercase()) {
                                         //token过期，重新授权
                                         AuthHelper.doAuth()
                                     }
@@ -382,7 +382,7 @@ class PetDataDetailsVM constructor(
                         postEvent(R.string.modifi_suc)
                     }
                     else -> {
-                        if (response.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                        if (response.message.lowercase() == "No Authorization".lowercase()) {
                             //token过期，重新授权
                             AuthHelper.doAuth()
                         }
@@ -402,7 +402,7 @@ class PetDataDetailsVM constructor(
                                     isSuccess = true
                                 }
                                 else -> {
-                                    if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (value.message.lowercase() == "No Authorization".lowercase()) {
                                         //token过期，重新授权
                                         AuthHelper.doAuth()
                                     }
@@ -745,7 +745,7 @@ class PetDataDetailsVM constructor(
                                     getEventLiveData().value = GetUserPetsResult(isDeletePetToRefresh, data.userID, data.pets)
                                 }
                                 else -> {
-                                    if (response.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (response.message.lowercase() == "No Authorization".lowercase()) {
                                         //token过期，重新授权
                                         AuthHelper.doAuth()
                                     }
@@ -765,7 +765,7 @@ class PetDataDetailsVM constructor(
                                                 isSuccess = true
                                             }
                                             else -> {
-                                                if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                if (value.message.lowercase() == "No Authorization".lowercase()) {
                                                     //token过期，重新授权
                                                     AuthHelper.doAuth()
                                                 }
@@ -817,7 +817,7 @@ class PetDataDetailsVM constructor(
                                             loadUserPets(true, App.getInstance().getCurrentUser().userID)
                                         }
                                         else -> {
-                                            if (response.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                            if (response.message.lowercase() == "No Authorization".lowercase()) {
                                                 //token过期，重新授权
                                                 AuthHelper.doAuth()
                                             }
@@ -837,7 +837,7 @@ class PetDataDetailsVM constructor(
                                                         isSuccess = true
                                                     }
                                                     else -> {
-                                                        if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                        if (value.message.lowercase() == "No Authorization".lowercase()) {
                                                             //token过期，重新授权
                                                             AuthHelper.doAuth()
                                                         }
@@ -930,9 +930,9 @@ class PetDataDetailsVM constructor(
     private fun handleError(it: Throwable) {
         Log.d(tag, it.message)
         if (it.message?.contains("(No such file or directory)", true)!!) {
-            n.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         } else {
-            n.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
         }
     }
 }
