@@ -1,7 +1,6 @@
 package com.calsatra.databinding;
 
 import android.view.View;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
@@ -13,23 +12,23 @@ public abstract class FragmentUserFollowsBinding extends ViewDataBinding {
   public final BarView barView;
 
   @NonNull
+  public final View group;
+
+  @NonNull
   public final MagicIndicator ind;
 
   @NonNull
   public final View line;
 
   @NonNull
-  public final TextView name;
-
-  @NonNull
   public final ViewPager viewPager;
 
-  protected FragmentUserFollowsBinding(Object _bindingComponent, View _root, int _localFieldCount, BarView barView, MagicIndicator ind, View line, TextView name, ViewPager viewPager) {
+  protected FragmentUserFollowsBinding(Object _bindingComponent, View _root, int _localFieldCount, BarView barView, View group, MagicIndicator ind, View line, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.barView = barView;
+    this.group = group;
     this.ind = ind;
     this.line = line;
-    this.name = name;
     this.viewPager = viewPager;
   }
 }

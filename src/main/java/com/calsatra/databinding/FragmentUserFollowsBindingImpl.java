@@ -3,7 +3,6 @@ package com.calsatra.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -23,9 +22,9 @@ public class FragmentUserFollowsBindingImpl extends FragmentUserFollowsBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.barView, 1);
-    sViewsWithIds.put(R.id.ind, 2);
-    sViewsWithIds.put(R.id.line, 3);
-    sViewsWithIds.put(R.id.name, 4);
+    sViewsWithIds.put(R.id.group, 2);
+    sViewsWithIds.put(R.id.ind, 3);
+    sViewsWithIds.put(R.id.line, 4);
     sViewsWithIds.put(R.id.viewPager, 5);
   }
   // views
@@ -41,9 +40,9 @@ public class FragmentUserFollowsBindingImpl extends FragmentUserFollowsBinding {
   private FragmentUserFollowsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (BarView) bindings[1]
-        , (MagicIndicator) bindings[2]
-        , (View) bindings[3]
-        , (TextView) bindings[4]
+        , (View) bindings[2]
+        , (MagicIndicator) bindings[3]
+        , (View) bindings[4]
         , (ViewPager) bindings[5]
         );
     this.mboundView0 = (LinearLayout) bindings[0];

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.view.SnakeTextView;
@@ -19,14 +20,22 @@ public abstract class ItemPublishSearchHashtagBinding extends ViewDataBinding {
     public final SnakeTextView tagName;
     public final QMUIRadiusImageView ivIcon;
 
+  @NonNull
+  public final android.widget.ImageView avatar;
+
+  @NonNull
+  public final android.widget.ImageView tagImage;
+
     protected ItemPublishSearchHashtagBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout container
         , TextView joinCount
         , SnakeTextView tagName
         , QMUIRadiusImageView ivIcon
-    ) {
+    , android.widget.ImageView avatar, android.widget.ImageView tagImage) {
         // The views are stored exactly as the subclass resolved them.
         super(_bindingComponent, _root, _localFieldCount);
+    this.tagImage = tagImage;
+    this.avatar = avatar;
         this.container = container;
         this.joinCount = joinCount;
         this.tagName = tagName;

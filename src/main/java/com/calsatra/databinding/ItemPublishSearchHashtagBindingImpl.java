@@ -2,6 +2,7 @@ package com.calsatra.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -25,6 +26,8 @@ public class ItemPublishSearchHashtagBindingImpl extends ItemPublishSearchHashta
     sViewsWithIds.put(R.id.joinCount, 2);
     sViewsWithIds.put(R.id.tag_name, 3);
     sViewsWithIds.put(R.id.iv_icon, 4);
+    sViewsWithIds.put(R.id.avatar, 5);
+    sViewsWithIds.put(R.id.tagImage, 6);
   }
   // views
   @NonNull
@@ -33,7 +36,7 @@ public class ItemPublishSearchHashtagBindingImpl extends ItemPublishSearchHashta
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemPublishSearchHashtagBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private ItemPublishSearchHashtagBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,6 +45,8 @@ public class ItemPublishSearchHashtagBindingImpl extends ItemPublishSearchHashta
         , (TextView) bindings[2]
         , (SnakeTextView) bindings[3]
         , (QMUIRadiusImageView) bindings[4]
+        , (ImageView) bindings[5]
+        , (ImageView) bindings[6]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

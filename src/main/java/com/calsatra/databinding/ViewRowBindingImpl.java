@@ -21,12 +21,18 @@ public class ViewRowBindingImpl extends ViewRowBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.content, 1);
-    sViewsWithIds.put(R.id.divider, 2);
-    sViewsWithIds.put(R.id.itemInterior, 3);
-    sViewsWithIds.put(R.id.itemLeft, 4);
-    sViewsWithIds.put(R.id.itemRight, 5);
-    sViewsWithIds.put(R.id.title, 6);
+    sViewsWithIds.put(R.id.blank1, 1);
+    sViewsWithIds.put(R.id.blank2, 2);
+    sViewsWithIds.put(R.id.blank5, 3);
+    sViewsWithIds.put(R.id.blank6, 4);
+    sViewsWithIds.put(R.id.blank7, 5);
+    sViewsWithIds.put(R.id.blank8, 6);
+    sViewsWithIds.put(R.id.content, 7);
+    sViewsWithIds.put(R.id.divider, 8);
+    sViewsWithIds.put(R.id.itemInterior, 9);
+    sViewsWithIds.put(R.id.itemLeft, 10);
+    sViewsWithIds.put(R.id.itemRight, 11);
+    sViewsWithIds.put(R.id.title, 12);
   }
   // views
   @NonNull
@@ -35,17 +41,23 @@ public class ViewRowBindingImpl extends ViewRowBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewRowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
 
   private ViewRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (TextView) bindings[1]
+        , (View) bindings[1]
         , (View) bindings[2]
-        , (FrameLayout) bindings[3]
-        , (ImageView) bindings[4]
-        , (ImageView) bindings[5]
-        , (TextView) bindings[6]
+        , (View) bindings[3]
+        , (View) bindings[4]
+        , (View) bindings[5]
+        , (View) bindings[6]
+        , (TextView) bindings[7]
+        , (View) bindings[8]
+        , (FrameLayout) bindings[9]
+        , (ImageView) bindings[10]
+        , (ImageView) bindings[11]
+        , (TextView) bindings[12]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
