@@ -19,7 +19,7 @@ import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.SessionManager
 import com.calsatra.util.rx.RxUtils
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.rxkotlin.subscribeBy
 import org.greenrobot.eventbus.EventBus

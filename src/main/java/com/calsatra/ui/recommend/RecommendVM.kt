@@ -4,7 +4,7 @@ import com.calsatra.model.response.RecommendUserResponse
 import com.calsatra.network.api.UserService
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
-import com.calsatra.util.ext.applySchedulers
+import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.subscribeBy
 

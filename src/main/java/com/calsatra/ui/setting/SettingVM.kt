@@ -11,7 +11,7 @@ import com.calsatra.model.entity.UserInfo
 import com.calsatra.ui.BaseEvent
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.SessionManager
-import com.calsatra.util.ext.applySchedulers
+import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.subscribeBy
 

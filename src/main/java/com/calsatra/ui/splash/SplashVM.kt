@@ -20,7 +20,7 @@ import com.calsatra.util.CountryCodeRepository
 import com.calsatra.util.SessionManager
 import com.calsatra.util.ext.request
 import com.calsatra.util.ext.schedule
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy

@@ -8,7 +8,7 @@ import com.calsatra.ui.BaseEvent
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.ui.base.EventLiveData
 import com.calsatra.util.ext.subscribe
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.subscribeBy
 
 class MakeStickerVM(

@@ -11,7 +11,7 @@ import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.SessionManager
 import com.calsatra.util.ext.RxUtils
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.rx.SchedulerProvider
 
 class ChatVM(
     private val imService: ImService,

@@ -22,7 +22,7 @@ import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.SessionManager
 import com.calsatra.util.rx.handleSingleSchedule
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.subscribeBy

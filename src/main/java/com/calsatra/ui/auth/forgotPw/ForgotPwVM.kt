@@ -11,7 +11,7 @@ import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.CountryCodeRepository
 import com.calsatra.util.SessionManager
 import com.calsatra.util.b.RxUtils
-import com.calsatra.util.c.SchedulerProvider
+import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.f.c_2
 
 class ForgotPwVM(private val userService: UserService,

@@ -2,7 +2,7 @@ package com.calsatra.ui.auth.login
 
 import com.calsatra.d.a.UserService
 import com.calsatra.ui.base.BaseViewModel
-import com.calsatra.util.c.SchedulerProvider
+import com.calsatra.util.rx.SchedulerProvider
 
 /**
  * CountryCode View Model

@@ -15,7 +15,7 @@ import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.AuthManager
 import com.calsatra.util.CountryCodeRepository
 import com.calsatra.util.rx.applyScheduler
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.rx.SchedulerProvider
 
 /**
  * Handles login by email, phone, WeChat and Facebook, plus Facebook registration. Outcomes go to

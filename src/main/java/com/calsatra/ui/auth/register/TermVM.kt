@@ -9,7 +9,7 @@ import com.calsatra.ui.BaseEvent
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.rx.RxUtils
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.subscribeBy
 import okhttp3.ResponseBody
 

@@ -7,8 +7,8 @@ import com.calsatra.network.api.PostService
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.SessionManager
-import com.calsatra.util.ext.applySchedulers
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.extension.applySchedulers
+import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.subscribeBy
 
 class WebViewVM(private val postService: PostService,

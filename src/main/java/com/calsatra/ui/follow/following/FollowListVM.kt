@@ -6,8 +6,8 @@ import com.calsatra.App2
 import com.calsatra.R
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.ui.ViewState
-import com.calsatra.util.ext.applySchedulers
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.extension.applySchedulers
+import com.calsatra.util.rx.SchedulerProvider
 import com.calsatra.util.SessionManager
 import com.calsatra.data.ApiResponse
 import com.calsatra.data.model.FollowUserData

@@ -13,7 +13,7 @@ import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.AuthManager
 import com.calsatra.util.rx.RxUtils
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.rx.SchedulerProvider
 
 import io.reactivex.f.c_2
 

@@ -15,9 +15,9 @@ import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.CountryCodeRepository
 import com.calsatra.util.SessionManager
-import com.calsatra.util.ext.applySchedulers
+import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.ext.toMultipart
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.subscribeBy
 import okhttp3.MediaType
 import okhttp3.RequestBody

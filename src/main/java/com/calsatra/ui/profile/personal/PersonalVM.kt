@@ -13,8 +13,8 @@ import com.calsatra.network.api.PostService
 import com.calsatra.network.api.UserService
 import com.calsatra.ui.LoadingState
 import com.calsatra.ui.ViewState
-import com.calsatra.util.ext.applySchedulers
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.extension.applySchedulers
+import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.rxkotlin.subscribeBy
 

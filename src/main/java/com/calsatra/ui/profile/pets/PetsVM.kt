@@ -17,8 +17,8 @@ import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.CountryCodeRepository
 import com.calsatra.util.SessionManager
 import com.calsatra.util.TextFormatter
-import com.calsatra.util.rx.applySchedulers
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.extension.applySchedulers
+import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.subscribeBy
 
 class PetsVM(private val petService: PetService, private val schedulerProvider: SchedulerProvider) : BaseViewModel() {

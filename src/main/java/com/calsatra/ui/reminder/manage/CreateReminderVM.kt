@@ -19,8 +19,8 @@ import com.calsatra.ui.reminder.ReminderTimeItem
 import com.calsatra.ui.reminder.base.adapter.ReminderAdapter
 import com.calsatra.util.SessionManager
 import com.calsatra.util.TextFormatter
-import com.calsatra.util.rx.applySchedulers
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.extension.applySchedulers
+import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.subscribeBy
 
 /**

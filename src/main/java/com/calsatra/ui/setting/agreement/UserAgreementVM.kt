@@ -7,7 +7,7 @@ import com.calsatra.R
 import com.calsatra.data.api.GeneralService
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
-import com.calsatra.util.ext.applySchedulers
+import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.subscribeBy
 

@@ -15,7 +15,7 @@ import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.SessionManager
 import com.calsatra.util.http.MultipartFactory
 import com.calsatra.util.http.RxUtils
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.File
 import top.zibin.luban.Luban

@@ -10,8 +10,8 @@ import com.calsatra.network.api.WhatStickerService
 import com.calsatra.ui.BaseEvent
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.SessionManager
-import com.calsatra.util.rx.applySchedulers
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.extension.applySchedulers
+import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.subscribeBy
 import okhttp3.MediaType
 import okhttp3.MultipartBody

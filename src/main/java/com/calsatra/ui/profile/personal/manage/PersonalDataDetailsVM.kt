@@ -20,8 +20,8 @@ import com.calsatra.ui.ErrorState2
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.profile.personal.PersonalAndPetCommonVM
 import com.calsatra.util.AuthManager
-import com.calsatra.util.rx.applySchedulers
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.extension.applySchedulers
+import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.rxkotlin.subscribeBy
 

@@ -24,8 +24,8 @@ import com.calsatra.ui.ViewState
 import com.calsatra.ui.profile.personal.PersonalAndPetCommonVM
 import com.calsatra.util.AuthHelper
 import com.calsatra.util.CountryCodeRepository
-import com.calsatra.util.rx.applySchedulers
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.extension.applySchedulers
+import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
