@@ -35,7 +35,7 @@ public class ActivityShareWhatStickerBindingImpl extends ActivityShareWhatSticke
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelInputText = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            com.calsatra.di.vm.ShareWhatStickerVM viewModel = mViewModel;
+            com.calsatra.di.vm.ShareWhatStickerVM viewModel = mVm;
             // viewModel.inputText != null
             boolean viewModelInputTextJavaLangObjectNull = false;
 
@@ -59,7 +59,7 @@ public class ActivityShareWhatStickerBindingImpl extends ActivityShareWhatSticke
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivityShareWhatStickerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Five observed fields: 0 imageUrl, 1 header, 2 inputText, 3 copyText, 4 shareText. These
+        // Five observed fields: 0 imageUrl, 1 header, 2 inputText, 3 btnCopy, 4 shareText. These
         // indices must match onFieldChange and each updateLiveDataRegistration call.
         super(bindingComponent, root, 5
             , (android.widget.Button) bindings[6]
@@ -114,7 +114,7 @@ public class ActivityShareWhatStickerBindingImpl extends ActivityShareWhatSticke
         boolean variableSet = true;
         // 9 is the id used for the view model. Any other id returns false and changes nothing.
         if (9 == variableId) {
-            setViewModel((com.calsatra.di.vm.ShareWhatStickerVM) variable);
+            setVm((com.calsatra.di.vm.ShareWhatStickerVM) variable);
         }
         else {
             variableSet = false;
@@ -122,8 +122,8 @@ public class ActivityShareWhatStickerBindingImpl extends ActivityShareWhatSticke
             return variableSet;
     }
 
-    public void setViewModel(com.calsatra.di.vm.ShareWhatStickerVM ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setVm(com.calsatra.di.vm.ShareWhatStickerVM ViewModel) {
+        this.mVm = ViewModel;
         synchronized(this) {
             // 0x20 marks a new view model. Every LiveData mask includes it, so all four values are
             // read again from the new model.
@@ -142,7 +142,7 @@ public class ActivityShareWhatStickerBindingImpl extends ActivityShareWhatSticke
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the index given to updateLiveDataRegistration. Bits: 0x1 imageUrl, 0x2
-        // header, 0x4 inputText, 0x8 copyText, 0x10 shareText, 0x20 view model, 0x40 full refresh.
+        // header, 0x4 inputText, 0x8 btnCopy, 0x10 shareText, 0x20 view model, 0x40 full refresh.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelImageUrl((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
@@ -215,7 +215,7 @@ public class ActivityShareWhatStickerBindingImpl extends ActivityShareWhatSticke
             mDirtyFlags = 0;
         }
         java.lang.String viewModelImageUrlGetValue = null;
-        com.calsatra.di.vm.ShareWhatStickerVM viewModel = mViewModel;
+        com.calsatra.di.vm.ShareWhatStickerVM viewModel = mVm;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCopyText = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelShareText = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelInputText = null;

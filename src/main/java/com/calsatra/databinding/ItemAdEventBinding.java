@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.ui.event.Event;
@@ -18,7 +19,7 @@ public abstract class ItemAdEventBinding extends ViewDataBinding {
 
   public final TextView tvAdAction;
 
-  public final TextView tvTop;
+  public final TextView top;
 
   /**
    * Assigned by setAdEvent in the subclass, which also marks the binding dirty and schedules a
@@ -29,12 +30,17 @@ public abstract class ItemAdEventBinding extends ViewDataBinding {
 
   protected ItemAdEventBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tvAdSubtitle, TextView tvAdTitle, ImageView ivAdImage, TextView tvAdAction,
-      TextView tvTop) {
+      TextView top) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvAdSubtitle = tvAdSubtitle;
     this.tvAdTitle = tvAdTitle;
     this.ivAdImage = ivAdImage;
     this.tvAdAction = tvAdAction;
-    this.tvTop = tvTop;
+    this.top = top;
+  }
+
+  @Nullable
+  public com.calsatra.ui.event.Event getAdEvent() {
+    return mAdEvent;
   }
 }

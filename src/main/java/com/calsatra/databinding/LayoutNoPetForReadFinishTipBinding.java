@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.di.vm.CommonTipVM;
@@ -32,7 +33,7 @@ public abstract class LayoutNoPetForReadFinishTipBinding extends ViewDataBinding
 
   public final TextImageView tvRightTitle;
 
-  public final TextView tvStatus;
+  public final TextView tvTip;
 
   /**
    * Written by the subclass's setVm, which marks the binding dirty and notifies property id 9.
@@ -43,7 +44,7 @@ public abstract class LayoutNoPetForReadFinishTipBinding extends ViewDataBinding
   protected LayoutNoPetForReadFinishTipBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView btnAddData, ImageView ivClose, ImageView tipImage,
       TextView tipTitle, LinearLayout tipTitleLayout, TextImageView tvLeftTitle,
-      TextImageView tvMiddleTitle, TextImageView tvRightTitle, TextView tvStatus) {
+      TextImageView tvMiddleTitle, TextImageView tvRightTitle, TextView tvTip) {
     // _localFieldCount sizes the observer slots. The subclass shown passes 1, for its single
     // LiveData.
     super(_bindingComponent, _root, _localFieldCount);
@@ -55,6 +56,11 @@ public abstract class LayoutNoPetForReadFinishTipBinding extends ViewDataBinding
     this.tvLeftTitle = tvLeftTitle;
     this.tvMiddleTitle = tvMiddleTitle;
     this.tvRightTitle = tvRightTitle;
-    this.tvStatus = tvStatus;
+    this.tvTip = tvTip;
+  }
+
+  @Nullable
+  public com.calsatra.di.vm.CommonTipVM getVm() {
+    return mVm;
   }
 }

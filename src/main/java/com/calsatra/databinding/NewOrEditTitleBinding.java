@@ -3,12 +3,13 @@ package com.calsatra.databinding;
 import android.view.View;
 
 import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsatra.ui.event.Event;
 
 /**
- * Holds the barView and editTitle views plus an Event viewModel; subclasses fill the view fields
+ * Holds the barView and editTitle views plus an Event mViewModel; subclasses fill the view fields
  * once, in the constructor.
  */
 public abstract class NewOrEditTitleBinding extends ViewDataBinding {
@@ -22,8 +23,13 @@ public abstract class NewOrEditTitleBinding extends ViewDataBinding {
         this.editTitle = editTitle;
     }
     @Bindable
-    protected Event viewModel;
+    protected Event mViewModel;
 
     public final com.ralvotro.arch.ui.views.BarView barView;
     public final com.calsatra.view.EditTextCount editTitle;
+
+  @Nullable
+  public com.calsatra.ui.event.Event getViewModel() {
+    return mViewModel;
+  }
 }

@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.response.NotiResponse
@@ -39,17 +39,17 @@ class BannerVM(
         // The page size of 10 here must stay equal to the 10 in the lastPage checks below, or
         // paging will stop early or run on.
         autoClear(notiService.getNotifications(page, 10, filter).applySchedulers(schedulerProvider)
-            .doOnSubscribe(LoadingStartConsumer(this))
-            .doFinally(LoadingEndAction(this))
+            .doOnSubscribe(LoadingStartConsumer(this, false))
+            .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
                 onError = {
-                    mutableState.value = AnyErrorResult(action = "getBannerDetails")
+                    mutableState.value = AnyErrorResult(apiTag = "getBannerDetails")
 
                     if (it.message?.contains("(No such file or directory)", true) == true)
-                        w.b(R.string.empty_search)
-                    else w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.empty_search)
+                    else ToastUtils.showShort(R.string.net_error3)
                 },
-                onSuccess = { data ->
+                onNext = { data ->
                     when (data) {
                         is BaseResponse -> {
                             when (data.status == "success") {
@@ -60,18 +60,18 @@ class BannerVM(
                                 true -> mutableState.value = AnyListResult(
                                     isRefresh,
                                     (data as NotiResponse).notificationList,
-                                    action = "getBannerDetails",
-                                    lastPage = (data.notificationList?.size ?: 0) < 10
+                                    apiTag = "getBannerDetails",
+                                    loadFinish = (data.notificationList?.size ?: 0) < 10
                                 )
                                 false -> {
                                     // Both sides are lowercased, so any casing of "No
                                     // Authorization" shows the dialog. A null msg never does. The
                                     // dialog is shown before the error state is published.
-                                    if (data.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (data.msg?.lowercase() == "No Authorization".lowercase()) {
                                         AuthPrompt.showAuthDialog()
                                     }
                                     data as NotiResponse
-                                    mutableState.value = AnyErrorResult(action = "getBannerDetails")
+                                    mutableState.value = AnyErrorResult(apiTag = "getBannerDetails")
                                 }
                             }
                         }
@@ -92,7 +92,7 @@ class BannerVM(
                                     status = true
                                     continue
                                 }
-                                if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 // A failure resets any earlier success. The result therefore
@@ -106,12 +106,12 @@ class BannerVM(
                                 true -> mutableState.value = AnyListResult(
                                     isRefresh,
                                     (data as NotiResponse).notificationList,
-                                    action = "getBannerDetails",
-                                    lastPage = (data.notificationList?.size ?: 0) < 10
+                                    apiTag = "getBannerDetails",
+                                    loadFinish = (data.notificationList?.size ?: 0) < 10
                                 )
                                 false -> {
                                     data as NotiResponse
-                                    mutableState.value = AnyErrorResult(action = "getBannerDetails")
+                                    mutableState.value = AnyErrorResult(apiTag = "getBannerDetails")
                                 }
                             }
                         }
@@ -127,27 +127,27 @@ class BannerVM(
      */
     fun loadPost(id: String) {
         autoClear(postService.getPostAtNotification(id).applySchedulers(schedulerProvider)
-            .doOnSubscribe(LoadingStartConsumer(this))
-            .doFinally(LoadingEndAction(this))
+            .doOnSubscribe(LoadingStartConsumer(this, false))
+            .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
                 onError = {
-                    mutableState.value = AnyErrorResult(action = "getPostData")
+                    mutableState.value = AnyErrorResult(apiTag = "getPostData")
 
                     if (it.message?.contains("(No such file or directory)", true) == true)
-                        w.b(R.string.empty_search)
-                    else w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.empty_search)
+                    else ToastUtils.showShort(R.string.net_error3)
                 },
-                onSuccess = { data ->
+                onNext = { data ->
                     when (data) {
                         is BaseResponse -> when (data.status == "success") {
                             // The third argument carries the post detail instead of a list.
-                            true -> mutableState.value = AnyListResult(false, null, (data as PostNotificationResponse).post.detail, action = "getPostData")
+                            true -> mutableState.value = AnyListResult(false, null, (data as PostNotificationResponse).post.detail, apiTag = "getPostData")
                             false -> {
-                                if (data.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (data.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 data as PostNotificationResponse
-                                mutableState.value = AnyErrorResult(action = "getPostData")
+                                mutableState.value = AnyErrorResult(apiTag = "getPostData")
                             }
                         }
                         is Map<*, *> -> {
@@ -159,7 +159,7 @@ class BannerVM(
                                     status = true
                                     continue
                                 }
-                                if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 status = false
@@ -167,10 +167,10 @@ class BannerVM(
                             }
 
                             when (status) {
-                                true -> mutableState.value = AnyListResult(false, null, (data as PostNotificationResponse).post.detail, action = "getPostData")
+                                true -> mutableState.value = AnyListResult(false, null, (data as PostNotificationResponse).post.detail, apiTag = "getPostData")
                                 false -> {
                                     data as PostNotificationResponse
-                                    mutableState.value = AnyErrorResult(action = "getPostData")
+                                    mutableState.value = AnyErrorResult(apiTag = "getPostData")
                                 }
                             }
                         }
@@ -186,27 +186,27 @@ class BannerVM(
      */
     fun markAllRead(filter: String) {
         autoClear(notiService.markAllAsRead(filter).applySchedulers(schedulerProvider)
-            .doOnSubscribe(LoadingStartConsumer(this, override = true))
-            .doFinally(LoadingEndAction(this, override = true))
+            .doOnSubscribe(LoadingStartConsumer(this, true))
+            .doFinally(LoadingEndAction(this, true))
             .subscribeBy(
                 onError = {
-                    mutableState.value = AnyErrorResult(action = "markAllRead")
+                    mutableState.value = AnyErrorResult(apiTag = "markAllRead")
 
                     if (it.message?.contains("(No such file or directory)", true) == true)
-                        w.b(R.string.empty_search)
-                    else w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.empty_search)
+                    else ToastUtils.showShort(R.string.net_error3)
                 },
-                onSuccess = { data ->
+                onNext = { data ->
                     when (data) {
                         is BaseResponse -> when (data.status == "success") {
                             // On success the payload is just the status string, so it is always
                             // "success" here.
-                            true -> mutableState.value = AnyListResult(false, null, data.status, action = "markAllRead")
+                            true -> mutableState.value = AnyListResult(false, null, data.status, apiTag = "markAllRead")
                             false -> {
-                                if (data.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (data.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
-                                mutableState.value = AnyErrorResult(action = "markAllRead")
+                                mutableState.value = AnyErrorResult(apiTag = "markAllRead")
                             }
                         }
                         is Map<*, *> -> {
@@ -218,7 +218,7 @@ class BannerVM(
                                     status = true
                                     continue
                                 }
-                                if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 status = false
@@ -226,10 +226,10 @@ class BannerVM(
                             }
 
                             when (status) {
-                                true -> mutableState.value = AnyListResult(false, null, (data as BaseResponse).status, action = "markAllRead")
+                                true -> mutableState.value = AnyListResult(false, null, (data as BaseResponse).status, apiTag = "markAllRead")
                                 false -> {
                                     data as BaseResponse
-                                    mutableState.value = AnyErrorResult(action = "markAllRead")
+                                    mutableState.value = AnyErrorResult(apiTag = "markAllRead")
                                 }
                             }
                         }
@@ -246,21 +246,21 @@ class BannerVM(
      */
     fun markRead(id: String) {
         autoClear(notiService.markAsRead(id).applySchedulers(schedulerProvider)
-            .doOnSubscribe(LoadingStartConsumer(this))
-            .doFinally(LoadingEndAction(this))
+            .doOnSubscribe(LoadingStartConsumer(this, false))
+            .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
                 onError = {
                     if (it.message?.contains("(No such file or directory)", true) == true)
-                        w.b(R.string.empty_search)
-                    else w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.empty_search)
+                    else ToastUtils.showShort(R.string.net_error3)
                 },
-                onSuccess = { data ->
+                onNext = { data ->
                     when(data) {
                         is BaseResponse -> when (data.status == "success") {
                             // The status passed on is always "success" in this branch.
                             true -> mutableState.value = MakeReadResult(data.status)
                             false -> {
-                                if (data.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (data.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                             }
@@ -274,7 +274,7 @@ class BannerVM(
                                     status = true
                                     continue
                                 }
-                                if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 status = false
@@ -301,30 +301,30 @@ class BannerVM(
      */
     fun deleteNoti(position: Int, id: String) {
         autoClear(notiService.deleteNotification(id).applySchedulers(schedulerProvider)
-            .doOnSubscribe(LoadingStartConsumer(this))
-            .doFinally(LoadingEndAction(this))
+            .doOnSubscribe(LoadingStartConsumer(this, false))
+            .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
                 onError = {
-                    mutableState.value = AnyErrorResult(action = "deleteNoti")
+                    mutableState.value = AnyErrorResult(apiTag = "deleteNoti")
 
                     if (it.message?.contains("(No such file or directory)", true) == true)
-                        w.b(R.string.empty_search)
-                    else w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.empty_search)
+                    else ToastUtils.showShort(R.string.net_error3)
                 },
-                onSuccess = { data ->
+                onNext = { data ->
                     when (data) {
                         is BaseResponse -> when (data.status == "success") {
                             // A null msg from the server becomes an empty string, so the result's
                             // msg is never null.
                             true -> mutableState.value = AnyListResult(
                                 false, null, position,
-                                action = "deleteNoti",
-                                msg = data.msg ?: "")
+                                apiTag = "deleteNoti",
+                                str1 = data.msg ?: "")
                             else -> {
-                                if (data.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (data.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
-                                mutableState.value = AnyErrorResult(action = "deleteNoti")
+                                mutableState.value = AnyErrorResult(apiTag = "deleteNoti")
                             }
                         }
                         is Map<*, *> -> {
@@ -336,7 +336,7 @@ class BannerVM(
                                     status = true
                                     continue
                                 }
-                                if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 status = false
@@ -346,12 +346,12 @@ class BannerVM(
                             when (status) {
                                 true -> mutableState.value = AnyListResult(
                                     false, null, position,
-                                    action = "deleteNoti",
-                                    msg = (data as BaseResponse).msg ?: ""
+                                    apiTag = "deleteNoti",
+                                    str1 = (data as BaseResponse).msg ?: ""
                                 )
                                 false -> {
                                     data as BaseResponse
-                                    mutableState.value = AnyErrorResult(action = "deleteNoti")
+                                    mutableState.value = AnyErrorResult(apiTag = "deleteNoti")
                                 }
                             }
                         }
@@ -367,27 +367,27 @@ class BannerVM(
      */
     fun loadReminder(id: String) {
         autoClear(reminderService.getReminder(id).applySchedulers(schedulerProvider)
-            .doOnSubscribe(LoadingStartConsumer(this))
-            .doFinally(LoadingEndAction(this))
+            .doOnSubscribe(LoadingStartConsumer(this, false))
+            .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
                 onError = {
-                    mutableState.value = AnyErrorResult(action = "getReminderDetail")
+                    mutableState.value = AnyErrorResult(apiTag = "getReminderDetail")
 
                     if (it.message?.contains("(No such file or directory)", true) == true)
-                        w.b(R.string.empty_search)
-                    else w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.empty_search)
+                    else ToastUtils.showShort(R.string.net_error3)
                 },
-                onSuccess = { data ->
+                onNext = { data ->
                     when (data) {
                         is BaseResponse -> when(data.status == "success") {
                             // The third argument carries the reminder object instead of a list.
-                            true -> mutableState.value = AnyListResult(false, null, (data as ReminderDetailResponse).reminder, action = "getReminderDetail")
+                            true -> mutableState.value = AnyListResult(false, null, (data as ReminderDetailResponse).reminder, apiTag = "getReminderDetail")
                             false -> {
-                                if (data.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (data.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 data as ReminderDetailResponse
-                                mutableState.value = AnyErrorResult(action = "getReminderDetail")
+                                mutableState.value = AnyErrorResult(apiTag = "getReminderDetail")
                             }
                         }
                         is Map<*, *> -> {
@@ -399,7 +399,7 @@ class BannerVM(
                                     status = true
                                     continue
                                 }
-                                if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 status = false
@@ -407,10 +407,10 @@ class BannerVM(
                             }
 
                             when (status) {
-                                true -> mutableState.value = AnyListResult(false, null, (data as ReminderDetailResponse).reminder, action = "getReminderDetail")
+                                true -> mutableState.value = AnyListResult(false, null, (data as ReminderDetailResponse).reminder, apiTag = "getReminderDetail")
                                 false -> {
                                     data as ReminderDetailResponse
-                                    mutableState.value = AnyErrorResult(action = "getReminderDetail")
+                                    mutableState.value = AnyErrorResult(apiTag = "getReminderDetail")
                                 }
                             }
                         }

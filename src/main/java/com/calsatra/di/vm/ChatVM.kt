@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.response.ActivityListResponse
@@ -12,7 +12,7 @@ import com.calsatra.ui.ToastState
 import com.calsatra.util.AuthPrompt
 import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
-import io.reactivex.f.a
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Both loaders publish their results through mutableState and pass false to the loading start and
@@ -26,25 +26,23 @@ class ChatVM(
 ) : BaseViewModel() {
 
     /**
-     * lastPostTime is sent as maxPostDate.
+     * roomId is sent as chatRoomID.
      */
     fun loadPosts(roomId: String, lastPostTime: String) {
         addDisposable(
-            applySchedulers(
-                groupService.getGroupChatImages(tencentGroupId = roomId, maxPostDate = lastPostTime),
-                schedulerProvider = schedulerProvider
-            )
-                .a(LoadingStartConsumer(this, false))
-                .a(LoadingEndAction(this, false))
-                .a({
+            groupService.tencentIdGetImages(chatRoomID = roomId, lastPostTime = lastPostTime)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe(LoadingStartConsumer(this, false))
+                .doFinally(LoadingEndAction(this, false))
+                .subscribeBy(onError = {
                     // A message containing "(No such file or directory)", in any case, picks
                     // empty_search. A null or different message picks net_error3.
                     if (it?.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
-                }, { response ->
+                }, onNext = { response ->
 
                     when (response) {
                         is BaseResponse -> {
@@ -54,7 +52,7 @@ class ChatVM(
                                 // Both sides are lowercased, so the match ignores case. A null msg
                                 // never matches. On failure only the dialog may appear, and no
                                 // state is published.
-                                if (response.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (response.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 response as TencentGroupImageResponse
@@ -74,7 +72,7 @@ class ChatVM(
                                         isSuccess = true
                                     } else {
                                         isSuccess = false
-                                        if (d.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (d.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
                                         break
@@ -95,26 +93,27 @@ class ChatVM(
 
     fun loadGroup(groupId: String) {
         addDisposable(
-            applySchedulers(circleService.getGroupChatActivities(groupId), schedulerProvider = schedulerProvider)
-                .a(LoadingStartConsumer(this, false))
-                .a(LoadingEndAction(this, false))
-                .a({
+            circleService.getGroupChatActivities(groupId)
+                .applySchedulers(schedulerProvider)
+                .doOnSubscribe(LoadingStartConsumer(this, false))
+                .doFinally(LoadingEndAction(this, false))
+                .subscribeBy(onError = {
                     // The error path still publishes a null result, so observers always get an
                     // ActivityListResult. loadPosts publishes nothing on error.
                     mutableState.value = ActivityListResult(null)
                     if (it?.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
-                }, { response ->
+                }, onNext = { response ->
 
                     when (response) {
                         is BaseResponse -> {
                             if (response.status == "success") {
                                 mutableState.value = ActivityListResult(response as ActivityListResponse?)
                             } else {
-                                if (response.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                if (response.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
                                 response as ActivityListResponse?
@@ -134,7 +133,7 @@ class ChatVM(
                                         isSuccess = true
                                     } else {
                                         isSuccess = false
-                                        if (d.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (d.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
                                         break

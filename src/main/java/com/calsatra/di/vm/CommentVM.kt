@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.model.Comment
@@ -34,9 +34,9 @@ class CommentVM(
         autoClear(
             postService.getComments(postID, page, 100, lastPostTime)
                 .applySchedulers(schedulerProvider)
-                .withLoadingState(false)
+                .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
-                    onSuccess = { response ->
+                    onNext = { response ->
                         when (response) {
                             is BaseResponse -> {
                                 when (response.status) {
@@ -44,15 +44,15 @@ class CommentVM(
                                         val commentList = response as CommentList
                                         // Like states are updated before the list is published, so
                                         // observers reading the list already see them.
-                                        LikeManager.updateCommentLikeStates(commentList.comments)
+                                        LikeManager.updateCommentLikeStates(commentList.comments.toMutableList())
                                         // currentPage echoes the requested page. A null
                                         // lastPostTime becomes an empty endFlag, so the result
                                         // never carries null there.
                                         mutableState.value = AnyListResult(
-                                            type = "getOnlyComment",
-                                            currentPage = page,
-                                            result = commentList.comments,
-                                            endFlag = commentList.lastPostTime ?: ""
+                                            apiTag = "getOnlyComment",
+                                            int1 = page,
+                                            resultList = commentList.comments,
+                                            str1 = commentList.lastPostTime ?: ""
                                         )
                                     }
                                     else -> {
@@ -87,12 +87,12 @@ class CommentVM(
                                 }
                                 if (isBaseResponseFlag) {
                                     val commentList = response as CommentList
-                                    LikeManager.updateCommentLikeStates(commentList.comments)
+                                    LikeManager.updateCommentLikeStates(commentList.comments.toMutableList())
                                     mutableState.value = AnyListResult(
-                                        type = "getOnlyComment",
-                                        currentPage = page,
-                                        result = commentList.comments,
-                                        endFlag = commentList.lastPostTime ?: ""
+                                        apiTag = "getOnlyComment",
+                                        int1 = page,
+                                        resultList = commentList.comments,
+                                        str1 = commentList.lastPostTime ?: ""
                                     )
                                 } else {
                                     val commentList = response as CommentList
@@ -109,9 +109,9 @@ class CommentVM(
                             // any case, selects empty_search. Any other error, including one with
                             // no message, selects net_error3. The error state is already set
                             // before either one.
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     }
                 )
@@ -126,20 +126,20 @@ class CommentVM(
         autoClear(
             postService.getSubComments(commentID, page, 15, lastPostTime)
                 .applySchedulers(schedulerProvider)
-                .withLoadingState(false)
+                .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
-                    onSuccess = { response ->
+                    onNext = { response ->
                         when (response) {
                             is BaseResponse -> {
                                 when (response.status) {
                                     "success" -> {
                                         val commentList = response as CommentList
-                                        LikeManager.updateCommentLikeStates(commentList.comments)
+                                        LikeManager.updateCommentLikeStates(commentList.comments.toMutableList())
                                         mutableState.value = AnyListResult(
-                                            type = "getSubComments",
-                                            result = commentList.comments,
-                                            parentId = commentID,
-                                            endFlag = commentList.lastPostTime ?: ""
+                                            apiTag = "getSubComments",
+                                            resultList = commentList.comments,
+                                            str1 = commentID,
+                                            str2 = commentList.lastPostTime ?: ""
                                         )
                                     }
                                     else -> {
@@ -170,12 +170,12 @@ class CommentVM(
                                 }
                                 if (isBaseResponseFlag) {
                                     val commentList = response as CommentList
-                                    LikeManager.updateCommentLikeStates(commentList.comments)
+                                    LikeManager.updateCommentLikeStates(commentList.comments.toMutableList())
                                     mutableState.value = AnyListResult(
-                                        type = "getSubComments",
-                                        result = commentList.comments,
-                                        parentId = commentID,
-                                        endFlag = commentList.lastPostTime ?: ""
+                                        apiTag = "getSubComments",
+                                        resultList = commentList.comments,
+                                        str1 = commentID,
+                                        str2 = commentList.lastPostTime ?: ""
                                     )
                                 } else {
                                     val commentList = response as CommentList
@@ -187,9 +187,9 @@ class CommentVM(
                     onError = {
                         mutableState.value = AnyErrorResult(null, "getSubComments")
                         if (it.message?.contains("(No such file or directory)", true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     }
                 )
@@ -211,9 +211,9 @@ class CommentVM(
         autoClear(
             postService.deleteComment(comment.id)
                 .applySchedulers(schedulerProvider)
-                .withLoadingState(false)
+                .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
-                    onSuccess = {
+                    onNext = {
                         when (it) {
                             is BaseResponse -> {
                                 when (it.status) {
@@ -222,13 +222,13 @@ class CommentVM(
                                         // the default EventBus before the state is set. A null
                                         // postId becomes an empty postID.
                                         EventBus.getDefault()
-                                            .d(PostVM.CommentRequest(
-                                                postID = postId.orEmpty(),
+                                            .post(PostVM.CommentRequest(
+                                                postId = postId.orEmpty(),
                                                 comment = comment,
-                                                isAddText = false
+                                                isRoot = false
                                             ))
                                         mutableState.value = AnyListResult(
-                                            type = "refComment"
+                                            apiTag = "refComment"
                                         )
                                     }
                                     else -> {
@@ -257,13 +257,13 @@ class CommentVM(
                                 if (isBaseResponseFlag) {
                                     val baseResponse = it as BaseResponse
                                     EventBus.getDefault()
-                                        .d(PostVM.CommentRequest(
-                                            postID = postId.orEmpty(),
+                                        .post(PostVM.CommentRequest(
+                                            postId = postId.orEmpty(),
                                             comment = comment,
-                                            isAddText = false
+                                            isRoot = false
                                         ))
                                     mutableState.value = AnyListResult(
-                                        type = "refComment"
+                                        apiTag = "refComment"
                                     )
                                 } else {
                                     val baseResponse = it as BaseResponse
@@ -275,9 +275,9 @@ class CommentVM(
                     onError = {
                         mutableState.value = AnyErrorResult(null, "delComment")
                         if (it.message?.contains("(No such file or directory)", true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     }
                 )

@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.response.FollowingResponse
@@ -44,7 +44,7 @@ class FollowsVM(
                         if (it.status != "success") {
                             // The comparison ignores case on both sides. A null msg never matches,
                             // so no auth dialog is shown, but the error state is still posted.
-                            val checkAuth = it.msg?.toLowerCase() == "No Authorization".toLowerCase()
+                            val checkAuth = it.msg?.lowercase() == "No Authorization".lowercase()
                             if (checkAuth) AuthPrompt.showAuthDialog()
                             mutableState.value = AnyErrorResult((it as UserFollowerResponse).msg)
                         } else {
@@ -54,7 +54,7 @@ class FollowsVM(
                             FollowManager.removeFollowStates(repData.followers)
                             // apiTag tells observers of the shared mutableState which request
                             // produced this list.
-                            mutableState.value = AnyListResult(data = repData, apiTag = "API_TAG_GETUSERFANS")
+                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETUSERFANS")
                         }
                     }
 
@@ -73,7 +73,7 @@ class FollowsVM(
                                     status = true
                                 } else {
                                     val checkAuth =
-                                        value.msg?.toLowerCase() == "No Authorization".toLowerCase()
+                                        value.msg?.lowercase() == "No Authorization".lowercase()
                                     if (checkAuth)
                                         AuthPrompt.showAuthDialog()
                                     status = false
@@ -87,7 +87,7 @@ class FollowsVM(
                             val repData = it as UserFollowerResponse
                             FollowManager.removeFollowStates(repData.followers)
                             mutableState.value = AnyListResult(
-                                data = repData,
+                                resultT = repData,
                                 apiTag = "API_TAG_GETUSERFANS"
                             )
 
@@ -104,9 +104,9 @@ class FollowsVM(
                 // directory)" shows the empty-search text; any other or null message shows the
                 // generic network error.
                 if (it.message?.contains("(No such file or directory)", true) == true) {
-                    w.b(R.string.empty_search)
+                    ToastUtils.showShort(R.string.empty_search)
                 } else
-                    w.b(R.string.net_error3)
+                    ToastUtils.showShort(R.string.net_error3)
             })
             .also { addDisposable(it) }
     }
@@ -117,7 +117,7 @@ class FollowsVM(
     private fun loadPetFans(petId: String, offset: Int) {
         // Same handling as loadUserFans, but it calls the pet endpoint and tags results
         // "API_TAG_GETPETFANS".
-        petService.getPetFollowers(petId, offset)
+        petService.petFollowers(petId, offset)
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doAfterTerminate(LoadingEndAction(this, false))
@@ -125,14 +125,14 @@ class FollowsVM(
                 when {
                     it is BaseResponse -> {
                         if (it.status != "success") {
-                            val checkAuth = it.msg?.toLowerCase() == "No Authorization".toLowerCase()
+                            val checkAuth = it.msg?.lowercase() == "No Authorization".lowercase()
                             if (checkAuth && true)
                                 AuthPrompt.showAuthDialog()
                             mutableState.value = AnyErrorResult((it as UserFollowerResponse).msg)
                         } else {
                             val repData = it as UserFollowerResponse
                             FollowManager.removeFollowStates(repData.followers)
-                            mutableState.value = AnyListResult(data = repData, apiTag = "API_TAG_GETPETFANS")
+                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETPETFANS")
                         }
                     }
                     it is Map<*, *> -> {
@@ -143,7 +143,7 @@ class FollowsVM(
                                 if (value.status == "success") {
                                     status = true
                                 } else {
-                                    val checkAuth = value.msg?.toLowerCase() == "No Authorization".toLowerCase()
+                                    val checkAuth = value.msg?.lowercase() == "No Authorization".lowercase()
                                     if (checkAuth) AuthPrompt.showAuthDialog()
                                     status = false
                                     break
@@ -153,7 +153,7 @@ class FollowsVM(
                         if (status) {
                             val repData = it as UserFollowerResponse
                             FollowManager.removeFollowStates(repData.followers)
-                            mutableState.value = AnyListResult(data = repData, apiTag = "API_TAG_GETPETFANS")
+                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETPETFANS")
                         } else {
                             mutableState.value = AnyErrorResult((it as UserFollowerResponse).msg)
                         }
@@ -162,9 +162,9 @@ class FollowsVM(
             }, {
                 mutableState.value = AnyErrorResult(it.message)
                 if (it.message?.contains("(No such file or directory)", true) == true) {
-                    w.b(R.string.empty_search)
+                    ToastUtils.showShort(R.string.empty_search)
                 } else
-                    w.b(R.string.net_error3)
+                    ToastUtils.showShort(R.string.net_error3)
             })
             .also { addDisposable(it) }
     }
@@ -181,7 +181,7 @@ class FollowsVM(
                 when {
                     it is BaseResponse -> {
                         if (it.status != "success") {
-                            val checkAuth = it.msg?.toLowerCase() == "No Authorization".toLowerCase()
+                            val checkAuth = it.msg?.lowercase() == "No Authorization".lowercase()
                             if (checkAuth && true) AuthPrompt.showAuthDialog()
                             mutableState.value = AnyErrorResult((it as FollowingResponse).msg)
                         } else {
@@ -191,7 +191,7 @@ class FollowsVM(
                             repData.followers?.run { FollowManager.removeFollowStates(this) }
                             // Only this request passes isRefresh into the result, so observers can
                             // tell a reload from an appended page.
-                            mutableState.value = AnyListResult(data = repData, apiTag = "API_TAG_GETUSERFOLLOWS", isRefresh = isRefresh)
+                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETUSERFOLLOWS", isRefresh = isRefresh)
                         }
                     }
                     it is Map<*, *> -> {
@@ -202,7 +202,7 @@ class FollowsVM(
                                 if (value.status == "success") {
                                     status = true
                                 } else {
-                                    val checkAuth = value.msg?.toLowerCase() == "No Authorization".toLowerCase()
+                                    val checkAuth = value.msg?.lowercase() == "No Authorization".lowercase()
                                     if (checkAuth) AuthPrompt.showAuthDialog()
                                     status = false
                                     break
@@ -212,7 +212,7 @@ class FollowsVM(
                         if (status) {
                             val repData = it as FollowingResponse
                             repData.followers?.run { FollowManager.removeFollowStates(this) }
-                            mutableState.value = AnyListResult(data = repData, apiTag = "API_TAG_GETUSERFOLLOWS", isRefresh = isRefresh)
+                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETUSERFOLLOWS", isRefresh = isRefresh)
                         } else {
                             mutableState.value = AnyErrorResult((it as FollowingResponse).msg)
                         }
@@ -223,9 +223,9 @@ class FollowsVM(
                 // empty-search or network-error toast is shown.
                 mutableState.value = AnyErrorResult(it.message)
                 if (it.message?.contains("(No such file or directory)", true) == true) {
-                    w.b(R.string.empty_search)
+                    ToastUtils.showShort(R.string.empty_search)
                 } else
-                    w.b(R.string.net_error3)
+                    ToastUtils.showShort(R.string.net_error3)
             })
             .also { addDisposable(it) }
     }
@@ -243,7 +243,7 @@ class FollowsVM(
                 when {
                     it is BaseResponse -> {
                         if (it.status != "success") {
-                            val checkAuth = it.msg?.toLowerCase() == "No Authorization".toLowerCase()
+                            val checkAuth = it.msg?.lowercase() == "No Authorization".lowercase()
                             if (checkAuth && true)
                                 AuthPrompt.showAuthDialog()
                             mutableState.value =
@@ -252,7 +252,7 @@ class FollowsVM(
                             val repData = it as SuggestUsersResponse
                             repData.followers?.run { FollowManager.removeFollowStates(this) }
                             mutableState.value =
-                                AnyListResult(data = repData, apiTag = "API_TAG_GETSUGGESTUSERS")
+                                AnyListResult(resultT = repData, apiTag = "API_TAG_GETSUGGESTUSERS")
                         }
                     }
                     // Same status rule as the other loaders: every BaseResponse value must
@@ -265,7 +265,7 @@ class FollowsVM(
                                 if (value.status == "success") {
                                     status = true
                                 } else {
-                                    val checkAuth = value.msg?.toLowerCase() == "No Authorization".toLowerCase()
+                                    val checkAuth = value.msg?.lowercase() == "No Authorization".lowercase()
                                     if (checkAuth)
                                         AuthPrompt.showAuthDialog()
                                     status = false
@@ -276,7 +276,7 @@ class FollowsVM(
                         if (status) {
                             val repData = it as SuggestUsersResponse
                             repData.followers?.run { FollowManager.removeFollowStates(this) }
-                            mutableState.value = AnyListResult(data = repData, apiTag = "API_TAG_GETSUGGESTUSERS")
+                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETSUGGESTUSERS")
                         } else {
                             mutableState.value = AnyErrorResult((it as SuggestUsersResponse).msg)
                         }
@@ -285,8 +285,8 @@ class FollowsVM(
             }, {
                 mutableState.value = AnyErrorResult(it.message)
                 if (it.message?.contains("(No such file or directory)", true) == true) {
-                    w.b(R.string.empty_search)
-                } else w.b(R.string.net_error3)
+                    ToastUtils.showShort(R.string.empty_search)
+                } else ToastUtils.showShort(R.string.net_error3)
             }).also { addDisposable(it) }
     }
 

@@ -1,7 +1,7 @@
 package com.calsatra.di.vm
 
 import android.widget.Toast
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
@@ -72,7 +72,7 @@ class Group2VM(
                       // it open. A null last_post_time becomes an empty string.
                       mutableState.value = GroupImageResult(
                         isRefresh,
-                        it.images, it.images.size < pageSize, it.imageCount, it.last_post_time ?: ""
+                        it.images, it.images.size < pageSize, it.imageCount, it.lastPostTime ?: ""
                       )
                     }
                     is PetImageResponse -> {
@@ -97,7 +97,7 @@ class Group2VM(
 
                   // The message is compared case-insensitively. A null msg never matches, so no
                   // auth dialog appears for it.
-                  if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                  if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                     AuthPrompt.showAuthDialog()
                   }
                   mutableState.value = GroupResultFail(null )
@@ -117,7 +117,7 @@ class Group2VM(
                   }else{
                     // Only the first failing response is checked for the auth message, because the
                     // loop breaks right after it.
-                    if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                    if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                       AuthPrompt.showAuthDialog()
                     }
                     isSuccess = false
@@ -133,7 +133,7 @@ class Group2VM(
                     is GroupImageResponse -> {
                       mutableState.value = GroupImageResult(
                         isRefresh,
-                        response.images, response.images.size < pageSize, response.imageCount, response.last_post_time ?: ""
+                        response.images, response.images.size < pageSize, response.imageCount, response.lastPostTime ?: ""
                       )
                     }
                     is PetImageResponse -> {
@@ -171,9 +171,9 @@ class Group2VM(
               ignoreCase = true
             )
           ) {
-            w.b(R.string.empty_search);
+            ToastUtils.showShort(R.string.empty_search);
           } else {
-            w.b(R.string.net_error3);
+            ToastUtils.showShort(R.string.net_error3);
           }
         }
       ).autoClear()
@@ -220,7 +220,7 @@ class Group2VM(
 
                 }
                 else -> {
-                  if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                  if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                     AuthPrompt.showAuthDialog()
                   }
                   mutableState.value = TopicDetailResult(null)
@@ -236,7 +236,7 @@ class Group2VM(
                   {
                     isSuccess = true
                   }else{
-                    if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                    if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                       AuthPrompt.showAuthDialog()
                     }
                     isSuccess = false
@@ -262,9 +262,9 @@ class Group2VM(
               ignoreCase = true
             )
           ) {
-            w.b(R.string.empty_search);
+            ToastUtils.showShort(R.string.empty_search);
           } else {
-            w.b(R.string.net_error3);
+            ToastUtils.showShort(R.string.net_error3);
           }
         }
       ).autoClear()
@@ -291,7 +291,7 @@ class Group2VM(
                     mutableState.value = AddUserToTopicResult(it)
                   }
                   else -> {
-                    if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                    if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                       AuthPrompt.showAuthDialog()
                     }
                     // Any non-success status gives a null result, whether or not the auth dialog
@@ -309,7 +309,7 @@ class Group2VM(
                     {
                       isSuccess = true
                     }else{
-                      if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                      if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                         AuthPrompt.showAuthDialog()
                       }
                       isSuccess = false
@@ -333,9 +333,9 @@ class Group2VM(
                 ignoreCase = true
               )
             ) {
-              w.b(R.string.empty_search);
+              ToastUtils.showShort(R.string.empty_search);
             } else {
-              w.b(R.string.net_error3);
+              ToastUtils.showShort(R.string.net_error3);
             }
           }
         ).autoClear()
@@ -362,12 +362,12 @@ class Group2VM(
 
                 }
                 else -> {
-                  if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                  if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                     AuthPrompt.showAuthDialog()
                   }
                   // On failure the server message is shown as a short toast, together with the
                   // auth dialog when that applies.
-                  Toast.makeText(AppProviders.resourceProvider.context, it.msg, Toast.LENGTH_SHORT)
+                  Toast.makeText(AppProviders.resourceProvider.getContext(), it.msg, Toast.LENGTH_SHORT)
                     .show()
                 }
               }
@@ -380,7 +380,7 @@ class Group2VM(
                   {
                     isSuccess = true
                   }else{
-                    if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                    if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                       AuthPrompt.showAuthDialog()
                     }
                     isSuccess = false
@@ -397,7 +397,7 @@ class Group2VM(
                 }
 
                 false -> Toast.makeText(
-                  AppProviders.resourceProvider.context,
+                  AppProviders.resourceProvider.getContext(),
                   (it as IMLoginResponse).msg,
                   Toast.LENGTH_SHORT
                 ).show()
@@ -411,16 +411,16 @@ class Group2VM(
         {
           // The raw throwable message is toasted first. The string chosen below is shown after it,
           // so two notices can appear.
-          Toast.makeText(AppProviders.resourceProvider.context, it?.message, Toast.LENGTH_SHORT)
+          Toast.makeText(AppProviders.resourceProvider.getContext(), it?.message, Toast.LENGTH_SHORT)
             .show()
           if (null != it.message && it.message!!.contains(
               "(No such file or directory)",
               ignoreCase = true
             )
           ) {
-            w.b(R.string.empty_search);
+            ToastUtils.showShort(R.string.empty_search);
           } else {
-            w.b(R.string.net_error3);
+            ToastUtils.showShort(R.string.net_error3);
           }
         }
       ).autoClear()
@@ -428,11 +428,11 @@ class Group2VM(
 
   fun loginIm(it: IMLoginResponse) {
     // A missing user id is passed as an empty string rather than skipping the login.
-    ImConfigHelper.login(AppProviders.prefs.userInfo.user_id ?: "", it.usersig,
+    ImConfigHelper.login(AppProviders.prefs.userInfo.userId ?: "", it.usersig,
       object : ActionCallback {
         override fun onSuccess() {
           // Offline push is configured only after the IM login succeeds. Login errors are ignored.
-          ImConfigHelper.setOfflinePush(AppProviders.resourceProvider.context)
+          ImConfigHelper.setOfflinePush(AppProviders.resourceProvider.getContext())
         }
 
         override fun onError(code: Int, desc: String) {

@@ -32,22 +32,22 @@ class GruopImVM(
         /**
          * With no stored token the header is just "Bearer " and the request is still sent.
          */
-        val result = imService.getGroupChatInfo("Bearer ${AppProviders.get().prefs.token ?: ""}", "announce", groupId)
+        val result = imService.getGroupChatInfo("Bearer ${AppProviders.prefs.userAccount.token ?: ""}", "announce", groupId)
             .applySchedulers(schedulerProvider)
-            .doOnSubscribe(loadingWrapper(false).startAction())
-            .doFinally(loadingWrapper(false).endAction())
+            .doOnSubscribe(LoadingStartConsumer(this, false))
+            .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
                 onError = {
-                    state.value = GetAllGroupInfoListFail(it.message ?: "")
+                    mutableState.value = GetAllGroupInfoListFail(it.message ?: "")
                     when {
                         (it.message)?.contains("(No such file or directory)", true) == true -> {
                             // Errors whose message contains "(No such file or directory)", in any
                             // case, get the empty-search toast. All other errors get the
                             // network-error toast.
-                            ToastUtils.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         }
                         else -> {
-                            ToastUtils.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     }
                 },
@@ -57,15 +57,15 @@ class GruopImVM(
                             // Any status other than exactly "success" counts as a failure.
                             when (member.status) {
                                 "success" -> {
-                                    state.value = GetAllGroupInfoListSuccess(member as GroupChatInfo)
+                                    mutableState.value = GetAllGroupInfoListSuccess(member as GroupChatInfo)
                                 }
                                 else -> {
                                     // The auth dialog opens only when msg equals "No
                                     // Authorization" ignoring case. The fail state is posted
                                     // either way.
-                                    if (member.msg?.toLowerCase() == "No Authorization".toLowerCase())
+                                    if (member.msg?.lowercase() == "No Authorization".lowercase())
                                         AuthPrompt.showAuthDialog()
-                                    state.value = GetAllGroupInfoListFail((member as GroupChatInfo).msg ?: "")
+                                    mutableState.value = GetAllGroupInfoListFail((member as GroupChatInfo).msg ?: "")
                                 }
                             }
                         }
@@ -83,7 +83,7 @@ class GruopImVM(
                                         flag = 1
                                     }
                                     else -> {
-                                        if (groupChatInfo.msg?.toLowerCase() == "No Authorization".toLowerCase())
+                                        if (groupChatInfo.msg?.lowercase() == "No Authorization".lowercase())
                                             AuthPrompt.showAuthDialog()
                                         flag = 0
                                         break
@@ -94,10 +94,10 @@ class GruopImVM(
                             // response.
                             when (flag) {
                                 1 -> {
-                                    state.value = GetAllGroupInfoListSuccess(member as GroupChatInfo)
+                                    mutableState.value = GetAllGroupInfoListSuccess(member as GroupChatInfo)
                                 }
                                 0 -> {
-                                    state.value = GetAllGroupInfoListFail((member as GroupChatInfo).msg ?: "")
+                                    mutableState.value = GetAllGroupInfoListFail((member as GroupChatInfo).msg ?: "")
                                 }
                             }
                         }
@@ -119,19 +119,19 @@ class GruopImVM(
     fun updateGroupInfo(
         bo : GroupAnnounce
     ) {
-        val result = imService.updateGroupInfo("Bearer ${AppProviders.get().prefs.token ?: ""}", bo)
+        val result = imService.postGroupChatInfo("Bearer ${AppProviders.prefs.userAccount.token ?: ""}", bo)
                 .applySchedulers(schedulerProvider)
-                .doOnSubscribe(loadingWrapper(false).startAction())
-                .doFinally(loadingWrapper(false).endAction())
+                .doOnSubscribe(LoadingStartConsumer(this, false))
+                .doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
                     onError = {
-                        state.value = UpdateGroupInfoFail(it.message ?: "")
+                        mutableState.value = UpdateGroupInfoFail(it.message ?: "")
                         when {
                             (it.message)?.contains("(No such file or directory)", true) == true -> {
-                                ToastUtils.b(R.string.empty_search)
+                                ToastUtils.showShort(R.string.empty_search)
                             }
                             else -> {
-                                ToastUtils.b(R.string.net_error3)
+                                ToastUtils.showShort(R.string.net_error3)
                             }
                         }
                     },
@@ -142,12 +142,12 @@ class GruopImVM(
                                 // success.
                                 when (member.status) {
                                     "success" -> {
-                                        state.value = UpdateGroupInfoSuccess(member as GroupChatInfo)
+                                        mutableState.value = UpdateGroupInfoSuccess(member as GroupChatInfo)
                                     }
                                     else -> {
-                                        if (member.msg?.toLowerCase() == "No Authorization".toLowerCase())
+                                        if (member.msg?.lowercase() == "No Authorization".lowercase())
                                             AuthPrompt.showAuthDialog()
-                                        state.value = UpdateGroupInfoFail((member as GroupChatInfo).msg ?: "")
+                                        mutableState.value = UpdateGroupInfoFail((member as GroupChatInfo).msg ?: "")
                                     }
                                 }
                             }
@@ -163,7 +163,7 @@ class GruopImVM(
                                             flag = 1
                                         }
                                         else -> {
-                                            if (groupChatInfo.msg?.toLowerCase() == "No Authorization".toLowerCase())
+                                            if (groupChatInfo.msg?.lowercase() == "No Authorization".lowercase())
                                                 AuthPrompt.showAuthDialog()
                                             flag = 0
                                             break
@@ -172,10 +172,10 @@ class GruopImVM(
                                 }
                                 when (flag) {
                                     1 -> {
-                                        state.value = UpdateGroupInfoSuccess(member as GroupChatInfo)
+                                        mutableState.value = UpdateGroupInfoSuccess(member as GroupChatInfo)
                                     }
                                     0 -> {
-                                        state.value = UpdateGroupInfoFail((member as GroupChatInfo).msg ?: "")
+                                        mutableState.value = UpdateGroupInfoFail((member as GroupChatInfo).msg ?: "")
                                     }
                                 }
                             }

@@ -1,7 +1,7 @@
 package com.calsatra.di.vm
 
 import android.util.Log
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api3.EditorApi
 import com.calsatra.ui.EmptyState
@@ -26,22 +26,22 @@ class MakeStickerVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe(LoadingStartConsumerLate(this, false))
                 .doFinally(LoadingEndActionLate(this, false))
-                .subscribeBy({
+                .subscribeBy(onError = {
                     // An error is only logged and reported here. No state or event is posted, so
                     // observers see just the loading end.
                     Log.d(logTag, "[deleteStickerPack] error - ${it.message}")
 
                     if (it.message?.contains("(No such file or directory)", true) == true) {
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
 
-                }, {
-                    Log.d(logTag, "[deleteStickerPack] Success: ${it.d()}")
+                }, onNext = {
+                    Log.d(logTag, "[deleteStickerPack] Success: ${it.body()}")
                     // Success is posted on event, not on deleteEvent, and carries the same hash
                     // and pos that were passed in.
-                    event.value = SuccessDeleteStickerPack(hash, pos)
+                    mutableEvent.value = SuccessDeleteStickerPack(hash, pos)
                 })
         )
     }

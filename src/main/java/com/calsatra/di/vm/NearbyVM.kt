@@ -1,7 +1,7 @@
 package com.calsatra.di.vm
 
 import android.util.Log
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api2.AnyListResult
@@ -41,10 +41,9 @@ class NearbyVM(
         gender: String
     ) {
         // With no location, no request is made and the district lookup is skipped as well.
-        LocationUtils.requestLocation { location ->
+        LocationUtils.locate { location ->
             if (location != null) {
-                autoClear(applySchedulers(
-                    postService.getNearby(
+                autoClear(postService.getNearby(
                         location.latitude,
                         location.longitude,
                         if (refresh) 0 else cursor,
@@ -52,16 +51,15 @@ class NearbyVM(
                         orderBy,
                         sex,
                         gender
-                    ),
-                    schedulerProvider
-                ).doLoadingOnIO()
+                    )
+                .applySchedulers(schedulerProvider).doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
                     .subscribeBy(onError = {
                         if (it.message?.contains("(No such file or directory)", true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
-                    }, onSuccess = {
+                    }, onNext = {
                         when (it) {
                             is BaseResponse -> {
                                 when (it.status) {
@@ -79,8 +77,8 @@ class NearbyVM(
                                     else -> {
                                         // Case-insensitive match on the message; any other failure
                                         // leaves the state unchanged.
-                                        if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
-                                            AuthPrompt.showLoginDialog()
+                                        if (it.msg?.lowercase() == "No Authorization".lowercase()) {
+                                            AuthPrompt.showAuthDialog()
                                         }
                                     }
                                 }
@@ -97,8 +95,8 @@ class NearbyVM(
                                         success = true
                                         continue
                                     }
-                                    if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
-                                        AuthPrompt.showLoginDialog()
+                                    if (value.msg?.lowercase() == "No Authorization".lowercase()) {
+                                        AuthPrompt.showAuthDialog()
                                     }
                                     // A failure cancels any success seen in earlier entries.
                                     success = false
@@ -134,18 +132,19 @@ class NearbyVM(
     fun fetchCityBo() {
         // A zero latitude or longitude makes the product zero and skips the lookup; coordinates of
         // opposite sign do too.
-        if ((AppProviders.prefs.phoneState.lat * AppProviders.prefs.phoneState.lng) > 0) {
+        if ((AppProviders.prefs.phoneState.lat * AppProviders.prefs.phoneState.long) > 0) {
             autoClear(
-                applySchedulers(userService.getUserDistrict(), schedulerProvider)
-                    .doLoadingOnIO()
+                userService.getUserDistrict()
+                .applySchedulers(schedulerProvider)
+                    .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
                     .subscribeBy(onError = {
                         Log.d(TAG, "[getCityBo] onError: ${it.message}")
                         if (it.message?.contains("(No such file or directory)",true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
-                    }, onSuccess = {
+                    }, onNext = {
                         when (it) {
                             is BaseResponse -> {
                                 when (it.status) {
@@ -164,21 +163,20 @@ class NearbyVM(
 
                                         // copy keeps every other phoneState field and replaces
                                         // only eventCitySelect.
-                                        AppProviders.prefs.savePhoneState(
+                                        AppProviders.prefs.phoneState =
                                             AppProviders.prefs.phoneState.copy(
                                                 eventCitySelect = eventCitySelect
                                             )
-                                        )
 
                                         // The "getUserDistrict" type lets observers tell this
                                         // result apart from list states.
                                         mutableState.value =
-                                            AnyListResult(message = it.districtName ?:"", type = "getUserDistrict")
+                                            AnyListResult(str1 = it.districtName ?:"", apiTag = "getUserDistrict")
 
                                     }
                                     else -> {
-                                        if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
-                                            AuthPrompt.showLoginDialog()
+                                        if (it.msg?.lowercase() == "No Authorization".lowercase()) {
+                                            AuthPrompt.showAuthDialog()
                                         }
                                         it as CityResponse
                                         Log.d(TAG, "[getCityBo] oFail: ${it.msg}")
@@ -195,8 +193,8 @@ class NearbyVM(
                                         success = true
                                         continue
                                     }
-                                    if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
-                                        AuthPrompt.showLoginDialog()
+                                    if (value.msg?.lowercase() == "No Authorization".lowercase()) {
+                                        AuthPrompt.showAuthDialog()
                                     }
                                     // Unlike the loop in loadNearby, a failure stops the scan but
                                     // leaves success as earlier entries set it.
@@ -212,13 +210,12 @@ class NearbyVM(
                                     )
 
 
-                                    AppProviders.prefs.savePhoneState(
+                                    AppProviders.prefs.phoneState =
                                         AppProviders.prefs.phoneState.copy(
                                             eventCitySelect = eventCitySelect
                                         )
-                                    )
                                     mutableState.value =
-                                        AnyListResult(message = it.districtName ?:"", type = "getUserDistrict")
+                                        AnyListResult(str1 = it.districtName ?:"", apiTag = "getUserDistrict")
                                 } else {
                                     it as CityResponse
                                     Log.d(TAG, "[getCityBo] oFail: ${it.msg}")

@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.response.DynamicFeedResponse
@@ -33,21 +33,21 @@ class NewPostVM(
                         when (it.status) {
                             "success" -> (it as DynamicFeedResponse).run {
                                 mutableState.value = AnyListResult(
-                                    list = dynamicFeed,
-                                    type = "getHpTab",
-                                    position = dynamicFeed.run {
+                                    resultList = dynamicFeed,
+                                    apiTag = "getHpTab",
+                                    int1 = (dynamicFeed ?: emptyList()).run {
                                         // Index of the first nearby entry, or -1 when none is
                                         // nearby.
-                                        indexOfFirst { it.isNearby }
+                                        indexOfFirst { it.isNearby() }
                                     },
-                                    text = displayAlignment
+                                    str1 = displayAlignment ?: ""
                                 )
                             }
                             else -> run {
                                 // The message match ignores case. The auth dialog is shown in
                                 // addition to the error state below, not instead of it.
                                 when {
-                                    (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) && true ->
+                                    (it.msg?.lowercase() == "No Authorization".lowercase()) && true ->
                                         AuthPrompt.showAuthDialog()
                                 }
                                 (it as DynamicFeedResponse).run {
@@ -70,7 +70,7 @@ class NewPostVM(
                             }
                             value.run {
                                 when {
-                                    msg?.toLowerCase() == "No Authorization".toLowerCase() ->
+                                    msg?.lowercase() == "No Authorization".lowercase() ->
                                         AuthPrompt.showAuthDialog()
                                 }
                             }
@@ -83,12 +83,12 @@ class NewPostVM(
                             allSuccess -> (it as DynamicFeedResponse).run {
                                 mutableState.value =
                                     AnyListResult(
-                                        list = dynamicFeed,
-                                        type = "getHpTab",
-                                        position = dynamicFeed.run {
-                                            indexOfFirst { it.isNearby }
+                                        resultList = dynamicFeed,
+                                        apiTag = "getHpTab",
+                                        int1 = (dynamicFeed ?: emptyList()).run {
+                                            indexOfFirst { it.isNearby() }
                                         },
-                                        text = displayAlignment
+                                        str1 = displayAlignment ?: ""
                                     )
                             }
                             else -> (it as DynamicFeedResponse).run {
@@ -105,8 +105,8 @@ class NewPostVM(
                     // Matched case-insensitively. A null message falls through to the generic
                     // network error.
                     it.message?.contains("(No such file or directory)", true) == true ->
-                        w.b(R.string.empty_search)
-                    else -> w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.empty_search)
+                    else -> ToastUtils.showShort(R.string.net_error3)
                 }
             })
             .let { addDisposable(it) }
@@ -125,10 +125,10 @@ class NewPostVM(
                     is BaseResponse -> {
                         when (it.status) {
                             "success" -> mutableState.value =
-                                AnyListResult(data = it as FirstPageResponse, type = "getFirstPage")
+                                AnyListResult(resultT = it as FirstPageResponse, apiTag = "getFirstPage")
                             else -> run {
                                 when {
-                                    (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) && true ->
+                                    (it.msg?.lowercase() == "No Authorization".lowercase()) && true ->
                                         AuthPrompt.showAuthDialog()
                                 }
                                 (it as FirstPageResponse).run {
@@ -150,7 +150,7 @@ class NewPostVM(
                             }
                             value.run {
                                 when {
-                                    msg?.toLowerCase() == "No Authorization".toLowerCase() ->
+                                    msg?.lowercase() == "No Authorization".lowercase() ->
                                         AuthPrompt.showAuthDialog()
                                 }
                             }
@@ -161,7 +161,7 @@ class NewPostVM(
                         }
                         when {
                             allSuccess -> mutableState.value =
-                                AnyListResult(data = it as FirstPageResponse, type = "getFirstPage")
+                                AnyListResult(resultT = it as FirstPageResponse, apiTag = "getFirstPage")
                             else -> (it as FirstPageResponse).run {
                                 mutableState.value = AnyErrorResult(null, "getFirstPage")
                             }
@@ -172,8 +172,8 @@ class NewPostVM(
                 mutableState.value = AnyErrorResult(it.message ?: "", "getFirstPage")
                 when {
                     it.message?.contains("(No such file or directory)", true) == true ->
-                        w.b(R.string.empty_search)
-                    else -> w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.empty_search)
+                    else -> ToastUtils.showShort(R.string.net_error3)
                 }
             })
             .let { addDisposable(it) }

@@ -19,14 +19,14 @@ class PostDetailErrorCallback(
     override fun invoke(t: Throwable) {
         // A null post marks the failure and is set before the toast.
         vm.mutableState.value = PostVM.PostWithArticleResult(
-            post = null
+            postData = null
         )
 
         // The match ignores case. A null message leads to net_error3.
         if (t.message?.contains("(No such file or directory)", true) == true) {
-            ToastUtils.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         } else {
-            ToastUtils.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
         }
     }
 }

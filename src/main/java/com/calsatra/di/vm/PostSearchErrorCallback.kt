@@ -19,13 +19,13 @@ class PostSearchErrorCallback(
 ) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
         // The failure state has no posts and is published before the toast is chosen.
-        vm.mutableState.value = PostVM.PostResultFail(posts = null)
+        vm.mutableState.value = PostVM.PostResultFail(result = null)
 
         // The match ignores case. When the message is null, net_error3 is shown.
         if (t.message?.contains("(No such file or directory)", true) == true) {
-            ToastUtils.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         } else {
-            ToastUtils.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
         }
     }
 }

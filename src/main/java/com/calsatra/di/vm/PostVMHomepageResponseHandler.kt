@@ -43,19 +43,19 @@ class PostVMHomepageResponseHandler(
                         // A missing lastPostTime becomes an empty string.
                         vm.mutableState.value = AnyListResult(
                             isRefresh = isRefresh,
-                            list = result.posts.filter { it.displayType != 9999 },
-                            source = "getPostOfHomepage",
-                            lastPostTime = result.lastPostTime ?: ""
+                            resultList = result.posts.filter { it.displayType != 9999 },
+                            apiTag = "getPostOfHomepage",
+                            str1 = result.lastPostTime ?: ""
                         )
                     }
                     else -> {
                         // Both sides are lowercased, so the match ignores case, and a null msg
                         // never matches. Here the prompt depends on showAuthPrompt, unlike in the
                         // map branch.
-                        if (it.msg?.toLowerCase() == "No Authorization".toLowerCase() && showAuthPrompt)
+                        if (it.msg?.lowercase() == "No Authorization".lowercase() && showAuthPrompt)
                             AuthPrompt.showAuthDialog()
                         val result = it as FeedResponse
-                        vm.mutableState.value = AnyErrorResult(errorMessage = null, source = "getPostOfHomepage")
+                        vm.mutableState.value = AnyErrorResult(errorMsg = null, apiTag = "getPostOfHomepage")
                     }
                 }
             }
@@ -70,7 +70,7 @@ class PostVMHomepageResponseHandler(
                         allSuccess = true
                     } else {
                         allSuccess = false
-                        if (v.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                        if (v.msg?.lowercase() == "No Authorization".lowercase()) {
                             AuthPrompt.showAuthDialog()
                         }
                         break
@@ -88,13 +88,13 @@ class PostVMHomepageResponseHandler(
                     LikeManager.updateLikeStates(postDataList)
                     vm.mutableState.value = AnyListResult(
                         isRefresh = isRefresh,
-                        list = result.posts.filter { it.displayType != 9999 },
-                        source = "getPostOfHomepage",
-                        lastPostTime = result.lastPostTime ?: ""
+                        resultList = result.posts.filter { it.displayType != 9999 },
+                        apiTag = "getPostOfHomepage",
+                        str1 = result.lastPostTime ?: ""
                     )
                 } else {
                     val result = it as FeedResponse
-                    vm.mutableState.value = AnyErrorResult(errorMessage = null, source = "getPostOfHomepage")
+                    vm.mutableState.value = AnyErrorResult(errorMsg = null, apiTag = "getPostOfHomepage")
                 }
             }
         }

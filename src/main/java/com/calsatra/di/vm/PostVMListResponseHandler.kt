@@ -22,7 +22,7 @@ class PostVMListResponseHandler(private val showAuthPrompt: Boolean, private val
                 when (it.status) {
                     "success" -> {
                         val result = it as FeedResponse
-                        result.posts.forEach { vm.videoList.add(it.post) }
+                        result.posts?.forEach { vm.videoList.add(it.post) }
                         // Like, follow and comment-like updates run over the whole accumulated
                         // list, not only the new posts, so the work grows with each page.
                         LikeManager.updateLikeStates(vm.videoList)
@@ -35,7 +35,7 @@ class PostVMListResponseHandler(private val showAuthPrompt: Boolean, private val
                     else -> {
                         // Case-insensitive match on msg; the prompt needs showAuthPrompt here but
                         // not in the map branch.
-                        if (it.msg?.toLowerCase() == "No Authorization".toLowerCase() && showAuthPrompt)
+                        if (it.msg?.lowercase() == "No Authorization".lowercase() && showAuthPrompt)
                             AuthPrompt.showAuthDialog()
                     }
                 }
@@ -50,7 +50,7 @@ class PostVMListResponseHandler(private val showAuthPrompt: Boolean, private val
                         allSuccess = true
                     } else {
                         allSuccess = false
-                        if (v.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                        if (v.msg?.lowercase() == "No Authorization".lowercase()) {
                             AuthPrompt.showAuthDialog()
                         }
                         break
@@ -58,7 +58,7 @@ class PostVMListResponseHandler(private val showAuthPrompt: Boolean, private val
                 }
                 if (allSuccess) {
                     val result = it as FeedResponse
-                    result.posts.forEach { vm.videoList.add(it.post) }
+                    result.posts?.forEach { vm.videoList.add(it.post) }
                     LikeManager.updateLikeStates(vm.videoList)
                     vm.videoList.forEach {
                         FollowManager.removeFollowState(FollowManager.toUserBo(it))

@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api2.AnyErrorResult
 
@@ -14,10 +14,10 @@ class PostVMUserLikesErrorHandler(private val model: BaseViewModel, private val 
         // Unlike the homepage handler, the throwable's message is passed as errorMessage, possibly
         // null; the state is set before the string is chosen.
         vm.mutableState.value =
-            AnyErrorResult(source = "API_TAG_GETUSERLIKEPOSTS", errorMessage = it.message)
+            AnyErrorResult(apiTag = "API_TAG_GETUSERLIKEPOSTS", errorMsg = it.message)
         if (it.message?.contains("(No such file or directory)", true) == true)
-            w.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         else
-            w.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
     }
 }

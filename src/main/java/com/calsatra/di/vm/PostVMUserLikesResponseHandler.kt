@@ -33,18 +33,18 @@ class PostVMUserLikesResponseHandler(
                             LikeManager.updateCommentLikeStates(it.comments)
                         }
                         vm.mutableState.value = AnyListResult(
-                            result = result,
-                            source = "API_TAG_GETUSERLIKEPOSTS",
-                            showBottomLoading = showLoading
+                            resultT = result,
+                            apiTag = "API_TAG_GETUSERLIKEPOSTS",
+                            boolean1 = showLoading
                         )
                     }
                     else -> {
-                        if (it.msg?.toLowerCase() == "No Authorization".toLowerCase() && showAuthPrompt)
+                        if (it.msg?.lowercase() == "No Authorization".lowercase() && showAuthPrompt)
                             AuthPrompt.showAuthDialog()
                         // The error carries the server's msg, which may be null.
                         val result = it as UserLikePostsResponse
                         vm.mutableState.value =
-                            AnyErrorResult(source = "API_TAG_GETUSERLIKEPOSTS", errorMessage = result.msg)
+                            AnyErrorResult(apiTag = "API_TAG_GETUSERLIKEPOSTS", errorMsg = result.msg)
                     }
                 }
             }
@@ -61,7 +61,7 @@ class PostVMUserLikesResponseHandler(
                         allSuccess = false
                         // The auth prompt shows on a failed entry whether or not showAuthPrompt is
                         // set.
-                        if (v.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                        if (v.msg?.lowercase() == "No Authorization".lowercase()) {
                             AuthPrompt.showAuthDialog()
                         }
                         break
@@ -74,14 +74,14 @@ class PostVMUserLikesResponseHandler(
                         LikeManager.updateCommentLikeStates(it.comments)
                     }
                     vm.mutableState.value = AnyListResult(
-                        result = result,
-                        source = "API_TAG_GETUSERLIKEPOSTS",
-                        showBottomLoading = showLoading
+                        resultT = result,
+                        apiTag = "API_TAG_GETUSERLIKEPOSTS",
+                        boolean1 = showLoading
                     )
                 } else {
                     val result = it as UserLikePostsResponse
                     vm.mutableState.value =
-                        AnyErrorResult(source = "API_TAG_GETUSERLIKEPOSTS", errorMessage = result.msg)
+                        AnyErrorResult(apiTag = "API_TAG_GETUSERLIKEPOSTS", errorMsg = result.msg)
                 }
             }
         }

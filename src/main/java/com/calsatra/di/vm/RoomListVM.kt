@@ -1,7 +1,7 @@
 package com.calsatra.di.vm
 
 import android.widget.Toast
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
@@ -55,12 +55,12 @@ class RoomListVM(
                                         // Same toast choice as registration: the "(No such file or
                                         // directory)" text selects empty_search, and anything else
                                         // selects net_error3.
-                                        w.b(R.string.empty_search)
+                                        ToastUtils.showShort(R.string.empty_search)
                                     } else {
-                                        w.b(R.string.net_error3)
+                                        ToastUtils.showShort(R.string.net_error3)
                                     }
                                 },
-                                onSuccess = { r ->
+                                onNext = { r ->
                                     if (r is BaseResponse) {
                                         // Only status "success" moves on to the IM login. Anything
                                         // else reports login_failed.
@@ -69,7 +69,7 @@ class RoomListVM(
                                                 loginIm(r as IMLoginResponse)
                                             }
                                             else -> {
-                                                if (r.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                if (r.msg?.lowercase() == "No Authorization".lowercase()) {
                                                     AuthPrompt.showAuthDialog()
                                                 }
                                                 mutableState.value =
@@ -91,7 +91,7 @@ class RoomListVM(
                                                         isSuccess = true
                                                     }
                                                     else -> {
-                                                        if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                        if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                                             AuthPrompt.showAuthDialog()
                                                         }
                                                         isSuccess = false
@@ -120,13 +120,13 @@ class RoomListVM(
      */
     fun loginIm(response: IMLoginResponse) {
         ImConfigHelper.login(AppProviders.prefs
-                .currentUser()
-                .imUserId() ?: "", response.usersig, object : ActionCallback {
+                .currentUser
+                .email ?: "", response.usersig, object : ActionCallback {
             // Offline push is configured before the unread count is requested. Only non-system
             // conversations are counted.
             override fun onSuccess() {
-                ImConfigHelper.setOfflinePush(AppProviders.resourceProvider.appContext())
-                ImConfigHelper.getTotalUnreadCount(ImConfigHelper.nonSystemConversations)
+                ImConfigHelper.setOfflinePush(AppProviders.resourceProvider.getContext())
+                ImConfigHelper.getTotalUnreadCount(ImConfigHelper.getNonSystemConversations())
 
                 // An empty text marks success, while any failure carries the login_failed string.
                 mutableState.value =
@@ -137,7 +137,7 @@ class RoomListVM(
                 mutableState.value =
                         LoginResultState(text = AppProviders.resourceProvider.getString(R.string.login_failed))
                 // The raw SDK description is shown alongside the state update.
-                Toast.makeText(AppProviders.resourceProvider.appContext(), "errmsg: $desc", Toast.LENGTH_SHORT).show()
+                Toast.makeText(AppProviders.resourceProvider.getContext(), "errmsg: $desc", Toast.LENGTH_SHORT).show()
             }
         })
     }

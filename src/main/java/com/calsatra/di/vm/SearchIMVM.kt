@@ -24,10 +24,10 @@ class SearchIMVM(
         // state at all.
         searchService.searchKeyword(keyword, lastPostTime)
             .applySchedulers(schedulerProvider)
-            .doOnSubscribe { doOnStart(false) }
-            .doFinally { doOnEnd(false) }
+            .doOnSubscribe(LoadingStartConsumer(this, false))
+            .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
-                onSuccess = { result ->
+                onNext = { result ->
                     if (result is BaseResponse) {
                         // Status must equal "success" exactly. Any other value goes to the failure
                         // branches, and a null msg never matches the auth check.
@@ -75,8 +75,8 @@ class SearchIMVM(
                         // The message match ignores case. Any other error, including one with a
                         // null message, shows the network error toast. The failed state is always
                         // posted first.
-                        ToastUtils.b(R.string.empty_search)
-                    } else ToastUtils.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.empty_search)
+                    } else ToastUtils.showShort(R.string.net_error3)
                 }
             )
             .autoClear()
@@ -88,10 +88,10 @@ class SearchIMVM(
         // Boolean.
         circleService.joinGroup(roomId, users)
             .applySchedulers(schedulerProvider)
-            .doOnSubscribe { doOnStart(false) }
-            .doFinally { doOnEnd(false) }
+            .doOnSubscribe(LoadingStartConsumer(this, false))
+            .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
-                onSuccess = { result ->
+                onNext = { result ->
                     if (result is BaseResponse) {
                         if (result.status == "success") {
                             mutableState.value = InviteUserState(true)
@@ -128,8 +128,8 @@ class SearchIMVM(
                 onError = {
                     mutableState.value = InviteUserState(false)
                     if (it.message?.contains("(No such file or directory)", true) == true) {
-                        ToastUtils.b(R.string.empty_search)
-                    } else ToastUtils.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.empty_search)
+                    } else ToastUtils.showShort(R.string.net_error3)
                 }
             )
             .autoClear()

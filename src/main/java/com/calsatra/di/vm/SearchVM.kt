@@ -28,10 +28,10 @@ class SearchVM(
     fun search(searchType: String, keyword: String = "", offset: Int = 0, limit: Int = 20) {
         searchService.search(keyword, searchType, offset, limit)
             .applySchedulers(schedulerProvider)
-            .doOnSubscribe { doOnStart(true) }
-            .doFinally { doOnEnd(true) }
+            .doOnSubscribe(LoadingStartConsumer(this, true))
+            .doFinally(LoadingEndAction(this, true))
             .subscribeBy(
-                onSuccess = { result ->
+                onNext = { result ->
                     if (result is BaseResponse) {
                         if (result.status == "success") {
                             val searchResponse = result as SearchResponse
@@ -86,8 +86,8 @@ class SearchVM(
                     if (it.message?.contains("(No such file or directory)", true) == true) {
                         // The error state is posted before either toast. The file-missing text is
                         // matched ignoring case; any other error shows the network toast.
-                        ToastUtils.b(R.string.empty_search)
-                    } else ToastUtils.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.empty_search)
+                    } else ToastUtils.showShort(R.string.net_error3)
                 }
             )
             .autoClear()

@@ -1,7 +1,7 @@
 package com.calsatra.di.vm
 
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
@@ -24,12 +24,12 @@ class SetPwVm(private val userService: ApiService, private val schedulerProvider
     fun submit() {
         // Null and "" both count as empty, but whitespace-only input passes this check.
         if (password.value.isNullOrEmpty() || confirmPassword.value.isNullOrEmpty()) {
-            errorMessage.value = App.context.getString(R.string.register_error_empty_field)
+            errorMessage.value = App.resourceProvider.getString(R.string.register_error_empty_field)
             return
         } else {
             // Exact, case-sensitive string comparison.
             if(password.value != confirmPassword.value){
-                errorMessage.value = App.context.getString(R.string.warning_same_pw)
+                errorMessage.value = App.resourceProvider.getString(R.string.warning_same_pw)
                 return
             }
         }
@@ -77,12 +77,12 @@ class SetPwVm(private val userService: ApiService, private val schedulerProvider
                         mutableEvent.value = SetPasswordResult(false, errorMsg)
 
                         if(errorMsg.contains("(No such file or directory)", true)){
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         }else{
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     },
-                    onSuccess = {
+                    onNext = {
                         when(it){
                             is BaseResponse -> {
                                 val rt = it as BaseResponse

@@ -3,13 +3,13 @@ package com.calsatra.di.vm
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api2.AnyListResult
 import com.calsatra.api3.ApiService
 import com.calsatra.api3.CommonApi
-import com.calsatra.model.BaseResponse
+import com.calsatra.api.BaseResponse
 import com.calsatra.model.UserInfo
 import com.calsatra.model.VersionInfo
 import com.calsatra.model.WarningAlertInfo
@@ -19,7 +19,7 @@ import com.calsatra.util.AuthPrompt
 import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.extension.zipWithMap
 import com.calsatra.util.rx.SchedulerProvider
-import io.reactivex.rxkotlin.Singles
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
@@ -31,7 +31,7 @@ class SettingVM(
     private val generalService: CommonApi,
     private val schedulerProvider: SchedulerProvider
 ) : BaseViewModel() {
-    private val tag = "SettingVM"
+    override val tag = "SettingVM"
 
     fun getTag() = tag
 
@@ -43,10 +43,10 @@ class SettingVM(
         val versionName = AppUtils.getAppVersionName()
         generalService.checkVersion(versionName, "android")
             .applySchedulers(schedulerProvider)
-            .a(LoadingStartConsumer(this, false))
-            .a(LoadingEndAction(this, false))
+            .doOnSubscribe(LoadingStartConsumer(this, false))
+            .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
-                onSuccess = {
+                onNext = {
                     if (it is BaseResponse) {
                         // The status match is exact and case-sensitive. Any other value, including
                         // null, takes the failure branch.
@@ -57,7 +57,7 @@ class SettingVM(
                             // when data is null.
                             AppProviders.prefs.warningAlert = WarningAlertInfo().apply {
                                 isHidden = AppProviders.prefs.warningAlert.isHidden
-                                version = versionResponse.data?.lastestVersion
+                                version = versionResponse.data?.lastestVersion ?: ""
                             }
                             val response: VersionInfo? = versionResponse.data
                             Log.d(tag, "onSuccess - Data: $response")
@@ -66,7 +66,7 @@ class SettingVM(
                         else {
                             // Both sides are lowercased, so any casing of "No Authorization" opens
                             // the auth dialog. A null msg never does.
-                            if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                            if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                                 AuthPrompt.showAuthDialog()
                             }
                             Log.d(tag, "onFail")
@@ -87,7 +87,7 @@ class SettingVM(
                                 if (value is BaseResponse) {
                                     success = value.status == "success"
                                     if (!success) {
-                                        if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
 
@@ -100,7 +100,7 @@ class SettingVM(
                                 val versionResponse = it as VersionResponse
                                 AppProviders.prefs.warningAlert = WarningAlertInfo().apply {
                                     isHidden = AppProviders.prefs.warningAlert.isHidden
-                                    version = versionResponse.data?.lastestVersion
+                                    version = versionResponse.data?.lastestVersion ?: ""
                                 }
                                 val response: VersionInfo? = versionResponse.data
                                 Log.d(tag, "onSuccess - Data: $response")
@@ -119,10 +119,10 @@ class SettingVM(
                     if (it.message?.contains("(No such file or directory)", true) == true) {
                         // An error message containing "(No such file or directory)", in any case,
                         // shows empty_search instead of the network error string.
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     }
                     else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }
             ).autoClear()
@@ -138,23 +138,23 @@ class SettingVM(
 
         // Success, failure and error all publish under the tag "API_TAG_LOGOUT". Observers tell
         // them apart only by the response carried, which is a Throwable on error.
-        Singles.zipWithMap(logoutEverything)
+        Observables.zipWithMap(logoutEverything)
             .applySchedulers(schedulerProvider)
-            .a(LoadingStartConsumer(this, true))
-            .a(LoadingEndAction(this, true))
+            .doOnSubscribe(LoadingStartConsumer(this, true))
+            .doFinally(LoadingEndAction(this, true))
             .subscribeBy(
-                onSuccess = {
+                onNext = {
                     if (it is BaseResponse) {
                         if (it.status == "success") {
                             val app = (it as Map<*, *>)["owohLogout"] as BaseResponse
-                            mutableState.value = AnyListResult(response = app, tag = "API_TAG_LOGOUT")
+                            mutableState.value = AnyListResult(resultT = app, apiTag = "API_TAG_LOGOUT")
                         }
                         else {
-                            if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                            if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                                 AuthPrompt.showAuthDialog()
                             }
                             val app = (it as Map<*, *>)["owohLogout"] as BaseResponse
-                            mutableState.value = AnyListResult(response = app, tag = "API_TAG_LOGOUT")
+                            mutableState.value = AnyListResult(resultT = app, apiTag = "API_TAG_LOGOUT")
                         }
                     }
                     else {
@@ -166,7 +166,7 @@ class SettingVM(
                                 if (value is BaseResponse) {
                                     success = value.status == "success"
                                     if (!success) {
-                                        if (value.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
 
@@ -179,32 +179,32 @@ class SettingVM(
                             // only decides whether the auth dialog is shown.
                             if (success) {
                                 val app = it["owohLogout"] as BaseResponse
-                                mutableState.value = AnyListResult(response = app, tag = "API_TAG_LOGOUT")
+                                mutableState.value = AnyListResult(resultT = app, apiTag = "API_TAG_LOGOUT")
                             }
                             else {
                                 val app = it["owohLogout"] as BaseResponse
-                                mutableState.value = AnyListResult(response = app, tag = "API_TAG_LOGOUT")
+                                mutableState.value = AnyListResult(resultT = app, apiTag = "API_TAG_LOGOUT")
                             }
                         }
                     }
                 },
                 onError = {
-                    mutableState.value = AnyListResult(response = it, tag = "API_TAG_LOGOUT")
+                    mutableState.value = AnyListResult(resultT = it, apiTag = "API_TAG_LOGOUT")
                     if (it.message?.contains("(No such file or directory)", true) == true) {
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     }
                     else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }
             ).autoClear()
     }
 
     /**
-     * This is false while no user is loaded, because a null never equals true or false. imageCount
+     * This is false while no user is loaded, because a null never equals true or false. isActivatedEmail
      * must be exactly false, not null.
      */
-    fun isEligible() = (userLiveData.value?.facebookAccount == true || userLiveData.value?.hasWechatName() == true) && userLiveData.value?.imageCount == false
+    fun isEligible() = (userLiveData.value?.isFacebookAccount == true || userLiveData.value?.hasWechatName() == true) && userLiveData.value?.isActivatedEmail == false
 
     /**
      * downloadInfo defaults to a fresh VersionInfo rather than null. Failure results carry that

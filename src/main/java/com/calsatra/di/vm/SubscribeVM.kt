@@ -1,6 +1,6 @@
 package com.calsatra.di.vm
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api2.AnyErrorResult
 import com.calsatra.api2.AnyListResult
@@ -27,13 +27,13 @@ class SubscribeVM(
 
         // Loading starts on subscribe and ends in doFinally, which runs after success, error or
         // disposal, so the two calls always pair up.
-        autoClear(subscribeService.getSubscribe(limit = limit, lastPostTime = lastPostTime)
+        autoClear(subscribeService.getSubscribe(count = limit, lastPostTime = lastPostTime)
             .applySchedulers(schedulerProvider = schedulerProvider)
-            .doOnSubscribe(LoadingStartConsumer(viewModel = this, loading = true))
-            .doFinally(LoadingEndAction(viewModel = this, loading = true))
+            .doOnSubscribe(LoadingStartConsumer(this, true))
+            .doFinally(LoadingEndAction(this, true))
             .subscribeBy(
                 onError = {
-                    mutableState.value = AnyErrorResult(key = "getArticles")
+                    mutableState.value = AnyErrorResult(apiTag = "getArticles")
 
                     val netErrorMsg = it.message
                     if (netErrorMsg != null && netErrorMsg.contains("(No such file or directory)", ignoreCase = true)) {
@@ -41,12 +41,12 @@ class SubscribeVM(
                         // A message containing "(No such file or directory)", in any case, gets
                         // empty_search. Any other error, including one with a null message, gets
                         // net_error3.
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 },
-                onSuccess = {
+                onNext = {
                     when (it) {
                         is BaseResponse -> {
                             when (it.status) {
@@ -56,9 +56,9 @@ class SubscribeVM(
                                     // A null lastPostTime is published as an empty string, so the
                                     // result never carries null.
                                     mutableState.value = AnyListResult(
-                                        key = "getArticles",
-                                        items = responseData.articles,
-                                        lastPostTime = responseData.lastPostTime ?: "",
+                                        apiTag = "getArticles",
+                                        resultList = responseData.articles,
+                                        str1 = responseData.lastPostTime ?: "",
                                     )
                                 }
 
@@ -70,7 +70,7 @@ class SubscribeVM(
                                         AuthPrompt.showAuthDialog()
                                     }
                                     it as SubscribeResponse
-                                    mutableState.value = AnyErrorResult(key = "getArticles")
+                                    mutableState.value = AnyErrorResult(apiTag = "getArticles")
                                 }
                             }
                         }
@@ -102,15 +102,15 @@ class SubscribeVM(
                                     val responseData = it as SubscribeResponse
 
                                     mutableState.value = AnyListResult(
-                                        key = "getArticles",
-                                        items = responseData.articles,
-                                        lastPostTime = responseData.lastPostTime ?: ""
+                                        apiTag = "getArticles",
+                                        resultList = responseData.articles,
+                                        str1 = responseData.lastPostTime ?: ""
                                     )
                                 }
 
                                 false -> {
                                     it as SubscribeResponse
-                                    mutableState.value = AnyErrorResult(key = "getArticles")
+                                    mutableState.value = AnyErrorResult(apiTag = "getArticles")
                                 }
                             }
                         }

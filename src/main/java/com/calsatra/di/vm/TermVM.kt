@@ -2,7 +2,7 @@ package com.calsatra.di.vm
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api3.CommonApi
 import com.calsatra.ui.EmptyState
@@ -17,7 +17,7 @@ class TermVM(
     private val generalService: CommonApi,
     private val schedulerProvider: SchedulerProvider,
 ) : BaseViewModel() {
-    val tag = "TermVM"
+    override val tag = "TermVM"
 
     /**
      * These are indexed by loadAgreement's type, so type must be 0 to 4. Any other value throws
@@ -52,8 +52,8 @@ class TermVM(
         // the page. For example, the title "Terms" also strips "Terms" from the body.
         autoClear(generalService.getPage(agreementPaths[type], "text/html")
             .applySchedulers(schedulerProvider = schedulerProvider)
-            .doOnSubscribe(SubscribeCounterConsumer(this, true))
-            .doFinally(SubscribeCounterAction(this, true))
+            .doOnSubscribe(LoadingStartConsumer(this, true))
+            .doFinally(LoadingEndAction(this, true))
             .subscribeBy(
                 onError = {
 
@@ -61,12 +61,12 @@ class TermVM(
                     val netErrorMsg = it.message
                     if (netErrorMsg != null && netErrorMsg.contains("(No such file or directory)", ignoreCase = true)) {
 
-                        w.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        w.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 },
-                onSuccess = {
+                onNext = {
 
                     // 转换 ResponseBody 为字符串
                     val htmlString = it.string()

@@ -1,7 +1,7 @@
 package com.calsatra.di.vm
 
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api2.AnyErrorResult
@@ -45,8 +45,8 @@ class UpdatePhoneVM(
         autoClear(
             userService.sendVerifyCode(countryCode.value ?: "", phone, "register")
                 .applySchedulers(schedulerProvider)
-                .a(LoadingStartConsumer(this, false))
-                .a(LoadingEndAction(this, false))
+                .doOnSubscribe(LoadingStartConsumer(this, false))
+                .doFinally(LoadingEndAction(this, false))
                 .subscribeBy(
                     onError = { error ->
                         mutableState.value = AnyErrorResult(error.message ?: "", "API_TAG_SENDMSGCODE")
@@ -55,12 +55,12 @@ class UpdatePhoneVM(
                             // The error state is already set above. An error message naming a
                             // missing file shows the empty-result toast, and every other failure
                             // shows the network-error toast.
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     },
-                    onSuccess = {
+                    onNext = {
                         when (it) {
                             is BaseResponse -> {
                                 when (it.status) {
@@ -68,14 +68,14 @@ class UpdatePhoneVM(
                                         // The shared tag lets observers of mutableState tell this
                                         // result from the update-phone one.
                                         mutableState.value =
-                                            AnyListResult(tag = "API_TAG_SENDMSGCODE", data = it as VerifyCodeResponse)
+                                            AnyListResult(apiTag = "API_TAG_SENDMSGCODE", resultT = it as VerifyCodeResponse)
 
                                     }
                                     else -> {
                                         // Lowercasing both sides makes the match case-insensitive,
                                         // so "no authorization" also opens the dialog. The error
                                         // state below is set either way.
-                                        if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
                                         mutableState.value =
@@ -97,7 +97,7 @@ class UpdatePhoneVM(
                                             when (v.status) {
                                                 "success" -> validResponse = true
                                                 else -> {
-                                                    if (v.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                    if (v.msg?.lowercase() == "No Authorization".lowercase()) {
                                                         AuthPrompt.showAuthDialog()
                                                     }
                                                     validResponse = false
@@ -112,8 +112,8 @@ class UpdatePhoneVM(
                                     val response = it as VerifyCodeResponse
                                     mutableState.value =
                                         AnyListResult(
-                                            tag = "API_TAG_SENDMSGCODE",
-                                            data = response
+                                            apiTag = "API_TAG_SENDMSGCODE",
+                                            resultT = response
                                         )
                                 } else {
                                     val response = it as VerifyCodeResponse
@@ -137,17 +137,17 @@ class UpdatePhoneVM(
                 captcha.value.toString()
             )
                 .applySchedulers(schedulerProvider)
-                .a(LoadingStartConsumer(this, false))
-                .a(LoadingEndAction(this, false)).subscribeBy(
+                .doOnSubscribe(LoadingStartConsumer(this, false))
+                .doFinally(LoadingEndAction(this, false)).subscribeBy(
                     onError = { error ->
                         mutableState.value = AnyErrorResult(error.message, "API_TAG_UPDATEPHONE")
                         if (error.message?.contains("(No such file or directory)", true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     },
-                    onSuccess = {
+                    onNext = {
                         when (it) {
 
                             is BaseResponse -> {
@@ -164,13 +164,13 @@ class UpdatePhoneVM(
                                         // value held in phoneNumber.
                                         mutableState.value =
                                             AnyListResult(
-                                                tag = "API_TAG_UPDATEPHONE",
-                                                data = it,
-                                                data2 = phone
+                                                apiTag = "API_TAG_UPDATEPHONE",
+                                                resultT = it,
+                                                str1 = phone
                                             )
                                     }
                                     else -> {
-                                        if (it.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
                                         // A null isRegister falls to the binding wording. The text
@@ -196,7 +196,7 @@ class UpdatePhoneVM(
                                             when (v.status) {
                                                 "success" -> validResponse = true
                                                 else -> {
-                                                    if (v.msg?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                    if (v.msg?.lowercase() == "No Authorization".lowercase()) {
                                                         AuthPrompt.showAuthDialog()
                                                     }
                                                     validResponse = false
@@ -214,9 +214,9 @@ class UpdatePhoneVM(
                                     }
                                     mutableState.value =
                                         AnyListResult(
-                                            tag = "API_TAG_UPDATEPHONE",
-                                            data = it as BaseResponse,
-                                            data2 = phone
+                                            apiTag = "API_TAG_UPDATEPHONE",
+                                            resultT = it as BaseResponse,
+                                            str1 = phone
                                         )
                                 } else {
                                     val err = if (isRegister.value == true) AppProviders.getResourceProvider().getString(R.string.modifi_failed) + ": " + (it as BaseResponse).msg

@@ -2,7 +2,7 @@ package com.calsatra.di.vm
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
 import com.calsatra.response.CreateWhatStickerResponse
@@ -39,19 +39,19 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
         autoClear(
             whatStickerService.uploadEditorImage(hash, part)
                 .applySchedulers(schedulerProvider)
-                .doOnSubscribeLate(this, showLoading = true).doOnEndLate(this)
+                .doOnSubscribe(LoadingStartConsumerLate(this, true)).doFinally(LoadingEndActionLate(this, true))
                 .subscribeBy(
                     onError = {
                         Log.d(tag12, "Error - create: ${it.message}")
                         if (it.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
                             // Errors whose message mentions a missing file, in any case, get this
                             // string. A null message falls through to the generic network string.
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     },
-                    onSuccess = {
+                    onNext = {
                         Log.d(tag12, "Success - create")
                         mutableEvent.setValue(SuccessCreateSticker(it))
                     }
@@ -63,17 +63,17 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
         autoClear(
             whatStickerService.getEditorProject(hash)
                 .applySchedulers(schedulerProvider)
-                .doOnSubscribeLate(this, showLoading = true).doOnEndLate(this)
+                .doOnSubscribe(LoadingStartConsumerLate(this, true)).doFinally(LoadingEndActionLate(this, true))
                 .subscribeBy(
                     onError = {
                         Log.d(tag12, "Error - update: ${it.message}")
                         if (it.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     },
-                    onSuccess = {
+                    onNext = {
                         Log.d(tag12, "Success - update")
                         mutableEvent.setValue(SuccessUpdateSticker(it))
                     }
@@ -88,18 +88,18 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
         autoClear(
             whatStickerService.purgeEditor(hash)
                 .applySchedulers(schedulerProvider)
-                .doOnSubscribeLate(this, showLoading = true).doOnEndLate(this)
+                .doOnSubscribe(LoadingStartConsumerLate(this, true)).doFinally(LoadingEndActionLate(this, true))
                 .subscribeBy(
                     onError = {
                         Log.d(tag12, "Error - purgeCache: ${it.message}")
                         if (it.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     },
-                    onSuccess = {
-                        Log.d(tag12, "Success - purgeCache ${it.d()}")
+                    onNext = {
+                        Log.d(tag12, "Success - purgeCache ${it.body()}")
                         mutableEvent.setValue(SuccessPurgeCache("Success"))
                     }
                 )
@@ -114,18 +114,18 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
         autoClear(
             whatStickerService.publishProject(hash)
                 .applySchedulers(schedulerProvider)
-                .doOnSubscribeLate(this, showLoading = true).doOnEndLate(this)
+                .doOnSubscribe(LoadingStartConsumerLate(this, true)).doFinally(LoadingEndActionLate(this, true))
                 .subscribeBy(
                     onError = {
                         Log.d(tag12, "Error - publish: ${it.message}")
                         if (it.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     },
-                    onSuccess = {
-                        Log.d(tag12, "Success - publish: ${it.d()}")
+                    onNext = {
+                        Log.d(tag12, "Success - publish: ${it.body()}")
                         mutableEvent.setValue(SuccessPublicSticker("Success"))
                     }
                 )
@@ -140,17 +140,17 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
         autoClear(
             whatStickerService.deleteSticker(hash, id)
                 .applySchedulers(schedulerProvider)
-                .doOnSubscribeLate(this, showLoading = true).doOnEndLate(this, showAuthPrompt = true)
+                .doOnSubscribe(LoadingStartConsumerLate(this, true)).doFinally(LoadingEndActionLate(this, true))
                 .subscribeBy(
                     onError = {
                         Log.d(tag12, "Error - delete: ${it.message}")
                         if (it.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
-                            w.b(R.string.empty_search)
+                            ToastUtils.showShort(R.string.empty_search)
                         } else {
-                            w.b(R.string.net_error3)
+                            ToastUtils.showShort(R.string.net_error3)
                         }
                     },
-                    onSuccess = { response ->
+                    onNext = { response ->
                         val result: Any = response
                         when (result) {
                             is BaseResponse -> {
@@ -159,13 +159,13 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                                 // event.
                                 when (result.status) {
                                     "success" -> {
-                                        Log.d(tag12, "Success - delete: ${response.d()}")
+                                        Log.d(tag12, "Success - delete: ${response.body()}")
                                         mutableEvent.setValue(SuccessDeleteSticker("Success"))
                                     }
                                     else -> {
                                         // The comparison ignores case, so "no authorization"
                                         // matches too. A null message never matches.
-                                        if (result.message?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (result.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.show()
                                         }
                                     }
@@ -191,14 +191,14 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                                     }
                                     // Only the first failing entry can raise the auth prompt,
                                     // because the loop breaks right after it.
-                                    if (value.message?.toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (value.message?.lowercase() == "No Authorization".lowercase()) {
                                         AuthPrompt.show()
                                     }
                                     stopped = true
                                     break
                                 }
                                 if (!stopped && hasSuccess) {
-                                    Log.d(tag12, "Success - delete: ${response.d()}")
+                                    Log.d(tag12, "Success - delete: ${response.body()}")
                                     mutableEvent.setValue(SuccessDeleteSticker("Success"))
                                 }
                             }

@@ -41,7 +41,7 @@ import com.calsatra.util.ImageBindingAdapters
 import com.ralvotro.arch.adapter.ItemClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * 圈子图片媒体列表
@@ -81,7 +81,7 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, Group2VM, Im
         }
         EventBus.getDefault().register(this)
         binding.barView.setTitleContent(resources.getString(R.string.group_alum))
-        placeholderView.smartRefreshLayout.c(true)
+        placeholderView.smartRefreshLayout.setEnableLoadMore(true)
         popupHelper = CommentInputPopup()
     }
 

@@ -1,6 +1,6 @@
 package com.calsatra.ui.event
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.annotations.SerializedName
 import com.calsatra.App
 import com.calsatra.AppProviders
@@ -9,7 +9,7 @@ import com.calsatra.util.DateUtils
 import com.calsatra.util.extension.isNullOrEmpty
 import java.io.Serializable
 
-data class EventBo(
+data class Event(
     @SerializedName("title")
     var title: String? = "",
     @SerializedName("isTime")
@@ -106,7 +106,7 @@ data class EventBo(
     // time string is missing.
     fun validate(start: Long, end: Long): Boolean {
         if (title.isNullOrEmpty()) {
-            w.a(R.string.title_cant_null)
+            ToastUtils.showLong(R.string.title_cant_null)
             return false
         }
         // This branch always ends with s_e_time_error5 and false. When both start and end millis
@@ -114,23 +114,23 @@ data class EventBo(
         if (isTime && startTime.isNullOrEmpty() || isTime && endTime.isNullOrEmpty()) {
             if (start != 0L && end != 0L){
                 if (end < System.currentTimeMillis()){
-                    w.a(R.string.s_e_time_error2)
+                    ToastUtils.showLong(R.string.s_e_time_error2)
                     return false
                 }
                 if (start > end){
-                    w.a(R.string.s_e_time_error3)
+                    ToastUtils.showLong(R.string.s_e_time_error3)
                     return false
                 }
             }
-            w.a(R.string.s_e_time_error5)
+            ToastUtils.showLong(R.string.s_e_time_error5)
             return false
         }
         if (groupChatId.isNullOrEmpty() || groupChatName.isNullOrEmpty()){
-            w.a(R.string.group_error1)
+            ToastUtils.showLong(R.string.group_error1)
             return false
         }
         if (coverImg.isNullOrEmpty()){
-            w.a(R.string.cover_error1)
+            ToastUtils.showLong(R.string.cover_error1)
             return false
         }
         return true
@@ -162,7 +162,7 @@ data class EventBo(
 
     // A null authorUserID never matches a non-null current user id.
     val isCurrentUserAuthor: Boolean
-        get() = authorUserID == AppProviders.prefs.currentUser().userId()
+        get() = authorUserID == AppProviders.prefs.currentUser.userId
 
     val formattedStartDateTime: String
         get() {
@@ -206,7 +206,7 @@ data class EventBo(
         get() = when {
             // A release of -99 shows the current user's name instead of authorName; the default is
             // -98.
-            release == -99 -> AppProviders.prefs.currentUser().userName()
+            release == -99 -> AppProviders.prefs.currentUser.name
             // Only a non-null blank authorName gets the blank label. A null one falls through to
             // the else branch.
             authorName?.isBlank() == true -> AppProviders.resourceProvider.getString(R.string.pet_profile_blank)
@@ -267,7 +267,7 @@ data class EventBo(
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as EventBo
+        other as Event
 
         if (title != other.title) return false
         if (isTime != other.isTime) return false

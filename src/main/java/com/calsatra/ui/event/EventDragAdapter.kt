@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.R
 import com.calsatra.databinding.ItemEventContentEditBinding
 import com.calsatra.databinding.ItemEventContentImageBinding
@@ -20,7 +20,7 @@ import com.calsatra.util.ImageBindingAdapters
 import com.calsatra.util.ImageBrowser
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import com.ralvotro.browsepictures.model.PhotoBrowseParams
-import com.shuyu.gsyvideoplayer.c_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 /**
  * Edit-list adapter: each item's type picks the row layout, and editable decides whether type-1
@@ -133,7 +133,7 @@ class EventDragAdapter(val context: Context,
                 binding.del.visibility = View.VISIBLE
                 // Both branches set maxHeight so a recycled holder never keeps the other mode's
                 // limit.
-                binding.content.maxHeight = e.a(194f)
+                binding.content.maxHeight = SizeUtils.dp2px(194f)
             } else {
                 binding.del.visibility = View.GONE
                 binding.content.maxHeight = Int.MAX_VALUE
@@ -174,7 +174,7 @@ class EventDragAdapter(val context: Context,
             binding.del.setSafeOnClickListener {
                 list.remove(t)
                 // Called before notifying removal, after the entry leaves the list.
-                c_2.b() //停止播放
+                GSYVideoManager.releaseAllVideos() //停止播放
                 notifyItemRemoved(position)
             }
         }

@@ -2,7 +2,7 @@ package com.calsatra.ui.event
 
 import android.view.View
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.databinding.FragmentNewEventDetailBinding
 import com.calsatra.di.vm.PostVM
 import com.calsatra.ui.ErrorToastState
@@ -29,13 +29,13 @@ class StateObserver<T>(private val fragment: OwohFragment, private val eventFrag
     private fun handleState(g: ToastState?) {
             when (g) {
                 is ErrorToastState -> {
-                    w.b(g.resId)
+                    ToastUtils.showShort(g.resId)
                 }
                 is FailToastState -> {
-                    w.b(g.resId)
+                    ToastUtils.showShort(g.resId)
                 }
                 is SuccessToastState -> {
-                    w.b(g.resId)
+                    ToastUtils.showShort(g.resId)
                 }
                 is DismissToastState -> {
                     fragment.showLoading()
@@ -50,7 +50,7 @@ class StateObserver<T>(private val fragment: OwohFragment, private val eventFrag
                     if (length == 0) {
                         eventFragment.eventId = g.lastPostTime
                     }
-                    (eventFragment.binding as FragmentNewEventDetailBinding).smartRefreshLayout.c(100)
+                    (eventFragment.binding as FragmentNewEventDetailBinding).smartRefreshLayout.finishLoadMore(100)
                     // A null or empty list adds nothing, and the empty view then shows only if the
                     // adapter holds no items.
                     if (g.list?.isNotEmpty() == true) {

@@ -32,10 +32,10 @@ class ChatMatchAdapter(val items: List<RoomBo>, private val chatViewModel: Match
      * MmkvStore on every delete.
      */
     var groupDeleteMap: HashMap<String, String> = MapStringUtils.parseQueryString(
-            ChatPreferences().getDeleteGroup()
+            ChatPreferences().deleteGroup
     ) as HashMap<String, String>
     var chatClearMap: HashMap<String, String> = MapStringUtils.parseQueryString(
-            ChatPreferences().getClearChat()
+            ChatPreferences().clearChat
     ) as HashMap<String, String>
 
     override fun convert(helper: BaseViewHolder?, item: Any?) {
@@ -71,7 +71,7 @@ class ChatMatchAdapter(val items: List<RoomBo>, private val chatViewModel: Match
                         val str2 = MapStringUtils.getMapToString(chatClearMap)
                         MmkvStore.put("record_clear_chat", str2)
 
-                        (helper.itemView as SwipeMenuLayout).c()
+                        (helper.itemView as SwipeMenuLayout).quickClose()
                         // Full refresh because the list was edited in place.
                         notifyDataSetChanged()
                         // Receives the dialog's clicked view, not chatRoot.

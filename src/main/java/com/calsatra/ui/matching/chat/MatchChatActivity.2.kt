@@ -84,8 +84,8 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
-import top.zibin.luban.e
-import top.zibin.luban.f
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
 
 class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>(),
     (View) -> Unit, View.OnClickListener, MessageSender.SendListener, ChatEditText.EditListener {
@@ -305,12 +305,12 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
 
         showCompressDialog(list.size)
 
-        e.a(this)
-            .a(list)
-            .a(100)
-            .b(localFile.absolutePath)
-            .a(object : f {
-                override fun a(file: File?) {
+        Luban.with(this)
+            .load(list)
+            .ignoreBy(100)
+            .setTargetDir(localFile.absolutePath)
+            .setCompressListener(object : OnCompressListener {
+                override fun onSuccess(file: File?) {
                     val path = file?.absolutePath.orEmpty()
                     if (path.isNotEmpty() && i.b(path)) {
                         MessageSender.sendImage(roomBo, path, this@MatchChatActivity, true)
@@ -321,14 +321,14 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                     onCompressItemDone()
                 }
 
-                override fun a(e: Throwable?) {
+                override fun onError(e: Throwable?) {
                     updateCompressProgress(100)
                     onCompressItemDone()
                 }
 
-                override fun a() {}
+                override fun onStart() {}
 
-            }).a()
+            }).launch()
     }
 
     fun compressVideos(list: List<String>) {
@@ -683,15 +683,15 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
         recyclerView.itemAnimator = DefaultItemAnimator()
         //Pull down to load earlier conversations.
         val smartRefreshLayout = placeholderView.smartRefreshLayout
-        smartRefreshLayout.d(1f)
-        smartRefreshLayout.a(CustomHeader(smartRefreshLayout.context))
-        smartRefreshLayout.f(1f)
-        smartRefreshLayout.g(0f)
-        smartRefreshLayout.e(com.blankj.utilcode.util.e.a(1f))
-        smartRefreshLayout.a(CustomFooter(smartRefreshLayout.context))
-        smartRefreshLayout.b(false)
+        smartRefreshLayout.setDragRate(1f)
+        smartRefreshLayout.setRefreshHeader(CustomHeader(smartRefreshLayout.context))
+        smartRefreshLayout.setHeaderMaxDragRate(1f)
+        smartRefreshLayout.setFooterMaxDragRate(0f)
+        smartRefreshLayout.setFooterHeightPx(com.blankj.utilcode.util.e.a(1f))
+        smartRefreshLayout.setRefreshFooter(CustomFooter(smartRefreshLayout.context))
+        smartRefreshLayout.setEnableRefresh(false)
         // The refresh callback ends the refresh immediately.
-        smartRefreshLayout.a(com.scwang.smartrefresh.layout.c.b_2 { smartRefreshLayout.finishRefresh() })
+        smartRefreshLayout.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener { smartRefreshLayout.finishRefresh() })
 
         binding.voiceDialogAll.visibility = View.GONE
         voiceState = 0

@@ -42,9 +42,9 @@ import com.calsatra.ui.home.PersonalPageFragment
 import com.calsatra.util.CommentInputPopup
 import com.calsatra.util.ImageBindingAdapters
 import com.calsatra.util.html.MentionTagHandler
-import com.scwang.smartrefresh.layout.c.b_2
-import com.scwang.smartrefresh.layout.c.d_2
-import com.shuyu.gsyvideoplayer.c_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding, PostVM>(), View.OnClickListener {
 
@@ -108,24 +108,24 @@ class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding,
                     if (!t.isRefresh) {
                         page++
                     }
-                    c_2.c()
+                    GSYVideoManager.onPause()
                 }
                 is RefreshAdapter -> {
                     binding.placeholderView.setState(true, t.errorResId, false)
-                    c_2.c()
+                    GSYVideoManager.onPause()
                 }
                 is CommentResultFail -> {
                     binding.placeholderView.clearState()
-                    c_2.c()
+                    GSYVideoManager.onPause()
                 }
                 is DelCommentResult -> {
                     // After a delete, the list is reloaded from the start, not patched locally.
                     vm.getComment(postId = postData.id)
-                    c_2.c()
+                    GSYVideoManager.onPause()
                 }
                 is DelCommentFailResult -> {
                     w.a(getString(R.string.del_comment_failed))
-                    c_2.c()
+                    GSYVideoManager.onPause()
                 }
                 is ReplyResult -> {
                     // t.pos indexes this data list, which has no header; the cast assumes the list
@@ -192,10 +192,10 @@ class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding,
         // With page reset to 0, the first request is sent as a refresh.
         viewModel.getComment(page == 0, page, postData.id)
         ImageBindingAdapters.loadHeadImage(binding.etPanel.head, AppProviders.getInstance().user.avatar)
-        binding.placeholderView.setOnLoadMoreListener(b_2 {
+        binding.placeholderView.setOnLoadMoreListener(OnLoadMoreListener {
             viewModel.getComment(page == 0, page, postData.id)
         })
-        binding.placeholderView.setOnRefreshListener(d_2 {
+        binding.placeholderView.setOnRefreshListener(OnRefreshListener {
             // Resetting before the call makes the request a refresh of the first page.
             page = 0
             viewModel.getComment(page == 0, page, postData.id)

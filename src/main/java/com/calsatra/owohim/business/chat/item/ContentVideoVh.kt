@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.FileUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.g
 import com.bumptech.glide.load.resource.bitmap.u
@@ -76,11 +76,11 @@ class ContentVideoVh(
         else -> R.layout.item_receive_video
     }
 
-    override fun bindViews() {
-        contentView = containerView.findViewById<View>(R.id.content) as ImageView
-        videoStateView = containerView.findViewById<View>(R.id.video_state) as ImageView
-        durationView = containerView.findViewById<View>(R.id.video_duration) as TextView
-        sizeView = containerView.findViewById<View>(R.id.video_size) as TextView
+    override fun setupViews() {
+        contentView = container.findViewById<View>(R.id.content) as ImageView
+        videoStateView = container.findViewById<View>(R.id.video_state) as ImageView
+        durationView = container.findViewById<View>(R.id.video_duration) as TextView
+        sizeView = container.findViewById<View>(R.id.video_size) as TextView
         itemView.findViewById<View>(
                 R.id.corner
         ).visibility = View.GONE
@@ -89,7 +89,7 @@ class ContentVideoVh(
         }
     }
 
-    override fun bindData(chatBo: ChatBo) {
+    override fun bindContent(chatBo: ChatBo) {
         chatBo.data?.let {
             val ele = it.message!!.getElement(0)
             // Nothing is bound while isFinishing is set; the show*State methods and permission
@@ -132,11 +132,11 @@ class ContentVideoVh(
                 // built in the chat video directory from fileId and the lower-cased video type,
                 // e.g. fileId abc with type MP4 gives .../abc.mp4.
                 val fileId = ele.fileId
-                val videoPath = if (i.b(
+                val videoPath = if (FileUtils.isFileExists(
                                 ele.videoPath
                         )
                 ) ele.videoPath else {
-                    if (!i.b(
+                    if (!FileUtils.isFileExists(
                                     ChatStorage.getVideoDir()
                             )
                     ) {
@@ -154,10 +154,10 @@ class ContentVideoVh(
                 ) {
                     showDownloadingState()
                 } else {
-                    if (i.b(videoPath)
+                    if (FileUtils.isFileExists(videoPath)
                     ) showPlayState() else showDownloadState()
                 }
-                containerView.setOnClickListener(
+                container.setOnClickListener(
                         VideoClickListener(
                                 video,
                                 videoPath,
@@ -173,8 +173,8 @@ class ContentVideoVh(
         // Set outside the data block, so the state icon gets a listener even when chatBo.data is
         // null; in selection mode it toggles selection instead.
         stateView?.setOnClickListener {
-            if (selectView.visibility != View.VISIBLE) {
-                org.greenrobot.eventbus.c_2.a().d(
+            if (selectionImage.visibility != View.VISIBLE) {
+                org.greenrobot.eventbus.EventBus.getDefault().post(
                         ChatBoHolder(
                                 chatBo
                         )
@@ -290,7 +290,7 @@ class ContentVideoVh(
          * STATE_DOWNLOADING it does nothing, so repeated taps start no second download.
          */
         override fun onClick(view: View) {
-            if (vh.selectView.visibility != View.VISIBLE) {
+            if (vh.selectionImage.visibility != View.VISIBLE) {
                 when (vh.downloadState) {
                     STATE_DOWNLOAD_COMPLETED -> vh.checkPermissionThenPlay(
                             cover.url, videoPath

@@ -1,8 +1,9 @@
 package com.calsatra.owohim.business.chat.message
 
+import com.blankj.utilcode.util.NetworkUtils
 import android.content.Context
 import android.util.Log
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.owohim.MessageListCallback
 import com.calsatra.owohim.RetryCallback
 import com.calsatra.owohim.message.converter.MessageConverter
@@ -57,7 +58,7 @@ class ChatPresenter(
                     if (message.conversation.type == TIMConversationType.System) {
                         val msgConvert = MessageConverter()
                         val l = ArrayList<ChatBo>()
-                        (l::add)(msgConvert.convert(message, roomBo, 1))
+                        l.add(msgConvert.convert(message, roomBo, 1))
                         listener.onNewMessage(l)
                         return
                     }
@@ -65,7 +66,7 @@ class ChatPresenter(
                     if (message.conversation.peer == this.roomBo?.roomId && message.conversation.type != TIMConversationType.System) {
                         val msgConvert = MessageConverter()
                         val l = ArrayList<ChatBo>()
-                        (l::add)(msgConvert.convert(message, roomBo, 1))
+                        l.add(msgConvert.convert(message, roomBo, 1))
                         listener.onNewMessage(l)
                     }
                 }
@@ -162,7 +163,7 @@ class ChatPresenter(
                 val tempRevoke = mutableListOf<TIMMessage>()
                 for (item in msgsAll) {
                     if (item.status() == TIMMessageStatus.HasRevoked) {
-                        (tempRevoke::add)(item)
+                        tempRevoke.add(item)
                     }
                 }
                 for (item in tempRevoke) {
@@ -175,7 +176,7 @@ class ChatPresenter(
             val msgsTemp = mutableListOf<TIMMessage>()
             for (item in msgsAll) {
                 if (item.status() != TIMMessageStatus.HasRevoked && item.status() != TIMMessageStatus.HasDeleted) {
-                    (msgsTemp::add)(item)
+                    msgsTemp.add(item)
                 }
             }
             val msgs = ArrayList<ChatBo>()
@@ -196,17 +197,17 @@ class ChatPresenter(
                         TIMMessageStatus.SendFail->-1
                         else -> -10000
                     }
-                    (msgs::add)(MessageConverter().convert(msgsTemp[i], roomBo,status))
+                    msgs.add(MessageConverter().convert(msgsTemp[i], roomBo,status))
                 }
-                if (msgs.size > 0) msgs[0].showTimeLine = true
+                if (msgs.size > 0) msgs[0].isShowTimeLine = true
                 // 日期与上一条不同时显示时间线
                 for (item in msgs) {
-                    item.showTimeLine = false
+                    item.isShowTimeLine = false
                     if(lastDate != startOfDay(item.time)){
                         lastDate = startOfDay(item.time)
-                        item.showTimeLine = true
+                        item.isShowTimeLine = true
                     }else{
-                        item.showTimeLine = false
+                        item.isShowTimeLine = false
                     }
                 }
                 listener.onMessagesLoaded(msgs)
@@ -215,15 +216,15 @@ class ChatPresenter(
                     if (i == msgsTemp.size - 1) {
                         lastMessage = msgsTemp[i]
                     }
-                    (msgs::add)(MessageConverter().convert(msgsTemp[i], roomBo,1))
+                    msgs.add(MessageConverter().convert(msgsTemp[i], roomBo,1))
                 }
                 for (item in msgs) {
-                    item.showTimeLine = false
+                    item.isShowTimeLine = false
                     if(lastDate != startOfDay(item.time)){
                         lastDate = startOfDay(item.time)
-                        item.showTimeLine = true
+                        item.isShowTimeLine = true
                     }else{
-                        item.showTimeLine = false
+                        item.isShowTimeLine = false
                     }
                 }
                 listener.onMoreMessagesLoaded(msgs)
@@ -241,7 +242,7 @@ class ChatPresenter(
             ev.addObserver(this)
         }
         val conversationType = if (roomBo.isGroup) TIMConversationType.Group else TIMConversationType.C2C
-        if (n.a()) {
+        if (NetworkUtils.isConnected()) {
             ImConfigHelper.loadMessages(roomBo.roomId, messageCallback, null, conversationType)
         } else {
             ImConfigHelper.loadMessagesFrom(roomBo.roomId, messageCallback, conversationType)
@@ -252,7 +253,7 @@ class ChatPresenter(
         // Does nothing until some batch has set lastMessage.
         if (lastMessage != null) {
             val conversationType = if (roomBo.isGroup) TIMConversationType.Group else TIMConversationType.C2C
-            if(n.a()){
+            if(NetworkUtils.isConnected()){
                 ImConfigHelper.loadMessages(roomBo.roomId, messageCallback, lastMessage, conversationType)
             }else{
                 ImConfigHelper.loadMessagesFrom(roomBo.roomId, messageCallback, conversationType,lastMessage)

@@ -1,10 +1,10 @@
 package com.calsatra.ui.base.list.adapter
 
 import android.content.Context
-import android.databinding.DataBindingUtil
-import android.databinding.ViewDataBinding
-import android.support.annotation.LayoutRes
-import android.support.v7.widget.RecyclerView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -207,8 +207,8 @@ open class RecyclerViewAdapter<T>(private val context: Context,
 			is FooterViewHolder<T> -> bindFooter(holder)
 			is BindingViewHolder<T> -> {
 				val t = getItem(position)
-				// The item layout must declare binding variable 3 to receive the item.
-				holder.binding.setVariable(3, t)
+				// The item layout receives the item as its "data" variable.
+				holder.binding.setVariable(com.calsatra.BR.data, t)
 				var i = position
 				if (hasHeader) {
 					i = position - 1

@@ -18,7 +18,7 @@ import com.calsatra.owohim.util.DateFormatUtil
 import com.calsatra.ui.basenew.popwindow.ChatToolPopup
 import com.calsatra.util.ImageBindingAdapters
 import com.tencent.imsdk.ext.message.TIMMessageExt
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 abstract class ContentVh<T>(context: Context,
                             msgFrom: MessageSource,
@@ -54,21 +54,21 @@ abstract class ContentVh<T>(context: Context,
         // The per-type content goes into container before setupViews runs, so subclasses can look
         // up their views there.
         LayoutInflater.from(context).inflate(getLayoutRes(msgFrom, match), container)
-        c_2.a().c(context)
-        c_2.a().a(context)
+        EventBus.getDefault().unregister(context)
+        EventBus.getDefault().register(context)
         setupViews()
     }
 
 
-    override fun bind(item: ChatBo?, position: Int) {
-        super.bind(item, position)
+    override fun bindItem(item: ChatBo, position: Int) {
+        super.bindItem(item, position)
         // The read icon is hidden either way; for a successful own one-to-one message the stored
         // isPeerReaded is first synced from the message.
         if (item!!.sendSuccess == 1 && item.itemType == MessageSource.MYSELF && !item.isGroup) { //发送成功
             item.data?.apply {
                 val peerReaded = item.isPeerReaded
-                if (peerReaded != TIMMessageExt(chatBo!!).isPeerReaded) {
-                    item.isPeerReaded = TIMMessageExt(chatBo!!).isPeerReaded
+                if (peerReaded != TIMMessageExt(message!!).isPeerReaded) {
+                    item.isPeerReaded = TIMMessageExt(message!!).isPeerReaded
                 }
             }
             readStatusImage.visibility = View.GONE
