@@ -10,7 +10,7 @@ import com.calsatra.ui.event.EventInfoResponse
 import com.calsatra.ui.event.EventListResponse
 import com.calsatra.ui.event.GroupListResponse
 import com.calsatra.ui.event.MyEventListResponse
-import com.calsatra.ui.event.PetTypeListResponse
+import com.calsatra.ui.event.PetTypeResponse
 import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.*
@@ -44,8 +44,8 @@ interface ActivityApi {
      */
     @GET("/home/activity")
     fun getActivityList(
-        @Query("lat") latitude: Double = AppProviders.getPrefs().getLocation().getLatitude(),
-        @Query("long") longitude: Double = AppProviders.getPrefs().getLocation().getLongitude(),
+        @Query("lat") latitude: Double = AppProviders.prefs.phoneState.lat,
+        @Query("long") longitude: Double = AppProviders.prefs.phoneState.long,
         @Query("offset") pageOffset: Int,
         @Query("count") count: Int = 20,
         @Query("cityId") cityId: String = "",
@@ -104,7 +104,7 @@ interface ActivityApi {
      * @return 宠物类型列表
      */
     @GET("/home/petType")
-    fun getPetTypes(): Observable<PetTypeListResponse>
+    fun getPetTypes(): Observable<PetTypeResponse>
 
     /**
      * 获取我创建的活动列表

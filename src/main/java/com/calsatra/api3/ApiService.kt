@@ -242,8 +242,8 @@ interface ApiService {
      */
     @GET(value = "/get-user-district")
     fun getUserDistrict(
-            @Query(value = "lat") lat: String = AppProviders.getPrefs().getLocation().getLatitude().toString(),
-            @Query(value = "long") longitude: String = AppProviders.getPrefs().getLocation().getLongitude().toString()
+            @Query(value = "lat") lat: String = AppProviders.prefs.phoneState.lat.toString(),
+            @Query(value = "long") longitude: String = AppProviders.prefs.phoneState.long.toString()
     ): Observable<CityResponse>
 
     /**

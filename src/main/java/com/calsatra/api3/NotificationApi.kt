@@ -24,8 +24,8 @@ interface NotificationApi {
      */
     @GET("/home-unread-notification")
     fun getNewAllUnreadCount(
-        @Query("lat") latitude: Double = AppProviders.getPrefs().getLocation().getLatitude(),
-        @Query("long") longitude: Double = AppProviders.getPrefs().getLocation().getLongitude(),
+        @Query("lat") latitude: Double = AppProviders.prefs.phoneState.lat,
+        @Query("long") longitude: Double = AppProviders.prefs.phoneState.long,
         @Query("lastPostTime") lastPostTime: String = ""
     ): Observable<NewUnreadCountResponse>
 

@@ -97,8 +97,8 @@ interface PostApi {
         @Query("petID") petID: String = "",
         @Query("userID") userID: String = "",
         @Query("lastPostTime") lastPostTime: String ="",
-        @Query("lat") lat: Double? = AppProviders.getInstance().locationprovide.latitude,
-        @Query("long") long: Double? = AppProviders.getInstance().locationprovide.longitude
+        @Query("lat") lat: Double? = AppProviders.prefs.phoneState.lat,
+        @Query("long") long: Double? = AppProviders.prefs.phoneState.long
 
     ): Observable<FeedResponse>
 
@@ -196,8 +196,8 @@ interface PostApi {
      * postCount defaults to 3 and is omitted only when null is passed.
      */
     @GET("/around-users") fun getNearby(
-        @Query("lat") lat: Double = AppProviders.getInstance().locationprovide.latitude,
-        @Query("long") long: Double = AppProviders.getInstance().locationprovide.longitude,
+        @Query("lat") lat: Double = AppProviders.prefs.phoneState.lat,
+        @Query("long") long: Double = AppProviders.prefs.phoneState.long,
         @Query("offset") offset: Int = 0,
         @Query("count") count: Int = 20,
         @Query("orderBy") orderBy: String = "distance",

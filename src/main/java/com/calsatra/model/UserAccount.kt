@@ -1,6 +1,6 @@
 package com.calsatra.model
 
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.annotations.SerializedName
 import com.calsatra.AppProviders
 import com.calsatra.R
@@ -91,6 +91,9 @@ open class UserAccount(
     /**
      * Gets unique identifier for the user.
      */
+    /** The account's id as the screens read it: the same value as getIdentity(). */
+    val id: String get() = getIdentity()
+
     fun getIdentity(): String = if ((userId ?: "").isEmpty()) accountId ?: "" else userId ?: ""
 
     override fun equals(other: Any?): Boolean {
@@ -129,7 +132,7 @@ open class UserAccount(
             callback()
         } else {
             // message is a string resource id, defaulting to R.string.user_not_login.
-            w.a(message)
+            ToastUtils.showLong(message)
             AuthPrompt.showAuthDialog()
         }
     }

@@ -61,7 +61,7 @@ data class UserInfo(
     fun hasPet(id: String): Boolean {
         var has = false
         pets.forEachIndexed { _, it ->
-            if (it.petId == id) {
+            if (it.id == id) {
                 has = true
             }
         }
@@ -245,8 +245,8 @@ data class UserInfo(
             isActivatedEmail = other.isActivatedEmail
         }
 
-        if (other.activatedPhone == true) {
-            activatedPhone = other.activatedPhone
+        if (other.isActivatedPhone == true) {
+            isActivatedPhone = other.isActivatedPhone
         }
 
         if (other.isFacebookAccount == true) {

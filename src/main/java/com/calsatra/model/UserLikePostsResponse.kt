@@ -16,11 +16,11 @@ class UserLikePostsResponse(
     fun getPostsWithComments(): List<PostData> {
         val list = mutableListOf<PostData>()
         posts.forEach { data: FeedItem ->
-            data.getPost().images?.let {
+            data.post.images?.let {
                 if (it.isNotEmpty()) {
                     // Copies the feed item's type onto the post before adding it.
-                    data.getPost().setType(data.getType())
-                    list.add(data.getPost())
+                    data.post.type = data.type
+                    list.add(data.post)
                 }
             }
         }

@@ -22,14 +22,18 @@ data class PetPropertiesResponse(
 
 ) : BaseResponse() {
 
+    /** The pet types and varieties under the names the pet screens read. */
+    val petTypes: Map<String, PetType> get() = petTypeList
+    val varieties: Map<String, List<Variety>> get() = varietyList
+
     /**
      * JSON of this response wrapped for the local cache
      * */
     fun toJson3(): String {
-        // The response is serialized first, then stored as an escaped string in the wrapper's data
+        // The response is serialized first, then stored as an escaped string in the wrapper's objStr
         // field.
         val responseData = Gson().toJson(this)
-        return Gson().toJson(TimeLimitFileBo(data = responseData))
+        return Gson().toJson(TimeLimitFileBo(objStr = responseData))
     }
 
     fun cachePetProperties() {

@@ -23,9 +23,9 @@ data class ProvinceDataResponse(
      * JSON of this response wrapped for the local cache
      */
     fun toJson4(): String {
-        // The response is nested as an escaped string in the data field of the cache wrapper.
+        // The response is nested as an escaped string in the objStr field of the cache wrapper.
         val responseData = Gson().toJson(this)
-        return Gson().toJson(TimeLimitFileBo(data = responseData))
+        return Gson().toJson(TimeLimitFileBo(objStr = responseData))
     }
 
     /**

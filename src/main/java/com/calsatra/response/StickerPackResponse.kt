@@ -25,7 +25,7 @@ data class StickerPackResponse(
      */
     fun toCacheString(): String {
         val responseString = Gson().toJson(this)
-        return Gson().toJson(TimeLimitFileBo(timeLimit = TimeUnit.DAYS.toMillis(1), content = responseString))
+        return Gson().toJson(TimeLimitFileBo(limitTime = TimeUnit.DAYS.toMillis(1), objStr = responseString))
     }
 
     /**
@@ -33,11 +33,10 @@ data class StickerPackResponse(
      */
     fun saveToCache() {
         //更新貼圖更新時間
-        AppProviders.getPrefs().saveSystemConfig(
+        AppProviders.getPrefs().systemConfig =
             AppProviders.getPrefs().systemConfig.copy(
-                stickerUpdateTime = AppProviders.getPrefs().systemConfig.stickerUpdateTime
+                stickerUpdateTimeOld = AppProviders.getPrefs().systemConfig.stickerUpdateTimeApi
             )
-        )
 
         //存表情包
         CacheUtil.saveCache(ApiType.API_STICKER.name, this.toCacheString())

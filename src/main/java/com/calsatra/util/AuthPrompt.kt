@@ -10,14 +10,14 @@ object AuthPrompt {
     private var currentDialog: AuthDialog? = null
 
     fun showAuthDialog() {
-        val isLoggedIn = (AppProviders.getPrefs().getUserAccount().getToken() ?: "").isNotBlank()
+        val isLoggedIn = (AppProviders.getPrefs().getUserAccount().token ?: "").isNotBlank()
         if (!isLoggedIn) {
             // A null or blank token counts as logged out. While a dialog is still showing, no
             // second one is created.
-            if (currentDialog != null && currentDialog!!.isShowing()) return
+            if (currentDialog != null && currentDialog!!.dialog?.isShowing == true) return
             currentDialog = AuthDialog()
-            currentDialog!!.showWithDefaults(
-                displayWidthRatio = 0.5f
+            currentDialog!!.show(
+                dimAmount = 0.5f
             )
         }
     }

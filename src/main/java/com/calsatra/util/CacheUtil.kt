@@ -78,13 +78,13 @@ fun getCountryAreaCodes(): List<CountryAreaCode> {
     val cache = loadCache(ApiType.API_COUNTRY_AREA_CODE)
     return when {
         !cache?.objStr.isNullOrBlank() -> {
-            Gson().fromJson(cache?.objStr, CountryAreaCodeResponse::class.java).countryAreaCodeList
+            Gson().fromJson(cache?.objStr, CountryAreaCodeResponse::class.java).countryAreaCodeList ?: listOf()
         }
         else -> {
             // no usable cache: fall back to the bundled asset
             val text = loadAssetJson(ApiType.API_COUNTRY_AREA_CODE)
             if (!text.isNullOrEmpty() && text.length > 66) {
-                Gson().fromJson(text, CountryAreaCodeResponse::class.java).countryAreaCodeList
+                Gson().fromJson(text, CountryAreaCodeResponse::class.java).countryAreaCodeList ?: listOf()
             } else {
                 listOf()
             }
@@ -114,12 +114,12 @@ fun getDistricts(isChina: Boolean): List<CategoryNode> {
     val cache = loadCache(apiType)
     return when {
         !cache?.objStr.isNullOrBlank() -> {
-            Gson().fromJson(cache?.objStr, ProvinceDataResponse::class.java).districts
+            Gson().fromJson(cache?.objStr, ProvinceDataResponse::class.java).districts ?: listOf()
         }
         else -> {
             val text = loadAssetJson(apiType)
             if (!text.isNullOrEmpty() && text.length > 66) {
-                Gson().fromJson(text, ProvinceDataResponse::class.java).districts
+                Gson().fromJson(text, ProvinceDataResponse::class.java).districts ?: listOf()
             } else {
                 listOf()
             }
@@ -131,12 +131,12 @@ val stickers: ArrayList<StickerPack> get() {
     val cache = loadCache(ApiType.API_STICKER)
     return when {
         !cache?.objStr.isNullOrBlank() -> {
-            Gson().fromJson(cache?.objStr, StickerPackResponse::class.java).data
+            Gson().fromJson(cache?.objStr, StickerPackResponse::class.java).getData() ?: arrayListOf()
         }
         else -> {
             val text = loadAssetJson(ApiType.API_STICKER)
             if (!text.isNullOrEmpty() && text.length > 66) {
-                Gson().fromJson(text, StickerPackResponse::class.java).data
+                Gson().fromJson(text, StickerPackResponse::class.java).getData() ?: arrayListOf()
             } else {
                 arrayListOf()
             }
@@ -152,7 +152,7 @@ fun getUsableStickers(): ArrayList<StickerPack> {
     return when {
         result.isNotEmpty() -> {
             result.filter {
-                it.replyComment == 1
+                it.isReplyComment == 1
             } as ArrayList<StickerPack>
         }
         else -> {
@@ -193,7 +193,7 @@ private fun loadAssetJson(apiType: ApiType): String? {
 
 // maps the language setting to the cache and asset file suffix
 private fun getLanguageSuffix(): String {
-    return when (AppProviders.prefs.languageType) {
+    return when (AppProviders.prefs.lang) {
         1 -> "_hk"
         2 -> "_cn"
         3 -> "_en"

@@ -21,7 +21,6 @@ import com.blankj.utilcode.util.e
 import com.blankj.utilcode.util.r
 import com.calsatra.AppProviders
 import com.calsatra.R
-import com.calsatra.common.ext.checkLoginBeforeAction
 import com.calsatra.databinding.PopSelectEventTopicBinding
 import com.calsatra.databinding.ViewCommentLayoutEtBinding
 import com.calsatra.di.vm.CircleVM
@@ -127,7 +126,7 @@ class CommentInputPopup {
             softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
             inputMethodMode = PopupWindow.INPUT_METHOD_NEEDED
             binding.send.setSafeOnClickListener { _ ->
-                AppProviders.prefs.getUser().checkLoginBeforeAction {
+                AppProviders.prefs.user.checkLoginBeforeAction {
                     val editText = binding.content
                     // Blank or whitespace-only text sends nothing and leaves the popup open.
                     editText.text.toString().trim().run {
@@ -140,7 +139,7 @@ class CommentInputPopup {
                 }
             }
             binding.face.setSafeOnClickListener { _ ->
-                AppProviders.prefs.getUser().checkLoginBeforeAction {
+                AppProviders.prefs.user.checkLoginBeforeAction {
                     // Toggles the keyboard, open at this point, before the face sheet is shown.
                     inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
                     val f = SendFaceFragment()

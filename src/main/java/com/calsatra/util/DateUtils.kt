@@ -133,7 +133,7 @@ object DateUtils {
         // Language types 1, 2 and 3 map to traditional Chinese, simplified Chinese and English;
         // any other value falls back to simplified Chinese. The resources are updated before the
         // suffix strings are read, so the suffixes come out in that language.
-        val l = when(AppProviders.getPrefs().getLanguageType()){
+        val l = when(AppProviders.getPrefs().lang){
             1 -> Locale.TRADITIONAL_CHINESE
             2 -> Locale.SIMPLIFIED_CHINESE
             3 -> Locale.ENGLISH
@@ -141,9 +141,9 @@ object DateUtils {
         }
         val config = Configuration()
         config.locale = l
-        AppProviders.getResourceProvider().context.resources.updateConfiguration(
+        AppProviders.getResourceProvider().getContext().resources.updateConfiguration(
             config,
-            AppProviders.getResourceProvider().context.resources.displayMetrics
+            AppProviders.getResourceProvider().getContext().resources.displayMetrics
         )
 
 
@@ -182,7 +182,7 @@ object DateUtils {
     }
 
     fun formatChatTime(timeStr: String?): String {
-        val l = when(AppProviders.getPrefs().getLanguageType()){
+        val l = when(AppProviders.getPrefs().lang){
             1 -> Locale.TRADITIONAL_CHINESE
             2 -> Locale.SIMPLIFIED_CHINESE
             3 -> Locale.ENGLISH
@@ -190,9 +190,9 @@ object DateUtils {
         }
         val config = Configuration()
         config.locale = l
-        AppProviders.getResourceProvider().context.resources.updateConfiguration(
+        AppProviders.getResourceProvider().getContext().resources.updateConfiguration(
             config,
-            AppProviders.getResourceProvider().context.resources.displayMetrics
+            AppProviders.getResourceProvider().getContext().resources.displayMetrics
         )
 
 

@@ -162,13 +162,13 @@ class DownloadDialog : OwohBaseDialogFragment<DialogCustBinding, DownloadVM>() {
 
     private fun openDownloadUrl() {
         // With no configured download URL, the button does nothing.
-        if (AppProviders.getPrefs().systemConfig.downloadUrl == null) {
+        if (AppProviders.getPrefs().systemConfig.androidUpdate == null) {
             return
         }
         startActivity(
             Intent(
                 Intent.ACTION_VIEW,
-                Uri.parse(AppProviders.getPrefs().systemConfig.downloadUrl)
+                Uri.parse(AppProviders.getPrefs().systemConfig.androidUpdate)
             )
         )
     }

@@ -120,7 +120,7 @@ class HashTagHelper {
     // Limits the input to the phone length of the matching area code, 20 by default.
     fun limitInputLength(code: String, view: EditText) {
         var length = 0
-        Cache.getCountryAreaCodes().forEach { item: CountryAreaCode ->
+        CacheUtil.getCountryAreaCodes().forEach { item: CountryAreaCode ->
             if (code == item.areaCode) {
                 length = item.maxPhoneLength
             }

@@ -2,10 +2,10 @@ package com.calsatra.util
 
 class ImageSizer{
 
-    private val maxWidth = com.blankj.utilcode.util.e.a(280f)
-    private val minWidth = com.blankj.utilcode.util.e.a(210f)
+    private val maxWidth = com.blankj.utilcode.util.SizeUtils.dp2px(280f)
+    private val minWidth = com.blankj.utilcode.util.SizeUtils.dp2px(210f)
     // ====== 屏幕区：横向内容宽度 ======
-    private val screenWidth = com.blankj.utilcode.util.r.a()
+    private val screenWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth()
 
     fun getVideoHeight():Int {
         // This is the height of a 16:9 frame across the content width; 1.77 approximates 16/9.
@@ -14,7 +14,7 @@ class ImageSizer{
     }
 
     fun getContentHeight(): Int {
-        return screenWidth - com.blankj.utilcode.util.e.a(64F)
+        return screenWidth - com.blankj.utilcode.util.SizeUtils.dp2px(64F)
     }
     // ====== 工具函数：判断是否是极端比例 ======
     fun isExtremeRatio(w: Int, h: Int): Boolean {

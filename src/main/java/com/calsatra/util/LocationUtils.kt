@@ -69,18 +69,16 @@ object LocationUtils {
                 client.stopLocation()
                 callback(null)
             } else {
-                val phoneState = AppProviders.getPrefs().getPhoneState()
+                val phoneState = AppProviders.getPrefs().phoneState
                 // With no saved location, only the coordinates are stored. Otherwise the saved
                 // city, city id and event-city selection are carried over, so a new fix does not
                 // erase them.
                 if (phoneState.isLocationEmpty()){
-                    AppProviders.getPrefs().setPhoneState(
+                    AppProviders.getPrefs().phoneState =
                         PhoneState(location.latitude,location.longitude)
-                    )
                 }else{
-                    AppProviders.getPrefs().setPhoneState(
-                        PhoneState(location.latitude,location.longitude,phoneState.getSaveCity(),phoneState.getSaveCityId(),phoneState.getEventCitySelect())
-                    )
+                    AppProviders.getPrefs().phoneState =
+                        PhoneState(location.latitude,location.longitude,phoneState.getCityName(),phoneState.getCityCode(),phoneState.getEventCity())
                 }
                 // Stopped before the callback runs, so later updates from this client do not reach
                 // it again.

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.model.FollowersItem
@@ -24,8 +24,8 @@ object FollowManager {
 
     fun toggleFollowByButton(view: View, bo: FollowersItem) {
         Log.e("seven", "followUserStateClickByBtn() bo.id = ${bo.id}...bo.isFollowed = ${bo.isFollowed} ")
-        bo.isFollowed = !bo?.isFollowed
-        (view as StateButton).nowState = if (bo?.isFollowed) 1 else 0
+        bo.isFollowed = !bo.isFollowed
+        (view as StateButton).setNowState(if (bo.isFollowed) 1 else 0)
         // Built before removal so an existing entry for this id can still be read; removing is
         // needed because add keeps an equal entry in place.
         val state = buildFollowState(bo)
@@ -35,8 +35,8 @@ object FollowManager {
 
     fun toggleFollowByText(view: View, bo: FollowersItem) {
         Log.e("seven", "followUserStateClickByTv() bo.id = ${bo.id}...bo.isFollowed = ${bo.isFollowed} ")
-        bo?.isFollowed = !bo.isFollowed
-        updateFollowView(view as TextView, bo?.isFollowed!!)
+        bo.isFollowed = !bo.isFollowed
+        updateFollowView(view as TextView, bo.isFollowed!!)
         val state = buildFollowState(bo)
         followStates.remove(state)
         followStates.add(state)
@@ -49,10 +49,10 @@ object FollowManager {
             AppProviders.resourceProvider.getColor(R.color.white))
         view.background = if (followed) ContextCompat.getDrawable(view.context, R.drawable.shape_is_follow_gray) else
             ContextCompat.getDrawable(view.context, R.drawable.fillet_yellow_15)
-        view.setPaddingLeft(e.a(16f))
-        view.setPaddingRight(e.a(16f))
-        view.setPaddingTop(e.a(4f))
-        view.setPaddingBottom(e.a(4f))
+        view.setPaddingLeft(SizeUtils.dp2px(16f))
+        view.setPaddingRight(SizeUtils.dp2px(16f))
+        view.setPaddingTop(SizeUtils.dp2px(4f))
+        view.setPaddingBottom(SizeUtils.dp2px(4f))
     }
 
     fun removeFollowState(bo: FollowersItem) {
@@ -84,9 +84,9 @@ object FollowManager {
             it.userId == bo.id
         }
         return if (localList.isNullOrEmpty()) {
-            bo?.isFollowed
+            bo.isFollowed
         } else {
-            localList[0]?.isFollowed
+            localList[0].isFollowed
         }
     }
 
@@ -95,9 +95,9 @@ object FollowManager {
             it.userId == bo.id
         }
         return if (localList.isNullOrEmpty()) {
-            bo?.isFollowed
+            bo.isFollowed
         } else {
-            localList[0]?.canFollow
+            localList[0].canFollow
         }
     }
 
@@ -111,12 +111,12 @@ object FollowManager {
         }
         return if (localState.isNullOrEmpty()) {
             FollowState(
-                    bo?.isPet,
-                    bo.id, bo?.isFollowed, bo?.isFollowedYou,
-                    !bo?.isFollowed,
-                    !bo?.isFollowedYou)
+                    bo.isPet,
+                    bo.id, bo.isFollowed, bo.isFollowedYou,
+                    !bo.isFollowed,
+                    !bo.isFollowedYou)
         } else {
-            FollowState(bo?.isPet, bo.id, bo?.isFollowed, bo?.isFollowedYou,
+            FollowState(bo.isPet, bo.id, bo.isFollowed, bo.isFollowedYou,
                     localState[0].isFollowed, localState[0].isFollower)
         }
 

@@ -26,20 +26,20 @@ object LikeManager {
     fun updatePostMedia(liked: Boolean, bo: PostData): PostData {
         // The current user is always dropped first, then put at the front only when liked, so they
         // appear at most once.
-        val clearLikedUsers = bo?.likedUsers?.filterNot {
-            it.isCurrentUser
+        val clearLikedUsers = bo.likedUsers?.filterNot {
+            it.isCurrentUser()
         }
         if (liked) {
-            bo?.likedUsers?.clear()
+            bo.likedUsers?.clear()
             clearLikedUsers?.let {
-                bo?.likedUsers?.addAll(it)
+                bo.likedUsers?.addAll(it)
             }
             val user = AppProviders.prefs.userInfo
-            bo?.likedUsers?.add(0, user)
+            bo.likedUsers?.add(0, user)
         } else {
-            bo?.likedUsers?.clear()
+            bo.likedUsers?.clear()
             clearLikedUsers?.let {
-                bo?.likedUsers?.addAll(it)
+                bo.likedUsers?.addAll(it)
             }
         }
         return bo
@@ -50,7 +50,7 @@ object LikeManager {
             it.likeId == bo.id
         }.firstOrNull()
         // Without a cached entry the post's own like count is used.
-        return state?.displayLikeCount ?: bo?.like
+        return state?.displayLikeCount ?: bo.like
 
     }
 
@@ -58,7 +58,7 @@ object LikeManager {
         val state = likeStates.filter {
             it.likeId == bo.id
         }.firstOrNull()
-        return state?.liked ?: bo?.isLiked
+        return state?.liked ?: bo.isLiked
     }
 
     fun updateLikeState(bo: PostData) {
@@ -82,9 +82,9 @@ object LikeManager {
             // On the first toggle the pre-click state is !liked and the post's count is the
             // baseline; later toggles keep that baseline, so the shown count differs from it by at
             // most one.
-            LikeState(bo?.id, liked, !liked, bo?.like)
+            LikeState(bo.id, liked, !liked, bo.like)
         } else {
-            LikeState(bo?.id, liked, localState[0].initiallyLiked, localState[0].likeCount)
+            LikeState(bo.id, liked, localState[0].initiallyLiked, localState[0].likeCount)
         }
 
     }
@@ -101,14 +101,14 @@ object LikeManager {
         val state = commentLikeStates.filter {
             it.likeId == bo.id
         }.firstOrNull()
-        return state?.displayLikeCount ?: bo?.like
+        return state?.displayLikeCount ?: bo.like
     }
 
     fun isCommentLiked(bo: Comment): Boolean {
         val state = commentLikeStates.filter {
             it.likeId == bo.id
         }.firstOrNull()
-        return state?.liked ?: bo?.isLiked
+        return state?.liked ?: bo.isLiked
     }
 
     fun updateCommentLike(bo: Comment): Comment {
@@ -118,8 +118,8 @@ object LikeManager {
         val state = localState?.firstOrNull()
         // Cached values are written into the comment only when a cached entry exists.
         state?.let {
-            bo?.isLiked = isCommentLiked(bo)
-            bo?.like = getCommentLikeCount(bo)
+            bo.isLiked = isCommentLiked(bo)
+            bo.like = getCommentLikeCount(bo)
         }
         return bo
     }
@@ -142,9 +142,9 @@ object LikeManager {
             it.likeId == bo.id
         }
         return if (localState.isNullOrEmpty()) {
-            LikeState(bo?.id, liked, !liked, bo?.like)
+            LikeState(bo.id, liked, !liked, bo.like)
         } else {
-            LikeState(bo?.id, liked, localState[0].initiallyLiked, localState[0].likeCount)
+            LikeState(bo.id, liked, localState[0].initiallyLiked, localState[0].likeCount)
         }
 
     }

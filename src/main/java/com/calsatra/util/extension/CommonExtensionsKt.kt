@@ -6,7 +6,6 @@ import com.calsatra.R
 import com.calsatra.model.Comment
 import com.calsatra.model.FollowersItem
 import com.calsatra.model.PostData
-import com.calsatra.model.bean.checkLoginBeforeAction
 import com.calsatra.util.cache.FollowManager
 import com.calsatra.util.cache.LikeManager
 import com.ralvotro.arch.binding.SafeClickListener
@@ -24,7 +23,7 @@ inline fun <M> View.setSafeOnClickListener(item: M, crossinline onSafeClick: (Vi
       R.id.follow -> {
         // onSafeClick runs only after the login check passes and only when item is a
         // FollowersItem; otherwise the click does nothing.
-        AppProviders.getInstance().getContext().checkLoginBeforeAction {
+        AppProviders.getPrefs().getUserAccount().checkLoginBeforeAction {
           (item as? FollowersItem)?.let {
             FollowManager.toggleFollowByButton(view, it)
             onSafeClick(view)
@@ -32,7 +31,7 @@ inline fun <M> View.setSafeOnClickListener(item: M, crossinline onSafeClick: (Vi
         }
       }
       R.id.right_tv -> {
-        AppProviders.getInstance().getContext().checkLoginBeforeAction {
+        AppProviders.getPrefs().getUserAccount().checkLoginBeforeAction {
           (item as? FollowersItem)?.let {
             FollowManager.toggleFollowByText(view, it)
             onSafeClick(view)
@@ -40,7 +39,7 @@ inline fun <M> View.setSafeOnClickListener(item: M, crossinline onSafeClick: (Vi
         }
       }
       R.id.like -> {
-        AppProviders.getInstance().getContext().checkLoginBeforeAction {
+        AppProviders.getPrefs().getUserAccount().checkLoginBeforeAction {
           // Only PostData and Comment are toggled here; any other item skips onSafeClick too.
           when (item) {
             is PostData -> {

@@ -14,7 +14,7 @@ fun File.toPart(fieldName: String): MultipartBody.Part {
   var extension = name.substring(name.indexOf(".")+1)
   Log.e("eqew33", extension)
   var mediaType = when (extension != null) {
-    true -> MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase())
+    true -> MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.lowercase())
     false -> ""
   }
   // With no MIME type for the extension, fall back on the field name; a thumbnail counts as an
