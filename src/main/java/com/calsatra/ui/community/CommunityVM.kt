@@ -87,9 +87,9 @@ class CommunityVM(private val generalService: GeneralService,
                     // empty-search toast. Every other error shows the network-error toast.
                     Log.d(tag, it.message)
                     if (it.message!!.contains("(No such file or directory)", true)) {
-                        ToastUtils.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        ToastUtils.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 })
         )
@@ -161,9 +161,9 @@ class CommunityVM(private val generalService: GeneralService,
 
                     Log.d(tag, it.message)
                     if (it.message!!.contains("(No such file or directory)", true)) {
-                        ToastUtils.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        ToastUtils.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 })
         )

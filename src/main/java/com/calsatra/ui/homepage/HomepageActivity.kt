@@ -1,11 +1,12 @@
 package com.calsatra.ui.homepage
 
-import android.arch.lifecycle.Observer
+import com.blankj.utilcode.util.KeyboardUtils
+import androidx.lifecycle.Observer
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.view.ViewPager
+import androidx.viewpager.widget.ViewPager
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
@@ -68,7 +69,7 @@ import com.ralvotro.core.config.ExtraKeys
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.Serializable
 
 /**
@@ -92,19 +93,19 @@ class HomepageActivity : BaseActivity<ActivityHomepageBinding, HomepageVM>(), Vi
     override fun bindViewModel(vm: HomepageVM) {
         vm.states.observe(this, Observer { state ->
             when (state) {
-                is ErrorState -> ToastUtils.b(state.message)
-                is ErrorState2 -> ToastUtils.b(state.message)
-                is MessageState -> ToastUtils.b(state.message)
+                is ErrorState -> ToastUtils.showShort(state.message)
+                is ErrorState2 -> ToastUtils.showShort(state.message)
+                is MessageState -> ToastUtils.showShort(state.message)
                 is LoadingState2 -> resetAppContext()
                 is LoadingState -> dismissDialog()
                 is HomepageVM.LoginIMUnreadResult -> {
-                    EventBus.a().d(UnreadCountEvent(state.allUnreadCount, state.response))
+                    EventBus.getDefault().post(UnreadCountEvent(state.allUnreadCount, state.response))
                 }
                 is HomepageVM.GetPostResult -> {
                     // Results loaded from a web notification are shown directly. Other results are
                     // posted to subscribers as a DataHolder.
                     if (!state.isFromWeb)
-                        EventBus.a().d(DataHolder(state.data))
+                        EventBus.getDefault().post(DataHolder(state.data))
                     else
                         ViewExtUtil.showMessage(App.currentContext!!, state.data)
                 }
@@ -233,7 +234,7 @@ class HomepageActivity : BaseActivity<ActivityHomepageBinding, HomepageVM>(), Vi
 
     @Subscribe
     fun onEvents(event: PostVM.PostEvent) {
-        com.blankj.utilcode.util.g.b(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     @Subscribe
@@ -283,7 +284,7 @@ class HomepageActivity : BaseActivity<ActivityHomepageBinding, HomepageVM>(), Vi
             R.id.part4 ->
             {
                 App2.instance.userInfo.onSuspendable {
-                    ToastUtils.a("敬请期待")
+                    ToastUtils.showLong("敬请期待")
                 }
             }
 
@@ -310,10 +311,10 @@ class HomepageActivity : BaseActivity<ActivityHomepageBinding, HomepageVM>(), Vi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
-        EventBus.a().a(this)
+        EventBus.getDefault().register(this)
 
         pagers.add(binding.pager0)
         pagers.add(binding.pager1)
@@ -439,7 +440,7 @@ class HomepageActivity : BaseActivity<ActivityHomepageBinding, HomepageVM>(), Vi
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.a().c(this)
+        EventBus.getDefault().unregister(this)
         com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
     }
 
@@ -454,7 +455,7 @@ class HomepageActivity : BaseActivity<ActivityHomepageBinding, HomepageVM>(), Vi
             // already showing. Tapping the home tab again posts a refresh instead of only
             // reselecting it.
             if (binding.viewPager.currentItem == position) {
-                EventBus.a().d(HomeRefreshEvent())
+                EventBus.getDefault().post(HomeRefreshEvent())
             }
         }
         // Only positions below pagers.size (0 to 3) change the selection. Larger positions skip

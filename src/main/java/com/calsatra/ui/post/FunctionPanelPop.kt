@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.R
 import com.calsatra.databinding.ControlPopBinding
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
@@ -25,10 +25,10 @@ class FunctionPanelPop(context: Context) : BindingPopupWindow<ControlPopBinding>
         line.forEach {
             val tv = TextView(anchor.context)
             tv.text = it
-            tv.setTextSize(e.d(e.a(16f)).toFloat())
+            tv.setTextSize(SizeUtils.px2sp(SizeUtils.dp2px(16f)).toFloat())
             tv.setTextColor(com.google.android.exoplayer2.g.e.b("#666666"))
             tv.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
-            binding.contentLayout.addView(tv, LinearLayout.LayoutParams.MATCH_PARENT, e.a(54f))
+            binding.contentLayout.addView(tv, LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(54f))
             tv.setSafeOnClickListener {
                 dismissPopup()
                 // The popup is dismissed before the callback runs. The callback receives the

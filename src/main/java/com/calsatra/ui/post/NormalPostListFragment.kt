@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api2.AnyErrorResult
@@ -30,7 +30,7 @@ import com.ralvotro.arch.adapter.BaseListAdapter
 import com.ralvotro.arch.ui.views.MaskStyle
 import com.ralvotro.arch.ui.views.ViewState
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows one owner's posts, seeded from PostCache for args.tag and then paged by post type; keeps
@@ -58,13 +58,13 @@ class NormalPostListFragment : OwohListFragment<FeedItem, FragmentNormalPostList
             }
             when (it) {
                 is ErrorToastState -> {
-                    w.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is FailToastState -> {
-                    w.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is SuccessToastState -> {
-                    w.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is DismissToastState -> {
                     // DismissToastState hides the progress dialog and IdleToastState shows it.

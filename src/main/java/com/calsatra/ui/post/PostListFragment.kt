@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api2.AnyErrorResult
@@ -27,7 +27,7 @@ import com.calsatra.ui.post.video.WaterfallVideoManager
 import com.calsatra.util.cache.VisibilityManager
 import com.ralvotro.arch.ui.views.ViewState
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 open class PostListFragment : TabSubBaseFragment<RecyclerviewBinding, PostVM, ViewDataBinding, MultipleTypeHomeBo>() {
 
@@ -56,9 +56,9 @@ open class PostListFragment : TabSubBaseFragment<RecyclerviewBinding, PostVM, Vi
         vm.stateLiveData.observe(this, Observer { state ->
             state?.let {
                 when (state) {
-                    is ErrorToastState -> w.b(state.resId)
-                    is FailToastState -> w.b(state.resId)
-                    is SuccessToastState -> w.b(state.resId)
+                    is ErrorToastState -> ToastUtils.showShort(state.resId)
+                    is FailToastState -> ToastUtils.showShort(state.resId)
+                    is SuccessToastState -> ToastUtils.showShort(state.resId)
                     is DismissToastState -> showLoading()
                     is IdleToastState -> hideLoading()
                     is AnyListResult<*> -> when (state.apiTag) {

@@ -1,6 +1,6 @@
 package com.calsatra.ui.recommend
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2
@@ -18,9 +18,9 @@ class PostStateObserver(private val activity: BaseActivity, private val recommen
 
     override fun onChanged(it: ViewState?) {
         when (it) {
-            is MessageState -> ToastUtils.b(it.message)
-            is ErrorState -> ToastUtils.b(it.message)
-            is ErrorState2 -> ToastUtils.b(it.message)
+            is MessageState -> ToastUtils.showShort(it.message)
+            is ErrorState -> ToastUtils.showShort(it.message)
+            is ErrorState2 -> ToastUtils.showShort(it.message)
             is LoadingState -> activity.dismissDialog()
             is LoadingState2 -> activity.resetAppContext()
             is PostVM.DetailFollowOrUnFollowUserResult -> {

@@ -17,9 +17,9 @@ class RecommendErrorHandler(private val model: BaseViewModel, private val vm: Re
         // Only messages containing "(No such file or directory)" get empty_search. Everything else
         // gets net_error3.
         if (it.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
-            ToastUtils.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         } else {
-            ToastUtils.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.calsatra.ui.recommend
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.model.data.FollowersItem
 import com.calsatra.owohim.event.UserStateChangedEvent
@@ -22,9 +22,9 @@ class RecommendStateObserver(private val activity: BaseActivity, private val rec
 
     override fun onChanged(it: ViewState?) {
         when (it) {
-            is MessageState -> ToastUtils.b(it.message)
-            is ErrorState -> ToastUtils.b(it.message)
-            is ErrorState2 -> ToastUtils.b(it.message)
+            is MessageState -> ToastUtils.showShort(it.message)
+            is ErrorState -> ToastUtils.showShort(it.message)
+            is ErrorState2 -> ToastUtils.showShort(it.message)
             is LoadingState -> activity.dismissDialog()
             is LoadingState2 -> activity.resetAppContext()
             is RecommendVM.RecommendLoadedState -> {
@@ -48,7 +48,7 @@ class RecommendStateObserver(private val activity: BaseActivity, private val rec
                 recommendActivity.isFollowing = true
                 // pos must be a valid adapter index, or get throws.
                 val foo = recommendActivity.recyclerRefreshView.rrAdapter.getData().get(it.pos)
-                EventBus.getDefault().d(UserStateChangedEvent(it.pos, it.str, foo))
+                EventBus.getDefault().post(UserStateChangedEvent(it.pos, it.str, foo))
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.calsatra.ui.recommend
 
-import android.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBinding
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -20,7 +20,7 @@ import com.calsatra.util.unwrap
 import com.calsatra.view.scollerlayout.RecyclerRefreshViewActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows recommended users and keeps each row's follow and mutual flags in step with follow events,
@@ -110,8 +110,8 @@ class RecommendUserActivity : RecyclerRefreshViewActivity<RecommendVM, Followers
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        EventBus.getDefault().c(this)
-        EventBus.getDefault().a(this)
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
 
         recyclerRefreshView.setRefresh(true)
         recyclerRefreshView.setEnableLoadMore(false)
@@ -219,7 +219,7 @@ class RecommendUserActivity : RecyclerRefreshViewActivity<RecommendVM, Followers
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onBackPressed() {
@@ -232,7 +232,7 @@ class RecommendUserActivity : RecyclerRefreshViewActivity<RecommendVM, Followers
      */
     private fun finalizeAndClose() {
         if (shouldRefresh) {
-            EventBus.getDefault().d(ComposeOptions(true))
+            EventBus.getDefault().post(ComposeOptions(true))
             Log.e("devlog", "发送FollowToRefreshEvent")
         }
         finish()

@@ -1,15 +1,15 @@
 package com.calsatra.ui.search
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.view.ViewPager
+import androidx.viewpager.widget.ViewPager
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App2
 import com.calsatra.R
 import com.calsatra.databinding.ActivitySearchBinding
@@ -23,7 +23,7 @@ import com.calsatra.ui.community.base.view.indicator.IndicatorBinder
 import com.calsatra.ui.search.adapter.SearchPagerAdapter
 import com.calsatra.util.AnalyticsUtil
 import com.calsatra.util.common.ResUtils
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Search screen with two result pages in a ViewPager, driven by the keyword typed in the title
@@ -135,13 +135,13 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchVM>() {
             if (it != null) {
                 when (it) {
                     is ErrorState -> {
-                        n.b(it.message)
+                        ToastUtils.showShort(it.message)
                     }
                     is ErrorState2 -> {
-                        n.b(it.message)
+                        ToastUtils.showShort(it.message)
                     }
                     is MessageState -> {
-                        n.b(it.message)
+                        ToastUtils.showShort(it.message)
                     }
                     is LoadingState2 -> {
                         resetAppContext()

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.l
+import com.blankj.utilcode.util.KeyboardUtils
 import com.gyf.immersionbar.h
 import com.calsatra.AppGlobals
 import com.calsatra.R
@@ -166,7 +166,7 @@ class SearchAllFragment : OwohFragment<FragmentSearchAllBinding, SearchVM>() {
         AppGlobals.prefs.searchHistoryData = "${AppGlobals.prefs.searchHistoryData}|%^&|$input" // {a,b,c,d}
         // Runs after the write so the history view shows the new order.
         emptyFragment?.resetHistory()
-        l.a(binding.searchBar.searchEt)
+        KeyboardUtils.showSoftInput(binding.searchBar.searchEt)
     }
 
     override fun onDestroyView() {

@@ -44,7 +44,7 @@ import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SearchEmptyFragment :
     OwohListFragment<FollowersItem, OwohListFragmentBinding, SearchVM, ItemRecommendUserBinding>() {

@@ -1,7 +1,7 @@
 package com.calsatra.ui.search
 
 import android.util.Log
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.data.api.SearchApiService
 import com.calsatra.data.api.UserService
@@ -88,10 +88,10 @@ class SearchVM(private val searchService: SearchApiService,
                 // A message containing this text, in any case, means an empty search; any other
                 // error shows the network message.
                 it.message?.contains("(No such file or directory)", true)!! -> {
-                    n.b(R.string.empty_search)
+                    ToastUtils.showShort(R.string.empty_search)
                 }
                 else -> {
-                    n.b(R.string.net_error3)
+                    ToastUtils.showShort(R.string.net_error3)
                 }
             }
         }))

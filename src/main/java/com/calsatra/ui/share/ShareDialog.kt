@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.R
 import com.calsatra.databinding.DialogShareBinding
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
@@ -87,7 +87,7 @@ class ShareDialog : DialogFragment(), DialogInterface {
             for (i in 0 until viewPagerAdapter.count) {
                 val image = ImageView(context)
                 val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-                params.rightMargin = e.a(7f)
+                params.rightMargin = SizeUtils.dp2px(7f)
                 image.layoutParams = params
                 image.setImageResource(if (currentPosition == i) R.drawable.shape_share_circle_press else R.drawable.shape_share_circle_normal)
                 binding.circleLayout.addView(image)

@@ -21,8 +21,8 @@ import cn.sharesdk.wechat.friends.Wechat
 import cn.sharesdk.wechat.moments.WechatMoments
 import cn.sharesdk.whatsapp.WhatsApp
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.m
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.model.ShareCommonData
 import com.calsatra.databinding.DialogShareListFragmentBinding
@@ -41,7 +41,7 @@ import com.calsatra.ui.basenew.PageRouter
 import com.calsatra.ui.basenew.decoration.GroupAlbumGridDecoration
 import com.calsatra.util.StatsManager
 import com.tencent.imsdk.TIMMessage
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.HashMap
 
 class ShareListFragment : BaseFragment<DialogShareListFragmentBinding, ShareVM>(), View.OnClickListener {
@@ -65,16 +65,16 @@ class ShareListFragment : BaseFragment<DialogShareListFragmentBinding, ShareVM>(
 
             when (toast) {
                 is SuccessToastState -> {
-                    w.b(toast.resId)
+                    ToastUtils.showShort(toast.resId)
                     return@Observer
                 }
                 is FailToastState -> {
-                    w.b(toast.resId)
+                    ToastUtils.showShort(toast.resId)
                     return@Observer
                 }
 
                 is ErrorToastState -> {
-                    w.b(toast.resId)
+                    ToastUtils.showShort(toast.resId)
                     return@Observer
                 }
 
@@ -105,7 +105,7 @@ class ShareListFragment : BaseFragment<DialogShareListFragmentBinding, ShareVM>(
                 }
 
                 is ShareVM.SharePosterFailure -> {
-                    w.a(R.string.get_wechat_miniprogram_fail)
+                    ToastUtils.showLong(R.string.get_wechat_miniprogram_fail)
                 }
             }
         })
@@ -238,7 +238,7 @@ class ShareListFragment : BaseFragment<DialogShareListFragmentBinding, ShareVM>(
 
         showLoading()
 
-        w.a(R.string.download_and_compress_the_photos_please_wait)
+        ToastUtils.showLong(R.string.download_and_compress_the_photos_please_wait)
         ShareImageSaver().loadAndSaveImage(this, shareParams.image, object : CompressListener {
             override fun onSuccess(path: String) {
                 hideLoading()
@@ -246,13 +246,13 @@ class ShareListFragment : BaseFragment<DialogShareListFragmentBinding, ShareVM>(
                 // read ShareManager.shareData.
                 shareParams.compressImagePath = path
                 ShareManager.shareData = shareParams
-                m.a("************* 分享 path = $path " + "\n" + " ************ 分享 compressImagePath = " + shareParams.compressImagePath)
+                LogUtils.d("************* 分享 path = $path " + "\n" + " ************ 分享 compressImagePath = " + shareParams.compressImagePath)
                 dispatchShare(shareChannel, listener)
             }
 
             override fun onError(e: Throwable) {
                 hideLoading()
-                w.a(R.string.share_image_compression_fail)
+                ToastUtils.showLong(R.string.share_image_compression_fail)
             }
         }, 0)
     }
@@ -424,16 +424,16 @@ class ShareListFragment : BaseFragment<DialogShareListFragmentBinding, ShareVM>(
      */
     class ShareCallback : PlatformActionListener {
         override fun onComplete(platform1: Platform, i: Int, hashMap: HashMap<String, Any>) {
-            Utils.a(Runnable { ShareManager.dismissDialog() })
+            Utils.runOnUiThread(Runnable { ShareManager.dismissDialog() })
         }
 
         override fun onCancel(platform1: Platform, i: Int) {
             // 取消
-            Utils.a(Runnable { ShareManager.dismissDialog() })
+            Utils.runOnUiThread(Runnable { ShareManager.dismissDialog() })
         }
 
         override fun onError(platform1: Platform, i: Int, throwable: Throwable) {
-            Utils.a(Runnable { ShareManager.dismissDialog() })
+            Utils.runOnUiThread(Runnable { ShareManager.dismissDialog() })
         }
     }
 

@@ -21,7 +21,7 @@ import cn.sharesdk.twitter.Twitter
 import cn.sharesdk.wechat.friends.Wechat
 import cn.sharesdk.wechat.moments.WechatMoments
 import cn.sharesdk.whatsapp.WhatsApp
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.mob.MobSDK
 import com.calsatra.AppProviders
 import com.calsatra.R
@@ -77,7 +77,7 @@ object ShareManager {
         // A link share needs a URL. On an empty URL it shows the message and returns without
         // calling the SDK, so the listener is never called.
         if(shareData.shareUrl.isEmpty()){
-            w.b(R.string.share_content_not_empty)
+            ToastUtils.showShort(R.string.share_content_not_empty)
             return
         }
         val sp = Platform.ShareParams()
@@ -169,7 +169,7 @@ object ShareManager {
         // Checked only after the params are built and logged. An empty path returns before the
         // platform is fetched, so the listener is never called.
         if(sp.wxPath.isEmpty()) {
-            w.a("分享失败,小程序路径为空")
+            ToastUtils.showLong("分享失败,小程序路径为空")
             return
         }
         val platform = ShareSDK.getPlatform(Wechat.NAME)
@@ -183,7 +183,7 @@ object ShareManager {
      */
     fun shareToWechatMoments(platformActionListener: PlatformActionListener) {
         if(shareData.shareUrl.isEmpty()){
-            w.b(R.string.share_content_not_empty)
+            ToastUtils.showShort(R.string.share_content_not_empty)
             return
         }
         val sp = Platform.ShareParams()
@@ -259,7 +259,7 @@ object ShareManager {
             platform.share(sp)
         }
         else {
-            w.b(R.string.share_content_not_empty)
+            ToastUtils.showShort(R.string.share_content_not_empty)
         }
     }
 
@@ -270,7 +270,7 @@ object ShareManager {
     fun shareImageToQq(platformActionListener: PlatformActionListener) {
         // A QQ image share carries only the image path: no title, text or URL.
         if(shareData.compressImagePath.isEmpty()){
-            w.b(R.string.share_image_not_empty)
+            ToastUtils.showShort(R.string.share_image_not_empty)
             return
         }
         val sp = Platform.ShareParams()
@@ -291,13 +291,13 @@ object ShareManager {
         // shareToSinaWeibo and shareToInternationalPlatform apply the same rule.
         if(shareData.shareType == 4){
             if(shareData.compressImagePath.isEmpty()){
-                w.b(R.string.share_image_not_empty)
+                ToastUtils.showShort(R.string.share_image_not_empty)
                 return
             }
         }
         else{
             if(shareData.shareUrl.isEmpty()){
-                w.b(R.string.share_content_not_empty)
+                ToastUtils.showShort(R.string.share_content_not_empty)
                 return
             }
         }
@@ -331,13 +331,13 @@ object ShareManager {
     fun shareToSinaWeibo(platformActionListener: PlatformActionListener) {
         if(shareData.shareType == 4){
             if(shareData.compressImagePath.isEmpty()){
-                w.b(R.string.share_image_not_empty)
+                ToastUtils.showShort(R.string.share_image_not_empty)
                 return
             }
         }
         else{
             if(shareData.shareUrl.isEmpty()){
-                w.b(R.string.share_content_not_empty)
+                ToastUtils.showShort(R.string.share_content_not_empty)
                 return
             }
         }
@@ -362,7 +362,7 @@ object ShareManager {
      */
     fun shareToFacebook(platformActionListener: PlatformActionListener) {
         if(shareData.shareUrl.isEmpty()){
-            w.b(R.string.share_content_not_empty)
+            ToastUtils.showShort(R.string.share_content_not_empty)
             return
         }
         val sp = Platform.ShareParams()
@@ -381,7 +381,7 @@ object ShareManager {
      */
     fun shareImageToFacebook(platformActionListener: PlatformActionListener) {
         if(shareData.compressImagePath.isEmpty()){
-            w.b(R.string.share_image_not_empty)
+            ToastUtils.showShort(R.string.share_image_not_empty)
             return
         }
         val sp = Platform.ShareParams()
@@ -401,7 +401,7 @@ object ShareManager {
      */
     fun shareToFacebookMessenger(platformActionListener: PlatformActionListener) {
         if(shareData.shareUrl.isEmpty()){
-            w.b(R.string.share_content_not_empty)
+            ToastUtils.showShort(R.string.share_content_not_empty)
             return
         }
         val sp = Platform.ShareParams()
@@ -429,7 +429,7 @@ object ShareManager {
      */
     fun shareImageToFacebookMessenger(platformActionListener: PlatformActionListener) {
         if(shareData.compressImagePath.isEmpty()){
-            w.b(R.string.share_image_not_empty)
+            ToastUtils.showShort(R.string.share_image_not_empty)
             return
         }
         val sp = Platform.ShareParams()
@@ -448,13 +448,13 @@ object ShareManager {
     fun shareToInternationalPlatform(context: Context, shareName:String) {
         if(shareData.shareType == 4){
             if(shareData.compressImagePath.isEmpty()){
-                w.b(R.string.share_image_not_empty)
+                ToastUtils.showShort(R.string.share_image_not_empty)
                 return
             }
         }
         else{
             if(shareData.shareUrl.isEmpty()){
-                w.b(R.string.share_content_not_empty)
+                ToastUtils.showShort(R.string.share_content_not_empty)
                 return
             }
         }
@@ -488,11 +488,11 @@ object ShareManager {
                 context.startActivity(sendIntent)
             } catch (anf: ActivityNotFoundException) {
                 Log.d(TAG, "[internationalPlatformShare] ActivityNotFoundException")
-                w.b( shareName + " " + AppProviders.getResourceProvider().getString(R.string.share_have_not_been_installed))
+                ToastUtils.showShort( shareName + " " + AppProviders.getResourceProvider().getString(R.string.share_have_not_been_installed))
             }
         }
         else{
-            w.b( shareName + " " + AppProviders.getResourceProvider().getString(R.string.share_have_not_been_installed))
+            ToastUtils.showShort( shareName + " " + AppProviders.getResourceProvider().getString(R.string.share_have_not_been_installed))
         }
     }
 
@@ -518,7 +518,7 @@ object ShareManager {
         // Copies whatever URL is stored. An empty URL is copied as empty, and the success message
         // still shows.
         cmb.text = shareData.shareUrl
-        w.b( R.string.share_copy_link_success )
+        ToastUtils.showShort( R.string.share_copy_link_success )
     }
 
 

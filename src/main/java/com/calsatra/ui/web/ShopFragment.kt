@@ -3,7 +3,7 @@ package com.calsatra.ui.web
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.databinding.ActivityNewShopBinding
 import com.calsatra.di.vm.ShopVM
@@ -32,9 +32,9 @@ class ShopFragment : OwohFragment<ActivityNewShopBinding, ShopVM>(),
             .observe(this, Observer {
                 it?.let { toast ->
                     when (toast) {
-                        is ErrorToastState -> w.b(toast.resId)
-                        is FailToastState -> w.b(toast.resId)
-                        is SuccessToastState -> w.b(toast.resId)
+                        is ErrorToastState -> ToastUtils.showShort(toast.resId)
+                        is FailToastState -> ToastUtils.showShort(toast.resId)
+                        is SuccessToastState -> ToastUtils.showShort(toast.resId)
                         is DismissToastState -> showLoading()
                         is IdleToastState -> hideLoading()
                         is ShopVM.ResponseState -> {

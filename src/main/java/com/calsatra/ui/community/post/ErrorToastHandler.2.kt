@@ -1,7 +1,7 @@
 package com.calsatra.ui.community.post
 
 import android.util.Log
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.ui.base.BaseViewModel
 
@@ -10,12 +10,12 @@ import com.calsatra.ui.base.BaseViewModel
  */
 class ErrorToastHandler(val model: BaseViewModel) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        n.a(R.string.common_fail)
+        ToastUtils.showLong(R.string.common_fail)
         Log.d(model.tag, it.message)
         if (it.message?.contains("(No such file or directory)", true)!!)
-            n.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         else {
-            n.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
         }
     }
 }

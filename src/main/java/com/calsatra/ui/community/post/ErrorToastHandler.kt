@@ -1,7 +1,7 @@
 package com.calsatra.ui.community.post
 
 import android.util.Log
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.ui.base.BaseViewModel
 
@@ -18,9 +18,9 @@ class ErrorToastHandler(private val model: BaseViewModel) : (Throwable) -> Unit 
                 ?.contains("(No such file or directory)", true)!!
                 .let {
                     if (it) {
-                        n.b(R.string.empty_search)
+                        ToastUtils.showShort(R.string.empty_search)
                     } else {
-                        n.b(R.string.net_error3)
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 }
     }

@@ -1,7 +1,7 @@
 package com.calsatra.ui.community.post
 
 import android.view.View
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.calsatra.App2
 import com.calsatra.R
@@ -78,7 +78,7 @@ internal class LikeResponseHandler(
                         // Logout happens only if the caller asked for it; the message match
                         // ignores case.
                         if (result.message.lowercase(Locale.getDefault()) == "No Authorization".lowercase(Locale.getDefault()) && shouldLogoutOnAuthFail) SessionManager.logout()
-                        n.a(R.string.common_fail)
+                        ToastUtils.showLong(R.string.common_fail)
                     }
                 }
             }
@@ -133,7 +133,7 @@ internal class LikeResponseHandler(
                     }
                 } else {
                     result as ApiResponse
-                    n.a(R.string.common_fail)
+                    ToastUtils.showLong(R.string.common_fail)
                 }
             }
         }

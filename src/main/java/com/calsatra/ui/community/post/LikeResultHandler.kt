@@ -1,7 +1,8 @@
 package com.calsatra.ui.community.post
 
+import org.greenrobot.eventbus.EventBus
 import android.view.View
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.ApiResponse
 
@@ -16,15 +17,15 @@ class LikeResultHandler(val logoutOnNoAuth: Boolean, val skipPostEvent: Boolean,
                 // Skipped when skipPostEvent is set or postId is null; the key carries the new
                 // liked state.
                 if (!skipPostEvent && postId != null) {
-                    org.greenrobot.eventbus.c_2.a().d(PostVM.PostCommentKey(postId, commentId, pos, !wasLiked))
+                    EventBus.getDefault().post(PostVM.PostCommentKey(postId, commentId, pos, !wasLiked))
                 }
 
                 // view may be null, in which case only the message is shown.
                 view?.isSelected = !wasLiked
                 if (!wasLiked)
-                    n.a(R.string.common_success)
+                    ToastUtils.showLong(R.string.common_success)
                 else
-                    n.a(R.string.cancel_like_suc)
+                    ToastUtils.showLong(R.string.cancel_like_suc)
 
             }else {
                 // The message match ignores case, and logout needs logoutOnNoAuth.
@@ -32,9 +33,9 @@ class LikeResultHandler(val logoutOnNoAuth: Boolean, val skipPostEvent: Boolean,
                     com.calsatra.util.SessionManager.AuthManager.onNoAuthorization()
                 }
                 if(!cancel)
-                    n.a(R.string.common_fail)
+                    ToastUtils.showLong(R.string.common_fail)
                 else
-                    n.a(R.string.cancel_like_fail)
+                    ToastUtils.showLong(R.string.cancel_like_fail)
             }
         } else if (it is Map<*, *>) {
             // Succeeds only when at least one response succeeded and none failed
@@ -56,19 +57,19 @@ class LikeResultHandler(val logoutOnNoAuth: Boolean, val skipPostEvent: Boolean,
             }
             if (success) {
                 if (!skipPostEvent && postId != null) {
-                    org.greenrobot.eventbus.c_2.a().d(PostVM.PostCommentKey(postId, commentId, pos, !wasLiked))
+                    EventBus.getDefault().post(PostVM.PostCommentKey(postId, commentId, pos, !wasLiked))
                 }
 
                 view?.isSelected = !wasLiked
                 if (!wasLiked)
-                    n.a(R.string.common_success)
+                    ToastUtils.showLong(R.string.common_success)
                 else
-                    n.a(R.string.cancel_like_suc)
+                    ToastUtils.showLong(R.string.cancel_like_suc)
             }else {
                 if(!cancel)
-                    n.a(R.string.common_fail)
+                    ToastUtils.showLong(R.string.common_fail)
                 else
-                    n.a(R.string.cancel_like_fail)
+                    ToastUtils.showLong(R.string.cancel_like_fail)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.calsatra.ui.community.post
 
 import android.util.Log
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.ui.base.BaseViewModel
 
@@ -15,6 +15,6 @@ internal class PersonalErrorHandler(private val model: BaseViewModel, private va
     private fun onPersonalError(it: Throwable) {
         PostVM.getResultsFrom(vm).b(PostVM.PostResultFail(null))
         Log.d(model.tag, it.message)
-        if (it.message?.contains("(No such file or directory)", true)!!) n.b(R.string.empty_search) else n.b(R.string.net_error3)
+        if (it.message?.contains("(No such file or directory)", true)!!) ToastUtils.showShort(R.string.empty_search) else ToastUtils.showShort(R.string.net_error3)
     }
 }

@@ -1,7 +1,7 @@
 package com.calsatra.ui.community.post
 
 import android.util.Log
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.ui.LoadingState
 import com.calsatra.ui.base.BaseViewModel
@@ -23,9 +23,9 @@ class PostActionErrorHandler(
         // A message containing "(No such file or directory)", in any case, shows empty_search. All
         // others show net_error3.
         if (throwable.message?.contains("(No such file or directory)", true)!!) {
-            n.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         } else {
-            n.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
         }
     }
 }

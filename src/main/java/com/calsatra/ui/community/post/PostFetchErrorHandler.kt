@@ -21,9 +21,9 @@ class PostFetchErrorHandler(
         // A message containing "(No such file or directory)", in any case, shows empty_search. All
         // others show net_error3.
         if (throwable.message?.contains("(No such file or directory)", true)!!) {
-            com.blankj.utilcode.util.n.b(R.string.empty_search)
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.empty_search)
         } else {
-            com.blankj.utilcode.util.n.b(R.string.net_error3)
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.net_error3)
         }
     }
 }

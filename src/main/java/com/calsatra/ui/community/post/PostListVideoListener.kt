@@ -1,6 +1,6 @@
 package com.calsatra.ui.community.post
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.util.Log
 import com.calsatra.data.model.Post
 import com.calsatra.util.AnalyticsUtil

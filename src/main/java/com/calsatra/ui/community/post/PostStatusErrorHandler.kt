@@ -1,7 +1,7 @@
 package com.calsatra.ui.community.post
 
 import android.util.Log
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.ui.base.BaseViewModel
 
@@ -14,9 +14,9 @@ class PostStatusErrorHandler(val model: BaseViewModel,val viewModel: PostVM, val
             viewModel.getResultsFrom().b(PostVM.ReportPostResultFail(errorId))
             Log.d(model.tag, it.message)
             if (it.message?.contains("(No such file or directory)", true)!!)
-                n.b(R.string.empty_search)
+                ToastUtils.showShort(R.string.empty_search)
             else {
-                n.b(R.string.net_error3)
+                ToastUtils.showShort(R.string.net_error3)
             }
 
     }

@@ -2,7 +2,7 @@ package com.calsatra.ui.community.post
 
 import android.content.Context
 import android.content.Intent
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
@@ -58,7 +58,7 @@ class PostVM(private val postService: PostService,
 
     var navigator: PostNavigator? = null
 
-    val resultLiveData = android.arch.lifecycle.n<ViewState>()
+    val resultLiveData = androidx.lifecycle.MutableLiveData<ViewState>()
 
     private var timer = Timer()
 
@@ -79,14 +79,14 @@ class PostVM(private val postService: PostService,
 
         val onError = PetErrorHandler(this)
         val onComplete = PetResultHandler(true, this, userID, init)
-        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
     }
 
     fun loadHashTagPosts(init: Boolean, type: String, hashTagId: String, currentPage: Int) {
         val ret = RxUtils[postService.getHashTagPosts(hashTagId, if (init) 0 else currentPage, pageSize), schedulerProvider]
         val onError = FeedErrorHandlerHashTag(this)
         val onComplete = FeedHashTagResponseHandler(true, this, type, hashTagId, init)
-        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
     }
 
     fun loadUserPosts(init: Boolean, userID: String, currentPage: Int) {
@@ -94,7 +94,7 @@ class PostVM(private val postService: PostService,
 
         val onError = PersonalErrorHandler(this)
         val onComplete = PersonalResultHandler(true, this, userID, init)
-        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
     }
 
     fun loadRecommendations(bo: PostQuery, list: List<Post>) {
@@ -121,7 +121,7 @@ class PostVM(private val postService: PostService,
         val zip = RxUtils[RxUtils.zip(io.reactivex.f.b_2.a, findMap), schedulerProvider]
         val onError = RecommendErrorHandler(this)
         val recommendObserver = RecommendResultHandler(true, this, list)
-        addSubscription(io.reactivex.f.c_2.a(zip, onError, recommendObserver))
+        addSubscription(zip.subscribeBy(onError, onSuccess = recommendObserver))
     }
 
     fun loadHomePosts(init: Boolean, bo: PostQuery, currentPage: Int, lastPostDate: String) {
@@ -152,7 +152,7 @@ class PostVM(private val postService: PostService,
         val zip = RxUtils[RxUtils.zip(io.reactivex.f.b_2.a, findMap), schedulerProvider]
         val onError = HomeErrorHandler(this)
         val onComplete = HomeResultHandler(true, this, init, bo)
-        addSubscription(io.reactivex.f.c_2.a(zip, onError, onComplete))
+        addSubscription(zip.subscribeBy(onError, onSuccess = onComplete))
     }
 
     /**
@@ -271,7 +271,7 @@ class PostVM(private val postService: PostService,
 
         val onError = LikeErrorHandler(this)
         val onComplete = LikeResponseHandler(true, this, id, view)
-        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
     }
 
     // Debounced: only the last call within 200 ms is sent.
@@ -307,7 +307,7 @@ class PostVM(private val postService: PostService,
         val ret = RxUtils[postService.getShareData(postID), schedulerProvider]
         val onError = ShareErrorHandler(this)
         val onComplete = ShareResponseHandler(true, this, postImage, postContent)
-        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
     }
 
     fun loadCommentReplies(init: Boolean, postID: String, currentPage: Int) {
@@ -328,7 +328,7 @@ class PostVM(private val postService: PostService,
         val zip = RxUtils[RxUtils.zip(io.reactivex.f.b_2.a, findMap), schedulerProvider]
         val onError = CommentsPageErrorHandler(this, postID)
         val ret = CommentsPageResponseHandler(true, this, postID, init, postID)
-        addSubscription(io.reactivex.f.c_2.a(zip, onError, ret))
+        addSubscription(zip.subscribeBy(onError, onSuccess = ret))
     }
 
     fun getComment(init: Boolean = true, currentPage: Int = 0, postID: String, firstTimeOnly: Boolean = false,
@@ -340,7 +340,7 @@ class PostVM(private val postService: PostService,
 
         val onError = CommentsErrorHandler(this)
         val onComplete = CommentsResponseHandler(true, this, postID, firstTimeOnly, posInAdapter, init)
-        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
     }
 
     fun getSubComments(init: Boolean = true, currentPage: Int = 0, pageSize: Int = 15, commentID: String, pos: Int) {
@@ -350,7 +350,7 @@ class PostVM(private val postService: PostService,
 
         val onError = CommentLikesErrorHandler(this)
         val onComplete = CommentLikesResponseHandler(true, this, init, pos)
-        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
     }
 
     fun likeComment(like: Boolean = false, commentID: String, parentCommentId: String? = null, pos: Int = 0,
@@ -359,7 +359,7 @@ class PostVM(private val postService: PostService,
 
         val onError = LikeCommentErrorHandler(this)
         val onComplete = LikeCommentResponseHandler(true, like, parentCommentId, commentID, pos, isReplies, view, isReplies)
-        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
     }
 
     fun addComment(postID: String, content: String, parentCommentID: String = "", isReplies: Boolean = false, pos: Int = -1) {
@@ -367,7 +367,7 @@ class PostVM(private val postService: PostService,
 
         val onError = AddCommentErrorHandler(this)
         val onComplete = AddCommentResponseHandler(true, this, isReplies, postID, pos)
-        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
     }
 
     fun getPostDetail(postId: String) {
@@ -375,7 +375,7 @@ class PostVM(private val postService: PostService,
 
         val onError = PostDetailErrorHandler(this, postId)
         val onComplete = PostDetailResponseHandler(true, this, postId)
-        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
     }
 
     fun delPost(id: String, pos: Int = -1) {
@@ -383,7 +383,7 @@ class PostVM(private val postService: PostService,
 
         val onError = DelPostErrorHandler(this, id)
         val onComplete = DelPostResponseHandler(true, this, id, pos)
-        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
     }
 
     fun delComment(comment: Comment, isReplies: Boolean, pos: Int, postId: String? = null, remoteId: Int? = null) {
@@ -391,7 +391,7 @@ class PostVM(private val postService: PostService,
 
         val onError = DelCommentErrorHandler(this, comment, isReplies)
         val onComplete = DelCommentResponseHandler(true, this, comment, isReplies, pos, postId, remoteId)
-        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
     }
 
     fun loadGroupPosts(group: MediaInfo) {
@@ -399,7 +399,7 @@ class PostVM(private val postService: PostService,
 
         val onError = GroupPostsErrorHandler(this)
         val onComplete = GroupPostsResponseHandler(true, this, group)
-        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
     }
 
     fun getVideoList(hideId: String, pageNum: Int = 0, postId: String?, type: String?) {
@@ -422,7 +422,7 @@ class PostVM(private val postService: PostService,
 
         val onError = VideoListErrorHandler(this)
         val onComplete = VideoListResponseHandler(true, this)
-        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
     }
 
     fun setupVideoPlayer(rv: RecyclerView, player: StandardGSYVideoPlayer, list: List<Post>,
@@ -430,7 +430,7 @@ class PostVM(private val postService: PostService,
         // Binds to the RecyclerView's first attached child, not to the adapter item at position.
         // The target item must be the first laid-out child for the player to land in the right
         // cell.
-        val itemDetailsViewHolder = android.databinding.f.a<ItemDetailsVideoBinding>(rv.getChildAt(0))
+        val itemDetailsViewHolder = androidx.databinding.DataBindingUtil.bind<ItemDetailsVideoBinding>(rv.getChildAt(0))
         val imageView = ImageView(App.instance() as Context)
         // medias must be non-null and non-empty for this post, or this line throws.
         ImageLoader.loadImage(imageView, list[position].medias!![0].thumbnail)
@@ -525,7 +525,7 @@ class PostVM(private val postService: PostService,
         val ret = RxUtils[postService.reportPost(postId), schedulerProvider]
         val onError = PostStatusErrorHandler(this, postId)
         val onComplete = PostStatusResponseHandler(true, this, postId)
-        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
     }
 
     fun goToDetails(id: String, isOther: Boolean) {
@@ -536,14 +536,14 @@ class PostVM(private val postService: PostService,
         val ret = RxUtils[searchService.searchHashTag(hashTag), schedulerProvider]
         val onError = HashTagErrorHandler(this)
         val onComplete = HashTagResponseHandler(true, this, click)
-        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
     }
 
     fun loadGroupInfo(groupId: String) {
         val ret = RxUtils[imService.addUserToGroup(groupId), schedulerProvider]
         val onError = GroupInfoErrorHandler(this)
         val onComplete = GroupInfoResponseHandler(true, this)
-        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
     }
 
     /**
@@ -568,7 +568,7 @@ class PostVM(private val postService: PostService,
         val ret = RxUtils[userService.followUser(id), schedulerProvider].loadingState()
         val onError = FollowUserResponseHandler2(this)
         val onComplete = FollowUserResponseHandler(true, this, rightType, id, position, loadMore, followUserData)
-        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
     }
 
     fun followOrUnFollowPet(rightType: String? = null, id: String,
@@ -576,14 +576,14 @@ class PostVM(private val postService: PostService,
         val ret = RxUtils[petService.followPet(id), schedulerProvider].loadingState()
         val onError = FollowPetResponseHandler2(this)
         val onComplete = FollowPetResponseHandler(true, this, rightType, id, position, followUserData)
-        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
     }
 
     fun handleStickerResult(intent: Intent) {
         val ret = RxUtils[stickerService.getStickers(), schedulerProvider]
         val onError = StickerErrorHandler(this)
         val onComplete = StickerResultHandler(true, this, intent)
-        addSubscription(io.reactivex.f.c_2.a(ret, onError, onComplete))
+        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
     }
 
     data class OnPostLikeClick(val post: Post) : ViewState()

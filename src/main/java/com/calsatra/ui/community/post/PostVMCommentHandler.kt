@@ -1,6 +1,6 @@
 package com.calsatra.ui.community.post
 
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.network.ApiResponse
 import com.calsatra.network.response.ApiResultData2
@@ -36,7 +36,7 @@ class PostVMCommentHandler(private val clearAuth:Boolean
                             // top-level comment reloads by postId alone.
                             vm.loadCommentReplies(true,0,postId,isReply,pos)
                         }
-                        n.a(R.string.comment_success)
+                        ToastUtils.showLong(R.string.comment_success)
                         // EmptyState is posted before PagingParams. Keep this order for
                         // subscribers that receive both.
                         EventBus.getDefault().post(PostVM.EmptyState())
@@ -49,7 +49,7 @@ class PostVMCommentHandler(private val clearAuth:Boolean
                             SessionManager.logout()
                         }
                         it as ApiResultData2
-                        n.a(R.string.comment_fail)
+                        ToastUtils.showLong(R.string.comment_fail)
                         vm.resultLiveData.b(PostVM.CommentResultFail(null))
                     }
                 }
@@ -84,12 +84,12 @@ class PostVMCommentHandler(private val clearAuth:Boolean
                     } else {
                         vm.loadCommentReplies(true,0,postId,isReply,pos)
                     }
-                    n.a(R.string.comment_success)
+                    ToastUtils.showLong(R.string.comment_success)
                     EventBus.getDefault().post(PostVM.EmptyState())
                     EventBus.getDefault().post(PostVM.PagingParams(1, position = pos))
                 }else{
                     it as ApiResultData2
-                    n.a(R.string.comment_fail)
+                    ToastUtils.showLong(R.string.comment_fail)
                     vm.resultLiveData.b(PostVM.CommentResultFail(null))
                 }
             }

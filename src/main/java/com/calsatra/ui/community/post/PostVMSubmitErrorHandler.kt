@@ -1,7 +1,7 @@
 package com.calsatra.ui.community.post
 
 import android.util.Log
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.network.model.Comment
 import com.calsatra.ui.base.BaseViewModel
@@ -23,9 +23,9 @@ class PostVMSubmitErrorHandler(private val model: BaseViewModel
         Log.d(model.tag,it.message ?: "")
         // Case-insensitive match. A null message falls through to net_error3.
         if(it.message?.contains("(No such file or directory)",true) == true){
-            n.b(R.string.empty_search)
+            ToastUtils.showShort(R.string.empty_search)
         }else{
-            n.b(R.string.net_error3)
+            ToastUtils.showShort(R.string.net_error3)
         }
     }
 }

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import com.blankj.utilcode.util.g
+import com.blankj.utilcode.util.KeyboardUtils
 import com.calsatra.R
 import com.calsatra.data.model.FollowUserData
 import com.calsatra.data.model.HashTagItem
@@ -17,7 +17,7 @@ import com.calsatra.ui.base.BaseActivity
 import com.calsatra.ui.base.list.OnItemClickListener
 import com.calsatra.ui.community.publish.adapter.HashTagSearchAdapter
 import com.calsatra.ui.community.publish.adapter.UserSearchAdapter
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Timer
 import java.util.TimerTask
 
@@ -63,7 +63,7 @@ class PublishSearchActivity : BaseActivity<ActivityPublishSearchBinding, Publish
         Timer().schedule(object : TimerTask() {
             override fun run() {
                 runOnUiThread {
-                    g.a(this@PublishSearchActivity)
+                    KeyboardUtils.showSoftInput(this@PublishSearchActivity)
                 }
             }
         }, 200)

@@ -1,7 +1,7 @@
 package com.calsatra.ui.community.publish
 
-import android.arch.lifecycle.Observer
-import com.blankj.utilcode.util.n
+import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.data.model.HashTagItem
 import com.calsatra.ui.ErrorState
@@ -26,15 +26,15 @@ class PublishSearchObserver(
         // lists.
         when (state) {
             is ErrorState -> {
-                n.b(state.message)
+                ToastUtils.showShort(state.message)
                 return
             }
             is ErrorState2 -> {
-                n.b(state.message)
+                ToastUtils.showShort(state.message)
                 return
             }
             is MessageState -> {
-                n.b(state.message)
+                ToastUtils.showShort(state.message)
                 return
             }
             is LoadingState2 -> {

@@ -1,7 +1,7 @@
 package com.calsatra.ui.community.publish
 
 import android.util.Log
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.data.ApiResponse
 import com.calsatra.data.response.HashTagSearchResponse
@@ -79,8 +79,8 @@ class PublishSearchVM(private val generalService: GeneralService,
             when (it.message!!.contains("(No such file or directory)",true)) {
                 // An error whose message contains "(No such file or directory)", ignoring case,
                 // shows the empty-search hint. Every other error shows the network error.
-                true -> n.b(R.string.empty_search)
-                else -> n.b(R.string.net_error3)
+                true -> ToastUtils.showShort(R.string.empty_search)
+                else -> ToastUtils.showShort(R.string.net_error3)
             }
         }))
 
@@ -134,8 +134,8 @@ class PublishSearchVM(private val generalService: GeneralService,
         }, onError = {
             Log.d(tag, it.message)
             when (it.message!!.contains("(No such file or directory)",true)) {
-                true -> n.b(R.string.empty_search)
-                else -> n.b(R.string.net_error3)
+                true -> ToastUtils.showShort(R.string.empty_search)
+                else -> ToastUtils.showShort(R.string.net_error3)
             }
         }))
 

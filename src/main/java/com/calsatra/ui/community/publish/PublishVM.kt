@@ -5,7 +5,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.provider.MediaStore
 import android.util.Log
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.R
 import com.calsatra.api.service.GeneralService
@@ -52,7 +52,7 @@ class PublishVM(private val hashTagService: HashTagService,
         //图片为空
         if (imgToken.isEmpty()) {
             //必须带一个图片、视频
-            n.b(R.string.social_create_post_error_no_attachment)
+            ToastUtils.showShort(R.string.social_create_post_error_no_attachment)
             return
         }
         val disposable = postService.publish(content = content, imgTokens = imgToken, videoCoverToken = video_path, location = location_str, hashTags = hashTags).applySchedulers(schedulerProvider).applyLoadingState()
@@ -62,7 +62,7 @@ class PublishVM(private val hashTagService: HashTagService,
                     Log.d(TAG, t.message);
                     // The text is matched ignoring case and chooses between the two string
                     // resources. Any other error text gets net_error3.
-                    if (t.message?.contains("(No such file or directory)", true)!!) n.b(R.string.empty_search) else n.b(R.string.net_error3)
+                    if (t.message?.contains("(No such file or directory)", true)!!) ToastUtils.showShort(R.string.empty_search) else ToastUtils.showShort(R.string.net_error3)
 
                 },
                 { response: Any ->
@@ -133,10 +133,10 @@ class PublishVM(private val hashTagService: HashTagService,
 
         addSubscription(observable.a(
                 { t: Throwable ->
-                    n.b(t.message!!)
+                    ToastUtils.showShort(t.message!!)
                     Log.d(TAG, t.message);
-                    if (t.message?.contains("(No such file or directory)", true)!!) n.b(R.string.empty_search) else {
-                        n.b(R.string.net_error3)
+                    if (t.message?.contains("(No such file or directory)", true)!!) ToastUtils.showShort(R.string.empty_search) else {
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 },
                 { response: Any ->
@@ -153,7 +153,7 @@ class PublishVM(private val hashTagService: HashTagService,
                             var imageResponse = response as ImageResponse
                             // A failed upload shows a message but emits no UpLoadResult, so that
                             // fileIndex gets no token.
-                            n.b(App.get().getString(R.string.upload_failed))
+                            ToastUtils.showShort(App.get().getString(R.string.upload_failed))
                         }
                         is Map<*, *> -> {
                             var permission = false;
@@ -180,7 +180,7 @@ class PublishVM(private val hashTagService: HashTagService,
                                 mStates.b(UpLoadResult(imageResponse.imageToken, file, 10010, index = fileIndex))
                             } else {
                                 var imageResponse = response as ImageResponse
-                                n.b(App.get().getString(R.string.upload_failed))
+                                ToastUtils.showShort(App.get().getString(R.string.upload_failed))
                             }
                         }
                     }
@@ -223,10 +223,10 @@ class PublishVM(private val hashTagService: HashTagService,
         addSubscription(observable.a(
                 { t: Throwable ->
                     mStates.b(LoadingState.HIDE)
-                    n.b(t.message!!)
+                    ToastUtils.showShort(t.message!!)
                     Log.d(TAG, t.message);
-                    if (t.message?.contains("(No such file or directory)", true)!!) n.b(R.string.empty_search) else {
-                        n.b(R.string.net_error3)
+                    if (t.message?.contains("(No such file or directory)", true)!!) ToastUtils.showShort(R.string.empty_search) else {
+                        ToastUtils.showShort(R.string.net_error3)
                     }
                 },
                 { response: Any ->
@@ -234,7 +234,7 @@ class PublishVM(private val hashTagService: HashTagService,
                         is ApiResponse -> if (response.status == "success") {
                             var imageResponse = response as VideoResponse
                             mStates.b(LoadingState.HIDE)
-                            n.b(App.get().getString(R.string.video_upload_success))
+                            ToastUtils.showShort(App.get().getString(R.string.video_upload_success))
                             // 10086 tags a video result, while image uploads use 10010. The frame
                             // is read again from the file instead of reusing videoFrame. index
                             // stays at its default of -1.
@@ -246,7 +246,7 @@ class PublishVM(private val hashTagService: HashTagService,
                             }
                             var imageResponse = response as VideoResponse
                             mStates.b(LoadingState.HIDE)
-                            n.b(App.get().getString(R.string.video_upload_faild))
+                            ToastUtils.showShort(App.get().getString(R.string.video_upload_faild))
                         }
                         is Map<*, *> -> {
                             var permission = false;
@@ -271,12 +271,12 @@ class PublishVM(private val hashTagService: HashTagService,
                             if (permission) {
                                 var imageResponse = response as VideoResponse
                                 mStates.b(LoadingState.HIDE)
-                                n.b(App.get().getString(R.string.video_upload_success))
+                                ToastUtils.showShort(App.get().getString(R.string.video_upload_success))
                                 mStates.b(UpLoadResult(imageResponse.url, file, 10086, getVideoFrame(file.absolutePath), imageResponse))
                             } else {
                                 var imageResponse = response as VideoResponse
                                 mStates.b(LoadingState.HIDE)
-                                n.b(App.get().getString(R.string.video_upload_faild))
+                                ToastUtils.showShort(App.get().getString(R.string.video_upload_faild))
                             }
                         }
                     }
@@ -394,7 +394,7 @@ class PublishVM(private val hashTagService: HashTagService,
                 { t: Throwable ->
                     mStates.b(DeleteImageResult("delete_failure", isVideo = isVideo))
                     Log.d(TAG, t.message);
-                    if (t.message?.contains("(No such file or directory)", true)!!) n.b(R.string.empty_search) else n.b(R.string.net_error3)
+                    if (t.message?.contains("(No such file or directory)", true)!!) ToastUtils.showShort(R.string.empty_search) else ToastUtils.showShort(R.string.net_error3)
                 },
                 { response: Any ->
                     when (response) {
@@ -501,7 +501,7 @@ class PublishVM(private val hashTagService: HashTagService,
         addSubscription(disposable.a(
                 { t: Throwable ->
                     Log.d(TAG, t.message);
-                    if (t.message?.contains("(No such file or directory)", true)!!) n.b(R.string.empty_search) else n.b(R.string.net_error3)
+                    if (t.message?.contains("(No such file or directory)", true)!!) ToastUtils.showShort(R.string.empty_search) else ToastUtils.showShort(R.string.net_error3)
 
                 },
                 { response: Any ->

@@ -1,9 +1,9 @@
 package com.calsatra.ui.community.video
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.os.Bundle
 import android.util.Log
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.databinding.VideoActivityBinding
 import com.calsatra.model.data.Post
@@ -17,7 +17,7 @@ import com.calsatra.ui.base.BaseActivity
 import com.calsatra.util.AnalyticsUtil
 import com.calsatra.util.ext.click
 import com.shuyu.gsyvideoplayer.GSYVideoManager
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FullScreenVideoActivity : BaseActivity<VideoActivityBinding, VideoDetailsVM>() {
     override fun createViewModelLazy(): Lazy<VideoDetailsVM> = viewModel()
@@ -81,9 +81,9 @@ class FullScreenVideoActivity : BaseActivity<VideoActivityBinding, VideoDetailsV
         override fun onChanged(state: ViewState?) {
             when (state) {
                 null -> Unit
-                is ErrorState -> n.b(state.message)
-                is ErrorState2 -> n.b(state.message)
-                is MessageState -> n.b(state.message)
+                is ErrorState -> ToastUtils.showShort(state.message)
+                is ErrorState2 -> ToastUtils.showShort(state.message)
+                is MessageState -> ToastUtils.showShort(state.message)
 
                 is LoadingState2 -> baseActivity.resetAppContext()
                 is LoadingState -> baseActivity.dismissDialog()

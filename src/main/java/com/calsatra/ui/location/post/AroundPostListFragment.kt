@@ -7,7 +7,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api2.AnyErrorResult
@@ -38,7 +38,7 @@ import com.ralvotro.arch.binding.PermissionHelper
 import com.ralvotro.arch.ui.views.ViewState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AroundPostListFragment :
     TabSubBaseFragment<RecyclerviewBinding, PostVM, ViewDataBinding, FeedItem>() {
@@ -68,9 +68,9 @@ class AroundPostListFragment :
             override fun onChanged(state: ToastState?) {
                 state?.apply {
                     when (this) {
-                        is ErrorToastState -> w.b(resId)
-                        is FailToastState -> w.b(resId)
-                        is SuccessToastState -> w.b(resId)
+                        is ErrorToastState -> ToastUtils.showShort(resId)
+                        is FailToastState -> ToastUtils.showShort(resId)
+                        is SuccessToastState -> ToastUtils.showShort(resId)
                         is DismissToastState -> showLoading()
                         is IdleToastState -> hideLoading()
                         is AnyListResult<*> -> when (apiTag) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.GsonUtils
 import com.calsatra.R
 import com.calsatra.databinding.ItemPetOwnerBinding
 import com.calsatra.model.UserAround
@@ -39,7 +39,7 @@ class NearbyAdapter(
             binding.sendMsg.setSafeOnClickListener {
                 // A missing id, picture or name becomes an empty string, so RoomBo is never given
                 // null for these three fields.
-                context.startActivity(Intent(context, ChatFragment::class.java).putExtra("bo", j.a(RoomBo(itemData.userId?:"", itemData.profilePicture?:"",
+                context.startActivity(Intent(context, ChatFragment::class.java).putExtra("bo", GsonUtils.toJson(RoomBo(itemData.userId?:"", itemData.profilePicture?:"",
                         itemData.name?:"", null, null, 0,null, false, false))))
             }
             // Uses the same userId as the chat button, which may still be null here.

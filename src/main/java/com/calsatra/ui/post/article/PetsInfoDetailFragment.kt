@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.databinding.ItemPetsInfoDetailBinding
 import com.calsatra.di.vm.PostVM
@@ -34,9 +34,9 @@ class PetsInfoDetailFragment :
     override fun onViewModelReady(vm: PostVM) {
         vm.stateLiveData.observe(this, Observer {
             when (it) {
-                is ErrorToastState -> w.b(it.resId)
-                is FailToastState -> w.b(it.resId)
-                is SuccessToastState -> w.b(it.resId)
+                is ErrorToastState -> ToastUtils.showShort(it.resId)
+                is FailToastState -> ToastUtils.showShort(it.resId)
+                is SuccessToastState -> ToastUtils.showShort(it.resId)
                 is DismissToastState -> hostActivity.showLoading()
                 is IdleToastState -> hostActivity.hideLoading()
                 is PostVM.ArticlesState -> {

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.databinding.FragmentPetsInfoBinding
 import com.calsatra.di.vm.PostVM
@@ -26,9 +26,9 @@ class PetsInfoFragment : OwohFragment<FragmentPetsInfoBinding, PostVM>() {
     override fun onViewModelReady(vm: PostVM) {
         vm.stateLiveData.observe(this, Observer {
             when (it) {
-                is ErrorToastState -> w.b(it.resId)
-                is FailToastState -> w.b(it.resId)
-                is SuccessToastState -> w.b(it.resId)
+                is ErrorToastState -> ToastUtils.showShort(it.resId)
+                is FailToastState -> ToastUtils.showShort(it.resId)
+                is SuccessToastState -> ToastUtils.showShort(it.resId)
                 is DismissToastState -> showLoading()
                 is IdleToastState -> hideLoading()
                 is PostVM.ArticleSubjectState -> {

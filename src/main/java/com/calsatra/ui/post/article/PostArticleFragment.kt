@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.jsoup.Jsoup
 import org.jsoup.safety.Safelist
 import org.jsoup.select.Elements
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PostArticleFragment : OwohFragment<FragmentPostArticleBinding, PostVM>() {
 

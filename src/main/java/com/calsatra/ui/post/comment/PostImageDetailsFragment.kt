@@ -7,7 +7,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.R
 import com.calsatra.api.ApiError
@@ -53,7 +53,7 @@ import com.calsatra.util.loadCircleImage
 import com.ralvotro.arch.ext.view.setSafeOnClickListener
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, CommentVM, ItemCommentNewBinding>() {
 
@@ -390,13 +390,13 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
             event?.run {
                 when (this) {
                     is ToastState -> {
-                        w.b(message)
+                        ToastUtils.showShort(message)
                     }
                     is ErrorState -> {
-                        w.b(message)
+                        ToastUtils.showShort(message)
                     }
                     is HintState -> {
-                        w.b(message)
+                        ToastUtils.showShort(message)
                     }
                     is HideLoadingState -> {
                         fragment.hostActivity.dismissLoading()
@@ -459,13 +459,13 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
             event?.run {
                 when (this) {
                     is ToastState -> {
-                        w.b(message)
+                        ToastUtils.showShort(message)
                     }
                     is ErrorState -> {
-                        w.b(message)
+                        ToastUtils.showShort(message)
                     }
                     is HintState -> {
-                        w.b(message)
+                        ToastUtils.showShort(message)
                     }
                     is HideLoadingState -> {
                         fragment.hostActivity.dismissLoading()

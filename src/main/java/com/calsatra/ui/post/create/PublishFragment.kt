@@ -1,5 +1,6 @@
 package com.calsatra.ui.post.create
 
+import com.blankj.utilcode.util.KeyboardUtils
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -51,7 +52,7 @@ import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 
 class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View.OnClickListener {
@@ -93,13 +94,13 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
                 null -> {
                 }
                 is ErrorToastState -> {
-                    ToastUtils.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is FailToastState -> {
-                    ToastUtils.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is SuccessToastState -> {
-                    ToastUtils.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is DismissToastState -> {
                     showLoading()
@@ -126,7 +127,7 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
                     // A null file with a path means the path holds a message to show instead of a
                     // file to upload.
                     if (it.file == null && it.path != null) {
-                        ToastUtils.b(it.path!!)
+                        ToastUtils.showShort(it.path!!)
                     } else {
                         // The index travels with the upload so the image can be placed back in
                         // picking order.
@@ -283,8 +284,8 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
                     }
                 }
                 is PublishVM.PostDataResult -> {
-                    EventBus.getDefault().d(PostIdHolder(it.result.postId))
-                    ToastUtils.b(R.string.send_suc)
+                    EventBus.getDefault().post(PostIdHolder(it.result.postId))
+                    ToastUtils.showShort(R.string.send_suc)
                     finishPage()
                 }
 
@@ -359,7 +360,7 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
 
     override fun onPause() {
         super.onPause()
-        com.blankj.utilcode.util.l.b(owohActivity)
+        KeyboardUtils.hideSoftInput(owohActivity)
     }
 
     override fun onClick(v: View?) {
@@ -375,7 +376,7 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
 
             R.id.publish -> {
                 val et = binding.editText.text
-                com.blankj.utilcode.util.l.b(owohActivity)
+                KeyboardUtils.hideSoftInput(owohActivity)
                 val sb = StringBuffer(et)
 
                 // Topics go on a new line after the typed text.
@@ -389,7 +390,7 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
                     // IMAGE.
                     StatsManager.trackPublish(owohActivity, if (mediaType == "ovideo") "VIDEO" else "IMAGE")
                 } else {
-                    ToastUtils.b(R.string.content_hint)
+                    ToastUtils.showShort(R.string.content_hint)
                 }
             }
 
@@ -474,7 +475,7 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
                         if (!topics.contains("#" + hashTag.name + " ")) {
                             topics.add(0, "#" + hashTag.name!! + " ")
                         } else {
-                            ToastUtils.a(getString(R.string.social_create_post_add_topic_repeat))
+                            ToastUtils.showLong(getString(R.string.social_create_post_add_topic_repeat))
                         }
                         topicAdapter.notifyDataChanged()
                     }

@@ -9,8 +9,8 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.l
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.calsatra.R
@@ -78,13 +78,13 @@ class PublishSearchFragment : OwohFragment<ActivityPublishSearchBinding, Publish
                     hideLoading()
                 }
                 is ErrorToastState -> {
-                    w.b(resId)
+                    ToastUtils.showShort(resId)
                 }
                 is FailToastState -> {
-                    w.b(resId)
+                    ToastUtils.showShort(resId)
                 }
                 is SuccessToastState -> {
-                    w.b(resId)
+                    ToastUtils.showShort(resId)
                 }
 
                 is DismissToastState -> {
@@ -160,7 +160,7 @@ class PublishSearchFragment : OwohFragment<ActivityPublishSearchBinding, Publish
         Timer().schedule(object : TimerTask() {
             override fun run() {
                 owohActivity.runOnUiThread {
-                    l.a(owohActivity)
+                    KeyboardUtils.showSoftInput(owohActivity)
                 }
             }
         }, 200)
@@ -312,16 +312,16 @@ class PublishSearchFragment : OwohFragment<ActivityPublishSearchBinding, Publish
         when (v?.id) {
             R.id.back -> {
                 finishPage()
-                if (l.c(owohActivity))
-                    l.b(owohActivity)
+                if (KeyboardUtils.isSoftInputVisible(owohActivity))
+                    KeyboardUtils.hideSoftInput(owohActivity)
 
             }
         }
     }
 
     override fun onBackPressed(): Boolean {
-        if (l.c(owohActivity))
-            l.b(owohActivity)
+        if (KeyboardUtils.isSoftInputVisible(owohActivity))
+            KeyboardUtils.hideSoftInput(owohActivity)
         // Returns the base class result, so the base class still decides whether the press is
         // consumed.
         return super.onBackPressed()

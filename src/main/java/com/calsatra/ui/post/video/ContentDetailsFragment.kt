@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.databinding.FragmentContentDetailBinding
@@ -68,9 +68,9 @@ class ContentDetailsFragment : OwohBaseDialogFragment<FragmentContentDetailBindi
     override fun observeViewModel(viewModel: PostVM) {
         viewModel.stateLiveData.observe(this, Observer {
             when (it) {
-                is SuccessToastState -> w.b(it.resId)
-                is ErrorToastState -> w.b(it.resId)
-                is FailToastState -> w.b(it.resId)
+                is SuccessToastState -> ToastUtils.showShort(it.resId)
+                is ErrorToastState -> ToastUtils.showShort(it.resId)
+                is FailToastState -> ToastUtils.showShort(it.resId)
                 is DismissToastState -> if (context is OwohFragmentActivity) {
                     showLoading()
                 }
@@ -92,7 +92,7 @@ class ContentDetailsFragment : OwohBaseDialogFragment<FragmentContentDetailBindi
                         )
 
 
-                    } ?: w.b(R.string.group_chat_load_fail)
+                    } ?: ToastUtils.showShort(R.string.group_chat_load_fail)
                 }
             }
         })

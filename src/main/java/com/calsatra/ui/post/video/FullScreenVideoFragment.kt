@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.databinding.ActivityFullScreenVideoBinding
 import com.calsatra.di.vm.VideoDetailsVM
@@ -18,7 +18,7 @@ import com.calsatra.ui.SuccessToastState
 import com.calsatra.util.StatsManager
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * An activity despite its name. It plays the video from the "bo" extra full screen through the
@@ -32,9 +32,9 @@ class FullScreenVideoFragment : BaseActivity<ActivityFullScreenVideoBinding,Vide
     override fun observeViewModel(viewModel: VideoDetailsVM) {
         viewModel.stateLiveData.observe(this, Observer {
             when (it) {
-                is SuccessToastState -> w.b(it.resId)
-                is ErrorToastState -> w.b(it.resId)
-                is FailToastState -> w.b(it.resId)
+                is SuccessToastState -> ToastUtils.showShort(it.resId)
+                is ErrorToastState -> ToastUtils.showShort(it.resId)
+                is FailToastState -> ToastUtils.showShort(it.resId)
                 is DismissToastState -> showLoading()
                 is IdleToastState -> hideLoading()
                 is VideoDetailsVM.FullScreenState -> {

@@ -9,9 +9,9 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.r
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api2.AnyListResult
@@ -87,13 +87,13 @@ class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding,
         vm.stateLiveData.observe(this, Observer<ToastState> { t ->
             when (t) {
                 is ErrorToastState -> {
-                    w.b(t.resId)
+                    ToastUtils.showShort(t.resId)
                 }
                 is FailToastState -> {
-                    w.b(t.resId)
+                    ToastUtils.showShort(t.resId)
                 }
                 is SuccessToastState -> {
-                    w.b(t.resId)
+                    ToastUtils.showShort(t.resId)
                 }
                 is DismissToastState -> {
                     if (context is OwohFragmentActivity) showLoading()
@@ -124,7 +124,7 @@ class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding,
                     GSYVideoManager.onPause()
                 }
                 is DelCommentFailResult -> {
-                    w.a(getString(R.string.del_comment_failed))
+                    ToastUtils.showLong(getString(R.string.del_comment_failed))
                     GSYVideoManager.onPause()
                 }
                 is ReplyResult -> {
@@ -138,7 +138,7 @@ class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding,
                     adapter.notifyDataSetChanged()
                 }
                 is ReplyResultFail -> {
-                    w.a(getString(R.string.open_failed))
+                    ToastUtils.showLong(getString(R.string.open_failed))
                 }
                 is AnyListResult->{
                     // Only the "refComment" tag reloads the comments; any other tag is ignored.
@@ -154,9 +154,9 @@ class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding,
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_video_comment, container, false)
-        if (binding.placeholderView.height > r.b()-e.a(200f)) {
+        if (binding.placeholderView.height > ScreenUtils.getScreenHeight()-SizeUtils.dp2px(200f)) {
             // -1 is MATCH_PARENT, so the width fills the parent and only the height is capped.
-            binding.placeholderView.layoutParams = FrameLayout.LayoutParams(-1, r.b()-e.a(200f))
+            binding.placeholderView.layoutParams = FrameLayout.LayoutParams(-1, ScreenUtils.getScreenHeight()-SizeUtils.dp2px(200f))
         }
         return binding.root
     }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.calsatra.AppProviders
 import com.calsatra.R
@@ -43,7 +43,7 @@ import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import com.ralvotro.arch.binding.view.visible
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Vertical pager of video posts. postList backs the adapter, and currentPos is the index of the
@@ -237,9 +237,9 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
         vm.getStateLiveData().observe(this, Observer { eventBus ->
             if (eventBus == null) return@Observer
             when (eventBus) {
-                is ErrorToastState -> w.b(eventBus.resId)
-                is FailToastState -> w.b(eventBus.resId)
-                is SuccessToastState -> w.b(eventBus.resId)
+                is ErrorToastState -> ToastUtils.showShort(eventBus.resId)
+                is FailToastState -> ToastUtils.showShort(eventBus.resId)
+                is SuccessToastState -> ToastUtils.showShort(eventBus.resId)
                 is DismissToastState -> hideLoading()
                 is IdleToastState -> showLoading()
                 is PostVM.PostUpdated -> {
@@ -275,11 +275,11 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
                         binding.rv.scrollToPosition(currentPos - 1)
                     }
                     // Posted after either branch so other screens drop the same post.
-                    EventBus.getDefault().d(PostIdHolder(eventBus.postID))
+                    EventBus.getDefault().post(PostIdHolder(eventBus.postID))
                 }
-                is PostVM.DeleteFailed -> w.b(R.string.del_failed)
-                is PostVM.ReportSuccess -> w.b(R.string.report_suc)
-                is PostVM.ReportFailed -> w.b(R.string.report_failed)
+                is PostVM.DeleteFailed -> ToastUtils.showShort(R.string.del_failed)
+                is PostVM.ReportSuccess -> ToastUtils.showShort(R.string.report_suc)
+                is PostVM.ReportFailed -> ToastUtils.showShort(R.string.report_failed)
                 is PostVM.RemoveSuccess -> {
                     if (postList.size == 1) {
                         finishPage()
@@ -287,20 +287,20 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
                         postList.removeAt(currentPos)
                         adapter.notifyDataSetChanged()
                         binding.rv.scrollToPosition(currentPos - 1)
-                        w.a(getString(R.string.common_success))
+                        ToastUtils.showLong(getString(R.string.common_success))
                     }
-                    EventBus.getDefault().d(PostIdHolder(eventBus.id))
+                    EventBus.getDefault().post(PostIdHolder(eventBus.id))
 
                 }
                 is PostVM.RemoveFailed -> {
-                    w.a(getString(R.string.common_fail))
+                    ToastUtils.showLong(getString(R.string.common_fail))
                 }
                 is PostVM.GroupLoaded -> {
                     val result = eventBus.result
                     if (result != null) {
                         PageRouter.startFragment(TopicDetailsTabFragment::class.java, OwohDto(id = result.id, pageFrom = "GROUP", hashTag = result.hashTag, title = result.title))
                     } else {
-                        w.b(R.string.group_chat_load_fail)
+                        ToastUtils.showShort(R.string.group_chat_load_fail)
                     }
                 }
                 is PostVM.FollowSuccess -> {
@@ -336,7 +336,7 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
 
     private fun exitPage() {
         // Broadcasts only when a follow or unfollow happened on this page.
-        if (followChanged) EventBus.getDefault().d(ComposeOptions(true))
+        if (followChanged) EventBus.getDefault().post(ComposeOptions(true))
         finishPage()
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.h
 import com.calsatra.R
@@ -40,9 +40,9 @@ class SearchHashTagFragment : OwohListFragment<HashTag, OwohListFragmentBinding,
         // part of a SearchAllResult fills this list.
         vm.stateLiveData.observe(this, Observer { state ->
             when (state) {
-                is ErrorToastState -> w.b(state.resId)
-                is FailToastState -> w.b(state.resId)
-                is SuccessToastState -> w.b(state.resId)
+                is ErrorToastState -> ToastUtils.showShort(state.resId)
+                is FailToastState -> ToastUtils.showShort(state.resId)
+                is SuccessToastState -> ToastUtils.showShort(state.resId)
                 is DismissToastState -> hostActivity.showLoading()
                 is IdleToastState -> hostActivity.hideLoading()
                 is SearchVM.SearchAllResult -> setData(state.resp.hashtags)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.model.FeedItem
 import com.calsatra.databinding.RecyclerviewBinding
 import com.calsatra.di.vm.PostVM
@@ -19,7 +19,7 @@ import com.calsatra.ui.basenew.GlideProvider
 import com.calsatra.ui.post.PostListFragment
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SearchPostListFragment : PostListFragment() {
 
@@ -40,9 +40,9 @@ class SearchPostListFragment : PostListFragment() {
         super.observeViewModel(vm)
         searchVm.stateLiveData.observe(this, Observer { state ->
             when (state) {
-                is ErrorToastState -> w.b(state.resId)
-                is FailToastState -> w.b(state.resId)
-                is SuccessToastState -> w.b(state.resId)
+                is ErrorToastState -> ToastUtils.showShort(state.resId)
+                is FailToastState -> ToastUtils.showShort(state.resId)
+                is SuccessToastState -> ToastUtils.showShort(state.resId)
                 is DismissToastState -> showLoading()
                 is IdleToastState -> hideLoading()
                 is SearchVM.SearchAllResult -> {

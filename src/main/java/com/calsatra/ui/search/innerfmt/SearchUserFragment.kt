@@ -3,7 +3,7 @@ package com.calsatra.ui.search.innerfmt
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.h
 import com.calsatra.AppProviders
 import com.calsatra.R
@@ -27,7 +27,7 @@ import com.calsatra.util.bindProfileClick
 import com.calsatra.util.cache.FollowManager
 import com.calsatra.util.extension.setItemSafeClickListener
 import com.ralvotro.arch.ext.view.setSafeOnClickListener
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Lists users matching the current keyword. Paging is off, so results come only from setKeyword
@@ -52,9 +52,9 @@ class SearchUserFragment : OwohListFragment<FollowersItem, OwohListFragmentBindi
                     // Each result replaces the list with the users of that response.
                     setData(it.resp.users)
                 }
-                is ErrorToastState -> w.b(it.resId)
-                is FailToastState -> w.b(it.resId)
-                is SuccessToastState -> w.b(it.resId)
+                is ErrorToastState -> ToastUtils.showShort(it.resId)
+                is FailToastState -> ToastUtils.showShort(it.resId)
+                is SuccessToastState -> ToastUtils.showShort(it.resId)
                 is DismissToastState -> hostActivity.dismissProgress()
                 is IdleToastState -> hostActivity.showProgress()
 
@@ -69,9 +69,9 @@ class SearchUserFragment : OwohListFragment<FollowersItem, OwohListFragmentBindi
                 }
                 else -> {
                     when (it) {
-                        is ErrorToastState -> w.b(it.resId)
-                        is FailToastState -> w.b(it.resId)
-                        is SuccessToastState -> w.b(it.resId)
+                        is ErrorToastState -> ToastUtils.showShort(it.resId)
+                        is FailToastState -> ToastUtils.showShort(it.resId)
+                        is SuccessToastState -> ToastUtils.showShort(it.resId)
                         is DismissToastState -> hostActivity.dismissProgress()
                         is IdleToastState -> hostActivity.showProgress()
                     }

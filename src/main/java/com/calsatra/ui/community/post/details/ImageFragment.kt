@@ -15,7 +15,7 @@ import com.calsatra.util.ImageSizer
 import com.calsatra.util.StatsManager
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import com.ralvotro.browsepictures.model.PhotoBrowseParams
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ImageFragment : OwohFragment<FragmentImageBinding, ImageVM>() {
 

@@ -1,6 +1,6 @@
 package com.calsatra.ui.community.post.details
 
-import android.arch.lifecycle.n
+import androidx.lifecycle.MutableLiveData
 import com.calsatra.ui.base.BaseViewModel
 
 class ImageVM : BaseViewModel() {

@@ -1,14 +1,14 @@
 package com.calsatra.ui.community.post.details
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.util.Log
 import android.view.View
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.UserManager
 import com.calsatra.data.model.Comment
@@ -51,7 +51,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.ralvotro.common.constant.IntentKeys
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * 详情页
@@ -512,13 +512,13 @@ class PostDetailsActivity : ListActivity<ActivityPostDetailsBinding, PostVM, Com
             state?.let {
                 when (it) {
                     is ErrorState -> {
-                        n.b(it.message)
+                        ToastUtils.showShort(it.message)
                     }
                     is FailureState -> {
-                        n.b(it.message)
+                        ToastUtils.showShort(it.message)
                     }
                     is MessageState -> {
-                        n.b(it.message)
+                        ToastUtils.showShort(it.message)
                     }
                     is ProgressState -> {
                         baseActivity.showLoading()
@@ -587,7 +587,7 @@ class PostDetailsActivity : ListActivity<ActivityPostDetailsBinding, PostVM, Com
                         }
                     }
                     is PostVM.DeleteSuccess -> {
-                        n.a(activity.getString(R.string.del_suc))
+                        ToastUtils.showLong(activity.getString(R.string.del_suc))
                         // Only a negative index closes the screen and broadcasts PostIdHolder.
                         // Other indices just show the success message.
                         if (it.index < 0) {
@@ -596,7 +596,7 @@ class PostDetailsActivity : ListActivity<ActivityPostDetailsBinding, PostVM, Com
                         }
                     }
                     is PostVM.DeleteFailed -> {
-                        n.a(activity.getString(R.string.del_post_faled))
+                        ToastUtils.showLong(activity.getString(R.string.del_post_faled))
                     }
                     is PostVM.CommentDeleted -> {
                         if (it.isReply) {
@@ -619,7 +619,7 @@ class PostDetailsActivity : ListActivity<ActivityPostDetailsBinding, PostVM, Com
                         }
                     }
                     is PostVM.DeleteCommentFailed -> {
-                        n.a(activity.getString(R.string.del_comment_failed))
+                        ToastUtils.showLong(activity.getString(R.string.del_comment_failed))
                     }
                     is PostVM.RepliesLoaded -> {
                         activity.dataList[it.position].replies.addAll(it.replies)
@@ -628,13 +628,13 @@ class PostDetailsActivity : ListActivity<ActivityPostDetailsBinding, PostVM, Com
                         activity.commentAdapter.notifyItemChanged(it.position + 1)
                     }
                     is PostVM.OpenFailed -> {
-                        n.a(activity.getString(R.string.open_failed))
+                        ToastUtils.showLong(activity.getString(R.string.open_failed))
                     }
                     is PostVM.ReportSuccess -> {
-                        n.a(activity.getString(R.string.report_suc))
+                        ToastUtils.showLong(activity.getString(R.string.report_suc))
                     }
                     is PostVM.ReportFailed -> {
-                        n.a(activity.getString(R.string.report_failed))
+                        ToastUtils.showLong(activity.getString(R.string.report_failed))
                     }
                     is PostVM.GroupLoaded -> {
                         if (it.group != null) {
@@ -644,7 +644,7 @@ class PostDetailsActivity : ListActivity<ActivityPostDetailsBinding, PostVM, Com
                             intent.putExtra(IntentKeys.EXTRA_AVATAR, it.group!!.avatar)
                             activity.startActivity(intent)
                         } else {
-                            n.b(R.string.group_chat_load_fail)
+                            ToastUtils.showShort(R.string.group_chat_load_fail)
                         }
                     }
                     is PostVM.HideSuccess -> {
@@ -652,10 +652,10 @@ class PostDetailsActivity : ListActivity<ActivityPostDetailsBinding, PostVM, Com
                         // the hidden post.
                         EventBus.getDefault().post(PostIdHolder(it.postId))
                         activity.finish()
-                        n.a(activity.getString(R.string.common_success))
+                        ToastUtils.showLong(activity.getString(R.string.common_success))
                     }
                     is PostVM.HideFailed -> {
-                        n.a(activity.getString(R.string.common_fail))
+                        ToastUtils.showLong(activity.getString(R.string.common_fail))
                     }
                     is PostVM.FollowSuccess -> {
                         val update = activity.post
@@ -698,13 +698,13 @@ class PostDetailsActivity : ListActivity<ActivityPostDetailsBinding, PostVM, Com
             state?.let { viewState ->
                 when (viewState) {
                     is ErrorState -> {
-                        n.b(viewState.message)
+                        ToastUtils.showShort(viewState.message)
                     }
                     is FailureState -> {
-                        n.b(viewState.message)
+                        ToastUtils.showShort(viewState.message)
                     }
                     is MessageState -> {
-                        n.b(viewState.message)
+                        ToastUtils.showShort(viewState.message)
                     }
                     is ProgressState -> {
                         baseActivity.showLoading()

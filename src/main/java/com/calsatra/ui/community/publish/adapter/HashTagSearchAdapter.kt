@@ -1,7 +1,7 @@
 package com.calsatra.ui.community.publish.adapter
 
 import android.content.Context
-import android.databinding.f
+import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -19,7 +19,7 @@ class HashTagSearchAdapter(private val context: Context,
     }
 
     protected fun convertHashTag(holder: BaseViewHolder?, hashTag: HashTagItem?) {
-        val binding: ItemPublishSearchHashtagBinding? = f.a(holder?.itemView!!)
+        val binding: ItemPublishSearchHashtagBinding? = DataBindingUtil.bind(holder?.itemView!!)
         // An item with a null or empty id becomes the "create new tag" row. It shows a fixed icon,
         // and the typed name is appended to the create label.
         if (hashTag?.id.isNullOrEmpty()){

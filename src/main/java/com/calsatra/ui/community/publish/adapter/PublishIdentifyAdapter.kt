@@ -1,7 +1,7 @@
 package com.calsatra.ui.community.publish.adapter
 
 import android.content.Context
-import android.databinding.f
+import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calsatra.databinding.ItemPublishPetBinding
@@ -40,7 +40,7 @@ class PublishIdentifyAdapter(context: Context,
     }
 
     protected fun convertPet(holder: BaseViewHolder?, pet: Pet?) {
-        val binding: ItemPublishPetBinding? = f.a(holder!!.itemView)
+        val binding: ItemPublishPetBinding? = DataBindingUtil.bind(holder!!.itemView)
         binding?.setVariable(3, pet)
 
         when {

@@ -1,7 +1,7 @@
 package com.calsatra.ui.community.publish.adapter
 
 import android.app.Activity
-import android.databinding.f
+import androidx.databinding.DataBindingUtil
 import android.view.View
 import cc.shinichi.library.bean.ImageInfo
 import com.bumptech.glide.Glide
@@ -26,7 +26,7 @@ class PublishImageAdapter(list: List<PublishImageItem>?,
     }
 
     protected fun convertImage(holder: BaseViewHolder?, item: PublishImageItem?) {
-        val binding: ItemPulishPhotoBinding? = f.a(holder!!.itemView)
+        val binding: ItemPulishPhotoBinding? = DataBindingUtil.bind(holder!!.itemView)
         Glide.with(binding!!.root.context)
                 .load(item!!.file)
                 .into(binding.photo)

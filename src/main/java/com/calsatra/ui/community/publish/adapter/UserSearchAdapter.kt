@@ -1,7 +1,7 @@
 package com.calsatra.ui.community.publish.adapter
 
 import android.content.Context
-import android.databinding.f
+import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -22,7 +22,7 @@ class UserSearchAdapter(private val context: Context, data: List<FollowUserData>
     }
 
     protected fun convertUser(holder: BaseViewHolder?, user: FollowUserData?) {
-        val binding: ItemPublishSearchUserBinding? = f.a(holder?.itemView!!)
+        val binding: ItemPublishSearchUserBinding? = DataBindingUtil.bind(holder?.itemView!!)
         Glide.with(context)
                 .load(user?.avatar)
                 .into(binding?.avatar!!)

@@ -1,6 +1,6 @@
 package com.calsatra.ui.community.video.adapter
 
-import android.arch.lifecycle.n
+import androidx.lifecycle.MutableLiveData
 
 import com.calsatra.App
 import com.calsatra.R
