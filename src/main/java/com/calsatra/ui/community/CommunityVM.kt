@@ -14,7 +14,7 @@ import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.SessionManager
 import com.calsatra.util.rx.RxUtils
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.rx.SchedulerProvider
 
 /**
  * Loads the dynamic features and the feed, then publishes the results as events or view state for

@@ -1,6 +1,7 @@
 package com.calsatra.ui.post
 
 import android.content.Context
+import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
@@ -21,12 +22,12 @@ class FunctionPanelPop(context: Context) : BindingPopupWindow<ControlPopBinding>
     fun showList(anchor: View, line: List<String>, f: Float = 0.25f, callback: (tv: TextView) -> Unit) {
         anchorView = anchor
         popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0)
-        windowAlpha = f
+        setWindowAlpha(f)
         line.forEach {
             val tv = TextView(anchor.context)
             tv.text = it
-            tv.setTextSize(SizeUtils.px2sp(SizeUtils.dp2px(16f)).toFloat())
-            tv.setTextColor(com.google.android.exoplayer2.g.e.b("#666666"))
+            tv.setTextSize(SizeUtils.px2sp(SizeUtils.dp2px(16f).toFloat()).toFloat())
+            tv.setTextColor(Color.parseColor("#666666"))
             tv.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
             binding.contentLayout.addView(tv, LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(54f))
             tv.setSafeOnClickListener {

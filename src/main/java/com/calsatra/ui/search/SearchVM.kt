@@ -11,7 +11,7 @@ import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.AuthManager
 import com.calsatra.util.common.RxUtils
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.rx.SchedulerProvider
 
 /**
  * Runs user, post and hashtag searches and reports each outcome as a SearchResult or

@@ -1,7 +1,7 @@
 package com.calsatra.ui.community.post
 
 import com.calsatra.model.ApiResponse
-import com.calsatra.model.data.Comments
+import com.calsatra.model.Comments
 import com.calsatra.util.SessionManager
 
 /**

@@ -3,7 +3,7 @@ package com.calsatra.ui.community.post
 import com.calsatra.AppConfig
 import com.calsatra.model.ApiResponse
 import com.calsatra.model.entity.Advertisement
-import com.calsatra.model.response.FeedResponse
+import com.calsatra.response.FeedResponse
 import com.calsatra.model.response.TabInfo
 import com.calsatra.model.response.UserInfo
 import com.calsatra.db.room.AppDatabase

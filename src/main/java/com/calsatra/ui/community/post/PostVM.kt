@@ -40,7 +40,7 @@ import com.calsatra.util.EmptyControlVideo
 import com.calsatra.util.ImageLoader
 import com.calsatra.util.ext.ClickUtils
 import com.calsatra.util.ext.RxUtils
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.rx.SchedulerProvider
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer

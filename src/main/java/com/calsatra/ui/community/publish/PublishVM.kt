@@ -29,7 +29,7 @@ import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.SessionManager
 import com.calsatra.util.ext.MultipartFactory
 import com.calsatra.util.ext.applySchedulers
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.rx.SchedulerProvider
 import com.vincent.videocompressor.VideoCompress
 import io.reactivex.f.a
 import top.zibin.luban.OnCompressListener

@@ -14,11 +14,11 @@ import com.calsatra.api.ApiError
 import com.calsatra.api.ApiSuccess
 import com.calsatra.getPrefs
 import com.calsatra.getResourceProvider
-import com.calsatra.model.data.Comment
+import com.calsatra.model.Comment
 import com.calsatra.model.FollowersItem
 import com.calsatra.model.HashTagInPost
-import com.calsatra.model.data.PostData
-import com.calsatra.model.response.PostVisibilityResponse
+import com.calsatra.model.PostData
+import com.calsatra.response.PostVisibilityResponse
 import com.calsatra.databinding.ItemCommentNewBinding
 import com.calsatra.databinding.PostDetailBinding
 import com.calsatra.databinding.PostDetailHeadBinding
@@ -36,8 +36,8 @@ import com.calsatra.ui.basenew.OwohDialog
 import com.calsatra.ui.basenew.OwohListFragment
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.indicator.IndicatorHelper
-import com.calsatra.ui.basenew.routeUrl
-import com.calsatra.ui.basenew.startFragment
+import com.calsatra.ui.basenew.PageRouter.routeUrl
+import com.calsatra.ui.basenew.PageRouter.startFragment
 import com.calsatra.ui.home.PersonalPageFragment
 import com.calsatra.ui.post.PostShareHelper
 import com.calsatra.ui.post.image.ImageAdapter

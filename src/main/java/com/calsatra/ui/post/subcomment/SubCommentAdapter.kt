@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.android.exoplayer2.g.e
+import android.graphics.Color
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.model.Comment
@@ -37,7 +37,7 @@ class SubCommentAdapter(private val context: Context, private val callbacks: (Bo
             currentView = LayoutInflater.from(context).inflate(R.layout.item_sub_comment_new, parent, false)
             with(viewHolder) {
                 speakerView = currentView?.findViewById(R.id.ssv) as SpeakerSpeakView?
-                speakerView?.getContent()?.setTextColor(e.b("#666666"))
+                speakerView?.getContent()?.setTextColor(Color.parseColor("#666666"))
                 likeIcon = currentView?.findViewById(R.id.like) as ImageView?
                 likeCount = currentView?.findViewById(R.id.likeNum) as TextView?
             }
@@ -55,13 +55,13 @@ class SubCommentAdapter(private val context: Context, private val callbacks: (Bo
             speakerView?.setData(comment, true)
 
             likeIcon?.isSelected = comment.isValid()
-            likeCount?.text = comment.toJsonText()
+            likeCount?.text = comment.getToJsonText()
         }
 
         // Rebound on every call so a recycled row acts on its current comment. It returns true, so
         // the long press is consumed even for other users' comments.
         currentView?.setOnLongClickListener {
-            if (comment.userId == AppProviders.prefs.session.userId) {
+            if (comment.userId == AppProviders.prefs.userAccount.userId) {
                 callbacks(true, comment)
             }
             true
@@ -69,10 +69,10 @@ class SubCommentAdapter(private val context: Context, private val callbacks: (Bo
 
         // Acts only when logged in. It refreshes the icon and count before reporting the tap.
         viewHolder.likeIcon?.setSafeOnClickListener(comment) {
-            AppProviders.prefs.session.runIfLoggedIn(R.string.owoh_login_remind_2) {
+            AppProviders.prefs.userAccount.checkLoginBeforeAction(R.string.owoh_login_remind_2) {
                 with(viewHolder) {
                     likeIcon?.isSelected = comment.isValid()
-                    likeCount?.text = comment.toJsonText()
+                    likeCount?.text = comment.getToJsonText()
                 }
                 callbacks(false, comment)
             }
