@@ -4,7 +4,7 @@ import com.calsatra.api2.AnyErrorResult
 import com.calsatra.api2.AnyListResult
 import com.calsatra.api.BaseResponse
 import com.calsatra.model.PostData
-import com.calsatra.model.response.FeedResponse
+import com.calsatra.response.FeedResponse
 import com.calsatra.util.AuthPrompt
 import com.calsatra.util.cache.LikeManager
 import java.util.Locale
@@ -37,9 +37,9 @@ internal class HomepagePostResultHandler(
                 LikeManager.updateLikeStates(postList)
                 // The whole FeedResponse is published, and no last-page flag is worked out here.
                 postVm.mutableState.value = AnyListResult(
-                    data = feedResponse,
-                    refresh = refresh,
-                    tag = "getPostOfHomepage"
+                    resultT = feedResponse,
+                    isRefresh = refresh,
+                    apiTag = "getPostOfHomepage"
                 )
             }
         } else if (any is Map<*, *>) {
@@ -69,9 +69,9 @@ internal class HomepagePostResultHandler(
                 }
                 LikeManager.updateLikeStates(postList)
                 postVm.mutableState.value = AnyListResult(
-                    data = feedResponse,
-                    refresh = refresh,
-                    tag = "getPostOfHomepage"
+                    resultT = feedResponse,
+                    isRefresh = refresh,
+                    apiTag = "getPostOfHomepage"
                 )
 
             } else {

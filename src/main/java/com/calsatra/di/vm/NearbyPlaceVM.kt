@@ -17,12 +17,12 @@ class NearbyPlaceVM : BaseViewModel() {
     fun requestLocation(activity: Activity) {
         // When the location is null, the event still carries 0.0, 0.0, so readers must check
         // isSuccess before using the coordinates.
-        LocationUtils.getLocation(){
+        LocationUtils.locate {
             if (it == null){
-                Log.d(tag(),"[getLocation] location is null")
+                Log.d(tag,"[getLocation] location is null")
                 this.mutableEvent.value = GetLocationEvent(false, 0.0, 0.0)
             }else {
-                Log.d(tag(),"[getLocation] lat: ${it.latitude}, lon: ${it.longitude}")
+                Log.d(tag,"[getLocation] lat: ${it.latitude}, lon: ${it.longitude}")
                 this.mutableEvent.value = GetLocationEvent(true, it.latitude, it.longitude)
             }
         }
@@ -30,7 +30,7 @@ class NearbyPlaceVM : BaseViewModel() {
     fun configureLanguage() {
         // A language preference of 3 selects English for the map services. Every other value
         // selects Chinese.
-        if (AppProviders.prefs.language == 3) {
+        if (AppProviders.prefs.lang == 3) {
             ServiceSettings.getInstance().language = "en"
         } else {
             ServiceSettings.getInstance().language = "zh-CN"
