@@ -200,8 +200,7 @@ class NormalPostListFragment : OwohListFragment<FeedItem, FragmentNormalPostList
         GSYVideoManager.releaseAllVideos()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_normal_post_list
+    override fun getLayoutId(): Int = R.layout.fragment_normal_post_list
     override val itemLayoutId: Int
         get() = R.layout.item_post_normal
 

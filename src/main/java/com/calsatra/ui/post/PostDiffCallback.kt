@@ -22,7 +22,7 @@ class PostDiffCallback(
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldItems[oldItemPosition]
         val newItem = newItems[newItemPosition]
-        return oldItem.post!!.likedState == LikeManager.isLiked(newItem.post!!)
+        return oldItem.post!!.isLiked == LikeManager.isLiked(newItem.post!!)
     }
 
     override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {

@@ -13,7 +13,7 @@ import com.calsatra.api2.AnyListResult
 import com.calsatra.databinding.RecyclerviewBinding
 import com.calsatra.di.vm.PostVM
 import com.calsatra.di.vm.ShareVM
-import com.calsatra.model.data.MultipleTypeHomeBo
+import com.calsatra.model.FeedItem
 import com.calsatra.response.DynamicFeed
 import com.calsatra.owohim.event.ToggleState
 import com.calsatra.ui.DismissToastState
@@ -29,7 +29,7 @@ import com.ralvotro.arch.ui.views.ViewState
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-open class PostListFragment : TabSubBaseFragment<RecyclerviewBinding, PostVM, ViewDataBinding, MultipleTypeHomeBo>() {
+open class PostListFragment : TabSubBaseFragment<RecyclerviewBinding, PostVM, ViewDataBinding, FeedItem>() {
 
     /**
      * Requires a DynamicFeed under the "bo" argument; the first read of feed throws if it is
@@ -68,7 +68,7 @@ open class PostListFragment : TabSubBaseFragment<RecyclerviewBinding, PostVM, Vi
                             if (pageCursor.isEmpty()) {
                                 pageCursor = state.obj1
                             }
-                            loadFinish(state.resultList as List<MultipleTypeHomeBo>)
+                            loadFinish(state.resultList as List<FeedItem>)
                         }
                     }
                     is AnyErrorResult -> when (state.apiTag) {

@@ -27,7 +27,7 @@ class PostVideoHelper {
         // This is a static call, so the show type applies to every player in the process, not only
         // mask.
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
-        ImageBindingAdapters.loadWhatSticker(imageBack, data.images!![0].thumbnailUrl)
+        ImageBindingAdapters.loadWhatSticker(imageBack, data.images!![0].thumbnailUrl, null)
         player.setThumbImageView(imageBack)
                 .setIsTouchWiget(false)
                 .setRotateViewAuto(false)
@@ -47,7 +47,7 @@ class PostVideoHelper {
         val player = GSYVideoOptionBuilder()
         imageBack.setSafeOnClickListener(ItemViewClickCallback(callback))
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
-        ImageBindingAdapters.loadWhatSticker(imageBack, data.thumbnailUrl)
+        ImageBindingAdapters.loadWhatSticker(imageBack, data.thumbnailUrl, null)
         // The title stays empty unless createdDate is longer than 16 characters. For example, a
         // 19-character date gives its first 16.
         var videoTitle = ""

@@ -57,7 +57,7 @@ internal class PostVideoListener(private val callback: () -> Unit, private val m
         super.onClickStop(url, *objects)
         Log.e("devlog", "直线流视频 onClickStop()------ ")
         // Reports the ids held in StatsManager, not this post's own ids.
-        StatsManager.switchPlayback(mask.context, videoEventID, false, StatsManager.currentPostId, StatsManager.currentImageId)
+        StatsManager.switchPlayback(mask.context, videoEventID, false, StatsManager.getCurrentPostId(), StatsManager.getCurrentImageId())
     }
 
     override fun onClickResume(url: String?, vararg objects: Any?) {

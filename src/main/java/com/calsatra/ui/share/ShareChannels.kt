@@ -88,7 +88,7 @@ object ShareChannels {
     fun buildShareList(): List<ShareData> {
         val postList = ArrayList<ShareData>()
         if (AppProviders.prefs.getRegion() == "china") {
-            when (ShareManager.getShareData().getShareType()) {
+            when (ShareManager.getShareData().shareType) {
                 0 ->
                     postLabels.forEachIndexed { index, labelName ->
                     postList.add(ShareData(postTypes[index], labelName, postImages[index]))
@@ -108,7 +108,7 @@ object ShareChannels {
                 }
             }
         } else {
-            if (ShareManager.getShareData().getShareType() == 4){
+            if (ShareManager.getShareData().shareType == 4){
                 internationalBrowseLabels.forEachIndexed { index, labelName ->
                     postList.add(ShareData(internationalBrowseTypes[index], labelName, internationalBrowseImages[index]))
                 }

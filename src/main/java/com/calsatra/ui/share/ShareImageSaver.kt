@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 
 import com.blankj.utilcode.util.ImageUtils
-import com.bumptech.glide.c.a.g
-import com.bumptech.glide.c.b.d_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.calsatra.ui.basenew.GlideProvider
 import com.calsatra.owohim.business.StoragePaths
 import com.calsatra.owohim.util.CompressListener
@@ -18,12 +18,12 @@ class ShareImageSaver {
     /**
      * Fixed file name, so each share save overwrites the previous share image.
      */
-    val sharePath = StoragePaths.getShareDir() + "owohshare.jpeg"
+    val sharePath = StoragePaths.shareDir + "owohshare.jpeg"
     /**
      * The timestamp is taken once per instance, so repeated poster saves on one instance overwrite
      * the same file.
      */
-    val posterPath = StoragePaths.getDownloadDir() + "poster-" + System.currentTimeMillis() + ".png"
+    val posterPath = StoragePaths.downloadDir + "poster-" + System.currentTimeMillis() + ".png"
 
     /**
      * 根据图片url下载并保存图片, 然后压缩
@@ -41,15 +41,15 @@ class ShareImageSaver {
             } else {
                 picUrl
             }
-            val target = object : g<Bitmap>() {
-                override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
+            val target = object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // Compression runs only after the bitmap is saved. Save and compress must use
                     // the same requestType to pick the same path.
                     ImageUtils.save(resource, if (requestType != 0) posterPath else sharePath, Bitmap.CompressFormat.JPEG, false)
                     compressImage(context, listener, requestType)
                 }
             }
-            GlideProvider.getTypedRequestManager(context).k().b(loadImageUrl).a(target)
+            GlideProvider.getTypedRequestManager(context).asBitmap().load(loadImageUrl).into(target)
         }
     }
 
@@ -60,7 +60,7 @@ class ShareImageSaver {
      * @param requestType Int 非0时压缩海报图片
      */
     fun compressImage(context: Context, listener: CompressListener, requestType: Int) {
-        CompressUtil(context).compress(if (requestType != 0) posterPath else sharePath, listener, StoragePaths.getShareDir())
+        CompressUtil(context).compress(if (requestType != 0) posterPath else sharePath, listener, StoragePaths.shareDir)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.calsatra.ui.share
 
+import com.blankj.utilcode.util.ThreadUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -56,7 +57,7 @@ class ShareListFragment : BaseFragment<DialogShareListFragmentBinding, ShareVM>(
      * ShareManager share call.
      */
     private val shareParams: ShareCommonData by lazy {
-        ShareManager.shareData
+        ShareManager.getShareData()
     }
 
     override fun bindViewModel(viewModel: ShareVM) {
@@ -92,11 +93,11 @@ class ShareListFragment : BaseFragment<DialogShareListFragmentBinding, ShareVM>(
                     // Mini-program targets are filled in, then written back before
                     // shareToWechatMiniProgram reads them. For example, postRoot "pages/post" with
                     // id 42 gives "pages/post?postID=42".
-                    shareParams.weChatMiniProgramMatchRoot = toast.data.miniProgram.matchRoot
-                    shareParams.weChatMiniProgramMatchUrl = toast.data.miniProgram.matchUrl
-                    shareParams.weChatMiniProgramPostRoot = toast.data.miniProgram.postRoot + "?postID=" + shareParams.id
-                    shareParams.weChatMiniProgramPostUrl = toast.data.miniProgram.postUrl
-                    ShareManager.shareData = shareParams
+                    shareParams.weChat_miniProgram_match_root = toast.data.miniProgram.matchRoot
+                    shareParams.weChat_miniProgram_match_url = toast.data.miniProgram.matchUrl
+                    shareParams.weChat_miniProgram_post_root = toast.data.miniProgram.postRoot + "?postID=" + shareParams.id
+                    shareParams.weChat_miniProgram_post_url = toast.data.miniProgram.postUrl
+                    ShareManager.setShareData(shareParams)
 
                     // This relies on initPlatformListener having run in onViewCreated before any
                     // state arrives.
@@ -152,7 +153,7 @@ class ShareListFragment : BaseFragment<DialogShareListFragmentBinding, ShareVM>(
         when (v?.id) {
             R.id.share_item_view -> {
                 // The view's tag must be a ShareData, or the cast throws.
-                val shareChannel = v.tag as ShareDataList.ShareData
+                val shareChannel = v.tag as ShareChannels.ShareData
                 // Taps that arrive before initPlatformListener has run are ignored.
                 val listener = platformListener ?: return
 
@@ -165,7 +166,7 @@ class ShareListFragment : BaseFragment<DialogShareListFragmentBinding, ShareVM>(
                 // 记录事件
                 recordShare(shareChannel)
 
-                when (shareChannel.typeName) {
+                when (shareChannel.shareTypeName) {
 
                     "OwOhPetFriend" -> {
 
@@ -191,7 +192,7 @@ class ShareListFragment : BaseFragment<DialogShareListFragmentBinding, ShareVM>(
                         // A poster exists only for shareType 0. Other types just close the dialog.
                         if (shareParams.shareType == 0) {
                             val dto = OwohDto()
-                            dto.shareCommonData = shareParams
+                            dto.ShareCommonData = shareParams
                             PageRouter.launchFragment(ShareMatchPosterFragment::class.java, dto)
                         }
                         ShareManager.dismissDialog()
@@ -211,7 +212,7 @@ class ShareListFragment : BaseFragment<DialogShareListFragmentBinding, ShareVM>(
                             context!!.shareViaContext(shareChannel, listener)
                             return
                         }
-                        ShareManager.shareToInternationalPlatform(context!!, shareChannel.typeName)
+                        ShareManager.shareToInternationalPlatform(context!!, shareChannel.shareTypeName)
                         ShareManager.dismissDialog()
                     }
 
@@ -229,7 +230,7 @@ class ShareListFragment : BaseFragment<DialogShareListFragmentBinding, ShareVM>(
      * On success the compressed path is stored and the share is dispatched. On error, loading is
      * hidden, a toast is shown and nothing is shared.
      */
-    private fun Context.shareViaContext(shareChannel: ShareDataList.ShareData, listener: PlatformActionListener) {
+    private fun Context.shareViaContext(shareChannel: ShareChannels.ShareData, listener: PlatformActionListener) {
 
         if (shareParams.image.isNullOrEmpty()) {
             // A default image is used when none is set, so the download always has a source.
@@ -245,12 +246,12 @@ class ShareListFragment : BaseFragment<DialogShareListFragmentBinding, ShareVM>(
                 // The path is written back before dispatchShare, because the ShareManager calls
                 // read ShareManager.shareData.
                 shareParams.compressImagePath = path
-                ShareManager.shareData = shareParams
+                ShareManager.setShareData(shareParams)
                 LogUtils.d("************* 分享 path = $path " + "\n" + " ************ 分享 compressImagePath = " + shareParams.compressImagePath)
                 dispatchShare(shareChannel, listener)
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 hideLoading()
                 ToastUtils.showLong(R.string.share_image_compression_fail)
             }
@@ -260,8 +261,8 @@ class ShareListFragment : BaseFragment<DialogShareListFragmentBinding, ShareVM>(
     /**
      * Channels with no branch here do nothing, and the dialog stays open.
      */
-    private fun dispatchShare(shareChannel: ShareDataList.ShareData, listener: PlatformActionListener) {
-        when (shareChannel.typeName) {
+    private fun dispatchShare(shareChannel: ShareChannels.ShareData, listener: PlatformActionListener) {
+        when (shareChannel.shareTypeName) {
             "OwOhPetFriend" -> {
                 forwardManager.addMessage(TIMMessage())
                 startActivity(Intent(context, ForwardChatActivity::class.java).apply {
@@ -300,7 +301,7 @@ class ShareListFragment : BaseFragment<DialogShareListFragmentBinding, ShareVM>(
                     }
 
                     4 -> {
-                        ShareManager.shareImageToWechat(listener)
+                        ShareManager.shareToWechatText(listener)
                         ShareManager.dismissDialog()
                     }
 
@@ -308,8 +309,8 @@ class ShareListFragment : BaseFragment<DialogShareListFragmentBinding, ShareVM>(
                         if (shareParams.isShareMiniProgram){
                             // For example, id 7 gives
                             // "pages/activityDetails/activityDetails?eventID=7".
-                            shareParams.weChatMiniProgramEventRoot = "pages/activityDetails/activityDetails?eventID=${shareParams.id}"
-                            ShareManager.shareData = shareParams
+                            shareParams.weChat_miniProgram_event_root = "pages/activityDetails/activityDetails?eventID=${shareParams.id}"
+                            ShareManager.setShareData(shareParams)
                             // 分享小程序
                             ShareManager.shareToWechatMiniProgram(listener)
                             ShareManager.dismissDialog()
@@ -357,7 +358,7 @@ class ShareListFragment : BaseFragment<DialogShareListFragmentBinding, ShareVM>(
             Instagram.NAME,
             Telegram.NAME
             -> {
-                ShareManager.shareToInternationalPlatform(context!!, shareChannel.typeName)
+                ShareManager.shareToInternationalPlatform(context!!, shareChannel.shareTypeName)
                 ShareManager.dismissDialog()
             }
         }
@@ -369,7 +370,7 @@ class ShareListFragment : BaseFragment<DialogShareListFragmentBinding, ShareVM>(
         }
     }
 
-    private fun recordShare(shareChannel: ShareDataList.ShareData) {
+    private fun recordShare(shareChannel: ShareChannels.ShareData) {
         // Only shareTypes 0, 1 and 5 are tracked. Other types are not recorded.
         when (shareParams.shareType) {
             0, 1 -> {
@@ -392,8 +393,8 @@ class ShareListFragment : BaseFragment<DialogShareListFragmentBinding, ShareVM>(
     /**
      * Channels not listed here map to "", so their stats carry an empty channel name.
      */
-    private fun getShareTypeName(shareChannel: ShareDataList.ShareData): String {
-        return when (shareChannel.typeName) {
+    private fun getShareTypeName(shareChannel: ShareChannels.ShareData): String {
+        return when (shareChannel.shareTypeName) {
             Wechat.NAME -> {
                 "wechat"
             }
@@ -424,16 +425,16 @@ class ShareListFragment : BaseFragment<DialogShareListFragmentBinding, ShareVM>(
      */
     class ShareCallback : PlatformActionListener {
         override fun onComplete(platform1: Platform, i: Int, hashMap: HashMap<String, Any>) {
-            Utils.runOnUiThread(Runnable { ShareManager.dismissDialog() })
+            ThreadUtils.runOnUiThread(Runnable { ShareManager.dismissDialog() })
         }
 
         override fun onCancel(platform1: Platform, i: Int) {
             // 取消
-            Utils.runOnUiThread(Runnable { ShareManager.dismissDialog() })
+            ThreadUtils.runOnUiThread(Runnable { ShareManager.dismissDialog() })
         }
 
         override fun onError(platform1: Platform, i: Int, throwable: Throwable) {
-            Utils.runOnUiThread(Runnable { ShareManager.dismissDialog() })
+            ThreadUtils.runOnUiThread(Runnable { ShareManager.dismissDialog() })
         }
     }
 

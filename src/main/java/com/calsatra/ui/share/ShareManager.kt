@@ -129,21 +129,21 @@ object ShareManager {
     fun shareToWechatMiniProgram(platformActionListener: PlatformActionListener) {
         val sp = Platform.ShareParams()
         sp.setTitle(if(shareData.title.isEmpty()) AppProviders.getResourceProvider().getString(R.string.app_name) else shareData.title)
-        sp.setWxUserName(if(shareData.weChatMiniProgramId.isEmpty()) "YOUR_WECHAT_MINI_PROGRAM_ID" else shareData.weChatMiniProgramId) //【跳转微信小程序的原始ID】需要从小程序获取,每个小程序都有唯一的一个原始ID
+        sp.setWxUserName(if(shareData.weChat_miniProgram_id.isEmpty()) "YOUR_WECHAT_MINI_PROGRAM_ID" else shareData.weChat_miniProgram_id) //【跳转微信小程序的原始ID】需要从小程序获取,每个小程序都有唯一的一个原始ID
         // 小程序页面路径按分享类型选取
         sp.setWxPath(
             when(shareData.shareType){
-                0 -> shareData.weChatMiniProgramPostRoot
-                1 -> shareData.weChatMiniProgramEventRoot
-                2 -> shareData.weChatMiniProgramMatchRoot
+                0 -> shareData.weChat_miniProgram_post_root
+                1 -> shareData.weChat_miniProgram_event_root
+                2 -> shareData.weChat_miniProgram_match_root
                 else -> ""
             }
             )
         sp.setUrl(
             when(shareData.shareType){
-                0 -> shareData.weChatMiniProgramPostUrl
-                1 -> shareData.weChatMiniProgramEventUrl
-                2 -> shareData.weChatMiniProgramMatchUrl
+                0 -> shareData.weChat_miniProgram_post_url
+                1 -> shareData.weChat_miniProgram_event_url
+                2 -> shareData.weChat_miniProgram_match_url
                 else -> ""
             }
         )

@@ -10,7 +10,7 @@ import java.util.ArrayList
 /**
  * Splits the share channels into pages of 10, one ShareListFragment per page. fm must not be null.
  */
-class ShareViewPagerAdapter(fm: FragmentManager?, private val shares: List<ShareDataList.ShareData>) :
+class ShareViewPagerAdapter(fm: FragmentManager?, private val shares: List<ShareChannels.ShareData>) :
     FragmentPagerAdapter(fm!!) {
     private var pageCount: Int = 0
     private val pageSize: Int = 10
@@ -26,7 +26,7 @@ class ShareViewPagerAdapter(fm: FragmentManager?, private val shares: List<Share
             val fragment = ShareListFragment()
             val bundle = Bundle()
 
-            val list = ArrayList<ShareDataList.ShareData>()
+            val list = ArrayList<ShareChannels.ShareData>()
             shares.forEachIndexed { index, item ->
                 if (index in (i * pageSize) until ((i + 1)*pageSize)) {
                     list.add(item)

@@ -28,7 +28,7 @@ class ShopFragment : OwohFragment<ActivityNewShopBinding, ShopVM>(),
     private var animateExit: Boolean = false
 
     override fun observeViewModel(vm: ShopVM) {
-        vm.states
+        vm.stateLiveData
             .observe(this, Observer {
                 it?.let { toast ->
                     when (toast) {
@@ -37,19 +37,19 @@ class ShopFragment : OwohFragment<ActivityNewShopBinding, ShopVM>(),
                         is SuccessToastState -> ToastUtils.showShort(toast.resId)
                         is DismissToastState -> showLoading()
                         is IdleToastState -> hideLoading()
-                        is ShopVM.ResponseState -> {
-                            val response = toast.getResponse()
+                        is ShopVM.LoginWMResultState -> {
+                            val response = toast.response
                             if (response != null) {
                                 // The ticket goes to the SDK before loadUrl so the page request
                                 // carries it. A null response keeps the SDK's previous ticket, but
                                 // the page is still loaded.
-                                WebViewSdk.getInstance().appTicket = (response.ticket)
+                                WebViewSdk.getInstance().appTicket = (response.appTicket)
                             }
 
-                            // When useCustomUrl is true, dto.region is used as the URL instead of
+                            // When useCustomUrl is true, dto.url is used as the URL instead of
                             // the fixed shop page.
                             if (useCustomUrl) {
-                                binding.webView.loadUrl(dto.region)
+                                binding.webView.loadUrl(dto.url ?: "")
                             } else {
                                 binding.webView.loadUrl("https://shop.example/saas/retail/shop/index")
                             }
@@ -65,9 +65,9 @@ class ShopFragment : OwohFragment<ActivityNewShopBinding, ShopVM>(),
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        // A null isSaveUserFirstLogin is treated as false, which selects the fixed shop URL.
-        useCustomUrl = dto.isSaveUserFirstLogin ?: false
-        animateExit = dto.shopSlideExit
+        // A null isChinaOnly is treated as false, which selects the fixed shop URL.
+        useCustomUrl = dto.isChinaOnly ?: false
+        animateExit = dto.isfromBottomBar
         viewModel.loadShops()
         // When the SDK reports expired auth, the initial load is repeated instead of reloading the
         // page directly.

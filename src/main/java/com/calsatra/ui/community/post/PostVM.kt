@@ -1,5 +1,6 @@
 package com.calsatra.ui.community.post
 
+import com.blankj.utilcode.util.ThreadUtils
 import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
@@ -287,7 +288,7 @@ class PostVM(private val postService: PostService,
                     // The database insert runs on the timer thread. The follow request is then
                     // posted to the UI thread, so the request starts after the insert has
                     // returned.
-                    Utils.runOnUiThread(Runnable {
+                    ThreadUtils.runOnUiThread(Runnable {
                         // Any type other than "user" is treated as a pet.
                         if (type == "user") {
                             followOrUnFollowUser(id = id, followUserData = followUserData)

@@ -7,8 +7,8 @@ import com.calsatra.AppProviders
  * a later fix needs a new filter.
  */
 class NearbyFilter(
-        val latitude: Double = AppProviders.getPrefs().location.latitude,
-        val longitude: Double = AppProviders.getPrefs().location.longitude,
+        val latitude: Double = AppProviders.getPrefs().phoneState.lat,
+        val longitude: Double = AppProviders.getPrefs().phoneState.long,
         var gender: String = "ALL",
         var age: Int = 0,
         var orderBy: String = "distance") {

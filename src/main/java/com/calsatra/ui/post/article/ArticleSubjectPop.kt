@@ -20,7 +20,7 @@ import com.ralvotro.arch.ui.base.BindingPopupWindow
 class ArticleSubjectPop : BindingPopupWindow<PopArticleSubjectBinding>(R.layout.pop_article_subject, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
 
     fun showSubjects(anchor: View, strs: List<String>, listener: OnSubjectSelectedListener) {
-        setAnchorView(anchor)
+        anchorView = anchor
         anchor.getLocationInWindow(IntArray(2))
         popupWindow.showAsDropDown(anchor, 0, 0, Gravity.START)
         val manager = GridLayoutManager(anchor.context, 3, GridLayoutManager.VERTICAL, false)

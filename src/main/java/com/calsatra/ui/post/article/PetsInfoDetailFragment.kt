@@ -40,13 +40,13 @@ class PetsInfoDetailFragment :
                 is DismissToastState -> hostActivity.showLoading()
                 is IdleToastState -> hostActivity.hideLoading()
                 is PostVM.ArticlesState -> {
-                    // keyword is taken once per refresh from the first response's lastPostTime,
+                    // pageTag is taken once per refresh from the first response's lastPostTime,
                     // then sent unchanged with every later page. A missing value leaves it "", so
                     // the next response sets it.
-                    if (keyword.isEmpty()) {
-                        keyword = (it.articlesResponse?.lastPostTime ?: "")
+                    if (pageTag.isEmpty()) {
+                        pageTag = (it.articlesResponse?.lastPostTime ?: "")
                     }
-                    applyList(it.articlesResponse?.articles)
+                    setData(it.articlesResponse?.articles)
                 }
             }
         })
@@ -56,21 +56,21 @@ class PetsInfoDetailFragment :
         b.tvTitle.text = m.content
         b.tvLikeNum.text = m.like.toString()
         b.tvReadNum.text = m.readCount.toString()
-        ImageBindingAdapters.loadWhatSticker(b.picImage, m.image?.thumbnailUrl)
+        ImageBindingAdapters.loadWhatSticker(b.picImage, m.image?.thumbnailUrl, null)
         b.root.setSafeOnClickListener {
             // Opens PostArticleFragment for this article's id with request code 99.
             PageRouter.launchFragmentForResult(
                 hostActivity as Activity,
                 PostArticleFragment::class.java,
-                OwohDto(withId = m.id, extra = null), 99
+                OwohDto(id = m.id), 99
             )
         }
     }
 
-    override fun loadData(refresh: Boolean, page: Int) {
-        // A refresh clears keyword so that the response to this request supplies a fresh one.
-        if (refresh) keyword = ""
-        viewModel.getArticlePosts(page, postId ?: "", keyword)
+    override fun onLoad(refresh: Boolean, offset: Int) {
+        // A refresh clears pageTag so that the response to this request supplies a fresh one.
+        if (refresh) pageTag = ""
+        viewModel.getArticlePosts(offset, postId ?: "", pageTag)
     }
 
 

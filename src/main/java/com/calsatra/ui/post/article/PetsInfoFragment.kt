@@ -23,7 +23,7 @@ class PetsInfoFragment : OwohFragment<FragmentPetsInfoBinding, PostVM>() {
 
     private val subjects: MutableList<String> = mutableListOf()
 
-    override fun onViewModelReady(vm: PostVM) {
+    override fun observeViewModel(vm: PostVM) {
         vm.stateLiveData.observe(this, Observer {
             when (it) {
                 is ErrorToastState -> ToastUtils.showShort(it.resId)
@@ -36,14 +36,12 @@ class PetsInfoFragment : OwohFragment<FragmentPetsInfoBinding, PostVM>() {
                     // ViewPager raises any value below 1 to 1.
                     binding.viewPager.offscreenPageLimit =
                         it.articleSubjectResponse?.articleSubject?.size ?: 1
-                    // sorted in place so tab titles and pages share the same order
-                    it.articleSubjectResponse?.articleSubject?.sortWith(
-                        compareBy() { it.displayOrder }
-                    )
+                    // sorted once so tab titles and pages share the same order
+                    val articleSubjects = it.articleSubjectResponse?.articleSubject?.sortedBy { it.displayOrder }?.toMutableList()
                     // subjects[i], fragments[i] and page i all come from this sorted list in the
                     // same order, and the popup relies on that to map a tapped title to a page.
                     // Titles are only ever appended here.
-                    it.articleSubjectResponse?.articleSubject?.forEach { subjects.add(it.title) }
+                    articleSubjects?.forEach { subjects.add(it.title) }
                     // context!! throws if the fragment is no longer attached when the state
                     // arrives.
                     IndicatorHelper(context!!, binding.magicIndicator)
@@ -51,7 +49,7 @@ class PetsInfoFragment : OwohFragment<FragmentPetsInfoBinding, PostVM>() {
                             binding.viewPager,
                             subjects
                         )
-                    populateTabs(it.articleSubjectResponse?.articleSubject)
+                    populateTabs(articleSubjects)
                 }
             }
         })

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.calsatra.model.Image
-import com.calsatra.ui.basenew.PostDetailArgs
+import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.community.post.details.ImageFragment
 import java.util.ArrayList
 
@@ -25,10 +25,10 @@ class ImageAdapter(fm: FragmentManager, private var items: List<Image>?) : Fragm
             val fragment = ImageFragment()
             val bundle = Bundle()
             // Each page gets its own index plus the full list under the key "bo".
-            bundle.putSerializable("bo", PostDetailArgs(
-                position = index,
-                selectedImage = image,
-                images = items
+            bundle.putSerializable("bo", OwohDto(
+                pageIndex = index,
+                imageBo = image,
+                listImage = items
             ))
             fragment.arguments = bundle
             fragmentPager.add(fragment)

@@ -37,7 +37,7 @@ class SubCommentAdapter(private val context: Context, private val callbacks: (Bo
             currentView = LayoutInflater.from(context).inflate(R.layout.item_sub_comment_new, parent, false)
             with(viewHolder) {
                 speakerView = currentView?.findViewById(R.id.ssv) as SpeakerSpeakView?
-                speakerView?.getContent()?.setTextColor(Color.parseColor("#666666"))
+                speakerView?.content?.setTextColor(Color.parseColor("#666666"))
                 likeIcon = currentView?.findViewById(R.id.like) as ImageView?
                 likeCount = currentView?.findViewById(R.id.likeNum) as TextView?
             }

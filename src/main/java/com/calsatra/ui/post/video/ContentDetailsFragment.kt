@@ -61,8 +61,7 @@ class ContentDetailsFragment : OwohBaseDialogFragment<FragmentContentDetailBindi
     lateinit var postData: PostData
     private val hashTagParser = HashTagHelper()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_content_detail
+    override fun getLayoutId(): Int = R.layout.fragment_content_detail
 
 
     override fun observeViewModel(viewModel: PostVM) {

@@ -29,7 +29,7 @@ class FullScreenVideoFragment : BaseActivity<ActivityFullScreenVideoBinding,Vide
     private var postData: PostData? = null
     private var isFirstLaunch = true
 
-    override fun observeViewModel(viewModel: VideoDetailsVM) {
+    override fun bindViewModel(viewModel: VideoDetailsVM) {
         viewModel.stateLiveData.observe(this, Observer {
             when (it) {
                 is SuccessToastState -> ToastUtils.showShort(it.resId)
@@ -92,10 +92,9 @@ class FullScreenVideoFragment : BaseActivity<ActivityFullScreenVideoBinding,Vide
     /**
      * The view model is resolved lazily through Koin's viewModel() delegate.
      */
-    override fun viewModelLazy(): Lazy<VideoDetailsVM> = viewModel()
+    override fun createViewModelLazy(): Lazy<VideoDetailsVM> = viewModel()
 
-    override val layoutId: Int
-        get() = R.layout.activity_full_screen_video
+    override fun getLayoutId(): Int = R.layout.activity_full_screen_video
 
-    override fun viewModelId(): Int = 9
+    override fun getVariableId(): Int = 9
 }

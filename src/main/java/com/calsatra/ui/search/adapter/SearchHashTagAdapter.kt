@@ -32,7 +32,7 @@ class SearchHashTagAdapter(
         // instead.
         val binding = DataBindingUtil.bind<ItemSearchEmptyEventHashtagBinding>(helper?.itemView!!) ?: return
 
-       ImageBindingAdapters.loadWhatSticker(binding.bgImage, b?.coverImage)
+       ImageBindingAdapters.loadWhatSticker(binding.bgImage, b?.coverImage, null)
         // Only an exact true shows the label; null or false hides it, so a reused row never keeps
         // a stale event tag.
         if (b?.event == true) {
@@ -47,7 +47,7 @@ class SearchHashTagAdapter(
         binding.root.setSafeOnClickListener {
             PageRouter.startFragment(
                 TopicDetailsTabFragment::class.java,
-                OwohDto(groupId = b?.id, type = "GROUP", groupName = b?.hashtag, group_cover = b?.coverImage)
+                OwohDto(id = b?.id, pageFrom = "GROUP", hashTag = b?.hashtag)
             )
         }
     }

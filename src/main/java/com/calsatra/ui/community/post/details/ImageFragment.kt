@@ -19,17 +19,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ImageFragment : OwohFragment<FragmentImageBinding, ImageVM>() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_image
+    override fun getLayoutId(): Int = R.layout.fragment_image
 
     private val shareVm: ShareVM by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.imageUrl.value = dto.image.thumbnailUrl
+        viewModel.imageUrl.value = dto.imageBo.thumbnailUrl
         binding.setVariable(9, binding.imageVm)
-        val imageHeight = dto.image.height
-        val imageWidth = dto.image.width
+        val imageHeight = dto.imageBo.height
+        val imageWidth = dto.imageBo.width
         ImageSizer().computeDisplayHeight(imageHeight, imageWidth)
         val isExtreme = ImageSizer().isExtremeRatio(imageHeight, imageWidth)
         // Extreme-ratio images are cropped, show the long-image label and hide the blur layer.
@@ -40,7 +39,7 @@ class ImageFragment : OwohFragment<FragmentImageBinding, ImageVM>() {
             val photoBrowseParamsList = mutableListOf<PhotoBrowseParams>()
             // If images is null, the browser still opens with an empty list. Every image is
             // tracked on each tap, with missing ids sent as empty strings.
-            dto.images?.forEach {
+            dto.listImage?.forEach {
                 val photoBrowseParams = PhotoBrowseParams()
                 photoBrowseParams.originalUrl = it.url
                 photoBrowseParams.thumbnailUrl = it.thumbnailUrl
@@ -49,7 +48,7 @@ class ImageFragment : OwohFragment<FragmentImageBinding, ImageVM>() {
                 StatsManager.trackPostImage(App.getContext(), it?.postId ?: "", it?.id ?: "")
             }
             // The cast requires the fragment to be attached to an Activity when tapped.
-            ImageBrowser.showImages(context as Activity, photoBrowseParamsList, dto.position, shareVm)
+            ImageBrowser.showImages(context as Activity, photoBrowseParamsList, dto.pageIndex, shareVm)
         }
 
     }
