@@ -9,11 +9,10 @@ import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
+import com.calsatra.AppProviders
 import com.calsatra.R
-import com.calsatra.api.ApiError
-import com.calsatra.api.ApiSuccess
-import com.calsatra.getPrefs
-import com.calsatra.getResourceProvider
+import com.calsatra.api2.AnyErrorResult
+import com.calsatra.api2.AnyListResult
 import com.calsatra.model.Comment
 import com.calsatra.model.FollowersItem
 import com.calsatra.model.HashTagInPost
@@ -26,12 +25,12 @@ import com.calsatra.databinding.ViewHashTagPostBinding
 import com.calsatra.di.vm.CommentVM
 import com.calsatra.di.vm.PostVM
 import com.calsatra.di.vm.ShareVM
-import com.calsatra.ui.ErrorState
-import com.calsatra.ui.HideLoadingState
-import com.calsatra.ui.HintState
-import com.calsatra.ui.ShowLoadingState
+import com.calsatra.ui.DismissToastState
+import com.calsatra.ui.ErrorToastState
+import com.calsatra.ui.FailToastState
+import com.calsatra.ui.IdleToastState
+import com.calsatra.ui.SuccessToastState
 import com.calsatra.ui.ToastState
-import com.calsatra.ui.UiState
 import com.calsatra.ui.basenew.OwohDialog
 import com.calsatra.ui.basenew.OwohListFragment
 import com.calsatra.ui.basenew.OwohDto
@@ -44,29 +43,29 @@ import com.calsatra.ui.post.image.ImageAdapter
 import com.calsatra.ui.post.subcomment.ListViewMeasurer
 import com.calsatra.ui.post.subcomment.SubCommentAdapter
 import com.calsatra.ui.topic.details.TopicDetailsTabFragment
+import com.calsatra.util.AppNavigator.bindProfileClick
 import com.calsatra.util.CommentInputPopup
+import com.calsatra.util.ImageBindingAdapters.loadCircleImage
 import com.calsatra.util.StatsManager
-import com.calsatra.util.bindProfileClick
 import com.calsatra.util.cache.FollowManager
-import com.calsatra.util.extension.setToggleClickListener
-import com.calsatra.util.loadCircleImage
-import com.ralvotro.arch.ext.view.setSafeOnClickListener
+import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.calsatra.util.extension.setSafeOnClickListener as setItemClickListener
 
 class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, CommentVM, ItemCommentNewBinding>() {
 
     /**
-     * Requires either dto.id or a PostData in dto.data; with neither, the non-null assertion
+     * Requires either args.id or a PostData in dto.data; with neither, the non-null assertion
      * throws on first access.
      */
     val postId: String by lazy {
-        dto.id ?: postData!!.getId()
+        args.id ?: postData!!.id
     }
 
     val postData: PostData? by lazy {
-        dto.data as PostData?
+        args.postData
     }
 
     private val postVM: PostVM by viewModel()
@@ -92,19 +91,18 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
         object : TagAdapter<HashTagInPost>(hashTags) {
             override fun getView(parent: FlowLayout?, position: Int, t: HashTagInPost): View {
                 val binding: ViewHashTagPostBinding = DataBindingUtil.inflate(
-                    LayoutInflater.from(App.instance.appContext),
+                    LayoutInflater.from(App.appContext),
                     R.layout.view_hash_tag_post,
                     null, false
                 )
-                binding.tv.text = "#${t.getHashtag()}"
+                binding.tv.text = "#${t.hashtag}"
                 binding.tv.setSafeOnClickListener {
                     startFragment(
                         TopicDetailsTabFragment::class.java,
                         OwohDto(
-                            id = t.getId(),
-                            type = "GROUP",
-                            name = t.getHashtag(),
-                            keyword = ""
+                            id = t.id,
+                            pageFrom = "GROUP",
+                            hashTag = t.hashtag
                         )
                     )
                 }
@@ -130,25 +128,27 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
 
     override fun observeViewModel(vm: CommentVM) {
         super.observeViewModel(vm)
-        vm.eventLiveData.observe(this, CommentStateObserver(this, this))
-        postVM.eventLiveData.observe(this, PostStateObserver(this, this))
+        vm.stateLiveData.observe(this, CommentStateObserver(this, this))
+        postVM.stateLiveData.observe(this, PostStateObserver(this, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // With needRefresh, a passed-in post is shown at once and then fetched again so stale
         // counts are replaced. Without it, the network is used only when no post was passed.
-        if (dto.needRefresh) {
+        // getPostOfEvent fetches the post without its comments (GET /post/{id}?no-comment) and
+        // answers with PostWithArticleResult.
+        if (args.mustRef) {
             postData?.let {
                 bindPost(it)
-                postVM.getPostDetail(it.getId())
-            } ?: postVM.getPostDetail(postId)
+                postVM.getPostOfEvent(it.id)
+            } ?: postVM.getPostOfEvent(postId)
         } else {
             postData?.let {
                 bindPost(it)
-            } ?: postVM.getPostDetail(postId)
+            } ?: postVM.getPostOfEvent(postId)
         }
-        StatsManager.trackPostDetail(hostActivity, dto.id ?: postId)
+        StatsManager.trackPostDetail(hostActivity, args.id ?: postId)
         // Close the comment input once the soft keyboard is hidden
         KeyboardUtils.registerSoftInputChangedListener(hostActivity) { height ->
             if (height == 0) {
@@ -164,36 +164,35 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
      */
     private fun bindPost(post: PostData) {
         // The post id becomes the parent id for replies and deletions started from comment rows.
-        currentCommentId = post.getId()
+        currentCommentId = post.id
         binding.etPanel.root.setSafeOnClickListener {
             commentPanel.showCommentInput(
                 binding.etPanel.root,
                 binding.bcl.recyclerView,
                 postVM,
-                post.getId()
+                post.id
             )
         }
         loadCircleImage(
             binding.etPanel.avatar,
-            getPrefs().getUser().getProfilePic()
+            AppProviders.prefs.user.profilePicture
         )
-        shareHelper.showMoreMenu(
-            barView!!.binding.rightIv1,
+        shareHelper.bindMoreButton(
+            barView.binding.rightIv1,
             hostActivity, post, shareVM
         )
-        (headBinding as PostDetailHeadBinding?)?.let { header ->
+        (helper.headBinding as PostDetailHeadBinding?)?.let { header ->
             IndicatorHelper(hostActivity, header.ind)
-                .showCircleIndicator(header.banner, post.getImages()?.size ?: 0)
-            header.date.text = post.getDateDistance()
-            header.banner.adapter = ImageAdapter(childFragmentManager, post.getImages())
+                .showCircleIndicator(header.banner, post.images?.size ?: 0)
+            header.date.text = post.dateDistance
+            header.banner.adapter = ImageAdapter(childFragmentManager, post.images)
             header.setVariable(2, post)
             post.showLikePersons(header.content.whoLike)
             post.showLikePersons(header.content.whoLikeTips)
-            println("=======================================" + post.getHashtags())
-            header.content.flowLayout.adapter = hashTagAdapter
-            if (!post.getHashtags().isNullOrEmpty()) {
+                        header.content.flowLayout.adapter = hashTagAdapter
+            if (!post.hashtags.isNullOrEmpty()) {
                 header.content.flowLayout.visibility = View.VISIBLE
-                post.getHashtags()?.let {
+                post.hashtags?.let {
                     // The list is cleared before refilling so a second bind does not duplicate
                     // tags.
                     hashTags.clear()
@@ -203,50 +202,54 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
             } else {
                 header.content.flowLayout.visibility = View.GONE
             }
-            header.content.like.isSelected = post.isLikedByMe()
+            header.content.like.isSelected = post.isLikedByMe
             header.content.ellipsisView?.setData(post, postVM, false, false)
-            bindProfileClick(header.head, post.getUserId(), post.getProfilePic())
-            header.follow.visibility = if (post.isOwnPost()) View.GONE else View.VISIBLE
+            bindProfileClick(header.head, post.userId, post.petId)
+            header.follow.visibility = if (post.isOwnPost) View.GONE else View.VISIBLE
 
             header.name.setSafeOnClickListener {
                 startFragment(
                     PersonalPageFragment::class.java,
                     OwohDto(
-                        isOtherUser = post.getUserId() != getPrefs().getUser().getUserId(),
-                        userId = post.getUserId()
+                        isShowOther = post.userId != AppProviders.prefs.userAccount.userId,
+                        userId = post.userId
                     )
                 )
             }
 
-            followState = FollowManager.getFollowState(post)
+            followState = FollowManager.toUserBo(post)
             // The button takes 1 for following and 0 for not following.
-            header.follow.setState(if (followState.isFollowing()) 1 else 0)
-            header.follow.setToggleClickListener(followState) {
-                followState.updateFollowing(followState.isFollowing())
-                postVM.followOrUnFollowUser(followState.getUserId(), followState)
-                post.setFollowed(followState.isFollowing())
-                StatsManager.trackFollow(
+            header.follow.nowState = if (FollowManager.isFollowed(followState)) 1 else 0
+            // The click listener flips the cached follow state before this block runs.
+            header.follow.setItemClickListener(followState) {
+                if (followState.isPet) {
+                    postVM.followOrUnFollowPet(id = followState.id, item = followState)
+                } else {
+                    postVM.followOrUnFollowUser(id = followState.id, item = followState)
+                }
+                post.isFollowed = FollowManager.isFollowed(followState)
+                StatsManager.trackUserFollow(
                     hostActivity,
-                    if (followState.isUser()) "USER" else "PET",
-                    followState.getUserId()
+                    if (followState.isPet) "PET" else "USER",
+                    followState.id
                 )
             }
-            header.content.like.setToggleClickListener(post) {
+            header.content.like.setItemClickListener(post) {
                 header.setVariable(2, post)
-                postVM.likePost(post.getId(), it, post)
+                postVM.likePost2(post.id, it, post)
             }
             header.content.comment.setSafeOnClickListener {
                 commentPanel.showCommentInput(
                     binding.etPanel.root,
                     binding.bcl.recyclerView,
                     postVM,
-                    post.getId()
+                    post.id
                 )
             }
             header.content.share.setSafeOnClickListener {
                 // A true visibility flag leads to the private-post dialog instead of sharing. The
                 // share then happens only after the visibility change comes back as public.
-                if (post.getVisibility()) {
+                if (post.isPrivate) {
                     showPrivacyDialog(hostActivity, post)
                 } else {
                     shareVM.sharePost(hostActivity, post)
@@ -254,39 +257,38 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
             }
         }
 
-        println("=============================================" + post.getCategory())
-    }
+            }
 
     private fun showPrivacyDialog(context: Context, post: PostData) {
-        OwohDialog().config(
-            title = getResourceProvider().getString(R.string.share_post_is_private),
-            onConfirm = View.OnClickListener {
+        OwohDialog().showDialog(
+            contentText = AppProviders.resourceProvider.getString(R.string.share_post_is_private),
+            positiveListener = View.OnClickListener {
                 //先更新帖子的状态
                 postVM.updatePostVisibility(post, true)
             },
-            confirmName = getResourceProvider().getString(R.string.set_as_public),
-            buttonName = getResourceProvider().getString(R.string.common_cancel)
+            positiveText = AppProviders.resourceProvider.getString(R.string.set_as_public),
+            negativeText = AppProviders.resourceProvider.getString(R.string.common_cancel)
         )?.show(context)
     }
 
-    override fun onLoad(refresh: Boolean, page: Int) {
-        // A refresh drops the cursor so paging restarts from the first page.
+    override fun onLoad(refresh: Boolean, offset: Int) {
+        // A refresh drops the cursor (pageTag) so paging restarts from the first page.
         if (refresh) {
-            cursor = ""
+            pageTag = ""
         }
-        commentVM.getComments(postId, page, cursor)
+        viewModel.loadComments(postId, offset, pageTag)
     }
 
-    override fun bindComment(b: ItemCommentNewBinding, c: Comment, position: Int) {
+    override fun onBind(b: ItemCommentNewBinding, c: Comment, position: Int) {
         b.speaker.setListener(c)
         b.speaker.setData(c)
-        b.like.isSelected = c.isLiked()
-        b.likeNum.text = c.toJsonText()
+        b.like.isSelected = c.isValid()
+        b.likeNum.text = c.getToJsonText()
         b.replyTv.text = getString(R.string.owoh_input_revert).removeSuffix(":")
-        bindProfileClick(b.head, c.getUserId(), "")
+        bindProfileClick(b.head, c.userId, "")
         // "more" stays visible only while fewer replies are loaded than the comment's total.
-        if (c.getComments().isNotEmpty()) {
-            if (c.getTotalComment() == c.getComments().size) {
+        if (c.comments.isNotEmpty()) {
+            if (c.totalComment == c.comments.size) {
                 b.more.visibility = View.GONE
             } else {
                 b.more.visibility = View.VISIBLE
@@ -296,10 +298,10 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
             if (b.subComment.adapter == null) {
                 b.subComment.adapter = SubCommentAdapter(hostActivity) { canDelete, comment ->
                     if (canDelete) {
-                        OwohDialog().config(
-                            title = App.instance.getString(R.string.del_comment),
-                            onConfirm = View.OnClickListener {
-                                commentVM.deleteComment(comment, true, 0, index = position)
+                        OwohDialog().showDialog(
+                            contentText = App.instance.getString(R.string.del_comment),
+                            positiveListener = View.OnClickListener {
+                                viewModel.deleteComment(comment, true, 0, position = position)
                             }
                         )?.show(context)
                     }
@@ -308,7 +310,7 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
             (b.subComment.adapter as SubCommentAdapter).apply {
                 with(comments) {
                     clear()
-                    addAll(c.getComments())
+                    addAll(c.comments)
                 }
             }
             // The nested list is resized to its full content after each refill, otherwise it keeps
@@ -321,21 +323,21 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
         // click action does not also fire.
         b.root.setOnLongClickListener {
             // Only the author of a comment is offered deletion.
-            if (c.getUserId() == getPrefs().getUser().getUserId())
-                OwohDialog().config(
-                    title = App.instance.getString(R.string.del_comment),
-                    onConfirm = View.OnClickListener {
-                        commentVM.deleteComment(c, false, position, currentCommentId, position)
+            if (c.userId == AppProviders.prefs.userAccount.userId)
+                OwohDialog().showDialog(
+                    contentText = App.instance.getString(R.string.del_comment),
+                    positiveListener = View.OnClickListener {
+                        viewModel.deleteComment(c, false, position, currentCommentId, position)
                     }
                 )?.show(context)
             true
         }
         b.speaker.setOnLongClickListener {
-            if (c.getUserId() == getPrefs().getUser().getUserId())
-                OwohDialog().config(
-                    title = App.instance.getString(R.string.del_comment),
-                    onConfirm = View.OnClickListener {
-                        commentVM.deleteComment(c, false, position, currentCommentId, position)
+            if (c.userId == AppProviders.prefs.userAccount.userId)
+                OwohDialog().showDialog(
+                    contentText = App.instance.getString(R.string.del_comment),
+                    positiveListener = View.OnClickListener {
+                        viewModel.deleteComment(c, false, position, currentCommentId, position)
                     }
                 )?.show(context)
             true
@@ -347,24 +349,25 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
                 it,
                 binding.bcl.recyclerView,
                 postVM,
-                currentCommentId, c.getId(), getString(R.string.owoh_input_revert) + c.getName()
+                currentCommentId, c.id, getString(R.string.owoh_input_revert) + c.name
             )
         }
-        b.like.setToggleClickListener(c) {
-            b.likeNum.text = c.toJsonText()
-            postVM.likeOrDislike(
-                c.getId(),
-                c.isLiked()
+        b.like.setItemClickListener(c) {
+            b.likeNum.text = c.getToJsonText()
+            // getCommentDetail sends the comment like (GET /like-comment/{id}).
+            postVM.getCommentDetail(
+                c.id,
+                c.isValid()
             )
         }
 
         b.more.setSafeOnClickListener {
             // The number of replies already loaded is the offset, so the next batch continues
             // after them.
-            commentVM.loadSubComments(
-                c.getId(),
-                c.getComments().size,
-                cursor
+            viewModel.loadSubComments(
+                c.id,
+                c.comments.size,
+                pageTag
             )
         }
     }
@@ -373,76 +376,76 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
         super.onVisible()
         // Re-applies the follow state on return, since another screen may have changed it; the
         // button and like mark are then redrawn from it.
-        followState.updateFollowing(followState.isFollowing())
-        (headBinding as PostDetailHeadBinding?)?.let {
-            it.follow.setState(if (followState.isFollowing()) 1 else 0)
+        (helper.headBinding as PostDetailHeadBinding?)?.let {
+            it.follow.nowState = if (FollowManager.isFollowed(followState)) 1 else 0
         }
-        (headBinding as PostDetailHeadBinding?)?.let {
-            it.content.like.isSelected = postData?.isLikedByMe() ?: false
+        (helper.headBinding as PostDetailHeadBinding?)?.let {
+            it.content.like.isSelected = postData?.isLikedByMe ?: false
         }
     }
 
     private class CommentStateObserver(
         private val fragment: OwohListFragment<*, *, *, *>,
         private val host: PostImageDetailsFragment
-    ) : Observer<UiState> {
-        override fun onChanged(event: UiState?) {
+    ) : Observer<ToastState> {
+        override fun onChanged(event: ToastState?) {
             event?.run {
                 when (this) {
-                    is ToastState -> {
-                        ToastUtils.showShort(message)
+                    is ErrorToastState -> {
+                        ToastUtils.showShort(resId)
                     }
-                    is ErrorState -> {
-                        ToastUtils.showShort(message)
+                    is FailToastState -> {
+                        ToastUtils.showShort(resId)
                     }
-                    is HintState -> {
-                        ToastUtils.showShort(message)
+                    is SuccessToastState -> {
+                        ToastUtils.showShort(resId)
                     }
-                    is HideLoadingState -> {
-                        fragment.hostActivity.dismissLoading()
+                    is IdleToastState -> {
+                        fragment.hostActivity.hideLoading()
                     }
-                    is ShowLoadingState -> {
+                    is DismissToastState -> {
                         fragment.hostActivity.showLoading()
                     }
-                    is ApiSuccess -> {
+                    is AnyListResult<*> -> {
                         when (this.apiTag) {
                             "refComment" -> {
                                 host.onLoad(true, 0)
                             }
                             "getSubComments" -> {
-                                val parentId = commentId
+                                val parentId = str1
                                 // The cursor is taken only while empty, so the first response's
                                 // cursor is kept until a refresh clears it.
-                                if (host.cursor.isEmpty()) {
-                                    host.cursor = cursor
+                                if (host.pageTag.isEmpty()) {
+                                    host.pageTag = str2
                                 }
                                 // If the parent comment is no longer in the list, the loaded
                                 // replies are dropped.
-                                host.commentsAdapter.comments.find {
-                                    it.getId() == parentId
-                                }?.getComments()
-                                    ?.addAll(resultList as List<Comment>)
-                                host.commentsAdapter.notifyDataSetChanged()
+                                host.adapter.items.find {
+                                    it.id == parentId
+                                }?.let { parent ->
+                                    parent.comments = parent.comments + (resultList as List<Comment>)
+                                }
+                                host.adapter.notifyDataSetChanged()
                             }
                             "getOnlyComment" -> {
                                 // Page 0 is a fresh load, so earlier comments are removed before
                                 // the new ones are appended.
-                                if (page == 0) {
-                                    host.commentsAdapter.comments.clear()
+                                if (int1 == 0) {
+                                    host.adapter.items.clear()
                                 }
-                                if (host.cursor.isEmpty()) {
-                                    host.cursor = cursor
+                                if (host.pageTag.isEmpty()) {
+                                    host.pageTag = str1
                                 }
-                                host.appendData(resultList as List<Comment>)
+                                host.helper.loadData((resultList as List<Comment>).toMutableList())
                             }
                         }
                     }
-                    is ApiError -> {
+                    is AnyErrorResult -> {
                         when (apiTag) {
                             "getOnlyComment" -> {
                                 // Only a failed comment page reports a load failure; other failed
                                 // calls leave the list state unchanged.
-                                host.onLoadFailed()
+                                host.helper.finishLoad()
                             }
                         }
                     }
@@ -454,45 +457,47 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
     private class PostStateObserver(
         private val fragment: OwohListFragment<*, *, *, *>,
         private val host: PostImageDetailsFragment
-    ) : Observer<UiState> {
-        override fun onChanged(event: UiState?) {
+    ) : Observer<ToastState> {
+        override fun onChanged(event: ToastState?) {
             event?.run {
                 when (this) {
-                    is ToastState -> {
-                        ToastUtils.showShort(message)
+                    is ErrorToastState -> {
+                        ToastUtils.showShort(resId)
                     }
-                    is ErrorState -> {
-                        ToastUtils.showShort(message)
+                    is FailToastState -> {
+                        ToastUtils.showShort(resId)
                     }
-                    is HintState -> {
-                        ToastUtils.showShort(message)
+                    is SuccessToastState -> {
+                        ToastUtils.showShort(resId)
                     }
-                    is HideLoadingState -> {
-                        fragment.hostActivity.dismissLoading()
+                    is IdleToastState -> {
+                        fragment.hostActivity.hideLoading()
                     }
-                    is ShowLoadingState -> {
+                    is DismissToastState -> {
                         fragment.hostActivity.showLoading()
                     }
-                    is ApiSuccess -> {
+                    // A comment or reply sent from this screen reloads the comments.
+                    is PostVM.CommentResult, is PostVM.RefreshAdapter -> {
+                        host.onLoad(true, 0)
+                    }
+                    is PostVM.PostWithArticleResult -> {
+                        val post = postData ?: return@run
+                        // Article posts have their own detail screen, so this one routes
+                        // there and closes.
+                        if (post.type == "article") {
+                            routeUrl("owoh://article_detail?id=${host.postId}")
+                            host.finishPage()
+                        }
+                        host.bindPost(post)
+                    }
+                    is AnyListResult<*> -> {
                         when (this.apiTag) {
-                            "refComment" -> {
-                                host.onLoad(true, 0)
-                            }
-                            "getOnlyPost" -> {
-                                // Article posts have their own detail screen, so this one routes
-                                // there and closes.
-                                if ((this.resultT as PostData).getType() == "article") {
-                                    routeUrl("owoh://article_detail?id=${host.postId}")
-                                    host.popBack()
-                                }
-                                host.bindPost(this.resultT as PostData)
-                            }
                             "API_TAG_SETPOSTVISIBILITY" -> {
-                                if (this.isSuccess) {
-                                    if ((this.resultT as PostVisibilityResponse).getVisibility() == "public") {
+                                if (this.boolean1) {
+                                    if ((this.resultT as PostVisibilityResponse).visibility == "public") {
                                         // The share runs only for a response about this screen's
                                         // post. A visibility result for any other post is ignored.
-                                        if ((this.resultT as PostVisibilityResponse).getPostID() == host.postData?.getId()) {
+                                        if ((this.resultT as PostVisibilityResponse).postID == host.postData?.id) {
                                             host.shareVM.sharePost(
                                                 host.hostActivity,
                                                 host.postData
@@ -503,18 +508,12 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
                             }
                         }
                     }
-                    is ApiError -> {
-                        when (apiTag) {
-                            "getOnlyPost" -> {
-                            }
-                        }
-                    }
                     is PostVM.DelPostResult -> {
                         // A deleted or hidden post can no longer be shown, so the screen closes.
-                        host.popBack()
+                        host.finishPage()
                     }
                     is PostVM.HidePostResult -> {
-                        host.popBack()
+                        host.finishPage()
                     }
                 }
             }
