@@ -245,6 +245,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
+    /** Data was appended outside a load-more request: the load-more row goes back to asking. */
+    public void notifyLoadMoreToLoading() {
+        if (mLoadMoreStatus == LOAD_LOADING) return;
+        mLoadMoreStatus = LOAD_DEFAULT;
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
     public boolean isLoading() {
         return mLoadMoreStatus == LOAD_LOADING;
     }

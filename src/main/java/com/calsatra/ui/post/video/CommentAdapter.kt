@@ -23,24 +23,24 @@ import com.calsatra.util.CommentInputPopup
 import com.calsatra.util.CountFormatter
 import com.calsatra.util.DateUtils
 import com.calsatra.util.StatsManager
-import com.calsatra.util.bindProfileClick
+import com.calsatra.util.AppNavigator
+import com.calsatra.util.ImageBindingAdapters
 import com.calsatra.util.html.MentionTagHandler
-import com.calsatra.util.loadWhatSticker
 import com.qmuiteam.qmui.widget.textview.QMUILinkTextView
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 
-class CommentAdapter(
+open class CommentAdapter(
     context: Context,
     val vm: PostVM,
     val postId: String,
     private val replyLimit: Int = -1,
-    layoutMode: Int = 0,
+    headerLayoutId: Int = 0,
     private val listener: MentionTagHandler.TagListener<Comment>,
     val recyclerView: RecyclerView,
     val index: Int? = null,
     private val authorId: String? = null,
     val fromPage: String = ""
-) : RecyclerViewAdapter<Comment>(context, R.layout.item_comment, layoutMode) {
+) : RecyclerViewAdapter<Comment>(context, R.layout.item_comment, headerLayoutId) {
 
     var expanded = false
 
@@ -53,7 +53,7 @@ class CommentAdapter(
 
     override fun bindContent(holder: Vh<Comment>, item: Comment, position: Int) {
         super.bindContent(holder, item, position)
-        val binding = holder.typedBinding as ItemCommentBinding
+        val binding = holder.binding as ItemCommentBinding
         var replyAdapter: ReplyAdapter? = null
         // Nested replies show only when the comment has replies and this adapter has no reply
         // limit.
@@ -76,7 +76,7 @@ class CommentAdapter(
             binding.replyList.visibility=View.GONE
         }
         binding.date.text = DateUtils.formatChatTime(binding.commentModel?.createdDate)
-        val faceUrl = Companion.extractFaceUrl(item.content)
+        val faceUrl = extractFaceUrl(item.content)
         if (faceUrl.isNullOrEmpty()) {  //非表情
             binding.content.visibility = View.VISIBLE
             binding.face.visibility = View.GONE
@@ -84,7 +84,7 @@ class CommentAdapter(
         } else {
             binding.content.visibility = View.GONE
             binding.face.visibility = View.VISIBLE
-            binding.face.loadWhatSticker(faceUrl)
+            ImageBindingAdapters.loadWhatSticker(binding.face, faceUrl, null)
 
         }
         binding.like.isSelected = item.isLiked
@@ -92,27 +92,27 @@ class CommentAdapter(
         binding.root.setOnLongClickListener {
             // Only the comment's own author gets the delete dialog; others' long presses do
             // nothing.
-            if (item.userId == AppProviders.instance().userAccount.identity) {
-                val dialog = OwohDialog().configure(
-                    message = context.getString(R.string.del_comment),
-                    clickListener = {
+            if (item.userId == AppProviders.instance().userAccount.getIdentity()) {
+                val dialog = OwohDialog().showDialog(
+                    contentText = context.getString(R.string.del_comment),
+                    positiveListener = View.OnClickListener {
                         vm.delComment(item, false, position, postId, index)
                     }
                 )
-                dialog?.showDialog(context)
+                dialog?.show(context)
             }
             // Returning true consumes the long press for every user, so no click follows it.
             true
         }
         binding.content.setOnLongClickListener {
-            if (item.userId == AppProviders.instance().userAccount.identity) {
-                val dialog = OwohDialog().configure(
-                    message = context.getString(R.string.del_comment),
-                    clickListener = {
+            if (item.userId == AppProviders.instance().userAccount.getIdentity()) {
+                val dialog = OwohDialog().showDialog(
+                    contentText = context.getString(R.string.del_comment),
+                    positiveListener = View.OnClickListener {
                         vm.delComment(item, false, position, postId, index)
                     }
                 )
-                dialog?.showDialog(context)
+                dialog?.show(context)
             }
             true
         }
@@ -121,7 +121,7 @@ class CommentAdapter(
             // The count already shown is the offset, so the next fetch starts after the loaded
             // replies.
             val count=replyAdapter?.count?:0
-            vm.getSubComments(false,count,commentId = item.id,position = position)
+            vm.getSubComments(false,count,commentID = item.id,pos = position)
         }
 
         binding.like.setSafeOnClickListener {
@@ -152,13 +152,13 @@ class CommentAdapter(
         }
 
         binding.content.setOnLinkClickListener(object : QMUILinkTextView.OnLinkClickListener {
-            override fun a(p0: String?) {}
+            override fun onTelLinkClick(p0: String?) {}
 
-            override fun c(p0: String?) {}
+            override fun onWebUrlLinkClick(p0: String?) {}
 
             // Of the three callbacks, only this one acts on a clicked link, opening it in an
             // external viewer.
-            override fun b(p0: String?) {
+            override fun onMailLinkClick(p0: String?) {
                 val uri = Uri.parse(p0)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 context.startActivity(intent)
@@ -186,14 +186,14 @@ class CommentAdapter(
             PageRouter.startFragment(
                 PersonalPageFragment::class.java, OwohDto(
                     userId = item.userId,
-                    userType = item.userId != AppProviders.instance().userAccount.identity
+                    isShowOther = item.userId != AppProviders.instance().userAccount.getIdentity()
                 )
             )
         }
 
         //如果是同一个人，头像不可点击
         if (authorId != item.userId) {
-            binding.head.bindProfileClick(item.userId)
+            AppNavigator.bindProfileClick(binding.head, item.userId)
         } else {
             binding.head.isClickable = true
         }

@@ -48,10 +48,10 @@ class ContentDetailsFragment : OwohBaseDialogFragment<FragmentContentDetailBindi
                 is PostVM.GoToDetailsResult -> {
                     val otherAccount = it.id
                     // isOther is false when the target id equals the signed-in account's
-                    // findbgById(), so the personal page opens as the user's own page.
-                    val isOther = it.id != AppProviders.getPrefs().getAccount().findbgById()
+                    // getIdentity(), so the personal page opens as the user's own page.
+                    val isOther = it.id != AppProviders.getPrefs().userAccount.getIdentity()
 
-                    PageRouter.launchFragment(PersonalPageFragment::class.java, OwohDto(userId = otherAccount, isOther = isOther))
+                    PageRouter.launchFragment(PersonalPageFragment::class.java, OwohDto(userId = otherAccount, isShowOther = isOther))
                 }
 
             }
@@ -70,10 +70,10 @@ class ContentDetailsFragment : OwohBaseDialogFragment<FragmentContentDetailBindi
                 is SuccessToastState -> ToastUtils.showShort(it.resId)
                 is ErrorToastState -> ToastUtils.showShort(it.resId)
                 is FailToastState -> ToastUtils.showShort(it.resId)
-                is DismissToastState -> if (context is OwohFragmentActivity) {
+                is DismissToastState -> if (context is OwohFragmentActivity<*>) {
                     showLoading()
                 }
-                is IdleToastState -> if (context is OwohFragmentActivity) {
+                is IdleToastState -> if (context is OwohFragmentActivity<*>) {
                     dismissDialog()
                 }
                 is PostVM.GetGroupInfoResult ->{
@@ -83,10 +83,9 @@ class ContentDetailsFragment : OwohBaseDialogFragment<FragmentContentDetailBindi
                         PageRouter.launchFragment(
                             TopicDetailsTabFragment::class.java,
                             OwohDto(
-                                groupId = it.groupId,
-                                groupType = "GROUP",
-                                groupName = it.groupName,
-                                groupInfo = it.groupInfo
+                                id = it.id,
+                                pageFrom = "GROUP",
+                                hashTag = it.hashtag
                             )
                         )
 
@@ -115,7 +114,7 @@ class ContentDetailsFragment : OwohBaseDialogFragment<FragmentContentDetailBindi
         setOnClickListeners(binding.outer, binding.outer2, binding.top)
         // The view count is added only for the post's author and only when readCount is not 0.
         // Everyone else sees likes and comments only.
-        if (postData.userId == AppProviders.getPrefs().getAccount().findbgById() && postData.readCount != 0) {
+        if (postData.userId == AppProviders.getPrefs().userAccount.getIdentity() && postData.readCount != 0) {
             binding.likeComment.text = context?.getString(
                 R.string.like_comment_view_num,
                 CountFormatter.formatCount(postData.like),
@@ -140,7 +139,7 @@ class ContentDetailsFragment : OwohBaseDialogFragment<FragmentContentDetailBindi
                 // The text after the leading '#' is the search term. Any other tag is matched
                 // against usertags by name without its first character.
                 if (tag.startsWith("#")) {
-                    viewModel.searchPosts(tag.substring(1))
+                    viewModel.getGroupInfo(tag.substring(1), true)
                 } else {
                     postData.usertags?.run {
                         // Only the first user tag with a matching name navigates, even when
@@ -152,7 +151,7 @@ class ContentDetailsFragment : OwohBaseDialogFragment<FragmentContentDetailBindi
                                     findTarget = true
                                     viewModel.goToDetails(
                                         it.id,
-                                        it.id != AppProviders.getPrefs().getAccount().findbgById()
+                                        it.id != AppProviders.getPrefs().userAccount.getIdentity()
                                     )
                                 }
                             }

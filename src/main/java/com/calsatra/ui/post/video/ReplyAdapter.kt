@@ -18,7 +18,7 @@ import com.calsatra.ui.basenew.OwohDialog
 import com.calsatra.util.StatsManager
 import com.calsatra.util.html.ClickableLinkMovementMethod
 import com.calsatra.util.html.MentionTagHandler
-import com.calsatra.util.loadWhatSticker
+import com.calsatra.util.ImageBindingAdapters
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 
 class ReplyAdapter(private val context: Context,
@@ -66,7 +66,7 @@ class ReplyAdapter(private val context: Context,
         }
 
         val comment = getComment(position)
-        val face = CommentAdapter.extractFace(comment.content)
+        val face = CommentAdapter.extractFaceUrl(comment.content)
 
         if (face.isEmpty()) {
             holder.faceView?.visibility = View.GONE
@@ -74,24 +74,24 @@ class ReplyAdapter(private val context: Context,
         } else {
             holder.faceView?.visibility = View.VISIBLE
             bindHtmlText(comment, "", holder.contentView!!, linkHandler)
-            loadWhatSticker(holder.faceView, face)
+            ImageBindingAdapters.loadWhatSticker(holder.faceView, face, null)
         }
 
         holder.likeView?.isSelected = comment.isLiked
 
         view?.setOnLongClickListener {
-            if (comment.userId == AppProviders.prefs.loginManager().currentUserId()) {
-                OwohDialog().configure(
-                    title = context.getString(R.string.del_comment),
+            if (comment.userId == AppProviders.prefs.userAccount.getIdentity()) {
+                OwohDialog().showDialog(
+                    contentText = context.getString(R.string.del_comment),
                     positiveListener = View.OnClickListener {
-                        vm.delComment(comment, true, replyType, groupId = groupId)
-                    })?.showWithDefaults(context)
+                        vm.delComment(comment, true, replyType, posInAdapter = groupId)
+                    })?.show(context)
             }
             true
         }
 
         holder.likeView?.setSafeOnClickListener {
-            AppProviders.prefs.loginManager().runWithLogin(R.string.owoh_login_remind_2) {
+            AppProviders.prefs.userAccount.checkLoginBeforeAction(R.string.owoh_login_remind_2) {
                 val likeId = comment.id
                 vm.getCommentDetail(likeId, holder.likeView!!.isSelected)
                 holder.likeView?.isSelected = !holder.likeView!!.isSelected
@@ -119,7 +119,7 @@ class ReplyAdapter(private val context: Context,
         }
         textView.text = html
         textView.isClickable = true
-        textView.movementMethod = ClickableLinkMovementMethod()
+        textView.movementMethod = ClickableLinkMovementMethod<Comment>()
         textView.setTag(MentionTagHandler.tagKeyOne, comment)
         textView.setTag(MentionTagHandler.tagKeyThree, content)
     }

@@ -96,13 +96,13 @@ class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding,
                     ToastUtils.showShort(t.resId)
                 }
                 is DismissToastState -> {
-                    if (context is OwohFragmentActivity) showLoading()
+                    if (context is OwohFragmentActivity<*>) showLoading()
                 }
                 is IdleToastState -> {
-                    if (context is OwohFragmentActivity) dismissDialog()
+                    if (context is OwohFragmentActivity<*>) dismissDialog()
                 }
                 is CommentResult -> {
-                    binding.placeholderView.setState(t.isRefresh, t.comments, t.loadFinish)
+                    binding.placeholderView.showData(t.isRefresh, t.comments, t.loadFinish, true)
                     // Only an appended page moves the counter on; a refresh result leaves it where
                     // the refresh listener set it.
                     if (!t.isRefresh) {
@@ -111,16 +111,16 @@ class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding,
                     GSYVideoManager.onPause()
                 }
                 is RefreshAdapter -> {
-                    binding.placeholderView.setState(true, t.errorResId, false)
+                    binding.placeholderView.showData(true, t.comments, false, true)
                     GSYVideoManager.onPause()
                 }
                 is CommentResultFail -> {
-                    binding.placeholderView.clearState()
+                    binding.placeholderView.finishLoading()
                     GSYVideoManager.onPause()
                 }
                 is DelCommentResult -> {
                     // After a delete, the list is reloaded from the start, not patched locally.
-                    vm.getComment(postId = postData.id)
+                    vm.getComment(postID = postData.id)
                     GSYVideoManager.onPause()
                 }
                 is DelCommentFailResult -> {
@@ -130,8 +130,8 @@ class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding,
                 is ReplyResult -> {
                     // t.pos indexes this data list, which has no header; the cast assumes the list
                     // holds only Comment items.
-                    val dataList = binding.placeholderView.getDataList() as List<Comment>
-                    dataList[t.pos].comments.addAll(t.comments)
+                    val dataList = binding.placeholderView.dataList as List<Comment>
+                    dataList[t.pos].comments = dataList[t.pos].comments + t.comments
                     // The adapter puts a header before the comments, so data index t.pos is shown
                     // at adapter position t.pos + 1.
                     adapter.notifyItemChanged(t.pos + 1)
@@ -140,11 +140,11 @@ class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding,
                 is ReplyResultFail -> {
                     ToastUtils.showLong(getString(R.string.open_failed))
                 }
-                is AnyListResult->{
+                is AnyListResult<*>->{
                     // Only the "refComment" tag reloads the comments; any other tag is ignored.
                     when(t.apiTag){
                         "refComment"->{
-                            vm.getComment(postId = postData.id)
+                            vm.getComment(postID = postData.id)
                         }
                     }
                 }
@@ -172,44 +172,44 @@ class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding,
 
         val context = context
         adapter = object : CommentAdapter(context!!, viewModel, postData.id, headerLayoutId = R.layout.comment_header_layout,
-                listener = commentClickListener, recyclerView = binding.placeholderView.getRecyclerView(), sourceType = sourceType, postId = postId) {
+                listener = commentClickListener, recyclerView = binding.placeholderView.getRecyclerView(), index = sourceType, fromPage = postId) {
             override fun onBindHeader(vh: HeadVh<Comment>) {
                 super.onBindHeader(vh)
-                val comH = vh.binding2 as CommentHeaderLayoutBinding
+                val comH = vh.binding as CommentHeaderLayoutBinding
                 comH.topImage.setOnClickListener {
                     // Tapping the header's top image closes the whole dialog.
                     this@VideoCommentFragment.dismiss()
                 }
             }
         }
-        adapter.setItems(postData.hasSingleVideo())
+        adapter.expanded = postData.hasSingleVideo()
 
         binding.placeholderView.getRecyclerView().layoutManager = LinearLayoutManager(context)
 
         binding.placeholderView.setEmpty(getString(R.string.empty_post_comment), R.drawable.svg_empty_post_comment, textColor = R.color.white)
-        binding.placeholderView.setAdapter(adapter)
+        binding.placeholderView.adapter = adapter
         page = 0
         // With page reset to 0, the first request is sent as a refresh.
         viewModel.getComment(page == 0, page, postData.id)
-        ImageBindingAdapters.loadHeadImage(binding.etPanel.head, AppProviders.getInstance().user.avatar)
-        binding.placeholderView.setOnLoadMoreListener(OnLoadMoreListener {
+        ImageBindingAdapters.loadHeadImage(binding.etPanel.head, AppProviders.getInstance().user.profilePicture)
+        binding.placeholderView.onLoadMoreListener = (OnLoadMoreListener {
             viewModel.getComment(page == 0, page, postData.id)
         })
-        binding.placeholderView.setOnRefreshListener(OnRefreshListener {
+        binding.placeholderView.onRefreshListener = (OnRefreshListener {
             // Resetting before the call makes the request a refresh of the first page.
             page = 0
             viewModel.getComment(page == 0, page, postData.id)
         })
         // The two views registered here are the ones handled in onClick: the input panel opens the
         // popup and outer2 dismisses.
-        listenerToView(binding.etPanel.root, binding.outer2)
+        setOnClickListeners(binding.etPanel.root, binding.outer2)
     }
 
     override fun onClick(v: View?) {
         super.onClick(v)
         when (v?.id) {
             R.id.et_panel -> CommentInputPopup().setup(context!!, R.layout.view_comment_layout_et, -1, 68)
-                    .showCommentInput(binding.etPanel.root, binding.placeholderView.getRecyclerView(), viewModel, postData.id, sourceType = sourceType!!, isDialog = false)
+                    .showCommentInput(binding.etPanel.root, binding.placeholderView.getRecyclerView(), viewModel, postData.id, position = sourceType!!, isNewsFeedPage = false)
             R.id.outer2 -> dismiss()
         }
     }
@@ -218,7 +218,7 @@ class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding,
         super.onStart()
         // Done in onStart so the window exists; -1, -1 fills it in both directions, anchored at
         // the bottom.
-        setWindowParams(-1, -1, Gravity.BOTTOM, true)
+        setParams(-1, -1, Gravity.BOTTOM, true)
     }
 
     override fun onDestroyView() {

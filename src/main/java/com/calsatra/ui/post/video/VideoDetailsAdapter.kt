@@ -22,13 +22,11 @@ import com.calsatra.ui.follow.LikePersonFragment
 import com.calsatra.util.CountFormatter
 import com.calsatra.util.HashTagHelper
 import com.calsatra.util.StatsManager
-import com.calsatra.util.bindProfileClick
+import com.calsatra.util.AppNavigator
 import com.calsatra.util.cache.FollowManager
 import com.calsatra.util.extension.setSafeOnClickListener
 import com.shuyu.gsyvideoplayer.GSYVideoManager
-import com.ralvotro.arch.binding.view.invisible
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
-import com.ralvotro.arch.binding.view.visible
 import java.io.Serializable
 
 class VideoDetailsAdapter(val context: Context, list: MutableList<PostData>, private val postVM: PostVM, private val shareVM: ShareVM, private var position: Int = 0, val fromPage: String) : BaseQuickAdapter<PostData, BaseViewHolder>(R.layout.item_details_video, list) {
@@ -52,7 +50,7 @@ class VideoDetailsAdapter(val context: Context, list: MutableList<PostData>, pri
              binding?.setVm(adapterVM)
         binding?.apply {
             // isLikedByMe, totalComment and readCount must be non-null, or binding throws.
-            like.isSelected = item.isLikedByMe!!
+            like.isSelected = item.isLikedByMe
             follow.tag = item.id
             val followers = FollowManager.toUserBo(item)
             // The follow button is hidden on the signed-in user's own posts. Otherwise state 1
@@ -61,9 +59,9 @@ class VideoDetailsAdapter(val context: Context, list: MutableList<PostData>, pri
                 follow.visibility = View.GONE
             } else {
                 follow.visibility = View.VISIBLE
-                if (followers.isFollowing)
-                    follow.setNowState(1)
-                else follow.setNowState(0)
+                if (FollowManager.isFollowed(followers))
+                    follow.nowState = 1
+                else follow.nowState = 0
             }
             //加载视频
             videoView = videoLayout.videoView
@@ -78,9 +76,9 @@ class VideoDetailsAdapter(val context: Context, list: MutableList<PostData>, pri
                 fullscreen.apply {
                     // Fullscreen is offered only when the first image is landscape or square, e.g.
                     // 1920x1080 shows it and 1080x1920 hides it.
-                    if (it[0].width >= it[0].height)
-                        visible()
-                    else invisible()
+                    visibility = if (it[0].width >= it[0].height)
+                        View.VISIBLE
+                    else View.INVISIBLE
                 }
 
             }
@@ -92,18 +90,18 @@ class VideoDetailsAdapter(val context: Context, list: MutableList<PostData>, pri
                 tvLikeCommentNum.text = context.getString(R.string.like_comment_num, item.likeCountText, CountFormatter.formatCount(item.totalComment!!))
             }
 
-            setSafeOnClickListener(fullscreen) {
+            fullscreen.setSafeOnClickListener {
 
                 context.startActivity(Intent(context, FullScreenVideoFragment::class.java).apply { putExtra("bo", item as Serializable) })
 
             }
 
-            setSafeOnClickListener(like, item) {
+            like.setSafeOnClickListener(item) {
 
                 tvLikeCommentNum.text = context.getString(R.string.like_comment_num, item.likeCountText, CountFormatter.formatCount(item.totalComment!!))
 
 
-                postVM.likePost(item.id, like)
+                postVM.likePost2(item.id, like)
 
                 //统计
                 context?.apply {
@@ -112,12 +110,12 @@ class VideoDetailsAdapter(val context: Context, list: MutableList<PostData>, pri
 
             }
 
-            setSafeOnClickListener(comment) {
+            comment.setSafeOnClickListener {
                 GSYVideoManager.onPause()
-                VideoCommentFragment().show(context, OwohDto(fromPage = fromPage, postData = item, position = holder.layoutPosition), heightRatio = 0.5f)
+                VideoCommentFragment().show(context, OwohDto(pageFrom = fromPage, postData = item, tempPos = holder.layoutPosition), f = 0.5f)
             }
 
-            setSafeOnClickListener(repeat) {
+            repeat.setSafeOnClickListener {
                 StatsManager.setCurrentPage("VIDEO")
                 shareVM.sharePost(context, item)
             }
@@ -125,27 +123,26 @@ class VideoDetailsAdapter(val context: Context, list: MutableList<PostData>, pri
 
 
 
-            setSafeOnClickListener(tvLikeThrong) {
+            tvLikeThrong.setSafeOnClickListener {
                 PageRouter.startFragment(LikePersonFragment::class.java, OwohDto(postId = item.id))
             }
 
-            setSafeOnClickListener(follow, followers) {
+            follow.setSafeOnClickListener(followers) {
 
-                // item.isFollowed is copied from followers after the update, so a later rebind of
-                // this row shows the same state.
-                followers.updateFollowState(followers.isFollowing)
-                item.isFollowed = followers.isFollowing
+                // item.isFollowed is copied from followers after the click listener flipped it, so a
+                // later rebind of this row shows the same state.
+                item.isFollowed = FollowManager.isFollowed(followers)
 
                 Log.e("dev","videoDetailsAdapter item.isFollowed = ${item.isFollowed}")
 
                 //关注业务
                 if (item.petId != null) {
-                    postVM.followOrUnFollowPet(item.id, item.petId!!, position = holder.layoutPosition)
+                    postVM.followOrUnFollowPet(item.id, item.petId!!, pos = holder.layoutPosition)
 
                     //流量统计
                     StatsManager.trackUserFollow(context, "VIDEO", item.petId!!)
                 } else {
-                    postVM.followOrUnFollowUser(item.id, item.userId!!, position = holder.layoutPosition)
+                    postVM.followOrUnFollowUser(item.id, item.userId!!, pos = holder.layoutPosition)
 
                     //流量统计
                     StatsManager.trackUserFollow(context, "VIDEO", item.userId!!)
@@ -155,9 +152,9 @@ class VideoDetailsAdapter(val context: Context, list: MutableList<PostData>, pri
             }
 
 
-            setSafeOnClickListener(tvMore) {
+            tvMore.setSafeOnClickListener {
                 GSYVideoManager.onPause()
-                ContentDetailsFragment().show(context, OwohDto(postData = item), heightRatio = 0.3f)
+                ContentDetailsFragment().show(context, OwohDto(postData = item), f = 0.3f)
             }
 
 
@@ -179,7 +176,7 @@ class VideoDetailsAdapter(val context: Context, list: MutableList<PostData>, pri
                     // Tags starting with "#" are searched without the '#'. Any other tag is
                     // treated as a user mention and looked up in usertags.
                     if (tag.startsWith("#")) {
-                        postVM.searchHashTag(tag.substring(1))
+                        postVM.getGroupInfo(tag.substring(1), true)
                     } else if (item.usertags != null) {
                         // only the first matching user tag opens a profile
                         var found = false
@@ -188,7 +185,7 @@ class VideoDetailsAdapter(val context: Context, list: MutableList<PostData>, pri
                                 // The tag's first character is dropped before matching names. The
                                 // second argument is false only when the tagged user is the
                                 // signed-in user.
-                                if (!found) postVM.showUserProfile(userTag.id, userTag.id != AppProviders.prefs.user.userId)
+                                if (!found) postVM.goToDetails(userTag.id, userTag.id != AppProviders.prefs.user.userId)
                                 found = true
                             }
                         }
@@ -198,7 +195,7 @@ class VideoDetailsAdapter(val context: Context, list: MutableList<PostData>, pri
 
 
 
-            llPersonalInfo.bindProfileClick(item.userId, item.petId, postId = item.id)
+            AppNavigator.bindProfileClick(llPersonalInfo, item.userId, item.petId, postID = item.id)
 
         }
 

@@ -38,9 +38,7 @@ import com.calsatra.util.StatsManager
 import com.calsatra.util.cache.FollowManager
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.ralvotro.arch.binding.view.get
-import com.ralvotro.arch.binding.view.invisible
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
-import com.ralvotro.arch.binding.view.visible
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -79,11 +77,11 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
         currentPost = dto.postData?.copy()
         currentPost?.id = ""
         ImmersionBar.with(this).apply {
-            a(R.color.trans)
-            c(R.color.trans)
-            a(true)
-            b(false)
-        }.a()
+            statusBarColor(R.color.trans)
+            navigationBarColor(R.color.trans)
+            statusBarDarkFont(true)
+            fitsSystemWindows(false)
+        }.init()
         // With the id cleared just above, this check always passes, so the list, adapter and pager
         // are built in the PostLoaded handler.
         if ((currentPost?.id).isNullOrEmpty()) {
@@ -92,7 +90,7 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
         } else {
             StatsManager.trackPostDetail(owohActivity, currentPost!!.id)
             postList.add(0, currentPost!!)
-            viewModel.getPost(currentPost!!.id, petId = dto.petId ?: "", userId = dto.userId ?: "", from = pageTag)
+            viewModel.getVideoList(currentPost!!.id, 0, "", "", pageTag)
             adapter = VideoDetailsAdapter(owohActivity, postList, viewModel, shareVM, dto.modeType, dto.pageFrom ?: "")
             layoutManager = ViewPagerLayoutManager(owohActivity, 1)
             binding.rv.layoutManager = layoutManager
@@ -105,7 +103,7 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
             // cross-fading it.
             defaultItemAnimator.supportsChangeAnimations = false
             binding.rv.itemAnimator = defaultItemAnimator
-            adapter.setListener(this)
+            adapter.setOnVideoActionListener(this)
         }
 
         binding.back.setSafeOnClickListener {
@@ -140,30 +138,31 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
                 if (currentPos == position) {
                     GSYVideoManager.onResume()
                 } else {
-                    viewModel.playVideo(binding.rv, player, postList, position, "EVENT_VIDEO_VIEW_DETAIL")
+                    viewModel.playVideoInList(binding.rv, player, postList, position, "EVENT_VIDEO_VIEW_DETAIL")
                     currentPos = position
                 }
                 // Child 0 of the RecyclerView is treated as the page on screen.
                 DataBindingUtil.bind<ItemDetailsVideoBinding>(binding.rv.getChildAt(0))?.apply {
                     if (description.layout != null) {
                         if (description.lineCount > 0) {
-                            tvMore.visible()
+                            tvMore.visibility = View.VISIBLE
                         } else {
-                            tvMore.invisible()
+                            tvMore.visibility = View.INVISIBLE
                         }
                     }
                 }
 
                 if (currentPos == (postList.size - 1)) {
                   // Reaching the last loaded page asks for more, offset by the list size. With 5
-                  // posts, landing on index 4 requests from offset 5.
-                  viewModel.getPost(currentPost!!.id, postList.size, dto.petId ?: "", dto.userId ?: "", pageTag)
+                  // posts, landing on index 4 requests from offset 5. The current post is left out
+                  // of the video feed (hidePostID).
+                  viewModel.getVideoList(currentPost!!.id, postList.size, "", "", pageTag)
                 }
             }
 
             override fun onTap() {
                 // A tap always plays index 0 and leaves currentPos unchanged.
-                viewModel.playVideo(binding.rv, player, postList, 0, "EVENT_VIDEO_VIEW_DETAIL")
+                viewModel.playVideoInList(binding.rv, player, postList, 0, "EVENT_VIDEO_VIEW_DETAIL")
 
                 DataBindingUtil.bind<ItemDetailsVideoBinding>(binding.rv.getChildAt(0))?.apply {
                     // Waits for the text to be laid out; before that, layout is null and tvMore
@@ -171,9 +170,9 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
                     description.post {
                         if (description.layout != null) {
                             if (description.lineCount > 3) {
-                                tvMore.visible()
+                                tvMore.visibility = View.VISIBLE
                             } else {
-                                tvMore.invisible()
+                                tvMore.visibility = View.INVISIBLE
                             }
                         }
                     }
@@ -188,9 +187,9 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
      */
     private object PersonalPageObserver : Observer<EmptyState> {
         override fun onChanged(t: EmptyState?) {
-            if (t is PostVM.OpenProfile) {
-                val isJump = t.id != AppProviders.instance().currentUser().identity
-                PageRouter.startFragment(PersonalPageFragment::class.java, OwohDto(userId = t.id, showOther = isJump ))
+            if (t is PostVM.GoToDetailsResult) {
+                val isJump = t.id != AppProviders.instance().currentUser().getIdentity()
+                PageRouter.startFragment(PersonalPageFragment::class.java, OwohDto(userId = t.id, isShowOther = isJump ))
             }
         }
     }
@@ -204,7 +203,7 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
             // Every follow state is checked for each post, so when several match the same poster,
             // the last one wins.
             postList.forEach {post ->
-                FollowManager.getFollowStates().forEach { followState ->
+                FollowManager.followStates.forEach { followState ->
                     if (post.posterId == followState.userId) {
                         post.isFollowed = followState.isFollowed
                     }
@@ -218,8 +217,8 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
         super.onPause()
         GSYVideoManager.onPause()
         // A playback stat is closed only when both a post id and an image id are recorded.
-        if (!StatsManager.currentPostId.isNullOrEmpty() && !StatsManager.currentImageId.isNullOrEmpty()) {
-            StatsManager.switchPlayback(owohActivity, "EVENT_VIDEO_VIEW_DETAIL", false ,StatsManager.currentPostId, StatsManager.currentImageId)
+        if (!StatsManager.getCurrentPostId().isNullOrEmpty() && !StatsManager.getCurrentImageId().isNullOrEmpty()) {
+            StatsManager.switchPlayback(owohActivity, "EVENT_VIDEO_VIEW_DETAIL", false ,StatsManager.getCurrentPostId(), StatsManager.getCurrentImageId())
         }
     }
 
@@ -234,7 +233,7 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
     }
 
     override fun observeViewModel(vm: PostVM) {
-        vm.getStateLiveData().observe(this, Observer { eventBus ->
+        vm.stateLiveData.observe(this, Observer { eventBus ->
             if (eventBus == null) return@Observer
             when (eventBus) {
                 is ErrorToastState -> ToastUtils.showShort(eventBus.resId)
@@ -242,28 +241,29 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
                 is SuccessToastState -> ToastUtils.showShort(eventBus.resId)
                 is DismissToastState -> hideLoading()
                 is IdleToastState -> showLoading()
-                is PostVM.PostUpdated -> {
+                is PostVM.OnPostLikeClick -> {
+                    val post = eventBus.post ?: return@Observer
                     // If the id appears more than once, the last index wins. The post is replaced
                     // in place to keep order. Only the like button of child 0 is refreshed, not
                     // the adapter.
                     var position = -1
                     postList.forEachIndexed { index, postItem ->
-                        if (eventBus.post.id == postItem.id) position = index
+                        if (post.id == postItem.id) position = index
                     }
                     if (position >= 0) {
                         postList.removeAt(position)
-                        postList.add(position, eventBus.post)
-                        binding.rv[0].findViewById<View>(R.id.like).isSelected = eventBus.post.isLiked
+                        postList.add(position, post)
+                        binding.rv[0].findViewById<View>(R.id.like).isSelected = post.isLiked
                     }
                 }
-                is PostVM.MorePostsLoaded -> {
+                is PostVM.ListResult -> {
                     if (eventBus.list.isNotEmpty()) {
                         postList.addAll(eventBus.list)
                         // An empty page adds nothing, so reaching the end again asks again.
                         adapter.notifyLoadMoreToLoading()
                     }
                 }
-                is PostVM.DeleteSuccess -> {
+                is PostVM.DelPostResult -> {
                     // Removing the only post closes the page. Otherwise the current post is
                     // dropped and the list moves back one: deleting index 3 of 5 leaves 4 posts
                     // and scrolls to index 2.
@@ -277,10 +277,10 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
                     // Posted after either branch so other screens drop the same post.
                     EventBus.getDefault().post(PostIdHolder(eventBus.postID))
                 }
-                is PostVM.DeleteFailed -> ToastUtils.showShort(R.string.del_failed)
-                is PostVM.ReportSuccess -> ToastUtils.showShort(R.string.report_suc)
-                is PostVM.ReportFailed -> ToastUtils.showShort(R.string.report_failed)
-                is PostVM.RemoveSuccess -> {
+                is PostVM.DelPostFailResult -> ToastUtils.showShort(R.string.del_failed)
+                is PostVM.ReportPostResult -> ToastUtils.showShort(R.string.report_suc)
+                is PostVM.ReportPostResultFail -> ToastUtils.showShort(R.string.report_failed)
+                is PostVM.HidePostResult -> {
                     if (postList.size == 1) {
                         finishPage()
                     } else {
@@ -292,32 +292,32 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
                     EventBus.getDefault().post(PostIdHolder(eventBus.id))
 
                 }
-                is PostVM.RemoveFailed -> {
+                is PostVM.HidePostResultFail -> {
                     ToastUtils.showLong(getString(R.string.common_fail))
                 }
-                is PostVM.GroupLoaded -> {
+                is PostVM.GetGroupInfoResult -> {
                     val result = eventBus.result
                     if (result != null) {
-                        PageRouter.startFragment(TopicDetailsTabFragment::class.java, OwohDto(id = result.id, pageFrom = "GROUP", hashTag = result.hashTag, title = result.title))
+                        PageRouter.startFragment(TopicDetailsTabFragment::class.java, OwohDto(id = result.id, pageFrom = "GROUP", hashTag = result.hashtag))
                     } else {
                         ToastUtils.showShort(R.string.group_chat_load_fail)
                     }
                 }
-                is PostVM.FollowSuccess -> {
+                is PostVM.DetailFollowOrUnFollowUserResult -> {
                     // Makes exitPage broadcast ComposeOptions(true) so other screens refresh
                     // follow state.
                     followChanged = true
                     DataBindingUtil.bind<ItemDetailsVideoBinding>(binding.rv.getChildAt(0))
                 }
-                is PostVM.UnfollowSuccess -> {
+                is PostVM.DetailFollowOrUnFollowPetResult -> {
                     followChanged = true
                 }
-                is PostVM.PostLoaded -> {
-                    currentPost = eventBus.postData
-                    // The loaded post goes first; getPost then fetches the rest, which
-                    // MorePostsLoaded appends.
+                is PostVM.PostWithArticleResult -> {
+                    currentPost = eventBus.postData ?: return@Observer
+                    // The loaded post goes first; getVideoList then fetches the rest, which
+                    // ListResult appends.
                     postList.add(0, currentPost!!)
-                    vm.getPost(currentPost!!.id, petId = dto.petId ?: "", userId = dto.userId ?: "", from = pageTag)
+                    vm.getVideoList(currentPost!!.id, 0, "", "", pageTag)
                     // Same setup as in onViewCreated; keep the two in step.
                     adapter = VideoDetailsAdapter(owohActivity, postList, vm, shareVM, dto.modeType, dto.pageFrom ?: "")
                     layoutManager = ViewPagerLayoutManager(owohActivity, 1)
@@ -327,11 +327,11 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
                     val defaultItemAnimator: DefaultItemAnimator = DefaultItemAnimator()
                     defaultItemAnimator.supportsChangeAnimations = false
                     binding.rv.itemAnimator = defaultItemAnimator
-                    adapter.setListener(this@VideoDetailsFragment)
+                    adapter.setOnVideoActionListener(this@VideoDetailsFragment)
                 }
             }
         })
-        vm.getEventLiveData().observe(this, PersonalPageObserver)
+        vm.eventLiveData.observe(this, PersonalPageObserver)
     }
 
     private fun exitPage() {
@@ -385,7 +385,7 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
 
     //刷新数据
     @Subscribe
-    fun onEvents(event: PostVM.PostCountEvent) {
+    fun onEvents(event: PostVM.ListParams) {
         val itemView = binding.rv.getChildAt(0)
         Log.e("qwewe333",event.type.toString())
         val bindingFirst = DataBindingUtil.bind<ItemDetailsVideoBinding>(itemView)
@@ -400,17 +400,17 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
             }
         } else if (event.page == null && event.size != null) {
             if (event.flag!!) {
-                postList[event.type].likeCount = event.size
+                postList[event.type].like = event.size
             } else {
-                postList[event.type].likeCount = event.size
+                postList[event.type].like = event.size
             }
         }
         // The poster sees like, comment and view counts. Everyone else sees only likes and
         // comments.
-        if (postList[event.type].userId == AppProviders.instance().currentUser().identity) {
-            bindingFirst?.likeCount?.text = getString(R.string.like_comment_view_num, CountFormatter.format(postList[event.type].likeCount),CountFormatter.format(postList[event.type].totalComment!!),CountFormatter.format(postList[event.type].viewCount!!))
+        if (postList[event.type].userId == AppProviders.instance().currentUser().getIdentity()) {
+            bindingFirst?.likeCount?.text = getString(R.string.like_comment_view_num, CountFormatter.formatCount(postList[event.type].likeCount),CountFormatter.formatCount(postList[event.type].totalComment!!),CountFormatter.formatCount(postList[event.type].readCount!!))
         } else {
-            bindingFirst?.likeCount?.text = getString(R.string.like_comment_num, CountFormatter.format(postList[event.type].likeCount),CountFormatter.format(postList[event.type].totalComment!!))
+            bindingFirst?.likeCount?.text = getString(R.string.like_comment_num, CountFormatter.formatCount(postList[event.type].likeCount),CountFormatter.formatCount(postList[event.type].totalComment!!))
         }
     }
 

@@ -42,13 +42,13 @@ class WaterfallVideoManager(private val owner: Any? = null,
             return
         }
         val feedItem = list[position]
-        if (feedItem.post.mediaList != null && feedItem.post.mediaList!!.isNotEmpty() && feedItem.post.isVideo && view.layoutManager is StaggeredGridLayoutManager) { //如果有视频
-            if (currentImageId != feedItem.post.mediaList!![0].url) { //当前无播放的视频 则
+        if (feedItem.post.images != null && feedItem.post.images!!.isNotEmpty() && feedItem.post.hasSingleVideo() && view.layoutManager is StaggeredGridLayoutManager) { //如果有视频
+            if (currentImageId != feedItem.post.images!![0].url) { //当前无播放的视频 则
                 val binding = DataBindingUtil.bind<ViewDataBinding>(itemView)
                 if (binding is ItemPostModeWaterfallVideoBinding) {
-                    currentImageId = feedItem.post.mediaList!![0].url ?: ""  //播放中设置视频id
+                    currentImageId = feedItem.post.images!![0].url ?: ""  //播放中设置视频id
                     binding.videoPlayer.setTag(R.id.post_id_player_tag, feedItem.id)
-                    binding.videoPlayer.setTag(R.id.image_id_player_tag, if (feedItem.post.mediaList?.size!! > 0) feedItem.post.mediaList!![0].id else "")
+                    binding.videoPlayer.setTag(R.id.image_id_player_tag, if (feedItem.post.images?.size!! > 0) feedItem.post.images!![0].id else "")
                     playVideo(binding.videoPlayer)
                     currentPlayer = binding.videoPlayer //缓存播放的视频
                 }
@@ -64,7 +64,7 @@ class WaterfallVideoManager(private val owner: Any? = null,
                 if (reportedItems.filter { it.id == feedItem.id }.isEmpty()) {
                     Log.e("alder", "执行需要上报的postID = ${feedItem.id} ... index = ${index}")
                     reportedItems.add(feedItem)
-                    StatsManager.trackPost(context, owner, feedItem.post.trackingInfo)
+                    StatsManager.trackPost(context, owner, feedItem.post.id)
                 }
             }
         }
@@ -92,8 +92,8 @@ class WaterfallVideoManager(private val owner: Any? = null,
                         val child = manager.getChildAt(i)
                         if (child != null) {
                             val index = i + first
-                            if (index < list.size && list[index].post.mediaList != null && list[index].post.mediaList!!.isNotEmpty()) {
-                                val hasVideo = list[index].post.isVideo
+                            if (index < list.size && list[index].post.images != null && list[index].post.images!!.isNotEmpty()) {
+                                val hasVideo = list[index].post.hasSingleVideo()
                                 val item = child.findViewById<GSYBaseVideoPlayer>(R.id.mask)
                                 if (item != null && hasVideo) {
                                     find = true
@@ -102,7 +102,7 @@ class WaterfallVideoManager(private val owner: Any? = null,
                                     if (range == 0 || rect.top >= 0 && rect.bottom >= 0) {
                                         target = item
                                         item.setTag(R.id.post_id_player_tag, list[index].id)
-                                        item.setTag(R.id.image_id_player_tag, if (list[index].post.mediaList?.size!! > 0) list[index].post.mediaList!![0].id else "")
+                                        item.setTag(R.id.image_id_player_tag, if (list[index].post.images?.size!! > 0) list[index].post.images!![0].id else "")
                                         val player = target!!.currentPlayer
                                         val state = player.currentState
                                         visiable = state == 0 || state == 7 || state == 5
@@ -177,7 +177,7 @@ class WaterfallVideoManager(private val owner: Any? = null,
             handler.removeCallbacks(pendingPlay)
             pendingPlay = null
             //    上报视频播放状态
-            StatsManager.switchPlayback(context1!!,videoEventID,false,StatsManager.currentPostId,StatsManager.currentImageId)
+            StatsManager.switchPlayback(context1!!,videoEventID,false,StatsManager.getCurrentPostId(),StatsManager.getCurrentImageId())
         }
     }
 
