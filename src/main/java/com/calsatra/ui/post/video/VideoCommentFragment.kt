@@ -9,9 +9,9 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.r
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api2.AnyListResult
@@ -25,7 +25,7 @@ import com.calsatra.di.vm.PostVM.DelCommentResult
 import com.calsatra.di.vm.PostVM.RefreshAdapter
 import com.calsatra.di.vm.PostVM.ReplyResult
 import com.calsatra.di.vm.PostVM.ReplyResultFail
-import com.calsatra.model.data.Comment
+import com.calsatra.model.Comment
 import com.calsatra.model.PostData
 import com.calsatra.owohim.business.base.list.adapter.HeadVh
 import com.calsatra.ui.DismissToastState
@@ -87,22 +87,22 @@ class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding,
         vm.stateLiveData.observe(this, Observer<ToastState> { t ->
             when (t) {
                 is ErrorToastState -> {
-                    w.b(t.resId)
+                    ToastUtils.showShort(t.resId)
                 }
                 is FailToastState -> {
-                    w.b(t.resId)
+                    ToastUtils.showShort(t.resId)
                 }
                 is SuccessToastState -> {
-                    w.b(t.resId)
+                    ToastUtils.showShort(t.resId)
                 }
                 is DismissToastState -> {
-                    if (context is OwohFragmentActivity) showLoading()
+                    if (context is OwohFragmentActivity<*>) showLoading()
                 }
                 is IdleToastState -> {
-                    if (context is OwohFragmentActivity) dismissDialog()
+                    if (context is OwohFragmentActivity<*>) dismissDialog()
                 }
                 is CommentResult -> {
-                    binding.placeholderView.setState(t.isRefresh, t.comments, t.loadFinish)
+                    binding.placeholderView.showData(t.isRefresh, t.comments, t.loadFinish, true)
                     // Only an appended page moves the counter on; a refresh result leaves it where
                     // the refresh listener set it.
                     if (!t.isRefresh) {
@@ -111,40 +111,40 @@ class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding,
                     GSYVideoManager.onPause()
                 }
                 is RefreshAdapter -> {
-                    binding.placeholderView.setState(true, t.errorResId, false)
+                    binding.placeholderView.showData(true, t.comments, false, true)
                     GSYVideoManager.onPause()
                 }
                 is CommentResultFail -> {
-                    binding.placeholderView.clearState()
+                    binding.placeholderView.finishLoading()
                     GSYVideoManager.onPause()
                 }
                 is DelCommentResult -> {
                     // After a delete, the list is reloaded from the start, not patched locally.
-                    vm.getComment(postId = postData.id)
+                    vm.getComment(postID = postData.id)
                     GSYVideoManager.onPause()
                 }
                 is DelCommentFailResult -> {
-                    w.a(getString(R.string.del_comment_failed))
+                    ToastUtils.showLong(getString(R.string.del_comment_failed))
                     GSYVideoManager.onPause()
                 }
                 is ReplyResult -> {
                     // t.pos indexes this data list, which has no header; the cast assumes the list
                     // holds only Comment items.
-                    val dataList = binding.placeholderView.getDataList() as List<Comment>
-                    dataList[t.pos].comments.addAll(t.comments)
+                    val dataList = binding.placeholderView.dataList as List<Comment>
+                    dataList[t.pos].comments = dataList[t.pos].comments + t.comments
                     // The adapter puts a header before the comments, so data index t.pos is shown
                     // at adapter position t.pos + 1.
                     adapter.notifyItemChanged(t.pos + 1)
                     adapter.notifyDataSetChanged()
                 }
                 is ReplyResultFail -> {
-                    w.a(getString(R.string.open_failed))
+                    ToastUtils.showLong(getString(R.string.open_failed))
                 }
-                is AnyListResult->{
+                is AnyListResult<*>->{
                     // Only the "refComment" tag reloads the comments; any other tag is ignored.
                     when(t.apiTag){
                         "refComment"->{
-                            vm.getComment(postId = postData.id)
+                            vm.getComment(postID = postData.id)
                         }
                     }
                 }
@@ -154,9 +154,9 @@ class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding,
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_video_comment, container, false)
-        if (binding.placeholderView.height > r.b()-e.a(200f)) {
+        if (binding.placeholderView.height > ScreenUtils.getScreenHeight()-SizeUtils.dp2px(200f)) {
             // -1 is MATCH_PARENT, so the width fills the parent and only the height is capped.
-            binding.placeholderView.layoutParams = FrameLayout.LayoutParams(-1, r.b()-e.a(200f))
+            binding.placeholderView.layoutParams = FrameLayout.LayoutParams(-1, ScreenUtils.getScreenHeight()-SizeUtils.dp2px(200f))
         }
         return binding.root
     }
@@ -172,44 +172,44 @@ class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding,
 
         val context = context
         adapter = object : CommentAdapter(context!!, viewModel, postData.id, headerLayoutId = R.layout.comment_header_layout,
-                listener = commentClickListener, recyclerView = binding.placeholderView.getRecyclerView(), sourceType = sourceType, postId = postId) {
+                listener = commentClickListener, recyclerView = binding.placeholderView.getRecyclerView(), index = sourceType, fromPage = postId) {
             override fun onBindHeader(vh: HeadVh<Comment>) {
                 super.onBindHeader(vh)
-                val comH = vh.binding2 as CommentHeaderLayoutBinding
+                val comH = vh.binding as CommentHeaderLayoutBinding
                 comH.topImage.setOnClickListener {
                     // Tapping the header's top image closes the whole dialog.
                     this@VideoCommentFragment.dismiss()
                 }
             }
         }
-        adapter.setItems(postData.hasSingleVideo())
+        adapter.expanded = postData.hasSingleVideo()
 
         binding.placeholderView.getRecyclerView().layoutManager = LinearLayoutManager(context)
 
         binding.placeholderView.setEmpty(getString(R.string.empty_post_comment), R.drawable.svg_empty_post_comment, textColor = R.color.white)
-        binding.placeholderView.setAdapter(adapter)
+        binding.placeholderView.adapter = adapter
         page = 0
         // With page reset to 0, the first request is sent as a refresh.
         viewModel.getComment(page == 0, page, postData.id)
-        ImageBindingAdapters.loadHeadImage(binding.etPanel.head, AppProviders.getInstance().user.avatar)
-        binding.placeholderView.setOnLoadMoreListener(OnLoadMoreListener {
+        ImageBindingAdapters.loadHeadImage(binding.etPanel.head, AppProviders.getInstance().user.profilePicture)
+        binding.placeholderView.onLoadMoreListener = (OnLoadMoreListener {
             viewModel.getComment(page == 0, page, postData.id)
         })
-        binding.placeholderView.setOnRefreshListener(OnRefreshListener {
+        binding.placeholderView.onRefreshListener = (OnRefreshListener {
             // Resetting before the call makes the request a refresh of the first page.
             page = 0
             viewModel.getComment(page == 0, page, postData.id)
         })
         // The two views registered here are the ones handled in onClick: the input panel opens the
         // popup and outer2 dismisses.
-        listenerToView(binding.etPanel.root, binding.outer2)
+        setOnClickListeners(binding.etPanel.root, binding.outer2)
     }
 
     override fun onClick(v: View?) {
         super.onClick(v)
         when (v?.id) {
             R.id.et_panel -> CommentInputPopup().setup(context!!, R.layout.view_comment_layout_et, -1, 68)
-                    .showCommentInput(binding.etPanel.root, binding.placeholderView.getRecyclerView(), viewModel, postData.id, sourceType = sourceType!!, isDialog = false)
+                    .showCommentInput(binding.etPanel.root, binding.placeholderView.getRecyclerView(), viewModel, postData.id, position = sourceType!!, isNewsFeedPage = false)
             R.id.outer2 -> dismiss()
         }
     }
@@ -218,7 +218,7 @@ class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding,
         super.onStart()
         // Done in onStart so the window exists; -1, -1 fills it in both directions, anchored at
         // the bottom.
-        setWindowParams(-1, -1, Gravity.BOTTOM, true)
+        setParams(-1, -1, Gravity.BOTTOM, true)
     }
 
     override fun onDestroyView() {
