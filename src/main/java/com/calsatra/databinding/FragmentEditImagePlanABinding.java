@@ -9,28 +9,28 @@ import androidx.databinding.ViewDataBinding;
 import com.calsatra.image.edit.corpview.CropImageView;
 
 /**
- * Base binding for step one of image editing. It holds an image, a text, a crop view and the
- * included step one layout.
+ * Base binding of the crop page: the close and done buttons, the crop view and the included
+ * row of turn / reset / ratio buttons.
  */
 public abstract class FragmentEditImagePlanABinding extends ViewDataBinding {
 
-  public final ImageView imageView;
+  public final ImageView btCloseImag;
 
-  public final TextView textView;
+  public final TextView done;
 
-  public final ViewEditImagePlanAStep1Binding step1Binding;
+  public final ViewEditImagePlanAStep1Binding editImageStep1;
 
-  public final CropImageView cropImageView;
+  public final CropImageView handleImage;
 
   protected FragmentEditImagePlanABinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ImageView imageView, TextView textView,
-      ViewEditImagePlanAStep1Binding step1Binding, CropImageView cropImageView) {
+      int _localFieldCount, ImageView btCloseImag, TextView done,
+      ViewEditImagePlanAStep1Binding editImageStep1, CropImageView handleImage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageView = imageView;
-    this.textView = textView;
-    this.step1Binding = step1Binding;
+    this.btCloseImag = btCloseImag;
+    this.done = done;
+    this.editImageStep1 = editImageStep1;
     // Registers the include as a child so its changes are tracked with this binding.
-    setContainedBinding(this.step1Binding);
-    this.cropImageView = cropImageView;
+    setContainedBinding(this.editImageStep1);
+    this.handleImage = handleImage;
   }
 }

@@ -17,7 +17,11 @@ public class ViewEditImagePlanAStep1BindingImpl extends ViewEditImagePlanAStep1B
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.turn_left, 1);
+    sViewsWithIds.put(R.id.turn_right, 2);
+    sViewsWithIds.put(R.id.reset, 3);
+    sViewsWithIds.put(R.id.resize, 4);
   }
   // views
   @NonNull
@@ -26,11 +30,15 @@ public class ViewEditImagePlanAStep1BindingImpl extends ViewEditImagePlanAStep1B
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewEditImagePlanAStep1BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ViewEditImagePlanAStep1BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

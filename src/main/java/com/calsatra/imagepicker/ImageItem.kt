@@ -16,4 +16,6 @@ class ImageItem : Serializable {
     var bucketName: String? = null
     var folderName: String? = null
     var displayName: String? = null
+    var originalPath: String? = null
+    var thumbnailPath: String? = null
 }

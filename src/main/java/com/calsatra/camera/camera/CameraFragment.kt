@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.ess.filepicker.model.EssFile
 import com.calsatra.AppProviders
 import com.calsatra.R
@@ -70,7 +70,7 @@ class CameraFragment : OwohFragment<FragmentCameraBinding, UnknowVM>(), View.OnC
         )
         
         // 设置语言
-        when (AppProviders.getPrefs().getLanguageIndex()) {
+        when (AppProviders.getPrefs().lang) {
             // Index 0 maps to "cn", 2 to "en", and 1 or any other value to "tw".
             0 -> CameraSettings.setLanguage("cn")
             1 -> CameraSettings.setLanguage("tw")
@@ -114,8 +114,8 @@ class CameraFragment : OwohFragment<FragmentCameraBinding, UnknowVM>(), View.OnC
             R.id.shoot -> {
                 // 拍照
                 controller.takePicture(object : CameraPreview.PhotoSavedListener {
-                    override fun onPhotoSaved(path: String) {
-                        compressImage(path)
+                    override fun onPhotoSaved(path: String?) {
+                        compressImage(path ?: return)
                     }
                 })
             }
@@ -174,14 +174,14 @@ class CameraFragment : OwohFragment<FragmentCameraBinding, UnknowVM>(), View.OnC
                         val path = selection[0].absolutePath
                         compressImage(path)
                     } else {
-                        w.a(getString(R.string.only_image))
+                        ToastUtils.showLong(getString(R.string.only_image))
                     }
                 }
                 hideLoading()
             }
             110 -> {
                 // 裁剪结果
-                setActivityResult(Activity.RESULT_OK, data)
+                setResult(Activity.RESULT_OK, data)
                 finishPage()
             }
         }

@@ -25,6 +25,7 @@ class ConfigManager private constructor() {
     private var targetActivity: Class<out AppCompatActivity>? = null
     private var cropEnabled = true
     private var editCropEnabled = false
+    private var useOriginalPath = false
     private var cutMode = 0
     private var cropType = 0
     private var ratioWidth = 0
@@ -72,6 +73,12 @@ class ConfigManager private constructor() {
 
     /** Single pictures go straight to the crop page (with the preview of picked pictures otherwise). */
     fun isEditCropEnabled() = editCropEnabled
+
+    /** The preview's edit buttons: 1 none (cropping off), 0 all. */
+    fun getPickerType() = if (cropEnabled) 0 else 1
+
+    /** Edits start from the picked file rather than an edited copy. */
+    fun isUseOriginalPath() = useOriginalPath
     fun setEditCropEnabled(preview: Boolean) { editCropEnabled = preview }
 
     /** 1: square (or the set ratio) crop. */
@@ -81,11 +88,11 @@ class ConfigManager private constructor() {
     /** 1: circle crop. */
     fun getCropType() = cropType
 
-    /** 1 when a crop ratio was set (ratioWidth:ratioHeight), 0 for a free ratio. */
-    fun getRatioMode() = if (ratioWidth > 0 && ratioHeight > 0) 1 else 0
-    fun getRatioWidth() = ratioWidth
+    /** 1 when the crop keeps a ratio (the set ratioWidth:ratioHeight, 1:1 for a square crop), 0 for a free crop. */
+    fun getRatioMode() = if (ratioWidth > 0 && ratioHeight > 0 || cutMode == 1) 1 else 0
+    fun getRatioWidth() = if (ratioWidth > 0 && ratioHeight > 0) ratioWidth else 1
     fun setRatioWidth(width: Int) { ratioWidth = width }
-    fun getRatioHeight() = ratioHeight
+    fun getRatioHeight() = if (ratioWidth > 0 && ratioHeight > 0) ratioHeight else 1
     fun setRatioHeight(height: Int) { ratioHeight = height }
     fun getOutputWidth() = outputWidth
     fun getOutputHeight() = outputHeight

@@ -16,13 +16,11 @@ import com.calsatra.image.edit.cut.EditImageCutFragment
 import com.calsatra.imagepicker.ImageItem
 import com.calsatra.imagepicker.ImageList
 import com.calsatra.imagepicker.adapter.ImagePreViewAdapter
-import com.calsatra.imagepicker.config.PickerCache
-import com.calsatra.imagepicker.config.PickerConfig
+import com.calsatra.imagepicker.manager.ConfigManager
+import com.calsatra.imagepicker.manager.SelectionManager
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragment
-import com.calsatra.ui.basenew.startActivityWithModel
-import com.calsatra.ui.basenew.startFragment
-import com.calsatra.ui.basenew.startFragmentForResult
+import com.calsatra.ui.basenew.PageRouter
 import com.calsatra.util.StatsManager
 import com.calsatra.util.StatusBarUtil
 
@@ -52,7 +50,7 @@ class CutImageActivity : OwohFragment<ActivityCutImageBinding, UnknowVM>(), View
 
     private fun initData() {
 
-        images = PickerCache.getInstance().getSelectedImages()
+        images = SelectionManager.getInstance().getSelectMedia()
         // A null or empty selection leaves the pager without an adapter.
         if (images.isNullOrEmpty()) {
             return
@@ -93,7 +91,7 @@ class CutImageActivity : OwohFragment<ActivityCutImageBinding, UnknowVM>(), View
     private fun initViews() = binding.apply {
         setOnClickListeners(imgClose, tvNext, imgCut, imgReset, imgSticker)
         // 判断模式
-        val mode = PickerConfig.getInstance().pickerType()
+        val mode = ConfigManager.getInstance().getPickerType()
 
         // Type 1 hides every edit button and type 2 keeps only crop. Any other value shows all
         // three.
@@ -118,19 +116,19 @@ class CutImageActivity : OwohFragment<ActivityCutImageBinding, UnknowVM>(), View
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.imgClose -> {
-                setActivityResult(Activity.RESULT_CANCELED, null)
+                setResult(Activity.RESULT_CANCELED, null)
                 finishPage()
             }
 
             R.id.tvNext -> {
                 val data = ImageList(images)
                 // 配置了跳转目标时，先打开目标页面
-                if (PickerConfig.getInstance().launchMode() == 0) {
-                    PickerConfig.getInstance().targetFragment()?.let {
-                        startFragment(it, OwohDto(inParams = data))
+                if (ConfigManager.getInstance().getLaunchMode() == 0) {
+                    ConfigManager.getInstance().getTargetFragment()?.let {
+                        PageRouter.startFragment(it, OwohDto(mediaPaths = data))
                     }
-                    PickerConfig.getInstance().targetActivity()?.let {
-                        startActivityWithModel(it, OwohDto(inParams = data))
+                    ConfigManager.getInstance().getTargetActivity()?.let {
+                        PageRouter.startActivityWithModel(it, OwohDto(mediaPaths = data))
                     }
                 }
                 // 返回bundle
@@ -140,7 +138,7 @@ class CutImageActivity : OwohFragment<ActivityCutImageBinding, UnknowVM>(), View
                 // StickerFragment.
                 bundle.putSerializable("media_data", data)
                 intent.putExtra("media_bundle", bundle)
-                setActivityResult(Activity.RESULT_OK, intent)
+                setResult(Activity.RESULT_OK, intent)
                 finishPage()
             }
 
@@ -155,18 +153,18 @@ class CutImageActivity : OwohFragment<ActivityCutImageBinding, UnknowVM>(), View
                 } ?: return
                 // Crop starts from the edited copy held in bucketName unless useOriginalPath is
                 // set. The sticker button always prefers bucketName.
-                val path = if (image.bucketName != null && !PickerConfig.getInstance().useOriginalPath()) {
+                val path = if (image.bucketName != null && !ConfigManager.getInstance().isUseOriginalPath()) {
                     image.bucketName
                 } else {
                     image.path
                 }
                 // Crop and sticker share request code 10086. onFragmentResult treats both the same
                 // way and replaces the current page's image.
-                owohActivity.startFragmentForResult(
+                PageRouter.startFragmentForResult(owohActivity,
                     EditImageCutFragment::class.java,
                     OwohDto().apply {
                         this.path = path
-                        type = EditImageCutFragment.cutType()
+                        type = EditImageCutFragment.getCutMode()
                     }, 10086
                 )
             }
@@ -182,7 +180,7 @@ class CutImageActivity : OwohFragment<ActivityCutImageBinding, UnknowVM>(), View
                     it[binding.viewPager.currentItem]
                 } ?: return
                 val path = image.bucketName ?: image.path
-                owohActivity.startFragmentForResult(
+                PageRouter.startFragmentForResult(owohActivity,
                     StickerFragment::class.java,
                     OwohDto().apply {
                         pageFrom = dto.pageFrom

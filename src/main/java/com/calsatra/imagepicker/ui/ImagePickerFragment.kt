@@ -15,22 +15,22 @@ import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.calsatra.R
-import com.calsatra.camera.CameraFileUtil
+import com.calsatra.camera.CameraPaths
 import com.calsatra.databinding.ActivityImagepickerBinding
 import com.calsatra.di.vm.UnknowVM
 import com.calsatra.image.edit.cut.EditImageCutFragment
 import com.calsatra.image.edit.sticker.EditCircleFragment
-import com.calsatra.imagepicker.AddPictureEvent
+import com.calsatra.imagepicker.FilePath
+import com.calsatra.imagepicker.FolderLoadCallback
+import com.calsatra.imagepicker.ImageFolder
 import com.calsatra.imagepicker.ImagePicker
-import com.calsatra.imagepicker.MediaData
+import com.calsatra.imagepicker.ImageList
 import com.calsatra.imagepicker.MediaFile
-import com.calsatra.imagepicker.MediaFolder
-import com.calsatra.imagepicker.MediaLoadCallback
 import com.calsatra.imagepicker.adapter.GridItemDecoration
 import com.calsatra.imagepicker.adapter.ImageFoldersAdapter
 import com.calsatra.imagepicker.adapter.ImagePickerAdapter
@@ -41,15 +41,15 @@ import com.calsatra.imagepicker.loader.MediaLoadTask
 import com.calsatra.imagepicker.loader.VideoLoadTask
 import com.calsatra.imagepicker.manager.ConfigManager
 import com.calsatra.imagepicker.manager.SelectionManager
-import com.calsatra.imagepicker.utils.MediaFileUtil
+import com.calsatra.imagepicker.util.MediaUtils
 import com.calsatra.imagepicker.view.FolderPopupWindow
 import com.calsatra.ui.basenew.OwohFragment
-import com.calsatra.ui.basenew.PageNavigator
-import com.calsatra.ui.basenew.PageParams
+import com.calsatra.ui.basenew.OwohDto
+import com.calsatra.ui.basenew.PageRouter
 import com.calsatra.util.StatusBarUtil
 import com.calsatra.video.ui.HandleMediaFragment
 import com.calsatra.video.ui.TakeMediaFragment
-import com.ralvotro.arch.permission.PermissionChecker
+import com.ralvotro.arch.binding.PermissionHelper
 
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -92,7 +92,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
 
     private var mediaList: MutableList<MediaFile>? = null
 
-    private var folderList: MutableList<MediaFolder>? = null
+    private var folderList: MutableList<ImageFolder>? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_imagepicker
@@ -107,14 +107,14 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
      * isEventBusEnabled returns true.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun OnAddPicture(addPicture: AddPictureEvent) {
-        adapter?.addData(addPicture.picture)
+    fun OnAddPicture(addPicture: FilePath) {
+        adapter?.addData(addPicture.file)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init()
         super.onViewCreated(view, savedInstanceState)
-        StatusBarUtil.setColor(owohActivity as Activity, ContextCompat.getColor(owohActivity as Context, R.color.camera_album_bg))
+        StatusBarUtil.setActivityStatusBarColor(owohActivity as Activity, ContextCompat.getColor(owohActivity as Context, R.color.camera_album_bg))
         initConfig()
         initRecycler()
         initClickListeners()
@@ -129,7 +129,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
      */
     private fun initConfig() {
         // The ImagePicker set up here is released again in onDestroy.
-        ImagePicker.getInstance().setEnabled(true).setSelectedMedia(selectedMedia)
+        ImagePicker.getInstance().setEnabled(true).setSelectedItems(selectedMedia)
             .setImageLoader(DefaultImageLoader())
         isCameraEnabled = ConfigManager.getInstance().isShowCamera()
         isImageEnabled = ConfigManager.getInstance().isShowImage()
@@ -183,7 +183,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
                 if (ConfigManager.getInstance().getLaunchMode() == 0) {
                     SelectionManager.getInstance().removeAll()
                 }
-                setResult2(Activity.RESULT_CANCELED)
+                setResult(Activity.RESULT_CANCELED)
                 finishPage()
             }
             R.id.tvNext -> {
@@ -208,16 +208,16 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
      */
     private fun checkCameraPermission() {
         // Request code 1 is used for the media check; the camera uses 3.
-        PermissionChecker.checkAndRequest(owohActivity as Context,
+        PermissionHelper.checkAndRequest(owohActivity as Context,
             1,
-            object : PermissionChecker.PermissionListener {
-                override fun granted() {
-                    super.granted()
+            object : PermissionHelper.PermissionListener {
+                override fun onGranted() {
+                    super.onGranted()
                     scanMedia()
                 }
 
-                override fun denied() {
-                    super.denied()
+                override fun onDenied() {
+                    super.onDenied()
                     showPermissionDialog()
                 }
             })
@@ -244,7 +244,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
             val intent = Intent()
             intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
             // Builds a "package:<name>" URI so the app-details settings screen opens for this app.
-            intent.data = Uri.fromParts("package", b_2.a(), null)
+            intent.data = Uri.fromParts("package", AppUtils.getAppPackageName(), null)
             startActivity(intent)
         }
 
@@ -303,23 +303,23 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
     /**
      * 媒体扫描完成回调
      */
-    inner class MediaFolderCallback : MediaLoadCallback {
+    inner class MediaFolderCallback : FolderLoadCallback {
         /**
          * Folder 0 is what the grid shows first. The folder list and popup are rebuilt on every
          * scan, and scanMedia also runs again after the camera opens. An empty result changes
          * nothing, and the popup stays as it was.
          */
-        override fun onMediaLoaded(mediaFolderList: MutableList<MediaFolder>) {
+        override fun onFoldersLoaded(mediaFolderList: List<ImageFolder>) {
             owohActivity.runOnUiThread {
                 if (mediaFolderList.isNotEmpty()) {
                     // 重复扫描时先清空，避免列表重复
                     mediaList?.clear()
-                    mediaList?.addAll(mediaFolderList[0].mediaFileList!!)
+                    mediaList?.addAll(mediaFolderList[0].images!!)
                     adapter?.notifyDataSetChanged()
                     folderList = ArrayList(mediaFolderList)
 
                     folderPopup = FolderPopupWindow(owohActivity as Context, folderList!!)
-                    folderPopup?.getFolderAdapter()?.setOnFolderClickListener(this@ImagePickerFragment)
+                    folderPopup?.adapter?.setOnFolderClickListener(this@ImagePickerFragment)
                     //PopWindow隐藏回调
                     folderPopup?.setOnDismissListener {
                         applyWindowAlpha(1)
@@ -362,16 +362,16 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
         // resolved by the adapter.
         if (isCameraEnabled && position == 0) {
             // 启动拍摄
-            PermissionChecker.checkAndRequest(owohActivity as Context, 1,
-                object : PermissionChecker.PermissionListener {
-                    override fun granted() {
-                        super.granted()
+            PermissionHelper.checkAndRequest(owohActivity as Context, 1,
+                object : PermissionHelper.PermissionListener {
+                    override fun onGranted() {
+                        super.onGranted()
                         openCamera()
                         scanMedia()
                     }
 
-                    override fun denied() {
-                        super.denied()
+                    override fun onDenied() {
+                        super.onDenied()
                         showPermissionDialog()
                     }
                 })
@@ -386,13 +386,13 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
                     if (mediaFiles.isNotEmpty()) {
                         val selectType: String? = mediaFiles[0]?.path
                         if (selectType != null && !SelectionManager.isSameType(curType, selectType)) {
-                            w.a(getString(R.string.single_type_choose))
+                            ToastUtils.showLong(getString(R.string.single_type_choose))
                             return
                         }
                     }
                 }
 
-                if (MediaFileUtil.isVideoFileType(mediaFile.path)) {
+                if (MediaUtils.isVideo(mediaFile.path)) {
                     isVideo = true
                 }
                 // A video replaces the whole selection and is never added to SelectionManager
@@ -417,21 +417,21 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
                             selectMediaFile.path = it
                             selectMediaFiles.add(selectMediaFile)
 
-                            val exportFiles = MediaData(selectMediaFiles)
+                            val exportFiles = ImageList(selectMediaFiles)
                             // In launch mode 0, the target page is also started. The result is
                             // still set and the page finished afterwards.
                             if (ConfigManager.getInstance().getLaunchMode() == 0) {
                                 ConfigManager.getInstance().getTargetFragment()?.apply {
-                                    PageNavigator.startActivityWithModel(
+                                    PageRouter.startFragment(
                                         this,
-                                        PageParams(mediaData = exportFiles)
+                                        OwohDto(mediaPaths = exportFiles)
                                     )
                                 }
 
                                 ConfigManager.getInstance().getTargetActivity()?.apply {
-                                    PageNavigator.startActivityWithData(
+                                    PageRouter.startActivityWithModel(
                                         this,
-                                        PageParams(mediaData = exportFiles) as Serializable
+                                        OwohDto(mediaPaths = exportFiles) as Serializable
                                     )
                                 }
                             }
@@ -443,14 +443,14 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
                             }
                             intent.putExtra("media_bundle", bundle)
 
-                            setResult2(Activity.RESULT_OK, intent)
+                            setResult(Activity.RESULT_OK, intent)
 
                             finishPage()
                         } else {
-                            PageNavigator.startActivityForResult(
+                            PageRouter.startFragmentForResult(
                                 owohActivity as Activity,
                                 HandleMediaFragment::class.java,
-                                PageParams(path = it),
+                                OwohDto(path = it),
                                 110
                             )
                         }
@@ -468,7 +468,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
                     if (isAdd) {
                         adapter?.notifyItemChanged(position)
                     } else {
-                        w.a(String.format(getString(R.string.select_image_max), maxSelectCount))
+                        ToastUtils.showLong(String.format(getString(R.string.select_image_max), maxSelectCount))
                     }
                 }
             }
@@ -508,19 +508,19 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
     private fun openCamera() {
         // Request code 3 keeps this check separate from the media check (code 1). Opening the
         // camera waits for this grant.
-        PermissionChecker.checkAndRequest(owohActivity as Context, 3,
-            object : PermissionChecker.PermissionListener {
-                override fun granted() {
-                    super.granted()
-                    PageNavigator.startActivityForResult(
+        PermissionHelper.checkAndRequest(owohActivity as Context, 3,
+            object : PermissionHelper.PermissionListener {
+                override fun onGranted() {
+                    super.onGranted()
+                    PageRouter.startFragmentForResult(
                         owohActivity as Activity,
                         TakeMediaFragment::class.java,
-                        PageParams(extra = dto.extra ?: ""), 110
+                        OwohDto(pageFrom = dto.pageFrom), 110
                     )
                 }
 
-                override fun denied() {
-                    super.denied()
+                override fun onDenied() {
+                    super.onDenied()
                     showPermissionDialog()
                 }
             })
@@ -536,13 +536,13 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
         // The position indexes folderList, the same list that was given to the popup.
         val mediaFolder = folderList!![position]
         // 获取目录
-        val folderName: String? = mediaFolder.folderName
+        val folderName: String? = mediaFolder.name
         if (!folderName.isNullOrEmpty()) {
             binding.tvFolders.text = folderName
         }
 
         mediaList?.clear()
-        mediaList?.addAll(mediaFolder.mediaFileList!!)
+        mediaList?.addAll(mediaFolder.images!!)
 
         // 切换目录刷新列表
         adapter?.notifyDataSetChanged()
@@ -559,7 +559,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 110 -> {
-                    setResult2(Activity.RESULT_OK, data)
+                    setResult(Activity.RESULT_OK, data)
                     finishPage()
                 }
                 1 -> {
@@ -575,12 +575,12 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
     private fun goNext() {
         // 1.判断选择的媒体文件是否是视频
         val selectMediaFiles = ArrayList(SelectionManager.getInstance().getSelectMedia())
-        if (MediaFileUtil.isVideoFileType(selectMediaFiles[0].path)) {
+        if (MediaUtils.isVideo(selectMediaFiles[0].path)) {
             // 如果是视频，转到视频编辑页面
-            PageNavigator.startActivityForResult(
+            PageRouter.startFragmentForResult(
                 owohActivity as Activity,
                 HandleMediaFragment::class.java,
-                PageParams(path = selectMediaFiles[0].path),
+                OwohDto(path = selectMediaFiles[0].path),
                 110
             )
         } else if (ConfigManager.getInstance().isEditEnabled()) {
@@ -592,11 +592,11 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
                     && ConfigManager.getInstance().getCutMode() == 1
                 ) {
                     // 4、跳转到编辑裁剪页
-                    PageNavigator.startActivityForResult(
+                    PageRouter.startFragmentForResult(
                         owohActivity as Activity,
-                        EditImageCutFragment::class.java, PageParams().apply {
+                        EditImageCutFragment::class.java, OwohDto().apply {
                             path = selectMediaFiles[0].path ?: ""
-                            ratio = EditImageCutFragment.RATIO_1_ONE
+                            cutMode = EditImageCutFragment.getCutMode()
                         },
                         110
                     )
@@ -606,8 +606,8 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
                     // Thumbnails are generated in onNext. The next page opens only in onComplete,
                     // after every selected item has its thumbnailPath set, and view work there is
                     // posted to the UI thread.
-                    Observable.just(SelectionManager.getInstance().getSelectMedia()).b(io.reactivex.g.a_2.a())
-                        .a(object : Observer<ArrayList<MediaFile>> {
+                    Observable.just(SelectionManager.getInstance().getSelectMedia()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(object : Observer<ArrayList<MediaFile>> {
                             override fun onNext(mediaFiles: ArrayList<MediaFile>) {
                                 processSelectedMedia()
                             }
@@ -616,9 +616,9 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
 
                                 owohActivity.runOnUiThread {
                                     hideLoading()
-                                    PageNavigator.startActivityForResult(
+                                    PageRouter.startFragmentForResult(
                                         owohActivity as Activity,
-                                        CutImageActivity::class.java, PageParams().apply { extra = dto.extra },
+                                        CutImageActivity::class.java, OwohDto().apply { pageFrom = dto.pageFrom },
                                         110
                                     )
                                 }
@@ -635,29 +635,29 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
                 }
             } else if (ConfigManager.getInstance().isCropEnabled() && ConfigManager.getInstance().getCropType() == 1) {
                 //跳转圆形裁剪页
-                PageNavigator.startActivityForResult(
+                PageRouter.startFragmentForResult(
                     owohActivity as Activity,
                     EditCircleFragment::class.java,
-                    PageParams().apply {
+                    OwohDto().apply {
                         path = SelectionManager.getInstance().getSelectMedia()[0].path
                     },
                     110
                 )
             } else {
                 // 3. 跳转裁剪
-                PageNavigator.startActivityForResult(
+                PageRouter.startFragmentForResult(
                     owohActivity as Activity,
                     CutImageActivity::class.java,
-                    PageParams().apply { extra = dto.extra },
+                    OwohDto().apply { pageFrom = dto.pageFrom },
                     110
                 )
             }
         } else {
             // 2. 非编辑模式，直接跳转裁剪
-            PageNavigator.startActivityForResult(
+            PageRouter.startFragmentForResult(
                 owohActivity as Activity,
                 CutImageActivity::class.java,
-                PageParams().apply { extra = dto.extra },
+                OwohDto().apply { pageFrom = dto.pageFrom },
                 110
             )
         }
@@ -676,7 +676,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
                     com.cgfay.filterlibrary.utils.BitmapUtils.saveThumbnail(
                     owohActivity as Context,
                     it.value.path,
-                    CameraFileUtil.getTempFilePath(it.value.path!!) + System.currentTimeMillis() + ".png",
+                    CameraPaths.getTempFilePath(it.value.path!!) + System.currentTimeMillis() + ".png",
                     ConfigManager.getInstance().getOutputWidth(),
                     ConfigManager.getInstance().getOutputHeight()
                 )
@@ -697,14 +697,14 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
     override fun onBackPressed(): Boolean {
         // Unlike the close button, back does not clear the selection and does not call finishPage
         // here.
-        setResult2(Activity.RESULT_CANCELED)
+        setResult(Activity.RESULT_CANCELED)
         return true
     }
 
     override fun onDestroy() {
         // Cleanup failures are only printed, so super.onDestroy always runs.
         try {
-            ConfigManager.getInstance().getImageLoader()?.clearMemoryCache()
+            ConfigManager.getInstance().getImageLoader()?.clearImages()
             ImagePicker.getInstance().release()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -31,8 +31,8 @@ import com.calsatra.image.edit.cut.EditImageCutFragment
 import com.calsatra.imagepicker.FilePath
 import com.calsatra.imagepicker.ImageItem
 import com.calsatra.imagepicker.ImageList
-import com.calsatra.imagepicker.manager.PickerCache
-import com.calsatra.imagepicker.manager.PickerConfig
+import com.calsatra.imagepicker.manager.ConfigManager
+import com.calsatra.imagepicker.manager.SelectionManager
 import com.calsatra.imagepicker.ui.CutImageActivity
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragment
@@ -143,7 +143,7 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
                     adjustAspectLayout()
                     // The mode maps to a capture position, not to an index in titles. Mode 1 has
                     // only the video title at index 0 but still selects position 1.
-                    val pickMode = PickerConfig.getInstance().mode
+                    val pickMode = ConfigManager.getInstance().getCaptureMode()
                     when (pickMode) {
                         0 -> setCaptureMode(0)
                         1 -> setCaptureMode(1)
@@ -401,12 +401,12 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
 
                         owohActivity.dismissLoading()
 
-                        if (PickerConfig.getInstance().isEditAfterCapture){
+                        if (ConfigManager.getInstance().isEditCropEnabled()){
 
                             var onwohDto = OwohDto()
 
                             onwohDto.path = createTempFile.path
-                            onwohDto.obj = EditImageCutFragment.cutArguments()
+                            onwohDto.obj = EditImageCutFragment.getCutMode()
 
                             // Request code 110 is the one onFragmentResult turns into an OK result
                             // and a page finish.
@@ -416,7 +416,7 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
                             EventBus.getDefault().post(FilePath(createTempFile.path))
 
 
-                            PickerCache.getInstance().addPath(createTempFile.path,true)
+                            SelectionManager.getInstance().addMedia(ImageItem().also { it.path = createTempFile.path })
 
                             var dto = OwohDto()
                             dto.pageFrom = owohDto.pageFrom
@@ -520,7 +520,7 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
             val adapter = RvAdapter(owohActivity, titles)
             bottomIndicator.adapter = adapter
 
-            val mode = PickerConfig.getInstance().mode
+            val mode = ConfigManager.getInstance().getCaptureMode()
 
             // Only mode 0 lets the user switch between picture and video by swiping or tapping.
             // The other modes keep a single fixed tab.
@@ -555,12 +555,12 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
 
             // Mode 0 with nothing selected offers picture and video. Mode 1 offers video only.
             // Mode 2, or mode 0 with any selection, offers picture only.
-            if (PickerConfig.getInstance().mode == 0 && PickerCache.getInstance().selectedCount <= 0) {
+            if (ConfigManager.getInstance().getCaptureMode() == 0 && SelectionManager.getInstance().getSelectCount() <= 0) {
                 titles.add(getString(R.string.camera_picture))
                 titles.add(getString(R.string.camera_video))
-            }else if(PickerConfig.getInstance().mode == 1){
+            }else if(ConfigManager.getInstance().getCaptureMode() == 1){
                 titles.add(getString(R.string.camera_video))
-            }else if (PickerConfig.getInstance().mode == 2 || PickerCache.getInstance().selectedCount > 0){
+            }else if (ConfigManager.getInstance().getCaptureMode() == 2 || SelectionManager.getInstance().getSelectCount() > 0){
                 titles.add(getString(R.string.camera_picture))
             }
 
@@ -676,7 +676,7 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
     private fun deliverMediaResult(path: String) {
         progressHandlerInstance?.post {
             owohActivity.dismissLoading()
-            PickerCache.getInstance().clear()
+            SelectionManager.getInstance().removeAll()
 
             val imagePaths: ArrayList<ImageItem> = ArrayList()
             val imageItem = ImageItem()
@@ -684,8 +684,8 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
             imagePaths.add(imageItem)
             val imageList: ImageList = ImageList(imagePaths)
 
-            if (PickerConfig.getInstance().publishMode == 0) {
-                PageRouter.startFragment(PublishFragment::class.java, OwohDto(imageList = imageList))
+            if (ConfigManager.getInstance().getLaunchMode() == 0) {
+                PageRouter.startFragment(PublishFragment::class.java, OwohDto(mediaPaths = imageList))
             }
 
             val intent = Intent()

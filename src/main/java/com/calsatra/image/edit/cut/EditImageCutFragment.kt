@@ -11,8 +11,8 @@ import android.view.View
 import android.view.ViewTreeObserver.OnGlobalLayoutListener
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.k
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.camera.CameraPaths
 import com.calsatra.databinding.FragmentEditImagePlanABinding
@@ -22,11 +22,11 @@ import com.calsatra.image.edit.corpview.callback.BitmapCallback
 import com.calsatra.image.edit.corpview.callback.PathCallback
 import com.calsatra.imagepicker.ImageItem
 import com.calsatra.imagepicker.ImageList
-import com.calsatra.imagepicker.config.PickerHolder
+import com.calsatra.imagepicker.manager.ConfigManager
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragment
 import com.calsatra.ui.basenew.PageRouter
-import com.qmuiteam.qmui.a.j
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import java.io.File
 
@@ -70,10 +70,10 @@ class EditImageCutFragment : OwohFragment<FragmentEditImagePlanABinding, UnknowV
                 loadImage(dto.path)
             }
             R.id.turn_left -> {
-                dataBinding.handleImage.rotateImage(CropImageView.RotateAngle.ROTATE_M90D)
+                binding.handleImage.rotateImage(CropImageView.RotateAngle.ROTATE_M90D)
             }
             R.id.turn_right -> {
-                dataBinding.handleImage.rotateImage(CropImageView.RotateAngle.ROTATE_90D)
+                binding.handleImage.rotateImage(CropImageView.RotateAngle.ROTATE_90D)
             }
             R.id.resize -> {
                 showRatioSheet()
@@ -91,7 +91,7 @@ class EditImageCutFragment : OwohFragment<FragmentEditImagePlanABinding, UnknowV
         // statusBarColor exists only from Lollipop, hence the version check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && activity != null && activity!!.window != null) {
             activity!!.window.statusBarColor = ContextCompat.getColor(context!!, R.color.widgetColorPrimary)
-            j.b(activity)
+            QMUIStatusBarHelper.setStatusBarLightMode(activity)
         }
     }
 
@@ -107,10 +107,10 @@ class EditImageCutFragment : OwohFragment<FragmentEditImagePlanABinding, UnknowV
             arguments.getInt(CUT_MODE_KEY)
             // Posted so the ratio is applied after the view is attached. In ratio mode 1 the ratio
             // comes from the picker config and the resize button is hidden.
-            dataBinding.handleImage?.post(Runnable {
-                if (PickerHolder.PickerConfig.getInstance().ratioMode === 1) {
-                    dataBinding.editImageStep1.resize.setVisibility(View.GONE)
-                    dataBinding.handleImage.setCustomRatio(PickerHolder.PickerConfig.getInstance().ratioWidth, PickerHolder.PickerConfig.getInstance().ratioHeight)
+            binding.handleImage?.post(Runnable {
+                if (ConfigManager.getInstance().getRatioMode() == 1) {
+                    binding.editImageStep1.resize.setVisibility(View.GONE)
+                    binding.handleImage.setCustomRatio(ConfigManager.getInstance().getRatioWidth(), ConfigManager.getInstance().getRatioHeight())
                 }
             })
         }
@@ -123,28 +123,28 @@ class EditImageCutFragment : OwohFragment<FragmentEditImagePlanABinding, UnknowV
 
     private fun initViews() {
         setOnClickListeners(
-            dataBinding.btCloseImag,
-                dataBinding.done,
-                dataBinding.editImageStep1.turnLeft,
-                dataBinding.editImageStep1.turnRight,
-                dataBinding.editImageStep1.reset,
-                dataBinding.editImageStep1.resize)
+            binding.btCloseImag,
+                binding.done,
+                binding.editImageStep1.turnLeft,
+                binding.editImageStep1.turnRight,
+                binding.editImageStep1.reset,
+                binding.editImageStep1.resize)
         loadImage(dto.path)
-        dataBinding.handleImage.viewTreeObserver.addOnGlobalLayoutListener(this)
+        binding.handleImage.viewTreeObserver.addOnGlobalLayoutListener(this)
     }
 
     private fun loadImage(path: String?) {
-        val bitmap = k.a(path)
+        val bitmap = ImageUtils.getBitmap(path)
         // A null bitmap only shows a message, and the view keeps whatever it showed before.
         if (bitmap == null) {
-            w.a(R.string.common_next)
+            ToastUtils.showLong(R.string.common_next)
         } else {
-            dataBinding.handleImage.setImageBitmap(bitmap)
+            binding.handleImage.setImageBitmap(bitmap)
         }
     }
 
     override fun onGlobalLayout() {
-        val imageView = dataBinding.handleImage
+        val imageView = binding.handleImage
         // Stays registered until the view has a width and a drawable, then removes itself.
         if (imageView.getWidth() > 0 && imageView.getDrawable() != null) {
             imageView.viewTreeObserver.removeGlobalOnLayoutListener(this)
@@ -159,14 +159,14 @@ class EditImageCutFragment : OwohFragment<FragmentEditImagePlanABinding, UnknowV
         }
         // Request 10086 forwards the returned data as this page's OK result.
         if (requestCode == 10086){
-            setActivityResult(Activity.RESULT_OK,data)
+            setResult(Activity.RESULT_OK,data)
             finishPage()
         }
     }
 
     private fun showRatioSheet() {
         // Ratio mode 1 fixes the ratio, so the sheet is never shown then.
-        if (PickerHolder.PickerConfig.getInstance().ratioMode === 1) return
+        if (ConfigManager.getInstance().getRatioMode() == 1) return
         QMUIBottomSheet.BottomListSheetBuilder(activity!!)
                 .addItem(getString(R.string.def))
                 .addItem(getString(R.string.square))
@@ -179,7 +179,7 @@ class EditImageCutFragment : OwohFragment<FragmentEditImagePlanABinding, UnknowV
                 .addItem(getString(R.string.common_cancel))
                 .setOnSheetItemClickListener { dialog, itemView, position, tag ->
                     dialog.dismiss()
-                    val cropImageView = dataBinding.handleImage ?: return@setOnSheetItemClickListener
+                    val cropImageView = binding.handleImage ?: return@setOnSheetItemClickListener
                     // Positions follow the item order above; position 8, cancel, matches no branch
                     // and only dismisses.
                     when (position) {
@@ -208,12 +208,12 @@ class EditImageCutFragment : OwohFragment<FragmentEditImagePlanABinding, UnknowV
             val imageList1 = ImageList(imageList)
             // Pick mode 0 also opens whichever classes the picker config names; the result is set
             // either way.
-            if (PickerHolder.PickerConfig.getInstance().pickMode == 0){
-                if (PickerHolder.PickerConfig.getInstance().activityClass != null){
-                    PageRouter.launchFragment(PickerHolder.PickerConfig.getInstance().activityClass!!,OwohDto(list = imageList1))
+            if (ConfigManager.getInstance().getLaunchMode() == 0){
+                if (ConfigManager.getInstance().getTargetActivity() != null){
+                    PageRouter.startActivityWithModel(ConfigManager.getInstance().getTargetActivity()!!,OwohDto(mediaPaths = imageList1))
                 }
-                if(PickerHolder.PickerConfig.getInstance().fragmentClass != null){
-                    PageRouter.startActivityDefault(PickerHolder.PickerConfig.getInstance().fragmentClass!!,OwohDto(list = imageList1))
+                if(ConfigManager.getInstance().getTargetFragment() != null){
+                    PageRouter.startFragment(ConfigManager.getInstance().getTargetFragment()!!,OwohDto(mediaPaths = imageList1))
                 }
             }
             // Callers read the list from the media_bundle extra under media_data.
@@ -221,7 +221,7 @@ class EditImageCutFragment : OwohFragment<FragmentEditImagePlanABinding, UnknowV
             bundle.putSerializable("media_data",imageList1)
             intent.putExtra("media_bundle",bundle)
 
-            setActivityResult(Activity.RESULT_OK,intent)
+            setResult(Activity.RESULT_OK,intent)
             finishPage()
             hideLoading()
         }
@@ -234,7 +234,7 @@ class EditImageCutFragment : OwohFragment<FragmentEditImagePlanABinding, UnknowV
         override fun onSuccess(bitmap: Bitmap) {
             // The millisecond timestamp suffix gives each save its own file name.
             path = CameraPaths.getTempFilePath(dto.path ?: "") + System.currentTimeMillis() + ".png"
-            dataBinding.handleImage.save(path, bitmap, pathCallback)
+            binding.handleImage.save(path, bitmap, pathCallback)
         }
 
         override fun onError(e: Throwable) {
@@ -247,7 +247,7 @@ class EditImageCutFragment : OwohFragment<FragmentEditImagePlanABinding, UnknowV
         // saves it.
         val uri = Uri.fromFile(File(dto.path?:""))
 
-        dataBinding.handleImage.crop(uri)
+        binding.handleImage.crop(uri)
             .start(bitmapCallback)
     }
 

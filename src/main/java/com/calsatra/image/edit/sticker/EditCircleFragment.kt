@@ -14,7 +14,7 @@ import com.calsatra.databinding.FragmentEditCircleBinding
 import com.calsatra.di.vm.UnknowVM
 import com.calsatra.imagepicker.ImageItem
 import com.calsatra.imagepicker.ImageList
-import com.calsatra.imagepicker.config.PickerHolder
+import com.calsatra.imagepicker.manager.ConfigManager
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragment
 import com.calsatra.ui.basenew.PageRouter
@@ -39,7 +39,7 @@ class EditCircleFragment : OwohFragment<FragmentEditCircleBinding, UnknowVM>() {
         // attached.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && activity != null && activity!!.window != null) {
             activity!!.window.statusBarColor = ContextCompat.getColor(context!!, R.color.widgetColorPrimary)
-            com.qmuiteam.qmui.a.j.b(activity)
+            com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(activity)
         }
     }
 
@@ -66,10 +66,10 @@ class EditCircleFragment : OwohFragment<FragmentEditCircleBinding, UnknowVM>() {
         super.onClick(rootView)
         when (rootView?.id) {
             R.id.right_tv -> {
-                io.reactivex.j.b(clipHelper.saveCircleCrop())
-                        .b(io.reactivex.g.a_2.a())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(object : Consumer<String> {
+                io.reactivex.Observable.just(clipHelper.saveCircleCrop())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(object : Consumer<String> {
                             override fun accept(path: String) {
                                 val chooseList = ArrayList<ImageItem>()
                                 val image = ImageItem()
@@ -82,13 +82,13 @@ class EditCircleFragment : OwohFragment<FragmentEditCircleBinding, UnknowVM>() {
 
                                 // Only mode 0 opens follow-up pages; firstPage and secondPage are
                                 // each opened if set, and a null one is skipped.
-                                if (PickerHolder.PickerConfig.getInstance().mode == 0) {
-                                    PickerHolder.PickerConfig.getInstance().firstPage?.let { pageClass ->
-                                        PageRouter.startFragment(pageClass, OwohDto(media = imageList))
+                                if (ConfigManager.getInstance().getLaunchMode() == 0) {
+                                    ConfigManager.getInstance().getTargetFragment()?.let { pageClass ->
+                                        PageRouter.startFragment(pageClass, OwohDto(mediaPaths = imageList))
                                     }
-                                    PickerHolder.PickerConfig.getInstance()?.let {
-                                        it.secondPage?.let { activityClass ->
-                                            PageRouter.startActivityWithModel(activityClass, OwohDto(media = imageList))
+                                    ConfigManager.getInstance()?.let {
+                                        it.getTargetActivity()?.let { activityClass ->
+                                            PageRouter.startActivityWithModel(activityClass, OwohDto(mediaPaths = imageList))
                                         }
                                     }
 
@@ -100,7 +100,7 @@ class EditCircleFragment : OwohFragment<FragmentEditCircleBinding, UnknowVM>() {
                                 val bundle = Bundle()
                                 bundle.putSerializable("media_data", imageList)
                                 resultIntent.putExtra("media_bundle", bundle)
-                                setActivityResult(Activity.RESULT_OK, resultIntent)
+                                setResult(Activity.RESULT_OK, resultIntent)
                                 finishPage()
                             }
                         })

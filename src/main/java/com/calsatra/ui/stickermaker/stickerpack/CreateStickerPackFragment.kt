@@ -181,7 +181,7 @@ class CreateStickerPackFragment : OwohFragment<ActivityCreateStickerPackBinding,
                 }
                 // The language index maps 0→"cn", 1→"tw" and 2→"en". Any other index falls back to
                 // "tw".
-                val lang = when (AppProviders.prefs.languageIndex) {
+                val lang = when (AppProviders.prefs.lang) {
                     0 -> "cn"
                     1 -> "tw"
                     2 -> "en"

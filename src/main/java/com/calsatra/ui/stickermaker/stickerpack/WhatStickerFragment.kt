@@ -212,7 +212,7 @@ class WhatStickerFragment : OwohFragment<ActivityWhatStickerBinding, WhatSticker
     private fun openStickerCamera() {
         // Language indexes 0, 1 and 2 map to "cn", "tw" and "en". Any other index falls back to
         // "tw".
-        val language = when (AppProviders.getInstance().getLanguageIndex()) {
+        val language = when (AppProviders.getPrefs().lang) {
             0 -> "cn"
             1 -> "tw"
             2 -> "en"
