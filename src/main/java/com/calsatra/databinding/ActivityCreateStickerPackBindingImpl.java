@@ -72,27 +72,27 @@ public class ActivityCreateStickerPackBindingImpl extends ActivityCreateStickerP
     }
   };
   /**
-   * Same as the name listener, but writes to viewModel.description. Null view model or LiveData
+   * Same as the name listener, but writes to viewModel.author (the pack info field). Null view model or LiveData
    * drops the edit.
    */
   private InverseBindingListener etPackInfoandroidTextAttrChanged = new InverseBindingListener() {
     @Override
     public void onChange() {
-      // Writes the edited text back to viewModel.description
+      // Writes the edited text back to viewModel.author
       String callbackArg_0 = TextViewBindingAdapter.getTextString(etPackInfo);
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
-      // viewModel.description != null
+      // viewModel.author != null
       boolean viewModelDescriptionJavaLangObjectNull = false;
       // viewModel
       CreateStickerPackVM viewModel = mViewModel;
-      // viewModel.description
+      // viewModel.author
       MutableLiveData<String> viewModelDescription1 = null;
 
       viewModelJavaLangObjectNull = (viewModel) != (null);
       if (viewModelJavaLangObjectNull) {
 
-        viewModelDescription1 = viewModel.getDescription();
+        viewModelDescription1 = viewModel.getAuthor();
 
         viewModelDescriptionJavaLangObjectNull = (viewModelDescription1) != (null);
         if (viewModelDescriptionJavaLangObjectNull) {
@@ -170,8 +170,8 @@ public class ActivityCreateStickerPackBindingImpl extends ActivityCreateStickerP
   public void setViewModel(@Nullable CreateStickerPackVM ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
-      // 0x10 is part of the 0x31, 0x34 and 0x38 masks, so a new view model rereads avatar, name
-      // and description.
+      // 0x10 is part of the 0x31, 0x34 and 0x38 masks, so a new view model rereads the cover, name
+      // and author.
       mDirtyFlags |= 0x10L;
     }
     notifyPropertyChanged(9);
@@ -186,8 +186,8 @@ public class ActivityCreateStickerPackBindingImpl extends ActivityCreateStickerP
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // Slot numbers match updateLiveDataRegistration in executeBindings: 0 holds viewModel.avatar,
-    // 2 name, and 3 description.
+    // Slot numbers match updateLiveDataRegistration in executeBindings: 0 holds viewModel.description (the cover),
+    // 2 name, and 3 author.
     switch (localFieldId) {
     case 0 :
       return onChangeViewModelDescription((MutableLiveData<String>) object, fieldId);
@@ -269,10 +269,10 @@ public class ActivityCreateStickerPackBindingImpl extends ActivityCreateStickerP
         // 0x31 is avatar, viewModel or initial.
         if ((dirtyFlags & 0x31L) != 0) {
 
-                // read viewModel.avatar
+                // read viewModel.description, the picked cover
                 MutableLiveData<String> viewModelAvatar1 = null;
                 if ((viewModel) != (null)) {
-                    viewModelAvatar1 = viewModel.getAvatar();
+                    viewModelAvatar1 = viewModel.getDescription();
                 }
                 // Registering even when null detaches the observer left from a replaced view
                 // model.
@@ -294,13 +294,13 @@ public class ActivityCreateStickerPackBindingImpl extends ActivityCreateStickerP
                     viewModelName = viewModelName1.getValue();
                 }
         }
-        // 0x38 is description, viewModel or initial.
+        // 0x38 is author, viewModel or initial.
         if ((dirtyFlags & 0x38L) != 0) {
 
-                // read viewModel.description
+                // read viewModel.author
                 MutableLiveData<String> viewModelDescription1 = null;
                 if ((viewModel) != (null)) {
-                    viewModelDescription1 = viewModel.getDescription();
+                    viewModelDescription1 = viewModel.getAuthor();
                 }
                 updateLiveDataRegistration(3, viewModelDescription1);
                 if ((viewModelDescription1) != (null)) {
@@ -336,7 +336,7 @@ public class ActivityCreateStickerPackBindingImpl extends ActivityCreateStickerP
       flag 0 (0x1L): viewModel.avatar
       flag 1 (0x2L): header
       flag 2 (0x4L): viewModel.name
-      flag 3 (0x8L): viewModel.description
+      flag 3 (0x8L): viewModel.author
       flag 4 (0x10L): viewModel
       flag 5 (0x20L): initial bindings
     flag mapping end*/

@@ -44,7 +44,7 @@ public class ActivityShareWhatStickerBindingImpl extends ActivityShareWhatSticke
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelInputText = viewModel.getInputText();
+                viewModelInputText = viewModel.getAuthor();
 
                 viewModelInputTextJavaLangObjectNull = (viewModelInputText) != (null);
                 if (viewModelInputTextJavaLangObjectNull) {
@@ -234,7 +234,7 @@ public class ActivityShareWhatStickerBindingImpl extends ActivityShareWhatSticke
                     viewModelImageUrl = null;
                 if (viewModel != null) {
                     // read viewModel.imageUrl
-                    viewModelImageUrl = viewModel.getImageUrl();
+                    viewModelImageUrl = viewModel.getDescription();
                 }
                 // Moves the observer to the current imageUrl LiveData, or drops it when that is
                 // null, so an old view model's data stops updating this view.
@@ -251,7 +251,7 @@ public class ActivityShareWhatStickerBindingImpl extends ActivityShareWhatSticke
                     viewModelInputText = null;
                 if (viewModel != null) {
                     // read viewModel.inputText
-                    viewModelInputText = viewModel.getInputText();
+                    viewModelInputText = viewModel.getAuthor();
                 }
                 updateLiveDataRegistration(2, viewModelInputText);
 
@@ -266,7 +266,7 @@ public class ActivityShareWhatStickerBindingImpl extends ActivityShareWhatSticke
                     viewModelCopyText = null;
                 if (viewModel != null) {
                     // read viewModel.copyText
-                    viewModelCopyText = viewModel.getCopyText();
+                    viewModelCopyText = viewModel.getTitle();
                 }
                 updateLiveDataRegistration(3, viewModelCopyText);
 
@@ -281,7 +281,7 @@ public class ActivityShareWhatStickerBindingImpl extends ActivityShareWhatSticke
                     viewModelShareText = null;
                 if (viewModel != null) {
                     // read viewModel.shareText
-                    viewModelShareText = viewModel.getShareText();
+                    viewModelShareText = viewModel.getName();
                 }
                 updateLiveDataRegistration(4, viewModelShareText);
 

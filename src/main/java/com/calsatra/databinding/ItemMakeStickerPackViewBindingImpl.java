@@ -124,10 +124,10 @@ public class ItemMakeStickerPackViewBindingImpl extends ItemMakeStickerPackViewB
         // the views are bound with those nulls instead of keeping earlier data.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (pack != null) {
-                    packPackTitle = pack.getPackTitle();
-                    packPackCoverUrl = pack.getCoverUrl();
-                    packPackMade = pack.getMadeText();
-                    packPackUpdateTime = pack.getUpdateTime();
+                    packPackTitle = pack.getStickerCount();
+                    packPackCoverUrl = pack.getImageUrl();
+                    packPackMade = pack.getAuthor();
+                    packPackUpdateTime = pack.getTitle();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
