@@ -25,7 +25,7 @@ class CreateStickerPackVM(
     data class SuccessCreatePack(val hash: String) : EmptyState()
     data class FailCreatePack(private val msg: String) : EmptyState()
 
-    data class SuccessUpdatePack(val response: CreateWhatStickerPackResponse) : EmptyState()
+    data class SuccessUpdatePack(val response: WhatStickerPackResponse) : EmptyState()
     data class FailUpdatePack(val msg: String) : EmptyState()
 
     val tag = "CreateStickerPackVM"

@@ -15,9 +15,11 @@ import com.calsatra.data.owoh.whatsticker.StickerPackRepository
 import com.calsatra.data.owoh.whatsticker.StickerRepository
 import com.calsatra.databinding.FragmentStickerMakerBinding
 import com.calsatra.di.vm.MakeStickerVM
+import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragment
 import com.calsatra.ui.basenew.PageRouter
 import com.calsatra.ui.stickermaker.stickerpack.CreateStickerPackFragment
+import com.calsatra.ui.stickermaker.stickerpack.WhatStickerFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.android.ext.android.inject
@@ -37,7 +39,7 @@ class MakeStickerFragment : OwohFragment<FragmentStickerMakerBinding, MakeSticke
     override fun bindViewModel(vm: MakeStickerVM) {
         // A successful delete starts a chain. The pack row is deleted first, then the stickers
         // with the same hash. Only then is DeletePackNItemSuccess posted and the grid row removed.
-        vm.uiState().observe(this@MakeStickerFragment, Observer {
+        vm.eventLiveData.observe(this@MakeStickerFragment, Observer {
             when (it) {
                 is MakeStickerVM.SuccessDeleteStickerPack -> {
                     DeletePackTask(it.hash, it.pos, whatstickerRepo, itemRepo).execute()
@@ -61,7 +63,7 @@ class MakeStickerFragment : OwohFragment<FragmentStickerMakerBinding, MakeSticke
         super.onResume()
         // Packs are reloaded on every resume, so packs created on the create screen appear on
         // return. On error the adapter keeps its previous list.
-        whatstickerRepo.findAllStickerPacks()
+        whatstickerRepo.getAllStickerPacks()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ packs ->
@@ -125,7 +127,7 @@ class MakeStickerFragment : OwohFragment<FragmentStickerMakerBinding, MakeSticke
     }
 
     private fun observeLiveData() {
-        viewModel.packActionEvent().observe(this@MakeStickerFragment, Observer { pair ->
+        viewModel.messageEvent.observe(this@MakeStickerFragment, Observer { pair ->
             pair?.let {
                 // The literal "create" marks the create entry. Any other value is treated as a
                 // pack hash.
@@ -139,7 +141,7 @@ class MakeStickerFragment : OwohFragment<FragmentStickerMakerBinding, MakeSticke
 
         // The pair is (position, hash). deleteStickerItem takes them in that order, but
         // deleteStickerPack receives (hash, pos).
-        viewModel.deleteConfirmEvent().observe(this@MakeStickerFragment, DeleteConfirmObserver(this))
+        viewModel.deleteEvent.observe(this@MakeStickerFragment, DeleteConfirmObserver(this))
     }
 
     private class DeleteConfirmObserver(private val fragment: MakeStickerFragment) : Observer<Pair<Int, String>> {
@@ -169,7 +171,7 @@ class MakeStickerFragment : OwohFragment<FragmentStickerMakerBinding, MakeSticke
     }
 
     private fun openStickerPack(it: String) {
-        (activity as? MakeStickerActivity)?.openCreatedSticker(it)
+        PageRouter.startFragment(WhatStickerFragment::class.java, OwohDto(hash = it))
     }
 
     private fun deleteStickerItem(pos: Int, hash: String) {

@@ -152,13 +152,13 @@ class MakeStickerPackAdapter(makeStickerPackList: MutableList<WhatStickerPackRes
             when (view?.id) {
 
                 binding.btnDeleteStickerPack.id -> {
-                    viewModel.deleteEvent.value = Pair(position, pack.editorHash)
+                    viewModel.deleteEvent.setValue(Pair(position, pack.editorHash))
                 }
 
                 else -> {
                     // The cover and the rest of the row send the same event. For the placeholder
                     // the hash sent is "create".
-                    viewModel.messageEvent.value = Pair(pack.editorHash, "")
+                    viewModel.messageEvent.setValue(Pair(pack.editorHash, ""))
                 }
 
             }

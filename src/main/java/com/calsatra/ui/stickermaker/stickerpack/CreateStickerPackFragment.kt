@@ -26,7 +26,7 @@ import com.calsatra.ui.IdleToastState
 import com.calsatra.ui.SuccessToastState
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragment
-import com.calsatra.ui.basenew.startFragmentForResult
+import com.calsatra.ui.basenew.PageRouter
 import com.calsatra.util.extension.toPart
 import com.ralvotro.arch.binding.PermissionHelper
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
@@ -40,8 +40,7 @@ import java.io.File
  */
 class CreateStickerPackFragment : OwohFragment<ActivityCreateStickerPackBinding, CreateStickerPackVM>() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_create_sticker_pack
+    override fun getLayoutId(): Int = R.layout.activity_create_sticker_pack
 
     val logTag: String = "CreateStickerActivity"
 
@@ -64,13 +63,13 @@ class CreateStickerPackFragment : OwohFragment<ActivityCreateStickerPackBinding,
         })
         vm.eventLiveData.observe(this, Observer {
             when (it) {
-                is CreateStickerPackVM.CreatePackSuccess -> {
+                is CreateStickerPackVM.SuccessCreatePack -> {
                     onStickerHashReceived(it.hash)
                 }
-                is CreateStickerPackVM.CreatePackFailure -> {
+                is CreateStickerPackVM.FailCreatePack -> {
                     Toast.makeText(owohActivity, getString(R.string.sticker_create_pack_fail), Toast.LENGTH_SHORT).show()
                 }
-                is CreateStickerPackVM.UpdatePackSuccess -> {
+                is CreateStickerPackVM.SuccessUpdatePack -> {
                     // Only status "1" is acted on; any other status is ignored without a message.
                     when (it.response.status) {
                         "1" -> {
@@ -89,7 +88,7 @@ class CreateStickerPackFragment : OwohFragment<ActivityCreateStickerPackBinding,
                         }
                     }
                 }
-                is CreateStickerPackVM.UpdatePackFailure -> {
+                is CreateStickerPackVM.FailUpdatePack -> {
                     Toast.makeText(owohActivity, "Error: ${it.msg}", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -154,7 +153,7 @@ class CreateStickerPackFragment : OwohFragment<ActivityCreateStickerPackBinding,
     fun uploadCover() {
         // Only an explicit false blocks the upload. A missing view model lets it continue, and the
         // calls on it below then do nothing.
-        if (binding.viewModel?.isInputValid == false) {
+        if (binding.viewModel?.isInputValid() == false) {
             ToastUtils.showShort(R.string.register_error_empty_field)
             return
         }
@@ -187,7 +186,7 @@ class CreateStickerPackFragment : OwohFragment<ActivityCreateStickerPackBinding,
                     2 -> "en"
                     else -> "tw"
                 }
-                startFragmentForResult(owohActivity as Activity, CameraFragment::class.java, OwohDto().apply {
+                PageRouter.startFragmentForResult(owohActivity as Activity, CameraFragment::class.java, OwohDto().apply {
                     this.type = 1
                     this.lang = lang
                     this.pageFrom = "WHATSTICKER"

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory
 import android.os.AsyncTask
 import android.os.Bundle
 import android.view.View
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.databinding.ActivityShareWhatStickerBinding
@@ -53,7 +53,7 @@ class ShareWhatStickerFragment : OwohFragment<ActivityShareWhatStickerBinding,
     fun loadIndexFromIntent() {
         // The -1 fallback only applies when the intent or its extras are null. A bundle without
         // "index" makes getInt return 0.
-        selectedIndex = act.intent?.extras?.getInt("index") ?: -1
+        selectedIndex = owohActivity.intent?.extras?.getInt("index") ?: -1
         loadStickerPack()
     }
 
@@ -70,30 +70,30 @@ class ShareWhatStickerFragment : OwohFragment<ActivityShareWhatStickerBinding,
         }
 
         binding.btnCopy.setSafeOnClickListener {
-            val clipboard: ClipboardManager = act.getSystemService(
+            val clipboard: ClipboardManager = owohActivity.getSystemService(
                     Context.CLIPBOARD_SERVICE) as ClipboardManager
             val myClip = ClipData.newPlainText("url",
                     binding.vm?.author?.value)
-            clipboard.primaryClip = myClip
-            w.b(R.string.copy_link)
+            clipboard.setPrimaryClip(myClip)
+            ToastUtils.showShort(R.string.copy_link)
         }
 
         binding.btnShare.setSafeOnClickListener {
-            val authToken = AppProviders.prefs.user().token()
+            val authToken = AppProviders.prefs.userAccount.token
             // A null or empty token shows the sign-in prompt, and nothing is fetched or uploaded.
             if (authToken.isNullOrEmpty()) {
                 AuthPrompt.showAuthDialog()
             } else {
                 // The pack is fetched again on each tap. A null pack or a null view model ends the
                 // flow with no message.
-                whatstickerRepo.findStickerPack(dto.stickerPackId ?: "")
-                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = {}, onSuccess = {
+                whatstickerRepo.getStickerPack(dto.hash ?: "")
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).firstOrError().subscribeBy(onError = {}, onSuccess = {
                             val model = binding.vm
                             if (it != null && model != null) {
                                 ShareImageTask(
                                         this@ShareWhatStickerFragment,
                                         model,
-                                        act.cacheDir.path,
+                                        owohActivity.cacheDir.path,
                                         it.owohImage ?: ""
                                 ).execute()
                             }
@@ -103,16 +103,17 @@ class ShareWhatStickerFragment : OwohFragment<ActivityShareWhatStickerBinding,
     }
 
     private fun loadStickerPack() {
-        val stickerPackId = dto.stickerPackId ?: ""
+        val stickerPackId = dto.hash ?: ""
         // An empty pack id or a negative index leaves the screen.
         if (stickerPackId.isEmpty() || selectedIndex < 0) {
             onBackPressed()
         }
 
         whatstickerRepo
-                .findStickerPack(stickerPackId)
+                .getStickerPack(stickerPackId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .firstOrError()
                 .subscribeBy(
                         onError = {},
                         onSuccess = { stickerPack ->
@@ -173,10 +174,10 @@ class ShareWhatStickerFragment : OwohFragment<ActivityShareWhatStickerBinding,
                                                             onSuccess = {
                                                                 if (it?.status == "success") {
                                                                     fragment.hideLoading()
-                                                                    w.b(R.string.send_suc)
+                                                                    ToastUtils.showShort(R.string.send_suc)
                                                                 } else {
                                                                     fragment.hideLoading()
-                                                                    w.b(fragment.getString(R.string.send_failed))
+                                                                    ToastUtils.showShort(fragment.getString(R.string.send_failed))
                                                                 }
                                                             }
                                                     )
@@ -225,7 +226,7 @@ class ShareWhatStickerFragment : OwohFragment<ActivityShareWhatStickerBinding,
                 val bos = ByteArrayOutputStream()
                 // Only "jpg" or "jpeg", in any case, re-encode as JPEG. Every other extension gets
                 // PNG bytes under the original name.
-                val compressFormat: Bitmap.CompressFormat = when (extension.toLowerCase()) {
+                val compressFormat: Bitmap.CompressFormat = when (extension.lowercase()) {
                     "jpg" -> Bitmap.CompressFormat.JPEG
                     "jpeg" -> Bitmap.CompressFormat.JPEG
                     else -> Bitmap.CompressFormat.PNG

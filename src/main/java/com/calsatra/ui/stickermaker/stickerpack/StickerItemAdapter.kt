@@ -101,7 +101,7 @@ class StickerItemAdapter(stickerItemList: MutableList<WhatSticker>,
             val whatSticker = stickerItems[position]
 
             vm = StickerItemVM().apply {
-                this.stickerPack = whatSticker
+                setStickerPack(whatSticker)
             }
 
             binding.stickerItem = vm
@@ -128,12 +128,12 @@ class StickerItemAdapter(stickerItemList: MutableList<WhatSticker>,
                 binding.btnDeleteSticker.id -> {
                     // The delete tap reports (position, id) through messageEvent, and the observer
                     // performs the removal.
-                    whatStickerVM.messageEvent.value = Pair(position, whatSticker.id)
+                    whatStickerVM.messageEvent.setValue(Pair(position, whatSticker.id))
                 }
                 else -> {
                     if (whatSticker.id == "create") {
                         // A tap on the placeholder sends (position, "create") through stateEvent.
-                        whatStickerVM.stateEvent.value = Pair(position, whatSticker.id)
+                        whatStickerVM.stateEvent.setValue(Pair(position, whatSticker.id))
                     } else {
                         // In select mode, tapping a real pack only leaves select mode, and the
                         // redraw hides the delete buttons.

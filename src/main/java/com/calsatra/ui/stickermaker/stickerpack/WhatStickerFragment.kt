@@ -9,12 +9,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.response.WhatSticker
 import com.calsatra.response.WhatStickerPackResponse
-import com.calsatra.camera.PlanBResultBo
+import com.calsatra.camera.FilePathHolder
 import com.calsatra.camera.camera.CameraFragment
 import com.calsatra.camera.editimage.EditImagePlanBFragment
 import com.calsatra.databinding.ActivityWhatStickerBinding
@@ -75,7 +75,7 @@ class WhatStickerFragment : OwohFragment<ActivityWhatStickerBinding, WhatSticker
                     if (result.response != null) {
                         refreshStickers()
                     } else {
-                        w.b(R.string.sticker_create_fail)
+                        ToastUtils.showShort(R.string.sticker_create_fail)
                     }
                 }
                 is WhatStickerVM.SuccessUpdateSticker -> {
@@ -88,15 +88,15 @@ class WhatStickerFragment : OwohFragment<ActivityWhatStickerBinding, WhatSticker
                     }
                 }
                 is WhatStickerVM.SuccessPublicSticker -> {
-                    w.b(R.string.common_success)
+                    ToastUtils.showShort(R.string.common_success)
                     binding.layPublish.visibility = View.GONE
                 }
                 is WhatStickerVM.SuccessPurgeCache -> {
-                    w.b(R.string.common_success)
+                    ToastUtils.showShort(R.string.common_success)
                     refreshStickers()
                 }
                 is WhatStickerVM.SuccessDeleteSticker -> {
-                    w.b(R.string.common_success)
+                    ToastUtils.showShort(R.string.common_success)
                     refreshStickers()
                 }
             }
@@ -131,7 +131,7 @@ class WhatStickerFragment : OwohFragment<ActivityWhatStickerBinding, WhatSticker
                 // "create" first. With 4 entries, deletion is refused and the toast is shown
                 // instead.
                 if (stickerItemAdapter.stickerItems.size <= 4) {
-                    w.b(R.string.whatsticker_delete_min_3)
+                    ToastUtils.showShort(R.string.whatsticker_delete_min_3)
                 } else {
                     val builder = AlertDialog.Builder(owohActivity)
                         .setIcon(R.mipmap.ic_launcher_3)
@@ -168,7 +168,7 @@ class WhatStickerFragment : OwohFragment<ActivityWhatStickerBinding, WhatSticker
         binding.btnShareSticker.setSafeOnClickListener {
             // This also counts the raw adapter list, so sharing needs at least 4 entries.
             if (stickerItemAdapter.stickerItems.size < 4) {
-                w.b(R.string.whatsticker_share_min_3)
+                ToastUtils.showShort(R.string.whatsticker_share_min_3)
             } else {
                 val shareDto = OwohDto()
                 shareDto.hash = dto.hash
@@ -203,7 +203,7 @@ class WhatStickerFragment : OwohFragment<ActivityWhatStickerBinding, WhatSticker
                 val bo = intent?.getSerializableExtra("media_data")
                 // The edited file path is parsed as a Uri. uploadSticker stops silently when that
                 // Uri has no path.
-                val uri = Uri.parse((bo as PlanBResultBo).filePath)
+                val uri = Uri.parse((bo as FilePathHolder).getFilePath())
                 uploadSticker(uri)
             }
         }
@@ -236,7 +236,7 @@ class WhatStickerFragment : OwohFragment<ActivityWhatStickerBinding, WhatSticker
                     110
                 )
             } else {
-                w.b(R.string.sticker_create_limit)
+                ToastUtils.showShort(R.string.sticker_create_limit)
             }
         }
     }
@@ -268,9 +268,10 @@ class WhatStickerFragment : OwohFragment<ActivityWhatStickerBinding, WhatSticker
             onBackPressed()
         }
         val loadPack: Single<WhatStickerPackResponse> =
-            whatStickerRepo.findStickerPack(dto.hash ?: "")
+            whatStickerRepo.getStickerPack(dto.hash ?: "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .firstOrError()
         loadPack.subscribeBy(
             onError = {},
             onSuccess = {
@@ -286,10 +287,11 @@ class WhatStickerFragment : OwohFragment<ActivityWhatStickerBinding, WhatSticker
         )
 
 
-        val loadStickers: Single<MutableList<WhatSticker>> =
+        val loadStickers: Single<List<WhatSticker>> =
             stickerItemRepo.findStickers(dto.hash ?: "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .firstOrError()
 
         loadStickers.subscribeBy(
             onError = {},
@@ -307,7 +309,7 @@ class WhatStickerFragment : OwohFragment<ActivityWhatStickerBinding, WhatSticker
                         if (it.size >= 3) R.drawable.roundbtn_sticker else R.drawable.roundbtn_grey
                     )
                 }
-                stickerItemAdapter.items = it
+                stickerItemAdapter.setItems(it)
                 binding.vm?.purgeCacheResult?.value = it?.size.toString()
             }
         )
@@ -391,9 +393,9 @@ class WhatStickerFragment : OwohFragment<ActivityWhatStickerBinding, WhatSticker
         override fun onChanged(state: ToastState?) {
             if (state != null) {
                 when (state) {
-                    is FailToastState -> w.b(state.resId)
-                    is ErrorToastState -> w.b(state.resId)
-                    is SuccessToastState -> w.b(state.resId)
+                    is FailToastState -> ToastUtils.showShort(state.resId)
+                    is ErrorToastState -> ToastUtils.showShort(state.resId)
+                    is SuccessToastState -> ToastUtils.showShort(state.resId)
                     is DismissToastState -> fragment.showLoading()
                     is IdleToastState -> fragment.hideLoading()
                 }
