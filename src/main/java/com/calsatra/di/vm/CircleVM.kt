@@ -69,12 +69,12 @@ class CircleVM(
             northLatitude,
             eastLongitude,
             if (isLoadMore) 0 else pageSize,
-            cityId = cityId, type = hashtagId, groupChatId = groupChatId
+            cityId = cityId, hashtagId = hashtagId, groupChatId = groupChatId
         )
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doFinally(LoadingEndAction(this, false))
-            .subscribeBy(onSuccess = EventListHandler(true, this, isLoadMore, this, isLoadMore), onError = EventListErrorHandler(this, this, isLoadMore)))
+            .subscribeBy(onNext = EventListHandler(true, this, isLoadMore, this, isLoadMore), onError = EventListErrorHandler(this, this, isLoadMore)))
     }
 
     fun createEvent(eventBo: Event) {
@@ -93,14 +93,14 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
-            .subscribeBy(onSuccess = StateResponseHandler(true, this, this), onError = StateErrorHandler(this, this)))
+            .subscribeBy(onNext = StateResponseHandler(true, this, this), onError = StateErrorHandler(this, this)))
     }
 
     data class GetHashTagListResult(val isRef: Boolean, val list: List<HashTagBo>, val isLoadFinish: Boolean, var lastPostTime: String?) : ToastData()
     data class GetUserHashTagListResult(val isRef: Boolean, val response: UserHashTagListResponse, val isLoadFinish: Boolean) : ToastData()
 
     fun loadHashTags(isLoadMore: Boolean, pageSize: Int, size: Int, lastPostTime: String) {
-        autoClear(hashTagService.getHashtags(
+        autoClear(hashTagService.getHashtagList(
             if (isLoadMore) 0 else pageSize,
             size,
             lastPostTime = lastPostTime
@@ -108,18 +108,18 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doFinally(LoadingEndAction(this, false))
-            .subscribeBy(onSuccess = PagedEventHandler(true, this, isLoadMore), onError = ToastErrorHandler(this)))
+            .subscribeBy(onNext = PagedEventHandler(true, this, isLoadMore), onError = ToastErrorHandler(this)))
     }
 
     fun loadHashTagsSince(isLoadMore: Boolean, pageSize: Int, lastPostTime: String) {
-        autoClear(hashTagService.getUserHashtags(
+        autoClear(hashTagService.getUserHashtagList(
             if (isLoadMore) 0 else pageSize,
             lastPostTime = lastPostTime
         )
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doFinally(LoadingEndAction(this, false))
-            .subscribeBy(onSuccess = MemberPageHandler(true, this, isLoadMore), onError = ErrorToastRetry(this)))
+            .subscribeBy(onNext = MemberPageHandler(true, this, isLoadMore), onError = ErrorToastRetry(this)))
     }
 
     data class CreateEventResult(val isSuccess: Boolean) : ToastData()
@@ -128,7 +128,7 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
-            .subscribeBy(onSuccess = CircleResultHandler(true, this), onError = CircleLoadErrorHandler(this)))
+            .subscribeBy(onNext = CircleResultHandler(true, this), onError = CircleLoadErrorHandler(this)))
     }
 
     data class GetEventGroupListSuccess(val list: List<GroupBo>) : ToastData()
@@ -156,7 +156,7 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
-            .subscribeBy(onSuccess = ResponseHandler(true, this, this), onError = ErrorToastHandler(this, this)))
+            .subscribeBy(onNext = ResponseHandler(true, this, this), onError = ErrorToastHandler(this, this)))
     }
 
     fun kickUserFromEvent(aid: String, userId: String, eventId: String) {
@@ -165,7 +165,7 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
-            .subscribeBy(onSuccess = MessageResultHandler(true, this, eventId), onError = ErrorToastFinal(this)))
+            .subscribeBy(onNext = MessageResultHandler(true, this, eventId), onError = ErrorToastFinal(this)))
     }
 
     data class JoinGroupResult(val isSuccess: Boolean) : ToastData()
@@ -174,7 +174,7 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
-            .subscribeBy(onSuccess = AuthResponseHandler(true, this, this), onError = NetworkErrorHandler(this, this)))
+            .subscribeBy(onNext = AuthResponseHandler(true, this, this), onError = NetworkErrorHandler(this, this)))
 
     }
 
@@ -185,7 +185,7 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
-            .subscribeBy(onSuccess = SimpleResponseHandler(true, this), onError = ErrorToastHandler2(this)))
+            .subscribeBy(onNext = SimpleResponseHandler(true, this), onError = ErrorToastHandler2(this)))
     }
 
     data class CancelEvent(val isSuccess: Boolean) : ToastData()
@@ -195,7 +195,7 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
-            .subscribeBy(onSuccess = DataResponseHandler(true, this), onError = CircleErrorHandler(this)))
+            .subscribeBy(onNext = DataResponseHandler(true, this), onError = CircleErrorHandler(this)))
     }
     data class CancelVerify(val isSuccess: Boolean) : ToastData()
     fun cancelVerify(aId: String) {
@@ -203,7 +203,7 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
-            .subscribeBy(onSuccess = SuccessToastHandler(true, this), onError = PlainErrorToastHandler(this)))
+            .subscribeBy(onNext = SuccessToastHandler(true, this), onError = PlainErrorToastHandler(this)))
     }
 
     data class GetMyEventsResult(val isSuccess: Boolean, val data: MyEventListResponse) : ToastData()
@@ -215,7 +215,7 @@ class CircleVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe(LoadingStartConsumer(this, false))
                 .doFinally(LoadingEndAction(this, false))
-                .subscribeBy(onSuccess = MyJoinEventsHandler(true, this, this),
+                .subscribeBy(onNext = MyJoinEventsHandler(true, this, this),
                     onError = MyJoinEventsErrorHandler(this, this))
         )
     }
@@ -226,7 +226,7 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doFinally(LoadingEndAction(this, false))
-            .subscribeBy(onSuccess = MyCreateEventsHandler(true, this, this),
+            .subscribeBy(onNext = MyCreateEventsHandler(true, this, this),
                 onError = MyCreateEventsErrorHandler(this, this)))
     }
 
@@ -242,7 +242,7 @@ class CircleVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe(LoadingStartConsumer(this, true))
                 .doFinally(LoadingEndAction(this, true))
-                .subscribeBy(onSuccess = CircleListHandler(true, this), onError = SearchErrorToast(this)))
+                .subscribeBy(onNext = CircleListHandler(true, this), onError = SearchErrorToast(this)))
         }
     }
 
@@ -256,17 +256,17 @@ class CircleVM(
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
-            .subscribeBy(onSuccess = ActionResultHandler(true, this, num, this, num), onError = ResultErrorHandler(this, this, num)))
+            .subscribeBy(onNext = ResultResponseHandler(true, this, num, this, num), onError = ResultErrorHandler(this, this, num)))
     }
     data class TopicEventResult(val res: EventListResponse?) : ToastData()
     fun searchHashTags(isLoadMore: Boolean, pageSize: Int, keyword: String = "", lastPostTime: String) {
-        autoClear(hashTagService.searchHashtags(keyword,
+        autoClear(hashTagService.searchEventHashTag(keyword,
             if (isLoadMore) 0 else pageSize,
             lastPostTime = lastPostTime)
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doFinally(LoadingEndAction(this, false))
-            .subscribeBy(onSuccess = PageResultHandler(true, this, isLoadMore), onError = SearchErrorToastAlt(this)))
+            .subscribeBy(onNext = PageResultHandler(true, this, isLoadMore), onError = SearchErrorToastAlt(this)))
     }
 
     fun searchEventsByHashtag(isLoadMore: Boolean, pageSize: Int, hashtagId: String, groupChatId: String = "") {
@@ -276,11 +276,11 @@ class CircleVM(
             0.0,
             0.0,
             if (isLoadMore) 0 else pageSize,
-            type = hashtagId, groupChatId = groupChatId)
+            hashtagId = hashtagId, groupChatId = groupChatId)
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doFinally(LoadingEndAction(this, false))
-            .subscribeBy(onSuccess = DetailResultHandler(true, this, this), onError = DetailErrorHandler(this, this)))
+            .subscribeBy(onNext = DetailResultHandler(true, this, this), onError = DetailErrorHandler(this, this)))
     }
 
     data class LoginIMState(val loginSuccess: Boolean) : ToastData()
@@ -293,13 +293,13 @@ class CircleVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe(LoadingStartConsumer(this, true))
                 .doFinally(LoadingEndAction(this, true))
-                .subscribeBy(onSuccess = ImLoginResultHandler(true, this, this), onError = ActionErrorHandler(this, this)))
+                .subscribeBy(onNext = ActionResultHandler(true, this, this), onError = ActionErrorHandler(this, this)))
         }
     }
 
     fun loginIm(it: IMLoginResponse) {
         // A profile with no userId logs in with an empty string rather than skipping the call.
-        ImConfigHelper.login(AppProviders.getPrefs().profile().userId() ?: "", it.usersig, object : ActionCallback {
+        ImConfigHelper.login(AppProviders.prefs.loginUser.userId ?: "", it.usersig, object : ActionCallback {
             override fun onSuccess() {
                 // Offline push is set up only after the login succeeds; a failed login leaves it
                 // untouched.

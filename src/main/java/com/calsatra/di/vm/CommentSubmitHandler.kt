@@ -39,14 +39,14 @@ class CommentSubmitHandler(
                     )
                     EventBus.getDefault().post(
                         PostVM.CommentRequest(
-                            id = postId,
+                            postId = postId,
                             comment = response.comment,
-                            fromVideo = true
+                            isRoot = true
                         )
                     )
                     vm.mutableState.value =
                         AnyListResult(
-                            pageName = "refComment",
+                            apiTag = "refComment",
                         )
                 } else {
                     // The message is compared ignoring case. A null msg never matches, and the
@@ -95,14 +95,14 @@ class CommentSubmitHandler(
                     )
                     EventBus.getDefault().post(
                         PostVM.CommentRequest(
-                            id = postId,
+                            postId = postId,
                             comment = response.comment,
-                            fromVideo = true
+                            isRoot = true
                         )
                     )
                     vm.mutableState.value =
                         AnyListResult(
-                            pageName = "refComment",
+                            apiTag = "refComment",
                         )
                 } else {
                     (resultObj as CommentResponse).apply {

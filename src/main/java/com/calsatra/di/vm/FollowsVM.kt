@@ -54,7 +54,7 @@ class FollowsVM(
                             FollowManager.removeFollowStates(repData.followers)
                             // apiTag tells observers of the shared mutableState which request
                             // produced this list.
-                            mutableState.value = AnyListResult(data = repData, apiTag = "API_TAG_GETUSERFANS")
+                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETUSERFANS")
                         }
                     }
 
@@ -87,7 +87,7 @@ class FollowsVM(
                             val repData = it as UserFollowerResponse
                             FollowManager.removeFollowStates(repData.followers)
                             mutableState.value = AnyListResult(
-                                data = repData,
+                                resultT = repData,
                                 apiTag = "API_TAG_GETUSERFANS"
                             )
 
@@ -117,7 +117,7 @@ class FollowsVM(
     private fun loadPetFans(petId: String, offset: Int) {
         // Same handling as loadUserFans, but it calls the pet endpoint and tags results
         // "API_TAG_GETPETFANS".
-        petService.getPetFollowers(petId, offset)
+        petService.petFollowers(petId, offset)
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doAfterTerminate(LoadingEndAction(this, false))
@@ -132,7 +132,7 @@ class FollowsVM(
                         } else {
                             val repData = it as UserFollowerResponse
                             FollowManager.removeFollowStates(repData.followers)
-                            mutableState.value = AnyListResult(data = repData, apiTag = "API_TAG_GETPETFANS")
+                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETPETFANS")
                         }
                     }
                     it is Map<*, *> -> {
@@ -153,7 +153,7 @@ class FollowsVM(
                         if (status) {
                             val repData = it as UserFollowerResponse
                             FollowManager.removeFollowStates(repData.followers)
-                            mutableState.value = AnyListResult(data = repData, apiTag = "API_TAG_GETPETFANS")
+                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETPETFANS")
                         } else {
                             mutableState.value = AnyErrorResult((it as UserFollowerResponse).msg)
                         }
@@ -191,7 +191,7 @@ class FollowsVM(
                             repData.followers?.run { FollowManager.removeFollowStates(this) }
                             // Only this request passes isRefresh into the result, so observers can
                             // tell a reload from an appended page.
-                            mutableState.value = AnyListResult(data = repData, apiTag = "API_TAG_GETUSERFOLLOWS", isRefresh = isRefresh)
+                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETUSERFOLLOWS", isRefresh = isRefresh)
                         }
                     }
                     it is Map<*, *> -> {
@@ -212,7 +212,7 @@ class FollowsVM(
                         if (status) {
                             val repData = it as FollowingResponse
                             repData.followers?.run { FollowManager.removeFollowStates(this) }
-                            mutableState.value = AnyListResult(data = repData, apiTag = "API_TAG_GETUSERFOLLOWS", isRefresh = isRefresh)
+                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETUSERFOLLOWS", isRefresh = isRefresh)
                         } else {
                             mutableState.value = AnyErrorResult((it as FollowingResponse).msg)
                         }
@@ -252,7 +252,7 @@ class FollowsVM(
                             val repData = it as SuggestUsersResponse
                             repData.followers?.run { FollowManager.removeFollowStates(this) }
                             mutableState.value =
-                                AnyListResult(data = repData, apiTag = "API_TAG_GETSUGGESTUSERS")
+                                AnyListResult(resultT = repData, apiTag = "API_TAG_GETSUGGESTUSERS")
                         }
                     }
                     // Same status rule as the other loaders: every BaseResponse value must
@@ -276,7 +276,7 @@ class FollowsVM(
                         if (status) {
                             val repData = it as SuggestUsersResponse
                             repData.followers?.run { FollowManager.removeFollowStates(this) }
-                            mutableState.value = AnyListResult(data = repData, apiTag = "API_TAG_GETSUGGESTUSERS")
+                            mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETSUGGESTUSERS")
                         } else {
                             mutableState.value = AnyErrorResult((it as SuggestUsersResponse).msg)
                         }

@@ -4,7 +4,7 @@ import com.calsatra.api2.AnyErrorResult
 import com.calsatra.api2.AnyListResult
 import com.calsatra.api.BaseResponse
 import com.calsatra.model.PostData
-import com.calsatra.model.response.FeedResponse
+import com.calsatra.response.FeedResponse
 import com.calsatra.util.AuthPrompt
 import com.calsatra.util.cache.LikeManager
 import java.util.Locale
@@ -37,7 +37,7 @@ internal class HomepageFeedLoaderResultHandler(
                 }
                 LikeManager.updateLikeStates(postList)
                 bk.postVm.mutableState.value =
-                    AnyListResult(refresh = bk.refresh, data = data, tag = "getPostOfHomepage")
+                    AnyListResult(isRefresh = bk.refresh, resultT = data, apiTag = "getPostOfHomepage")
             }
         } else if (obj is Map<*, *>) {
             // 跳过非 BaseResponse 的值；遇到失败即停止，至少有一个成功才算成功
@@ -67,7 +67,7 @@ internal class HomepageFeedLoaderResultHandler(
                 }
                 LikeManager.updateLikeStates(postList)
                 bk.postVm.mutableState.value =
-                    AnyListResult(refresh = bk.refresh, data = data, tag = "getPostOfHomepage")
+                    AnyListResult(isRefresh = bk.refresh, resultT = data, apiTag = "getPostOfHomepage")
             } else {
                 bk.postVm.mutableState.value = AnyErrorResult(null, "getPostOfHomepage")
             }

@@ -20,7 +20,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 class LoginVM(private val userService: ApiService, private val schedulerProvider: SchedulerProvider): BaseViewModel() {
 
-    val tag = "LoginVM"
+    override val tag = "LoginVM"
 
     // Login form fields
     val username        = MutableLiveData<String>()
@@ -145,7 +145,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
             .subscribeBy(
-                onSuccess = { response ->
+                onNext = { response ->
                     when (response) {
                         is BaseResponse -> {
                             // Status must equal "success" exactly and is case-sensitive. Any other
@@ -228,7 +228,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
             .subscribeBy(
-                onSuccess = { response ->
+                onNext = { response ->
                     when (response) {
                         is BaseResponse -> {
                             if (response.status == "success") {
@@ -301,7 +301,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
             .subscribeBy(
-                onSuccess = { response ->
+                onNext = { response ->
                     when (response) {
                         is BaseResponse -> {
                             if (response.status == "success") {
@@ -376,7 +376,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
             .subscribeBy(
-                onSuccess = { response ->
+                onNext = { response ->
                     when (response) {
                         is BaseResponse -> {
                             if (response.status == "success") {
@@ -449,7 +449,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
 
         // Registration is sent as a generic body. "method" selects the Facebook path and
         // "accessToken" carries the token.
-        val body = HashMap<String, Any>()
+        val body = HashMap<String, String>()
         body["method"] = "facebook"
         body["accessToken"] = token
 
@@ -457,7 +457,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false))
             .subscribeBy(
-                onSuccess = { response ->
+                onNext = { response ->
                     when (response) {
                         is BaseResponse -> {
                             if (response.status == "success") {
@@ -552,7 +552,7 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true)).doFinally(LoadingEndAction(this, true))
             .subscribeBy(
-                onSuccess = { response ->
+                onNext = { response ->
                     when (response) {
                         is BaseResponse -> {
                             if (response.status == "success") {

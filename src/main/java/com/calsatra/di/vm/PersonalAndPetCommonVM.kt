@@ -72,7 +72,7 @@ open class PersonalAndPetCommonVM(
                 .doOnSubscribe { mutableState.value = ShowLoadingState() }
                 .doFinally { mutableState.value = HideLoadingState() }
                 .subscribeBy(
-                    onSuccess = {
+                    onNext = {
                         if (it is BaseResponse) {
                             if (it.status != "success") {
                                 // The message check ignores case. The auth dialog is shown in
@@ -142,7 +142,7 @@ open class PersonalAndPetCommonVM(
         var count = 0//已压缩好的图片的数量
         val resultList = mutableListOf<File>()
         // The target directory must exist before Luban writes compressed files into it.
-        File(ChatStorage.getSentPhotoDir()).apply {
+        File(ChatStorage.sentPhotoDir).apply {
             mkdirs()
         }.run {
             Luban.with(AppProviders.get().context())
@@ -183,7 +183,7 @@ open class PersonalAndPetCommonVM(
                 .doOnSubscribe { mutableState.value = ShowLoadingState() }
                 .doFinally { mutableState.value = HideLoadingState() }
                 .subscribeBy(
-                    onSuccess = {
+                    onNext = {
                         if (it is BaseResponse) {
                             if (it.status != "success") {
                                 if (it.msg?.lowercase() == "No Authorization".lowercase()) {

@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
 import com.calsatra.App
 import com.calsatra.AppProviders
 import com.calsatra.R
@@ -49,14 +49,14 @@ import com.calsatra.util.EmptyControlVideo
 import com.calsatra.util.ImageBindingAdapters
 import com.calsatra.util.LocationUtils
 import com.calsatra.util.extension.applySchedulers
-import com.calsatra.util.extension.zip
+import com.calsatra.util.extension.zipWithMap
 import com.calsatra.util.rx.SchedulerProvider
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.ralvotro.arch.binding.PermissionHelper
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
-import io.reactivex.rxkotlin.Singles
+import io.reactivex.rxkotlin.Observables
 import java.util.Timer
 import java.util.TimerTask
 
@@ -67,7 +67,7 @@ class PostVM(
     private val searchService: SearchApi,
     private val imService: GroupChatApi,
     private val stickerService: StickerApi,
-    private val schedulerProvider: SchedulerProvider
+    val schedulerProvider: SchedulerProvider
 ) : BaseViewModel() {
     /**
      * A cancelled java.util.Timer cannot schedule again and throws IllegalStateException, so each
@@ -90,8 +90,8 @@ class PostVM(
                     val lastTime = DateUtils.nowDateTime()
                     var temp2 = ArrayList<PostData>()
                     // Throws when the response has no data or no post list.
-                    for (value in it.data?.post!!) {
-                        temp2.add(value)
+                    for (value in it.posts!!) {
+                        temp2.add(value.post)
                     }
                     mutableState.value = PostResult(
                         temp2,
@@ -114,11 +114,11 @@ class PostVM(
                 .subscribe({
                     val lastTime = DateUtils.nowDateTime()
                     var temp2 = ArrayList<PostData>()
-                    for (value in it.data?.post!!) {
+                    for (value in it.posts!!) {
                         // Each post takes the group's followType from the response envelope, so
                         // every item carries the same value.
-                        value.followType = it.data.followType
-                        temp2.add(value)
+                        value.post.followType = it.followType
+                        temp2.add(value.post)
                     }
                     mutableState.value = PostResult(
                         temp2,
@@ -141,8 +141,8 @@ class PostVM(
                 .subscribe({
                     val lastTime = DateUtils.nowDateTime()
                     var temp2 = ArrayList<PostData>()
-                    for (value in it.data?.post!!) {
-                        temp2.add(value)
+                    for (value in it.posts!!) {
+                        temp2.add(value.post)
                     }
                     mutableState.value = PostResult(
                         temp2,
@@ -159,7 +159,7 @@ class PostVM(
     fun getPostOfHomepage(isRefresh: Boolean, bo: DynamicFeed, page: Int, size: Int = pageSize, lastPostTime: String) {
         // Nearby feeds need permission 4. Without it the screen gets an AnyErrorResult tagged
         // "getPostOfHomepage" and no request is made.
-        if (bo.isNearby &&
+        if (bo.isNearby() &&
             !PermissionHelper.hasPermission(App.appContext, 4)
         ) {
             mutableState.value = AnyErrorResult(null, "getPostOfHomepage")
@@ -167,25 +167,25 @@ class PostVM(
         }
 
         // Reached for nearby only when the permission is granted. The location lookup then drives
-        // the request through LocationCallback instead of the zip below.
-        if (bo.isNearby &&
+        // the request through HomepageFeedLoader instead of the zip below.
+        if (bo.isNearby() &&
             PermissionHelper.hasPermission(App.appContext, 4)
         ) {
-            LocationUtils.getLocation(LocationCallback(this, isRefresh, page, bo, lastPostTime))
+            LocationUtils.locate(HomepageFeedLoader(this, isRefresh, page, bo, lastPostTime))
         } else {
             addDisposable(
-                Singles.zip(
+                Observables.zipWithMap(
                     mapOf(
                         "post" to postService.feed(
                             filter = bo.filter,
-                            page = if (isRefresh) 0 else page,
-                            size = size,
-                            order = bo.orderBy,
-                            feedId = bo.feedID,
-                            categoryId = bo.badgeID,
+                            offset = if (isRefresh) 0 else page,
+                            count = size,
+                            orderBy = bo.orderBy,
+                            dynamicFeedID = bo.id,
+                            badgeID = bo.badgeID,
                             lastPostTime = DateUtils.nowDateTime()
                         ),
-                        "user" to userService.getSuggestedUsers(size = 20)
+                        "user" to userService.getSuggestedUsers(count = 20)
                     ).filter {
                         // the post feed is always loaded, suggestions only when the feed asks for them
                         if (it.key == "post") true
@@ -200,12 +200,12 @@ class PostVM(
                         // and an empty page is emitted rather than throwing.
                         val feedResponse = it["post"] as? FeedResponse
                         var temp2 = ArrayList<PostData>()
-                        feedResponse?.data?.post?.let { posts -> temp2.addAll(posts) }
+                        feedResponse?.posts?.let { posts -> temp2.addAll(posts.map { item -> item.post }) }
                         // The next page's cursor is the createdAt of the last post in this page,
                         // falling back to now when the page is empty or that post has no
                         // createdAt.
                         val temp3 = if (temp2.size > 0)
-                            temp2[temp2.size - 1].createdAt ?: DateUtils.nowDateTime()
+                            temp2[temp2.size - 1].createdDate ?: DateUtils.nowDateTime()
                         else
                             DateUtils.nowDateTime()
                         mutableState.value = PostResult(
@@ -226,10 +226,10 @@ class PostVM(
         "post" to addDisposable(
             postService.feed(
                 filter = bo.filter,
-                page = if (isRefresh) 0 else page,
-                order = bo.orderBy,
-                feedId = bo.feedID,
-                categoryId = bo.badgeID,
+                offset = if (isRefresh) 0 else page,
+                orderBy = bo.orderBy,
+                dynamicFeedID = bo.id,
+                badgeID = bo.badgeID,
                 lastPostTime = lastPostTime
             )
                 .applySchedulers(schedulerProvider)
@@ -237,9 +237,9 @@ class PostVM(
                 .doFinally { hideLoading() }
                 .subscribe({
                     var temp2 = ArrayList<PostData>()
-                    it.data?.post?.let { posts -> temp2.addAll(posts) }
+                    it.posts?.let { posts -> temp2.addAll(posts.map { item -> item.post }) }
                     val temp3 = if (temp2.size > 0)
-                        temp2[temp2.size - 1].createdAt ?: DateUtils.nowDateTime()
+                        temp2[temp2.size - 1].createdDate ?: DateUtils.nowDateTime()
                     else
                         DateUtils.nowDateTime()
                     mutableState.value = PostResult(
@@ -289,7 +289,7 @@ class PostVM(
             }).applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
-                .subscribeBy(onSuccess = CommonResultCallback(true), onError = CommonErrorCallback(this))
+                .subscribeBy(onNext = CommonResultCallback(true), onError = CommonErrorCallback(this))
         )
     }
 
@@ -305,7 +305,7 @@ class PostVM(
                 override fun run() {
                     // TimerTask runs on the Timer's own background thread, so the follow call is
                     // posted back to the main thread before it touches view-model state.
-                    Utils.runOnUiThread {
+                    ThreadUtils.runOnUiThread {
                         when {
                             item.isPet -> followOrUnFollowPet(id = id, item = item)
                             else -> followOrUnFollowUser(id = id, item = item)
@@ -326,8 +326,8 @@ class PostVM(
                     var temp2 = ArrayList<Comment>()
                     // A response with zero total comments or no content still emits a result, with
                     // an empty list.
-                    if (it.data?.totalComments != 0 && it.data?.content?.isNotEmpty() == true) {
-                        for (value in it.data.content) {
+                    if (it.comments.isNotEmpty()) {
+                        for (value in it.comments) {
                             // Each top-level comment is tagged with its post and has its nested
                             // replies cleared, so replies are only shown after getSubComments
                             // loads them.
@@ -358,7 +358,7 @@ class PostVM(
                     var temp2 = ArrayList<Comment>()
                     // Deleted replies are dropped before reaching the UI. A response without data
                     // throws here.
-                    for (value in it.data?.data!!) {
+                    for (value in it.comments) {
                         if (!value.isDeleted) temp2.add(value)
                     }
                     mutableState.value = ReplyResult(isRefresh, temp2, pos)
@@ -374,7 +374,7 @@ class PostVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
-                .subscribeBy(onSuccess = CommonResultCallback(true), onError = CommonErrorCallback(this))
+                .subscribeBy(onNext = CommonResultCallback(true), onError = CommonErrorCallback(this))
         )
     }
 
@@ -427,7 +427,7 @@ class PostVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading(true) }
                 .doFinally { hideLoading(true) }
-                .subscribeBy(onSuccess = {
+                .subscribeBy(onNext = {
                     if (isRefresh) {
                         if ((postData.visibility == "private" || postData.visibility == "visibleToBeTags"))
                             mutableState.value = DelPostResult(postData.id, -1)
@@ -445,7 +445,7 @@ class PostVM(
                 .doFinally { hideLoading(true) }
                 // Success and failure both carry the post id, so the screen can remove the hidden
                 // post or restore it.
-                .subscribeBy(onSuccess = SetVisibilityCallback(true, this, postData, postData),
+                .subscribeBy(onNext = SetVisibilityCallback(true, this, postData, postData),
                     onError = SetVisibilityErrorCallback(this, this, postData))
         )
     }
@@ -473,7 +473,7 @@ class PostVM(
                 .doFinally { hideLoading(true) }
                 .subscribe({
                     // Throws when the response has no data.
-                    mutableState.value = OnePostResult(it.data!!, group)
+                    mutableState.value = OnePostResult(it.post.post, group)
                 }, {
                     mutableState.value = OnePostResultFail(PostData())
                 })
@@ -489,7 +489,7 @@ class PostVM(
                 .doOnSubscribe { showLoading(true) }
                 .doFinally { hideLoading(true) }
                 .subscribe({
-                    mutableState.value = PostWithArticleResult(it.data)
+                    mutableState.value = PostWithArticleResult(it.post.post)
                 }, {
                     mutableState.value = OnePostResultFail(PostData())
                 })
@@ -504,7 +504,7 @@ class PostVM(
                 .doFinally { hideLoading(true) }
                 .subscribe({
                     // Throws when the response has no data or no post.
-                    mutableState.value = PostWithArticleResult(it.data?.post!!)
+                    mutableState.value = PostWithArticleResult(it.bo?.post!!)
                 }, {
                     handleError(it)
                 })
@@ -520,7 +520,7 @@ class PostVM(
                 .subscribe({
                     // A missing event list becomes an empty list. The cursor is the time the
                     // response arrived.
-                    mutableState.value = PostWithEventResult(it.data?.events ?: arrayListOf(), DateUtils.nowDateTime())
+                    mutableState.value = PostWithEventResult(it.bo ?: arrayListOf(), DateUtils.nowDateTime())
                 }, {
                     handleFail(it)
                 })
@@ -737,7 +737,7 @@ class PostVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
-                .subscribeBy(onSuccess = ReportResultCallback(true, this, postId, postId),
+                .subscribeBy(onNext = ReportResultCallback(true, this, postId, postId),
                     onError = ReportErrorCallback(this, this, postId))
         )
     }
@@ -762,12 +762,12 @@ class PostVM(
         // The list is reset before the request is sent.
         videoList = arrayListOf()
         addDisposable(
-            postService.feed(filter = "all-video", page = page, hideId = hideId, hashtagId = hashtagId, hashtagName = hashtagName, lastPostTime = lastPostTime)
+            postService.feed(filter = "all-video", offset = page, hidePostID = hideId, hashtagId = hashtagId, hashtagName = hashtagName, lastPostTime = lastPostTime)
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
                 .subscribe({ response ->
-                    mutableState.value = ListResult(ArrayList(response.data?.post ?: emptyList()))
+                    mutableState.value = ListResult(ArrayList(response.posts?.map { item -> item.post } ?: emptyList()))
                 }, ::handleFail)
         )
     }
@@ -779,7 +779,7 @@ class PostVM(
                 .doOnSubscribe { showLoading(true) }
                 .doFinally { hideLoading(true) }
                 // str is the id to notify; the result carries the flipped follow state.
-                .subscribeBy(onSuccess = FollowEventResultHandler(true, this, str, pos, id, isFollowed, item),
+                .subscribeBy(onNext = FollowEventResultHandler(true, this, str, pos, id, isFollowed, item),
                     onError = SearchErrorHandler(this))
         )
     }
@@ -790,7 +790,7 @@ class PostVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading(true) }
                 .doFinally { hideLoading(true) }
-                .subscribeBy(onSuccess = FollowResultHandler(true, this, str, pos, item),
+                .subscribeBy(onNext = FollowResultHandler(true, this, str, pos, item),
                     onError = ErrorToastHandler(this))
         )
     }
@@ -802,7 +802,7 @@ class PostVM(
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
                 .subscribe({ response ->
-                    mutableState.value = GetGroupInfoResult(response.data, click)
+                    mutableState.value = GetGroupInfoResult(response.hashtag, click)
                 }, {
                     handleError(it)
                 })
@@ -821,8 +821,8 @@ class PostVM(
                 .subscribe({
                     val lastTime = DateUtils.nowDateTime()
                     var temp2 = ArrayList<PostData>()
-                    for (value in it.data?.post!!) {
-                        temp2.add(value)
+                    for (value in it.posts!!) {
+                        temp2.add(value.post)
                     }
                     mutableState.value = PostResult(
                         temp2,
@@ -842,17 +842,17 @@ class PostVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
-                .subscribeBy(onSuccess = DetailPostResultHandler(true, this, null), onError = PostActionErrorHandler(this, this))
+                .subscribeBy(onNext = DetailPostResultHandler(true, this, null), onError = PostActionErrorHandler(this, this))
         )
     }
 
     fun getArticlePosts(page: Int, articleSubId: String, lastPostTime: String) {
         addDisposable(
-            postService.getArticles(page, articleSubId = articleSubId, lastPostTime = lastPostTime)
+            postService.getArticles(page, articleSubjectID = articleSubId, lastPostTime = lastPostTime)
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
-                .subscribeBy(onSuccess = PostResultHandler(true, this, null), onError = PostLoadErrorHandler(this, this))
+                .subscribeBy(onNext = PostResultHandler(true, this, null), onError = PostLoadErrorHandler(this, this))
         )
     }
 
@@ -888,7 +888,7 @@ class PostVM(
                     post.visibility = p1.visibility
                     VisibilityManager.updateVisibility(
                         PostData(
-                            postID = p1.postID ?: "",
+                            id = p1.postID ?: "",
                             visibility = p1.visibility
                         )
                     )
@@ -896,8 +896,8 @@ class PostVM(
                     ToastUtils.showLong(R.string.set_successfully)
                     vm.mutableState.value = AnyListResult(
                         apiTag = "API_TAG_SETPOSTVISIBILITY",
-                        value = p1,
-                        visible = visible
+                        resultT = p1,
+                        boolean1 = visible
                     )
                 } else {
                     // Both sides are lowercased, so the match ignores case. A null msg never
@@ -935,7 +935,7 @@ class PostVM(
                     post.visibility = response.visibility
                     VisibilityManager.updateVisibility(
                         PostData(
-                            postID = response.postID ?: "",
+                            id = response.postID ?: "",
                             visibility = response.visibility
                         )
                     )
@@ -943,8 +943,8 @@ class PostVM(
                     ToastUtils.showLong(R.string.set_successfully)
                     vm.mutableState.value = AnyListResult(
                         apiTag = "API_TAG_SETPOSTVISIBILITY",
-                        value = response,
-                        visible = visible
+                        resultT = response,
+                        boolean1 = visible
                     )
                 } else {
                     p1 as PostVisibilityResponse

@@ -33,7 +33,7 @@ class UpdatePwdVM(
      * Leaves phone untouched when there is no current user or the stored phone is null or empty.
      */
     fun loadMaskedPhone() {
-        userInfo.value = AppProviders.prefs.currentUser()
+        userInfo.value = AppProviders.prefs.currentUser
         // Example: "13812345678" becomes "138****5678". A 7-digit "1234567" masks from index 3 to
         // the end and gives "123****".
         userInfo.value?.phone?.let {
@@ -69,7 +69,7 @@ class UpdatePwdVM(
                         ToastUtils.showShort(R.string.empty_search)
                     else
                         ToastUtils.showShort(R.string.net_error3)
-                }, onSuccess = {
+                }, onNext = {
                     if (it is BaseResponse) {
                         // Only the exact string "success" counts as success; any other status is a
                         // failure.
@@ -170,7 +170,7 @@ class UpdatePwdVM(
                         ToastUtils.showShort(R.string.empty_search)
                     else
                         ToastUtils.showShort(R.string.net_error3)
-                }, onSuccess = {
+                }, onNext = {
                     if (it is BaseResponse) {
                         if (it.status != "success") {
                             if (it.msg?.lowercase() ==
