@@ -10,9 +10,9 @@ public abstract class ItemFaceBinding extends ViewDataBinding {
   public final TextView faceTv;
 
   @NonNull
-  public final View faceView;
+  public final android.widget.ImageView faceView;
 
-  protected ItemFaceBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView faceTv, View faceView) {
+  protected ItemFaceBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView faceTv, android.widget.ImageView faceView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.faceTv = faceTv;
     this.faceView = faceView;

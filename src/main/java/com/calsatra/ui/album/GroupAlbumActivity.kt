@@ -144,7 +144,7 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, Group2VM, Im
                     //1：1 代表一个item占一个格子，2：2代表占4个格子
         }
         placeholderView.mLayoutManager = layoutManager.apply { isItemPrefetchEnabled = true }
-        adapter.setOnItemClickListener(this)
+        adapter.setItemClickListener(this)
         return adapter
     }
 

@@ -403,15 +403,15 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
                 )
             } else {
                 val confirmDel =
-                    OwohDialog().configure(
+                    OwohDialog().showDialog(
                         getString(R.string.ask_exit_event)
                             ?: getString(R.string.del_post),
-                        onConfirm = View.OnClickListener {
+                        positiveListener = View.OnClickListener {
                             circleVM.cancelEvent(eventData?.id ?: "")
                         },
                         cancelable = false
                     )
-                confirmDel?.showDialog(owohActivity)
+                confirmDel?.show(owohActivity)
             }
         }
         detailBinding?.btn2?.setSafeOnClickListener {
@@ -451,15 +451,15 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
                 )
             } else {
                 val confirmDel =
-                    OwohDialog().configure(
+                    OwohDialog().showDialog(
                         getString(R.string.ask_exit_event)
                             ?: getString(R.string.del_post),
-                        onConfirm = View.OnClickListener {
+                        positiveListener = View.OnClickListener {
                             circleVM.cancelEvent(eventData?.id ?: "")
                         },
                         cancelable = false
                     )
-                confirmDel?.showDialog(owohActivity)
+                confirmDel?.show(owohActivity)
             }
         }
     }
@@ -492,7 +492,7 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
         val intent = Intent()
         // -1 matches Activity.RESULT_OK. The caller receives eventData with any changes made here.
         intent.putExtra("bo", eventData)
-        setActivityResult(-1, intent)
+        setResult(-1, intent)
         finishPage()
         return super.onBackPressed()
     }

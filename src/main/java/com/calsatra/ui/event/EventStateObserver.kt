@@ -124,13 +124,13 @@ class EventStateObserver<T>(private val owohFragment: OwohFragment, private val 
                     eventFragment.eventData?.status == 1 -> {
                         //封鎖狀態
                         OwohDialog()
-                                .configure(eventFragment.getString(R.string.owoh_samecity_disabled), positiveBtnClick = View.OnClickListener {
+                                .showDialog(eventFragment.getString(R.string.owoh_samecity_disabled), positiveListener = View.OnClickListener {
                                     // Both dialog buttons close the page.
                                     eventFragment.finishPage()
-                                }, negativeBtnClick = View.OnClickListener {
+                                }, negativeListener = View.OnClickListener {
                                     eventFragment.finishPage()
                                 }, cancelable = false)
-                                ?.showDialog(eventFragment.hostActivity())
+                                ?.show(eventFragment.hostActivity())
                     }
                     eventFragment.eventData?.release == 2 -> {
                         eventFragment.binding?.btnLayout1?.visibility = View.GONE
@@ -145,18 +145,18 @@ class EventStateObserver<T>(private val owohFragment: OwohFragment, private val 
             }
             is CircleVM.GetEventInfoFailed -> {
                 OwohDialog()
-                        .configure(eventFragment.getString(R.string.city_event_not_exist_state), positiveBtnClick = View.OnClickListener {
+                        .showDialog(eventFragment.getString(R.string.city_event_not_exist_state), positiveListener = View.OnClickListener {
                             eventFragment.finishPage()
-                        }, negativeBtnClick = View.OnClickListener {
+                        }, negativeListener = View.OnClickListener {
                             eventFragment.finishPage()
                         }, cancelable = false)
-                        ?.showDialog(eventFragment.hostActivity())
+                        ?.show(eventFragment.hostActivity())
             }
             is CircleVM.CreateEventResult -> {
                 state.let {
                     // On failure the page stays open.
                     if (it.isSuccess) {
-                        eventFragment.setActivityResult(Activity.RESULT_OK)
+                        eventFragment.setResult(Activity.RESULT_OK)
                         eventFragment.finishPage()
                     }
                 }

@@ -20,7 +20,7 @@ import com.calsatra.owohim.business.chat.group.UserInfo
 import com.calsatra.owohim.business.room.RoomBo
 import com.calsatra.owohim.business.search.SearchListActivity
 import com.calsatra.owohim.event.ImConfigHelper
-import com.calsatra.prefs
+import com.calsatra.AppProviders
 import com.calsatra.util.DateUtils
 import com.calsatra.util.ImageBindingAdapters
 import com.qmuiteam.qmui.span.QMUITouchableSpan
@@ -85,22 +85,21 @@ class SearchChatHistoryListActivity : SearchListActivity<ChatBo>() {
                 bar.binding.title.setTextColor(
                     Color.parseColor("#FFFFFF")
                 )
-                bar.binding.back.setImageResource(R.drawable.svg_arrow_left_white)
+                bar.binding.leftIv1.setImageResource(R.drawable.svg_arrow_left_white)
             } else {
                 bar.setBarBackgroundColor(Color.parseColor("#FFFFFF"))
                 bar.binding.title.setTextColor(
                     Color.parseColor("#000000")
                 )
-                bar.binding.back.setImageResource(R.drawable.svg_arrow_left_black)
+                bar.binding.leftIv1.setImageResource(R.drawable.svg_arrow_left_black)
             }
         }
     }
 
-    override val itemLayoutId: Int
-        get() = R.layout.item_search_history
+    override fun getItemLayoutId(): Int = R.layout.item_search_history
 
     override fun bindItem(vh: Vh<ChatBo>, t: ChatBo, i: Int) {
-        val binding = vh.typedBinding<ItemSearchHistoryBinding>()
+        val binding = vh.getTypedBinding<ItemSearchHistoryBinding>()
         // With a member list, head and name come from the entry whose userId matches the sender.
         if (userInfoList.size != 0) {
             userInfoList?.forEach {
@@ -118,7 +117,7 @@ class SearchChatHistoryListActivity : SearchListActivity<ChatBo>() {
                 if (senderProfile != null) {
                     binding.name.text = t.data!!.message!!.senderProfile.nickName
                 } else {
-                    binding.name.text = prefs.user.nickName
+                    binding.name.text = AppProviders.prefs.user.name
                 }
             } else {
                 // Other senders show the room's head and name.
@@ -136,8 +135,8 @@ class SearchChatHistoryListActivity : SearchListActivity<ChatBo>() {
                         ellipsizeAroundMatch(
                             binding.lastMsg,
                             element.text,
-                            searchText
-                        ), listOf(searchText)
+                            getSearchText()
+                        ), listOf(getSearchText())
                     )
                 }
                 binding.lastMsgTime.text =
@@ -211,7 +210,7 @@ class SearchChatHistoryListActivity : SearchListActivity<ChatBo>() {
 
     override fun search() {
         ImConfigHelper.searchMessages(
-            this, searchText,
+            this, getSearchText(),
             intent?.getStringExtra("id")!!, intent?.getBooleanExtra("is_group", false)!!,
             object : ChatListCallback {
                 override fun onError(code: Int, desc: String) {
@@ -225,7 +224,7 @@ class SearchChatHistoryListActivity : SearchListActivity<ChatBo>() {
                     hideResult()
                 }
 
-                override fun onChats(resultMsgs: MutableList<ChatBo>, allMsgs: MutableList<ChatBo>) {
+                override fun onChats(resultMsgs: List<ChatBo>, allMsgs: List<ChatBo>) {
                     showData(resultMsgs)
                     this@SearchChatHistoryListActivity.allMsgs = allMsgs
                     showResultCount(resultMsgs.size, ContextCompat.getColor(this@SearchChatHistoryListActivity, R.color.white))
@@ -234,7 +233,7 @@ class SearchChatHistoryListActivity : SearchListActivity<ChatBo>() {
         )
     }
 
-    override fun onItemClick(v: View, t: ChatBo, i: Int) {
+    override fun onItemClick2(v: View, t: ChatBo, i: Int) {
         val msgId = t.msgId
         // Number of messages from the clicked one to the end of allMsgs, inclusive. Example: 50
         // messages with the hit at index 10 gives 40. indexOf relies on ChatBo equality by msgId.
@@ -252,7 +251,7 @@ class SearchChatHistoryListActivity : SearchListActivity<ChatBo>() {
 
     override fun createViewModelLazy(): Lazy<SearchIMVM> = viewModel()
 
-    override fun onViewModelReady(vm: SearchIMVM) {
+    override fun bindViewModel(vm: SearchIMVM) {
 
     }
 }

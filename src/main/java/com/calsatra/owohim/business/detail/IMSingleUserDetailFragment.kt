@@ -57,11 +57,11 @@ class IMSingleUserDetailFragment : OwohFragment<FragmentImSingleUserDetailBindin
                 val lastMessageTime =
                     ImConfigHelper.getLastMessageTime(conversation, 1)
 
-                val dialog = OwohDialog().configure(
-                    msg = getString(R.string.group_chat_delete_alert),
-                    confirm = getString(R.string.common_ok),
-                    dismiss = getString(R.string.common_cancel),
-                    confirmClick = {
+                val dialog = OwohDialog().showDialog(
+                    contentText = getString(R.string.group_chat_delete_alert),
+                    positiveText = getString(R.string.common_ok),
+                    negativeText = getString(R.string.common_cancel),
+                    positiveListener = View.OnClickListener {
                         if (lastMessageTime != 0L) {
                             hashMapChatClear[dto.roomBo?.roomId ?: ""] = lastMessageTime.toString()
                             val queryMap = QueryStringUtil.toQueryString(hashMapChatClear)
@@ -70,8 +70,8 @@ class IMSingleUserDetailFragment : OwohFragment<FragmentImSingleUserDetailBindin
 
                         EventBus.getDefault().post(TimestampHolder())
                     },
-                    positiveTextColor = ContextCompat.getColor(mActivity, R.color.color_black),
-                    positiveBackageRes = if (dto.roomBo?.isMatch == true) com.calsatra.R.drawable.fillet_positive_unselect_bg_match else {
+                    positiveTextColor = ContextCompat.getColor(owohActivity, R.color.color_black),
+                    positiveBackground = if (dto.roomBo?.isMatch == true) com.calsatra.R.drawable.fillet_positive_unselect_bg_match else {
                         if (dto.roomBo?.isMatch == false) {
                             com.calsatra.R.drawable.fillet_positive_unselect_bg
                         } else {
@@ -79,7 +79,7 @@ class IMSingleUserDetailFragment : OwohFragment<FragmentImSingleUserDetailBindin
                         }
                     }
                 )
-                dialog?.showDialog(getContext())
+                dialog?.show(context)
             }
             R.id.search_history_row -> {
                 val intent = Intent(context, SearchChatHistoryListActivity::class.java)
@@ -129,23 +129,23 @@ class IMSingleUserDetailFragment : OwohFragment<FragmentImSingleUserDetailBindin
             if (dto.roomBo?.isMatch == true) {
                 setBarBackgroundColor(
                     ContextCompat.getColor(
-                        mActivity,
+                        owohActivity,
                         com.calsatra.R.color.color_matching_tip
                     )
                 )
                 binding.title.setTextColor(Color.parseColor("#FFFFFF"))
-                binding.leftIcon.setImageResource(com.calsatra.R.drawable.svg_arrow_left_white)
+                binding.leftIv1.setImageResource(com.calsatra.R.drawable.svg_arrow_left_white)
             } else {
                 setBarBackgroundColor(
                     Color.parseColor("#FFFFFF")
                 )
                 binding.title.setTextColor(Color.parseColor("#000000"))
-                binding.leftIcon.setImageResource(com.calsatra.R.drawable.svg_arrow_left_black)
+                binding.leftIv1.setImageResource(com.calsatra.R.drawable.svg_arrow_left_black)
             }
             binding.title.text = dto.roomBo?.name ?: ""
         }
 
-        ImageBindingAdapters.getView2ImageDtos2(
+        ImageBindingAdapters.loadHeadImage(
             binding.userFace as ImageView,
             dto.roomBo?.head
         )
@@ -170,7 +170,7 @@ class IMSingleUserDetailFragment : OwohFragment<FragmentImSingleUserDetailBindin
         // The pinned set is a query-string map read once here. Each toggle rewrites the whole map
         // under "record_top", keyed and valued by the room id.
         hashMapTop = QueryStringUtil.parseQueryString(ChatPreferences().top) as HashMap<String, String>
-        (binding.topChatRow.subViewBinding as ViewSwitchBinding).apply {
+        binding.topChatRow.getSubViewBinding<ViewSwitchBinding>().apply {
             // A room counts as pinned only when its id is a key in the map.
             sbIos.isChecked = hashMapTop.contains(conversationId)
             sbIos.setOnCheckedChangeListener { _, isChecked ->
@@ -190,7 +190,7 @@ class IMSingleUserDetailFragment : OwohFragment<FragmentImSingleUserDetailBindin
         // The do-not-disturb toggle keeps the same rule as pinning, stored under
         // "record_no_disturb".
         hashMapDisturb = QueryStringUtil.parseQueryString(ChatPreferences().noDisturb) as HashMap<String, String>
-        (binding.notDisturbRow.subViewBinding as ViewSwitchBinding).apply {
+        binding.notDisturbRow.getSubViewBinding<ViewSwitchBinding>().apply {
             sbIos.isChecked = hashMapDisturb.contains(conversationId)
             sbIos.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
@@ -208,14 +208,14 @@ class IMSingleUserDetailFragment : OwohFragment<FragmentImSingleUserDetailBindin
 
     private fun showPetDetailDialog(petId: String) {
         val fragment = OtherPetDetailsFragment()
-        fragment.show2(
+        fragment.show(
             context,
             OwohDto(
                 petId = petId,
-                petMatch = PetMatch(petId = petId)
-            ), dimAmount = .4f
+                _realMatch = PetMatch(petId = petId)
+            ), f = .4f
         )
-        fragment.setOnDismissListener {
+        fragment.onDismiss = {
             MaskAnimator.fadeOutMask(binding.viewDialogBg)
         }
         // The mask fades in after the sheet is shown. The dismiss listener fades it out again, so
@@ -234,12 +234,12 @@ class IMSingleUserDetailFragment : OwohFragment<FragmentImSingleUserDetailBindin
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 888) {
                 // 从聊天搜索
-                setActivityResult(Activity.RESULT_OK, data)
+                setResult(Activity.RESULT_OK, data)
                 finishPage()
             }
             if (requestCode == 10086) {
                 // 从添加群成员
-                setActivityResult(Activity.RESULT_OK)
+                setResult(Activity.RESULT_OK)
                 finishPage()
             }
         }
@@ -256,7 +256,7 @@ class IMSingleUserDetailFragment : OwohFragment<FragmentImSingleUserDetailBindin
     /**
      * Only non-match rooms are immersive. A null dto or room counts as non-match.
      */
-    override fun isImmersive() = dto?.roomBo?.isMatch != true
+    override val isImmersive get() = dto?.roomBo?.isMatch != true
 
     override fun getLayoutId(): Int = R.layout.fragment_im_single_user_detail
 }

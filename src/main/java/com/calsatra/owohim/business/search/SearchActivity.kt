@@ -40,7 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  */
 class SearchActivity : ListActivity<FragmentSearchBinding, SearchIMVM, SearchItem>(), ItemClickListener<SearchItem> {
 
-    override fun createViewModel(): Lazy<SearchIMVM> = lazy { getViewModel<SearchIMVM>() }
+    override fun createViewModelLazy(): Lazy<SearchIMVM> = lazy { getViewModel<SearchIMVM>() }
 
     override fun getLayoutId2() = R.layout.fragment_search
 
@@ -93,17 +93,17 @@ class SearchActivity : ListActivity<FragmentSearchBinding, SearchIMVM, SearchIte
                         // otherwise. The signed-in user is skipped, and when its imId is null the
                         // comparison falls back to an empty string.
                         for (i in list.users!!) {
-                            if (i.id != (AppProviders.prefs.loginUser.imId ?: "")) {
+                            if (i.id != (AppProviders.prefs.loginUser.userId ?: "")) {
                                 // id "1" is the helper account, shown under its own label
                                 if (i.id == "1") {
-                                    i.nickName = getString(R.string.owohhelper_item)
+                                    i.name = getString(R.string.owohhelper_item)
                                 } else {
                                     searchResults.add(i)
                                 }
                             }
                         }
                         // The title is set from lastPostTime only when there is no keyword.
-                        if (getKeyword().isEmpty()) setTitle(list.lastPostTime ?: "")
+                        if (title.toString().isEmpty()) setTitle(list.lastPostTime ?: "")
                         showData(searchResults)
                     } else {
                         ToastUtils.showLong(getString(R.string.failed_to_search))
@@ -178,7 +178,7 @@ class SearchActivity : ListActivity<FragmentSearchBinding, SearchIMVM, SearchIte
         val adapter = if (createGroup) createGroupAdapter(R.layout.item_create_group_search)
         else createHeaderFooterAdapter(R.layout.item_search, R.layout.search_header_view, R.layout.search_footer_view)
 
-        adapter.setOnItemClickListener(this)
+        adapter.setItemClickListener(this)
 
         placeholderView?.setEmpty(getString(R.string.go_chat))
         placeholderView?.setFail(getString(R.string.received_failed))
@@ -200,7 +200,7 @@ class SearchActivity : ListActivity<FragmentSearchBinding, SearchIMVM, SearchIte
     override fun onItemClick2(v: View, item: SearchItem, position: Int) {
         if (!createGroup) {
             val intent = Intent(this, ChatFragment::class.java)
-            intent.putExtra("bo", GsonUtils.toJson(RoomBo(id = item.id, nick = item.nickName, faceUrl = item.faceUrl)))
+            intent.putExtra("bo", GsonUtils.toJson(RoomBo(roomId = item.id, name = item.name, head = item.profilePicture)))
             startActivity(intent)
         } else {
             // The view's selected flag drives the toggle. Ids and names are always added or
@@ -208,11 +208,11 @@ class SearchActivity : ListActivity<FragmentSearchBinding, SearchIMVM, SearchIte
             if (v.isSelected) {
                 v.isSelected = false
                 selectedIds.remove(item.id)
-                selectedNames.remove(item.nickName)
+                selectedNames.remove(item.name)
             } else {
                 v.isSelected = true
                 selectedIds.add(item.id)
-                selectedNames.add(item.nickName)
+                selectedNames.add(item.name)
             }
         }
     }
@@ -230,7 +230,7 @@ class SearchActivity : ListActivity<FragmentSearchBinding, SearchIMVM, SearchIte
 
             if (!createGroup) {
                 searchRunnable = Runnable {
-                    viewModel.searchUsers(s.toString(), getKeyword())
+                    viewModel.searchUsers(s.toString(), title.toString())
                 }
             } else {
                 searchRunnable = Runnable {
@@ -239,9 +239,9 @@ class SearchActivity : ListActivity<FragmentSearchBinding, SearchIMVM, SearchIte
                         // partners instead of running a search.
                         if (s == null || s.isEmpty()) loadUserProfiles()
                         else
-                            viewModel.searchUsers(s.toString(), getKeyword())
+                            viewModel.searchUsers(s.toString(), title.toString())
                     } else {
-                        viewModel.searchUsers(s.toString(), getKeyword())
+                        viewModel.searchUsers(s.toString(), title.toString())
                     }
                 }
             }
@@ -259,7 +259,7 @@ class SearchActivity : ListActivity<FragmentSearchBinding, SearchIMVM, SearchIte
 
 
     private fun createHeaderFooterAdapter(layoutId: Int, headerId: Int, footerId: Int): RecyclerViewAdapter<SearchItem> {
-        return object : RecyclerViewAdapter<SearchItem>(this, layoutId, headerId, footerId) {
+        return object : RecyclerViewAdapter<SearchItem>(this@SearchActivity, layoutId, headerId, footerId) {
             override fun onBindHeader(vh: HeadVh<SearchItem>) {
                 super.onBindHeader(vh)
                 val headBinding = vh.binding as SearchHeaderViewBinding

@@ -20,7 +20,7 @@ import com.calsatra.owohim.business.base.list.adapter.Vh
 import com.ralvotro.arch.adapter.ItemClickListener
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 
-abstract class SearchListActivity<T> : ListActivity<ListFragmentDefaultBinding, SearchIMVM, T>(), ItemClickListener<T> {
+abstract class SearchListActivity<T : Any> : ListActivity<ListFragmentDefaultBinding, SearchIMVM, T>(), ItemClickListener<T> {
 
     protected var headerBinding: ViewDataBinding? = null
 
@@ -50,16 +50,16 @@ abstract class SearchListActivity<T> : ListActivity<ListFragmentDefaultBinding, 
     }
 
     override fun createAdapter(): RecyclerViewAdapter<T> {
-        showEmptyView(getPlaceholderView())
+        showEmptyView(placeholderView)
         showPlaceholder(true)
         adapter = object : RecyclerViewAdapter<T>(this, getItemLayoutId()) {
             override fun getHeaderLayoutId(): Int {
                 return getSearchLayoutId()
             }
 
-            override fun onBindHeader(vh: HeadVh) {
+            override fun onBindHeader(vh: HeadVh<T>) {
                 super.onBindHeader(vh)
-                val binding = vh.getBinding<ViewDataBinding>()
+                val binding = vh.binding
 
                 // Only the first header binding is kept. A rebind returns here, so the TextWatcher
                 // is never added twice and focus and the keyboard are requested only once.
@@ -121,7 +121,7 @@ abstract class SearchListActivity<T> : ListActivity<ListFragmentDefaultBinding, 
                 bindItem(vh, item, position)
             }
         }
-        adapter.setOnItemClickListener(this)
+        adapter.setItemClickListener(this)
         return adapter
     }
 
@@ -133,7 +133,7 @@ abstract class SearchListActivity<T> : ListActivity<ListFragmentDefaultBinding, 
 
     protected open fun showPlaceholder(show: Boolean) {
         // Resets paging so the next load starts from page 1.
-        getPlaceholderView()?.setPageIndex(1)
+        placeholderView.pageIndex = 1
     }
 
     protected open fun showEmptyView(placeholderView: PlaceholderView<T>?) {

@@ -62,16 +62,16 @@ class SearchLocalActivity : SearchListActivity<SearchItem>() {
 
     private fun initBar() {
         barView?.setTitleContent(getString(R.string.owohchat_group_member_del_title), R.drawable.svg_arrow_left_black, 0, getString(R.string.delete_item))
-        barView?.binding?.rightText?.setTextColor(ContextCompat.getColor(this, R.color.color_black))
+        barView?.binding?.rightTv?.setTextColor(ContextCompat.getColor(this, R.color.color_black))
 
-        barView?.binding?.rightText?.setSafeOnClickListener { deleteMembers() }
+        barView?.binding?.rightTv?.setSafeOnClickListener { deleteMembers() }
     }
 
     //展示空布局时调用的
     override fun showPlaceholder(show: Boolean) {
         // Members are loaded only when the placeholder shows with empty search text, so clearing
         // the search reloads the full list.
-        if (searchText.isEmpty() && show) {
+        if (getSearchText().isEmpty() && show) {
             loadMembers()
         }
     }
@@ -82,7 +82,7 @@ class SearchLocalActivity : SearchListActivity<SearchItem>() {
         // ignores case.
         resultList = arrayListOf()
         for (item in compareList) {
-            if (item.name.contains(searchText, true)) {
+            if (item.name.contains(getSearchText(), true)) {
 
                 resultList.add(item)
             }
@@ -93,16 +93,16 @@ class SearchLocalActivity : SearchListActivity<SearchItem>() {
     }
 
     //每项item点击事件重写
-    override fun onRemoveItem(v: View, t: SearchItem, position: Int) {
+    override fun onItemClick2(v: View, t: SearchItem, position: Int) {
         // Position 0 is the header, so data index is position - 1. The row leaves the list only
         // when toggleSelection returns true.
         if (position > 0 && selectUtil.toggleSelection(t, this@SearchLocalActivity)) {
-            dataList.removeAt(position - 1)
+            getDataList().removeAt(position - 1)
             adapter.notifyItemRemoved(position)
             // The head strip stays hidden while nothing is selected.
-            searchRecycler?.visibility = if (selectUtil.getSelectList().size > 0) View.VISIBLE else View.GONE
+            searchRecycler?.visibility = if (selectUtil.getSelectedItems().size > 0) View.VISIBLE else View.GONE
             // The newly selected entry is expected at the end of the selection list.
-            selectHeadAdapter.notifyItemChanged(selectUtil.getSelectList().size - 1)
+            selectHeadAdapter.notifyItemChanged(selectUtil.getSelectedItems().size - 1)
         }
     }
 
@@ -133,7 +133,7 @@ class SearchLocalActivity : SearchListActivity<SearchItem>() {
      */
     private fun deleteMembers() {
         var list = ArrayList<String>()
-        selectUtil.getSelectList().forEachIndexed { index, timUserProfile ->
+        selectUtil.getSelectedItems().forEachIndexed { index, timUserProfile ->
             list.add(timUserProfile.id)
         }
         ImConfigHelper.deleteGroupMembers(groupRoomBo.groupId, list, "", object : ObjectListCallback {
@@ -143,7 +143,7 @@ class SearchLocalActivity : SearchListActivity<SearchItem>() {
                 Log.e("im_tecent", code.toString() + "     " + desc)
             }
 
-            override fun onItems(items: List<Any>) {
+            override fun onItems(items: List<Any>?) {
                 ToastUtils.showLong(getString(R.string.del_suc))
                 setResult(0x42)
                 finish()
@@ -156,7 +156,7 @@ class SearchLocalActivity : SearchListActivity<SearchItem>() {
         // The null check makes the head strip get its layout manager and adapter only once,
         // although members may load again.
         if (searchRecycler == null) {
-            (binding3 as SearchPersonHeadBinding).selectHead.apply {
+            (headerBinding as SearchPersonHeadBinding).selectHead.apply {
                 searchRecycler = this
             }
             searchRecycler?.layoutManager = LinearLayoutManager(this@SearchLocalActivity, LinearLayoutManager.HORIZONTAL, false)
@@ -165,14 +165,14 @@ class SearchLocalActivity : SearchListActivity<SearchItem>() {
     }
 
 
-    override fun onViewModelReady(vm: SearchIMVM) {
+    override fun bindViewModel(vm: SearchIMVM) {
     }
 
     override fun createViewModelLazy(): Lazy<SearchIMVM> {
         return viewModel()
     }
 
-    override fun getLayoutId5(): Int {
+    override fun getSearchLayoutId(): Int {
         return R.layout.search_person_head
     }
 
@@ -185,7 +185,7 @@ class SearchLocalActivity : SearchListActivity<SearchItem>() {
     }
 
     override fun bindItem(vh: Vh<SearchItem>, t: SearchItem, position: Int) {
-        val binding = vh.getBinding<ItemCreateGroupSearchBinding>()
+        val binding = vh.getTypedBinding<ItemCreateGroupSearchBinding>()
         selectUtil.updateState(binding.chk, t)
     }
 
@@ -197,12 +197,12 @@ class SearchLocalActivity : SearchListActivity<SearchItem>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder = createSelectHeadVh(parent, i)
 
-        override fun getItemCount(): Int = selectUtil.getSelectList().size
+        override fun getItemCount(): Int = selectUtil.getSelectedItems().size
 
         fun createSelectHeadVh(parent: ViewGroup, i: Int) = SelectHeadVh(DataBindingUtil.inflate(LayoutInflater.from(this@SearchLocalActivity), R.layout.item_search_head, null, false))
 
         fun bindSelectHeadVh(holder: SelectHeadVh, position: Int) {
-            holder.bind(selectUtil.getSelectList().get(index = position))
+            holder.bind(selectUtil.getSelectedItems().get(index = position))
         }
 
         inner class SelectHeadVh(private val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -213,14 +213,14 @@ class SearchLocalActivity : SearchListActivity<SearchItem>() {
                 binding.name.text = item.name
                 binding.root.setSafeOnClickListener {
                     // Index is taken before removal so the strip can animate the right slot.
-                    val oldPosition = selectUtil.getSelectList().indexOf(item)
-                    selectUtil.getSelectList().remove(item)
+                    val oldPosition = selectUtil.getSelectedItems().indexOf(item)
+                    selectUtil.getSelectedItems().remove(item)
                     if (compareList.contains(item)){
                         // The position is the item's place among unselected members of the full
                         // list. Example: compareList [A,B,C,D], selection [B,D]; removing B leaves
                         // [D], the filter gives [A,B,C], so B goes to index 1.
-                        val newPosition = compareList.filter { !selectUtil.getSelectList().contains(it) }.indexOf(item)
-                        dataList.add(newPosition,item)
+                        val newPosition = compareList.filter { !selectUtil.getSelectedItems().contains(it) }.indexOf(item)
+                        getDataList().add(newPosition,item)
                         // Adapter positions are shifted by one for the header row.
                         adapter.notifyItemRangeInserted(newPosition + 1, 1)
                     }

@@ -35,7 +35,7 @@ import com.calsatra.ui.FailToastState
 import com.calsatra.ui.IdleToastState
 import com.calsatra.ui.SuccessToastState
 import com.calsatra.util.ServerConfig
-import com.calsatra.util.loadHeadImage
+import com.calsatra.util.ImageBindingAdapters
 import com.tencent.imsdk.TIMUserProfile
 import com.tencent.imsdk.ext.group.TIMGroupMemberResult
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
@@ -52,7 +52,8 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
     private var roomBo: RoomBo = RoomBo()
     private var excludeIds = ArrayList<String>()
     private var groupRoomBo: GroupRoomBo = GroupRoomBo()
-    private var recyclerView: RecyclerView? = null
+    private var selectRecyclerView: RecyclerView? = null
+    private var searchKeyword = ""
     private var selectedList = ArrayList<SearchItem>()
     private var resultList = ArrayList<SearchItem>()
     private val selectHeadAdapterLazy = lazy { SelectHeadAdapter() }
@@ -62,9 +63,9 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
         vm.stateLiveData.observe(this, Observer {
             it?.let { state ->
                 when (state) {
-                    is ErrorToastState -> ToastUtils.b(state.res)
-                    is FailToastState -> ToastUtils.b(state.res)
-                    is SuccessToastState -> ToastUtils.b(state.res)
+                    is ErrorToastState -> ToastUtils.showShort(state.resId)
+                    is FailToastState -> ToastUtils.showShort(state.resId)
+                    is SuccessToastState -> ToastUtils.showShort(state.resId)
                     is DismissToastState -> hideLoading()
                     is IdleToastState -> showLoading()
                     is SearchIMVM.SearchUserResult -> {
@@ -75,7 +76,7 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
                             val results = ArrayList<SearchItem>()
                             bo.users!!.forEach {
                                 // skip the current user; system accounts "1" and "3" only get a display name
-                                if (it.id != AppProviders.get().userPrefs.userId ?: "") {
+                                if (it.id != AppProviders.prefs.loginUser.userId ?: "") {
                                     if (it.id == "1" || it.id == "3") {
                                         it.name = getString(R.string.owohhelper_item)
                                     } else {
@@ -89,7 +90,7 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
                             excludeIds.forEach { nodeId ->
                                 list.forEach {
                                     if (nodeId == it.id) {
-                                        it.enabled = false
+                                        it.isEnable = false
                                     }
                                 }
                             }
@@ -98,10 +99,10 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
                             if (searchKeyword.isEmpty()) {
                                 searchKeyword = bo.lastPostTime ?: ""
                             }
-                            showResults(results)
+                            showData(results)
                             initRecyclerView()
                         } ?: let {
-                            ToastUtils.a(getString(R.string.failed_to_search))
+                            ToastUtils.showLong(getString(R.string.failed_to_search))
                         }
                     }
                     is SearchIMVM.InviteUserState -> {
@@ -111,7 +112,7 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
                             setResult(66)
                             finish()
                         } else {
-                            ToastUtils.a(getString(R.string.failed_to_invite_member))
+                            ToastUtils.showLong(getString(R.string.failed_to_invite_member))
                         }
                     }
                 }
@@ -120,9 +121,9 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
         postVm.stateLiveData.observe(this, Observer { state ->
             state?.let {
                 when (it) {
-                    is ErrorToastState -> ToastUtils.b(it.res)
-                    is FailToastState -> ToastUtils.b(it.res)
-                    is SuccessToastState -> ToastUtils.b(it.res)
+                    is ErrorToastState -> ToastUtils.showShort(it.resId)
+                    is FailToastState -> ToastUtils.showShort(it.resId)
+                    is SuccessToastState -> ToastUtils.showShort(it.resId)
                     is DismissToastState -> hideLoading()
                     is IdleToastState -> showLoading()
                     is PostVM.GetStickerResult -> it.intent?.let { intent ->
@@ -136,7 +137,7 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
     }
 
     override fun bindItem(vh: Vh<SearchItem>, t: SearchItem, i: Int) {
-        val chk = vh.getBinding<ItemCreateGroupSearchBinding>().chk
+        val chk = vh.getTypedBinding<ItemCreateGroupSearchBinding>().chk
         updateItemState(chk, t)
     }
 
@@ -144,22 +145,20 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
     fun updateItemState(v: View, bo: SearchItem) {
         // Disabled items keep whatever selected state they had; only their enabled flag is
         // applied.
-        if (bo.enabled) {
+        if (bo.isEnable) {
             v.isSelected = selectedList.contains(bo)
-            v.isEnabled = bo.enabled
+            v.isEnabled = bo.isEnable
         } else {
-            v.isEnabled = bo.enabled
+            v.isEnabled = bo.isEnable
         }
     }
 
-    override val headLayoutId: Int
-        get() = R.layout.search_person_head
-    override val itemLayoutId: Int
-        get() = R.layout.item_create_group_search
+    override fun getSearchLayoutId(): Int = R.layout.search_person_head
+
+    override fun getItemLayoutId(): Int = R.layout.item_create_group_search
 
     // data binding variable id of the list item
-    override val variableId: Int
-        get() = 9
+    override fun getVariableId(): Int = 9
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -223,20 +222,20 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
 
 
     override fun search() {
-        viewModel.searchUsers(searchText, searchKeyword)
+        viewModel.searchUsers(getSearchText(), searchKeyword)
     }
 
-    override fun onItemClick(v: View, item: SearchItem, i: Int) {
+    override fun onItemClick2(v: View, item: SearchItem, i: Int) {
         // Position 0 is the header row, and ids that are already members cannot be toggled.
         if ((i > 0) && (!excludeIds.contains(item.id))) {
             // A new pick is refused only once more than 10 are already selected, so the selection
             // can reach 11.
-            if (selectedList.size > 10 && !item.selected) {
-                ToastUtils.a(getString(R.string.select_error))
+            if (selectedList.size > 10 && !item.isSelected) {
+                ToastUtils.showLong(getString(R.string.select_error))
                 return
             }
-            item.selected = !item.selected
-            if (item.selected) {
+            item.isSelected = !item.isSelected
+            if (item.isSelected) {
                 selectedList.add(item)
                 selectHeadAdapter.notifyItemChanged(selectedList.size - 1)
             } else {
@@ -251,11 +250,11 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
             adapter.notifyItemChanged(i)
 
             if (selectedList.isNotEmpty()) {
-                (headBinding as SearchPersonHeadBinding).bgView.visibility = View.VISIBLE
-                recyclerView?.visibility = View.VISIBLE
+                (headerBinding as SearchPersonHeadBinding).bgView.visibility = View.VISIBLE
+                selectRecyclerView?.visibility = View.VISIBLE
             } else {
-                (headBinding as SearchPersonHeadBinding).bgView.visibility = View.GONE
-                recyclerView?.visibility = View.GONE
+                (headerBinding as SearchPersonHeadBinding).bgView.visibility = View.GONE
+                selectRecyclerView?.visibility = View.GONE
             }
         }
     }
@@ -282,7 +281,7 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
         }
         // With no one-to-one conversations there is nothing to fetch, so an empty result is shown.
         if (peerIds?.size == 0) {
-            showResults(null)
+            showData(null)
             return
         }
         ProfileFetcher.fetchProfiles(peerIds!!, object : ProfileFetcher.ProfileLoadListener {
@@ -290,7 +289,7 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
                 val results = ArrayList<SearchItem>()
                 val duplicated = ArrayList<SearchItem>()
                 propfileList.forEach {
-                    val item = SearchItem(id = it.identifier, name = it.nickName, avatar = it.faceUrl)
+                    val item = SearchItem(id = it.identifier, name = it.nickName, profilePicture = it.faceUrl)
                     results.add(item)
                     if (excludeIds.size != 0) {
                         if (excludeIds.contains(it.identifier)) {
@@ -304,7 +303,7 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
 
                 }
                 results.addAll(duplicated)
-                showResults(results)
+                showData(results)
                 initRecyclerView()
             }
 
@@ -342,7 +341,7 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
         }
         // Only reached with no selection and no peer room.
         if (ids.size <= 0) {
-            ToastUtils.b("请选择成员")
+            ToastUtils.showShort("请选择成员")
 
         } else {
 
@@ -350,7 +349,7 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
                 override fun onSuccess(id: String) {
                     // The new room goes to the chat screen as JSON, with the "boolean" extra set
                     // to true.
-                    val roomBo = RoomBo(roomId = id, avatar = "${ServerConfig.staticUrl}/static/profile/group_icon_default.png", name = group.toString(), isGroup = true)
+                    val roomBo = RoomBo(roomId = id, head = "${ServerConfig.staticUrl}/static/profile/group_icon_default.png", name = group.toString(), isGroup = true)
                     val intent = Intent(this@SearchPersonListActivity, ChatFragment::class.java)
                     intent.putExtra("bo", GsonUtils.toJson(roomBo))
                     intent.putExtra("boolean", true)
@@ -360,7 +359,7 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
                 }
 
                 override fun onError(code: Int, desc: String) {
-                    ToastUtils.a(getString(R.string.failed_to_creat_group))
+                    ToastUtils.showLong(getString(R.string.failed_to_creat_group))
                 }
 
             })
@@ -383,7 +382,7 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
 
             override fun onError(code: Int, desc: String) {
                 Log.e("im_tecent", code.toString() + "     " + desc)
-                ToastUtils.a(getString(R.string.failed_to_invite_member))
+                ToastUtils.showLong(getString(R.string.failed_to_invite_member))
             }
 
         })
@@ -392,11 +391,11 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
     private fun initRecyclerView() {
         // The selected-head strip lives in the header binding and is wired to its adapter only
         // once.
-        if (recyclerView == null) {
+        if (selectRecyclerView == null) {
 
-            recyclerView = (headBinding as SearchPersonHeadBinding).selectHead
-            recyclerView?.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-            recyclerView?.adapter = selectHeadAdapter
+            selectRecyclerView = (headerBinding as SearchPersonHeadBinding).selectHead
+            selectRecyclerView?.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+            selectRecyclerView?.adapter = selectHeadAdapter
 
         }
     }
@@ -444,7 +443,7 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
 
             fun bindItem(bo: SearchItem) {
 
-                (binding as ItemSearchHeadBinding).head.loadHeadImage(bo.avatar)
+                ImageBindingAdapters.loadHeadImage((binding as ItemSearchHeadBinding).head, bo.profilePicture)
                 (binding as ItemSearchHeadBinding).name.text = bo.name
 
                 (binding as ItemSearchHeadBinding).root.setSafeOnClickListener {
@@ -458,13 +457,13 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
                     // check.
                     val indexOf1 = adapter.items?.indexOf(bo)
                     if (indexOf1 != null && indexOf1 >= 0) {
-                        adapter.items?.get(indexOf1)?.selected = false
+                        adapter.items?.get(indexOf1)?.isSelected = false
                         // Main list positions are shifted by one for the header, so item index 3
                         // is adapter position 4.
                         adapter.notifyItemChanged(indexOf1 + 1)
                     }
 
-                    (headBinding as SearchPersonHeadBinding).bgView.visibility = if (selectedList.size <= 0) {
+                    (headerBinding as SearchPersonHeadBinding).bgView.visibility = if (selectedList.size <= 0) {
                         View.GONE
                     } else {
                         View.VISIBLE

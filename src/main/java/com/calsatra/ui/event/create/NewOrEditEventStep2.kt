@@ -196,7 +196,7 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
         }
         // A confirmed preview finishes this page with RESULT_OK as well.
         if (requestCode == 100) {
-            setActivityResult(Activity.RESULT_OK)
+            setResult(Activity.RESULT_OK)
             finishPage()
         } else if (requestCode == 110) {
             val media = data?.getBundleExtra("media_bundle")
@@ -334,7 +334,7 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
         dto.eventBo?.userJoinList?.clear()
         dto.eventBo?.userJoinList?.addAll(eventItems)
         intent.putExtra("bo", dto.eventBo)
-        setActivityResult(Activity.RESULT_OK, intent)
+        setResult(Activity.RESULT_OK, intent)
         return super.onBackPressed()
     }
 }

@@ -142,7 +142,7 @@ class TopicDetailsTabFragment : OwohFragment<FragmentTopicDetailsBinding, Group2
             }
             R.id.tvEnterGroup -> {
                 AppProviders.getInstance().userAccount.checkLoginBeforeAction {
-                    OwohDialog().configure(getString(R.string.if_enter_group), txtColor = ColorUtils.getColor(R.color.white), confirmClick = View.OnClickListener {
+                    OwohDialog().showDialog(getString(R.string.if_enter_group), positiveTextColor = ColorUtils.getColor(R.color.white), positiveListener = View.OnClickListener {
                         // Sends the joined flag from the last detail result along with the room
                         // id.
                         viewModel.loadTopicDetail(groupId ?: "",joined)
@@ -153,7 +153,7 @@ class TopicDetailsTabFragment : OwohFragment<FragmentTopicDetailsBinding, Group2
                             val queryString: String = MapStringUtils.getMapToString(hashMapGroupDelete)
                             MmkvStore.put("record_delete_group", queryString)
                         }
-                    })?.showWithDefaults(owohActivity)
+                    })?.show(owohActivity)
 
                 }
 

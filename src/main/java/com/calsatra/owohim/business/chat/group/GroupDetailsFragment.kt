@@ -115,7 +115,7 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
             888 -> {
                 // A result from the chat history search (888) is forwarded unchanged to this
                 // page's caller, and the page then closes.
-                setActivityResult(Activity.RESULT_OK, data)
+                setResult(Activity.RESULT_OK, data)
                 finishPage()
             }
         }
@@ -129,7 +129,7 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
             888 -> {
-                setActivityResult(Activity.RESULT_OK, data)
+                setResult(Activity.RESULT_OK, data)
                 finishPage()
             }
             // Only the first selected file is used. When isImage() is false, the only_image toast is
@@ -152,14 +152,14 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
             R.id.clean_history -> {
                 // The map is re-read from preferences on every tap, so it reflects what is stored
                 // at that moment.
-                hashMapChatClear = MapStringUtils.parseQueryString(ChatPreferences().CleartChat) as HashMap<String, String>
+                hashMapChatClear = MapStringUtils.parseQueryString(ChatPreferences().clearChat) as HashMap<String, String>
                 val conversation = ImConfigHelper.getGroupConversation(groupRoomBo.groupId)
                 // The time is taken before the dialog opens, so messages arriving while it is
                 // shown fall after the stored mark.
                 val lastTime = ImConfigHelper.getLastMessageTime(conversation, 1L)
-                OwohDialog().alertQuickly(
-                    message = getString(R.string.group_chat_delete_alert),
-                    callBack = object : View.OnClickListener {
+                OwohDialog().showDialog(
+                    contentText = getString(R.string.group_chat_delete_alert),
+                    positiveListener = object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             // With no last message time (0), nothing is stored. The event is still
                             // posted, so the success toast shows either way.
@@ -170,22 +170,22 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
                             EventBus.getDefault().post(TimestampHolder())
                         }
                     },
-                    btnYes = getString(R.string.common_ok),
-                    btnNo = getString(R.string.common_cancel)
-                )?.showDialog(hostActivity)
+                    positiveText = getString(R.string.common_ok),
+                    negativeText = getString(R.string.common_cancel)
+                )?.show(owohActivity)
             }
             R.id.head -> {
                 // Elvis binds tighter than `!=`, so a null imId is compared as "". Only the owner
                 // may pick a new head.
-                if (groupRoomBo.owner != AppProviders.prefs.loginUser.imId ?: "") {
-                    OwohDialog().alertQuickly(
-                        message = getString(R.string.edit_group_head),
-                        type = 1,
-                        btnYes = getString(R.string.group_chat_iknow)
-                    )?.showDialog(hostActivity)
+                if (groupRoomBo.owner != AppProviders.prefs.loginUser.userId ?: "") {
+                    OwohDialog().showDialog(
+                        contentText = getString(R.string.edit_group_head),
+                        buttonMode = 1,
+                        positiveText = getString(R.string.group_chat_iknow)
+                    )?.show(owohActivity)
                 } else {
                     val mediaPicker  = MediaPicker()
-                    mediaPicker.openPickerWithLimit(hostActivity, 1)
+                    mediaPicker.openPickerWithLimit(owohActivity, 1)
                 }
             }
             R.id.name -> editGroupField(KEY_NAME);
@@ -200,7 +200,7 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
                 }
             }
             R.id.search_history -> {
-                var intent = Intent(hostActivity, SearchChatHistoryListActivity::class.java)
+                var intent = Intent(owohActivity, SearchChatHistoryListActivity::class.java)
                 intent.putExtra("id", groupRoomBo.groupId)
                 intent.putExtra("is_group", true)
                 // This carries at most the 14 fetched profiles, not the whole group.
@@ -215,16 +215,16 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
      * onEvent(GroupTextItem) matches incoming ids against the same KEY_ values.
      */
     private fun showEditDialog(type: Int) {
-        EditextInfoDialog().show(hostActivity, OwohDto(
+        EditextInfoDialog().show(owohActivity, OwohDto(
             id = groupRoomBo.groupId,
-            content = when (type) {
+            pageFrom = when (type) {
                 KEY_NOTICE -> groupRoomBo.groupNotification
                 KEY_INFO -> groupRoomBo.groupIntroduction
                 KEY_NAME -> groupRoomBo.groupName
                 else -> ""
             },
             type = type
-        ), dimAmount = 0.5f)
+        ), f = 0.5f)
     }
 
     /**
@@ -233,7 +233,7 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
      */
     private fun editGroupField(type: Int) {
 
-        if (groupRoomBo.owner == AppProviders.prefs.loginUser.imId ?: "") {
+        if (groupRoomBo.owner == AppProviders.prefs.loginUser.userId ?: "") {
             showEditDialog(type)
         } else {
             if (type == KEY_NOTICE) {
@@ -245,11 +245,11 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
                 PageRouter.startFragment(IMGroupInfoFragment::class.java, OwohDto(groupRoomBo = groupRoomBo, title = resources.getString(
                     R.string.group_chat_introduct)))
             } else if (type == KEY_NAME) {
-                OwohDialog().alertQuickly(
-                    message = getString(R.string.group_chat_groupname_alert),
-                    type = 1,
-                    btnYes = getString(R.string.group_chat_iknow)
-                )?.showDialog(hostActivity)
+                OwohDialog().showDialog(
+                    contentText = getString(R.string.group_chat_groupname_alert),
+                    buttonMode = 1,
+                    positiveText = getString(R.string.group_chat_iknow)
+                )?.show(owohActivity)
             }
         }
     }
@@ -257,20 +257,20 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.dissolve -> {
-                OwohDialog().alertQuickly(
-                    message = if (groupRoomBo.owner == AppProviders.prefs.loginUser.imId) {
+                OwohDialog().showDialog(
+                    contentText = if (groupRoomBo.owner == AppProviders.prefs.loginUser.userId) {
                         getString(R.string.tip_disbanded_group)
                     } else {
                         getString(R.string.group_chat_exit_alert)
                     },
-                    callBack = object : View.OnClickListener {
+                    positiveListener = object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             // A group id equal to "EVENT" (ignoring case) leaves through the view
                             // model. The outcome arrives as ExitGroupState in the observer.
                             if(groupRoomBo.groupId.equals("EVENT",true)){
                                 viewModel.exitGroup(groupRoomBo.groupId)
                             }else{
-                                if (groupRoomBo.owner == AppProviders.prefs.loginUser.imId ?: "") {
+                                if (groupRoomBo.owner == AppProviders.prefs.loginUser.userId ?: "") {
                                     // An owner with other loaded members first hands ownership to
                                     // the first non-self entry of the adapter list, then quits. If
                                     // the transfer fails, quitting is not attempted. If profile
@@ -278,7 +278,7 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
                                     // below runs.
                                     if (memberAdapter.items.size > 1) {
                                         // Hand the group over to another member before quitting
-                                        val myId = AppProviders.prefs.loginUser.imId ?: ""
+                                        val myId = AppProviders.prefs.loginUser.userId ?: ""
                                         val removes = memberAdapter.items.filter {
                                             it.identifier != myId
                                         }
@@ -287,11 +287,11 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
                                             override fun onSuccess() {
                                                 ImConfigHelper.quitGroup(groupRoomBo.groupId, object : VoidCallback {
                                                     override fun onSuccess() {
-                                                        StatsManager.trackImDelete(hostActivity, "GROUP", groupRoomBo.groupId)
+                                                        StatsManager.trackImDelete(owohActivity, "GROUP", groupRoomBo.groupId)
                                                         ToastUtils.showLong(getString(R.string.exit_group_suc))
                                                         // Result code 10010 is the same code the observer
                                                         // sets after an exit through the view model.
-                                                        setActivityResult(10010)
+                                                        setResult(10010)
                                                         finishPage()
                                                     }
 
@@ -308,9 +308,9 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
                                     } else {
                                         ImConfigHelper.quitGroup(groupRoomBo.groupId, object : VoidCallback {
                                             override fun onSuccess() {
-                                                StatsManager.trackImDelete(hostActivity, "GROUP", groupRoomBo.groupId)
+                                                StatsManager.trackImDelete(owohActivity, "GROUP", groupRoomBo.groupId)
                                                 ToastUtils.showLong(R.string.exit_group_suc)
-                                                setActivityResult(10010)
+                                                setResult(10010)
                                                 finishPage()
                                             }
 
@@ -323,7 +323,7 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
                                     ImConfigHelper.quitGroup(groupRoomBo.groupId, object : VoidCallback {
                                         override fun onSuccess() {
                                             ToastUtils.showLong(R.string.exit_group_suc)
-                                            setActivityResult(10010)
+                                            setResult(10010)
                                             finishPage()
                                         }
 
@@ -336,9 +336,9 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
                             
                         }
                     },
-                    btnYes = getString(R.string.common_ok),
-                    btnNo = getString(R.string.common_cancel)
-                )?.showDialog(hostActivity)
+                    positiveText = getString(R.string.common_ok),
+                    negativeText = getString(R.string.common_cancel)
+                )?.show(owohActivity)
             }
         }
     }
@@ -349,7 +349,7 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
         EventBus.getDefault().register(this)
         with(binding) {
             check.visibility = View.GONE
-            dissolve.text = if (groupRoomBo.owner == AppProviders.prefs.loginUser.imId ?: "") {
+            dissolve.text = if (groupRoomBo.owner == AppProviders.prefs.loginUser.userId ?: "") {
                 resources.getString(R.string.disbanded_group)
             } else {
                 resources.getString(R.string.group_chat_exit)
@@ -377,10 +377,10 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
             forbidVoice.setOnClickListener(this@GroupDetailsFragment)
             dissolve.setOnClickListener(this@GroupDetailsFragment)
             expand.setSafeOnClickListener(this@GroupDetailsFragment)
-            switch = (forbidVoice.subViewBinding as ViewSwitchBinding).sbIos
-            switchTop = (roomTop.subViewBinding as ViewSwitchBinding).sbIos
+            switch = forbidVoice.getSubViewBinding<ViewSwitchBinding>().sbIos
+            switchTop = roomTop.getSubViewBinding<ViewSwitchBinding>().sbIos
             loadHeadImage(groupRoomBo.head)
-            memberList.layoutManager = GroupGridLayoutManger(hostActivity, 5);
+            memberList.layoutManager = GroupGridLayoutManger(owohActivity, 5);
             memberList.setHasFixedSize(true)
             memberList.adapter = memberAdapter
             // The checked state is set before the listener is attached, so restoring the state
@@ -413,7 +413,7 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
      * later replacements of groupRoomBo.
      */
     inner class GroupMemberAdapter : VariableAdapter(
-        hostActivity, if (groupRoomBo.owner != AppProviders.prefs.loginUser.imId ?: "") 1 else 0,
+        owohActivity, if (groupRoomBo.owner != AppProviders.prefs.loginUser.userId ?: "") 1 else 0,
         groupRoomBo.isOfficial, R.layout.item_member_head, false
     ) {
         // what: -1 adds members, 1 removes members, anything else opens the member's page
@@ -424,7 +424,7 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
             list.addAll(idList)
             when (what) {
                 -1 -> {
-                    intent = Intent(hostActivity, SearchLocalActivity::class.java)
+                    intent = Intent(owohActivity, SearchLocalActivity::class.java)
                     intent.putExtra("list",list as Serializable)
                     intent.putExtra("bo",groupRoomBo as Serializable)
                     this@GroupDetailsFragment.startActivityForResult(intent, 111)
@@ -432,7 +432,7 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
                 1 -> {
                     if(groupRoomBo.isOfficial) ToastUtils.showShort(R.string.chat_permission1)
                     else{
-                        intent = Intent(hostActivity, SearchPersonListActivity::class.java)
+                        intent = Intent(owohActivity, SearchPersonListActivity::class.java)
                         intent.putExtra("list",list as Serializable)
                         intent.putExtra("bo",groupRoomBo as Serializable)
                         this@GroupDetailsFragment.startActivityForResult(intent, 111)
@@ -444,20 +444,20 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
                     // false only for the logged-in user's own entry, compared by userId.
                     if (!bo!!.identifier.equals("admin",true)) {
                         val showRomoveRow1 = bo.identifier != AppProviders.prefs.loginUser.userId
-                        PageRouter.startFragment(PersonalPageFragment::class.java, OwohDto(userId = bo.identifier, showOther = showRomoveRow1))
+                        PageRouter.startFragment(PersonalPageFragment::class.java, OwohDto(userId = bo.identifier, isShowOther = showRomoveRow1))
                     }
                 }
             }
         }
     }
     private fun loadHeadImage(url: String?) {
-        ImageBindingAdapters.loadHeadImage((binding.head.subViewBinding as ViewHeadBinding).headImage, url)
+        ImageBindingAdapters.loadHeadImage(binding.head.getSubViewBinding<ViewHeadBinding>().headImage, url)
     }
 
 
     private fun requestGroupInfo() {
-        ImConfigHelper.fetchGroupDetail(groupRoomBo.groupId, object : ObjectListCallback<Any?> {
-            override fun onItems(items: List<Any?>?) {
+        ImConfigHelper.fetchGroupDetail(groupRoomBo.groupId, object : ObjectListCallback {
+            override fun onItems(items: List<Any>?) {
                 // A null list throws here. Only the first detail item is read.
                 if (items!!.isNotEmpty()) {
                     val timGroupDetailInfo = items[0] as TIMGroupDetailInfo;
@@ -486,7 +486,7 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
 
     private fun loadMemberList() {
         showLoading()
-        ImConfigHelper.loadGroupMembers(groupRoomBo.groupId, object : ObjectListCallback<Any?> {
+        ImConfigHelper.loadGroupMembers(groupRoomBo.groupId, object : ObjectListCallback {
             override fun onError(errorCode: Int, desc: String) {
                 ToastUtils.showLong(desc)
                 // On failure the expand row is hidden and the member count label is left unset.
@@ -494,7 +494,7 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
                 hideLoading()
             }
 
-            override fun onItems(items: List<Any?>?) {
+            override fun onItems(items: List<Any>?) {
                 items?.apply {
                     memberCount = items.size
                     // For example, 20 members give memberCount 20, 14 ids and a visible expand

@@ -58,7 +58,7 @@ class GroupDetailsStateObserver(private val fragment: OwohFragment<*, *>, privat
 					// 10010 result code as the direct quit paths.
 					if(state.exitSuccess){
 						ToastUtils.showLong(R.string.exit_group_suc)
-						owner.setActivityResult(10010)
+						owner.setResult(10010)
 						owner.finishPage()
 					}else{
 						ToastUtils.showLong(R.string.exit_group_failed)

@@ -54,9 +54,9 @@ class GroupMemeberFragment : OwohFragment<FragmentGroupMemberBinding, GroupDetai
 
     private fun initRecyclerView() {
         // The grid shows five member heads per row.
-        binding4.rv.layoutManager = GroupGridLayoutManger(owohActivity, 5)
-        binding4.rv.setHasFixedSize(true)
-        binding4.rv.adapter = adapter
+        binding.rv.layoutManager = GroupGridLayoutManger(owohActivity, 5)
+        binding.rv.setHasFixedSize(true)
+        binding.rv.adapter = adapter
         loadGroupMembers()
     }
 
@@ -66,7 +66,7 @@ class GroupMemeberFragment : OwohFragment<FragmentGroupMemberBinding, GroupDetai
      */
     private fun loadGroupMembers() {
         ImConfigHelper.loadGroupMembers(groupRoomBo.groupId, object : ObjectListCallback {
-            override fun onItems(list: List<*>?) {
+            override fun onItems(list: List<Any>?) {
                 val identifiers = mutableListOf<String>()
                 list?.forEach {
                     // Each element is cast unchecked; anything other than TIMGroupMemberInfo
@@ -114,7 +114,7 @@ class GroupMemeberFragment : OwohFragment<FragmentGroupMemberBinding, GroupDetai
             if (holder == null) return
             val result = DataBindingUtil.bind<ItemMemberHeadBinding>(holder.itemView)
             result?.name?.text = item?.nickName
-            ImageBindingAdapters.loadWhatSticker(result?.head, item?.faceUrl)
+            ImageBindingAdapters.loadWhatSticker(result?.head, item?.faceUrl, null)
 
             holder.itemView.setSafeOnClickListener {
                 // The item is assumed non-null once it is clicked.
@@ -122,7 +122,7 @@ class GroupMemeberFragment : OwohFragment<FragmentGroupMemberBinding, GroupDetai
                 // the admin account has no personal page
                 if (!id.equals("admin", ignoreCase = true)){
                     PageRouter.startFragment(PersonalPageFragment::class.java,
-                        OwohDto(userId = id, showOther = id != AppProviders.prefs.loginUser.getUserId()))
+                        OwohDto(userId = id, isShowOther = id != AppProviders.prefs.loginUser.userId))
                 }
             }
         }

@@ -34,21 +34,21 @@ class GroupNameEditFragment : OwohFragment<GroupNameEditBinding, UnknowVM>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         groupRoomBo = dto.groupRoomBo
-        val input = binding4.groupName
+        val input = binding.groupName
         input.isFocusable = true
         input.isFocusableInTouchMode = true
         input.requestFocus()
         // Focus is made possible and requested first, so the keyboard opens on the name field.
-        KeyboardUtils.showSoftInput(binding4.groupName, 0)
-        binding4.titleView.setTitleContent(rightText = resources.getString(R.string.common_ok))
+        KeyboardUtils.showSoftInput(binding.groupName, 0)
+        binding.titleView.setTitleContent(rightText = resources.getString(R.string.common_ok))
         // The confirm button starts unselected and changes only after the first text change.
-        binding4.titleView.binding.rightTv.isSelected = false
-        binding4.titleView.binding.rightTv.setTextColor(ContextCompat.getColor(owohActivity, R.color.color_black))
-        setOnClickListeners(binding4.titleView.binding.rightTv)
+        binding.titleView.binding.rightTv.isSelected = false
+        binding.titleView.binding.rightTv.setTextColor(ContextCompat.getColor(owohActivity, R.color.color_black))
+        setOnClickListeners(binding.titleView.binding.rightTv)
         input.setText(groupRoomBo?.groupName)
-        input.setSelection(binding4.groupName.text.length)
-        originalName = binding4.groupName.text.toString()
-        binding4.groupName.addTextChangedListener(object : TextWatcher {
+        input.setSelection(binding.groupName.text.length)
+        originalName = binding.groupName.text.toString()
+        binding.groupName.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
 
             }
@@ -60,7 +60,7 @@ class GroupNameEditFragment : OwohFragment<GroupNameEditBinding, UnknowVM>() {
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                 // The button is selected when the text is non-empty or still equals originalName.
                 // It is cleared only when the field is empty and the original name was not empty.
-                binding4.titleView.binding.rightTv.isSelected = binding4.groupName.text.isNotEmpty().or(originalName == binding4.groupName.text.toString())
+                binding.titleView.binding.rightTv.isSelected = binding.groupName.text.isNotEmpty().or(originalName == binding.groupName.text.toString())
             }
         })
     }
@@ -76,18 +76,18 @@ class GroupNameEditFragment : OwohFragment<GroupNameEditBinding, UnknowVM>() {
 
     private fun submitName() {
         // Empty and unchanged names are refused with a toast before the selection gate is checked.
-        if (binding4.groupName.text.isEmpty()) {
+        if (binding.groupName.text.isEmpty()) {
             ToastUtils.showShort(context!!.getString(R.string.content_hint))
             return
         }
-        if (originalName == binding4.groupName.text.toString()) {
+        if (originalName == binding.groupName.text.toString()) {
             ToastUtils.showShort(context!!.getString(R.string.content_unchanged))
             return
         }
-        if (binding4.titleView.binding.rightTv.isSelected) {
+        if (binding.titleView.binding.rightTv.isSelected) {
             // A null group falls back to an empty id.
             val id = groupRoomBo?.groupId ?: ""
-            ImConfigHelper.modifyGroupInfo(id, binding4.groupName.text.toString(), null, null, null, object : VoidCallback {
+            ImConfigHelper.modifyGroupInfo(id, binding.groupName.text.toString(), null, null, null, object : VoidCallback {
                 override fun onError(i: Int, s: String) {
                     ToastUtils.showShort(s)
                 }
@@ -96,9 +96,9 @@ class GroupNameEditFragment : OwohFragment<GroupNameEditBinding, UnknowVM>() {
                     ToastUtils.showShort(context!!.getString(R.string.modifi_suc))
                     // The name is read again when the update succeeds, so the posted name is the
                     // field's text at that moment.
-                    val name = binding4.groupName.text.toString()
+                    val name = binding.groupName.text.toString()
                     EventBus.getDefault().post(NameHolder(name))
-                    setResult2(-1)
+                    setResult(-1)
                     finishPage()
                 }
             })

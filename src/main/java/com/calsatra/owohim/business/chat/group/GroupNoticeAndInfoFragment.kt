@@ -23,7 +23,7 @@ import com.calsatra.ui.SuccessToastState
 import com.calsatra.ui.basenew.OwohDialog
 import com.calsatra.ui.basenew.OwohFragment
 import com.calsatra.util.DateUtils
-import com.calsatra.util.loadHeadImage
+import com.calsatra.util.ImageBindingAdapters
 import com.calsatra.view.EditTextCount
 import com.tencent.imsdk.TIMUserProfile
 import org.greenrobot.eventbus.EventBus
@@ -60,7 +60,7 @@ class GroupNoticeAndInfoFragment : OwohFragment<GroupNoticeAndInfoBinding, Gruop
                                 override fun onProfiles(result: List<TIMUserProfile>) {
                                     binding.title.visibility = View.VISIBLE
                                     if (result.isNotEmpty()) {
-                                        loadHeadImage(binding.avatar, result[0].faceUrl)
+                                        ImageBindingAdapters.loadHeadImage(binding.avatar, result[0].faceUrl)
                                         binding.name.text = result[0].nickName
                                     }
                                 }
@@ -81,7 +81,7 @@ class GroupNoticeAndInfoFragment : OwohFragment<GroupNoticeAndInfoBinding, Gruop
                         // For a notification this is the last step of a save, so the page closes
                         // only here.
                         ToastUtils.showLong(context!!.getString(R.string.modifi_suc))
-                        setActivityResult(Activity.RESULT_OK)
+                        setResult(Activity.RESULT_OK)
                         finishPage()
                     }
                     is GruopImVM.UpdateGroupInfoFail -> {
@@ -118,14 +118,14 @@ class GroupNoticeAndInfoFragment : OwohFragment<GroupNoticeAndInfoBinding, Gruop
                 // The owner is compared with the current user's id, or with an empty string when
                 // that id is null.
                 if (dto.groupRoomBo?.owner != AppProviders.getPrefs().userInfo.userId ?: "") {
-                    OwohDialog().configure(
+                    OwohDialog().showDialog(
                         if (dto.type == 1) {
                             getString(R.string.edit_group_noti)
                         } else {
                             getString(R.string.edit_group_notice)
                         }, null, null, 1,
                         getString(R.string.group_chat_iknow)
-                    )?.showDialog(context)
+                    )?.show(context)
                 } else {
                     // Unchanged text is never resubmitted.
                     if (originalNotice != binding.etc.contentTv.text.toString())
@@ -214,7 +214,7 @@ class GroupNoticeAndInfoFragment : OwohFragment<GroupNoticeAndInfoBinding, Gruop
                 )
             } else {
                 ToastUtils.showLong(context!!.getString(R.string.modifi_suc))
-                setActivityResult(Activity.RESULT_OK)
+                setResult(Activity.RESULT_OK)
                 finishPage()
             }
 
@@ -233,15 +233,15 @@ class GroupNoticeAndInfoFragment : OwohFragment<GroupNoticeAndInfoBinding, Gruop
     private fun submitNotice() {
         when (dto.type) {
             1 -> {
-                ImConfigHelper.modifyGroupInfo(groupId = dto.groupRoomBo?.groupId ?: "",
+                ImConfigHelper.modifyGroupInfo(id = dto.groupRoomBo?.groupId ?: "",
                     introduction = binding.etc.content,
-                    callback = actionListener)
+                    listener = actionListener)
             }
 
             2 -> {
-                ImConfigHelper.modifyGroupInfo(groupId = dto.groupRoomBo?.groupId ?: "",
+                ImConfigHelper.modifyGroupInfo(id = dto.groupRoomBo?.groupId ?: "",
                     notification = binding.etc.content,
-                    callback = actionListener)
+                    listener = actionListener)
             }
         }
     }

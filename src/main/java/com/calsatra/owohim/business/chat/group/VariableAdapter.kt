@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.calsatra.R
 import com.calsatra.databinding.ItemMemberHeadBinding
-import com.calsatra.util.loadHeadImage
+import com.calsatra.util.ImageBindingAdapters
 import com.tencent.imsdk.TIMUserProfile
 import com.ralvotro.arch.adapter.BaseListAdapter
 import com.ralvotro.arch.adapter.ItemBinder
@@ -18,7 +18,7 @@ abstract class VariableAdapter constructor(context: Context,
                                            private val mode: Int,
                                            private val showAddButton: Boolean,
                                            limit: Int,
-                                           editMode: Boolean) : BaseListAdapter(limit) {
+                                           editMode: Boolean) : BaseListAdapter<ItemMemberHeadBinding, TIMUserProfile>(limit) {
 
     //是否是编辑状态
     private var editMode = false
@@ -27,9 +27,9 @@ abstract class VariableAdapter constructor(context: Context,
     init {
         this.editMode = editMode
         this.limit = limit
-        setBindListener(object : ItemBinder<ItemMemberHeadBinding, TIMUserProfile>() {
+        setBindListener(object : ItemBinder<ItemMemberHeadBinding, TIMUserProfile> {
             override fun onBind(binding: ItemMemberHeadBinding, b: TIMUserProfile, i: Int) {
-                loadHeadImage(binding.head, b.faceUrl)
+                ImageBindingAdapters.loadHeadImage(binding.head, b.faceUrl)
                 binding.name.text = b.nickName
                 binding.root.setOnClickListener {
                     // Members report type 2 in edit mode and 0 otherwise. Only member clicks pass
@@ -45,23 +45,23 @@ abstract class VariableAdapter constructor(context: Context,
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindViewHolder(holder as Vh, position)
+        bindViewHolder(holder as Vh<ItemMemberHeadBinding, TIMUserProfile>, position)
     }
 
     //类型：0成员，1添加按钮，2删除按钮，3编辑状态下的删除按钮
-    override fun bindViewHolder(vh: Vh, position: Int) {
+    override fun bindViewHolder(vh: Vh<ItemMemberHeadBinding, TIMUserProfile>, position: Int) {
         when (getItemViewType(position)) {
             1 -> if (!showAddButton) {
-                (vh.binding as ItemMemberHeadBinding?)?.head?.setImageResource(R.drawable.svg_add_member)
-                (vh.binding as ItemMemberHeadBinding?)?.root?.setOnClickListener { v -> onMemberClick(v, 1, null) }
+                vh.getBinding()?.head?.setImageResource(R.drawable.svg_add_member)
+                vh.getBinding()?.root?.setOnClickListener { v -> onMemberClick(v, 1, null) }
             }
             2 -> {
-                (vh.binding as ItemMemberHeadBinding?)?.head?.setImageResource(R.drawable.svg_del_member)
-                (vh.binding as ItemMemberHeadBinding?)?.root?.setOnClickListener { v -> onMemberClick(v, -1, null) }
+                vh.getBinding()?.head?.setImageResource(R.drawable.svg_del_member)
+                vh.getBinding()?.root?.setOnClickListener { v -> onMemberClick(v, -1, null) }
             }
             3 -> {
-                (vh.binding as ItemMemberHeadBinding?)?.head?.setImageResource(R.drawable.svg_del_member)
-                (vh.binding as ItemMemberHeadBinding?)?.root?.setOnClickListener { v -> onMemberClick(v, 2, null) }
+                vh.getBinding()?.head?.setImageResource(R.drawable.svg_del_member)
+                vh.getBinding()?.root?.setOnClickListener { v -> onMemberClick(v, 2, null) }
             }
             else -> super.bindViewHolder(vh, position)
         }

@@ -35,6 +35,7 @@ class ContentFaceVh(context: Context, msgFrom: MessageSource, parent: ViewGroup,
             // Only messages sent by this user have a state view; for others stateView stays null
             // and its click listener below is never set.
             MessageSource.MYSELF -> stateView = itemView.findViewById<View>(R.id.state) as ImageView
+            else -> {}
         }
     }
 
@@ -53,7 +54,7 @@ class ContentFaceVh(context: Context, msgFrom: MessageSource, parent: ViewGroup,
                 // The face index is looked up as its decimal string, e.g. index 3 becomes "3".
                 val name = FaceNameFinder().findNameById("${element.index}")
                 if (!isActivityFinished()) {
-                    ImageBindingAdapters.loadWhatSticker(content, name)
+                    ImageBindingAdapters.loadWhatSticker(content, name, null)
                 }
             }
 

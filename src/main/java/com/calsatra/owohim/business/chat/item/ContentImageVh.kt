@@ -27,6 +27,7 @@ class ContentImageVh(context: Context, msgFrom: MessageSource, parent: ViewGroup
         itemView.findViewById<View>(R.id.corner).visibility = View.GONE
         when (msgFrom) {
             MessageSource.MYSELF -> stateView = itemView.findViewById<View>(R.id.state) as ImageView
+            else -> {}
         }
     }
 

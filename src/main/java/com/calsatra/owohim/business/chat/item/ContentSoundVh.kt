@@ -42,6 +42,7 @@ class ContentSoundVh(context: Context, msgFrom: MessageSource, parent: ViewGroup
         soundDuration = container.findViewById<View>(R.id.sound_duration) as TextView
         when (msgFrom) {
             MessageSource.MYSELF -> stateView = itemView.findViewById<View>(R.id.state) as ImageView
+            else -> {}
         }
     }
 
@@ -230,6 +231,7 @@ class ContentSoundVh(context: Context, msgFrom: MessageSource, parent: ViewGroup
             when (msgFrom) {
                 MessageSource.MYSELF -> {
                 }
+                else -> {}
             }
             Glide.with(context).load(R.drawable.ic_send_sound).into(soundStateImg)
         }

@@ -72,7 +72,7 @@ class ContentTextVh(
 
                 contentView.setOnClickListener {
                     if (selectionImage.visibility == View.VISIBLE) {
-                        toggleSelect(chatBo)
+                        toggleSelection(chatBo)
                     }
                 }
 
@@ -87,7 +87,7 @@ class ContentTextVh(
                                 )
                         )
                     } else {
-                        toggleSelect(chatBo)
+                        toggleSelection(chatBo)
                     }
                 }
             }

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.FileUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.g
-import com.bumptech.glide.load.resource.bitmap.u
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.calsatra.R
 import com.calsatra.owohim.business.ChatStorage
@@ -94,7 +94,7 @@ class ContentVideoVh(
             val ele = it.message!!.getElement(0)
             // Nothing is bound while isFinishing is set; the show*State methods and permission
             // checks keep the same guard, so Glide is not started for a closing screen.
-            if (ele is TIMUGCElem && !isFinishing) {
+            if (ele is TIMUGCElem && !isActivityFinished()) {
                 val cover = ele.cover
                 val video = ele.video
                 with(
@@ -105,14 +105,14 @@ class ContentVideoVh(
                     this.load(
                             cover.url
                     ).apply(
-                            RequestOptions().a(
-                                    g(),
-                                    u(
+                            RequestOptions().transform(
+                                    CenterCrop(),
+                                    RoundedCorners(
                                             14
                                     )
-                            ).a(
+                            ).placeholder(
                                     android.R.color.black
-                            ).b(
+                            ).error(
                                     android.R.color.black
                             )
                     ).let {
@@ -137,14 +137,14 @@ class ContentVideoVh(
                         )
                 ) ele.videoPath else {
                     if (!FileUtils.isFileExists(
-                                    ChatStorage.getVideoDir()
+                                    ChatStorage.videoDir
                             )
                     ) {
                         File(
-                                ChatStorage.getVideoDir()
+                                ChatStorage.videoDir
                         ).mkdirs()
                     }
-                    "${ChatStorage.getVideoDir()}/${videoFileName("$fileId.${ele.video.type.toLowerCase()}")}"
+                    "${ChatStorage.videoDir}/${videoFileName("$fileId.${ele.video.type.lowercase()}")}"
                 }
                 // The tracker is checked before the path, so a row rebound while its fileId is
                 // marked downloading keeps the loading icon instead of offering play or download.
@@ -180,7 +180,7 @@ class ContentVideoVh(
                         )
                 )
             } else {
-                toggleSelect(chatBo)
+                toggleSelection(chatBo)
             }
         }
     }
@@ -190,7 +190,7 @@ class ContentVideoVh(
      * granted; a denial does nothing further.
      */
     private fun checkPermissionThenPlay(url: String, videoPath: String) {
-        if (isFinishing) return
+        if (isActivityFinished()) return
         PermissionHelper.checkAndRequest(
                 context, 2, object : PermissionHelper.PermissionListener {
             override fun onDenied() {
@@ -208,7 +208,7 @@ class ContentVideoVh(
     }
 
     private fun checkPermissionThenDownload(video: TIMUGCVideo, videoPath: String, fileId: String) {
-        if (isFinishing) return
+        if (isActivityFinished()) return
         PermissionHelper.checkAndRequest(
                 context, 2, object : PermissionHelper.PermissionListener {
             override fun onDenied() {
@@ -254,12 +254,12 @@ class ContentVideoVh(
     }
 
     /**
-     * Each show*State sets downloadState before the isFinishing check, so tap handling stays
+     * Each show*State sets downloadState before the isActivityFinished() check, so tap handling stays
      * consistent even when the icon cannot be updated.
      */
     private fun showDownloadingState() {
         downloadState = STATE_DOWNLOADING
-        if (isFinishing) return
+        if (isActivityFinished()) return
         Glide.with(
                 context
         ).load(
@@ -271,13 +271,13 @@ class ContentVideoVh(
 
     private fun showDownloadState() {
         downloadState = STATE_DOWNLOAD_ERROR
-        if (isFinishing) return
+        if (isActivityFinished()) return
         Glide.with(context).load(R.mipmap.download_now).into(videoStateView)
     }
 
     private fun showPlayState() {
         downloadState = STATE_DOWNLOAD_COMPLETED
-        if (isFinishing) return
+        if (isActivityFinished()) return
         Glide.with(context).load(R.mipmap.play_video).into(videoStateView)
     }
 
@@ -300,7 +300,7 @@ class ContentVideoVh(
                     )
                 }
             } else {
-                vh.toggleSelect(chatBo)
+                vh.toggleSelection(chatBo)
             }
 
         }

@@ -200,7 +200,7 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                 if (subtype == ChatItemType.createGroupType()) {
                     // The logged-in id falls back to "", so a null id never matches the creator. A
                     // null id takes the invited-by branch.
-                    if(elem.opUserInfo.identifier == (AppProviders.prefs.loginInfo.userId ?: "")){//自己创建的群
+                    if(elem.opUserInfo.identifier == (AppProviders.prefs.loginUser.userId ?: "")){//自己创建的群
                         ImConfigHelper.loadGroupMembers(
                                 elem.groupId,
                                 object : ObjectListCallback{
@@ -211,7 +211,7 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                                             val infoIdentifier = it.user
                                             // The current user is left out, so the tip lists only
                                             // the other members.
-                                            if(infoIdentifier != (AppProviders.prefs.loginInfo.userId ?: "")){//排除自己
+                                            if(infoIdentifier != (AppProviders.prefs.loginUser.userId ?: "")){//排除自己
                                                 array.add(it.user)
                                             }
                                         }
@@ -240,7 +240,7 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                                             // Both the current user and the inviter are left out,
                                             // because the inviter is already named at the start of
                                             // the text.
-                                            if(infoIdentifier != (AppProviders.prefs.loginInfo.userId ?: "") && infoIdentifier != elem.opUserInfo.identifier){//排除自己 邀请者
+                                            if(infoIdentifier != (AppProviders.prefs.loginUser.userId ?: "") && infoIdentifier != elem.opUserInfo.identifier){//排除自己 邀请者
                                                 array.add(it.user)
                                             }
                                         }
@@ -287,7 +287,7 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                             var selfOwnerId : String? = null
                             (items as List<TIMGroupMemberInfo>).forEach {
                                 val infoIdentifier = it.user
-                                if(infoIdentifier != (AppProviders.prefs.loginInfo.userId ?: "")){//排除自己
+                                if(infoIdentifier != (AppProviders.prefs.loginUser.userId ?: "")){//排除自己
                                     array.add(it.user)
                                 }
                                 // The member whose id matches the recorded id for this group is
@@ -302,7 +302,7 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                                     // The logged-in id falls back to "", so a null login id never
                                     // equals a recorded id. That case gets the invited-by text,
                                     // using the resolved nickName.
-                                    if(idHashMap[data.extraInfo!!] == (AppProviders.prefs.loginInfo.userId ?: ""))//自己创建的群聊
+                                    if(idHashMap[data.extraInfo!!] == (AppProviders.prefs.loginUser.userId ?: ""))//自己创建的群聊
                                         systemMsgView.text = context.getString(R.string.creat_group_tip1) + sb.toString()
                                     else
                                         systemMsgView.text = "\"" + nickName + "\"" + context.getString(R.string.invite) +

@@ -19,7 +19,6 @@ import com.blankj.utilcode.util.EncodeUtils
 import com.calsatra.App
 import com.calsatra.AppProviders
 import com.calsatra.R
-import com.calsatra.common.extensions.checkLoginBeforeAction
 import com.calsatra.databinding.LibWebviewBinding
 import com.calsatra.owohim.event.HashTagHolder
 import com.calsatra.owohim.event.PostRef
@@ -115,12 +114,12 @@ class DeepLinkWebViewClient(private val binding: LibWebviewBinding, private val 
                         AppNavigator.openChat(binding.root.context)
                     }
                     url.contains("/login") -> {
-                        AppProviders.getComponent().appManager().checkLoginBeforeAction {}
+                        AppProviders.prefs.userAccount.checkLoginBeforeAction {}
                     }
                     url.contains("event") -> {
                         PageRouter.startFragment(
                             EventDetailsFragment::class.java,
-                            OwohDto(event = Event(eventId = url.substring(16)))
+                            OwohDto(eventBo = Event(id = url.substring(16)))
                         )
                     }
                     url.contains("hashtag") -> {
@@ -131,14 +130,14 @@ class DeepLinkWebViewClient(private val binding: LibWebviewBinding, private val 
                             ShopFragment::class.java,
                             OwohDto(
                                 url = EncodeUtils.urlDecode(url.substring(30)),
-                                isChina = true
+                                isChinaOnly = true
                             )
                         )
                     }
                     url.contains("eshop?region=international") -> {
 
                         val target: Intent?
-                        val eshopUrl = EncodeUtils.urlDecode(url.substring(38)).replace("{token}", AppProviders.getComponent().appManager().getToken() ?: "")
+                        val eshopUrl = EncodeUtils.urlDecode(url.substring(38)).replace("{token}", AppProviders.prefs.userAccount.token ?: "")
 
                         val appContext: Context = App.get()
                         target = Intent(appContext, WebActivity::class.java)
@@ -146,7 +145,7 @@ class DeepLinkWebViewClient(private val binding: LibWebviewBinding, private val 
                         target.putExtra("type", "eshop")
 
 
-                        App.get().topActivity.startActivity(target)
+                        App.get().topActivity?.startActivity(target)
                     }
                 }
             }
@@ -210,7 +209,7 @@ class DeepLinkWebViewClient(private val binding: LibWebviewBinding, private val 
                         AppNavigator.openChat(binding.root.context)
                     }
                     url.contains("/login") -> {
-                        AppProviders.getComponent().appManager().checkLoginBeforeAction {}
+                        AppProviders.prefs.userAccount.checkLoginBeforeAction {}
                     }
                 }
             }

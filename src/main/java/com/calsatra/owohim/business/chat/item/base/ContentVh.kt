@@ -82,7 +82,7 @@ abstract class ContentVh<T>(context: Context,
             if (match) {
                 ImageBindingAdapters.loadHeadImage(headImage, item.head)
             } else
-                ImageBindingAdapters.loadHeadImage(headImage, AppProviders.prefs.userInfo.faceUrl)
+                ImageBindingAdapters.loadHeadImage(headImage, AppProviders.prefs.userInfo.profilePicture)
         } else {
             ImageBindingAdapters.loadHeadImage(headImage, item.head)
             nameText?.text = item.fromNickName

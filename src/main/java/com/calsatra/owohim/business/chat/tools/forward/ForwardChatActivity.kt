@@ -52,7 +52,7 @@ class ForwardChatActivity : ListActivity<FragmentSearchBinding, SearchIMVM, Sear
     private val roomListVm: RoomListVM by viewModel()
     private val forwardList = arrayListOf<SearchItem>()
     private val imManager by lazy {
-        ForwardManager.instance
+        ForwardManager.getInstance()
     }
 
     override fun createViewModelLazy() = lazy { getViewModel<SearchIMVM>() }
@@ -109,7 +109,7 @@ class ForwardChatActivity : ListActivity<FragmentSearchBinding, SearchIMVM, Sear
                 }
 
                 searchRunnable = Runnable {
-                    viewModel.searchUsers(s.toString(), reportUserActive())
+                    viewModel.searchUsers(s.toString(), title.toString())
                 }
 
                 handler.postDelayed(searchRunnable!!, 1000L)
@@ -127,7 +127,7 @@ class ForwardChatActivity : ListActivity<FragmentSearchBinding, SearchIMVM, Sear
     private val handler: Handler = Handler()
 
     override fun createAdapter(): RecyclerViewAdapter<SearchItem> {
-        return object : RecyclerViewAdapter<SearchItem>(this, R.layout.item_search, R.layout.search_header_view, R.layout.search_footer_view) {
+        return object : RecyclerViewAdapter<SearchItem>(this@ForwardChatActivity, R.layout.item_search, R.layout.search_header_view, R.layout.search_footer_view) {
 
 
             override fun onBindHeader(vh: HeadVh<SearchItem>) {
@@ -155,7 +155,7 @@ class ForwardChatActivity : ListActivity<FragmentSearchBinding, SearchIMVM, Sear
             }
 
         }.apply {
-            setOnItemClickListener(this@ForwardChatActivity)
+            setItemClickListener(this@ForwardChatActivity)
             placeholderView.setEmpty(getString(R.string.go_chat))
             placeholderView.setFail(getString(R.string.received_failed))
             placeholderView.setNoNet(getString(R.string.no_net))
@@ -173,9 +173,9 @@ class ForwardChatActivity : ListActivity<FragmentSearchBinding, SearchIMVM, Sear
     }
 
     override fun onItemClick2(v: View, item: SearchItem, position: Int) {
-        val from = item.from
-        val to = item.to
-        val lastMessage = item.lastMessage
+        val from = item.id
+        val to = item.name
+        val lastMessage = item.profilePicture
         val conversation = RoomBo(from, lastMessage, to)
         // This activity is passed as the callback, so the dialog's send result ends up in onError
         // or onMessage.
@@ -223,7 +223,7 @@ class ForwardChatActivity : ListActivity<FragmentSearchBinding, SearchIMVM, Sear
     private fun handleUserResult(result: SearchIMVM.SearchUserResult) {
         // A null bo keeps the previous list and only shows the failure toast.
         result.bo?.let { bo ->
-            if(reportUserActive().isEmpty())
+            if(title.toString().isEmpty())
                 setTitle(bo.lastPostTime?:"")
 
             // A result with null users still clears the list, so the empty placeholder appears.
@@ -233,7 +233,7 @@ class ForwardChatActivity : ListActivity<FragmentSearchBinding, SearchIMVM, Sear
                 val list = it.filter {
                     // When the stored uid is null, this compares against "", so any item whose
                     // from is "" is also dropped.
-                    it.from != (AppProviders.prefs.user.uid ?: "")
+                    it.id != (AppProviders.prefs.user.userId ?: "")
                 }
                 forwardList.addAll(list)
             }
