@@ -2,7 +2,6 @@ package com.calsatra.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -17,23 +16,26 @@ public class SlidingMenuContainerItemBindingImpl extends SlidingMenuContainerIte
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.content, 1);
+    sViewsWithIds.put(R.id.menu, 2);
   }
   // views
-  @NonNull
-  private final LinearLayout mboundView0;
+
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public SlidingMenuContainerItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private SlidingMenuContainerItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.FrameLayout) bindings[1]
+        , (android.widget.FrameLayout) bindings[2]
+        , (com.calsatra.view.SlidingButtonView) bindings[0]
         );
-    this.mboundView0 = (LinearLayout) bindings[0];
-    this.mboundView0.setTag(null);
+    this.slidingButton.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

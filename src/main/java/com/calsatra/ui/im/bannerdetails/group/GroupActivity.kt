@@ -63,7 +63,7 @@ class GroupActivity: ListActivity<ActivityBannerBinding, GroupIMVM, RoomBo>() {
     }
 
     private fun initTitleBar() {
-        binding.barView.binding.titleText.setTextColor(Color.BLACK)
+        binding.barView.binding.title.setTextColor(Color.BLACK)
         binding.barView.setTitleContent(resources.getString(R.string.social_group))
     }
 
@@ -72,12 +72,12 @@ class GroupActivity: ListActivity<ActivityBannerBinding, GroupIMVM, RoomBo>() {
         EventBus.getDefault().unregister(this)
     }
 
-    override fun createAdapter(): RecyclerViewAdapter<RoomBo>? {
+    override fun createAdapter(): RecyclerViewAdapter<RoomBo> {
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         // These are the deleted group ids loaded from preferences. Each id is stored as both key
         // and value.
         hashMapGroupDelete = MapStringUtils.parseQueryString(ChatPreferences().deleteGroup) as HashMap<String, String>
-        adapter = object : SlidingRecyclerViewAdapter<RoomBo>(this, recyclerView) {
+        adapter = object : SlidingRecyclerViewAdapter<RoomBo>(this@GroupActivity, recyclerView) {
 
             override fun bindContent(vh: Vh<RoomBo>, item: RoomBo, position: Int) {
                 super.bindContent(vh, item, position)
@@ -151,13 +151,13 @@ class GroupActivity: ListActivity<ActivityBannerBinding, GroupIMVM, RoomBo>() {
                 is DismissToastState -> showLoading()
                 is IdleToastState -> hideLoading()
 
-                is GroupIMVM.GroupListSuccess -> {
+                is GroupIMVM.GroupListSuccessResult -> {
                     showData(it.result)
                     adapter.notifyDataSetChanged()
                 }
-                is GroupIMVM.GroupListFailure -> {
+                is GroupIMVM.GroupListFailureResult -> {
                     // On failure, the rows already held are shown again.
-                    showData(dataList)
+                    showData(getDataList())
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -187,7 +187,7 @@ class GroupActivity: ListActivity<ActivityBannerBinding, GroupIMVM, RoomBo>() {
         when (requestCode) {
             10086 -> {
                 // 重新刷新列表
-                dataList.clear()
+                getDataList().clear()
                 viewModel.loadGroupList()
             }
 

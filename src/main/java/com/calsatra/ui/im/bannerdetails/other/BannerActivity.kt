@@ -82,7 +82,7 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
         // that was never registered only logs a warning.
         EventBus.getDefault().unregister(this)
         EventBus.getDefault().register(this)
-        binding.barView.binding.titleText.setTextColor(Color.BLACK)
+        binding.barView.binding.title.setTextColor(Color.BLACK)
         when (filter) {
             "general" -> binding.barView.setTitleContent(
                 resources.getString(R.string.social_live),
@@ -134,7 +134,7 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                 override fun getContentLayoutId() = R.layout.banner_item_dynamic
                 override fun bindContent(viewHolder: Vh<NotificationListItem>, itItem: NotificationListItem, position: Int) {
                     super.bindContent(viewHolder, itItem, position)
-                    getParentBinding(viewHolder)!!.slidingButtonView.getChildAt(0)
+                    getParentBinding(viewHolder)!!.slidingButton.getChildAt(0)
                         .setBackgroundColor(ContextCompat.getColor(this@BannerActivity, android.R.color.white))
                     getParentBinding(viewHolder)!!.content.layoutParams?.apply {
                         width = ScreenUtils.getScreenWidth()
@@ -228,7 +228,7 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                 override fun getContentLayoutId() = R.layout.banner_item_official
                 override fun bindContent(viewHolder: Vh<NotificationListItem>, itItem: NotificationListItem, position: Int) {
                     super.bindContent(viewHolder, itItem, position)
-                    getParentBinding(viewHolder)!!.slidingButtonView.getChildAt(0)
+                    getParentBinding(viewHolder)!!.slidingButton.getChildAt(0)
                         .setBackgroundColor(ContextCompat.getColor(this@BannerActivity, android.R.color.white))
                     getParentBinding(viewHolder)!!.content.layoutParams?.apply {
                         width = ScreenUtils.getScreenWidth()
