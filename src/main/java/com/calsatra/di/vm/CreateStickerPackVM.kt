@@ -28,7 +28,7 @@ class CreateStickerPackVM(
     data class SuccessUpdatePack(val response: CreateWhatStickerPackResponse) : EmptyState()
     data class FailUpdatePack(val msg: String) : EmptyState()
 
-    val tag = "CreateStickerPackVM"
+    override val tag = "CreateStickerPackVM"
 
     val author = MutableLiveData<String>()
     val name = MutableLiveData<String>()
@@ -69,7 +69,7 @@ class CreateStickerPackVM(
                     } else {
                         ToastUtils.showShort(R.string.net_error3)
                     }
-                }, onSuccess = {
+                }, onNext = {
                     mutableEvent.value =
                         SuccessUpdatePack(
                             it
@@ -103,7 +103,7 @@ class CreateStickerPackVM(
                     } else {
                         ToastUtils.showShort(R.string.net_error3)
                     }
-                }, onSuccess = {
+                }, onNext = {
                     val result: Any? = it
                     when (result) {
                         is BaseResponse -> {

@@ -45,7 +45,7 @@ class PersonlVM30(
         } else {
           ToastUtils.showShort(R.string.net_error3)
         }
-      }, onSuccess = { response: Any ->
+      }, onNext = { response: Any ->
         when (response) {
           is BaseResponse -> {
             if (response.status == "success") {
@@ -109,6 +109,6 @@ class PersonlVM30(
         }
       })
     // Registering the subscription ties its lifetime to this view model.
-    add(disposable)
+    addDisposable(disposable)
   }
 }

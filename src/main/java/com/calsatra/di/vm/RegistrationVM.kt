@@ -25,7 +25,7 @@ class RegistrationVM(
         private val userService: ApiService,
         private val schedulerProvider: SchedulerProvider
 ) : BaseViewModel() {
-    private val tag = "RegistrationVM"
+    override val tag = "RegistrationVM"
 
 
     val phoneLiveData = MutableLiveData<String>()
@@ -144,7 +144,7 @@ class RegistrationVM(
                                                 )
                                             }
                                         },
-                                        onSuccess = { r ->
+                                        onNext = { r ->
                                             if (r is BaseResponse) {
                                                 // Any status other than the exact string "success"
                                                 // counts as a failure.

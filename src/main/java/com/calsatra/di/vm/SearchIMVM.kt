@@ -24,10 +24,10 @@ class SearchIMVM(
         // state at all.
         searchService.searchKeyword(keyword, lastPostTime)
             .applySchedulers(schedulerProvider)
-            .doOnSubscribe { doOnStart(false) }
-            .doFinally { doOnEnd(false) }
+            .doOnSubscribe(LoadingStartConsumer(this, false))
+            .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
-                onSuccess = { result ->
+                onNext = { result ->
                     if (result is BaseResponse) {
                         // Status must equal "success" exactly. Any other value goes to the failure
                         // branches, and a null msg never matches the auth check.
@@ -88,10 +88,10 @@ class SearchIMVM(
         // Boolean.
         circleService.joinGroup(roomId, users)
             .applySchedulers(schedulerProvider)
-            .doOnSubscribe { doOnStart(false) }
-            .doFinally { doOnEnd(false) }
+            .doOnSubscribe(LoadingStartConsumer(this, false))
+            .doFinally(LoadingEndAction(this, false))
             .subscribeBy(
-                onSuccess = { result ->
+                onNext = { result ->
                     if (result is BaseResponse) {
                         if (result.status == "success") {
                             mutableState.value = InviteUserState(true)

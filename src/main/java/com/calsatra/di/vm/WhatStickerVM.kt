@@ -51,7 +51,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                             ToastUtils.showShort(R.string.net_error3)
                         }
                     },
-                    onSuccess = {
+                    onNext = {
                         Log.d(tag12, "Success - create")
                         mutableEvent.setValue(SuccessCreateSticker(it))
                     }
@@ -73,7 +73,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                             ToastUtils.showShort(R.string.net_error3)
                         }
                     },
-                    onSuccess = {
+                    onNext = {
                         Log.d(tag12, "Success - update")
                         mutableEvent.setValue(SuccessUpdateSticker(it))
                     }
@@ -98,8 +98,8 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                             ToastUtils.showShort(R.string.net_error3)
                         }
                     },
-                    onSuccess = {
-                        Log.d(tag12, "Success - purgeCache ${it.d()}")
+                    onNext = {
+                        Log.d(tag12, "Success - purgeCache ${it.body()}")
                         mutableEvent.setValue(SuccessPurgeCache("Success"))
                     }
                 )
@@ -124,8 +124,8 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                             ToastUtils.showShort(R.string.net_error3)
                         }
                     },
-                    onSuccess = {
-                        Log.d(tag12, "Success - publish: ${it.d()}")
+                    onNext = {
+                        Log.d(tag12, "Success - publish: ${it.body()}")
                         mutableEvent.setValue(SuccessPublicSticker("Success"))
                     }
                 )
@@ -150,7 +150,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                             ToastUtils.showShort(R.string.net_error3)
                         }
                     },
-                    onSuccess = { response ->
+                    onNext = { response ->
                         val result: Any = response
                         when (result) {
                             is BaseResponse -> {
@@ -159,13 +159,13 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                                 // event.
                                 when (result.status) {
                                     "success" -> {
-                                        Log.d(tag12, "Success - delete: ${response.d()}")
+                                        Log.d(tag12, "Success - delete: ${response.body()}")
                                         mutableEvent.setValue(SuccessDeleteSticker("Success"))
                                     }
                                     else -> {
                                         // The comparison ignores case, so "no authorization"
                                         // matches too. A null message never matches.
-                                        if (result.message?.lowercase() == "No Authorization".lowercase()) {
+                                        if (result.msg?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.show()
                                         }
                                     }
@@ -198,7 +198,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                                     break
                                 }
                                 if (!stopped && hasSuccess) {
-                                    Log.d(tag12, "Success - delete: ${response.d()}")
+                                    Log.d(tag12, "Success - delete: ${response.body()}")
                                     mutableEvent.setValue(SuccessDeleteSticker("Success"))
                                 }
                             }
