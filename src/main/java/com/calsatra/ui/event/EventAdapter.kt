@@ -19,9 +19,9 @@ open class EventAdapter protected constructor() :
             // Maps the event status to the button state
             binding!!.iconBtn4.setNowState(
                 when {
-                    item.eventStatus == -1 -> 2
-                    item.eventStatus == 1 -> 3
-                    item.eventStatus == 2 -> 4
+                    item.status == -1 -> 2
+                    item.status == 1 -> 3
+                    item.status == 2 -> 4
                     else -> 1
                 }
             )
@@ -30,7 +30,7 @@ open class EventAdapter protected constructor() :
             // none.
             binding!!.iconBtn4.setNowState(0)
             binding.iconBtn4.text = item.syIndexName
-            binding.iconBtn4.visibility = if (item.hasSyIndexName()) View.VISIBLE else View.GONE
+            binding.iconBtn4.visibility = if (item.hasSyIndexName) View.VISIBLE else View.GONE
         }
 
         binding.root.setSafeOnClickListener {

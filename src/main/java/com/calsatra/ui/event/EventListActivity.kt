@@ -10,7 +10,6 @@ import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
-import com.calsatra.account.login.checkLoginBeforeAction
 import com.calsatra.databinding.ItemEventBinding
 import com.calsatra.databinding.OwohListFragmentBinding
 import com.calsatra.di.vm.CircleVM
@@ -58,14 +57,14 @@ class EventListActivity :
                     is ErrorToastState -> ToastUtils.showShort(g.resId)
                     is FailToastState -> ToastUtils.showShort(g.resId)
                     is SuccessToastState -> ToastUtils.showShort(g.resId)
-                    is DismissToastState -> fragment.hostActivity.handleDismiss()
-                    is IdleToastState -> fragment.hostActivity.handleIdle()
+                    is DismissToastState -> fragment.hostActivity.showLoading()
+                    is IdleToastState -> fragment.hostActivity.hideLoading()
 
                     is CircleVM.GetMyEventsResult -> {
-                        activity.setData(g.data.eventList)
+                        activity.setData(g.data.list)
                     }
                     is CircleVM.GetEventResult -> {
-                        activity.setData(g.eventListResponse.eventList)
+                        activity.setData(g.eventListResponse.activityList)
                     }
                     else -> {
                     }
@@ -93,18 +92,18 @@ class EventListActivity :
                     }
                     else -> AppProviders.resourceProvider.getString(R.string.event_i_join)
                 }
-                , res = R.drawable.svg_arrow_left_black,
+                , leftIcon1Res = R.drawable.svg_arrow_left_black,
                 titleColor = AppProviders.resourceProvider.getColor(R.color.color_black)
             )
         }
         stateMap[ViewState.EMPTY] = MaskStyle(
-            imgRes = R.drawable.svg_empty_event,
-            title = getString(R.string.no_event_this_city),
-            desc = getString(R.string.create_event),
-            desColor = Color.WHITE,
-            btnRes = R.drawable.fillet_primary_full_22,
-            onClickListener = {
-                AppProviders.prefs.currentActivity().checkLoginBeforeAction {
+            iconRes = R.drawable.svg_empty_event,
+            tvText = getString(R.string.no_event_this_city),
+            btnText = getString(R.string.create_event),
+            btnTextColor = Color.WHITE,
+            btnBgRes = R.drawable.fillet_primary_full_22,
+            btnClick = {
+                AppProviders.prefs.userAccount.checkLoginBeforeAction {
                     PageRouter.launchFragment(NewOrEditEventStep1::class.java)
                 }
             }
@@ -125,7 +124,7 @@ class EventListActivity :
                 // The city id wins when present. Otherwise the room's id is used, or an empty
                 // string if there is no room.
                 if (args.id.isNullOrEmpty()) {
-                    viewModel.loadEventsByLocation(isRefresh, lastId, roomId = args.roomBo?.roomId ?: "")
+                    viewModel.loadEventsByLocation(isRefresh, lastId, groupChatId = args.roomBo?.roomId ?: "")
                 } else {
                     viewModel.loadEventsByLocation(isRefresh, lastId, cityId = args.id ?: "")
                 }
@@ -153,7 +152,7 @@ class EventListActivity :
         super.onDestroyView()
     }
 
-    override fun bindItem(itemRoot: ItemEventBinding, t: Event, position: Int) {
+    override fun onBind(itemRoot: ItemEventBinding, t: Event, position: Int) {
         itemRoot.root.setSafeOnClickListener {
             PageRouter.launchFragment(
                 EventDetailsFragment::class.java,
@@ -165,7 +164,7 @@ class EventListActivity :
         if (args.type == 1) {
             // map the event status to the button's display state
             itemRoot.iconBtn4.setNowState(
-                when (t.eventStatus) {
+                when (t.status) {
                     -1 -> 2
                     1 -> 3
                     2 -> 4
@@ -174,8 +173,8 @@ class EventListActivity :
             )
         } else {
             itemRoot.iconBtn4.setNowState(0)
-            itemRoot.iconBtn4.setText(t.syIndexName)
-            itemRoot.iconBtn4.visibility = if (t.hasSyIndexName()) View.VISIBLE else View.GONE
+            itemRoot.iconBtn4.text = t.syIndexName
+            itemRoot.iconBtn4.visibility = if (t.hasSyIndexName) View.VISIBLE else View.GONE
         }
         val listTxS = listOf(
             itemRoot.tvHashtag1, itemRoot.tvHashtag2, itemRoot.tvHashtag3,
@@ -212,7 +211,7 @@ class EventListActivity :
         // Only clicks from R.id.btn are handled, and they ask for login before opening event
         // creation.
         if (p0?.id == R.id.btn) {
-            AppProviders.prefs.currentActivity().checkLoginBeforeAction {
+            AppProviders.prefs.userAccount.checkLoginBeforeAction {
                 PageRouter.launchFragment(NewOrEditEventStep1::class.java)
             }
         }

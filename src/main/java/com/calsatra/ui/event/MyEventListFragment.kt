@@ -1,5 +1,6 @@
 package com.calsatra.ui.event
 
+import com.calsatra.ui.basenew.OwohDto
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -27,16 +28,17 @@ class MyEventListFragment : OwohFragment<FragmentMyEventListBinding, CircleVM>()
             init()
         }
 
-        val joinFragment = PublishJoinEventListFragment()
-        val createFragment = PublishJoinEventListFragment()
+        // The event list page reads its type from the "bo" dto: 1 lists created events and 0
+        // lists joined events.
+        val joinFragment = EventListActivity()
+        val createFragment = EventListActivity()
 
         val createArgument = Bundle()
-        // EVENTLISTTYPE 1 lists created events and 0 lists joined events.
-        createArgument.putInt("EVENTLISTTYPE", 1)
+        createArgument.putSerializable("bo", OwohDto(type = 1))
         createFragment.arguments = createArgument
 
         val joinArgument = Bundle()
-        joinArgument.putInt("EVENTLISTTYPE", 0)
+        joinArgument.putSerializable("bo", OwohDto(type = 0))
         joinFragment.arguments = joinArgument
 
         // Created comes first, matching the order of tabTitles below.

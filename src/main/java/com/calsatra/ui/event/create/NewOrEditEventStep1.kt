@@ -1,5 +1,6 @@
 package com.calsatra.ui.event.create
 
+import com.calsatra.ui.basenew.OwohFragmentStateObserver
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.os.Bundle
@@ -70,19 +71,19 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
   }
   override fun observeViewModel(vm: EventVM) {
 
-    observeStates(publishVm.stateLiveData) { }
-    observeStates(circleVm.stateLiveData) { }
+    publishVm.stateLiveData.observe(viewLifecycleOwner, OwohFragmentStateObserver(this) { })
+    circleVm.stateLiveData.observe(viewLifecycleOwner, OwohFragmentStateObserver(this) { })
   }
 
   private var canPickImage = true
   override fun onClick(v: View?) {
     when (v?.id) {
       R.id.next -> {
-        if (binding.b.isChecked) {
+        if (binding.cbPeopleNoLimit.isChecked) {
           eventBo.maxPeople = 0
         } else {
-          // maxPeople is 0 both when b is checked and when m is left empty.
-          eventBo.maxPeople = if (binding.m.text.isEmpty()) 0 else binding.m.text.toString().toInt()
+          // maxPeople is 0 both when the no-limit box is checked and when the field is left empty.
+          eventBo.maxPeople = if (binding.maxPeople.text.isEmpty()) 0 else binding.maxPeople.text.toString().toInt()
         }
         // topicArr is cleared and rebuilt from selectedMembers on every Next tap, so repeated taps
         // do not duplicate topics. Each tag id must parse as an Int.
@@ -106,7 +107,7 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
               canPickImage = false
             }
             // The picker is set to one image with a 16:9 crop before the picker page opens.
-            ImagePicker.getInstance().start(aspectX = 16, aspectY = 9, isMultiMode = false, limit = 1, isCrop = true)
+            ImagePicker.getInstance().setSize(16, 9).setMultiple(false).setMaxCount(1).setCrop(true).start()
             // Request code 110 must match the cover branch in onFragmentResult.
             PageRouter.launchFragmentForResult(owohActivity, ImagePickerFragment::class.java, OwohDto().also {
               it.pageFrom = "EVENT"
@@ -122,7 +123,7 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
         com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(owohActivity)
         val cityPop = SelectCityPop(owohActivity)
         cityPop.showCityPicker(binding.root, cityPickerInfo) { showCity, currentCity ->
-          binding.j.text = showCity
+          binding.host.text = showCity
           eventBo.cityLocal = showCity
           eventBo.city = currentCity
         }
@@ -133,7 +134,7 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
         cityPop.show(binding.root, R.string.start_time, startTimeRange, 3153600000L) { millis, timeStr ->
           startTimeMillis = millis
           eventBo.startTime = timeStr
-          binding.r.text = timeStr
+          binding.startTime.text = timeStr
         }
       }
       R.id.endTimeLl -> {
@@ -142,7 +143,7 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
         cityPop.show(binding.root, R.string.end_time, endTimeRange) { millis, timeStr ->
           endTimeMillis = millis
           eventBo.endTime = timeStr
-          binding.e.text = timeStr
+          binding.endTime.text = timeStr
         }
       }
       R.id.eventGroupLl -> {
@@ -156,7 +157,7 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
       }
       R.id.add -> {
         topicPop.showEventTopicPopup(binding.root, circleVm, selectedMembers, object: ItemClickListener<HashTagBo> {
-          override fun onItemClick(v: View, t: HashTagBo, position: Int) {
+          override fun onItemClick2(v: View, t: HashTagBo, position: Int) {
             topicPop.dismiss()
             // Tags with an empty id are dropped; the popup is dismissed either way.
             if (t.id.isNotEmpty()) {
@@ -165,7 +166,7 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
             }
           }
 
-        }, pageName)
+        }, pageTag)
       }
       R.id.petTypeLl -> {
         com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(owohActivity)
@@ -179,39 +180,39 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
     // eventBo is bound here, so the layout's bindings read from the same object that onClick fills
     // in.
     binding.data = eventBo
-    binding.n.setOnClickListener(this)
-    binding.d.setOnClickListener(this)
-    binding.k.setOnClickListener(this)
-    binding.s.setOnClickListener(this)
-    binding.f.setOnClickListener(this)
-    binding.h.setOnClickListener(this)
-    binding.q.setOnClickListener(this)
-    binding.u.setOnClickListener(this)
-    binding.a.setOnClickListener(this)
+    binding.next.setOnClickListener(this)
+    binding.cover.setOnClickListener(this)
+    binding.hostLl.setOnClickListener(this)
+    binding.startTimeLl.setOnClickListener(this)
+    binding.endTimeLl.setOnClickListener(this)
+    binding.eventGroupLl.setOnClickListener(this)
+    binding.petTypeLl.setOnClickListener(this)
+    binding.topicGroup.setOnClickListener(this)
+    binding.add.setOnClickListener(this)
     // Checking c hides and disables s and f. isTime is stored as the opposite of the checkbox.
-    binding.c.setOnCheckedChangeListener { buttonView, isChecked ->
+    binding.cbTimeNoLimit.setOnCheckedChangeListener { buttonView, isChecked ->
       if (isChecked) {
-        binding.s.isClickable = false
-        binding.f.isClickable = false
-        binding.s.visibility = View.GONE
-        binding.f.visibility = View.GONE
+        binding.startTimeLl.isClickable = false
+        binding.endTimeLl.isClickable = false
+        binding.startTimeLl.visibility = View.GONE
+        binding.endTimeLl.visibility = View.GONE
       } else {
-        binding.s.isClickable = true
-        binding.f.isClickable = true
-        binding.s.visibility = View.VISIBLE
-        binding.f.visibility = View.VISIBLE
+        binding.startTimeLl.isClickable = true
+        binding.endTimeLl.isClickable = true
+        binding.startTimeLl.visibility = View.VISIBLE
+        binding.endTimeLl.visibility = View.VISIBLE
       }
       eventBo.isTime = !isChecked
     }
-    binding.b.setOnCheckedChangeListener { buttonView, isChecked ->
+    binding.cbPeopleNoLimit.setOnCheckedChangeListener { buttonView, isChecked ->
       if (isChecked) {
-        binding.o.visibility = View.GONE
+        binding.peopleNumLl.visibility = View.GONE
       } else {
-        binding.o.visibility = View.VISIBLE
+        binding.peopleNumLl.visibility = View.VISIBLE
       }
     }
 
-    binding.i.adapter = tagAdapter
+    binding.flowLayout.adapter = tagAdapter
   }
 
   override fun onResume() {
@@ -246,7 +247,7 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
             // so a cover result is applied only while that flag is true.
             if (needsRefresh) {
               onMediaSeleted.images?.let { list ->
-                binding.d.layoutParams = LinearLayout.LayoutParams(
+                binding.cover.layoutParams = LinearLayout.LayoutParams(
                     com.blankj.utilcode.util.SizeUtils.dp2px(128F), com.blankj.utilcode.util.SizeUtils.dp2px(72F))
                 if (list.size > 0) {
                   // A non-empty bucketName is preferred over path as the image source.
@@ -255,7 +256,7 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
                   } else {
                     list[0].bucketName
                   }
-                  ImageBindingAdapters.loadQuickImage(binding.d, str)
+                  ImageBindingAdapters.loadQuickImage(binding.cover, str)
                   if (!str.isNullOrEmpty()) {
                     str?.let {
                       compressAndSetCover(it)
