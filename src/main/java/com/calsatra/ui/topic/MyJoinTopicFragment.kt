@@ -24,18 +24,18 @@ import com.calsatra.ui.basenew.PageRouter
 import com.calsatra.ui.event.HashTagBo
 import com.calsatra.ui.topic.details.TopicDetailsTabFragment
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
-import org.koin.android.viewmodel.b.a.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class MyJoinTopicFragment: OwohListFragment<HashTagBo, ActivityTopicListBinding, CircleVM, ItemTopicBinding>() {
 	/**
-	 * A refresh clears searchText so the next result can store a fresh cursor in it. Later pages
+	 * A refresh clears pageTag so the next result can store a fresh cursor in it. Later pages
 	 * reuse that value.
 	 */
 	override fun onLoad(refresh: Boolean, page: Int) {
 		if (refresh) {
-			searchText = ""
+			pageTag = ""
 		}
-		viewModel.loadHashTagsSince(refresh, page, searchText)
+		viewModel.loadHashTagsSince(refresh, page, pageTag)
 	}
 
 	/**
@@ -44,7 +44,7 @@ class MyJoinTopicFragment: OwohListFragment<HashTagBo, ActivityTopicListBinding,
 	 */
 	override fun onVisible(){
 		super.onVisible()
-		adapter2.data=null
+		adapter.data=null
 		onLoad(true, 0)
 	}
 
@@ -62,21 +62,21 @@ class MyJoinTopicFragment: OwohListFragment<HashTagBo, ActivityTopicListBinding,
 				is ErrorToastState -> ToastUtils.showShort(state.resId)
 				is FailToastState -> ToastUtils.showShort(state.resId)
 				is SuccessToastState -> ToastUtils.showShort(state.resId)
-				is DismissToastState -> hostActivity.handleDismissState()
-				is IdleToastState -> hostActivity.handleIdleState()
+				is DismissToastState -> hostActivity.showLoading()
+				is IdleToastState -> hostActivity.hideLoading()
 				is CircleVM.GetUserHashTagListResult-> {
 					// Only the first response after a refresh sets the cursor. Responses for later
 					// pages leave it unchanged.
-					if (searchText.isEmpty()){
-						searchText = state.response.cursor ?: ""
+					if (pageTag.isEmpty()){
+						pageTag = state.response.cursor ?: ""
 					}
-					data = state.response.list
+					setData(state.response.list)
 				}
 			}
 		})
 	}
 
-	override fun bindItem(binding: ItemTopicBinding, model: HashTagBo, position: Int) {
+	override fun onBind(binding: ItemTopicBinding, model: HashTagBo, position: Int) {
 		val recyclerView: RecyclerView = binding.rv
 		// The decoration and layout manager are attached once per recycled row. Adding the
 		// decoration on every bind would stack its offsets.
@@ -92,12 +92,7 @@ class MyJoinTopicFragment: OwohListFragment<HashTagBo, ActivityTopicListBinding,
 		binding.row.binding.title.text ="#"+ model.hashtag
 		binding.row.binding.content.text = "${AppProviders.resourceProvider.getString(R.string.all)}${model.total}"
 		binding.row.setSafeOnClickListener {
-			PageRouter.launchFragment(TopicDetailsTabFragment::class.java, OwohDto().apply {
-				id = model.id
-				circleText = model.hashtag
-				from = "GROUP"
-				coverImage = model.coverImage
-			})
+			PageRouter.launchFragment(TopicDetailsTabFragment::class.java, OwohDto(id = model.id, hashTag = model.hashtag, pageFrom = "GROUP", imageUrl = model.coverImage))
 		}
 	}
 
@@ -117,5 +112,5 @@ class MyJoinTopicFragment: OwohListFragment<HashTagBo, ActivityTopicListBinding,
 		}
 	}
 
-	private val postVm: PostVM by lazy { b_2.a(this, PostVM::class, null, null) }
+	private val postVm: PostVM by lazy { getViewModel(PostVM::class, null, null) }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import com.arasthel.spannedgridlayoutmanager.SpannedGridLayoutManager
 import com.arasthel.spannedgridlayoutmanager.SpanSize
 import com.blankj.utilcode.util.ToastUtils
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.calsatra.R
 import com.calsatra.databinding.FragmentTopicSquareBinding
 import com.calsatra.databinding.ItemTopicSquareBinding
@@ -42,9 +42,9 @@ class TopicSquareFragment : OwohListFragment<HashTagBo, FragmentTopicSquareBindi
 		}
 	}
 	override fun onLoad(refresh: Boolean, page: Int) {
-		if (refresh) searchText = ""
+		if (refresh) pageTag = ""
 		// Each page requests 20 topics.
-		viewModel.loadHashTags(refresh, page,20, searchText)
+		viewModel.loadHashTags(refresh, page,20, pageTag)
 	}
 
 	override fun getLayoutId(): Int {
@@ -62,16 +62,16 @@ class TopicSquareFragment : OwohListFragment<HashTagBo, FragmentTopicSquareBindi
 				is ErrorToastState -> ToastUtils.showShort(state.resId)
 				is FailToastState -> ToastUtils.showShort(state.resId)
 				is SuccessToastState -> ToastUtils.showShort(state.resId)
-				is DismissToastState -> hostActivity.handleDismissState()
-				is IdleToastState -> hostActivity.handleIdleState()
+				is DismissToastState -> hostActivity.showLoading()
+				is IdleToastState -> hostActivity.hideLoading()
 				is CircleVM.GetHashTagListResult -> {
-					data = state.list
+					setData(state.list)
 					// Only an empty page from a non-refresh load triggers this. An empty refresh
 					// just sets data to the empty list.
 					if (!state.isRef && state.list.isEmpty()) {
 						binding.bcl.smartRefreshLayout.setEnableRefresh(false)
 					}
-					if (searchText.isEmpty()) {
+					if (pageTag.isEmpty()) {
 					}
 				}
 			}
@@ -82,9 +82,9 @@ class TopicSquareFragment : OwohListFragment<HashTagBo, FragmentTopicSquareBindi
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		h.a(this).apply {
-			a(true, 1f)
-			a()
+		ImmersionBar.with(this).apply {
+			statusBarDarkFont(true, 1f)
+			init()
 		}
 		binding.barView.binding.rightTv.setTextSize(16f)
 		binding.barView.binding.rightTv.setTextColor(Color.parseColor("#000000"))
@@ -96,7 +96,7 @@ class TopicSquareFragment : OwohListFragment<HashTagBo, FragmentTopicSquareBindi
 		// four items. With 20 items, positions 16..19 stay 1x1.
 		spannedGridLayoutManager.spanSizeLookup = SpannedGridLayoutManager.SpanSizeLookup {
 			if (topicIds.contains(it%147)){
-				if (it>adapter2.items.size-5)SpanSize(1,1)
+				if (it>adapter.items.size-5)SpanSize(1,1)
 				else SpanSize(2,2)
 			}
 			else
@@ -118,24 +118,19 @@ class TopicSquareFragment : OwohListFragment<HashTagBo, FragmentTopicSquareBindi
 		}
 	}
 
-	override fun bindItem(binding: ItemTopicSquareBinding, model: HashTagBo, position: Int) {
-		ImageBindingAdapters.loadWhatSticker(binding.image,model.coverImage)
+	override fun onBind(binding: ItemTopicSquareBinding, model: HashTagBo, position: Int) {
+		ImageBindingAdapters.loadWhatSticker(binding.image,model.coverImage, null)
 		binding.tvHashTagName.text = "#"+model.hashtag
         binding.tvViewNum.text = CountFormatter.formatCount(model.readCount)
 		// This must mirror the span rule above so that the 28 title size appears only on 2x2
 		// tiles.
-		if (topicIds.contains(position%147)) if (position>adapter2.items.size-5) binding.tvHashTagName.textSize=14f else binding.tvHashTagName.textSize=28f
+		if (topicIds.contains(position%147)) if (position>adapter.items.size-5) binding.tvHashTagName.textSize=14f else binding.tvHashTagName.textSize=28f
 		else binding.tvHashTagName.textSize=14f
 		binding.root.setOnClickListener {
 			// The open is tracked with source "GROUP", matching the from value passed to the
 			// details page below.
 			StatsManager.trackGroupDetail(App.context, model.hashtag, "GROUP")
-			PageRouter.launchFragment(TopicDetailsTabFragment::class.java, OwohDto().apply {
-				id = model.id
-				circleText = model.hashtag
-				from = "GROUP"
-				coverImage = model.coverImage
-			})
+			PageRouter.launchFragment(TopicDetailsTabFragment::class.java, OwohDto(id = model.id, hashTag = model.hashtag, pageFrom = "GROUP", imageUrl = model.coverImage))
 		}
 	}
 

@@ -20,7 +20,7 @@ import com.calsatra.ui.basenew.PageRouter
 import com.calsatra.ui.event.Event
 import com.calsatra.ui.event.EventDetailsFragment
 import com.calsatra.ui.event.HashTagContentBo
-import com.calsatra.ui.event.HashTagEvent
+import com.calsatra.ui.event.HashTagEventBo
 import com.calsatra.ui.post.comment.PostImageDetailsFragment
 import com.calsatra.ui.post.video.VideoDetailsFragment
 import com.calsatra.util.StatsManager
@@ -75,15 +75,15 @@ class TopicSubAdapter<T> constructor(val context: Context, list: List<T>, postVM
     }
 
     inner class EventVH<T> constructor(binding: ViewDataBinding) : ContentVh<T>(binding) {
-      override  fun bindItem(t: T?, position: Int) {
+      override  fun bindItem(t: T, position: Int) {
             super.bindItem(t, position)
-            val binding = typedBinding as ItemTopicSubEventBinding
+            val binding = getTypedBinding<ItemTopicSubEventBinding>()
             val gson = Gson()
 
             // obj must already be a JsonElement; it is parsed again with Gson on every bind, so a
             // recycled holder never keeps an earlier item's event.
             val data =  ((t as HashTagContentBo).obj as JsonElement)
-            val event = gson.fromJson<HashTagEvent>(data, HashTagEvent::class.java)
+            val event = gson.fromJson<HashTagEventBo>(data, HashTagEventBo::class.java)
 
             binding.setVariable(2, event)
             binding.itemTopicSubLayout.likeCount.setLike(0)
@@ -93,7 +93,7 @@ class TopicSubAdapter<T> constructor(val context: Context, list: List<T>, postVM
                 if (event != null) {
                     // Only these fields are copied into the Event passed to the details page; any
                     // other field of the parsed event is not carried over.
-                    val preData = Event(eventId = event.eventId, title = event.title, startTime = event.startTime, maxPeople = event.maxPeople, coverImg = event.coverImg , releaseTime = event.releaseTime, address = event.address, city = event.city)
+                    val preData = Event(id = event.eventID, title = event.title, startTime = event.startTime, maxPeople = event.maxPeople, coverImg = event.coverImg , releaseTime = event.releaseTime, address = event.address, city = event.city)
                     PageRouter.launchFragment(EventDetailsFragment::class.java, OwohDto(obj = preData))
                 }
             }
@@ -103,10 +103,10 @@ class TopicSubAdapter<T> constructor(val context: Context, list: List<T>, postVM
     }
 
     inner class PostVH<T> constructor(binding: ViewDataBinding) : ContentVh<T>(binding) {
-        override  fun bindItem(t: T?, position: Int) {
+        override  fun bindItem(t: T, position: Int) {
             super.bindItem(t, position)
 
-            val binding = typedBinding as ItemTopicSubPostBinding
+            val binding = getTypedBinding<ItemTopicSubPostBinding>()
             val gson = Gson()
 
             // Same rule as events: obj must be a JsonElement, and it is parsed into PostData
