@@ -105,7 +105,7 @@ class TopicDetailsTabFragment : OwohFragment<FragmentTopicDetailsBinding, Group2
                             goodsAdapter?.notifyDataSetChanged()
                             bindAppBarOffset(600)
                         }
-                        ImageBindingAdapters.loadWhatSticker(binding.headerImage, g.res?.hashtag?.coverImage)
+                        ImageBindingAdapters.loadWhatSticker(binding.headerImage, g.res?.hashtag?.coverImage, null)
                     }
                     is Group2VM.AddUserToTopicResult -> {
                         // A null result means the user could not be added, so the load-fail
@@ -115,9 +115,8 @@ class TopicDetailsTabFragment : OwohFragment<FragmentTopicDetailsBinding, Group2
                             // has arrived or the topic has no chat room.
                             val room = RoomBo(
                                 groupId ?: "",
-                                owohId = dto.hashTag ?: "",
-                                group = true,
-                                recent = true
+                                name = dto.hashTag ?: "",
+                                isGroup = true
                             )
                             val intent1 = Intent(owohActivity, ChatFragment::class.java)
                             intent1.putExtra("bo", GsonUtils.toJson(room))
@@ -135,7 +134,7 @@ class TopicDetailsTabFragment : OwohFragment<FragmentTopicDetailsBinding, Group2
             R.id.tvMoreGoods -> {
                 // Only this exact country string opens the in-app shop; any other value opens the
                 // shop web view.
-                if (AppProviders.getInstance().country == "china")
+                if (AppProviders.prefs.region == "china")
                     PageRouter.startFragment(ShopFragment::class.java)
                 else
                     PageRouter.openEshopWebView()
@@ -162,7 +161,7 @@ class TopicDetailsTabFragment : OwohFragment<FragmentTopicDetailsBinding, Group2
                 AppProviders.getInstance().userAccount.checkLoginBeforeAction {
                     PageRouter.startFragment(
                         PublishFragment::class.java,
-                        OwohDto(bindHashTag = dto.hashTag)
+                        OwohDto(hashTag = dto.hashTag)
                     )
                 }
             }
@@ -173,9 +172,9 @@ class TopicDetailsTabFragment : OwohFragment<FragmentTopicDetailsBinding, Group2
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ImmersionBar.with(this@TopicDetailsTabFragment).apply {
-            a(binding.toolbar)
-            b(false)
-            a()
+            titleBar(binding.toolbar)
+            statusBarDarkFont(false)
+            init()
         }
 
         // These requests run before the tabs are built; their results arrive through
@@ -230,7 +229,7 @@ class TopicDetailsTabFragment : OwohFragment<FragmentTopicDetailsBinding, Group2
         goodsAdapter = GoodsAdapter(goodsList)
         binding.rvGoods.adapter = goodsAdapter
         binding.rvGoods.addItemDecoration(DividerDecoration())
-        binding.toolbar.setNavigationOnClickListener { navigateBack() }
+        binding.toolbar.setNavigationOnClickListener { finishPage() }
         setOnClickListeners(binding.tvMoreGoods, binding.tvEnterGroup, binding.tvJoinTopic)
     }
 
@@ -249,9 +248,9 @@ class TopicDetailsTabFragment : OwohFragment<FragmentTopicDetailsBinding, Group2
                         binding.tvEnterGroup.setBackgroundResource(R.drawable.fillet_black_stroke)
                         binding.tvEnterGroup.setTextColor(Color.BLACK)
                         ImmersionBar.with(this@TopicDetailsTabFragment).apply {
-                            a(binding.toolbar)
-                            a(true, 1f)
-                            a()
+                            titleBar(binding.toolbar)
+                            statusBarDarkFont(true, 1f)
+                            init()
                         }
                         binding.tvJoinTopic.visibility = View.GONE
                         appBarState = 0
@@ -262,9 +261,9 @@ class TopicDetailsTabFragment : OwohFragment<FragmentTopicDetailsBinding, Group2
                         binding.tvEnterGroup.setBackgroundResource(R.drawable.fillet_white_stroke)
                         binding.tvEnterGroup.setTextColor(Color.WHITE)
                         ImmersionBar.with(this@TopicDetailsTabFragment).apply {
-                            a(binding.toolbar)
-                            b(false)
-                            a()
+                            titleBar(binding.toolbar)
+                            statusBarDarkFont(false)
+                            init()
                         }
                         binding.tvJoinTopic.visibility = View.VISIBLE
                         appBarState = 1
