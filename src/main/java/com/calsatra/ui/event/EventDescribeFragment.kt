@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.databinding.EventDetailsPreviewBinding
@@ -81,10 +81,10 @@ class EventDescribeFragment : OwohFragment<EventDetailsPreviewBinding, CircleVM>
                     PageRouter.launchFragment(
                         TopicDetailsTabFragment::class.java,
                         OwohDto(
-                            type = "GROUP",
+                            pageFrom = "GROUP",
                             id = topic?.id.toString(),
-                            name = topic?.name?.removePrefix("#"),
-                            coverImg = eventBo.coverImg
+                            hashTag = topic?.name?.removePrefix("#"),
+                            imageUrl = eventBo.coverImg
                         )
                     )
                 }
@@ -110,7 +110,7 @@ class EventDescribeFragment : OwohFragment<EventDetailsPreviewBinding, CircleVM>
 
                 is CircleVM.CreateEventResult -> {
                     if (toastState.isSuccess) {
-                        setResult2(Activity.RESULT_OK)
+                        setResult(Activity.RESULT_OK)
                         finishPage()
                     }
                 }
@@ -124,9 +124,9 @@ class EventDescribeFragment : OwohFragment<EventDetailsPreviewBinding, CircleVM>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        h.a(this).let {
-            it.a(true, 1f)
-            it.a()
+        ImmersionBar.with(this).let {
+            it.statusBarDarkFont(true, 1f)
+            it.init()
         }
 
         // A missing event falls back to an empty Event. It must be set before applyEventState and
@@ -166,7 +166,7 @@ class EventDescribeFragment : OwohFragment<EventDetailsPreviewBinding, CircleVM>
             binding.llPet.visibility = View.GONE
         }
 
-        binding.rowMember.binding.content.text = AppProviders.resourceProvider.context.getString(
+        binding.rowMember.binding.content.text = AppProviders.resourceProvider.getContext().getString(
             R.string.total_people, eventBo.userJoinList?.size ?: 0
         )
 
@@ -226,7 +226,7 @@ class EventDescribeFragment : OwohFragment<EventDetailsPreviewBinding, CircleVM>
     private var isFirstLoad = true
     private fun applyEventState() {
 
-        if (!eventBo.isCurrentUserAuthor()) {
+        if (!eventBo.isCurrentUserAuthor) {
             // Non-authors only ever see -99, 2 or -98. Any other state collapses to -98.
             if (eventBo.release != -99 && eventBo.release != 2) {
 /* just author can see all state*/
