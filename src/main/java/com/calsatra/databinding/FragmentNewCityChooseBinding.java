@@ -7,18 +7,17 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The search bar comes from an include and is declared nullable. flCityContainer is always
- * present.
+ * The search bar comes from an include that the layout always has, as flCityContainer.
  */
 public abstract class FragmentNewCityChooseBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.FrameLayout flCityContainer;
-    @Nullable
+    @NonNull
     public final com.calsatra.databinding.ViewSearchBarBinding searchBar;
 
     protected FragmentNewCityChooseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , @NonNull android.widget.FrameLayout flCityContainer
-        , @Nullable com.calsatra.databinding.ViewSearchBarBinding searchBar
+        , @NonNull com.calsatra.databinding.ViewSearchBarBinding searchBar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.flCityContainer = flCityContainer;

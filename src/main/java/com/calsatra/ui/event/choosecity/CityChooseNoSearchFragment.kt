@@ -27,7 +27,7 @@ class CityChooseNoSearchFragment : OwohFragment<FragmentCityChooseNoSearchBindin
         val cityListFragment = CityListFragment()
         val userRegion = Bundle()
         // The city list gets the user's saved region under the "REGION" argument.
-        userRegion.putString("REGION", AppProviders.getPrefs().getUserRegion())
+        userRegion.putString("REGION", AppProviders.getPrefs().getRegion())
         cityListFragment.arguments = userRegion
 
         fragments.add(cityListFragment)

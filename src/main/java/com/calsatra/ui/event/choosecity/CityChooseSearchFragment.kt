@@ -156,7 +156,7 @@ class CityChooseSearchFragment : OwohFragment<FragmentCityChooseSearchBinding, C
                             ?.itemView!!)
             // Colours the parts of fullName that match the current query.
             val highlighter: SpannableString = SpanHighlighter.highlightPattern(
-                    Color.parseColor("#62C4FF"), city?.fullName, query)
+                    Color.parseColor("#62C4FF"), city?.fullname, query)
             itemBinding?.cityText?.text = highlighter
             // Each row reports its own bound city, so the click listener is replaced on every
             // rebind.

@@ -21,10 +21,10 @@ import com.calsatra.ui.IdleToastState
 import com.calsatra.ui.DismissToastState
 import com.calsatra.ui.ToastState
 import com.calsatra.ui.SuccessToastState
-import com.calsatra.util.LocationUtil
-import com.calsatra.util.TrackUtil
-import com.ralvotro.arch.utils.PermissionUtil
-import com.ralvotro.arch.utils.ext.setSafeOnClickListener
+import com.calsatra.util.LocationUtils
+import com.calsatra.util.StatsManager
+import com.ralvotro.arch.binding.PermissionHelper
+import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import android.app.Activity
@@ -52,7 +52,7 @@ class CityListFragment : OwohFragment<FragmentCityListBinding,
 
             fun handleState(state: ToastState?) {
                 when (state) {
-                    is ErrorToastState -> ToastUtils.showShort(state.error)
+                    is ErrorToastState -> ToastUtils.showShort(state.resId)
                     is FailToastState -> ToastUtils.showShort(state.resId)
                     is SuccessToastState -> ToastUtils.showShort(state.resId)
                     is DismissToastState -> hideLoading()
@@ -166,11 +166,11 @@ class CityListFragment : OwohFragment<FragmentCityListBinding,
      * the history visibility.
      */
     private fun requestLocation() {
-        PermissionUtil.checkAndRequest(owohActivity, 4, object : PermissionUtil.PermissionListener {
+        PermissionHelper.checkAndRequest(owohActivity, 4, object : PermissionHelper.PermissionListener {
             override fun onGranted() {
                 super.onGranted()
-                if (LocationUtil.isGpsEnabled()) {
-                    LocationUtil.getCurrentLocation {
+                if (LocationUtils.isGpsEnabled()) {
+                    LocationUtils.locate {
                         if (it != null) {
                             viewModel.loadCurrentCity(it.latitude, it.longitude)
                         } else {
@@ -223,7 +223,7 @@ class CityListFragment : OwohFragment<FragmentCityListBinding,
             }
         }
 
-        TrackUtil.trackPostDetail(owohActivity, city?.id ?: "")
+        StatsManager.trackPostDetail(owohActivity, city?.id ?: "")
         // The city must be non-null here; a null city throws before anything is saved.
         histories.add(0, city!!)
         prefs.chooseCityHistoryData = Gson().toJson(histories)
