@@ -53,8 +53,8 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, Group2VM, Im
     private val showAlbumType: Int by lazy { (intent.getIntExtra("showAlbumType", 0)) }
     private val groupId by lazy { intent.getStringExtra("id") }
     private val pageType by lazy { intent.getStringExtra("PAGE") }
-    override val layoutId2 = R.layout.activity_circle_album
-    override val variableId: Int = 9
+    override fun getLayoutId2() = R.layout.activity_circle_album
+    override fun getVariableId(): Int = 9
     val spannedPositions = ArrayList<Int>()
     val postVm: PostVM by viewModel()
     val shareVm: ShareVM by viewModel()
@@ -69,7 +69,7 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, Group2VM, Im
         }
     }
 
-    override fun lazyViewModel(): Lazy<Group2VM> = viewModel()
+    override fun createViewModelLazy(): Lazy<Group2VM> = viewModel()
 
     private var popupHelper: CommentInputPopup? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -101,13 +101,13 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, Group2VM, Im
         var i = -1
         // Keeps the last matching index, so at most one image is removed per event even if several
         // share the postId.
-        dataList.forEachIndexed { index, image ->
-            if (image.postId == event.postId) {
+        getDataList().forEachIndexed { index, image ->
+            if (image.postId == event.postID) {
                 i = index
             }
         }
         // An unknown postId removes nothing, but the list and state views are still refreshed.
-        if (i >= 0) dataList.removeAt(i)
+        if (i >= 0) getDataList().removeAt(i)
         refreshAdapter()
         // "-1" leaves the count text as it is and only switches between the data and empty views.
         updateStateView(false, "-1")
@@ -119,12 +119,12 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, Group2VM, Im
             addItemDecoration(GroupAlbumGridDecoration(4, 4))
         }
 
-        val adapter = object : RecyclerViewAdapter<Image>(this, R.layout.item_circle_album) {
+        val adapter = object : RecyclerViewAdapter<Image>(this@GroupAlbumActivity, R.layout.item_circle_album) {
             override fun bindContent(vh: Vh<Image>, item: Image, position: Int) {
                 super.bindContent(vh, item, position)
                 Log.e("Kestrel", "time:" + item.createdDate)
-                val binding = vh.typedBinding as ItemCircleAlbumBinding
-                ImageBindingAdapters.loadWhatSticker(binding.imageView, item.thumbnailUrl)
+                val binding = vh.getTypedBinding<ItemCircleAlbumBinding>()
+                ImageBindingAdapters.loadWhatSticker(binding.imageView, item.thumbnailUrl, null)
             }
         }
         val layoutManager = SpannedGridLayoutManager(
@@ -157,13 +157,13 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, Group2VM, Im
         Log.e("Kestrel", "showAlbumty" + showAlbumType + "   id:" + groupId)
         // Clearing this on refresh lets the first page response store a fresh lastPostTime, which
         // later pages then send as removeUsername.
-        if (isRefresh) setReportUserActive("")
+        if (isRefresh) pageTitle = ""
         viewModel.loadGroupMedia(
                 showAlbumType,
-                refresh = isRefresh,
-                groupId = groupId,
+                isRefresh = isRefresh,
+                groupId = groupId ?: "",
                 page = this.pageIndex,
-                removeUsername = reportUserActive())
+                lastPostTime = pageTitle)
 
     }
 
@@ -171,13 +171,13 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, Group2VM, Im
         a2Vm.stateLiveData.observe(this, Observer {
             when (it) {
                 is ErrorToastState -> {
-                    ToastUtils.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is FailToastState -> {
-                    ToastUtils.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is SuccessToastState -> {
-                    ToastUtils.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is DismissToastState -> showLoading()
                 is IdleToastState -> hideLoading()
@@ -188,8 +188,8 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, Group2VM, Im
                     Log.e("Marlow", "it.groups = " + it.groups)
                     // Only the first response after a clear sets the value, so later pages keep
                     // the same one.
-                    if (reportUserActive().isEmpty()) {
-                        setReportUserActive(it.lastPostTime)
+                    if (pageTitle.isEmpty()) {
+                        pageTitle = it.lastPostTime
                     }
                     showData(it.isRefresh, it.groups, it.isLoadFinish, true)
 
@@ -199,7 +199,7 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, Group2VM, Im
                     updateStateView(false, it.imageCount)
                 }
                 is GroupResultFail -> {
-                    ToastUtils.a(getString(R.string.get_post_failed))
+                    ToastUtils.showLong(getString(R.string.get_post_failed))
                     finishLoading()
                     updateStateView(true, "-1")
                 }
@@ -208,13 +208,13 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, Group2VM, Im
         postVm.stateLiveData.observe(this, Observer {
             when (it) {
                 is ErrorToastState -> {
-                    ToastUtils.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is FailToastState -> {
-                    ToastUtils.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is SuccessToastState -> {
-                    ToastUtils.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is DismissToastState -> showLoading()
                 is IdleToastState -> hideLoading()
@@ -222,21 +222,21 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, Group2VM, Im
                     val pop = PostPop(this)
                     pop.show(binding.root, it.group, it.postData, postVm, pageType, shareVm)
                 }
-                is OnePostResultFail -> ToastUtils.a(getString(R.string.get_post_failed))
+                is OnePostResultFail -> ToastUtils.showLong(getString(R.string.get_post_failed))
 
                 is DelPostResult -> {
                     if (it.pos < 0) {
-                        ToastUtils.a(getString(R.string.del_suc))
+                        ToastUtils.showLong(getString(R.string.del_suc))
                         // This activity is also subscribed to PostIdHolder, so this post reaches
                         // its own onEvent, which removes the deleted image. Nothing is posted when
                         // pos is 0 or more.
                         EventBus.getDefault().post(PostIdHolder(it.postID))
                     }
                 }
-                is DelPostFailResult -> ToastUtils.a(getString(R.string.del_post_faled))
-                is ReportPostResult -> ToastUtils.a(getString(R.string.report_suc))
+                is DelPostFailResult -> ToastUtils.showLong(getString(R.string.del_post_faled))
+                is ReportPostResult -> ToastUtils.showLong(getString(R.string.report_suc))
                 is ReportPostResultFail -> {
-                    ToastUtils.a(getString(R.string.report_failed))
+                    ToastUtils.showLong(getString(R.string.report_failed))
                 }
                 is OnShareUrlSuccess -> {
                     it.shareData.apply {
@@ -277,7 +277,7 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, Group2VM, Im
             binding.emptyView.visibility = View.GONE
             binding.failView.visibility = View.VISIBLE
         } else if (!isError) {
-            if (dataList.isEmpty()) {
+            if (getDataList().isEmpty()) {
                 binding.dataLayout.visibility = View.GONE
                 binding.failView.visibility = View.GONE
                 binding.emptyView.visibility = View.VISIBLE

@@ -103,7 +103,7 @@ class SearchActivity : ListActivity<FragmentSearchBinding, SearchIMVM, SearchIte
                             }
                         }
                         // The title is set from lastPostTime only when there is no keyword.
-                        if (title.toString().isEmpty()) setTitle(list.lastPostTime ?: "")
+                        if (pageTitle.isEmpty()) pageTitle = list.lastPostTime ?: ""
                         showData(searchResults)
                     } else {
                         ToastUtils.showLong(getString(R.string.failed_to_search))
@@ -192,7 +192,7 @@ class SearchActivity : ListActivity<FragmentSearchBinding, SearchIMVM, SearchIte
         // search or profile callbacks.
         if (searchResults.isEmpty()) placeholderView?.showState(1)
         else {
-            if (refresh) setTitle("")
+            if (refresh) pageTitle = ""
             showData(searchResults)
         }
     }
@@ -230,7 +230,7 @@ class SearchActivity : ListActivity<FragmentSearchBinding, SearchIMVM, SearchIte
 
             if (!createGroup) {
                 searchRunnable = Runnable {
-                    viewModel.searchUsers(s.toString(), title.toString())
+                    viewModel.searchUsers(s.toString(), pageTitle)
                 }
             } else {
                 searchRunnable = Runnable {
@@ -239,9 +239,9 @@ class SearchActivity : ListActivity<FragmentSearchBinding, SearchIMVM, SearchIte
                         // partners instead of running a search.
                         if (s == null || s.isEmpty()) loadUserProfiles()
                         else
-                            viewModel.searchUsers(s.toString(), title.toString())
+                            viewModel.searchUsers(s.toString(), pageTitle)
                     } else {
-                        viewModel.searchUsers(s.toString(), title.toString())
+                        viewModel.searchUsers(s.toString(), pageTitle)
                     }
                 }
             }

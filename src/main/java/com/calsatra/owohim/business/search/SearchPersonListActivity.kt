@@ -53,7 +53,6 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
     private var excludeIds = ArrayList<String>()
     private var groupRoomBo: GroupRoomBo = GroupRoomBo()
     private var selectRecyclerView: RecyclerView? = null
-    private var searchKeyword = ""
     private var selectedList = ArrayList<SearchItem>()
     private var resultList = ArrayList<SearchItem>()
     private val selectHeadAdapterLazy = lazy { SelectHeadAdapter() }
@@ -96,8 +95,8 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
                             }
                             // An empty keyword is seeded from lastPostTime, and search() sends it
                             // back on later requests.
-                            if (searchKeyword.isEmpty()) {
-                                searchKeyword = bo.lastPostTime ?: ""
+                            if (pageTitle.isEmpty()) {
+                                pageTitle = bo.lastPostTime ?: ""
                             }
                             showData(results)
                             initRecyclerView()
@@ -222,7 +221,7 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
 
 
     override fun search() {
-        viewModel.searchUsers(getSearchText(), searchKeyword)
+        viewModel.searchUsers(getSearchText(), pageTitle)
     }
 
     override fun onItemClick2(v: View, item: SearchItem, i: Int) {
@@ -261,7 +260,7 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
 
     override fun showPlaceholder(z: Boolean) {
         // A true flag clears the saved keyword before the recent-contact list is shown.
-        if (z) searchKeyword = ""
+        if (z) pageTitle = ""
         loadConversationProfiles()
     }
 

@@ -109,7 +109,7 @@ class ForwardChatActivity : ListActivity<FragmentSearchBinding, SearchIMVM, Sear
                 }
 
                 searchRunnable = Runnable {
-                    viewModel.searchUsers(s.toString(), title.toString())
+                    viewModel.searchUsers(s.toString(), pageTitle)
                 }
 
                 handler.postDelayed(searchRunnable!!, 1000L)
@@ -168,7 +168,7 @@ class ForwardChatActivity : ListActivity<FragmentSearchBinding, SearchIMVM, Sear
      */
     override fun onLoadData(refresh: Boolean, page: Int) {
         if(refresh)
-            setTitle("")
+            pageTitle = ""
         showData(forwardList)
     }
 
@@ -223,8 +223,8 @@ class ForwardChatActivity : ListActivity<FragmentSearchBinding, SearchIMVM, Sear
     private fun handleUserResult(result: SearchIMVM.SearchUserResult) {
         // A null bo keeps the previous list and only shows the failure toast.
         result.bo?.let { bo ->
-            if(title.toString().isEmpty())
-                setTitle(bo.lastPostTime?:"")
+            if(pageTitle.isEmpty())
+                pageTitle = bo.lastPostTime?:""
 
             // A result with null users still clears the list, so the empty placeholder appears.
             forwardList.clear()
