@@ -64,7 +64,7 @@ public class CountdownButton {
         timer.scheduleAtFixedRate(timerTask, 0, 1000);
     }
 
-    private void reset() {
+    public void reset() {
         cancelTimer();
 
         textView.setText(defaultText);

@@ -18,11 +18,11 @@ import com.calsatra.ui.basenew.OwohDialog
 import com.calsatra.ui.basenew.OwohFragment
 import com.calsatra.ui.basenew.PageRouter
 import com.calsatra.ui.im.ImSessionManager
-import com.calsatra.ui.setting.bindingemail.BindingEmailFragment
-import com.calsatra.ui.setting.updatephone.UpdatePhoneFragment
-import com.calsatra.ui.setting.updatepwd.UpdatePwdFragment
+import com.calsatra.ui.setting.bindingemail.BindingEmailActivity
+import com.calsatra.ui.setting.updatephone.UpdatePhoneActivity
+import com.calsatra.ui.setting.updatepwd.UpdatePwdActivity
 import com.calsatra.util.StatsManager
-import com.ralvotro.arch.ext.view.setSafeOnClickListener
+import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -51,13 +51,13 @@ class AccSettingFragment : OwohFragment<ActivitySettingAccBinding, SettingVM>(),
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.phone -> {
-                PageRouter.startFragment(UpdatePhoneFragment::class.java)
+                PageRouter.startActivityWithModel(UpdatePhoneActivity::class.java)
             }
             R.id.email -> {
-                PageRouter.startFragment(BindingEmailFragment::class.java)
+                PageRouter.startActivityWithModel(BindingEmailActivity::class.java)
             }
             R.id.updatePsw -> {
-                PageRouter.startFragment(UpdatePwdFragment::class.java)
+                PageRouter.startActivityWithModel(UpdatePwdActivity::class.java)
             }
             R.id.exit -> {
                 showLogoutDialog()
@@ -70,10 +70,10 @@ class AccSettingFragment : OwohFragment<ActivitySettingAccBinding, SettingVM>(),
      */
     private fun showLogoutDialog() {
         // Logout only starts after the user confirms.
-        OwohDialog().configure(getString(R.string.version_check_force_no), confirmListener = View.OnClickListener {
+        OwohDialog().showDialog(getString(R.string.version_check_force_no), positiveListener = View.OnClickListener {
                     viewModel.logout()
                 })
-                ?.showWithDefaults(owohActivity)
+                ?.show(owohActivity)
     }
 
     /**
@@ -98,7 +98,7 @@ class AccSettingFragment : OwohFragment<ActivitySettingAccBinding, SettingVM>(),
     override fun bindViewModel(vm: SettingVM) {
         vm.stateLiveData.observe(this, Observer { any ->
             when (any) {
-                is AnyListResult -> {
+                is AnyListResult<*> -> {
                     // Only the logout tag is handled; other list results are ignored.
                     when (any.apiTag) {
                         "API_TAG_LOGOUT" -> {
@@ -106,7 +106,7 @@ class AccSettingFragment : OwohFragment<ActivitySettingAccBinding, SettingVM>(),
                             // posts PushSettingEvent("0"), ToggleState(false) and
                             // PostIdHolder(""). The page closes only after all of these steps.
                             ToastUtils.showLong(R.string.logged_out)
-                            AppProviders.prefs.user.logout()
+                            AppProviders.prefs.user.clear()
                             ImSessionManager().logout()
                             StatsManager.clearStatsUser(owohActivity)
                             EventBus.getDefault().post(PushSettingEvent("0"))

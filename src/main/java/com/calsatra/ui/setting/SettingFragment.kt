@@ -8,7 +8,6 @@ import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.model.VersionInfo
-import com.calsatra.data.model.checkLoginBeforeAction
 import com.calsatra.databinding.ActivitySettingBinding
 import com.calsatra.di.vm.SettingVM
 import com.calsatra.owohim.event.RegionHolder
@@ -54,13 +53,13 @@ class SettingFragment : OwohFragment<ActivitySettingBinding, SettingVM>(), View.
         vm.stateLiveData.observe(this) {
             when(it) {
                 is ErrorToastState -> {
-                    ToastUtils.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is FailToastState -> {
-                    ToastUtils.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is SuccessToastState -> {
-                    ToastUtils.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is DismissToastState -> {
                     showLoading()
@@ -69,9 +68,9 @@ class SettingFragment : OwohFragment<ActivitySettingBinding, SettingVM>(), View.
                     hideLoading()
                 }
                 is SettingVM.CheckVersionResult -> {
-                    Log.d(logTag, "${it.success}, data: ${it.downloadInfo}")
+                    Log.d(logTag, "${it.isSuccess}, data: ${it.downloadInfo}")
                     // Only a successful result with non-null downloadInfo replaces versionInfo.
-                    if (it.success) {
+                    if (it.isSuccess) {
                         val downloadInfo = it.downloadInfo
                         downloadInfo?.let {
                             versionInfo = it
@@ -87,28 +86,28 @@ class SettingFragment : OwohFragment<ActivitySettingBinding, SettingVM>(), View.
         // A null or empty status means no usable check result, so a failure toast is shown and no
         // dialog is built.
         if (versionInfo == null || versionInfo?.status == "") {
-            ToastUtils.a(getString(R.string.setting_check_update_fail))
+            ToastUtils.showLong(getString(R.string.setting_check_update_fail))
             return
         }
         val dialog = DownloadDialog()
-        dialog.versionInfo = versionInfo
+        dialog.setVersionInfo(versionInfo)
         // The warning step is skipped. Accepting closes the dialog, and the other action only
         // repeats the "unchanged" toast.
-        dialog.skipWarning = true
-        dialog.callback = object : DownloadDialog.DownloadCallback {
+        dialog.setSkipWarning(true)
+        dialog.setOnDismiss(object : DownloadDialog.DownloadCallback {
             override fun onWarningAccepted() {
                 dialog.dismiss()
             }
             override fun onOtherAction() {
-                ToastUtils.a(getString(R.string.setting_check_update_unchange))
+                ToastUtils.showLong(getString(R.string.setting_check_update_unchange))
             }
-        }
+        })
         // Status "allow" gets the "unchanged" toast instead of the dialog. Any other non-empty
         // status opens the dialog.
         if ("allow" == versionInfo?.status) {
-            ToastUtils.a(getString(R.string.setting_check_update_unchange))
+            ToastUtils.showLong(getString(R.string.setting_check_update_unchange))
         } else {
-            dialog.showDialog()
+            dialog.show(owohActivity)
         }
     }
 
@@ -116,13 +115,13 @@ class SettingFragment : OwohFragment<ActivitySettingBinding, SettingVM>(), View.
         super.onViewCreated(container, savedInstanceState)
         // The check starts here so versionInfo can be filled before the ver row is tapped. A tap
         // before the result arrives uses the current value.
-        mViewModel.checkVersion()
+        viewModel.checkVersion()
         binding.run {
             setOnClickListeners(acc, msg, sys, ver, pp, userAgreement, feedback, llSwitchVer)
-            ver.setContent(ServerConfig.blankValue + " v${AppUtils.b()}")
+            ver.setContent(ServerConfig.blankValue + " v${AppUtils.getAppVersionName()}")
             // The label names the region the user would switch to, which is the opposite of the
             // stored one.
-            val isInternational = AppProviders.prefs.cloth == "international"
+            val isInternational = AppProviders.prefs.region == "international"
             if (isInternational) {
                 switchVer.text = getString(R.string.profile_region_china)
             } else if (!isInternational) {
@@ -148,11 +147,11 @@ class SettingFragment : OwohFragment<ActivitySettingBinding, SettingVM>(), View.
     override fun onResume() {
         super.onResume()
         // This runs on every resume, so the indicator updates after returning from another page. A
-        // match with AppUtils.b() shows the arrow; any other value shows the red circle.
-        if (AppProviders.prefs.versionInfo.lastestVersion == AppUtils.b()) {
-            binding.ver.binding.ivArrow.setImageResource(R.drawable.svg_arrow_right)
+        // match with AppUtils.getAppVersionName() shows the arrow; any other value shows the red circle.
+        if (AppProviders.prefs.warningAlert.version == AppUtils.getAppVersionName()) {
+            binding.ver.binding.rightDrawableIv.setImageResource(R.drawable.svg_arrow_right)
         } else {
-            binding.ver.binding.ivArrow.setImageResource(R.drawable.shape_red_circle)
+            binding.ver.binding.rightDrawableIv.setImageResource(R.drawable.shape_red_circle)
         }
     }
 
@@ -184,16 +183,16 @@ class SettingFragment : OwohFragment<ActivitySettingBinding, SettingVM>(), View.
                 }
             }
             R.id.llSwitchVer -> {
-                // savedEvent is cleared before RegionHolder is posted. The posted value is read
-                // from cloth after method has been written.
-                val isInternational = AppProviders.prefs.cloth == "international"
+                // The group history is cleared before RegionHolder is posted. The posted value is
+                // read from region after it has been written.
+                val isInternational = AppProviders.prefs.region == "international"
                 if (isInternational) {
-                    AppProviders.prefs.method = "china"
+                    AppProviders.prefs.region = "china"
                 } else if (!isInternational) {
-                    AppProviders.prefs.method = "international"
+                    AppProviders.prefs.region = "international"
                 }
-                AppProviders.prefs.savedEvent = null
-                EventBus.a().d(RegionHolder(AppProviders.prefs.cloth))
+                AppProviders.prefs.historyData = null
+                EventBus.getDefault().post(RegionHolder(AppProviders.prefs.region))
             }
         }
     }

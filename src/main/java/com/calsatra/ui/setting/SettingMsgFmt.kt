@@ -22,32 +22,32 @@ class SettingMsgFmt : OwohFragment<ActivitySettingMsgBinding, SettingVM>() {
     override fun onViewCreated(container: View, savedInstanceState: Bundle?) {
         super.onViewCreated(container, savedInstanceState)
         binding.pushRow.run {
-            subViewBinding.run {
+            getSubViewBinding<ViewSwitchBinding>().run {
                 // This cast throws ClassCastException if the row's subViewBinding is not a
                 // ViewSwitchBinding.
                 val binding = this as ViewSwitchBinding
-                // Checked only when level is exactly "1". Toggling writes "1" or "0" to region.
-                binding.sbIos.isChecked = AppProviders.prefs.level == "1"
+                // Checked only when canPush is exactly "1". Toggling writes "1" or "0" to it.
+                binding.sbIos.isChecked = AppProviders.prefs.canPush == "1"
                 binding.sbIos.setOnCheckedChangeListener { button, isChecked ->
-                    AppProviders.prefs.region = if (isChecked) "1" else "0"
+                    AppProviders.prefs.canPush = if (isChecked) "1" else "0"
                 }
             }
         }
         binding.toneRow.run {
-            subViewBinding.run {
+            getSubViewBinding<ViewSwitchBinding>().run {
                 val binding = this as ViewSwitchBinding
-                binding.sbIos.isChecked = AppProviders.prefs.currentExp
+                binding.sbIos.isChecked = AppProviders.prefs.isMsgTone
                 binding.sbIos.setOnCheckedChangeListener { button, isChecked ->
-                    AppProviders.prefs.defaultName = isChecked
+                    AppProviders.prefs.isMsgTone = isChecked
                 }
             }
         }
         binding.vibrateRow.run {
-            subViewBinding.run {
+            getSubViewBinding<ViewSwitchBinding>().run {
                 val binding = this as ViewSwitchBinding
-                binding.sbIos.isChecked = AppProviders.prefs.levelUpExp
+                binding.sbIos.isChecked = AppProviders.prefs.isMsgVibrate
                 binding.sbIos.setOnCheckedChangeListener { button, isChecked ->
-                    AppProviders.prefs.setVibrate(isChecked)
+                    AppProviders.prefs.isMsgVibrate = isChecked
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.calsatra.AppProviders
@@ -32,19 +33,18 @@ class SettingSysFragment : OwohFragment<ActivitySettingSysBinding, SettingVM>(),
                 PageRouter.startFragment(LanguageFragment::class.java)
             }
             R.id.cache -> {
-                // configure may return null, so the dialog is shown via a safe call. A null result
+                // showDialog may return null, so the dialog is shown via a safe call. A null result
                 // shows nothing.
-                val dialog = OwohDialog().configure(
-                    msg = getString(R.string.clear_cache_tip),
-                    msgTextColorId = R.color.color_black,
-                    okDrawableId = R.drawable.round_btn_login_yellow,
-                    cancelTextColorId = R.color.color_555,
-                    cancelDrawableId = R.drawable.shape_cancel_stroge_bg,
-                    okAction = View.OnClickListener {
+                val dialog = OwohDialog().showDialog(
+                    contentText = getString(R.string.clear_cache_tip),
+                    positiveBackground = R.drawable.round_btn_login_yellow,
+                    negativeTextColor = ContextCompat.getColor(owohActivity, R.color.color_555),
+                    negativeBackground = R.drawable.shape_cancel_stroge_bg,
+                    positiveListener = View.OnClickListener {
                         // The cache is cleared only after the user confirms with the ok button.
                         clearCache(owohActivity)
                     })
-                dialog?.showDialog(owohActivity)
+                dialog?.show(owohActivity)
             }
         }
     }
@@ -55,20 +55,20 @@ class SettingSysFragment : OwohFragment<ActivitySettingSysBinding, SettingVM>(),
             setOnClickListeners(language, cache)
             // Both switches read prefs once on creation and write each change straight back.
             fourthRow.run {
-                subViewBinding.run {
+                getSubViewBinding<ViewSwitchBinding>().run {
                     val binding = this as ViewSwitchBinding
-                    binding.sbIos.isChecked = AppProviders.prefs.soundEnabled
+                    binding.sbIos.isChecked = AppProviders.prefs.isWifiLoadVideo
                     binding.sbIos.setOnCheckedChangeListener { button, isChecked ->
-                        AppProviders.prefs.setEnableSound(isChecked)
+                        AppProviders.prefs.isWifiLoadVideo = isChecked
                     }
                 }
             }
             firstRow.run {
-                subViewBinding.run {
+                getSubViewBinding<ViewSwitchBinding>().run {
                     val binding = this as ViewSwitchBinding
-                    binding.sbIos.isChecked = AppProviders.prefs.notifyEnabled
+                    binding.sbIos.isChecked = AppProviders.prefs.isAutoPlayVideo
                     binding.sbIos.setOnCheckedChangeListener { button, isChecked ->
-                        AppProviders.prefs.setEnableNotify(isChecked)
+                        AppProviders.prefs.isAutoPlayVideo = isChecked
                     }
                 }
             }
@@ -82,12 +82,12 @@ class SettingSysFragment : OwohFragment<ActivitySettingSysBinding, SettingVM>(),
                 // Work started on this thread runs outside the surrounding try, so an exception
                 // thrown there is not caught by the catch below.
                 Thread {
-                    Glide.a(context).g()
-                    ToastUtils.a(R.string.common_success)
+                    Glide.get(context).clearDiskCache()
+                    ToastUtils.showLong(R.string.common_success)
                 }.start()
             } else {
-                Glide.a(context).g()
-                ToastUtils.a(R.string.common_success)
+                Glide.get(context).clearDiskCache()
+                ToastUtils.showLong(R.string.common_success)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -2,24 +2,26 @@ package com.calsatra.ui.setting.bindingemail
 
 import android.os.Bundle
 import android.view.View
+import com.calsatra.BR
 import com.calsatra.R
-import com.calsatra.databinding.ConversationInfo
+import com.calsatra.databinding.ActivityBindingEmailBinding
+import com.calsatra.di.vm.BindingEmailVM
 import com.calsatra.ui.base.BaseActivity
-import com.calsatra.util.ext.clicks
+import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class BindingEmailActivity : BaseActivity<ConversationInfo, BindingEmailVM>(),
+class BindingEmailActivity : BaseActivity<ActivityBindingEmailBinding, BindingEmailVM>(),
         View.OnClickListener {
 
     override fun bindViewModel(vm: BindingEmailVM) {
         // StateObserver receives every view model state and closes this activity once the email is
         // bound.
-        vm.states.observe(this, StateObserver(this, this))
+        vm.stateLiveData.observe(this, StateObserver(this, this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.tvConfirmUpdate.clicks {
+        binding.submitButton.setSafeOnClickListener {
             onClick(it)
         }
     }
@@ -31,8 +33,8 @@ class BindingEmailActivity : BaseActivity<ConversationInfo, BindingEmailVM>(),
         }
     }
 
-    override fun lazyViewModel(): Lazy<BindingEmailVM> = viewModel()
-    override fun getVariableId() = 6
+    override fun createViewModel(): Lazy<BindingEmailVM> = viewModel()
+    override fun getVariableId() = BR.vm
 
     override fun getLayoutId2() = R.layout.activity_binding_email
 }

@@ -2,34 +2,37 @@ package com.calsatra.ui.setting.bindingemail
 
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
-import com.calsatra.UserManager
+import com.calsatra.AppProviders
+import com.calsatra.api2.AnyErrorResult
+import com.calsatra.api2.AnyListResult
 import com.calsatra.owohim.event.FilterHolder
-import com.calsatra.ui.ErrorState
-import com.calsatra.ui.ErrorState2
-import com.calsatra.ui.LoadingState
-import com.calsatra.ui.LoadingState2
-import com.calsatra.ui.MessageState
-import com.calsatra.ui.ViewState
+import com.calsatra.ui.DismissToastState
+import com.calsatra.ui.ErrorToastState
+import com.calsatra.ui.FailToastState
+import com.calsatra.ui.IdleToastState
+import com.calsatra.ui.SuccessToastState
+import com.calsatra.ui.ToastState
 import com.calsatra.ui.base.BaseActivity
 import org.greenrobot.eventbus.EventBus
 
 class StateObserver(private val activity: BaseActivity<*, *>,
-                    private val activity1: BindingEmailActivity) : Observer<ViewState> {
-    override fun onChanged(it: ViewState?) {
+                    private val activity1: BindingEmailActivity) : Observer<ToastState> {
+    override fun onChanged(it: ToastState?) {
         // LiveData may deliver null; such updates are ignored.
         if (it == null) {
             return
         }
         when (it) {
-            is ErrorState -> ToastUtils.showShort(it.message)
-            is ErrorState2 -> ToastUtils.showShort(it.message)
-            is MessageState -> ToastUtils.showShort(it.message)
-            is LoadingState2 -> activity.resetAppContext()
-            is LoadingState -> activity.dismissDialog()
-            is BindingEmailVM.BindingEmailSuccess -> {
+            is ErrorToastState -> ToastUtils.showShort(it.resId)
+            is FailToastState -> ToastUtils.showShort(it.resId)
+            is SuccessToastState -> ToastUtils.showShort(it.resId)
+            is AnyErrorResult -> ToastUtils.showShort(it.errorMsg)
+            is DismissToastState -> activity.resetAppContext()
+            is IdleToastState -> activity.dismissDialog()
+            is AnyListResult<*> -> if (it.apiTag == "API_TAG_BINDINGEMAIL") {
                 // The email is saved before the event is posted, so stored user info is already
                 // updated when subscribers run.
-                UserManager.getInstance().getUserInfo().saveUserInfo(email = it.email)
+                AppProviders.prefs.currentUser.updateInfo(email = it.str1)
                 EventBus.getDefault()
                         .post(FilterHolder("binding_email_toRefresh"))
                 // activity1 is the screen being closed; activity serves only the dialog and

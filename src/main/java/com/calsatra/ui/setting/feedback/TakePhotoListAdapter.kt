@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.ScreenUtils
 import com.calsatra.R
 import com.calsatra.response.ImageResponse
 import com.calsatra.databinding.ItemFeedbackAddImageBinding
@@ -29,7 +29,7 @@ class TakePhotoListAdapter(
         private val context: Context, val listener: View.OnClickListener, list: MutableList<ImageResponse>, var itemSize: Int, val shareVM: ShareVM): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: MutableList<ImageResponse> = list
         private set
-    private val imageWidth = (r.c() - SizeUtils.dp2px( 78f)) / 4
+    private val imageWidth = (ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px( 78f)) / 4
     
     /**
      * Holds the passed list itself rather than a copy, and rebinds every cell because no diff is
@@ -104,15 +104,15 @@ class TakePhotoListAdapter(
             }
             binding.rootView.layoutParams = ConstraintLayout.LayoutParams(itemSize, itemSize)
             if (int < items.size) {
-                ImageBindingAdapters.loadWhatSticker(binding.radiusImageView, items[adapterPosition].url)
+                ImageBindingAdapters.loadWhatSticker(binding.radiusImageView, items[adapterPosition].url, null)
                 binding.deleteIv.setOnClickListener(listener)
                 
                 binding.root.setSafeOnClickListener {
-                    val photoList: MutableList<PhotoBrowseParams> = arrayListOf()
+                    val photoList: ArrayList<PhotoBrowseParams> = arrayListOf()
                     for (image in items) {
                         val photoBrowseParams = PhotoBrowseParams()
                         photoBrowseParams.url = image.url
-                        photoBrowseParams.thumbnailUrl = image.thumbnailUrl
+                        photoBrowseParams.thumbnailUrl = image.thumbnailURL
                         photoList.add(photoBrowseParams)
                     }
                     // The view's context must be an Activity, or this cast throws.

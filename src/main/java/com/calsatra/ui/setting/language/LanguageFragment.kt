@@ -77,11 +77,11 @@ class LanguageFragment : OwohFragment<ActivityLanguageSetBinding, LanguageSetVM>
                 binding.titleText?.text = languages[holder.layoutPosition]
 
                 // Stored language setting: 2 = simplified Chinese, 1 = traditional Chinese, 3 = English
-                if (AppProviders.prefs.languageType() == 2) {
+                if (AppProviders.prefs.lang == 2) {
                     selectedPos = 0
-                } else if (AppProviders.prefs.languageType() == 1) {
+                } else if (AppProviders.prefs.lang == 1) {
                     selectedPos = 1
-                } else if (AppProviders.prefs.languageType() == 3) {
+                } else if (AppProviders.prefs.lang == 3) {
                     selectedPos = 2
                 }
                 // Any other stored language type leaves selectedPos at its previous value, so row
@@ -100,7 +100,7 @@ class LanguageFragment : OwohFragment<ActivityLanguageSetBinding, LanguageSetVM>
                     initTitle()
 
                     // The posted event carries the stored region, not the chosen language.
-                    EventBus.a().d(RegionHolder(AppProviders.prefs.region()))
+                    EventBus.getDefault().post(RegionHolder(AppProviders.prefs.region))
                 }
             }
         }

@@ -5,14 +5,16 @@ import android.view.View
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
-import com.calsatra.App2
+import com.calsatra.AppProviders
+import com.calsatra.BR
 import com.calsatra.R
 import com.calsatra.databinding.ActivityUpdatePhoneBinding
+import com.calsatra.di.vm.UpdatePhoneVM
 import com.calsatra.ui.base.BaseActivity
-import com.calsatra.ui.guide.ConversationInfo
-import com.calsatra.util.CountryCodeRepository
+import com.calsatra.ui.splash.guide.FirstEnterGuide
+import com.calsatra.util.CacheUtil
 import com.calsatra.util.CountdownButton
-import com.calsatra.util.ext.onClick
+import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding, UpdatePhoneVM>(), View.OnClickListener {
@@ -35,7 +37,7 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding, UpdatePhone
     }
 
     override fun getVariableId(): Int {
-        return 6
+        return BR.vm
     }
 
     override fun createViewModel(): Lazy<UpdatePhoneVM> = viewModel<UpdatePhoneVM>()
@@ -47,23 +49,23 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding, UpdatePhone
 
     override fun bindViewModel(vm: UpdatePhoneVM) {
         // 监听页面变化，统一处理
-        vm.states.observe(this, UpdatePhoneStateObserver<Any>(this, this))
+        vm.stateLiveData.observe(this, UpdatePhoneStateObserver<Any>(this, this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.tvGetCode.onClick { onClick(it) }
-        binding.tvConfirmUpdate.onClick { onClick(it) }
-        binding.tvAreaCodeContent.onClick { onClick(it) }
+        binding.tvGetCode.setSafeOnClickListener { onClick(it) }
+        binding.tvConfirmUpdate.setSafeOnClickListener { onClick(it) }
+        binding.tvAreaCodeContent.setSafeOnClickListener { onClick(it) }
 
         saveUserActiveDate2()
         // 设置倒计时按钮
         countdownButton = CountdownButton(this,
                 R.drawable.round_btn_login_blue, R.drawable.round_btn_login_white,
-                binding.tvGetCode, 60)
+                binding.tvGetCode)
 
-        ConversationInfo.recordFirstEnter(this, "PHONE_SETTING_FIRST_ENTER")
+        FirstEnterGuide.showGuide(this, "PHONE_SETTING_FIRST_ENTER")
     }
 
     private var pickerView: OptionsPickerView<String>? = null
@@ -82,47 +84,51 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding, UpdatePhone
     }
 
     fun saveUserActiveDate2() {
-        val user = App2.session().currentUser()
+        val user = AppProviders.prefs.currentUser
         vm.userInfo.value = user
         // With no phone saved the page binds a new number, and the area code defaults to "86".
         if (user.phone.isNullOrEmpty()) {
-            vm.updateMode.value = false
-            binding.barView.binding.title.text = App2.localeResources().getString(R.string.setting_phonebind_phone)
-            vm.userId.value = "86"
+            vm.isRegister.value = false
+            binding.barView.binding.title.text = getString(R.string.setting_phonebind_phone)
+            vm.countryCode.value = "86"
         } else {
-            vm.updateMode.value = true
+            vm.isRegister.value = true
             val phoneNo = user.phone?.length!!
             // Masks characters 3 to 6, so "13812345678" becomes "138****5678". A phone shorter
             // than 7 characters throws here.
-            vm.errorMessage.value = user.phone?.replaceRange(3, 7, "****")
-            binding.barView.binding.title.text = App2.localeResources().getString(R.string.update_phone)
-            vm.userId.value = user.areaCode.toString()
+            vm.statusMessage.value = user.phone?.replaceRange(3, 7, "****")
+            binding.barView.binding.title.text = getString(R.string.update_phone)
+            vm.countryCode.value = user.areaCode.toString()
         }
         loadAreaCodes()
     }
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.tv_get_code -> vm.sendVerificationCode()
+            R.id.tv_get_code -> {
+                // The countdown starts with the request; a failed send stops it again.
+                startCountdown()
+                vm.sendCode(vm.newPhone.value ?: "")
+            }
             R.id.tv_areaCode_content -> {
-                // optionIndex1 indexes vm.countries, because areaCodes was filled from countries
-                // in the same order.
+                // optionIndex1 indexes vm.items, because phoneList was filled from items in the
+                // same order.
                 pickerView = OptionsPickerBuilder(this, OnOptionsSelectListener { optionIndex1: Int, optionIndex2: Int, optionIndex3: Int, v: View? ->
-                    if (vm.countries.size > 0) {
-                        vm.userId.value = vm.countries[optionIndex1].areaCode
+                    if (vm.items.size > 0) {
+                        vm.countryCode.value = vm.items[optionIndex1].areaCode
                     }
                 }).build<String>()
                 pickerView?.apply {
                     // The picker is shown only when both option lists have entries.
-                    if (vm.areaCodes.size > 0 && vm.areaCodeGroups.size > 0) {
-                        setPicker(vm.areaCodes, vm.areaCodeGroups)
+                    if (vm.phoneList.size > 0 && vm.phoneGroups.size > 0) {
+                        setPicker(vm.phoneList, vm.phoneGroups)
                         if (!isShowing) {
                             show()
                         }
                     }
                 }
             }
-            R.id.tv_confirm_update -> vm.updatePhone()
+            R.id.tv_confirm_update -> vm.verifyAndUpdatePhone(vm.newPhone.value ?: "")
         }
     }
 
@@ -130,13 +136,13 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding, UpdatePhone
      * 加载国家区号
      */
     private fun loadAreaCodes() {
-        val countryCodes = CountryCodeRepository.getAll()
-        vm.setCountries(countryCodes)
-        for (country in vm.countries) {
-            vm.areaCodes.add(country.areaCode)
+        val countryCodes = CacheUtil.getCountryAreaCodes()
+        vm.items = countryCodes
+        for (country in vm.items) {
+            vm.phoneList.add(country.areaCode)
             // Each area code gets a one-item second column holding its country name.
             val islandNames: MutableList<String> = mutableListOf(country.name)
-            vm.areaCodeGroups.add(islandNames)
+            vm.phoneGroups.add(islandNames)
         }
     }
 
@@ -148,6 +154,6 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding, UpdatePhone
     }
 
     private fun stopCountdown() {
-        countdownButton?.cancel()
+        countdownButton?.reset()
     }
 }

@@ -6,14 +6,15 @@ import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.databinding.ActivityUpdatePwdBinding
-import com.calsatra.ui.ErrorState
-import com.calsatra.ui.ErrorState2
-import com.calsatra.ui.LoadingState
-import com.calsatra.ui.LoadingState2
-import com.calsatra.ui.MessageState
+import com.calsatra.BR
+import com.calsatra.di.vm.UpdatePwdVM
+import com.calsatra.ui.DismissToastState
+import com.calsatra.ui.ErrorToastState
+import com.calsatra.ui.IdleToastState
+import com.calsatra.ui.SuccessToastState
 import com.calsatra.ui.base.BaseActivity
 import com.calsatra.util.CountdownButton
-import com.calsatra.util.ext.click
+import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -23,29 +24,24 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class UpdatePwdActivity : BaseActivity<ActivityUpdatePwdBinding, UpdatePwdVM>(), View.OnClickListener {
 
     private var countdown: CountdownButton? = null
-    override val layoutId: Int
-        get() = R.layout.activity_update_pwd
+    override fun getLayoutId(): Int = R.layout.activity_update_pwd
 
-    override val viewModelLazy: Lazy<UpdatePwdVM>
-        get() = viewModel()
+    override fun createViewModel(): Lazy<UpdatePwdVM> = viewModel()
 
-    override val variableId: Int
-        get() = 6
+    override fun getVariableId(): Int = BR.vm
 
     override fun bindViewModel(vm: UpdatePwdVM) {
         // The countdown starts on StartCodeResult, before the send result arrives. Only
         // FailSendSMS stops it, so on success it keeps running.
-        vm.states.observe(this, Observer { state ->
+        vm.stateLiveData.observe(this, Observer { state ->
             when (state) {
-                is ErrorState -> ToastUtils.b(state.message)
+                is ErrorToastState -> ToastUtils.showShort(state.resId)
 
-                is ErrorState2 -> ToastUtils.b(state.message)
+                is SuccessToastState -> ToastUtils.showShort(state.resId)
 
-                is MessageState -> ToastUtils.b(state.message)
+                is DismissToastState -> resetAppContext()
 
-                is LoadingState2 -> resetAppContext()
-
-                is LoadingState -> dismissDialog()
+                is IdleToastState -> dismissDialog()
 
                 is UpdatePwdVM.StartCodeResult -> saveUserActiveDate2()
 
@@ -64,12 +60,12 @@ class UpdatePwdActivity : BaseActivity<ActivityUpdatePwdBinding, UpdatePwdVM>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.tvGetCode.click { onClick(it) }
-        binding.tvConfirmUpdate.click { onClick(it) }
+        binding.tvGetCode.setSafeOnClickListener { onClick(it) }
+        binding.tvConfirmUpdate.setSafeOnClickListener { onClick(it) }
 
         // Built after super.onCreate because it takes binding.tvGetCode.
         countdown = CountdownButton(this, R.drawable.round_btn_login_blue, R.drawable.round_btn_login_white
-                , binding.tvGetCode, 60)
+                , binding.tvGetCode)
 
         // Loads the masked phone before any click. Both actions refuse to run while it is empty.
         vm.loadMaskedPhone()
@@ -80,14 +76,14 @@ class UpdatePwdActivity : BaseActivity<ActivityUpdatePwdBinding, UpdatePwdVM>(),
     }
 
     private fun stopCountdown() {
-        countdown?.stop()
+        countdown?.reset()
     }
 
     override fun onClick(v: View) {
         when (v.id) {
             R.id.tv_get_code -> {
                 // Does nothing when no user is loaded. A missing phone is passed as "".
-                vm.loginUser.value?.let { vm.sendVerifyCode(it.userId.toString(), vm.loginUser.value?.phone ?: "") }
+                vm.userInfo.value?.let { vm.sendCode(it.areaCode.toString(), vm.userInfo.value?.phone ?: "") }
             }
             R.id.tv_confirm_update -> vm.submitNewPassword()
         }
