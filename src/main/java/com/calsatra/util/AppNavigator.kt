@@ -31,11 +31,11 @@ object AppNavigator {
             if (pid.isNullOrBlank()) {
                 if (uid != AppProviders.getPrefs().getUserAccount().getIdentity()) {//点击别人的头像
                     println("***********************看他人")
-                    PageRouter.startFragment(PersonalPageFragment::class.java, OwohDto(userId = uid, showOther = true))
+                    PageRouter.startFragment(PersonalPageFragment::class.java, OwohDto(userId = uid, isShowOther = true))
                 } else {
                     println("***********************看自己")
                     AppProviders.getPrefs().getUserAccount().checkLoginBeforeAction {
-                        PageRouter.startFragment(PersonalPageFragment::class.java, OwohDto(userId = uid, showOther = false))
+                        PageRouter.startFragment(PersonalPageFragment::class.java, OwohDto(userId = uid, isShowOther = false))
                     }
                 }
             } else {
@@ -44,8 +44,8 @@ object AppNavigator {
                     PetsFragment::class.java,
                     OwohDto().apply {
                         petId = pid
-                        // showOther is false only for pets the current account has liked.
-                        showOther = !AppProviders.getPrefs().getUserAccount().isPetLiked(pid)
+                        // isShowOther is false only for the current user's own pets.
+                        isShowOther = !AppProviders.getPrefs().currentUser.hasPet(pid)
                     }
                 )
             }
@@ -61,7 +61,7 @@ object AppNavigator {
     fun openHome(clearTask: Boolean = false, context: Context = App.getAppContext()) {
         PageRouter.startFragment(
             FasterHomeFragment::class.java,
-            intentBlock = { intent ->
+            intentCallback = { intent ->
                 if (clearTask) {
                     intent.addFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TOP or
@@ -81,25 +81,25 @@ object AppNavigator {
             // Order matters here. A post whose first media item is a video opens the video page
             // even if its type is article. Anything that is neither video nor article opens the
             // image page.
-            postData.getImages()?.firstOrNull()?.getMediaType() == "video"-> {
+            postData.images?.firstOrNull()?.mediaType == "video"-> {
                 PageRouter.startFragment(
                     VideoDetailsFragment::class.java,
                     OwohDto().apply {
                         this.postData = postData
-                        id = postData.getId()
-                        userId = postData.getUserId()
+                        id = postData.id
+                        userId = postData.userId
                         // A null pet id is sent as an empty string.
-                        petId = postData.getPetId() ?: ""
+                        petId = postData.petId ?: ""
                         modeType = 2  // 视频详情模式
                         pageFrom = "OTHER"
                     }
                 )
             }
-            postData.getType() == "article" -> {
+            postData.type == "article" -> {
                 PageRouter.startFragment(
                     PostArticleFragment::class.java,
                     OwohDto(
-                        id = postData.getId()
+                        id = postData.id
                     )
                 )
             }
@@ -147,7 +147,7 @@ object AppNavigator {
             )
             val iIt = Intent(context, ChatFragment::class.java).apply {
                 // The room is passed under the "bo" extra key.
-                putExtra("bo", com.blankj.utilcode.util.j.a(room))
+                putExtra("bo", com.blankj.utilcode.util.GsonUtils.toJson(room))
             }
             context.startActivity(iIt)
         }

@@ -48,7 +48,7 @@ public class BlurTransformation extends BitmapTransformation {
     canvas.drawBitmap(canvasBitmap, 0, 0, paint);
 
     // The reduced copy, not the source, goes to this call together with radius.
-    return com.blankj.utilcode.util.k.a(bitmap, 0.25f, radius);
+    return com.blankj.utilcode.util.ImageUtils.fastBlur(bitmap, 0.25f, radius);
   }
 
   @Override public String toString() {

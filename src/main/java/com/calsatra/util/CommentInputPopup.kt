@@ -17,8 +17,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.databinding.PopSelectEventTopicBinding
@@ -67,12 +67,12 @@ class CommentInputPopup {
     fun setup(context: Context, layout: Int, width: Int, height: Int): CommentInputPopup {
         this.context = context
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), layout, null, false)
-        // Positive sizes go through e.a. Zero and negative values such as MATCH_PARENT or
+        // Positive sizes go through dp2px. Zero and negative values such as MATCH_PARENT or
         // WRAP_CONTENT pass unchanged. The last argument makes the popup focusable.
         popupWindow = PopupWindow(
             binding.root,
-            if (width > 0) e.a(width.toFloat()) else width,
-            if (height > 0) e.a(height.toFloat()) else height,
+            if (width > 0) SizeUtils.dp2px(width.toFloat()) else width,
+            if (height > 0) SizeUtils.dp2px(height.toFloat()) else height,
             true
         )
         popupWindow?.run {
@@ -131,7 +131,7 @@ class CommentInputPopup {
                     // Blank or whitespace-only text sends nothing and leaves the popup open.
                     editText.text.toString().trim().run {
                         if (isNotEmpty()) {
-                            postVM.addComment(postId, this, replyId, position = position)
+                            postVM.addComment(postId, this, replyId, pos = position)
                             popupWindow?.dismiss()
                             editText.text.clear()
                         }
@@ -152,7 +152,7 @@ class CommentInputPopup {
                     }, 500)
                 }
             }
-            binding.head.loadHeadImage(AppProviders.prefs.getUser().getProfilePicture())
+            ImageBindingAdapters.loadHeadImage(binding.head, AppProviders.prefs.user.profilePicture)
             isOutsideTouchable = true
             isFocusable = true
 
@@ -179,7 +179,7 @@ class CommentInputPopup {
                     val offset = Ref.IntRef()
                     offset.element = 0
 
-                    if (offset.element != 0 && offset.element != r.b() - binding.root.height) {
+                    if (offset.element != 0 && offset.element != ScreenUtils.getScreenHeight() - binding.root.height) {
                         // 滑到输入出
                         recyclerView.smoothScrollBy(0, postY - offset.element + view.height)
                         return

@@ -126,7 +126,7 @@ class DownloadDialog : OwohBaseDialogFragment<DialogCustBinding, DownloadVM>() {
         Log.d(TAG, "appID: $appID")
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appID"))
         val piList =
-            App.instance.topActivity.packageManager.queryIntentActivities(intent, 0)
+            (App.instance.topActivity ?: requireActivity()).packageManager.queryIntentActivities(intent, 0)
         var installed = false
         // Prefers the Play Store app among the activities resolving the market URI. Setting the
         // component explicitly skips the app chooser.

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.R
 import com.calsatra.di.vm.ShareVM
@@ -146,11 +146,11 @@ object ImageBrowser {
                     ShareImageSaver().loadAndSaveImage(activity, imageInfoList[position].getUrl(),
                         object : CompressListener {
                             override fun onSuccess(path: String) {
-                                w.b(R.string.save_image_success)
+                                ToastUtils.showShort(R.string.save_image_success)
                             }
 
                             override fun onError(e: Throwable?) {
-                                w.b(R.string.save_image_fail)
+                                ToastUtils.showShort(R.string.save_image_fail)
                             }
                         }, 1)
                 }

@@ -44,12 +44,12 @@ class SendFaceFragment : DialogFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_face_click, container, false)
         ImageBindingAdapters.loadImage(
             binding.etPanel.head,
-            prefs.user.avatar
+            prefs.user.profilePicture
         )
 
         val adapter = FaceTabAdapter(
             childFragmentManager,
-            object : MessageReceiver() {
+            object : MessageReceiver {
                 // Each sticker picked posts one comment, then the dialog closes, so a second pick
                 // cannot add another comment.
                 override fun onMessage(packageId: String, index: Int, data: Sticker) {
@@ -122,7 +122,7 @@ class SendFaceFragment : DialogFragment() {
             window.setBackgroundDrawable(ColorDrawable(0))
             params.gravity = Gravity.BOTTOM
             params.width = WindowManager.LayoutParams.MATCH_PARENT
-            params.height = com.blankj.utilcode.util.e.a(50 * 7f)
+            params.height = com.blankj.utilcode.util.SizeUtils.dp2px(50 * 7f)
             window.attributes = params
         }
         // Tapping outside or pressing back closes the picker.

@@ -3,7 +3,7 @@ package com.calsatra.util
 import android.content.Context
 import android.util.Log
 import com.baidu.mobstat.StatService
-import com.calsatra.AppData
+import com.calsatra.AppProviders
 import com.calsatra.di.vm.PetsVM
 import com.calsatra.di.vm.UpdatePhoneVM
 import com.calsatra.imagepicker.ui.ImagePickerFragment
@@ -68,7 +68,7 @@ object StatsManager {
      */
     private val regionName: String
         get() {
-            val cloth = AppData.prefs.cloth
+            val cloth = AppProviders.prefs.region
             when (cloth) {
                 "international" -> return "INTERNATIONAL"
                 else -> return "CHINA"
@@ -80,7 +80,7 @@ object StatsManager {
      */
     private val regionCode: String
         get() {
-            val cloth = AppData.prefs.cloth
+            val cloth = AppProviders.prefs.region
             when (cloth) {
                 "international" -> return "I"
                 else -> return "C"
@@ -91,7 +91,7 @@ object StatsManager {
      * Logged-out users are reported as "0", so their events are grouped under one id.
      */
     private val currentUserId: String
-        get() = if (AppData.prefs.userInfo.isLoggedIn) AppData.prefs.userInfo.identity else "0"
+        get() = if (AppProviders.prefs.userInfo.isLoggedIn()) AppProviders.prefs.userInfo.getIdentity() else "0"
 
     /**
      * Synchronized so events from different threads reach StatService one at a time. Each call
@@ -724,9 +724,9 @@ object StatsManager {
             // For a pet, a null targetId is checked as "". For a user, the page is the user's own
             // when targetId equals the logged-in identity.
             if (fragment.followsViewModel.isPet) {
-                isSelfPage =  AppData.prefs.userInfo.hasPet(petId?:"")
+                isSelfPage =  AppProviders.prefs.userInfo.hasPet(petId?:"")
             } else {
-                isSelfPage = fragment.followsViewModel.targetId == AppData.prefs.userInfo.identity
+                isSelfPage = fragment.followsViewModel.targetId == AppProviders.prefs.userInfo.getIdentity()
             }
             if(isSelfPage) {
                 // For the user's own page, any pageType but "PAGE_TYPE_FANS" counts as following.
@@ -764,7 +764,7 @@ object StatsManager {
     fun trackPageDurationOf(context: Context) {
         // Binds later statistics to the stored identity. The name suggests page duration, but the
         // method only sets the user.
-        StatService.setUserId(context,AppData.prefs.userInfo.identity)
+        StatService.setUserId(context,AppProviders.prefs.userInfo.getIdentity())
     }
 
     fun clearStatsUser(context: Context) {

@@ -8,8 +8,8 @@ import android.widget.CheckBox;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.calsatra.R;
 
 /**
@@ -58,7 +58,7 @@ public class AvatarBehaviorImage extends CoordinatorLayout.Behavior<View> {
         }
 
         initDimensions();
-        spacing = e.a(16.0F);
+        spacing = SizeUtils.dp2px(16.0F);
     }
 
     private void initDimensions() {
@@ -66,7 +66,7 @@ public class AvatarBehaviorImage extends CoordinatorLayout.Behavior<View> {
     }
 
     private void initToolbarHeight() {
-        this.toolbarHeight = e.a(120.0F);
+        this.toolbarHeight = SizeUtils.dp2px(120.0F);
     }
 
     @Override
@@ -147,11 +147,11 @@ public class AvatarBehaviorImage extends CoordinatorLayout.Behavior<View> {
         }
 
         if (targetY == 0) {
-            targetY = c_2.a() + e.a(30.0F) - e.a(18.0F);
+            targetY = BarUtils.getStatusBarHeight() + SizeUtils.dp2px(30.0F) - SizeUtils.dp2px(18.0F);
         }
 
         if(targetX == 0){
-            targetX = e.a(50.0F) - e.a(18.0F);
+            targetX = SizeUtils.dp2px(50.0F) - SizeUtils.dp2px(18.0F);
         }
 
         if (initialDependentY == 0) {

@@ -8,8 +8,8 @@ import android.widget.Spinner;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.calsatra.R;
 
 /**
@@ -56,7 +56,7 @@ public class AvatarBehaviorText extends CoordinatorLayout.Behavior<View> {
         }
 
         initDimensions();
-        spacing = e.a(16.0F);
+        spacing = SizeUtils.dp2px(16.0F);
     }
 
     private void initDimensions() {
@@ -64,7 +64,7 @@ public class AvatarBehaviorText extends CoordinatorLayout.Behavior<View> {
     }
 
     private void initToolbarHeight() {
-        this.toolbarHeight = e.a(120.0F);
+        this.toolbarHeight = SizeUtils.dp2px(120.0F);
     }
 
     @Override
@@ -146,11 +146,11 @@ public class AvatarBehaviorText extends CoordinatorLayout.Behavior<View> {
         }
 
         if (targetX == 0) {
-            targetX = c_2.a() + e.a(28.0F);
+            targetX = BarUtils.getStatusBarHeight() + SizeUtils.dp2px(28.0F);
         }
 
         if (targetOffsetX == 0) {
-            targetOffsetX = e.a(89.0F);
+            targetOffsetX = SizeUtils.dp2px(89.0F);
         }
 
         if (initialDependentY == 0) {

@@ -2,18 +2,18 @@ package com.calsatra.util.dialog
 
 import android.content.Context
 import android.content.DialogInterface
-import android.databinding.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.v4.app.DialogFragment
-import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.LinearLayoutManager
+import androidx.fragment.app.DialogFragment
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calsatra.App2
@@ -121,14 +121,13 @@ class OwohChoosePetDialog : DialogFragment(), DialogInterface {
     }
 
     /**
-     * Only an AppCompatActivity can host the dialog; any other context only reaches n.a and shows
-     * nothing.
+     * Only an AppCompatActivity can host the dialog; any other context only gets a toast.
      */
     fun showIn(context: Context?) {
         if (context is AppCompatActivity) {
             this.show(context.supportFragmentManager, "dlf")
         } else {
-            n.a("context 不对")
+            ToastUtils.showLong("context 不对")
         }
     }
 
