@@ -7,7 +7,7 @@ import com.calsatra.App
 import com.calsatra.R
 import com.calsatra.data.ApiResponse
 import com.calsatra.data.model.Mission
-import com.calsatra.data.model.UserInfo
+import com.calsatra.model.UserInfo
 import com.calsatra.data.response.ApiResultData
 import com.calsatra.db.dao.AppDatabase
 import com.calsatra.db.dao.FollowDao

@@ -15,7 +15,7 @@ import com.calsatra.databinding.MediaRowsBinding
 import com.calsatra.databinding.RecyclerviewBinding
 import com.calsatra.di.vm.IosAlbumVM
 import com.calsatra.di.vm.ShareVM
-import com.calsatra.model.data.Image
+import com.calsatra.model.Image
 import com.calsatra.prefs
 import com.calsatra.ui.basenew.TabSubBaseFragment
 import com.calsatra.ui.basenew.PageRouter

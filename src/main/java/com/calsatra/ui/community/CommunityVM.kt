@@ -7,7 +7,7 @@ import com.calsatra.data.ApiResponse
 import com.calsatra.data.model.DynamicFeature
 import com.calsatra.data.response.DynamicFeatureResponse
 import com.calsatra.data.response.FeedFeature
-import com.calsatra.data.response.FeedResponse
+import com.calsatra.response.FeedResponse
 import com.calsatra.network.api.GeneralService
 import com.calsatra.ui.BaseEvent
 import com.calsatra.ui.ViewState

@@ -11,7 +11,7 @@ import com.calsatra.databinding.FmtInterestedUserBinding
 import com.calsatra.databinding.ItemRecommendUserBinding
 import com.calsatra.di.vm.PostVM
 import com.calsatra.di.vm.RecommendVM
-import com.calsatra.model.data.FollowersItem
+import com.calsatra.model.FollowersItem
 import com.calsatra.model.UserInfo2
 import com.calsatra.owohim.event.GiftModel
 import com.calsatra.ui.DismissToastState

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calsatra.AppProviders
 import com.calsatra.databinding.ItemFansFollowBinding
 import com.calsatra.di.vm.PostVM
-import com.calsatra.model.data.FollowersItem
+import com.calsatra.model.FollowersItem
 import com.calsatra.model.UserInfo2
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.startPage

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.w
 import com.calsatra.api2.AnyErrorResult
 import com.calsatra.api2.AnyListResult
-import com.calsatra.model.response.LikePersonResponse
+import com.calsatra.response.LikePersonResponse
 import com.calsatra.ui.DismissToastState
 import com.calsatra.ui.ErrorToastState
 import com.calsatra.ui.FailToastState

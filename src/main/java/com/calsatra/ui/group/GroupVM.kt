@@ -10,7 +10,7 @@ import com.calsatra.model.ApiResponse
 import com.calsatra.model.entity.FollowUserData
 import com.calsatra.model.entity.HashTagItem
 import com.calsatra.model.entity.MediaInfo
-import com.calsatra.model.response.GroupListResponse
+import com.calsatra.ui.event.GroupListResponse
 import com.calsatra.model.response.GroupMediaResponse
 import com.calsatra.model.response.GroupMembersResponse
 import com.calsatra.model.response.PetMediaResponse

@@ -27,9 +27,9 @@ import com.calsatra.databinding.NewFirstPageBinding
 import com.calsatra.di.vm.HomeVM
 import com.calsatra.di.vm.NearbyVM
 import com.calsatra.di.vm.NewPostVM
-import com.calsatra.model.response.DynamicFeed
+import com.calsatra.response.DynamicFeed
 import com.calsatra.response.FirstPageContent
-import com.calsatra.model.response.FirstPageResponse
+import com.calsatra.response.FirstPageResponse
 import com.calsatra.response.NewUnreadCountResponse
 import com.calsatra.owohim.event.MessageStub
 import com.calsatra.owohim.event.ShareModel

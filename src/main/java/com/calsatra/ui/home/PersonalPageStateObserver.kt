@@ -6,7 +6,7 @@ import com.calsatra.AppProviders
 import com.calsatra.api.ApiError
 import com.calsatra.api.ApiSuccess
 import com.calsatra.di.vm.PersonlVM30
-import com.calsatra.model.response.UserPageResponse
+import com.calsatra.response.UserPageResponse
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.FailureState
 import com.calsatra.ui.LoadingEndState

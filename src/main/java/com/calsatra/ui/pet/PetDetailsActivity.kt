@@ -22,7 +22,7 @@ import com.calsatra.AppProviders
 import com.calsatra.imagepicker.ImagePicker
 import com.calsatra.imagepicker.OnMediaSeleted
 import com.calsatra.imagepicker.ui.ImagePickerFragment
-import com.calsatra.model.data.Pet
+import com.calsatra.model.Pet
 import com.calsatra.model.data.updateInfo
 import com.calsatra.response.ImageResponse
 import com.calsatra.owohim.event.PetSelection

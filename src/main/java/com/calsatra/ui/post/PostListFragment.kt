@@ -14,7 +14,7 @@ import com.calsatra.databinding.RecyclerviewBinding
 import com.calsatra.di.vm.PostVM
 import com.calsatra.di.vm.ShareVM
 import com.calsatra.model.data.MultipleTypeHomeBo
-import com.calsatra.model.response.DynamicFeed
+import com.calsatra.response.DynamicFeed
 import com.calsatra.owohim.event.ToggleState
 import com.calsatra.ui.DismissToastState
 import com.calsatra.ui.ErrorToastState

@@ -2,7 +2,7 @@ package com.calsatra.ui.recommend
 
 import android.arch.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
-import com.calsatra.model.data.FollowersItem
+import com.calsatra.model.FollowersItem
 import com.calsatra.owohim.event.UserStateChangedEvent
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2

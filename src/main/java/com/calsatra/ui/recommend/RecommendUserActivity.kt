@@ -9,7 +9,7 @@ import com.calsatra.databinding.RecommendUserHeaderBinding
 import com.calsatra.databinding.RecommendUserItemBinding
 import com.calsatra.db.dao.FollowDao
 import com.calsatra.model.data.FollowData
-import com.calsatra.model.data.FollowersItem
+import com.calsatra.model.FollowersItem
 import com.calsatra.owohim.event.ComposeOptions
 import com.calsatra.owohim.event.UserStateChangedEvent
 import com.calsatra.ui.community.post.PostVM

@@ -7,7 +7,7 @@ import com.calsatra.R
 import com.calsatra.db.manager.AppDatabase
 import com.calsatra.data.api.UserService
 import com.calsatra.model.ApiResponse
-import com.calsatra.model.entity.UserInfo
+import com.calsatra.model.UserInfo
 import com.calsatra.ui.BaseEvent
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.SessionManager

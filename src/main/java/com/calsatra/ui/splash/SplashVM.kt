@@ -6,8 +6,8 @@ import com.calsatra.App2
 import com.calsatra.R
 import com.calsatra.model.ApiResponse
 import com.calsatra.model.entity.AppConfig
-import com.calsatra.model.entity.UserInfo
-import com.calsatra.model.response.CountryAreaCode
+import com.calsatra.model.UserInfo
+import com.calsatra.model.CountryAreaCode
 import com.calsatra.model.response.SystemInfo
 import com.calsatra.network.service.GeneralService
 import com.calsatra.network.service.PetService

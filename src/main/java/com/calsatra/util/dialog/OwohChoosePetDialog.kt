@@ -21,7 +21,7 @@ import com.calsatra.R
 import com.calsatra.databinding.ChoosePetDialogBinding
 import com.calsatra.databinding.ChoosePetItemBinding
 import com.calsatra.data.model.Clothes
-import com.calsatra.data.model.Pet
+import com.calsatra.model.Pet
 import com.calsatra.data.model.PetItem
 import com.calsatra.ui.group.SpaceItemDecoration
 import com.calsatra.util.view.click

@@ -10,7 +10,7 @@ import com.calsatra.api2.AnyResult
 import com.calsatra.databinding.ItemSubscribeBinding
 import com.calsatra.databinding.OwohListFragmentBinding
 import com.calsatra.di.vm.SubscribeVM
-import com.calsatra.model.data.PostData
+import com.calsatra.model.PostData
 import com.calsatra.ui.DismissToastState
 import com.calsatra.ui.ErrorToastState
 import com.calsatra.ui.FailToastState

@@ -8,7 +8,7 @@ import com.calsatra.R
 import com.calsatra.api.service.UserService
 import com.calsatra.data.ApiResponse
 import com.calsatra.data.model.CoroutineUtil
-import com.calsatra.data.response.RegisterResponse
+import com.calsatra.response.RegisterResponse
 import com.calsatra.ui.BaseEvent
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.n
 import com.calsatra.R
 import com.calsatra.data.ApiResponse
 import com.calsatra.data.response.ApiResponseWrapper
-import com.calsatra.data.response.RegisterResponse
+import com.calsatra.response.RegisterResponse
 import com.calsatra.domain.service.UserService
 import com.calsatra.ui.BaseEvent
 import com.calsatra.ui.ViewState

@@ -3,7 +3,7 @@ package com.calsatra.ui.community.post
 import com.calsatra.db.helper.AppDatabase
 import com.calsatra.db.helper.PostDao
 import com.calsatra.model.ApiResponse
-import com.calsatra.model.response.FeedResponse
+import com.calsatra.response.FeedResponse
 import com.calsatra.util.SessionManager
 
 /**

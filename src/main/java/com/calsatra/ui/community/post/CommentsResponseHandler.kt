@@ -2,7 +2,7 @@ package com.calsatra.ui.community.post
 
 import com.calsatra.db.helper.PostDao
 import com.calsatra.model.ApiResponse
-import com.calsatra.model.data.Comment
+import com.calsatra.model.Comment
 import com.calsatra.model.data.Comments
 import com.calsatra.util.SessionManager
 import org.greenrobot.eventbus.EventBus

@@ -3,9 +3,9 @@ package com.calsatra.ui.community.post
 import com.calsatra.AppConfig
 import com.calsatra.model.ApiResponse
 import com.calsatra.model.entity.Advertisement
-import com.calsatra.model.response.FeedResponse
+import com.calsatra.response.FeedResponse
 import com.calsatra.model.response.TabInfo
-import com.calsatra.model.response.UserInfo
+import com.calsatra.model.UserInfo
 import com.calsatra.db.room.AppDatabase
 import com.calsatra.db.room.FollowDao
 import com.calsatra.db.room.PostDao

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.calsatra.App2
 import com.calsatra.R
 import com.calsatra.api.ApiResponse
-import com.calsatra.api.model.UserInfo
+import com.calsatra.model.UserInfo
 import com.calsatra.db.helper.AppDatabase
 import com.calsatra.db.helper.PostDao
 import com.calsatra.util.SessionManager

@@ -1,7 +1,7 @@
 package com.calsatra.ui.community.post
 
 import com.calsatra.model.ApiResponse
-import com.calsatra.model.response.FeedResponse
+import com.calsatra.response.FeedResponse
 import com.calsatra.db.room.AppDatabase
 import com.calsatra.db.room.PostDao
 import com.calsatra.util.SessionManager

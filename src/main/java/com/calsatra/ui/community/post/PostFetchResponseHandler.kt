@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.calsatra.db.helper.AppDatabase
 import com.calsatra.db.helper.PostDao
 import com.calsatra.model.ApiResponse
-import com.calsatra.model.data.Comment
+import com.calsatra.model.Comment
 import com.calsatra.model.data.Comments
 import com.calsatra.model.response.PostResponse
 import com.calsatra.util.SessionManager

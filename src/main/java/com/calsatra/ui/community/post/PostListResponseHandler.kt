@@ -1,7 +1,7 @@
 package com.calsatra.ui.community.post
 
 import com.calsatra.api.ApiResponse
-import com.calsatra.api.response.FeedResponse
+import com.calsatra.response.FeedResponse
 import com.calsatra.db.local.DbManager
 import com.calsatra.db.local.toEntities
 import com.calsatra.db.local.toPosts

@@ -13,13 +13,13 @@ import com.calsatra.App
 import com.calsatra.App2
 import com.calsatra.R
 import com.calsatra.data.ApiResponse
-import com.calsatra.data.bo.FeedResponse
+import com.calsatra.response.FeedResponse
 import com.calsatra.data.bo.PostQuery
 import com.calsatra.data.bo.ShareData
 import com.calsatra.data.model.Advertisement
-import com.calsatra.data.model.Comment
+import com.calsatra.model.Comment
 import com.calsatra.data.model.FollowUserData
-import com.calsatra.data.model.GroupInfo
+import com.calsatra.owohim.business.chat.group.GroupInfo
 import com.calsatra.data.model.MediaInfo
 import com.calsatra.data.model.Post
 import com.calsatra.databinding.ItemDetailsVideoBinding

@@ -3,7 +3,7 @@ package com.calsatra.ui.community.post
 import android.util.Log
 import com.blankj.utilcode.util.n
 import com.calsatra.R
-import com.calsatra.network.model.Comment
+import com.calsatra.model.Comment
 import com.calsatra.ui.base.BaseViewModel
 
 /**

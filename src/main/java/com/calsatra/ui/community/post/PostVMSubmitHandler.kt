@@ -1,7 +1,7 @@
 package com.calsatra.ui.community.post
 
 import com.calsatra.network.ApiResponse
-import com.calsatra.network.model.Comment
+import com.calsatra.model.Comment
 import com.calsatra.util.SessionManager
 import org.greenrobot.eventbus.EventBus
 

@@ -14,12 +14,12 @@ import com.calsatra.api.service.PostService
 import com.calsatra.api.service.SearchApiService
 import com.calsatra.data.ApiResponse
 import com.calsatra.data.model.HashTagItem
-import com.calsatra.data.model.Pet
-import com.calsatra.data.model.UserInfo
+import com.calsatra.model.Pet
+import com.calsatra.model.UserInfo
 import com.calsatra.data.response.HashTagSearchResponse
-import com.calsatra.data.response.ImageResponse
+import com.calsatra.response.ImageResponse
 import com.calsatra.data.response.PostResponse
-import com.calsatra.data.response.VideoResponse
+import com.calsatra.response.VideoResponse
 import com.calsatra.owohim.business.FileStorage
 import com.calsatra.ui.BaseEvent
 import com.calsatra.ui.LoadingState

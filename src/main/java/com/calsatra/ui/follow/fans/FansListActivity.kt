@@ -14,7 +14,7 @@ import com.calsatra.databinding.ItemFansBinding
 import com.calsatra.databinding.SelfFansEmtpyViewBinding
 import com.calsatra.db.dao.FollowDao
 import com.calsatra.model.data.FollowData
-import com.calsatra.model.data.FollowersItem
+import com.calsatra.model.FollowersItem
 import com.calsatra.owohim.business.chat.ChatFragment
 import com.calsatra.owohim.business.room.ChatRoomInfo
 import com.calsatra.owohim.event.ComposeOptions

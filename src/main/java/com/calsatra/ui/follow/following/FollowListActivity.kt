@@ -10,7 +10,7 @@ import com.calsatra.databinding.ActivityListBinding
 import com.calsatra.databinding.ItemFollowBinding
 import com.calsatra.db.dao.FollowDao
 import com.calsatra.model.data.FollowData
-import com.calsatra.model.data.FollowersItem
+import com.calsatra.model.FollowersItem
 import com.calsatra.owohim.event.CloseEvent
 import com.calsatra.owohim.event.ComposeOptions
 import com.calsatra.ui.community.post.PostVM

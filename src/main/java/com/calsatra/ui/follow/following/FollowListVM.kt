@@ -11,7 +11,7 @@ import com.calsatra.util.rx.SchedulerProvider
 import com.calsatra.util.SessionManager
 import com.calsatra.data.ApiResponse
 import com.calsatra.data.model.FollowUserData
-import com.calsatra.data.response.UserInfo
+import com.calsatra.model.UserInfo
 import com.calsatra.data.response.UserPage
 import com.calsatra.api.service.PetService
 import com.calsatra.api.service.UserService

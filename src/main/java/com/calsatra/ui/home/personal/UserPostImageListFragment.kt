@@ -15,7 +15,7 @@ import com.calsatra.databinding.ItemCircleAlbumBinding
 import com.calsatra.di.vm.PostVM
 import com.calsatra.model.PostData
 import com.calsatra.model.UserInfo
-import com.calsatra.model.data.UserLikePostsResponse
+import com.calsatra.model.UserLikePostsResponse
 import com.calsatra.owohim.event.PostIdHolder
 import com.calsatra.ui.DismissToastState
 import com.calsatra.ui.ErrorToastState

@@ -16,8 +16,8 @@ import com.calsatra.databinding.RecyclerviewBinding
 import com.calsatra.di.vm.PostVM
 import com.calsatra.di.vm.ShareVM
 import com.calsatra.model.FeedItem
-import com.calsatra.model.response.DynamicFeed
-import com.calsatra.model.response.FeedResponse
+import com.calsatra.response.DynamicFeed
+import com.calsatra.response.FeedResponse
 import com.calsatra.owohim.event.ShareModel
 import com.calsatra.owohim.event.ToggleState
 import com.calsatra.ui.DismissToastState

@@ -20,7 +20,7 @@ import com.calsatra.di.vm.PostVM.OnPostLikeClick
 import com.calsatra.di.vm.PostVM.PostWithArticleResult
 import com.calsatra.di.vm.ShareVM
 import com.calsatra.model.PostData
-import com.calsatra.model.response.PostVisibilityResponse
+import com.calsatra.response.PostVisibilityResponse
 import com.calsatra.owohim.event.MomentModel
 import com.calsatra.ui.DismissToastState
 import com.calsatra.ui.ErrorToastState

@@ -14,11 +14,11 @@ import com.calsatra.api.ApiError
 import com.calsatra.api.ApiSuccess
 import com.calsatra.getPrefs
 import com.calsatra.getResourceProvider
-import com.calsatra.model.data.Comment
+import com.calsatra.model.Comment
 import com.calsatra.model.FollowersItem
 import com.calsatra.model.HashTagInPost
-import com.calsatra.model.data.PostData
-import com.calsatra.model.response.PostVisibilityResponse
+import com.calsatra.model.PostData
+import com.calsatra.response.PostVisibilityResponse
 import com.calsatra.databinding.ItemCommentNewBinding
 import com.calsatra.databinding.PostDetailBinding
 import com.calsatra.databinding.PostDetailHeadBinding

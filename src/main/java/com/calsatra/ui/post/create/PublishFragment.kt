@@ -26,8 +26,8 @@ import com.calsatra.imagepicker.MediaFile
 import com.calsatra.imagepicker.OnMediaSeleted
 import com.calsatra.imagepicker.ui.ImagePickerFragment
 import com.calsatra.imagepicker.util.MediaUtils
-import com.calsatra.model.data.FollowersItem
-import com.calsatra.model.data.HashTag
+import com.calsatra.model.FollowersItem
+import com.calsatra.model.HashTag
 import com.calsatra.model.Pet
 import com.calsatra.owohim.business.chat.tools.media.ChatViewVideoFragment
 import com.calsatra.owohim.business.chat.views.CompressLoadingDialog

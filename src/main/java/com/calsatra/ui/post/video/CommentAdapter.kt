@@ -10,7 +10,7 @@ import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.databinding.ItemCommentBinding
 import com.calsatra.di.vm.PostVM
-import com.calsatra.model.data.Comment
+import com.calsatra.model.Comment
 import com.calsatra.owohim.business.base.list.adapter.RecyclerViewAdapter
 import com.calsatra.owohim.business.base.list.adapter.Vh
 import com.calsatra.ui.basenew.OwohDialog

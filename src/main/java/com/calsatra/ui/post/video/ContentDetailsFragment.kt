@@ -11,7 +11,7 @@ import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.databinding.FragmentContentDetailBinding
 import com.calsatra.di.vm.PostVM
-import com.calsatra.model.data.PostData
+import com.calsatra.model.PostData
 import com.calsatra.ui.EmptyState
 import com.calsatra.ui.ErrorToastState
 import com.calsatra.ui.FailToastState

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.w
 import com.calsatra.R
 import com.calsatra.databinding.ActivityFullScreenVideoBinding
 import com.calsatra.di.vm.VideoDetailsVM
-import com.calsatra.model.data.PostData
+import com.calsatra.model.PostData
 import com.calsatra.owohim.business.base.BaseActivity
 import com.calsatra.ui.DismissToastState
 import com.calsatra.ui.FailToastState

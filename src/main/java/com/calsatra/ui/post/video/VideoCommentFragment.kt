@@ -25,7 +25,7 @@ import com.calsatra.di.vm.PostVM.DelCommentResult
 import com.calsatra.di.vm.PostVM.RefreshAdapter
 import com.calsatra.di.vm.PostVM.ReplyResult
 import com.calsatra.di.vm.PostVM.ReplyResultFail
-import com.calsatra.model.data.Comment
+import com.calsatra.model.Comment
 import com.calsatra.model.PostData
 import com.calsatra.owohim.business.base.list.adapter.HeadVh
 import com.calsatra.ui.DismissToastState

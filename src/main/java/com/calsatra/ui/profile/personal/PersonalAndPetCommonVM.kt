@@ -3,9 +3,9 @@ package com.calsatra.ui.profile.personal
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
-import com.calsatra.model.BaseResponse
+import com.calsatra.api.BaseResponse
 import com.calsatra.model.response.DistrictResponse
-import com.calsatra.model.response.ImageResponse
+import com.calsatra.response.ImageResponse
 import com.calsatra.model.response.ProvinceListResponse
 import com.calsatra.network.api.GeneralService
 import com.calsatra.network.api.PostService

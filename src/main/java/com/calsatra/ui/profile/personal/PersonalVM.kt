@@ -6,7 +6,7 @@ import com.calsatra.App
 import com.calsatra.R
 import com.calsatra.db.local.AppDatabase
 import com.calsatra.db.local.FollowDao
-import com.calsatra.model.entity.UserInfo
+import com.calsatra.model.UserInfo
 import com.calsatra.network.api.GeneralService
 import com.calsatra.network.api.PetService
 import com.calsatra.network.api.PostService

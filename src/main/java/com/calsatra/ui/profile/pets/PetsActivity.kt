@@ -14,8 +14,8 @@ import com.calsatra.R
 import com.calsatra.databinding.ActivityPetsBinding
 import com.calsatra.databinding.HeaderItemPetsBinding
 import com.calsatra.db.dao.FollowDao
-import com.calsatra.model.data.FollowersItem
-import com.calsatra.model.data.PostData
+import com.calsatra.model.FollowersItem
+import com.calsatra.model.PostData
 import com.calsatra.owohim.event.CloseEvent
 import com.calsatra.owohim.event.TagIdPair
 import com.calsatra.owohim.event.RemindUpdateEvent

@@ -8,7 +8,7 @@ import com.calsatra.R
 import com.calsatra.data.ApiResponse
 import com.calsatra.data.entity.District
 import com.calsatra.data.entity.PetInfoResponse
-import com.calsatra.data.model.Pet
+import com.calsatra.model.Pet
 import com.calsatra.db.local.AppDatabase
 import com.calsatra.db.local.FollowDao
 import com.calsatra.network.api.PetService

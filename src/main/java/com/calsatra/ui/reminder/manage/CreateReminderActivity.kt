@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.databinding.ReminderItemBinding
 import com.calsatra.model.data.ReminderTag
-import com.calsatra.model.data.RemindersItem
+import com.calsatra.model.RemindersItem
 import com.calsatra.owohim.event.ReminderChangedEvent
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2

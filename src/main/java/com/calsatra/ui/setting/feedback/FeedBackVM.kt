@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App2
 import com.calsatra.R
 import com.calsatra.model.ApiResponse
-import com.calsatra.model.response.ImageResponse
+import com.calsatra.response.ImageResponse
 import com.calsatra.network.api.PostService
 import com.calsatra.network.api.UserService
 import com.calsatra.owohim.business.FileStorage

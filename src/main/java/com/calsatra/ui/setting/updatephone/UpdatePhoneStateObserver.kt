@@ -3,7 +3,7 @@ package com.calsatra.ui.setting.updatephone
 import android.arch.lifecycle.Observer
 import com.blankj.utilcode.util.n
 import com.calsatra.App2
-import com.calsatra.data.model.UserInfo
+import com.calsatra.model.UserInfo
 import com.calsatra.owohim.event.FilterHolder
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2

@@ -7,7 +7,7 @@ import com.calsatra.R
 import com.calsatra.api.service.UserService
 import com.calsatra.data.ApiResponse
 import com.calsatra.data.model.CountryCode
-import com.calsatra.data.model.UserInfo
+import com.calsatra.model.UserInfo
 import com.calsatra.data.response.ApiResponseWrapper
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App2
 import com.calsatra.R
 import com.calsatra.data.ApiResponse
-import com.calsatra.data.model.UserInfo
+import com.calsatra.model.UserInfo
 import com.calsatra.data.response.ApiResponseWrapper
 import com.calsatra.domain.service.UserService
 import com.calsatra.ui.ViewState

@@ -4,7 +4,7 @@ import android.arch.lifecycle.n
 import android.util.Log
 import com.calsatra.R
 import com.calsatra.data.ApiResponse
-import com.calsatra.data.model.StickerPackResponse
+import com.calsatra.response.StickerPackResponse
 import com.calsatra.data.model.UpdateStickerResponse
 import com.calsatra.network.api.WhatStickerService
 import com.calsatra.ui.BaseEvent

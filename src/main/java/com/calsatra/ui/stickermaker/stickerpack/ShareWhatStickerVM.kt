@@ -3,7 +3,7 @@ package com.calsatra.ui.stickermaker.stickerpack
 import android.arch.lifecycle.MutableLiveData
 import com.calsatra.App2
 import com.calsatra.R
-import com.calsatra.model.response.ImageResponse
+import com.calsatra.response.ImageResponse
 import com.calsatra.model.response.PostResponse
 import com.calsatra.model.response.UpdateStickerResponse
 import com.calsatra.remote.service.PostService

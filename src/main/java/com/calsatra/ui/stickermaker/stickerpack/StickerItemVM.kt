@@ -1,6 +1,6 @@
 package com.calsatra.ui.stickermaker.stickerpack
 
-import com.calsatra.data.model.StickerPack
+import com.calsatra.model.StickerPack
 import com.calsatra.ui.base.BaseViewModel
 
 class StickerItemVM : BaseViewModel() {

@@ -17,9 +17,9 @@ import com.calsatra.api.model.UpdateStickerResponse
 import com.calsatra.camera.GifResult
 import com.calsatra.camera.PhotoResult
 import com.calsatra.camera.camera.CameraActivity
-import com.calsatra.data.owoh.whatsticker.StickerItemRepository
-import com.calsatra.data.owoh.whatsticker.WhatstickerPack
-import com.calsatra.data.owoh.whatsticker.WhatstickerPackRepository
+import com.calsatra.data.owoh.whatsticker.StickerRepository
+import com.calsatra.data.owoh.whatsticker.WhatStickerPackRecord
+import com.calsatra.data.owoh.whatsticker.StickerPackRepository
 import com.calsatra.databinding.ActivityWhatStickerBinding
 import com.calsatra.ui.base.BaseActivity
 import com.calsatra.util.ext.MultipartFactory
@@ -54,8 +54,8 @@ class WhatStickerActivity : BaseActivity<ActivityWhatStickerBinding, WhatSticker
      */
     private var canOpenCamera: Boolean = true
 
-    val whatstickerRepo: WhatstickerPackRepository by inject()
-    val stickerItemRepo: StickerItemRepository by inject()
+    val whatstickerRepo: StickerPackRepository by inject()
+    val stickerItemRepo: StickerRepository by inject()
 
     override fun getVariableId(): Int = 6
     override fun getLayoutId(): Int = R.layout.activity_what_sticker
@@ -299,21 +299,21 @@ class WhatStickerActivity : BaseActivity<ActivityWhatStickerBinding, WhatSticker
 
     /** AsyncTask to update sticker */
     private class UpdateStickerTask(response: UpdateStickerResponse,
-                                    whatstickerRepo: WhatstickerPackRepository,
-                                    stickerItemRepo: StickerItemRepository)
+                                    whatstickerRepo: StickerPackRepository,
+                                    stickerItemRepo: StickerRepository)
         : AsyncTask<Void, Void, Int>() {
         /**
          * The tasks are nested, not inner, classes, so they hold no reference to the activity.
          */
         private var response: UpdateStickerResponse? = response
-        private var whatstickerRepo: WhatstickerPackRepository? = whatstickerRepo
-        private var stickerItemRepo: StickerItemRepository? = stickerItemRepo
+        private var whatstickerRepo: StickerPackRepository? = whatstickerRepo
+        private var stickerItemRepo: StickerRepository? = stickerItemRepo
 
         override fun doInBackground(vararg params: Void?): Int = doUpdateSticker(*params)
         override fun onPostExecute(result: Int?) = onUpdateFinished(result)
 
         private fun doUpdateSticker(vararg params: Void?): Int {
-            val sticker = WhatstickerPack()
+            val sticker = WhatStickerPackRecord()
             sticker.copyFrom(response!!)
 
             Log.d("WhatStickerActivity", sticker.toString())
@@ -336,10 +336,10 @@ class WhatStickerActivity : BaseActivity<ActivityWhatStickerBinding, WhatSticker
 
     /** AsyncTask to delete all old sticker items */
     private class DeleteStickerItemsTask(response: UpdateStickerResponse,
-                                         itemRepo: StickerItemRepository)
+                                         itemRepo: StickerRepository)
         : AsyncTask<Void, Void, Int>() {
         private var response: UpdateStickerResponse? = response
-        private var itemRepo: StickerItemRepository? = itemRepo
+        private var itemRepo: StickerRepository? = itemRepo
 
         override fun doInBackground(vararg params: Void?): Int = doDeleteItems(*params)
         override fun onPostExecute(result: Int?) = onDeleteFinished(result)
@@ -365,10 +365,10 @@ class WhatStickerActivity : BaseActivity<ActivityWhatStickerBinding, WhatSticker
 
     /** AsyncTask to insert new sticker items */
     private class InsertStickerItemsTask(response: UpdateStickerResponse,
-                                         itemRepo: StickerItemRepository)
+                                         itemRepo: StickerRepository)
         : AsyncTask<Void, Void, Int>() {
         private var response: UpdateStickerResponse? = response
-        private var itemRepo: StickerItemRepository? = itemRepo
+        private var itemRepo: StickerRepository? = itemRepo
 
         override fun doInBackground(vararg params: Void?): Int = doInsertItems(*params)
         override fun onPostExecute(result: Int?) = onInsertFinished(result)

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.n
 import com.calsatra.R
 import com.calsatra.UserManager
-import com.calsatra.data.model.Comment
+import com.calsatra.model.Comment
 import com.calsatra.data.model.Post
 import com.calsatra.databinding.ActivityPostDetailsBinding
 import com.calsatra.databinding.HeaderPostContentBinding

@@ -5,7 +5,7 @@ import android.databinding.f
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calsatra.databinding.ItemPublishPetBinding
-import com.calsatra.data.model.Pet
+import com.calsatra.model.Pet
 import com.calsatra.util.extensions.click
 import com.calsatra.util.extensions.hide
 import com.calsatra.util.extensions.show

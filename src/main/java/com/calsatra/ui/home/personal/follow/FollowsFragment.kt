@@ -14,9 +14,9 @@ import com.calsatra.databinding.ItemNewFollowsBinding
 import com.calsatra.di.vm.FollowsVM
 import com.calsatra.di.vm.PostVM
 import com.calsatra.model.FollowersItem
-import com.calsatra.model.response.FollowingResponse
-import com.calsatra.model.response.SuggestUsersResponse
-import com.calsatra.model.response.UserFollowerResponse
+import com.calsatra.response.FollowingResponse
+import com.calsatra.response.SuggestUsersResponse
+import com.calsatra.response.UserFollowerResponse
 import com.calsatra.ui.DismissLoadingState
 import com.calsatra.ui.ErrorToastState
 import com.calsatra.ui.FailToastState

@@ -21,8 +21,8 @@ import com.calsatra.databinding.BannerItemReminderBinding
 import com.calsatra.databinding.ViewItemBelowViewBinding
 import com.calsatra.di.vm.BannerVM
 import com.calsatra.di.vm.PostVM
-import com.calsatra.model.data.NotificationListItem
-import com.calsatra.model.data.PostData
+import com.calsatra.model.NotificationListItem
+import com.calsatra.model.PostData
 import com.calsatra.owohim.business.base.list.ListActivity
 import com.calsatra.owohim.business.base.list.adapter.RecyclerViewAdapter
 import com.calsatra.owohim.business.base.list.adapter.SlidingRecyclerViewAdapter

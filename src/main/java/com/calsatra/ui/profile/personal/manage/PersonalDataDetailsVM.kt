@@ -10,7 +10,7 @@ import com.calsatra.api.service.PetService
 import com.calsatra.api.service.PostService
 import com.calsatra.api.service.UserService
 import com.calsatra.data.ApiResponse
-import com.calsatra.data.model.UserInfo
+import com.calsatra.model.UserInfo
 import com.calsatra.data.response.ApiUserData
 import com.calsatra.data.response.District
 import com.calsatra.data.response.UserClothesResponse

@@ -14,9 +14,9 @@ import com.calsatra.R
 import com.calsatra.databinding.ActivityOtherPersonalDetailsBinding
 import com.calsatra.databinding.HeaderPersonalBinding
 import com.calsatra.db.dao.FollowDao
-import com.calsatra.model.data.FollowersItem
+import com.calsatra.model.FollowersItem
 import com.calsatra.model.data.Post
-import com.calsatra.model.data.UserInfo
+import com.calsatra.model.UserInfo
 import com.calsatra.owohim.business.chat.ChatFragment
 import com.calsatra.owohim.business.room.ChatRoomInfo
 import com.calsatra.owohim.event.ChangeOutfitEvent

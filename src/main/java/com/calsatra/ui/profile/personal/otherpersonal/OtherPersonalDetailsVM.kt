@@ -6,8 +6,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.R
 import com.calsatra.data.ApiResponse
-import com.calsatra.data.model.Pet
-import com.calsatra.data.model.UserInfo
+import com.calsatra.model.Pet
+import com.calsatra.model.UserInfo
 import com.calsatra.data.response.OtherPersonalResponse
 import com.calsatra.db.local.AppDatabase
 import com.calsatra.db.local.toEntity

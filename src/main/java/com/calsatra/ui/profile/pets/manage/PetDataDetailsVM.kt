@@ -5,10 +5,10 @@ import android.util.Log
 import com.blankj.utilcode.util.n
 import com.calsatra.App
 import com.calsatra.R
-import com.calsatra.data.BaseResponse
-import com.calsatra.data.model.Pet
-import com.calsatra.data.model.PetType
-import com.calsatra.data.model.Variety
+import com.calsatra.api.BaseResponse
+import com.calsatra.model.Pet
+import com.calsatra.ui.event.PetType
+import com.calsatra.model.Variety
 import com.calsatra.data.response.AddPetResponse
 import com.calsatra.data.response.PetInfoResponse
 import com.calsatra.data.response.PetTypeListResponse
