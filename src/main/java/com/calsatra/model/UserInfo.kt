@@ -98,6 +98,8 @@ data class UserInfo(
         AppProviders.prefs().saveUserInfo(UserInfo())
     }
 
+    fun logout() = clear()
+
     // Merges a freshly fetched copy into this one. Null or empty strings in other never overwrite,
     // so a partial response keeps the stored values. The result is persisted, and this same
     // instance is returned.

@@ -5,7 +5,7 @@ import android.util.Log
 import com.blankj.utilcode.util.n
 import com.calsatra.App
 import com.calsatra.R
-import com.calsatra.data.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.data.model.Mission
 import com.calsatra.model.UserInfo
 import com.calsatra.data.response.ApiResultData

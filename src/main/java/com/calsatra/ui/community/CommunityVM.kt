@@ -3,7 +3,7 @@ package com.calsatra.ui.community
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
-import com.calsatra.data.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.data.model.DynamicFeature
 import com.calsatra.data.response.DynamicFeatureResponse
 import com.calsatra.data.response.FeedFeature

@@ -6,7 +6,7 @@ import com.calsatra.R
 import com.calsatra.api.service.GroupService
 import com.calsatra.api.service.PetService
 import com.calsatra.api.service.UserService
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.entity.FollowUserData
 import com.calsatra.model.entity.HashTagItem
 import com.calsatra.model.entity.MediaInfo

@@ -55,7 +55,7 @@ import com.calsatra.ui.reminder.ReminderDetailActivity
 import com.calsatra.ui.stickermaker.MakeStickerActivity
 import com.calsatra.util.ActivityLauncher
 import com.calsatra.util.AnalyticsUtil
-import com.calsatra.util.AuthManager
+import com.calsatra.util.SessionManager.AuthManager
 import com.calsatra.util.DateFormatter
 import com.calsatra.util.PushKeys
 import com.calsatra.util.UnreadCountEvent

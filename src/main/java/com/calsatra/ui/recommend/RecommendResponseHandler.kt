@@ -3,7 +3,7 @@ package com.calsatra.ui.recommend
 import com.calsatra.App2
 import com.calsatra.db.dao.AppDatabase
 import com.calsatra.db.dao.FollowDao
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.response.RecommendUserResponse
 import com.calsatra.util.SessionManager
 

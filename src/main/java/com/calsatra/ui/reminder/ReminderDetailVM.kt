@@ -5,7 +5,7 @@ import android.util.Log
 import com.blankj.utilcode.util.n
 import com.calsatra.App2
 import com.calsatra.R
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.data.ReminderItem
 import com.calsatra.model.response.ReminderResponse
 import com.calsatra.network.service.ReminderService

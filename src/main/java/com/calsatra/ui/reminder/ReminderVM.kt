@@ -4,7 +4,7 @@ import android.util.Log
 import com.blankj.utilcode.util.n
 import com.haibin.calendarview.Calendar
 import com.calsatra.R
-import com.calsatra.network.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.network.model.AllReminderData
 import com.calsatra.network.model.ReminderData
 import com.calsatra.domain.service.ReminderService

@@ -5,11 +5,11 @@ import com.blankj.utilcode.util.n
 import com.calsatra.R
 import com.calsatra.data.api.SearchApiService
 import com.calsatra.data.api.UserService
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.response.HashTagSearchResponse
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
-import com.calsatra.util.AuthManager
+import com.calsatra.util.SessionManager.AuthManager
 import com.calsatra.util.common.RxUtils
 import com.calsatra.util.rx.SchedulerProvider
 

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.n
 import com.calsatra.R
 import com.calsatra.db.manager.AppDatabase
 import com.calsatra.data.api.UserService
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.UserInfo
 import com.calsatra.ui.BaseEvent
 import com.calsatra.ui.base.BaseViewModel

@@ -4,7 +4,7 @@ import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App2
 import com.calsatra.R
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.entity.AppConfig
 import com.calsatra.model.UserInfo
 import com.calsatra.model.CountryAreaCode

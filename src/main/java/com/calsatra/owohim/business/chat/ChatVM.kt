@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.n
 import com.calsatra.R
 import com.calsatra.data.service.GroupService
 import com.calsatra.data.service.ImService
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.response.ImResult
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel

@@ -3,7 +3,7 @@ package com.calsatra.owohim.business.search
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.network.service.SearchApiService
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel

@@ -6,13 +6,13 @@ import android.util.Log
 import android.widget.EditText
 import com.calsatra.R
 import com.calsatra.api.service.UserService
-import com.calsatra.data.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.data.model.CoroutineUtil
 import com.calsatra.response.RegisterResponse
 import com.calsatra.ui.BaseEvent
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
-import com.calsatra.util.AuthManager
+import com.calsatra.util.SessionManager.AuthManager
 import com.calsatra.util.CountryCodeRepository
 import com.calsatra.util.rx.applyScheduler
 import com.calsatra.util.rx.SchedulerProvider

@@ -3,7 +3,7 @@ package com.calsatra.ui.auth.register
 import android.util.Log
 import com.blankj.utilcode.util.n
 import com.calsatra.R
-import com.calsatra.data.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.data.model.CoroutineUtil
 import com.calsatra.domain.service.UserService
 import com.calsatra.ui.BaseEvent

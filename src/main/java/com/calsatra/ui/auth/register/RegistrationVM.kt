@@ -7,7 +7,7 @@ import android.util.Log
 import android.widget.EditText
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
-import com.calsatra.data.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.data.response.ApiResponseWrapper
 import com.calsatra.network.service.UserService
 import com.calsatra.ui.BaseEvent

@@ -1,6 +1,6 @@
 package com.calsatra.ui.base.webview
 
-import com.calsatra.data.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.data.model.Post
 import com.calsatra.data.response.PostResponse
 import com.calsatra.network.api.PostService

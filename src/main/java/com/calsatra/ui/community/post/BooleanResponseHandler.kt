@@ -1,6 +1,6 @@
 package com.calsatra.ui.community.post
 
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.response.LikeResponse
 import com.calsatra.util.SessionManager
 

@@ -2,7 +2,7 @@ package com.calsatra.ui.community.post
 
 import com.calsatra.db.helper.AppDatabase
 import com.calsatra.db.helper.PostDao
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.response.FeedResponse
 import com.calsatra.util.SessionManager
 

@@ -1,7 +1,7 @@
 package com.calsatra.ui.community.post
 
 import com.calsatra.db.helper.PostDao
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.Comment
 import com.calsatra.model.data.Comments
 import com.calsatra.util.SessionManager

@@ -1,7 +1,7 @@
 package com.calsatra.ui.community.post
 
 import com.calsatra.AppConfig
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.entity.Advertisement
 import com.calsatra.response.FeedResponse
 import com.calsatra.model.response.TabInfo

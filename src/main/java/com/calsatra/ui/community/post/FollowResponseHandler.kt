@@ -2,7 +2,7 @@ package com.calsatra.ui.community.post
 
 import com.google.gson.Gson
 import com.calsatra.App2
-import com.calsatra.api.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.api.model.FollowData
 import com.calsatra.api.model.FollowUserData
 import com.calsatra.db.helper.AppDatabase

@@ -5,7 +5,7 @@ import com.calsatra.App2
 import com.calsatra.db.helper.AppDatabase
 import com.calsatra.db.helper.FollowDao
 import com.calsatra.db.helper.PostDao
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.data.FollowData
 import com.calsatra.model.data.FollowUserData
 import com.calsatra.util.SessionManager

@@ -1,6 +1,6 @@
 package com.calsatra.ui.community.post
 
-import com.calsatra.api.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.api.model.Advertisement
 import com.calsatra.api.model.Post
 import com.calsatra.model.UserInfo

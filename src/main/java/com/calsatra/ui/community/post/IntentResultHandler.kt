@@ -1,7 +1,7 @@
 package com.calsatra.ui.community.post
 
 import android.content.Intent
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.response.StickerResponse
 import com.calsatra.util.SessionManager
 

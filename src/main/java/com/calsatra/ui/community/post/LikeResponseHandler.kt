@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.n
 import com.google.gson.Gson
 import com.calsatra.App2
 import com.calsatra.R
-import com.calsatra.api.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.UserInfo
 import com.calsatra.db.helper.AppDatabase
 import com.calsatra.db.helper.PostDao

@@ -3,7 +3,7 @@ package com.calsatra.ui.community.post
 import android.view.View
 import com.blankj.utilcode.util.n
 import com.calsatra.R
-import com.calsatra.api.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 
 /**
  * wasLiked is the state before the request, so success shows !wasLiked; cancel only chooses which

@@ -1,6 +1,6 @@
 package com.calsatra.ui.community.post
 
-import com.calsatra.api.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.api.model.MediaInfo
 import com.calsatra.api.response.PostResponse
 import com.calsatra.ui.community.post.PostVM.OnePostResult

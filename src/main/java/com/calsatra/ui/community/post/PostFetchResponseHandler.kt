@@ -3,7 +3,7 @@ package com.calsatra.ui.community.post
 import com.google.gson.Gson
 import com.calsatra.db.helper.AppDatabase
 import com.calsatra.db.helper.PostDao
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.Comment
 import com.calsatra.model.data.Comments
 import com.calsatra.model.response.PostResponse

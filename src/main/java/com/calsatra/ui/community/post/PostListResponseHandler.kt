@@ -1,6 +1,6 @@
 package com.calsatra.ui.community.post
 
-import com.calsatra.api.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.response.FeedResponse
 import com.calsatra.db.local.DbManager
 import com.calsatra.db.local.toEntities

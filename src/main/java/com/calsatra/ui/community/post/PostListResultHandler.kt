@@ -1,6 +1,6 @@
 package com.calsatra.ui.community.post
 
-import com.calsatra.api.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 
 /**
  * Emits HidePostResult(postId) on success or HidePostResultFail(errorId) on failure to the results

@@ -1,6 +1,6 @@
 package com.calsatra.ui.community.post
 
-import com.calsatra.api.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 
 /**
  * Same shape as the hide handler but with no database step; it emits ReportPostResult or

@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.calsatra.App
 import com.calsatra.App2
 import com.calsatra.R
-import com.calsatra.data.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.response.FeedResponse
 import com.calsatra.data.bo.PostQuery
 import com.calsatra.data.bo.ShareData

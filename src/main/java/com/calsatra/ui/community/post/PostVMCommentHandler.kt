@@ -2,7 +2,7 @@ package com.calsatra.ui.community.post
 
 import com.blankj.utilcode.util.n
 import com.calsatra.R
-import com.calsatra.network.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.network.response.ApiResultData2
 import com.calsatra.util.SessionManager
 import org.greenrobot.eventbus.EventBus

@@ -1,6 +1,6 @@
 package com.calsatra.ui.community.post
 
-import com.calsatra.network.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.util.SessionManager
 
 /**

@@ -2,7 +2,7 @@ package com.calsatra.ui.community.post
 
 import com.calsatra.db.manager.DbManager
 import com.calsatra.db.manager.PostDbHelper
-import com.calsatra.network.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.util.SessionManager
 
 /**

@@ -3,7 +3,7 @@ package com.calsatra.ui.community.publish
 import android.util.Log
 import com.blankj.utilcode.util.n
 import com.calsatra.R
-import com.calsatra.data.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.data.response.HashTagSearchResponse
 import com.calsatra.data.response.UserSearchResponse
 import com.calsatra.network.api.GeneralService

@@ -12,7 +12,7 @@ import com.calsatra.api.service.GeneralService
 import com.calsatra.api.service.HashTagService
 import com.calsatra.api.service.PostService
 import com.calsatra.api.service.SearchApiService
-import com.calsatra.data.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.data.model.HashTagItem
 import com.calsatra.model.Pet
 import com.calsatra.model.UserInfo

@@ -4,7 +4,7 @@ import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App2
 import com.calsatra.R
-import com.calsatra.data.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.data.model.FollowUserData
 import com.calsatra.data.response.FansListResponse
 import com.calsatra.db.local.AppDatabase

@@ -9,7 +9,7 @@ import com.calsatra.ui.ViewState
 import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
 import com.calsatra.util.SessionManager
-import com.calsatra.data.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.data.model.FollowUserData
 import com.calsatra.model.UserInfo
 import com.calsatra.data.response.UserPage

@@ -3,7 +3,7 @@ package com.calsatra.ui.follow.like
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.data.FollowUserData
 import com.calsatra.model.response.LikeUsersResponse
 import com.calsatra.network.service.PostService

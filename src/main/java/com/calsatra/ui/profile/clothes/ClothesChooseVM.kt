@@ -4,14 +4,14 @@ import android.arch.lifecycle.n
 import android.util.Log
 
 import com.calsatra.R
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.data.VProduct
 import com.calsatra.model.response.ProductListResponse
 import com.calsatra.network.api.AchievementService
 import com.calsatra.ui.ErrorState2
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
-import com.calsatra.util.AuthManager
+import com.calsatra.util.SessionManager.AuthManager
 import com.calsatra.util.rx.RxUtils
 import com.calsatra.util.rx.SchedulerProvider
 

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.n
 import com.calsatra.App
 import com.calsatra.R
 import com.calsatra.api.service.ReminderService
-import com.calsatra.data.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.data.model.ReminderItem
 import com.calsatra.data.model.ReminderTag
 import com.calsatra.data.response.CreateReminderData

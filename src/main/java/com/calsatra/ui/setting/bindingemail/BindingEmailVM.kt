@@ -5,10 +5,10 @@ import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.data.api.UserService
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
-import com.calsatra.util.AuthManager
+import com.calsatra.util.SessionManager.AuthManager
 import com.calsatra.util.ValidationUtils
 import com.calsatra.util.ext.with
 import com.calsatra.util.rx.SchedulerProvider

@@ -5,7 +5,7 @@ import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App2
 import com.calsatra.R
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.response.ImageResponse
 import com.calsatra.network.api.PostService
 import com.calsatra.network.api.UserService

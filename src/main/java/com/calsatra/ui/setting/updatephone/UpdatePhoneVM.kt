@@ -5,7 +5,7 @@ import android.util.Log
 import com.blankj.utilcode.util.n
 import com.calsatra.R
 import com.calsatra.api.service.UserService
-import com.calsatra.data.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.data.model.CountryCode
 import com.calsatra.model.UserInfo
 import com.calsatra.data.response.ApiResponseWrapper

@@ -3,7 +3,7 @@ package com.calsatra.ui.stickermaker.stickerpack
 import android.arch.lifecycle.n
 import android.util.Log
 import com.calsatra.R
-import com.calsatra.data.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.response.StickerPackResponse
 import com.calsatra.data.model.UpdateStickerResponse
 import com.calsatra.network.api.WhatStickerService

@@ -4,7 +4,7 @@ import android.arch.lifecycle.n
 import android.util.Log
 import c.r
 import com.calsatra.R
-import com.calsatra.data.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.data.model.CreateStickerResponse
 import com.calsatra.data.model.UpdateStickerResponse
 import com.calsatra.network.api.WhatStickerService

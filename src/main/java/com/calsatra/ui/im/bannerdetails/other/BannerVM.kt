@@ -3,7 +3,7 @@ package com.calsatra.ui.im.bannerdetails.other
 import android.util.Log
 import com.blankj.utilcode.util.n
 import com.calsatra.R
-import com.calsatra.data.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.data.model.BannerItem
 import com.calsatra.data.model.Post
 import com.calsatra.data.model.ReminderItem

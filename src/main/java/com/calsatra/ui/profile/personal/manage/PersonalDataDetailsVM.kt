@@ -9,7 +9,7 @@ import com.calsatra.api.service.GeneralService
 import com.calsatra.api.service.PetService
 import com.calsatra.api.service.PostService
 import com.calsatra.api.service.UserService
-import com.calsatra.data.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.UserInfo
 import com.calsatra.data.response.ApiUserData
 import com.calsatra.data.response.District
@@ -19,7 +19,7 @@ import com.calsatra.db.local.FollowDao
 import com.calsatra.ui.ErrorState2
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.profile.personal.PersonalAndPetCommonVM
-import com.calsatra.util.AuthManager
+import com.calsatra.util.SessionManager.AuthManager
 import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.Singles

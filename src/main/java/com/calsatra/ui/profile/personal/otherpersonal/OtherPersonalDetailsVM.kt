@@ -5,7 +5,7 @@ import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.R
-import com.calsatra.data.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.Pet
 import com.calsatra.model.UserInfo
 import com.calsatra.data.response.OtherPersonalResponse
