@@ -58,7 +58,7 @@ object AppNavigator {
      * such as the default application context. CLEAR_TOP removes activities above an existing
      * instance.
      */
-    fun openHome(clearTask: Boolean = false, context: Context = App.getAppContext()) {
+    fun openHome(clearTask: Boolean = false, context: Context = App.context) {
         PageRouter.startFragment(
             FasterHomeFragment::class.java,
             intentCallback = { intent ->
