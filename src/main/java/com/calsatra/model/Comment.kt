@@ -21,6 +21,14 @@ data class Comment(
 
 
 ) : BaseResponse() {
+    @SerializedName("isDeleted") var isDeleted: Boolean = false
+
+    /** The post a top-level comment belongs to, set when its post's comments are loaded. */
+    var rootPostId: String? = null
+
+    /** The replies loaded for this comment; null until they are loaded. */
+    var subComments: List<Comment>? = null
+
     /**
      * This returns the formatted like count from LikeManager, not JSON. The like field is not read
      * here.

@@ -49,7 +49,8 @@ data class PostData(
         @SerializedName("mediaType") var mediaType: String = "",
         @SerializedName("detail") var detail: String? = null,
         @SerializedName("visibility") var visibility: String? = "",
-        @SerializedName("intro") var intro: String? = ""
+        @SerializedName("intro") var intro: String? = "",
+        @SerializedName("followType") var followType: String? = null
 ) : BaseResponse() {
 
     val dateDistance: String

@@ -20,5 +20,7 @@ data class FeedResponse(
         @SerializedName(value = "userAround")
         var userAround: MutableList<UserAround>? = null,
         @SerializedName(value = "activityList")
-        var activityList: MutableList<Event>? = null
+        var activityList: MutableList<Event>? = null,
+        @SerializedName(value = "followType")
+        var followType: String? = null
 ) : BaseResponse()

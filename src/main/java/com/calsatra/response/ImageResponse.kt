@@ -24,4 +24,7 @@ data class ImageResponse(
     val varietyID: Int = 0,
     @SerializedName("pet_type_id")
     val petTypeID: Int = 0
-) : BaseResponse()
+) : BaseResponse() {
+    /** The thumbnail under the name the upload screens read. */
+    val thumbnailUrl: String get() = thumbnailURL
+}

@@ -187,3 +187,11 @@ object AppNavigator {
         return if (region == "china") "3" else "1"
     }
 }
+
+// AppNavigator.bindProfileClick in the forms the screens call it: on the view, or as a plain function.
+fun View.bindProfileClick(uid: String?, pid: String? = null, postId: String = "") =
+    AppNavigator.bindProfileClick(this, uid, pid, postId)
+
+@JvmName("bindProfileClickOn")
+fun bindProfileClick(clickView: View, uid: String?, pid: String? = null, postId: String = "") =
+    AppNavigator.bindProfileClick(clickView, uid, pid, postId)

@@ -50,7 +50,7 @@ object ImageBindingAdapters {
 
     @JvmStatic
     @BindingAdapter(requireAll = false, value = ["whatStickerUrl", "whatStickerEmptyRes"])
-    fun loadWhatSticker(view: ImageView?, url: String?, emptyRes: Drawable?) {
+    fun loadWhatSticker(view: ImageView?, url: String?, emptyRes: Drawable? = null) {
         view ?: return
         view.tag = null
         // An explicit emptyRes always wins. Without one, an empty url falls back to the add button
@@ -221,3 +221,17 @@ object ImageBindingAdapters {
         view.tag = url
     }
 }
+
+// The adapters in the forms the screens call them: on the view, or as plain functions of the util package.
+fun ImageView.loadWhatSticker(url: String?, emptyRes: Drawable? = null) = ImageBindingAdapters.loadWhatSticker(this, url, emptyRes)
+
+@JvmName("loadWhatStickerInto")
+fun loadWhatSticker(view: ImageView?, url: String?, emptyRes: Drawable? = null) = ImageBindingAdapters.loadWhatSticker(view, url, emptyRes)
+
+fun ImageView.loadHeadImage(url: String?) = ImageBindingAdapters.loadHeadImage(this, url)
+
+@JvmName("loadHeadImageInto")
+fun loadHeadImage(view: ImageView?, url: String?) = ImageBindingAdapters.loadHeadImage(view, url)
+
+fun loadCroppedImage(view: ImageView?, url: String?, width: Int, height: Int) =
+    ImageBindingAdapters.loadCroppedImage(view, url, width, height)
