@@ -16,4 +16,7 @@ data class VideoResponse(
     val thumbnailURL: String?,
     @SerializedName("job")
     private val job: VideoJob?
-) : BaseResponse()
+) : BaseResponse() {
+    /** The cover under the name the upload screens read. */
+    val thumbnailUrl: String? get() = thumbnailURL
+}
