@@ -14,11 +14,9 @@ object AuthPrompt {
         if (!isLoggedIn) {
             // A null or blank token counts as logged out. While a dialog is still showing, no
             // second one is created.
-            if (currentDialog != null && currentDialog!!.dialog?.isShowing == true) return
+            if (currentDialog != null && currentDialog!!.isDialogResumed) return
             currentDialog = AuthDialog()
-            currentDialog!!.show(
-                dimAmount = 0.5f
-            )
+            currentDialog!!.show(f = 0.5f)
         }
     }
 }

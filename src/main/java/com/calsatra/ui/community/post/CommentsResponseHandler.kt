@@ -3,7 +3,7 @@ package com.calsatra.ui.community.post
 import com.calsatra.db.helper.PostDao
 import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.Comment
-import com.calsatra.model.data.Comments
+import com.calsatra.model.CommentList as Comments
 import com.calsatra.util.SessionManager
 import org.greenrobot.eventbus.EventBus
 

@@ -5,7 +5,7 @@ import com.calsatra.db.helper.AppDatabase
 import com.calsatra.db.helper.PostDao
 import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.Comment
-import com.calsatra.model.data.Comments
+import com.calsatra.model.CommentList as Comments
 import com.calsatra.model.response.PostResponse
 import com.calsatra.util.SessionManager
 
