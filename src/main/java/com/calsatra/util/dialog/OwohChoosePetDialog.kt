@@ -147,7 +147,7 @@ class OwohChoosePetDialog : DialogFragment(), DialogInterface {
      */
     private fun configureWindow() {
 
-        dialog.window?.let {
+        dialog?.window?.let {
 
             val layoutParams = it.attributes
             layoutParams.dimAmount = 0.0f
@@ -169,11 +169,11 @@ class OwohChoosePetDialog : DialogFragment(), DialogInterface {
 
         val recyclerView = binding.recyclerView
         val layoutManager = LinearLayoutManager(recyclerView.context)
-        layoutManager.b(LinearLayoutManager.HORIZONTAL)
+        layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         recyclerView.layoutManager = layoutManager
         val category = HashMap<String, Int>()
         category.put("right_decoration", 13)
-        recyclerView.a(SpaceItemDecoration(category))
+        recyclerView.addItemDecoration(SpaceItemDecoration(category))
         recyclerView.adapter = adapter
         adapter?.setOnItemClickListener(ItemClickListener(adapter!!, this))
 
