@@ -27,7 +27,7 @@ import com.calsatra.imagepicker.MediaFile
 import com.calsatra.imagepicker.OnMediaSeleted
 import com.calsatra.imagepicker.ui.ImagePickerFragment
 import com.calsatra.imagepicker.util.MediaUtils
-import com.calsatra.model.data.FollowersItem
+import com.calsatra.model.FollowersItem
 import com.calsatra.model.HashTag
 import com.calsatra.model.Pet
 import com.calsatra.owohim.business.chat.tools.media.ChatViewVideoFragment
@@ -45,9 +45,8 @@ import com.calsatra.ui.nearby.SearchLocationActivity
 import com.calsatra.ui.post.create.adapter.PublishIdentifyAdapter
 import com.calsatra.ui.post.create.adapter.PublishImageAdapter
 import com.calsatra.ui.splash.guide.FirstEnterGuide
+import com.calsatra.util.ImageBindingAdapters
 import com.calsatra.util.StatsManager
-import com.calsatra.util.resetImg
-import com.calsatra.util.resetImgBg
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
@@ -109,15 +108,15 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
                     hideLoading()
                 }
                 is PublishVM.PetDataResult -> {
-                    if (it.pets != null) {
-                        pets.addAll(it.pets)
+                    if (it.result != null) {
+                        pets.addAll(it.result)
                         // Position 0 is always the user, posting as themselves; petId "-1" marks
                         // that entry.
                         pets.add(
                                 0, Pet(
-                                petId = "-1",
-                                name = AppProviders.prefs.user.nickname,
-                                profilePicture = AppProviders.prefs.user.avatar
+                                id = "-1",
+                                name = AppProviders.prefs.user.name,
+                                profilePicture = AppProviders.prefs.user.profilePicture
                         ))
                         identifyAdapter.notifyDataSetChanged()
                     }
@@ -126,8 +125,8 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
                 is PublishVM.CompressPicResult -> {
                     // A null file with a path means the path holds a message to show instead of a
                     // file to upload.
-                    if (it.file == null && it.path != null) {
-                        ToastUtils.showShort(it.path!!)
+                    if (it.file == null && it.str != null) {
+                        ToastUtils.showShort(it.str!!)
                     } else {
                         // The index travels with the upload so the image can be placed back in
                         // picking order.
@@ -162,7 +161,7 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
                         }
                     }
                 }
-                is PublishVM.UploadResult -> {
+                is PublishVM.UpLoadResult -> {
                     FirstEnterGuide.showGuide(owohActivity, "PUBLISH_FIRST_ENTER")
                     val imgToken = it.imgToken
                     when (it.type) {
@@ -268,7 +267,7 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
                                 val footerView = LayoutInflater.from(owohActivity).inflate(R.layout.photo_footer_view, binding.picRv, false)
                                 photoAdapter.addFooterView(footerView)
                                 footerView.setSafeOnClickListener {
-                                    ImagePicker.instance.configure(showCamera = false, maxCount = 9 - selectedMedia.size)
+                                    ImagePicker.getInstance().setCamera(false).setMaxCount(9 - selectedMedia.size)
                                     PageRouter.startFragmentForResult(owohActivity, ImagePickerFragment::class.java, OwohDto().apply {
                                         pageFrom = "POST"
                                     }, requestCode = 110)
@@ -284,7 +283,7 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
                     }
                 }
                 is PublishVM.PostDataResult -> {
-                    EventBus.getDefault().post(PostIdHolder(it.result.postId))
+                    EventBus.getDefault().post(PostIdHolder(it.result.postID))
                     ToastUtils.showShort(R.string.send_suc)
                     finishPage()
                 }
@@ -299,7 +298,7 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
             // Opening from the first page sends the user straight to the picker with the full
             // limit of 9.
             if (fromFirstPage != null && fromFirstPage!!) {
-                ImagePicker.instance.configure(showCamera = false, maxCount = 9)
+                ImagePicker.getInstance().setCamera(false).setMaxCount(9)
                 PageRouter.startFragmentForResult(owohActivity, ImagePickerFragment::class.java, OwohDto().apply {
                     pageFrom = "POST"
                 }, requestCode = 110)
@@ -311,8 +310,8 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
             topics.add(0, "#" + dto.hashTag + " ")
         }
         binding.tvAddHashTag.text = "# " + getString(R.string.add_topic) + " " + randomEmoji()
-        binding.publishHead.resetImg(AppProviders.prefs.user.avatar)
-        binding.bg.resetImgBg(AppProviders.prefs.user.avatar)
+        ImageBindingAdapters.loadHeadImage(binding.publishHead, AppProviders.prefs.user.profilePicture)
+        ImageBindingAdapters.loadBlurImage(binding.bg, AppProviders.prefs.user.profilePicture)
         initPetList()
         initPhotoList()
         viewModel.loadPets()
@@ -368,7 +367,7 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
             R.id.back -> finishPage()
             R.id.rlFooterRoot -> {
                 // Only the slots still free out of 9 can be picked.
-                ImagePicker.instance.configure(showCamera = false, maxCount = 9 - selectedMedia.size)
+                ImagePicker.getInstance().setCamera(false).setMaxCount(9 - selectedMedia.size)
                 PageRouter.startFragmentForResult(owohActivity, ImagePickerFragment::class.java, OwohDto().apply {
                     pageFrom = "POST"
                 }, requestCode = 110)
@@ -388,7 +387,7 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
                     viewModel.publishPost(sb.toString(), selectedPaths, topic, mediaType, selectedHashTagIds, latitude, longitude, locationName,visibility)
                     // Anything other than "ovideo", including no media at all, is tracked as
                     // IMAGE.
-                    StatsManager.trackPublish(owohActivity, if (mediaType == "ovideo") "VIDEO" else "IMAGE")
+                    StatsManager.trackCreatePostButton(owohActivity, if (mediaType == "ovideo") "VIDEO" else "IMAGE")
                 } else {
                     ToastUtils.showShort(R.string.content_hint)
                 }
@@ -472,8 +471,8 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
                     } else {
                         val hashTag = data?.getSerializableExtra("user_item") as HashTag
                         // Duplicates are found by exact string match; new tags go to the front.
-                        if (!topics.contains("#" + hashTag.name + " ")) {
-                            topics.add(0, "#" + hashTag.name!! + " ")
+                        if (!topics.contains("#" + hashTag.hashtag + " ")) {
+                            topics.add(0, "#" + hashTag.hashtag + " ")
                         } else {
                             ToastUtils.showLong(getString(R.string.social_create_post_add_topic_repeat))
                         }
@@ -540,12 +539,12 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
                 // Position 0 is the user entry, so no pet id is sent as the topic.
                 if (postion == 0) {
                     topic = null
-                    binding.publishHead.resetImg(AppProviders.prefs.user.avatar)
-                    binding.bg.resetImgBg(AppProviders.prefs.user.avatar)
+                    ImageBindingAdapters.loadHeadImage(binding.publishHead, AppProviders.prefs.user.profilePicture)
+                    ImageBindingAdapters.loadBlurImage(binding.bg, AppProviders.prefs.user.profilePicture)
                 } else {
-                    topic = pets[postion].petId
-                    binding.publishHead.resetImg(pets[postion].profilePicture)
-                    binding.bg.resetImgBg(pets[postion].profilePicture)
+                    topic = pets[postion].id
+                    ImageBindingAdapters.loadHeadImage(binding.publishHead, pets[postion].profilePicture)
+                    ImageBindingAdapters.loadBlurImage(binding.bg, pets[postion].profilePicture)
                 }
                 identifyAdapter.notifyDataSetChanged()
             }
@@ -590,8 +589,9 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
 
     fun handleMediaSelected(event: OnMediaSeleted) {
         val images: MutableList<MediaFile> = mutableListOf()
-        if (event.images != null) {
-            event.images.forEach { images.add(it) }
+        val picked = event.images
+        if (picked != null) {
+            picked.forEach { images.add(it) }
 
             // As in onViewCreated, the first item decides whether the whole selection is treated
             // as video.

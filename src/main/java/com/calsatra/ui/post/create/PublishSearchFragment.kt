@@ -18,8 +18,8 @@ import com.calsatra.model.FollowersItem
 import com.calsatra.model.HashTag
 import com.calsatra.databinding.ActivityPublishSearchBinding
 import com.calsatra.di.vm.PublishSearchVM
-import com.calsatra.di.vm.PublishSearchVM.HashTagSearchResult
-import com.calsatra.di.vm.PublishSearchVM.UserSearchResult
+import com.calsatra.di.vm.PublishSearchVM.GetSearchHashTagResult
+import com.calsatra.di.vm.PublishSearchVM.GetSearchUserResult
 import com.calsatra.ui.DismissToastState
 import com.calsatra.ui.ErrorToastState
 import com.calsatra.ui.FailToastState
@@ -91,31 +91,31 @@ class PublishSearchFragment : OwohFragment<ActivityPublishSearchBinding, Publish
                     showLoading()
                 }
 
-                is UserSearchResult -> {
+                is GetSearchUserResult -> {
                     // Results are appended: a new query clears the list before searching, while
                     // load-more keeps earlier pages.
-                    userList.addAll(result.list)
+                    userList.addAll(result.users)
                     binding.headSearch.searchResult.text =
-                        result.totalCount.toString() + getString(R.string.search_result_count)
+                        result.count.toString() + getString(R.string.search_result_count)
                     // Tag is taken only from the first result that carries one, then reused for
                     // every later search.
-                    if (tag.isEmpty())
-                        tag = result.curKeyword ?: ""
+                    if (pageTag.isEmpty())
+                        pageTag = result.lastPostTime ?: ""
                     userAdapter.notifyDataSetChanged()
                     // Paging stops once every result is loaded, e.g. 57 of 57; otherwise the
                     // adapter may request another page.
-                    if (userList.size == result.totalCount)
+                    if (userList.size == result.count)
                         userAdapter.loadMoreEnd()
                     else
                         userAdapter.loadMoreComplete()
                 }
 
-                is HashTagSearchResult -> {
-                    if (tag.isEmpty())
-                        tag = result.getName() ?: ""
+                is GetSearchHashTagResult -> {
+                    if (pageTag.isEmpty())
+                        pageTag = result.lastPostTime ?: ""
                     // Returning here with a typed keyword shows one entry built from that keyword,
                     // so it can still be chosen.
-                    if (result.getNumber() == 0) {
+                    if (result.count == 0) {
                         // Offer the typed keyword as a new hashtag when nothing matches
                         if (keyword.isNotEmpty()) {
                             val hashTag = HashTag()
@@ -125,15 +125,15 @@ class PublishSearchFragment : OwohFragment<ActivityPublishSearchBinding, Publish
                         hashTagAdapter.loadMoreEnd()
                     } else {
                         // Offset-based pages are appended, like the user list.
-                        hashTagList.addAll(result.list!!)
-                        if (hashTagList.size == result.getNumber())
+                        hashTagList.addAll(result.hashtag!!)
+                        if (hashTagList.size == result.count)
                             hashTagAdapter.loadMoreEnd()
                         else
                             hashTagAdapter.loadMoreComplete()
                     }
 
                     binding.headSearch.searchResult.text =
-                        result.getNumber().toString() + getString(R.string.search_result_count)
+                        result.count.toString() + getString(R.string.search_result_count)
                     hashTagAdapter.notifyDataSetChanged()
                 }
 
@@ -145,8 +145,8 @@ class PublishSearchFragment : OwohFragment<ActivityPublishSearchBinding, Publish
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ImmersionBar.with(this).run {
-            b(true)
-            a()
+            statusBarDarkFont(true)
+            init()
         }
 
         binding.headSearch.searchEt.run {
@@ -170,7 +170,7 @@ class PublishSearchFragment : OwohFragment<ActivityPublishSearchBinding, Publish
         }
         binding.rv.layoutManager = manager
 
-        when (dto.searchType ?: "") {
+        when (dto.typeStr ?: "") {
             "friend" -> {
                 binding.headSearch.searchEt.setHint(R.string.common_search)
 
@@ -189,9 +189,9 @@ class PublishSearchFragment : OwohFragment<ActivityPublishSearchBinding, Publish
                             val intent = Intent()
                             // The caller reads "result_type" to tell which kind of item sits under
                             // "user_item".
-                            intent.putExtra("result_type", dto.searchType ?: "")
+                            intent.putExtra("result_type", dto.typeStr ?: "")
                             intent.putExtra("user_item", userList[position])
-                            setActivityResult(Activity.RESULT_OK, intent)
+                            setResult(Activity.RESULT_OK, intent)
                             finishPage()
                         }
                     }
@@ -234,7 +234,7 @@ class PublishSearchFragment : OwohFragment<ActivityPublishSearchBinding, Publish
                         position: Int
                     ) {
                         val intent = Intent()
-                        intent.putExtra("result_type", dto.searchType ?: "")
+                        intent.putExtra("result_type", dto.typeStr ?: "")
                         intent.putExtra("user_item", hashTagList[position])
                         owohActivity.setResult(Activity.RESULT_OK, intent)
                         owohActivity.finish()
@@ -244,12 +244,12 @@ class PublishSearchFragment : OwohFragment<ActivityPublishSearchBinding, Publish
 
                 hashTagAdapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
                     override fun onLoadMoreRequested() {
-                        viewModel.searchHashTags(hashTagList.size, keyword = keyword, limit = 20, tag = tag)
+                        viewModel.searchHashTags(hashTagList.size, keyword = keyword, pageSize = 20, lastPostTime = pageTag)
                     }
                 }, binding.rv)
 
-                // Tag may still be empty here; it is filled from the first result.
-                viewModel.searchHashTags(0, keyword = "", limit = 20, tag = tag)
+                // pageTag may still be empty here; it is filled from the first result.
+                viewModel.searchHashTags(0, keyword = "", pageSize = 20, lastPostTime = pageTag)
             }
         }
         binding.headSearch.searchEt.addTextChangedListener(SearchTextWatcher())
@@ -283,11 +283,11 @@ class PublishSearchFragment : OwohFragment<ActivityPublishSearchBinding, Publish
             searchRunnable = Runnable {
                 StatsManager.trackSearch(
                     owohActivity,
-                    if ((dto.searchType ?: "") == "friend") "USER" else "HASHTAG",
+                    if ((dto.typeStr ?: "") == "friend") "USER" else "HASHTAG",
                     editable.toString()
                 )
 
-                if ((dto.searchType ?: "") == "friend") {
+                if ((dto.typeStr ?: "") == "friend") {
                     keyword = editable.toString()
                     // Clearing first makes the next result replace the list instead of appending
                     // to old matches.
@@ -301,7 +301,7 @@ class PublishSearchFragment : OwohFragment<ActivityPublishSearchBinding, Publish
                 } else {
                     keyword = editable.toString()
                     hashTagList.clear()
-                    viewModel.searchHashTags(0, keyword = editable.toString(), limit = 20, tag = tag)
+                    viewModel.searchHashTags(0, keyword = editable.toString(), pageSize = 20, lastPostTime = pageTag)
                 }
             }
             handler.postDelayed(searchRunnable, 1000)
@@ -330,7 +330,7 @@ class PublishSearchFragment : OwohFragment<ActivityPublishSearchBinding, Publish
     override fun onItemClick2(view: View, bean: FollowersItem, position: Int) {
         val intent = Intent()
         intent.putExtra("user_item", bean)
-        setActivityResult(Activity.RESULT_OK, intent)
+        setResult(Activity.RESULT_OK, intent)
         finishPage()
     }
 

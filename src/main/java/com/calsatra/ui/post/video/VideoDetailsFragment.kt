@@ -118,7 +118,7 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
             presenter.invoke(it, owohActivity, postList[currentPos], shareVM)
         }
 
-        FirstEnterGuide.show(binding.root.context, "VIDEO_DETAIL_FIRST_ENTER")
+        FirstEnterGuide.showGuide(binding.root.context, "VIDEO_DETAIL_FIRST_ENTER")
 
     }
 
