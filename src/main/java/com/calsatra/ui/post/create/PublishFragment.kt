@@ -180,7 +180,7 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
                                 // Images are kept sorted by their picking index whatever order
                                 // their uploads finish in, and selectedPaths is rebuilt from that
                                 // sorted list so the tokens follow the same order.
-                                selectedMedia.sortWith(Comparator { m1, m2 -> compareValues(m1.index, m2.index) })
+                                selectedMedia.sortWith(Comparator { m1, m2 -> compareValues(m1.count, m2.count) })
                             }
                             selectedPaths.clear()
                             for (media: UploadItem in selectedMedia) {
@@ -256,7 +256,7 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
                         } else {
                             var deleteIdx = -1
                             for (i in 0 until selectedMedia.size) {
-                                if (selectedMedia[i].mediaFile == it.file) {
+                                if (selectedMedia[i].picker == it.file) {
                                     deleteIdx = i
                                 }
                             }
@@ -283,7 +283,7 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
                     }
                 }
                 is PublishVM.PostDataResult -> {
-                    EventBus.getDefault().post(PostIdHolder(it.result.postID))
+                    EventBus.getDefault().post(PostIdHolder(it.result.postID ?: ""))
                     ToastUtils.showShort(R.string.send_suc)
                     finishPage()
                 }
@@ -517,7 +517,7 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
         binding.picRv.layoutManager = linearLayoutManager
         photoAdapter = PublishImageAdapter(selectedMedia, object : PublishImageAdapter.OnPhotoDeleteListener {
             override fun onPhotoDelete(item: UploadItem) {
-                viewModel.deleteImage(item.mediaFile!!, false)
+                viewModel.deleteImage(item.picker!!, false)
             }
         },shareVm)
         binding.picRv.adapter = photoAdapter
