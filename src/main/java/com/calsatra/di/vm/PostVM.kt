@@ -195,29 +195,9 @@ class PostVM(
                     .applySchedulers(schedulerProvider)
                     .doOnSubscribe { showLoading() }
                     .doFinally { hideLoading() }
-                    .subscribe({
-                        // Safe cast: if "post" is missing or of another type, feedResponse is null
-                        // and an empty page is emitted rather than throwing.
-                        val feedResponse = it["post"] as? FeedResponse
-                        var temp2 = ArrayList<PostData>()
-                        feedResponse?.posts?.let { posts -> temp2.addAll(posts.map { item -> item.post }) }
-                        // The next page's cursor is the createdAt of the last post in this page,
-                        // falling back to now when the page is empty or that post has no
-                        // createdAt.
-                        val temp3 = if (temp2.size > 0)
-                            temp2[temp2.size - 1].createdDate ?: DateUtils.nowDateTime()
-                        else
-                            DateUtils.nowDateTime()
-                        mutableState.value = PostResult(
-                            temp2,
-                            refresh = isRefresh,
-                            loadFinish = temp2.size < pageSize,
-                            feedResponse = feedResponse,
-                            lastPostTime = temp3
-                        )
-                    }, {
-                        handleError(it)
-                    })
+                    // The zipped map goes to the homepage handlers, which publish the feed items
+                    // as AnyListResult / AnyErrorResult tagged "getPostOfHomepage".
+                    .subscribeBy(onNext = HomepagePostResultHandler(true, this, isRefresh), onError = HomepagePostErrorHandler(this, this))
             )
         }
     }
@@ -235,22 +215,9 @@ class PostVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
-                .subscribe({
-                    var temp2 = ArrayList<PostData>()
-                    it.posts?.let { posts -> temp2.addAll(posts.map { item -> item.post }) }
-                    val temp3 = if (temp2.size > 0)
-                        temp2[temp2.size - 1].createdDate ?: DateUtils.nowDateTime()
-                    else
-                        DateUtils.nowDateTime()
-                    mutableState.value = PostResult(
-                        temp2,
-                        refresh = isRefresh,
-                        loadFinish = temp2.size < pageSize,
-                        lastPostTime = temp3
-                    )
-                }, {
-                    handleError(it)
-                })
+                // One feed page: its items (less those with nothing to show) and its lastPostTime
+                // cursor, as AnyListResult tagged "getPostOfHomepage".
+                .subscribeBy(onNext = PostVMHomepageResponseHandler(true, this, isRefresh), onError = PostVMHomepageErrorHandler(this, this))
         )
     }
 

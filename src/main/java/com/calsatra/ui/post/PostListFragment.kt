@@ -63,10 +63,10 @@ open class PostListFragment : TabSubBaseFragment<RecyclerviewBinding, PostVM, Vi
                     is IdleToastState -> hideLoading()
                     is AnyListResult<*> -> when (state.apiTag) {
                         "getPostOfHomepage" -> {
-                            // pageCursor is reset to "" on refresh, so only the first page of a
-                            // refresh sets the cursor and later pages keep it.
-                            if (pageCursor.isEmpty()) {
-                                pageCursor = state.obj1
+                            // pageTag (the cursor) is reset to "" on refresh, so only the first page
+                            // of a refresh sets the cursor and later pages keep it.
+                            if (pageTag.isEmpty()) {
+                                pageTag = state.str1
                             }
                             loadFinish(state.resultList as List<FeedItem>)
                         }
@@ -76,7 +76,7 @@ open class PostListFragment : TabSubBaseFragment<RecyclerviewBinding, PostVM, Vi
                             resetList()
                         }
                     }
-                    is PostVM.RefreshPosts -> {
+                    is PostVM.HidePostResult -> {
                         // Drops posts hidden elsewhere; removals can hit any position, so the
                         // whole list is redrawn.
                         VisibilityManager.hiddenPosts.forEach { postData ->
@@ -97,7 +97,7 @@ open class PostListFragment : TabSubBaseFragment<RecyclerviewBinding, PostVM, Vi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setAdapter(PostAdapterStyle(viewModel, shareVM, feed.isWaterfall))
+        adapter = PostAdapterStyle(viewModel, shareVM, feed.isWaterfall())
         (adapter as PostAdapterStyle).attachRecyclerView(binding.rv)
         binding.rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -116,7 +116,7 @@ open class PostListFragment : TabSubBaseFragment<RecyclerviewBinding, PostVM, Vi
     override fun onLoad(refresh: Boolean, page: Int) {
          super.onLoad(refresh, page)
         // A follow-only feed has nothing to show without a signed-in user
-        if (feed.isFollowOnly && AppProviders.getInstance().getUserManager().getToken().let { it == null || it.isEmpty() }) {
+        if (feed.isFollowOnly() && AppProviders.getInstance().userAccount.token.let { it == null || it.isEmpty() }) {
             // Shows the empty state and still ends loading, so the refresh indicator stops.
             setLoadState(ViewState.EMPTY)
             loadFinish(null)
@@ -127,11 +127,11 @@ open class PostListFragment : TabSubBaseFragment<RecyclerviewBinding, PostVM, Vi
         // first page.
         if (refresh) {
             videoEventHandler.clearReported()
-            pageCursor = ""
+            pageTag = ""
         }
         // The current item count is the offset; this throws if called before onViewCreated sets
         // the adapter.
-        viewModel.getPostOfBo(refresh, feed, adapter?.items?.size ?: throw NullPointerException(), pageCursor)
+        viewModel.getPostOfBo(refresh, feed, adapter?.items?.size ?: throw NullPointerException(), pageTag)
     }
 
     /**

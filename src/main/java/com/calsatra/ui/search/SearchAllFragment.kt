@@ -9,8 +9,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.KeyboardUtils
-import com.gyf.immersionbar.h
-import com.calsatra.AppGlobals
+import com.gyf.immersionbar.ImmersionBar
+import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.databinding.FragmentSearchAllBinding
 import com.calsatra.di.vm.SearchVM
@@ -52,7 +52,7 @@ class SearchAllFragment : OwohFragment<FragmentSearchAllBinding, SearchVM>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        h.a(this).a(true, 1f).a()
+        ImmersionBar.with(this).statusBarDarkFont(true, 1f).init()
         contentFragment = SearchContentFragment()
         emptyFragment = SearchEmptyFragment().apply {
             setListener(object : SearchEmptyFragment.SearchTagListener{
@@ -65,10 +65,10 @@ class SearchAllFragment : OwohFragment<FragmentSearchAllBinding, SearchVM>() {
                         ivSearch2.visibility = View.VISIBLE
                     }
                     // move the entry to the end of the stored history
-                    AppGlobals.prefs.searchHistoryData = AppGlobals.prefs.searchHistoryData.replace("|%^&|$history", "")
+                    AppProviders.prefs.searchHistoryData = AppProviders.prefs.searchHistoryData.replace("|%^&|$history", "")
                     // History entries are each prefixed with "|%^&|". With history "|%^&|a|%^&|b",
                     // tapping "a" stores "|%^&|b|%^&|a".
-                    AppGlobals.prefs.searchHistoryData = "${AppGlobals.prefs.searchHistoryData}|%^&|$history"
+                    AppProviders.prefs.searchHistoryData = "${AppProviders.prefs.searchHistoryData}|%^&|$history"
                     emptyFragment?.resetHistory()
                 }
             })
@@ -160,10 +160,10 @@ class SearchAllFragment : OwohFragment<FragmentSearchAllBinding, SearchVM>() {
         }
         // Searching "b" in "|%^&|a|%^&|b|%^&|c" gives "|%^&|a|%^&|c|%^&|b". A term not yet stored
         // is only appended.
-        if (AppGlobals.prefs.searchHistoryData.contains(input)) {
-            AppGlobals.prefs.searchHistoryData = AppGlobals.prefs.searchHistoryData.replace("|%^&|$input", "") // {a,b,c,+d}
+        if (AppProviders.prefs.searchHistoryData.contains(input)) {
+            AppProviders.prefs.searchHistoryData = AppProviders.prefs.searchHistoryData.replace("|%^&|$input", "") // {a,b,c,+d}
         }
-        AppGlobals.prefs.searchHistoryData = "${AppGlobals.prefs.searchHistoryData}|%^&|$input" // {a,b,c,d}
+        AppProviders.prefs.searchHistoryData = "${AppProviders.prefs.searchHistoryData}|%^&|$input" // {a,b,c,d}
         // Runs after the write so the history view shows the new order.
         emptyFragment?.resetHistory()
         KeyboardUtils.showSoftInput(binding.searchBar.searchEt)

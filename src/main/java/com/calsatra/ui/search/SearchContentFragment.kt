@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.calsatra.App
 import com.calsatra.R
 import com.calsatra.response.DynamicFeed
@@ -18,7 +18,7 @@ import com.calsatra.ui.search.innerfmt.SearchHashTagFragment
 import com.calsatra.ui.search.innerfmt.SearchPostListFragment
 import com.calsatra.ui.search.innerfmt.SearchUserFragment
 import com.calsatra.util.StatsManager
-import com.ralvotro.arch.adapter.QMUIFragmentPagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Four result tabs in a ViewPager: posts, events, users and hashtags. A keyword is pushed only to
@@ -42,12 +42,12 @@ class SearchContentFragment : OwohFragment<FragmentSearchContentBinding, SearchV
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        h.a(this).a(true, 1f).a()
+        ImmersionBar.with(this).statusBarDarkFont(true, 1f).init()
 
 
         postListFragment = SearchPostListFragment().apply {
             // The post list is given this fragment's refresh layout.
-            setRefreshLayout(binding.smartRefresh)
+            refreshLayout = binding.smartRefresh
             arguments = Bundle().apply {
                 // The post tab gets a waterfall DynamicFeed under the "bo" argument.
                 putSerializable("bo", DynamicFeed(postDisplayMode = "waterfall"))
@@ -111,12 +111,12 @@ class SearchContentFragment : OwohFragment<FragmentSearchContentBinding, SearchV
     class ContentPagerAdapter(
         private val fragmentList: List<Fragment>,
         fragmentManager: FragmentManager
-    ) : QMUIFragmentPagerAdapter(fragmentManager) {
+    ) : FragmentPagerAdapter(fragmentManager) {
         /**
          * Positions past 3 fall back to the post list. getCount's fixed 4 matches the four
          * fragments added in onViewCreated.
          */
-        override fun a(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return when (position) {
                 0 -> fragmentList[0]
                 1 -> fragmentList[1]
@@ -147,10 +147,10 @@ class SearchContentFragment : OwohFragment<FragmentSearchContentBinding, SearchV
                 eventFragment?.search(keyword)
             }
             2 -> {
-                userFragment?.search(keyword)
+                userFragment?.setKeyword(keyword)
             }
             3 -> {
-                hashTagFragment?.search(keyword)
+                hashTagFragment?.setKeyword(keyword)
             }
         }
     }

@@ -239,8 +239,8 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
                 is ErrorToastState -> ToastUtils.showShort(eventBus.resId)
                 is FailToastState -> ToastUtils.showShort(eventBus.resId)
                 is SuccessToastState -> ToastUtils.showShort(eventBus.resId)
-                is DismissToastState -> hideLoading()
-                is IdleToastState -> showLoading()
+                is DismissToastState -> showLoading()
+                is IdleToastState -> hideLoading()
                 is PostVM.OnPostLikeClick -> {
                     val post = eventBus.post ?: return@Observer
                     // If the id appears more than once, the last index wins. The post is replaced

@@ -47,10 +47,10 @@ class WaterfallVideoManager(private val owner: Any? = null,
                 val binding = DataBindingUtil.bind<ViewDataBinding>(itemView)
                 if (binding is ItemPostModeWaterfallVideoBinding) {
                     currentImageId = feedItem.post.images!![0].url ?: ""  //播放中设置视频id
-                    binding.videoPlayer.setTag(R.id.post_id_player_tag, feedItem.id)
-                    binding.videoPlayer.setTag(R.id.image_id_player_tag, if (feedItem.post.images?.size!! > 0) feedItem.post.images!![0].id else "")
-                    playVideo(binding.videoPlayer)
-                    currentPlayer = binding.videoPlayer //缓存播放的视频
+                    binding.mask.setTag(R.id.post_id_player_tag, feedItem.id)
+                    binding.mask.setTag(R.id.image_id_player_tag, if (feedItem.post.images?.size!! > 0) feedItem.post.images!![0].id else "")
+                    playVideo(binding.mask)
+                    currentPlayer = binding.mask //缓存播放的视频
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.calsatra.R
 import com.calsatra.model.HashTag
 import com.calsatra.databinding.ItemPublishSearchHashtagBinding
@@ -45,14 +45,14 @@ class SearchHashTagFragment : OwohListFragment<HashTag, OwohListFragmentBinding,
                 is SuccessToastState -> ToastUtils.showShort(state.resId)
                 is DismissToastState -> hostActivity.showLoading()
                 is IdleToastState -> hostActivity.hideLoading()
-                is SearchVM.SearchAllResult -> setData(state.resp.hashtags)
+                is SearchVM.SearchAllResult -> setData(state.resp.hashtag)
             }
         })
     }
 
 
 
-    override fun bindItem(b: ItemPublishSearchHashtagBinding, m: HashTag, i: Int) {
+    override fun onBind(b: ItemPublishSearchHashtagBinding, m: HashTag, i: Int) {
 
 
         //设置Icon
@@ -86,10 +86,9 @@ class SearchHashTagFragment : OwohListFragment<HashTag, OwohListFragmentBinding,
 
         b.root.setSafeOnClickListener {
             PageRouter.startFragment(TopicDetailsTabFragment::class.java,
-                OwohDto(groupId = m.id,
-                    type = "GROUP",
-                    groupName = m.hashtag,
-                    group_cover = m.coverImage))
+                OwohDto(id = m.id,
+                    pageFrom = "GROUP",
+                    hashTag = m.hashtag))
         }
 
 
@@ -98,9 +97,9 @@ class SearchHashTagFragment : OwohListFragment<HashTag, OwohListFragmentBinding,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         barView.visibility = View.GONE
-        with(h.a(this)) {
-            a(true, 1.0f)
-            a()
+        with(ImmersionBar.with(this)) {
+            statusBarDarkFont(true, 1.0f)
+            init()
         }
     }
 

@@ -29,7 +29,7 @@ class SearchPostListFragment : PostListFragment() {
      * list.
      */
     init {
-        setShouldRefresh(false)
+        shouldRefresh = false
     }
 
     private val shareVm by viewModel<ShareVM>()
@@ -49,8 +49,8 @@ class SearchPostListFragment : PostListFragment() {
                     // Feeds with a null or empty mediaList are dropped, so a page can hold fewer
                     // items than the response.
                     val list = ArrayList<FeedItem>()
-                    for (feed in state.resp.feeds) {
-                        val size = feed.post.mediaList?.size
+                    for (feed in state.resp.posts ?: emptyList()) {
+                        val size = feed.post.images?.size
                         if (size != null && size > 0) {
                             list.add(feed)
                         }
@@ -61,7 +61,7 @@ class SearchPostListFragment : PostListFragment() {
                     list.forEach {
                         when (it.type) {
                             "post", "article" -> {
-                                it.post.mediaList
+                                it.post.images
                                     ?.let {
                                         it.firstOrNull()
                                             ?.let {
@@ -74,7 +74,7 @@ class SearchPostListFragment : PostListFragment() {
                                     }
                             }
                             "advertisement" -> {
-                                it.adv.mediaList
+                                it.adv.images
                                     ?.firstOrNull()
                                     ?.let {
                                         GlideProvider.getTypedRequestManager(context!!)
@@ -112,7 +112,7 @@ class SearchPostListFragment : PostListFragment() {
         }
         // The video event handler is reset only on an initial load, before the search runs.
         if (isInitLoading) {
-            videoEventHandler.reset()
+            videoEventHandler.clearReported()
         }
         searchVm.search("post", keyword, loadIndex)
     }
@@ -130,7 +130,7 @@ class SearchPostListFragment : PostListFragment() {
                 // The keyword is stored before the refresh, so any load it triggers searches the
                 // new keyword.
                 this.keyword = keyword
-                (binding as RecyclerviewBinding).recyclerView.scrollToPosition(0)
+                binding.rv.scrollToPosition(0)
                 presenter.onRefresh(refreshLayout!!)
             }
         }, 500L)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.model.FollowersItem
@@ -23,10 +23,10 @@ import com.calsatra.ui.basenew.OwohListFragment
 import com.calsatra.ui.basenew.PageRouter
 import com.calsatra.ui.home.PersonalPageFragment
 import com.calsatra.util.StatsManager
-import com.calsatra.util.bindProfileClick
+import com.calsatra.util.AppNavigator
 import com.calsatra.util.cache.FollowManager
-import com.calsatra.util.extension.setItemSafeClickListener
-import com.ralvotro.arch.ext.view.setSafeOnClickListener
+import com.calsatra.util.extension.setSafeOnClickListener
+import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -55,8 +55,8 @@ class SearchUserFragment : OwohListFragment<FollowersItem, OwohListFragmentBindi
                 is ErrorToastState -> ToastUtils.showShort(it.resId)
                 is FailToastState -> ToastUtils.showShort(it.resId)
                 is SuccessToastState -> ToastUtils.showShort(it.resId)
-                is DismissToastState -> hostActivity.dismissProgress()
-                is IdleToastState -> hostActivity.showProgress()
+                is DismissToastState -> hostActivity.showLoading()
+                is IdleToastState -> hostActivity.hideLoading()
 
             }
         })
@@ -72,15 +72,15 @@ class SearchUserFragment : OwohListFragment<FollowersItem, OwohListFragmentBindi
                         is ErrorToastState -> ToastUtils.showShort(it.resId)
                         is FailToastState -> ToastUtils.showShort(it.resId)
                         is SuccessToastState -> ToastUtils.showShort(it.resId)
-                        is DismissToastState -> hostActivity.dismissProgress()
-                        is IdleToastState -> hostActivity.showProgress()
+                        is DismissToastState -> hostActivity.showLoading()
+                        is IdleToastState -> hostActivity.hideLoading()
                     }
                 }
             }
         })
     }
 
-    override fun bindItem(
+    override fun onBind(
         binding: ItemRecommendUserBinding,
         b: FollowersItem,
         i: Int
@@ -93,7 +93,7 @@ class SearchUserFragment : OwohListFragment<FollowersItem, OwohListFragmentBindi
 
         b.type = "user"
         //关注用户事件
-        binding.follow.setItemSafeClickListener(b) {
+        binding.follow.setSafeOnClickListener(b) {
             // Copies the current follow state onto isFollowed before passing the item to
             // getPostDetail.
             b.isFollowed = b.isFollowing
@@ -104,12 +104,12 @@ class SearchUserFragment : OwohListFragment<FollowersItem, OwohListFragmentBindi
         binding.head.setSafeOnClickListener {
             PageRouter.startFragment(
                 PersonalPageFragment::class.java,
-                OwohDto(id = b.id, showOther = b.id != AppProviders.prefs.user.id)
+                OwohDto(userId = b.id, isShowOther = b.id != AppProviders.prefs.user.getIdentity())
             )
         }
 
-        binding.root.bindProfileClick(b.id)
-        binding.head.bindProfileClick(b.id)
+        AppNavigator.bindProfileClick(binding.root, b.id)
+        AppNavigator.bindProfileClick(binding.head, b.id)
 
         if (b.relationshipCount > 0) {
             // Only built when relationshipCount is positive; otherwise the photo set is emptied
@@ -129,9 +129,9 @@ class SearchUserFragment : OwohListFragment<FollowersItem, OwohListFragmentBindi
         adapter.setHasStableIds(true)
         super.onViewCreated(view, savedInstanceState)
         barView.visibility = View.GONE
-        h.a(this).apply {
-            a(true, 1.0f)
-            a()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true, 1.0f)
+            init()
         }
     }
 
@@ -163,7 +163,7 @@ class SearchUserFragment : OwohListFragment<FollowersItem, OwohListFragmentBindi
         // Only a new keyword clears the rows and searches from page 0; the same keyword keeps the
         // list.
         if (keyword != currentKeyword) {
-            adapter.getData().clear()
+            adapter.items.clear()
             viewModel.search("user", keyword, 0)
         }
         currentKeyword = keyword
@@ -177,9 +177,9 @@ class SearchUserFragment : OwohListFragment<FollowersItem, OwohListFragmentBindi
         super.onVisible()
         // Syncs each row's isFollowed with FollowManager so follow changes made on other pages
         // show on return. If several states match one user, the last one wins.
-        adapter.getData().forEachIndexed { index, owohDto ->
+        adapter.items.forEachIndexed { index, owohDto ->
             var followersItem = owohDto as FollowersItem
-            FollowManager.getFollowStates().forEach {
+            FollowManager.followStates.forEach {
                 if (followersItem.id == it.userId) {
                     followersItem.isFollowed = it.isFollowed
                 }
