@@ -776,30 +776,15 @@ class PostVM(
         )
     }
 
-    /**
-     * loadFinish is compared against pageSize (20), not the size argument.
-     */
     fun getUserLikePosts(userID: String, isRefresh: Boolean, page: Int = 0, size: Int = 20, lastPostTime: String) {
         addDisposable(
             postService.getFavPosts(userID, if (isRefresh) 0 else page, size, lastPostTime)
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
-                .subscribe({
-                    val lastTime = DateUtils.nowDateTime()
-                    var temp2 = ArrayList<PostData>()
-                    for (value in it.posts!!) {
-                        temp2.add(value.post)
-                    }
-                    mutableState.value = PostResult(
-                        temp2,
-                        refresh = isRefresh,
-                        loadFinish = temp2.size < pageSize,
-                        lastPostTime = lastTime
-                    )
-                }, {
-                    handleError(it)
-                })
+                // Published as AnyListResult "API_TAG_GETUSERLIKEPOSTS" carrying the
+                // UserLikePostsResponse, which the liked-post lists read.
+                .subscribeBy(onNext = PostVMUserLikesResponseHandler(true, this, false), onError = PostVMUserLikesErrorHandler(this, this))
         )
     }
 

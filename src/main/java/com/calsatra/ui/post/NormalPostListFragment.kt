@@ -42,8 +42,10 @@ class NormalPostListFragment : OwohListFragment<FeedItem, FragmentNormalPostList
     private val shareVM by viewModel<ShareVM>()
     private val videoHelper = WaterfallVideoManager(this)
 
-    override val isEventBusEnabled: Boolean
-        get() = true
+    override fun isEventBusEnabled(): Boolean = true
+
+    /** The posts' owner: the pet when a pet id came, otherwise the user. */
+    private val ownerId: String get() = if (args.petId.isNullOrEmpty()) args.userId ?: "" else args.petId ?: ""
 
     /** 头部文字  **/
     private val tvTitle
@@ -67,25 +69,24 @@ class NormalPostListFragment : OwohListFragment<FeedItem, FragmentNormalPostList
                     ToastUtils.showShort(it.resId)
                 }
                 is DismissToastState -> {
-                    // DismissToastState hides the progress dialog and IdleToastState shows it.
-                    hostActivity.dismissProgress()
+                    hostActivity.showLoading()
                 }
                 is IdleToastState -> {
-                    hostActivity.showProgress()
+                    hostActivity.hideLoading()
                 }
                 is PostVM.PostResult -> {
                     // pageTag is taken only from the first result after it is cleared, and onLoad
                     // clears it on refresh. Later pages keep that first cursor.
                     if (pageTag.isEmpty()) {
-                        pageTag = it.keyword
+                        pageTag = it.lastPostTime
                     }
-                    setData(it.feedResponse?.posts)
+                    setData(it.result.map { post -> FeedItem(type = post.type, id = post.id, post = post) })
                 }
                 is PostVM.PostResultFail -> {
                     setState(ViewState.ERROR)
-                    setData()
+                    setData(null)
                 }
-                is AnyListResult -> {
+                is AnyListResult<*> -> {
                     when (it.apiTag) {
                         "API_TAG_GETUSERLIKEPOSTS" -> {
                             val data = it.resultT as UserLikePostsResponse
@@ -112,14 +113,14 @@ class NormalPostListFragment : OwohListFragment<FeedItem, FragmentNormalPostList
                 }
                 is AnyErrorResult -> {
                     setState(ViewState.ERROR)
-                    setData()
+                    setData(null)
                 }
                 is PostVM.DetailFollowOrUnFollowUserResult -> {
                 }
                 is PostVM.HidePostResult -> {
                     // Every hidden post is removed, not just the one just hidden. Matching is by
                     // post id.
-                    VisibilityManager.getHiddenPosts().forEach {
+                    VisibilityManager.hiddenPosts.forEach {
                         adapter.items.removeAll { item ->
                             it.id == item.post?.id
                         }
@@ -142,14 +143,14 @@ class NormalPostListFragment : OwohListFragment<FeedItem, FragmentNormalPostList
         var position = 0
         PostCache.getCachedPosts().forEach { postContainer ->
             postContainer.run {
-                if (this.postId == args.tag) {
-                    entries.forEachIndexed { index, post ->
+                if (this.id == ownerId) {
+                    list.forEachIndexed { index, post ->
                         val feedItem = FeedItem().apply {
                             this.type = post.type
                             this.post = post
                         }
                         dataList.add(feedItem)
-                        if (post.id == args.selectedPost?.id) {
+                        if (post.id == args.postData?.id) {
                             position = index
                         }
                     }
@@ -171,19 +172,19 @@ class NormalPostListFragment : OwohListFragment<FeedItem, FragmentNormalPostList
         // Copies the latest visibility and like states into items already shown, because they may
         // have changed on another screen while this one was hidden.
         adapter.items.forEachIndexed { _, feedItem ->
-            VisibilityManager.getVisibilityStates().forEach {
+            VisibilityManager.visibilityStates.forEach {
                 if (feedItem.post?.id == it.postId) {
                     feedItem.post?.visibility = it.visibility
                 }
             }
-            LikeManager.getLikeStates().forEach {
+            LikeManager.likeStates.forEach {
                 if (feedItem.post?.id == it.likeId) {
-                    feedItem.post?.isLiked = it.isLiked
+                    feedItem.post?.isLiked = it.liked
                 }
             }
         }
         // Hidden posts are removed after the state sync, so none of them stays in the list.
-        VisibilityManager.getHiddenPosts().forEach {
+        VisibilityManager.hiddenPosts.forEach {
             adapter.items.removeAll { item ->
                 it.id == item.post?.id
             }
@@ -195,14 +196,13 @@ class NormalPostListFragment : OwohListFragment<FeedItem, FragmentNormalPostList
         super.onDestroy()
         // The cached posts for this tag are released with the fragment. A null tag removes by the
         // empty string.
-        PostCache.removePostsById(args.tag ?: "")
+        PostCache.removePostsById(ownerId)
         videoHelper.clearReported()
         GSYVideoManager.releaseAllVideos()
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_normal_post_list
-    override val itemLayoutId: Int
-        get() = R.layout.item_post_normal
+    override fun getItemLayoutId(): Int = R.layout.item_post_normal
 
     override fun createAdapter(): BaseListAdapter<ViewDataBinding, FeedItem> {
         return PostAdapterStyle(viewModel, shareVM, false, true, true, true, true)
@@ -224,14 +224,14 @@ class NormalPostListFragment : OwohListFragment<FeedItem, FragmentNormalPostList
             pageTag = ""
         }
         // Any other postType sends no request.
-        when (args.postType) {
+        when (args.pageType) {
             "LIKE_POST_TYPE" -> {
-                viewModel.getUserLikePosts(args.tag ?: "", isRefresh, page, pageTag = pageTag)
+                viewModel.getUserLikePosts(ownerId, isRefresh, page, lastPostTime = pageTag)
             }
             "MY_POST_TYPE" -> {
-                // An unknown or null ownerType falls back to HOMEPAGE.
+                // The owner is a pet when a pet id came, otherwise a user.
                 viewModel.getPost(
-                        when (args.ownerType) {
+                        when (if (args.petId.isNullOrEmpty()) "PERSONAL" else "PET") {
                             "GROUP" -> {
                                 PostChannel.GROUP
                             }
@@ -247,7 +247,7 @@ class NormalPostListFragment : OwohListFragment<FeedItem, FragmentNormalPostList
                             else -> {
                                 PostChannel.HOMEPAGE
                             }
-                        }, isRefresh, page, afterTime = getLastItemId(), beforeTime = "", ownerId = args.tag, pageTag = pageTag
+                        }, isRefresh, page, lastPostId = getLastItemId(), type = "", userId = ownerId, lastPostTime = pageTag
                 )
             }
         }
@@ -255,17 +255,17 @@ class NormalPostListFragment : OwohListFragment<FeedItem, FragmentNormalPostList
 
     private fun setupStateViews() {
         // The empty message depends on whether the signed-in user owns args.tag.
-        stateMap[ViewState.EMPTY] = if (AppProviders.prefs.getCurrentUser()?.id == args.tag) {
+        stateMap[ViewState.EMPTY] = if (AppProviders.prefs.currentUser.getIdentity() == ownerId) {
             MaskStyle(
-                    title = getString(R.string.empty_send_post), emptyPic = R.mipmap.load_empty
+                    tvText = getString(R.string.empty_send_post), iconRes = R.mipmap.load_empty
             )
         } else {
             MaskStyle(
-                    title = getString(R.string.empty_he_send_post), emptyPic = R.mipmap.load_empty
+                    tvText = getString(R.string.empty_he_send_post), iconRes = R.mipmap.load_empty
             )
         }
 
-        stateMap[ViewState.ERROR] = MaskStyle(title = getString(R.string.loading_failed), emptyPic = R.mipmap.load_fail)
+        stateMap[ViewState.ERROR] = MaskStyle(tvText = getString(R.string.loading_failed), iconRes = R.mipmap.load_fail)
     }
 
     override fun onBind(binding: ViewDataBinding, item: FeedItem, position: Int) {
@@ -293,7 +293,7 @@ class NormalPostListFragment : OwohListFragment<FeedItem, FragmentNormalPostList
         // If several items match, the last match wins and only that one is removed.
         var deletedPostIndex = -1
         adapter.items.forEachIndexed { index, value ->
-            if (value.post?.id == event.postId) {
+            if (value.post?.id == event.postID) {
                 deletedPostIndex = index
             }
         }

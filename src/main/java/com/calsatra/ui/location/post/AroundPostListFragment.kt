@@ -64,7 +64,7 @@ class AroundPostListFragment :
 
     override fun observeViewModel(vm: PostVM) {
         super.observeViewModel(vm)
-        vm.getStateLiveData().observe(this, object : Observer<ToastState> {
+        vm.stateLiveData.observe(this, object : Observer<ToastState> {
             override fun onChanged(state: ToastState?) {
                 state?.apply {
                     when (this) {
@@ -80,14 +80,14 @@ class AroundPostListFragment :
                                     // The tag is taken only from the first response after it was
                                     // cleared. onLoad clears it on refresh, so later pages keep
                                     // sending that first lastPostTime.
-                                    if (tag.isEmpty()) {
-                                        setTag(data.lastPostTime ?: "")
+                                    if (pageTag.isEmpty()) {
+                                        pageTag = data.lastPostTime ?: ""
                                     }
                                     val newList: MutableList<FeedItem> = ArrayList()
                                     // Posts with no images are dropped, so a page of image-less
                                     // posts reaches loadFinish as an empty list.
-                                    for (f in data.posts) {
-                                        if (f.post.images != null && f.post.images.isNotEmpty()) {
+                                    for (f in data.posts.orEmpty()) {
+                                        if (!f.post.images.isNullOrEmpty()) {
                                             newList.add(f)
                                         }
                                     }
@@ -112,7 +112,7 @@ class AroundPostListFragment :
                         is PostVM.HidePostResult -> {
                             // Removal matches by post id. The rows removed can be anywhere in the
                             // list, so the whole adapter is notified.
-                            VisibilityManager.getHiddenPosts().forEach {
+                            VisibilityManager.hiddenPosts.forEach {
                                 adapter?.items?.removeAll { f ->
                                     f.post.id == it.id
                                 }
@@ -120,7 +120,7 @@ class AroundPostListFragment :
                             adapter?.notifyDataSetChanged()
                         }
                         is PostVM.DelPostResult -> {
-                            VisibilityManager.getArchivedPosts().forEach {
+                            VisibilityManager.archivedPosts.forEach {
                                 adapter?.items?.removeAll { f ->
                                     f.post.id == it.id
                                 }
@@ -138,8 +138,8 @@ class AroundPostListFragment :
 
         // The adapter is created after super.onViewCreated and before the first load, because
         // onLoad reads its item count as the offset.
-        adapter = PostAdapterStyle(viewModel, shareVm, feed.isWaterfall)
-        (adapter as PostAdapterStyle).setRecyclerView(binding.recyclerView)
+        adapter = PostAdapterStyle(viewModel, shareVm, feed.isWaterfall())
+        (adapter as PostAdapterStyle).attachRecyclerView(binding.recyclerView)
         // 跟踪器
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -166,19 +166,19 @@ class AroundPostListFragment :
                     // With GPS on, a location fix reloads the list and posts ShareModel. Otherwise
                     // the dialog sends the user to settings.
                     if (LocationUtils.isGpsEnabled()) {
-                        LocationUtils.requestLocation {
+                        LocationUtils.locate {
                             onLoad(true)
                             EventBus.getDefault().post(ShareModel())
                         }
                     } else {
-                        OwohDialog().configure(
+                        OwohDialog().showDialog(
                             getString(R.string.location_error1),
-                            confirmListener = View.OnClickListener {
+                            positiveListener = View.OnClickListener {
                                 locationRequested = true
                                 val action = Settings.ACTION_LOCATION_SOURCE_SETTINGS
                                 startActivityForResult(Intent(action), 100)
                             }
-                        )?.showDialog(owohActivity)
+                        )?.show(owohActivity)
                     }
                 }
 
@@ -193,8 +193,8 @@ class AroundPostListFragment :
         super.onLoad(refresh, page)
         // Follow-only feeds need a login token. Without one the load ends as EMPTY and no request
         // is made.
-        if (feed.isFollowOnly) {
-            val token = AppProviders.getPrefs().getUser().token
+        if (feed.isFollowOnly()) {
+            val token = AppProviders.getPrefs().userAccount.token
             if (token == null || token.isEmpty()) {
                 setLoadState(ViewState.EMPTY)
                 loadFinish(null)
@@ -204,8 +204,8 @@ class AroundPostListFragment :
 
         // A refresh clears the reported videos and the tag, so the next response sets a fresh tag.
         if (refresh) videoTracker.clearReported()
-        if (refresh) setTag("")
-        viewModel.getPostOfHomepage(refresh, feed, adapter?.items?.size ?: 0, tag = tag)
+        if (refresh) pageTag = ""
+        viewModel.getPostOfHomepage(refresh, feed, adapter?.items?.size ?: 0, lastPostTime = pageTag)
     }
 
     override fun onVisible() {
@@ -214,15 +214,15 @@ class AroundPostListFragment :
         // Visibility changes, hidden posts and archived posts recorded in VisibilityManager while
         // the fragment was away are applied here.
         adapter?.items?.forEach { item ->
-            VisibilityManager.getVisibilityStates().forEach { f ->
+            VisibilityManager.visibilityStates.forEach { f ->
                 if (item.post.id == f.postId)
                     item.post.visibility = f.visibility
             }
         }
-        VisibilityManager.getHiddenPosts().forEach { f ->
+        VisibilityManager.hiddenPosts.forEach { f ->
             adapter?.items?.removeAll { it.id == f.id }
         }
-        VisibilityManager.getArchivedPosts().forEach { f ->
+        VisibilityManager.archivedPosts.forEach { f ->
             adapter?.items?.removeAll { f1 ->
                 f1.post.id == f.id
             }
@@ -232,7 +232,7 @@ class AroundPostListFragment :
             // The flag is cleared before requesting the location, so one return from settings
             // triggers only one reload.
             locationRequested = false
-            LocationUtils.requestLocation {
+            LocationUtils.locate {
                 onLoad(true)
                 EventBus.getDefault().post(ShareModel())
             }

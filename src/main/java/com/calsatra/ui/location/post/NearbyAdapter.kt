@@ -12,7 +12,7 @@ import com.calsatra.databinding.ItemPetOwnerBinding
 import com.calsatra.model.UserAround
 import com.calsatra.owohim.business.chat.ChatFragment
 import com.calsatra.owohim.business.room.RoomBo
-import com.calsatra.util.bindProfileClick
+import com.calsatra.util.AppNavigator
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 
 /**
@@ -43,7 +43,7 @@ class NearbyAdapter(
                         itemData.name?:"", null, null, 0,null, false, false))))
             }
             // Uses the same userId as the chat button, which may still be null here.
-            binding.root.bindProfileClick(itemData.userId)
+            AppNavigator.bindProfileClick(binding.root, itemData.userId)
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.blankj.utilcode.util.SizeUtils
-import com.calsatra.R
+import com.calsatra.databinding.ItemAroundHeadBinding
 import com.calsatra.databinding.ItemPostModeWaterfallAdBinding
 import com.calsatra.databinding.ItemPostModeWaterfallArticleBinding
 import com.calsatra.databinding.ItemPostModeWaterfallImageBinding
@@ -15,17 +15,19 @@ import com.calsatra.di.vm.PostVM
 import com.calsatra.di.vm.ShareVM
 import com.calsatra.model.FeedItem
 import com.calsatra.ui.basenew.PageRouter
+import com.calsatra.ui.location.post.NearbyAdapter
 import com.calsatra.util.AppNavigator
 import com.calsatra.util.ImageBindingAdapters
 import com.calsatra.util.extension.setSafeOnClickListener
+import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import com.ralvotro.arch.adapter.BaseListAdapter
 import com.ralvotro.arch.adapter.Vh
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 
 /**
- * The feed's post adapter. As a waterfall it shows two staggered columns of cards (image, video,
- * article and advertisement cards after FeedItem.displayType); otherwise each row is a full
- * LinerPostView, given the four display flags.
+ * The feed's post adapter. Item view types are FeedItem.displayType, laid out after PostLayoutMaps:
+ * as a waterfall two staggered columns of cards (image, video, article and advertisement cards),
+ * otherwise full LinerPostView rows (given the four display flags) under an optional "around" head.
  */
 class PostAdapterStyle(
     private val vm: PostVM,
@@ -35,20 +37,12 @@ class PostAdapterStyle(
     private val useSignalComment: Boolean = true,
     private val hideCommentEt: Boolean = true,
     private val showCommentBox: Boolean = false
-) : BaseListAdapter<ViewDataBinding, FeedItem>(LAYOUTS) {
+) : BaseListAdapter<ViewDataBinding, FeedItem>(if (isWaterfall) waterfallLayouts else normalLayouts) {
 
     /** The items, as the list pages read them. */
     val data: MutableList<FeedItem> get() = items
 
-    override fun getItemViewType(position: Int): Int {
-        if (!isWaterfall) return TYPE_NORMAL
-        return when (items[position].displayType) {
-            11 -> TYPE_AD
-            14 -> TYPE_ARTICLE
-            10 -> TYPE_VIDEO
-            else -> TYPE_IMAGE
-        }
-    }
+    override fun getItemViewType(position: Int): Int = items[position].displayType
 
     /** Lays the list out for this style and shows the posts in it. */
     fun attachRecyclerView(recyclerView: RecyclerView) {
@@ -76,6 +70,11 @@ class PostAdapterStyle(
         when (val binding = vh.getBinding()) {
             is ItemPostNormalBinding ->
                 binding.postView.setData(item, vm, shareVM, showTop, useSignalComment, hideCommentEt, showCommentBox)
+            is ItemAroundHeadBinding -> {
+                // The nearby feed's head: the users around, in a horizontal row.
+                binding.around.layoutManager = LinearLayoutManager(root.context, LinearLayoutManager.HORIZONTAL, false)
+                binding.around.adapter = NearbyAdapter(root.context, item.comments)
+            }
             is ItemPostModeWaterfallImageBinding -> {
                 ImageBindingAdapters.loadImage(binding.contentImage, post.images?.firstOrNull()?.thumbnailUrl)
                 binding.like.isSelected = post.isLikedByMe
@@ -103,21 +102,5 @@ class PostAdapterStyle(
                 root.setSafeOnClickListener { PageRouter.routeUrl(item.adv.route.ifEmpty { item.adv.url }) }
             }
         }
-    }
-
-    companion object {
-        private const val TYPE_NORMAL = 0
-        private const val TYPE_IMAGE = 1
-        private const val TYPE_VIDEO = 10
-        private const val TYPE_AD = 11
-        private const val TYPE_ARTICLE = 14
-
-        private val LAYOUTS = mapOf(
-            TYPE_NORMAL to R.layout.item_post_normal,
-            TYPE_IMAGE to R.layout.item_post_mode_waterfall_image,
-            TYPE_VIDEO to R.layout.item_post_mode_waterfall_video,
-            TYPE_AD to R.layout.item_post_mode_waterfall_ad,
-            TYPE_ARTICLE to R.layout.item_post_mode_waterfall_article
-        )
     }
 }
