@@ -29,7 +29,7 @@ import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohListFragment
 import com.calsatra.ui.basenew.PageRouter
 import com.calsatra.ui.event.Event
-import com.calsatra.ui.event.EventListFragment
+import com.calsatra.ui.event.EventListActivity
 import com.calsatra.ui.follow.InterestedUserFragment
 import com.calsatra.ui.home.PersonalPageFragment
 import com.calsatra.ui.search.adapter.SearchEventAdapter
@@ -39,7 +39,7 @@ import com.calsatra.util.ImageBindingAdapters.loadWhatSticker
 import com.calsatra.util.AppNavigator
 import com.calsatra.util.StatsManager
 import com.calsatra.util.cache.FollowManager
-import com.calsatra.util.extension.setFollowClickListener
+import com.calsatra.util.extension.setSafeOnClickListener
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
@@ -71,59 +71,55 @@ class SearchEmptyFragment :
     val eventList: MutableList<Event> = mutableListOf()
     val hashTagList: MutableList<HashTag> = mutableListOf()
 
-    override val headerLayoutId: Int
-        get() = R.layout.header_empty_search
-    override val itemLayoutId: Int
-        get() = R.layout.item_recommend_user
-    override val isLoadMoreEnabled: Boolean
-        get() = false
-    override val isRefreshEnabled: Boolean
-        get() = false
+    override fun getHeaderLayoutId(): Int = R.layout.header_empty_search
+    override fun getItemLayoutId(): Int = R.layout.item_recommend_user
+    override fun isLoadMoreEnabled(): Boolean = false
+    override fun isRefreshEnabled(): Boolean = false
 
     override fun observeViewModel(vm: SearchVM) {
-        vm.states.observe(this, Observer {
+        vm.stateLiveData.observe(this, Observer {
             when (it) {
                 is ErrorToastState -> ToastUtils.showShort(it.resId)
                 is FailToastState -> ToastUtils.showShort(it.resId)
                 is SuccessToastState -> ToastUtils.showShort(it.resId)
-                is DismissToastState -> hostActivity.dismissLoading()
-                is IdleToastState -> hostActivity.resetLoading()
+                is DismissToastState -> hostActivity.showLoading()
+                is IdleToastState -> hostActivity.hideLoading()
                 is SearchVM.SearchAllResult -> {
-                    getHeadBinding<HeaderEmptySearchBinding>()
-                    setListData(it.resp.users)
+                    getListBinding<HeaderEmptySearchBinding>()
+                    setData(it.resp.users)
 
                     // A null events field skips this block, so the event section keeps its
                     // previous visibility and contents.
-                    if (it.resp.events != null) {
+                    if (it.resp.event != null) {
                         // Events are only shown for the "china" region
                         if (AppProviders.prefs.getRegion() == "china") {
-                            getHeadBinding<HeaderEmptySearchBinding>()?.llEvent?.visibility = View.VISIBLE
-                            getHeadBinding<HeaderEmptySearchBinding>()?.rvEvent?.visibility = View.VISIBLE
+                            getListBinding<HeaderEmptySearchBinding>()?.llEvent?.visibility = View.VISIBLE
+                            getListBinding<HeaderEmptySearchBinding>()?.rvEvent?.visibility = View.VISIBLE
                             eventList.clear()
-                            eventList.addAll(it.resp.events!!)
+                            eventList.addAll(it.resp.event!!)
                             eventAdapter?.notifyDataSetChanged()
                         } else {
-                            getHeadBinding<HeaderEmptySearchBinding>()?.llEvent?.visibility = View.GONE
-                            getHeadBinding<HeaderEmptySearchBinding>()?.rvEvent?.visibility = View.GONE
+                            getListBinding<HeaderEmptySearchBinding>()?.llEvent?.visibility = View.GONE
+                            getListBinding<HeaderEmptySearchBinding>()?.rvEvent?.visibility = View.GONE
                         }
                     }
                     // A null hashTags field likewise leaves the previous tag list displayed.
-                    if (it.resp.hashTags != null) {
+                    if (it.resp.hashtag != null) {
                         hashTagList.clear()
-                        hashTagList.addAll(it.resp.hashTags!!)
+                        hashTagList.addAll(it.resp.hashtag!!)
                         hashTagAdapter?.notifyDataSetChanged()
                     }
                 }
             }
         })
 
-        postVM.states.observe(this, Observer {
+        postVM.stateLiveData.observe(this, Observer {
             when (it) {
                 is ErrorToastState -> ToastUtils.showShort(it.resId)
                 is FailToastState -> ToastUtils.showShort(it.resId)
                 is SuccessToastState -> ToastUtils.showShort(it.resId)
-                is DismissToastState -> hostActivity.dismissLoading()
-                is IdleToastState -> hostActivity.resetLoading()
+                is DismissToastState -> hostActivity.showLoading()
+                is IdleToastState -> hostActivity.hideLoading()
                 is PostVM.DetailFollowOrUnFollowUserResult -> Unit
             }
         })
@@ -135,7 +131,7 @@ class SearchEmptyFragment :
         super.onClick(view)
         when (view?.id) {
             R.id.tvEventMore -> {
-                PageRouter.startFragment(EventListFragment::class.java)
+                PageRouter.startFragment(EventListActivity::class.java)
                 // The target page is opened first, then this host is closed, so going back skips
                 // the empty search screen.
                 hostActivity.finish()
@@ -149,24 +145,24 @@ class SearchEmptyFragment :
                 hostActivity.finish()
             }
             R.id.ivClearSearchHistory -> {
-                getHeadBinding<HeaderEmptySearchBinding>()?.llSearchRecord?.visibility = View.GONE
-                getHeadBinding<HeaderEmptySearchBinding>()?.flowLayout?.visibility = View.GONE
+                getListBinding<HeaderEmptySearchBinding>()?.llSearchRecord?.visibility = View.GONE
+                getListBinding<HeaderEmptySearchBinding>()?.flowLayout?.visibility = View.GONE
                 // History is cleared both in memory and in stored prefs, so it stays empty on the
                 // next open.
                 searchHistory.clear()
                 tagAdapter?.notifyDataChanged()
-                AppProviders.prefs.setSearchHistory("")
+                AppProviders.prefs.searchHistoryData = ""
             }
         }
     }
 
-    override fun bindItem(binding: ItemRecommendUserBinding, bean: FollowersItem, position: Int) {
+    override fun onBind(binding: ItemRecommendUserBinding, bean: FollowersItem, position: Int) {
         binding.item = bean
 
         if (bean.isFollowing) {
-            binding.follow.setState(1)
+            binding.follow.nowState = 1
         } else {
-            binding.follow.setState(0)
+            binding.follow.nowState = 0
         }
 
         if (bean.relationshipCount > 0) {
@@ -177,15 +173,15 @@ class SearchEmptyFragment :
             binding.photoSetView.removeAllViews()
         }
         binding.head.setSafeOnClickListener {
-            val isOtherUser = bean.userId != AppProviders.prefs.getUser().userId
+            val isOtherUser = bean.userId != AppProviders.prefs.userAccount.userId
             PageRouter.startFragment(
                 PersonalPageFragment::class.java,
-                OwohDto(userId = bean.userId, isOtherUser = isOtherUser)
+                OwohDto(userId = bean.userId, isShowOther = isOtherUser)
             )
         }
         AppNavigator.bindProfileClick(binding.root, bean.userId)
         AppNavigator.bindProfileClick(binding.head, bean.userId)
-        binding.follow.setFollowClickListener(bean) {
+        binding.follow.setSafeOnClickListener(bean) {
             // The follow click only triggers the post detail request and a stats event; the list
             // row keeps the same follow flag here, and onVisible reconciles it with FollowManager.
             bean.isFollowing = bean.isFollowing
@@ -205,7 +201,7 @@ class SearchEmptyFragment :
 
                 it[0].images?.also {
                     if (it.isNotEmpty()) {
-                        binding.ivPost1.loadWhatSticker(it[0].url)
+                        loadWhatSticker(binding.ivPost1, it[0].url, null)
                         binding.ivIsVideo1.visibility = if (it[0].isVideo) View.VISIBLE else View.GONE
                     }
                 }
@@ -216,7 +212,7 @@ class SearchEmptyFragment :
                     binding.tvIsArticle2.visibility = if (it[1].isArticle) View.VISIBLE else View.GONE
                     it[1].images?.also {
                         if (it.isNotEmpty()) {
-                            binding.ivPost2.loadWhatSticker(it[0].url)
+                            loadWhatSticker(binding.ivPost2, it[0].url, null)
                             binding.ivIsVideo2.visibility = if (it[0].isVideo) View.VISIBLE else View.GONE
                         }
                     }
@@ -225,7 +221,7 @@ class SearchEmptyFragment :
                     binding.tvIsArticle3.visibility = if (it[2].isArticle) View.VISIBLE else View.GONE
                     it[2].images?.also {
                         if (it.isNotEmpty()) {
-                            binding.ivPost3.loadWhatSticker(it[0].url)
+                            loadWhatSticker(binding.ivPost3, it[0].url, null)
                             binding.ivIsVideo3.visibility = if (it[0].isVideo) View.VISIBLE else View.GONE
                         }
                     }
@@ -254,23 +250,23 @@ class SearchEmptyFragment :
         // two views at once.
         var linerLayoutManager = LinearLayoutManager(hostActivity)
         linerLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        getHeadBinding<HeaderEmptySearchBinding>()?.rvEvent?.layoutManager = linerLayoutManager
+        getListBinding<HeaderEmptySearchBinding>()?.rvEvent?.layoutManager = linerLayoutManager
         eventAdapter = SearchEventAdapter(hostActivity, eventList)
-        getHeadBinding<HeaderEmptySearchBinding>()?.rvEvent?.adapter = eventAdapter
+        getListBinding<HeaderEmptySearchBinding>()?.rvEvent?.adapter = eventAdapter
 
         linerLayoutManager = LinearLayoutManager(hostActivity)
         linerLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        getHeadBinding<HeaderEmptySearchBinding>()?.rvHashTag?.layoutManager = linerLayoutManager
+        getListBinding<HeaderEmptySearchBinding>()?.rvHashTag?.layoutManager = linerLayoutManager
         hashTagAdapter = SearchHashTagAdapter(hostActivity, hashTagList)
-        getHeadBinding<HeaderEmptySearchBinding>()?.rvHashTag?.adapter = hashTagAdapter
+        getListBinding<HeaderEmptySearchBinding>()?.rvHashTag?.adapter = hashTagAdapter
 
         // These throw if the header binding is not yet available, so the header must be inflated
         // by super.onViewCreated.
         setOnClickListeners(
-            getHeadBinding<HeaderEmptySearchBinding>()?.tvEventMore!!,
-            getHeadBinding<HeaderEmptySearchBinding>()?.tvHashTagMore!!,
-            getHeadBinding<HeaderEmptySearchBinding>()?.tvUserMore!!,
-            getHeadBinding<HeaderEmptySearchBinding>()?.ivClearSearchHistory!!
+            getListBinding<HeaderEmptySearchBinding>()?.tvEventMore!!,
+            getListBinding<HeaderEmptySearchBinding>()?.tvHashTagMore!!,
+            getListBinding<HeaderEmptySearchBinding>()?.tvUserMore!!,
+            getListBinding<HeaderEmptySearchBinding>()?.ivClearSearchHistory!!
         )
 
         tagAdapter = object : TagAdapter<String>(searchHistory) {
@@ -288,19 +284,19 @@ class SearchEmptyFragment :
         }
 
         // Stored history is one string joined by "|%^&|"; only the first ten entries are shown
-        AppProviders.prefs.getSearchHistory().split("|%^&|").distinct().take(10).forEach {
+        AppProviders.prefs.searchHistoryData.split("|%^&|").distinct().take(10).forEach {
             searchHistory.add(it)
         }
         // distinct() leaves at most one blank entry, so a single remove is enough to drop it.
         searchHistory.remove("")
 
-        getHeadBinding<HeaderEmptySearchBinding>()?.flowLayout?.adapter = tagAdapter
+        getListBinding<HeaderEmptySearchBinding>()?.flowLayout?.adapter = tagAdapter
         if (searchHistory.isNotEmpty() && searchHistory[0].isNotEmpty()) {
-            getHeadBinding<HeaderEmptySearchBinding>()?.llSearchRecord?.visibility = View.VISIBLE
-            getHeadBinding<HeaderEmptySearchBinding>()?.flowLayout?.visibility = View.VISIBLE
+            getListBinding<HeaderEmptySearchBinding>()?.llSearchRecord?.visibility = View.VISIBLE
+            getListBinding<HeaderEmptySearchBinding>()?.flowLayout?.visibility = View.VISIBLE
         } else {
-            getHeadBinding<HeaderEmptySearchBinding>()?.llSearchRecord?.visibility = View.GONE
-            getHeadBinding<HeaderEmptySearchBinding>()?.flowLayout?.visibility = View.GONE
+            getListBinding<HeaderEmptySearchBinding>()?.llSearchRecord?.visibility = View.GONE
+            getListBinding<HeaderEmptySearchBinding>()?.flowLayout?.visibility = View.GONE
         }
     }
 
@@ -327,10 +323,10 @@ class SearchEmptyFragment :
      * section even if the reloaded list is empty.
      */
     fun resetHistory() {
-        getHeadBinding<HeaderEmptySearchBinding>()?.llSearchRecord?.visibility = View.VISIBLE
-        getHeadBinding<HeaderEmptySearchBinding>()?.flowLayout?.visibility = View.VISIBLE
+        getListBinding<HeaderEmptySearchBinding>()?.llSearchRecord?.visibility = View.VISIBLE
+        getListBinding<HeaderEmptySearchBinding>()?.flowLayout?.visibility = View.VISIBLE
         searchHistory.clear()
-        AppProviders.prefs.getSearchHistory().split("|%^&|").distinct().take(10).forEach {
+        AppProviders.prefs.searchHistoryData.split("|%^&|").distinct().take(10).forEach {
             searchHistory.add(it)
         }
         searchHistory.remove("")
@@ -342,8 +338,7 @@ class SearchEmptyFragment :
         this.listener = listener
     }
 
-    override val isEventBusEnabled: Boolean
-        get() = true
+    override fun isEventBusEnabled(): Boolean = true
 
     @Subscribe
     fun onEvent(it: RoomModel) {
@@ -356,17 +351,17 @@ class SearchEmptyFragment :
     override fun onVisible() {
         super.onVisible()
         // Sync follow state of the listed users with the cached follow states
-        for ((index, element) in adapter2.data
+        for ((index, element) in adapter.items
             .withIndex()) {
             // Throws if the adapter ever holds an item that is not a FollowersItem.
             element as FollowersItem
-            for (followState in FollowManager.getFollowStates()) {
+            for (followState in FollowManager.followStates) {
                 if (element.userId == followState.userId) {
                     element.isFollowing = followState.isFollowed
                 }
             }
         }
-        adapter2.notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
     }
 
     interface SearchTagListener {
