@@ -93,10 +93,10 @@ class ShareListFragment : BaseFragment<DialogShareListFragmentBinding, ShareVM>(
                     // Mini-program targets are filled in, then written back before
                     // shareToWechatMiniProgram reads them. For example, postRoot "pages/post" with
                     // id 42 gives "pages/post?postID=42".
-                    shareParams.weChat_miniProgram_match_root = toast.data.miniProgram.matchRoot
-                    shareParams.weChat_miniProgram_match_url = toast.data.miniProgram.matchUrl
-                    shareParams.weChat_miniProgram_post_root = toast.data.miniProgram.postRoot + "?postID=" + shareParams.id
-                    shareParams.weChat_miniProgram_post_url = toast.data.miniProgram.postUrl
+                    shareParams.weChat_miniProgram_match_root = toast.data.data.match_root
+                    shareParams.weChat_miniProgram_match_url = toast.data.data.match_url
+                    shareParams.weChat_miniProgram_post_root = toast.data.data.post_root + "?postID=" + shareParams.id
+                    shareParams.weChat_miniProgram_post_url = toast.data.data.post_url
                     ShareManager.setShareData(shareParams)
 
                     // This relies on initPlatformListener having run in onViewCreated before any

@@ -36,7 +36,7 @@ import com.calsatra.ui.post.video.VideoCommentFragment
 import com.calsatra.util.CommentInputPopup
 import com.calsatra.util.StatsManager
 import com.calsatra.util.extension.setSafeOnClickListener
-import com.calsatra.util.loadWhatSticker
+import com.calsatra.util.ImageBindingAdapters
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.jsoup.Jsoup
@@ -78,26 +78,26 @@ class PostArticleFragment : OwohFragment<FragmentPostArticleBinding, PostVM>() {
                 }
             }
             R.id.content -> {
-                VideoCommentFragment().show2(context, OwohDto(model = currentArticle, position = 0), heightPercent = 0.5f)
+                VideoCommentFragment().show(context, OwohDto(postData = currentArticle, tempPos = 0), f = 0.5f)
             }
             R.id.ivComment -> {
-                VideoCommentFragment().show2(context, OwohDto(model = currentArticle, position = 0), heightPercent = 0.5f)
+                VideoCommentFragment().show(context, OwohDto(postData = currentArticle, tempPos = 0), f = 0.5f)
             }
             R.id.cIvUserHead -> {
                 // Compares against the logged-in user's id, so the profile page knows whether it
                 // shows someone else.
-                val isNotCurrentUser = currentArticle?.userId != AppProviders.prefs.loginResponse().userId
-                PageRouter.startFragment(PersonalPageFragment::class.java, OwohDto(userId = currentArticle?.userId, isNotCurrentUser = isNotCurrentUser))
+                val isNotCurrentUser = currentArticle?.userId != AppProviders.prefs.userAccount.userId
+                PageRouter.startFragment(PersonalPageFragment::class.java, OwohDto(userId = currentArticle?.userId, isShowOther = isNotCurrentUser))
             }
         }
     }
 
     private fun showPrivacyDialog(context: Context, postData: PostData) {
-        OwohDialog().configure(AppProviders.resources.getString(R.string.share_post_is_private),
-            confirmButtonText = AppProviders.resources.getString(R.string.set_as_public),
-            confirmListener = View.OnClickListener { viewModel.updatePostVisibility(postData, true) },
-            cancelButtonText = AppProviders.resources.getString(R.string.common_cancel)
-        )?.showDialog(context)
+        OwohDialog().showDialog(AppProviders.resources.getString(R.string.share_post_is_private),
+            positiveText = AppProviders.resources.getString(R.string.set_as_public),
+            positiveListener = View.OnClickListener { viewModel.updatePostVisibility(postData, true) },
+            negativeText = AppProviders.resources.getString(R.string.common_cancel)
+        )?.show(context)
     }
 
     override fun observeViewModel(vm: PostVM) {
@@ -120,7 +120,7 @@ class PostArticleFragment : OwohFragment<FragmentPostArticleBinding, PostVM>() {
                         hideLoading()
                     }
                     is OnPostLikeClick -> {
-                        binding.commentEtPanel?.like?.setSelected(it.post.isLikedByMe)
+                        binding.commentEtPanel?.like?.setSelected(it.post?.isLikedByMe ?: false)
                     }
                     is PostWithArticleResult -> {
                         it.postData?.let {
@@ -129,7 +129,7 @@ class PostArticleFragment : OwohFragment<FragmentPostArticleBinding, PostVM>() {
                             bindArticle(currentArticle!!)
                         }
                     }
-                    is AnyListResult -> {
+                    is AnyListResult<*> -> {
                         when(it.apiTag) {
                             "API_TAG_SETPOSTVISIBILITY" -> {
                                 if(it.boolean1) {
@@ -189,7 +189,7 @@ class PostArticleFragment : OwohFragment<FragmentPostArticleBinding, PostVM>() {
             tvUserName.text = article.name
             tvPublishTime.text = article.createdDate
             tvReadNum.text = "阅读${article.readCount}"
-            cIvUserHead.loadWhatSticker(article.profilePic)
+            ImageBindingAdapters.loadWhatSticker(cIvUserHead, article.profilePic, null)
             commentEtPanel.like.isSelected = article.isLikedByMe
             commentEtPanel.tvLikeNum.text = article.likeCountText
             commentEtPanel.tvCommentNum.text = "${article.totalComment}"
@@ -213,9 +213,9 @@ class PostArticleFragment : OwohFragment<FragmentPostArticleBinding, PostVM>() {
 
             commentEtPanel.like?.setSafeOnClickListener(article) {
                 EventBus.getDefault().post(MomentModel())
-                AppProviders.prefs.loginResponse().applyMaybe(R.string.owoh_login_remind_2) {
+                AppProviders.prefs.userAccount.checkLoginBeforeAction(R.string.owoh_login_remind_2) {
                     commentEtPanel.tvLikeNum?.text = article.likeCountText
-                    viewModel.likePost(article.id, binding.commentEtPanel.like)
+                    viewModel.likePost2(article.id, binding.commentEtPanel.like)
                     StatsManager.trackPostLike(owohActivity, "", "DETAIL", article.id)
                 }
             }
