@@ -11,7 +11,7 @@ import com.calsatra.network.api.SearchApiService
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.SessionManager
-import com.calsatra.util.extensions.applySchedulers
+import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.subscribeBy
 
