@@ -39,8 +39,8 @@ class NearbyAdapter(
             binding.sendMsg.setSafeOnClickListener {
                 // A missing id, picture or name becomes an empty string, so RoomBo is never given
                 // null for these three fields.
-                context.startActivity(Intent(context, ChatFragment::class.java).putExtra("bo", GsonUtils.toJson(RoomBo(itemData.userId?:"", itemData.profilePicture?:"",
-                        itemData.name?:"", null, null, 0,null, false, false))))
+                context.startActivity(Intent(context, ChatFragment::class.java).putExtra("bo", GsonUtils.toJson(RoomBo(roomId = itemData.userId?:"", head = itemData.profilePicture?:"",
+                        name = itemData.name?:"", lastMsgTime = 0, isGroup = false, isOfficial = false))))
             }
             // Uses the same userId as the chat button, which may still be null here.
             AppNavigator.bindProfileClick(binding.root, itemData.userId)
