@@ -17,7 +17,11 @@ public class ViewEditImagePlanBStep1BindingImpl extends ViewEditImagePlanBStep1B
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.border_crop, 1);
+    sViewsWithIds.put(R.id.border, 2);
+    sViewsWithIds.put(R.id.erase, 3);
+    sViewsWithIds.put(R.id.org, 4);
   }
   // views
   @NonNull
@@ -26,11 +30,15 @@ public class ViewEditImagePlanBStep1BindingImpl extends ViewEditImagePlanBStep1B
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewEditImagePlanBStep1BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ViewEditImagePlanBStep1BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -20,6 +20,9 @@ public class ViewEditImagePlanBStep2BindingImpl extends ViewEditImagePlanBStep2B
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.control_vp, 1);
+    sViewsWithIds.put(R.id.text_sticker, 2);
+    sViewsWithIds.put(R.id.filter, 3);
+    sViewsWithIds.put(R.id.sticker, 4);
   }
   // views
   @NonNull
@@ -28,12 +31,15 @@ public class ViewEditImagePlanBStep2BindingImpl extends ViewEditImagePlanBStep2B
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewEditImagePlanBStep2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ViewEditImagePlanBStep2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ViewPager) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
