@@ -15,11 +15,10 @@ import com.blankj.utilcode.util.ImageUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import com.calsatra.App
 import com.calsatra.R
 import com.calsatra.camera.CameraPaths
 import com.calsatra.camera.ColorPickerView
-import com.calsatra.camera.MediaData
+import com.calsatra.camera.FilePathHolder
 import com.calsatra.camera.editimage.edit.EraseController
 import com.calsatra.camera.editimage.filter.FilterItemEvent
 import com.calsatra.camera.editimage.text.OnTextStickerControlListener
@@ -29,10 +28,10 @@ import com.calsatra.di.vm.UnknowVM
 import com.calsatra.image.edit.sticker.EditCircleFragment
 import com.calsatra.image.edit.sticker.StickerFragmentHolder
 import com.calsatra.imagepicker.OnMediaSeleted
-import com.calsatra.model.event.ImageStickerEvent
+import com.calsatra.model.Sticker
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragment
-import com.calsatra.ui.basenew.launchFragmentForResult
+import com.calsatra.ui.basenew.PageRouter
 import com.calsatra.util.StatsManager
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
@@ -128,17 +127,17 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
                         binding.stickerPanel.setDrawHelpTool()
                         binding.textStickerPanel.setDrawHelpTool()
                         binding.bgView.background = null
-                        io.reactivex.j.b(saveScreenshot())
-                                .b(io.reactivex.g.a_2.a())
-                                .a(AndroidSchedulers.mainThread())
-                                .a(object : Consumer<String> {
+                        io.reactivex.Observable.just(saveScreenshot())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(object : Consumer<String> {
                                     override fun accept(path: String) {
                                         hideLoading()
                                         // The result reuses the host activity's own intent with a
-                                        // MediaData extra under "media_data". If activity is null,
+                                        // FilePathHolder extra under "media_data". If activity is null,
                                         // the result carries no data.
                                         setResult(Activity.RESULT_OK,
-                                                activity?.intent?.putExtra("media_data", MediaData(path) as Serializable))
+                                                activity?.intent?.putExtra("media_data", FilePathHolder(path) as Serializable))
                                         finishPage()
                                     }
                                 })
@@ -159,7 +158,7 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
         // Window.statusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21 && activity != null && activity!!.window != null) {
             activity!!.window.statusBarColor = ContextCompat.getColor(context!!, R.color.widgetColorPrimary)
-            com.qmuiteam.qmui.a.j.b(activity)
+            com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(activity)
         }
     }
 
@@ -187,15 +186,15 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
                             binding.textStickerPanel.setTextColor(color)
                         }
 
-                        override fun onStrokeColorChanged(color: Int) {
+                        override fun onBorderColorChanged(color: Int) {
                             binding.textStickerPanel.setStrokeColor(color)
                         }
 
-                        override fun onStrokeWidthChanged(value: Float) {
+                        override fun onBorderWidthChanged(value: Float) {
                             binding.textStickerPanel.setStrokeWidth(value.toInt())
                         }
 
-                        override fun onEditText(text: String?) {
+                        override fun onTextChanged(text: String) {
                             // The text passed in is ignored; a null item makes the dialog add a
                             // new sticker.
                             showTextDialog(null)
@@ -217,14 +216,14 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
             controlVp.currentItem = 0
         }
         binding.colorProgress.setOnColorPickerChangeListener(object : ColorPickerView.OnColorPickerChangeListener {
-            override fun onColorPickStarted(picker: ColorPickerView) {
+            override fun onStartTrackingTouch(picker: ColorPickerView) {
             }
 
             override fun onColorChanged(picker: ColorPickerView, color: Int) {
                 editor.setPaintColor(color)
             }
 
-            override fun onColorPickFinished(picker: ColorPickerView) {
+            override fun onStopTrackingTouch(picker: ColorPickerView) {
             }
 
         })
@@ -289,7 +288,7 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
             data?.getBundleExtra("media_bundle")?.getSerializable("media_data")?.apply {
                 val list = this as OnMediaSeleted
                 // Circle mode is switched on even if no image path follows.
-                editor.isCircleMode = true
+                editor.setCircleMode(true)
                 // Only the first selected image is loaded.
                 list.images?.get(0)
                         ?.path?.apply {
@@ -304,7 +303,7 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
      * The source path goes to EditCircleFragment. Its result arrives in onFragmentResult.
      */
     private fun openEditCircle(path: String?) {
-        launchFragmentForResult(getOwohActivity(), EditCircleFragment::class.java,
+        PageRouter.launchFragmentForResult(owohActivity, EditCircleFragment::class.java,
                 OwohDto().apply {
                     this.path = path
                 },
@@ -360,7 +359,7 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
      * the chain below starts.
      */
     private fun commitErase() {
-        if (editor.eraseBitmap != null) {
+        if (editor.getEraseBitmap() != null) {
             showLoading()
             saveEditedBitmap()
             saveEditedBitmapAsync()
@@ -368,10 +367,10 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
     }
 
     private fun saveEditedBitmapAsync() {
-        io.reactivex.j.b(Unit)
-                .b(io.reactivex.g.a_2.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : Consumer<Unit> {
+        io.reactivex.Observable.just(Unit)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<Unit> {
                     override fun accept(t: Unit?) {
                         // The last erase output is persisted under "erasePath" in MmkvStore.
                         MmkvStore.put("erasePath", outputPath)
@@ -383,7 +382,7 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
     }
 
     private fun saveEditedBitmap() {
-        editor.eraseBitmap?.apply {
+        editor.getEraseBitmap()?.apply {
             // The output name is derived from the source path. The same bitmap is then shown in
             // handleImage for the sticker stage.
             outputPath = CameraPaths.getEraseFilePath(dto.path ?: "")
@@ -440,13 +439,13 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
     fun showTextDialog(data: TextStickerItem?) {
         val builder = QMUIDialog.EditTextDialogBuilder(context)
         if (data == null) {
-            builder.a(null as CharSequence?)
+            builder.setDefaultText(null as CharSequence?)
         }
-        builder.b(getString(R.string.notif))
-                .a(getString(R.string.camera_enter_text))
-                .b_(1)
-                .a(getString(R.string.common_cancel), DismissListener)
-                .a(getString(R.string.common_ok), QMUIDialogAction.ActionListener { dialog, _ ->
+        builder.setTitle(getString(R.string.notif))
+                .setPlaceholder(getString(R.string.camera_enter_text))
+                .setInputType(1)
+                .addAction(getString(R.string.common_cancel), DismissListener)
+                .addAction(getString(R.string.common_ok), QMUIDialogAction.ActionListener { dialog, _ ->
                     val text = builder.editText.text
                     // Empty input keeps the dialog open and shows a prompt; valid input also posts
                     // a TextContentEvent and records a stats event.
@@ -457,14 +456,14 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
                         } ?: let {
                             binding.textStickerPanel.addText(text.toString())
                         }
-                        org.greenrobot.eventbus.c_2.a().d(TextContentEvent(text.toString()))
-                        StatsManager.trackCameraWord(App.tag, "WHATSTICKER", text.toString())
+                        org.greenrobot.eventbus.EventBus.getDefault().post(TextContentEvent(text.toString()))
+                        StatsManager.trackCameraWord(owohActivity, "WHATSTICKER", text.toString())
                         dialog.dismiss()
                     } else {
-                        com.blankj.utilcode.util.w.a(getString(R.string.camera_enter_text))
+                        com.blankj.utilcode.util.ToastUtils.showLong(getString(R.string.camera_enter_text))
                     }
                 })
-                .a(R.style.QMUI_Dialog)
+                .create(R.style.QMUI_Dialog)
                 .show()
     }
 
@@ -477,7 +476,7 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onImageStickerChanged(event: ImageStickerEvent) {
+    fun onImageStickerChanged(event: Sticker) {
         // A null or empty png is ignored. Loading stays visible until the bitmap is ready.
         if (!event.png.isNullOrEmpty()) {
             showLoading()

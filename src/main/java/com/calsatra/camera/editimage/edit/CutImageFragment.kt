@@ -16,7 +16,7 @@ import com.calsatra.image.edit.corpview.CropImageView
 import com.calsatra.image.edit.corpview.callback.BitmapCallback
 import com.calsatra.image.edit.corpview.callback.PathCallback
 import com.calsatra.ui.basenew.OwohFragment
-import com.qmuiteam.qmui.a.j
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.ralvotro.arch.binding.MmkvStore
 import org.greenrobot.eventbus.EventBus
 import java.io.File
@@ -26,8 +26,7 @@ import java.io.File
  * through EventBus events.
  */
 class CutImageFragment : OwohFragment<FragmentCutImageBinding, UnknowVM>() {
-    override val layoutId: Int
-        get() = R.layout.fragment_cut_image
+    override fun getLayoutId(): Int = R.layout.fragment_cut_image
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +37,7 @@ class CutImageFragment : OwohFragment<FragmentCutImageBinding, UnknowVM>() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (activity != null && activity!!.window != null) {
                 activity!!.window.statusBarColor = ContextCompat.getColor(context!!, R.color.widgetColorPrimary)
-                j.b(activity)
+                QMUIStatusBarHelper.setStatusBarLightMode(activity)
             }
         }
     }
@@ -99,7 +98,7 @@ class CutImageFragment : OwohFragment<FragmentCutImageBinding, UnknowVM>() {
         super.onClick(view)
         when(view?.id) {
             R.id.imageClose -> {
-                EventBus.getDefault().d(CutCloseEvent())
+                EventBus.getDefault().post(CutCloseEvent())
             }
 
             R.id.imgSave -> {
@@ -112,7 +111,7 @@ class CutImageFragment : OwohFragment<FragmentCutImageBinding, UnknowVM>() {
                             override fun onSuccess(path: String) {
                                 // Posts the saved path to subscribers. Crop or save errors post
                                 // nothing.
-                                EventBus.getDefault().d(CutImageSavedEvent(path))
+                                EventBus.getDefault().post(CutImageSavedEvent(path))
                             }
 
                             override fun onError(e: Throwable) {

@@ -20,8 +20,8 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.R
 import com.calsatra.databinding.FragmentEditImagePlanBBinding
 import java.util.Vector
@@ -87,8 +87,8 @@ class EraseController(private val context: Context, private val originImagePath:
         binding.container.layoutParams.height = screenSize.y
         screenWidth = screenSize.x
         screenHeight = binding.container.layoutParams.height
-        cursorWidth = e.a(116f)
-        cursorHeight = e.a(126f)
+        cursorWidth = SizeUtils.dp2px(116f)
+        cursorHeight = SizeUtils.dp2px(126f)
         binding.drawingImageView.setOnTouchListener(EraseTouchListener())
         rootView = (context as Activity).window.decorView
         val popupView = LayoutInflater.from(context).inflate(R.layout.layout_edit_preview, null)
@@ -329,10 +329,10 @@ class EraseController(private val context: Context, private val originImagePath:
         // The crop's top is shifted down by the height of binding.back.
         previewBitmap = Bitmap.createBitmap(cacheBitmap!!, offsetX, offsetY + binding.back.height, cursorWidth, cursorHeight)
         previewImage.setImageBitmap(previewBitmap)
-        var popupX = e.a(22f)
-        var popupY = e.a(22f)
-        if (x <= e.a(138f) && y <= e.a(148f)) {
-            popupX = r.a() - e.a(138f)
+        var popupX = SizeUtils.dp2px(22f)
+        var popupY = SizeUtils.dp2px(22f)
+        if (x <= SizeUtils.dp2px(138f) && y <= SizeUtils.dp2px(148f)) {
+            popupX = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(138f)
         }
         previewPopup.showAtLocation(binding.container, Gravity.NO_GRAVITY, popupX, popupY)
         previewPopup.update(popupX, popupY, previewPopup.width, previewPopup.height, false)

@@ -13,8 +13,7 @@ import org.greenrobot.eventbus.EventBus
  * Eraser options panel. Each control only posts an EventBus event and keeps no state here.
  */
 class EraseOptionFragment : OwohFragment<FragmentEraseOptionBinding, UnknowVM>() {
-    override val layoutId: Int
-        get() = R.layout.fragment_erase_option
+    override fun getLayoutId(): Int = R.layout.fragment_erase_option
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -44,7 +43,7 @@ class EraseOptionFragment : OwohFragment<FragmentEraseOptionBinding, UnknowVM>()
                 }
 
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                    EventBus.getDefault().d(EraseSizeEvent(progress))
+                    EventBus.getDefault().post(EraseSizeEvent(progress))
                 }
 
             })
@@ -55,20 +54,20 @@ class EraseOptionFragment : OwohFragment<FragmentEraseOptionBinding, UnknowVM>()
         super.onClick(view)
         when(view?.id) {
             R.id.imageClose -> {
-                EventBus.getDefault().d(EraseCloseEvent())
+                EventBus.getDefault().post(EraseCloseEvent())
             }
 
             R.id.imgRevokeRight -> {
-                EventBus.getDefault().d(EraseRevokeEvent(false))
+                EventBus.getDefault().post(EraseRevokeEvent(false))
             }
 
             // The left revoke button posts true and the right one posts false.
             R.id.imgRevokeLeft -> {
-                EventBus.getDefault().d(EraseRevokeEvent(true))
+                EventBus.getDefault().post(EraseRevokeEvent(true))
             }
 
             R.id.imgDeleted -> {
-                EventBus.getDefault().d(EraseClearEvent())
+                EventBus.getDefault().post(EraseClearEvent())
             }
         }
     }

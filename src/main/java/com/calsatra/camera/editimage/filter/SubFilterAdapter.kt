@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c.e
-import com.bumptech.glide.load.engine.i
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.calsatra.R
 import com.ralvotro.arch.binding.MmkvStore
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 class SubFilterAdapter(private val context: Context) : RecyclerView.Adapter<SubFilterAdapter.Vh>() {
 
-    val requestOptions = e.a().b(i.b).b(true)
+    val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
 
     /**
      * Starts at construction time, so a tap within 500 ms of the adapter being created is ignored
@@ -50,16 +50,16 @@ class SubFilterAdapter(private val context: Context) : RecyclerView.Adapter<SubF
             // The position indexes both the name array and the preview key, for example position 2
             // reads "filterPath2".
             nameView.text = context.resources.getStringArray(R.array.filters)[position]
-            com.bumptech.glide.e.b(context)
-                    .a(MmkvStore.getString("filterPath$position"))
-                    .a(requestOptions)
-                    .a(previewView)
+            com.bumptech.glide.Glide.with(context)
+                    .load(MmkvStore.getString("filterPath$position"))
+                    .apply(requestOptions)
+                    .into(previewView)
 
             // Ignore clicks that follow the previous one within 500 ms
             itemView.setOnClickListener {
                 val now = System.currentTimeMillis()
                 if (now - lastClickTime > 500) {
-                    c_2.a().d(FilterItemEvent(position))
+                    EventBus.getDefault().post(FilterItemEvent(position))
                     // Only accepted taps move the window, so ignored taps do not extend it.
                     lastClickTime = now
                 }

@@ -8,7 +8,7 @@ import com.calsatra.camera.editimage.edit.EraseCloseEvent
 import com.calsatra.databinding.ViewFilterBinding
 import com.calsatra.di.vm.UnknowVM
 import com.calsatra.ui.basenew.OwohFragment
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 class SubFilterFragment : OwohFragment<ViewFilterBinding, UnknowVM>() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -23,14 +23,14 @@ class SubFilterFragment : OwohFragment<ViewFilterBinding, UnknowVM>() {
     override fun onClick(view: View?) {
         when(view?.id){
             R.id.imageClose->{
-                // The close button hands an EraseCloseEvent to c_2.a().d, and any other view id
+                // The close button posts an EraseCloseEvent, and any other view id
                 // does nothing.
-                c_2.a().d(EraseCloseEvent())
+                EventBus.getDefault().post(EraseCloseEvent())
             }
         }
     }
 
-    override val layoutId = R.layout.view_filter
+    override fun getLayoutId() = R.layout.view_filter
 
     override fun onDestroyView() {
         super.onDestroyView()

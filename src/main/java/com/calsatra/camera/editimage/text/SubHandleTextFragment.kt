@@ -13,9 +13,9 @@ import com.calsatra.camera.ColorPickerView
 import com.calsatra.databinding.ViewHandleTextBinding
 import com.calsatra.di.vm.UnknowVM
 import com.calsatra.ui.basenew.OwohFragment
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.c_2
-import org.greenrobot.eventbus.m
 
 /**
  * 编辑文字效果模块
@@ -45,7 +45,7 @@ class SubHandleTextFragment : OwohFragment<ViewHandleTextBinding, UnknowVM>(), V
 
     lateinit var pickerView: com.bigkoo.pickerview.view.OptionsPickerView<String>
 
-    override val layoutId = R.layout.view_handle_text
+    override fun getLayoutId() = R.layout.view_handle_text
 
     override fun onClick(view: View?) {
         super.onClick(view)
@@ -84,7 +84,7 @@ class SubHandleTextFragment : OwohFragment<ViewHandleTextBinding, UnknowVM>(), V
      * Runs on the main thread because it touches views. New content resets all three pickers so
      * earlier values don't carry over to the new text.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onImageFilterChanged(event: TextContentEvent) {
         this.currentText = event.content
         resetPickers()
@@ -98,12 +98,12 @@ class SubHandleTextFragment : OwohFragment<ViewHandleTextBinding, UnknowVM>(), V
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        c_2.a().c(this)
-        c_2.a().a(this)
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
-        setBinding(DataBindingUtil.inflate(inflater, layoutId, group, false))
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), group, false)
         initViews()
         return binding.root
     }
@@ -213,7 +213,7 @@ class SubHandleTextFragment : OwohFragment<ViewHandleTextBinding, UnknowVM>(), V
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.a().c(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {

@@ -10,8 +10,8 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.c.e
-import com.bumptech.glide.load.engine.i
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.calsatra.R
 
 import java.util.ArrayList
@@ -25,7 +25,7 @@ class WriteColorAdapter(private val context: Context, val items: ArrayList<Write
      */
     private var selectedPosition = -1//默认的选择是无
 
-    private val glideOptions: e = e.a().b(i.b).b(true)
+    private val glideOptions: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): Vh {
         return Vh(LayoutInflater.from(context).inflate(R.layout.item_sub_write, viewGroup, false))
