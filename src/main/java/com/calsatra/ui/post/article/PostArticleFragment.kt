@@ -20,7 +20,7 @@ import com.calsatra.di.vm.PostVM.OnPostLikeClick
 import com.calsatra.di.vm.PostVM.PostWithArticleResult
 import com.calsatra.di.vm.ShareVM
 import com.calsatra.model.PostData
-import com.calsatra.model.response.PostVisibilityResponse
+import com.calsatra.response.PostVisibilityResponse
 import com.calsatra.owohim.event.MomentModel
 import com.calsatra.ui.DismissToastState
 import com.calsatra.ui.ErrorToastState
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.jsoup.Jsoup
 import org.jsoup.safety.Safelist
 import org.jsoup.select.Elements
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PostArticleFragment : OwohFragment<FragmentPostArticleBinding, PostVM>() {
 

@@ -6,12 +6,12 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.databinding.FragmentContentDetailBinding
 import com.calsatra.di.vm.PostVM
-import com.calsatra.model.data.PostData
+import com.calsatra.model.PostData
 import com.calsatra.ui.EmptyState
 import com.calsatra.ui.ErrorToastState
 import com.calsatra.ui.FailToastState
@@ -48,10 +48,10 @@ class ContentDetailsFragment : OwohBaseDialogFragment<FragmentContentDetailBindi
                 is PostVM.GoToDetailsResult -> {
                     val otherAccount = it.id
                     // isOther is false when the target id equals the signed-in account's
-                    // findbgById(), so the personal page opens as the user's own page.
-                    val isOther = it.id != AppProviders.getPrefs().getAccount().findbgById()
+                    // getIdentity(), so the personal page opens as the user's own page.
+                    val isOther = it.id != AppProviders.getPrefs().userAccount.getIdentity()
 
-                    PageRouter.launchFragment(PersonalPageFragment::class.java, OwohDto(userId = otherAccount, isOther = isOther))
+                    PageRouter.launchFragment(PersonalPageFragment::class.java, OwohDto(userId = otherAccount, isShowOther = isOther))
                 }
 
             }
@@ -61,20 +61,19 @@ class ContentDetailsFragment : OwohBaseDialogFragment<FragmentContentDetailBindi
     lateinit var postData: PostData
     private val hashTagParser = HashTagHelper()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_content_detail
+    override fun getLayoutId(): Int = R.layout.fragment_content_detail
 
 
     override fun observeViewModel(viewModel: PostVM) {
         viewModel.stateLiveData.observe(this, Observer {
             when (it) {
-                is SuccessToastState -> w.b(it.resId)
-                is ErrorToastState -> w.b(it.resId)
-                is FailToastState -> w.b(it.resId)
-                is DismissToastState -> if (context is OwohFragmentActivity) {
+                is SuccessToastState -> ToastUtils.showShort(it.resId)
+                is ErrorToastState -> ToastUtils.showShort(it.resId)
+                is FailToastState -> ToastUtils.showShort(it.resId)
+                is DismissToastState -> if (context is OwohFragmentActivity<*>) {
                     showLoading()
                 }
-                is IdleToastState -> if (context is OwohFragmentActivity) {
+                is IdleToastState -> if (context is OwohFragmentActivity<*>) {
                     dismissDialog()
                 }
                 is PostVM.GetGroupInfoResult ->{
@@ -84,15 +83,14 @@ class ContentDetailsFragment : OwohBaseDialogFragment<FragmentContentDetailBindi
                         PageRouter.launchFragment(
                             TopicDetailsTabFragment::class.java,
                             OwohDto(
-                                groupId = it.groupId,
-                                groupType = "GROUP",
-                                groupName = it.groupName,
-                                groupInfo = it.groupInfo
+                                id = it.id,
+                                pageFrom = "GROUP",
+                                hashTag = it.hashtag
                             )
                         )
 
 
-                    } ?: w.b(R.string.group_chat_load_fail)
+                    } ?: ToastUtils.showShort(R.string.group_chat_load_fail)
                 }
             }
         })
@@ -116,7 +114,7 @@ class ContentDetailsFragment : OwohBaseDialogFragment<FragmentContentDetailBindi
         setOnClickListeners(binding.outer, binding.outer2, binding.top)
         // The view count is added only for the post's author and only when readCount is not 0.
         // Everyone else sees likes and comments only.
-        if (postData.userId == AppProviders.getPrefs().getAccount().findbgById() && postData.readCount != 0) {
+        if (postData.userId == AppProviders.getPrefs().userAccount.getIdentity() && postData.readCount != 0) {
             binding.likeComment.text = context?.getString(
                 R.string.like_comment_view_num,
                 CountFormatter.formatCount(postData.like),
@@ -141,7 +139,7 @@ class ContentDetailsFragment : OwohBaseDialogFragment<FragmentContentDetailBindi
                 // The text after the leading '#' is the search term. Any other tag is matched
                 // against usertags by name without its first character.
                 if (tag.startsWith("#")) {
-                    viewModel.searchPosts(tag.substring(1))
+                    viewModel.getGroupInfo(tag.substring(1), true)
                 } else {
                     postData.usertags?.run {
                         // Only the first user tag with a matching name navigates, even when
@@ -153,7 +151,7 @@ class ContentDetailsFragment : OwohBaseDialogFragment<FragmentContentDetailBindi
                                     findTarget = true
                                     viewModel.goToDetails(
                                         it.id,
-                                        it.id != AppProviders.getPrefs().getAccount().findbgById()
+                                        it.id != AppProviders.getPrefs().userAccount.getIdentity()
                                     )
                                 }
                             }

@@ -4,11 +4,11 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.databinding.ActivityFullScreenVideoBinding
 import com.calsatra.di.vm.VideoDetailsVM
-import com.calsatra.model.data.PostData
+import com.calsatra.model.PostData
 import com.calsatra.owohim.business.base.BaseActivity
 import com.calsatra.ui.DismissToastState
 import com.calsatra.ui.FailToastState
@@ -18,7 +18,7 @@ import com.calsatra.ui.SuccessToastState
 import com.calsatra.util.StatsManager
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * An activity despite its name. It plays the video from the "bo" extra full screen through the
@@ -29,12 +29,12 @@ class FullScreenVideoFragment : BaseActivity<ActivityFullScreenVideoBinding,Vide
     private var postData: PostData? = null
     private var isFirstLaunch = true
 
-    override fun observeViewModel(viewModel: VideoDetailsVM) {
+    override fun bindViewModel(viewModel: VideoDetailsVM) {
         viewModel.stateLiveData.observe(this, Observer {
             when (it) {
-                is SuccessToastState -> w.b(it.resId)
-                is ErrorToastState -> w.b(it.resId)
-                is FailToastState -> w.b(it.resId)
+                is SuccessToastState -> ToastUtils.showShort(it.resId)
+                is ErrorToastState -> ToastUtils.showShort(it.resId)
+                is FailToastState -> ToastUtils.showShort(it.resId)
                 is DismissToastState -> showLoading()
                 is IdleToastState -> hideLoading()
                 is VideoDetailsVM.FullScreenState -> {
@@ -92,10 +92,9 @@ class FullScreenVideoFragment : BaseActivity<ActivityFullScreenVideoBinding,Vide
     /**
      * The view model is resolved lazily through Koin's viewModel() delegate.
      */
-    override fun viewModelLazy(): Lazy<VideoDetailsVM> = viewModel()
+    override fun createViewModelLazy(): Lazy<VideoDetailsVM> = viewModel()
 
-    override val layoutId: Int
-        get() = R.layout.activity_full_screen_video
+    override fun getLayoutId(): Int = R.layout.activity_full_screen_video
 
-    override fun viewModelId(): Int = 9
+    override fun getVariableId(): Int = 9
 }
