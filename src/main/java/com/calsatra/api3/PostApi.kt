@@ -217,7 +217,7 @@ interface PostApi {
 
     @Multipart @POST("/image") fun uploadImage(
         @Part image: MultipartBody.Part,
-        @Part("petTypeDetect") petTypeDetect: RequestBody
+        @Part("petTypeDetect") petTypeDetect: RequestBody?
     ): Observable<ImageResponse>
 
 

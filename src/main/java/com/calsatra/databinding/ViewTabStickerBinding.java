@@ -5,19 +5,19 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
-import net.lucode.hackware.magicindicator.MagicIndicator;
+import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class ViewTabStickerBinding extends ViewDataBinding {
   @NonNull
   public final ImageView imageClose;
 
   @NonNull
-  public final MagicIndicator ind;
+  public final RecyclerView ind;
 
   @NonNull
   public final ViewPager viewpager;
 
-  protected ViewTabStickerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageClose, MagicIndicator ind, ViewPager viewpager) {
+  protected ViewTabStickerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageClose, RecyclerView ind, ViewPager viewpager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageClose = imageClose;
     this.ind = ind;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 import com.calsatra.R;
-import net.lucode.hackware.magicindicator.MagicIndicator;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class ViewTabStickerBindingImpl extends ViewTabStickerBinding {
 
@@ -38,7 +38,7 @@ public class ViewTabStickerBindingImpl extends ViewTabStickerBinding {
   private ViewTabStickerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]
-        , (MagicIndicator) bindings[2]
+        , (RecyclerView) bindings[2]
         , (ViewPager) bindings[3]
         );
     this.mboundView0 = (LinearLayout) bindings[0];

@@ -33,7 +33,7 @@ import com.calsatra.ui.basenew.OwohFragment
 import com.calsatra.util.StatusBarUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import io.reactivex.j
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -58,10 +58,10 @@ class StickerFragment : OwohFragment<FragmentStickerBinding, UnknowVM>() {
                 binding.stickerView.setDrawHelpTool()
                 // The capture runs synchronously here, before the chain below is built.
                 val path = saveScreenshot()
-                j.b(path)
-                    .b(Schedulers.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(object : Consumer<String> {
+                Observable.just(path)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : Consumer<String> {
                         override fun accept(savedPath: String) {
                             hideLoading()
                             val intent = Intent()
@@ -74,7 +74,7 @@ class StickerFragment : OwohFragment<FragmentStickerBinding, UnknowVM>() {
                             val bundle = Bundle()
                             bundle.putSerializable("media_data", data)
                             intent.putExtra("media_bundle", bundle)
-                            setActivityResult(Activity.RESULT_OK, intent)
+                            setResult(Activity.RESULT_OK, intent)
                             finishPage()
                         }
                     })
@@ -87,9 +87,9 @@ class StickerFragment : OwohFragment<FragmentStickerBinding, UnknowVM>() {
     }
 
     private fun saveScreenshot(): String {
-        // The output directory comes from dto.path plus the current millis, e.g.
-        // "<dir>1234567890.png". Two saves within one millisecond would share a name.
-        val targetFileName = "${CameraPaths.getOutputDir(dto.path.orEmpty())}${System.currentTimeMillis()}.png"
+        // The temp file named after dto.path plus the current millis, e.g.
+        // "<temp>/a.jpg1234567890.png". Two saves within one millisecond would share a name.
+        val targetFileName = "${CameraPaths.getTempFilePath(dto.path.orEmpty())}${System.currentTimeMillis()}.png"
         BitmapUtils.saveViewBitmap(
             targetFileName, binding.container
         )
@@ -132,7 +132,7 @@ class StickerFragment : OwohFragment<FragmentStickerBinding, UnknowVM>() {
         binding.apply {
             Glide.with(activity!!)
                 .load(dto.path.orEmpty())
-                .b(StickerImageListener(binding))
+                .listener(StickerImageListener(binding))
                 .into(imageView)
 
             setOnClickListeners(back, next)
@@ -141,19 +141,19 @@ class StickerFragment : OwohFragment<FragmentStickerBinding, UnknowVM>() {
                 controlVp.adapter = EditImagePlanBAdapter(
                     activity?.supportFragmentManager!!,
                     object : OnTextStickerControlListener {
-                        override fun onTextChanged(text: String?) {
+                        override fun onTextChanged(content: String) {
                         }
 
                         override fun onTypefaceChanged(typeface: Typeface?) {
                         }
 
-                        override fun onStyleSelected(style: Int) {
+                        override fun onBorderColorChanged(color: Int) {
                         }
 
-                        override fun onColorSelected(color: Int) {
+                        override fun onTextColorChanged(color: Int) {
                         }
 
-                        override fun onSizeChanged(size: Float) {
+                        override fun onBorderWidthChanged(width: Float) {
                         }
 
 
@@ -191,7 +191,7 @@ class StickerFragment : OwohFragment<FragmentStickerBinding, UnknowVM>() {
                             transition: Transition<in Bitmap>?
                         ) {
                             // The loading indicator stays up until the bitmap is added.
-                            binding.stickerView.addSticker(resource)
+                            binding.stickerView.addBitImage(resource)
                             hideLoading()
                         }
 

@@ -160,7 +160,7 @@ class ShareWhatStickerFragment : OwohFragment<ActivityShareWhatStickerBinding,
                                     onError = {
                                         fragment.hideLoading()
                                     },
-                                    onSuccess = { response ->
+                                    onNext = { response ->
                                         if (response.status == "success") {
                                             // The upload status must be exactly "success". Its
                                             // imageToken is then posted as a one-item list.
@@ -171,7 +171,7 @@ class ShareWhatStickerFragment : OwohFragment<ActivityShareWhatStickerBinding,
                                                             onError = {
                                                                 fragment.hideLoading()
                                                             },
-                                                            onSuccess = {
+                                                            onNext = {
                                                                 if (it?.status == "success") {
                                                                     fragment.hideLoading()
                                                                     ToastUtils.showShort(R.string.send_suc)

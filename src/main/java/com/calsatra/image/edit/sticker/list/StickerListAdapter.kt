@@ -42,12 +42,12 @@ class StickerListAdapter(private val context: Context,
 
         fun bind(position: Int) {
             ImageBindingAdapters.loadWhatSticker(itemView as ImageView, stickerCategoryListBo.icons.get(position).png
-                    ?: "")
+                    ?: "", null)
 
             // The listener is replaced on each bind, so a recycled view always acts on the icon it
             // last showed.
             itemView.setOnClickListener {
-                EventBus.getDefault().d(stickerCategoryListBo.icons.get(position))
+                EventBus.getDefault().post(stickerCategoryListBo.icons.get(position))
                 StatsManager.trackCameraSticker(context, categoryName  ?: "", stickerCategoryListBo.icons.get(position).id)
             }
         }

@@ -44,7 +44,7 @@ class StickerIndAdapter(private val context: Context,
             indicatorView.isSelected = position == selectedPosition
             list[position].let {
                 // Title for the current language setting, or the pack name when that title is empty
-                indicatorView.text = when (AppProviders.prefs.language) {
+                indicatorView.text = when (AppProviders.prefs.lang) {
                     1 -> if (it.titleTc.isNullOrEmpty()) it.name else it.titleTc ?: ""
                     2 -> if (it.titleSc.isNullOrEmpty()) it.name else it.titleSc ?: ""
                     3 -> if (it.titleEn.isNullOrEmpty()) it.name else it.titleEn ?: ""

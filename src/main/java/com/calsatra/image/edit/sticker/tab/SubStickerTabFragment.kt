@@ -46,7 +46,7 @@ class SubStickerTabFragment: OwohFragment<ViewTabStickerBinding,UnknowVM>(),Item
         }
 
         binding.viewpager.apply {
-            tabAdapter = StickerTabAdapter(this@SubStickerTabFragment.context!!, activity?.supportFragmentManager!!, stickers, dto.titleTc)
+            tabAdapter = StickerTabAdapter(this@SubStickerTabFragment.context!!, activity?.supportFragmentManager!!, stickers, dto.pageFrom)
             adapter = tabAdapter
         }
 
