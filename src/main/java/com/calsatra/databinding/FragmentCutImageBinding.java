@@ -35,7 +35,10 @@ public abstract class FragmentCutImageBinding extends ViewDataBinding {
   @NonNull
   public final TabLayout layoutRatio;
 
-  protected FragmentCutImageBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton btRotateLeft, ImageButton btRotateRight, CropImageView cropImageView, Guideline guideline, ImageView imageClose, ImageView imgSave, ConstraintLayout layoutOption, TabLayout layoutRatio) {
+  protected FragmentCutImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageButton btRotateLeft, ImageButton btRotateRight, CropImageView cropImageView,
+      Guideline guideline, ImageView imageClose, ImageView imgSave, ConstraintLayout layoutOption,
+      TabLayout layoutRatio) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btRotateLeft = btRotateLeft;
     this.btRotateRight = btRotateRight;

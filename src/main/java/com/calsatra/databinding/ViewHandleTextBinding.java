@@ -3,13 +3,14 @@ package com.calsatra.databinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import com.calsatra.camera.ColorPickerView;
 
 public abstract class ViewHandleTextBinding extends ViewDataBinding {
   @NonNull
-  public final View border;
+  public final TextView border;
 
   @NonNull
   public final ColorPickerView borderColorPicker;
@@ -21,7 +22,7 @@ public abstract class ViewHandleTextBinding extends ViewDataBinding {
   public final ColorPickerView borderWidthProgress;
 
   @NonNull
-  public final View color;
+  public final TextView color;
 
   @NonNull
   public final ColorPickerView colorProgress;
@@ -30,9 +31,12 @@ public abstract class ViewHandleTextBinding extends ViewDataBinding {
   public final EditText editText;
 
   @NonNull
-  public final View font;
+  public final TextView font;
 
-  protected ViewHandleTextBinding(Object _bindingComponent, View _root, int _localFieldCount, View border, ColorPickerView borderColorPicker, LinearLayout borderLl, ColorPickerView borderWidthProgress, View color, ColorPickerView colorProgress, EditText editText, View font) {
+  protected ViewHandleTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView border, ColorPickerView borderColorPicker, LinearLayout borderLl,
+      ColorPickerView borderWidthProgress, TextView color, ColorPickerView colorProgress,
+      EditText editText, TextView font) {
     super(_bindingComponent, _root, _localFieldCount);
     this.border = border;
     this.borderColorPicker = borderColorPicker;

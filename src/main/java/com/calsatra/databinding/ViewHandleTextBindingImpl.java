@@ -2,19 +2,15 @@ package com.calsatra.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.calsatra.R;
-import com.calsatra.camera.ColorPickerView;
 
 public class ViewHandleTextBindingImpl extends ViewHandleTextBinding {
 
   @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  private static final IncludedLayouts sIncludes;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -31,7 +27,7 @@ public class ViewHandleTextBindingImpl extends ViewHandleTextBinding {
   }
   // views
   @NonNull
-  private final LinearLayout mboundView0;
+  private final android.widget.LinearLayout mboundView0;
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -41,16 +37,16 @@ public class ViewHandleTextBindingImpl extends ViewHandleTextBinding {
 
   private ViewHandleTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (View) bindings[1]
-        , (ColorPickerView) bindings[2]
-        , (LinearLayout) bindings[3]
-        , (ColorPickerView) bindings[4]
-        , (View) bindings[5]
-        , (ColorPickerView) bindings[6]
-        , (EditText) bindings[7]
-        , (View) bindings[8]
+        , (android.widget.TextView) bindings[1]
+        , (com.calsatra.camera.ColorPickerView) bindings[2]
+        , (android.widget.LinearLayout) bindings[3]
+        , (com.calsatra.camera.ColorPickerView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (com.calsatra.camera.ColorPickerView) bindings[6]
+        , (android.widget.EditText) bindings[7]
+        , (android.widget.TextView) bindings[8]
         );
-    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -67,18 +63,13 @@ public class ViewHandleTextBindingImpl extends ViewHandleTextBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
+      return mDirtyFlags != 0;
     }
-    return false;
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    boolean variableSet = true;
-    variableSet = false;
-    return variableSet;
+    return true;
   }
 
   @Override
