@@ -3,22 +3,22 @@ package com.calsatra.ui.search
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
-import com.calsatra.data.api.SearchApiService
-import com.calsatra.data.api.UserService
-import com.calsatra.model.ApiResponse
-import com.calsatra.model.response.HashTagSearchResponse
+import com.calsatra.api.BaseResponse
+import com.calsatra.api3.ApiService
+import com.calsatra.api3.SearchApi
+import com.calsatra.response.SearchResponse
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
-import com.calsatra.util.AuthManager
-import com.calsatra.util.common.RxUtils
+import com.calsatra.util.SessionManager.AuthManager
+import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
 
 /**
  * Runs user, post and hashtag searches and reports each outcome as a SearchResult or
  * SearchFailResult state.
  */
-class SearchVM(private val searchService: SearchApiService,
-               private val userService: UserService,
+class SearchVM(private val searchService: SearchApi,
+               private val userService: ApiService,
                private val schedulerProvider: SchedulerProvider
 ) : BaseViewModel() {
     // type: 0 hashtags, 1 posts, 2 users
@@ -31,19 +31,19 @@ class SearchVM(private val searchService: SearchApiService,
             else -> searchUsers(keyword, page)
         }
 
-        val q2 = RxUtils.applySchedulers(q, schedulerProvider)
+        val q2 = q.applySchedulers(schedulerProvider)
         addSubscription(q2.subscribe({
             when (it) {
-                is ApiResponse -> {
+                is BaseResponse -> {
                     when (it.status) {
-                        "success" -> mStates2.value = (SearchResult(isRefresh, it as HashTagSearchResponse, type, keyword))
+                        "success" -> mStates2.value = (SearchResult(isRefresh, it as SearchResponse, type, keyword))
                         else -> {
                             // Compared ignoring case; the auth handler runs, and failure is still
                             // reported.
-                            if (it.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                            if (it.msg?.lowercase() == "No Authorization".lowercase()) {
                                 AuthManager.onNoAuthorization()
                             }
-                            it as HashTagSearchResponse
+                            it as SearchResponse
                             mStates2.value = (SearchFailResult(""))
                         }
                     }
@@ -55,11 +55,11 @@ class SearchVM(private val searchService: SearchApiService,
                     // Only ApiResponse values are counted, so a map with none of them ends as a
                     // failure, and the first failing value stops the loop.
                     loop@ for ((_, value) in it) {
-                        if (value is ApiResponse) {
+                        if (value is BaseResponse) {
                             when (value.status) {
                                 "success" -> isSuccess = 1
                                 else -> {
-                                    if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                    if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                         AuthManager.onNoAuthorization()
                                     }
                                     isSuccess = 0
@@ -70,9 +70,9 @@ class SearchVM(private val searchService: SearchApiService,
                     }
 
                     when (isSuccess) {
-                        1 -> mStates2.value = (SearchResult(isRefresh, it as HashTagSearchResponse, type, keyword))
+                        1 -> mStates2.value = (SearchResult(isRefresh, it as SearchResponse, type, keyword))
                         0 -> {
-                            it as HashTagSearchResponse
+                            it as SearchResponse
                             mStates2.value = (SearchFailResult(""))
                         }
                     }
@@ -83,7 +83,7 @@ class SearchVM(private val searchService: SearchApiService,
             // Failure state is posted before the toast, so the page clears whatever message is
             // shown.
             mStates2.value = (SearchFailResult(""))
-            Log.d(TAG, it.message)
+            Log.d(tag, it.message ?: "")
             when {
                 // A message containing this text, in any case, means an empty search; any other
                 // error shows the network message.
@@ -108,6 +108,6 @@ class SearchVM(private val searchService: SearchApiService,
      * Keeps the request's type and keyword so the screen can label the result it actually belongs
      * to.
      */
-    data class SearchResult(val isRefresh: Boolean, val resp: HashTagSearchResponse, val type: Int, val keyword: String) : ViewState()
+    data class SearchResult(val isRefresh: Boolean, val resp: SearchResponse, val type: Int, val keyword: String) : ViewState()
     data class SearchFailResult(val postID: String) : ViewState()
 }
