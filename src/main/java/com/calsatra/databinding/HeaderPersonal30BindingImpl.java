@@ -145,15 +145,15 @@ public class HeaderPersonal30BindingImpl extends HeaderPersonal30Binding  {
 
                 if (userInfo != null) {
                     // read userInfo.baseInfo
-                    userInfoGetBaseInfo = userInfo.getBaseInfo();
+                    userInfoGetBaseInfo = userInfo.getDisplayDistrictName();
                     // read userInfo.followerCount
-                    userInfoGetFollowerCount = userInfo.getFollowerCount();
+                    userInfoGetFollowerCount = userInfo.getFollowerText();
                     // read userInfo.avatar
-                    userInfoGetAvatar = userInfo.getAvatar();
+                    userInfoGetAvatar = userInfo.getProfilePicture();
                     // read userInfo.bossRidesPointsCounts
-                    userInfoGetBossRidesPointsCounts = userInfo.getBossRidesPointsCounts();
+                    userInfoGetBossRidesPointsCounts = userInfo.getImageCountText();
                     // read userInfo.followingCount
-                    userInfoGetFollowingCount = userInfo.getFollowingCount();
+                    userInfoGetFollowingCount = userInfo.getFollowingText();
                     // read userInfo.name
                     userInfoGetName = userInfo.getName();
                 }

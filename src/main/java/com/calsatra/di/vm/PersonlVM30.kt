@@ -25,6 +25,12 @@ class PersonlVM30(
 
   val userAndPet = MutableLiveData<UserInfo>()
 
+  /** The profile page reads and writes the shown user as userInfo: the same LiveData. */
+  val userInfo: MutableLiveData<UserInfo> get() = userAndPet
+
+  /** True while the page shows another user's profile. */
+  val otherFlag = MutableLiveData<Boolean>()
+
   val loading = MutableLiveData<Boolean>()
 
   fun loadUserAndPet(userId: String) {
