@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
-import com.calsatra.api.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 
 /**
  * wasLiked is the state before the request, so success shows !wasLiked; cancel only chooses which
