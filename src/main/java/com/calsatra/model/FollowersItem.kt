@@ -40,8 +40,8 @@ data class FollowersItem(
         set(value) { type = value }
 
     var followed: Boolean
-        get() = isFollowed
-        set(value) { isFollowed = value }
+        @JvmName("followedValue") get() = isFollowed
+        @JvmName("setFollowedValue") set(value) { isFollowed = value }
 
     var isFollowing: Boolean
         get() = isFollowed

@@ -79,7 +79,8 @@ class ApiClientTest {
         val account = GlobalContext.get().koin.get<ApiService>().loginByNormal("momo", "secret").blockingFirst()
 
         val request = server.takeRequest()
-        assertEquals("Bearer ", request.getHeader("Authorization"))
+        // "Bearer " with no token; OkHttp trims the trailing space of a header value
+        assertEquals("Bearer", request.getHeader("Authorization"))
         assertEquals("username=momo&password=secret&method=normal", request.body.readUtf8())
         assertEquals("fail", account.status)
         assertEquals("No Authorization", account.msg)
