@@ -13,7 +13,7 @@ class BooleanErrorHandler(private val model: BaseViewModel, private val vm: Post
     private fun handleError(it: Throwable) {
         // Every error publishes a null like count, whatever its message, before the toast is
         // chosen.
-        vm.results.value = PostVM.LikeResult(likeCount = null)
+        vm.resultLiveData.value = PostVM.LikeResult(likeCount = null)
         Log.d(model.tag, it.message)
         val msg = it.message
         if (msg?.contains("(No such file or directory)", true)!!) {

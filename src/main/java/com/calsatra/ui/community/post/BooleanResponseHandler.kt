@@ -20,7 +20,7 @@ class BooleanResponseHandler(private val checkAuth: Boolean, private val vm: Pos
                 when (it.status) {
                     "success" -> {
                         (it as LikeResponse)?.let { lr ->
-                            vm.results.value = PostVM.LikeResult(likeCount = lr.data, isLiked = liked)
+                            vm.resultLiveData.value = PostVM.LikeResult(likeCount = lr.data, isLiked = liked)
                         }
                     }
                     else -> {
@@ -30,7 +30,7 @@ class BooleanResponseHandler(private val checkAuth: Boolean, private val vm: Pos
                         }
                         it as LikeResponse
                         // A failed response publishes a null like count and leaves isLiked unset.
-                        vm.results.value = PostVM.LikeResult(likeCount = null)
+                        vm.resultLiveData.value = PostVM.LikeResult(likeCount = null)
                     }
                 }
             }
@@ -54,11 +54,11 @@ class BooleanResponseHandler(private val checkAuth: Boolean, private val vm: Pos
                 }
                 if (isSuccess) {
                     (it as LikeResponse)?.let { lr ->
-                        vm.results.value = PostVM.LikeResult(likeCount = lr.data, isLiked = liked)
+                        vm.resultLiveData.value = PostVM.LikeResult(likeCount = lr.data, isLiked = liked)
                     }
                 } else {
                     it as LikeResponse
-                    vm.results.value = PostVM.LikeResult(likeCount = null)
+                    vm.resultLiveData.value = PostVM.LikeResult(likeCount = null)
                 }
             }
             else -> Unit

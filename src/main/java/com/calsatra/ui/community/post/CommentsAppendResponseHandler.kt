@@ -36,7 +36,7 @@ class CommentsAppendResponseHandler(
                     AppDatabase.DbManager.getSession()?.a(
                         PostDao.toEntity(vm.posts, "")
                     )
-                    vm.stateValue.b(PostVM.ListResult(vm.posts))
+                    vm.resultLiveData.value = (PostVM.ListResult(vm.posts))
                 }
             }
 
@@ -66,7 +66,7 @@ class CommentsAppendResponseHandler(
                     AppDatabase.DbManager.getSession()?.a(
                         PostDao.toEntity(vm.posts, "")
                     )
-                    vm.stateValue.b(PostVM.ListResult(vm.posts))
+                    vm.resultLiveData.value = (PostVM.ListResult(vm.posts))
                 }
             }
         }

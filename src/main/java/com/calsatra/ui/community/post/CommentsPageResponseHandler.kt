@@ -29,9 +29,9 @@ class CommentsPageResponseHandler(
                         SessionManager.logout()
                     }
                     // The fail state still carries the list taken from the response.
-                    vm.stateValue.b(PostVM.ReplyResultFail((rsp as Comments).list))
+                    vm.resultLiveData.value = (PostVM.ReplyResultFail((rsp as Comments).list))
                 } else {
-                    vm.stateValue.b(PostVM.ReplyResult(isLoadMore, (rsp as Comments).list, position))
+                    vm.resultLiveData.value = (PostVM.ReplyResult(isLoadMore, (rsp as Comments).list, position))
                 }
             }
 
@@ -56,9 +56,9 @@ class CommentsPageResponseHandler(
                 }
 
                 if (allSuccessful) {
-                    vm.stateValue.b(PostVM.ReplyResult(isLoadMore, (rsp as Comments).list, position))
+                    vm.resultLiveData.value = (PostVM.ReplyResult(isLoadMore, (rsp as Comments).list, position))
                 } else {
-                    vm.stateValue.b(PostVM.ReplyResultFail((rsp as Comments).list))
+                    vm.resultLiveData.value = (PostVM.ReplyResultFail((rsp as Comments).list))
                 }
             }
         }

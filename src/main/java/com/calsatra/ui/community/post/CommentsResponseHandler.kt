@@ -28,12 +28,12 @@ class CommentsResponseHandler(private val checkAuth: Boolean, private val vm: Po
                         // A refresh updates the item at position; otherwise the page goes to the
                         // paged list, with isLoadFinish passed on as isRefresh.
                         if (isRefresh) {
-                            vm.results.value = PostVM.RefreshAdapter(postID = postId, comments = gc.comments, mPosition = position)
+                            vm.resultLiveData.value = PostVM.RefreshAdapter(postID = postId, comments = gc.comments, mPosition = position)
                         } else {
                             // A page shorter than pageSize marks the end: with pageSize 20, 7
                             // comments is complete, while exactly 20 leaves paging open for
                             // another load.
-                            vm.results.value = PostVM.CommentResult(postID = postId,
+                            vm.resultLiveData.value = PostVM.CommentResult(postID = postId,
                                     isRefresh = isLoadFinish,
                                     comments = gc.comments,
                                     isComplete = gc.comments.size < vm.pageSize
@@ -44,9 +44,9 @@ class CommentsResponseHandler(private val checkAuth: Boolean, private val vm: Po
                         // Subscribers receive the first comment of the page, or null when the page
                         // is empty.
                         if (gc.comments.isNotEmpty()) {
-                            EventBus.getDefault().post(PostVM.PostCommentPair(postId, gc.comments[0]))
+                            EventBus.getDefault().post(PostVM.ReplyTarget(postId, gc.comments[0]))
                         } else {
-                            EventBus.getDefault().post(PostVM.PostCommentPair(postId, null))
+                            EventBus.getDefault().post(PostVM.ReplyTarget(postId, null))
                         }
                     }
                     else -> {
@@ -57,7 +57,7 @@ class CommentsResponseHandler(private val checkAuth: Boolean, private val vm: Po
                         val gc = it as Comments
                         // On failure, any comments carried by the response are still passed on
                         // with CommentsFail.
-                        vm.results.value = PostVM.CommentsFail(gc.comments)
+                        vm.resultLiveData.value = PostVM.CommentResultFail(gc.comments)
                     }
                 }
             }
@@ -83,9 +83,9 @@ class CommentsResponseHandler(private val checkAuth: Boolean, private val vm: Po
                     (it as Comments)?.let { gc ->
                         PostDao.saveComments(postId, gc.comments as ArrayList<Comment>)
                         if (isRefresh) {
-                            vm.results.value = PostVM.RefreshAdapter(postID = postId, comments = gc.comments, mPosition = position)
+                            vm.resultLiveData.value = PostVM.RefreshAdapter(postID = postId, comments = gc.comments, mPosition = position)
                         } else {
-                            vm.results.value = PostVM.CommentResult(postID = postId,
+                            vm.resultLiveData.value = PostVM.CommentResult(postID = postId,
                                     isRefresh = isLoadFinish,
                                     comments = gc.comments,
                                     isComplete = gc.comments.size < vm.pageSize
@@ -94,14 +94,14 @@ class CommentsResponseHandler(private val checkAuth: Boolean, private val vm: Po
 
 
                         if (gc.comments.isNotEmpty()) {
-                            EventBus.getDefault().post(PostVM.PostCommentPair(postId, gc.comments[0]))
+                            EventBus.getDefault().post(PostVM.ReplyTarget(postId, gc.comments[0]))
                         } else {
-                            EventBus.getDefault().post(PostVM.PostCommentPair(postId, null))
+                            EventBus.getDefault().post(PostVM.ReplyTarget(postId, null))
                         }
                     }
                 } else {
                     (it as Comments).let { gc ->
-                        vm.results.value = PostVM.CommentsFail(gc.comments)
+                        vm.resultLiveData.value = PostVM.CommentResultFail(gc.comments)
                     }
                 }
             }

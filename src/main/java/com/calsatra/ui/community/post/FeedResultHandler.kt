@@ -33,7 +33,7 @@ internal class FeedResultHandler(
                     // logoutOnAuthError is set.
                     if (it.message!!.toLowerCase() == "No Authorization".toLowerCase() && logoutOnAuthError) SessionManager.AuthManager.logout()
                     it as Map<*, *>
-                    PostVM.getResultsFrom(vm).b(PostVM.PostResultFail(null))
+                    vm.resultLiveData.value = (PostVM.PostResultFail(null))
                 }
             }
             is Map<*, *> -> {
@@ -56,7 +56,7 @@ internal class FeedResultHandler(
                     }
                 } && it.values.any { value -> value is ApiResponse }
                 if (isSuccess) applyFeed(it)
-                if (!isSuccess) PostVM.getResultsFrom(vm).b(PostVM.PostResultFail(null))
+                if (!isSuccess) vm.resultLiveData.value = (PostVM.PostResultFail(null))
             }
         }
     }

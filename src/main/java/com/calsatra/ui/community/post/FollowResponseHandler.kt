@@ -53,7 +53,7 @@ internal class FollowResponseHandler(
                             }
                             // followCount here is the constructor value, not the one computed
                             // above.
-                            PostVM.getResultsFrom(vm)
+                            vm.resultLiveData
                                 .b(PostVM.DetailFollowOrUnFollowPetResult(result.message, followCount))
                         }
                         followUser?.let {
@@ -74,7 +74,7 @@ internal class FollowResponseHandler(
                                 it.isMutual = false
                             }
                             AppDatabase.DbManager.getFollowSession()?.save(FollowDao.toEntity(it))
-                            PostVM.getResultsFrom(vm).b(
+                            vm.resultLiveData.value = (
                                 PostVM.DetailFollowOrUnFollowPetResult(
                                     result.message, this.followCount, it
                                 )
@@ -122,7 +122,7 @@ internal class FollowResponseHandler(
                             localPost.forEach { it.postJson = strPost }
                             AppDatabase.DbManager.getPostSession()?.postToDao?.c(localPost)
                         }
-                        PostVM.getResultsFrom(vm)
+                        vm.resultLiveData
                             .b(PostVM.DetailFollowOrUnFollowPetResult(result.message, followCount))
                     }
                     followUser?.let {
@@ -139,7 +139,7 @@ internal class FollowResponseHandler(
                             it.isMutual = false
                         }
                         AppDatabase.DbManager.getFollowSession()?.save(FollowDao.toEntity(it))
-                        PostVM.getResultsFrom(vm).b(
+                        vm.resultLiveData.value = (
                             PostVM.DetailFollowOrUnFollowPetResult(
                                 result.message, this.followCount, it
                             )

@@ -57,8 +57,8 @@ class FollowResponseHandler2 (private val checkAuth: Boolean, private val vm: Po
 
                             // The published isFollowAction is the inverse of the one this handler
                             // was built with.
-                            vm.results.value = PostVM.DetailFollowOrUnFollowUserResult(message = it.message, position = position, userId = userId, isFollowAction = !isFollowAction)
-                            EventBus.getDefault().post(PostVM.MessageResult(it.message))
+                            vm.resultLiveData.value = PostVM.DetailFollowOrUnFollowUserResult(message = it.message, position = position, userId = userId, isFollowAction = !isFollowAction)
+                            EventBus.getDefault().post(PostVM.Message(it.message))
                         }
 
                         userData?.let { fd ->
@@ -68,7 +68,7 @@ class FollowResponseHandler2 (private val checkAuth: Boolean, private val vm: Po
                             // "Followed"; otherwise it is false.
                             fd.status = if (fd.isFollowing) it.message == "Followed" else false
                             AppDatabase.userDao()?.insert(FollowDao.toFollowData(fd))
-                            vm.results.value = PostVM.DetailFollowOrUnFollowUserResult(message = it.message, position = position, userId = userId, isFollowAction = !isFollowAction, followData = fd)
+                            vm.resultLiveData.value = PostVM.DetailFollowOrUnFollowUserResult(message = it.message, position = position, userId = userId, isFollowAction = !isFollowAction, followData = fd)
                             // lastUpdate is stamped after the follow data is stored and the result
                             // is published.
                             App2.getInstance().lastUpdate = System.currentTimeMillis()
@@ -117,8 +117,8 @@ class FollowResponseHandler2 (private val checkAuth: Boolean, private val vm: Po
                                 AppDatabase.postDatabase()?.postDao()?.insertAll(listPost)
                             }
 
-                            vm.results.value = PostVM.DetailFollowOrUnFollowUserResult(message = rp.message, position = position, userId = userId, isFollowAction = !isFollowAction)
-                            EventBus.getDefault().post(PostVM.MessageResult(rp.message))
+                            vm.resultLiveData.value = PostVM.DetailFollowOrUnFollowUserResult(message = rp.message, position = position, userId = userId, isFollowAction = !isFollowAction)
+                            EventBus.getDefault().post(PostVM.Message(rp.message))
                         }
 
                         userData?.let { fd ->
@@ -126,7 +126,7 @@ class FollowResponseHandler2 (private val checkAuth: Boolean, private val vm: Po
                             if (fd.isFollowed) App2.getInstance().userInfo.updateFollowCount(followCount = App2.getInstance().userInfo.followCount + 1) else App2.getInstance().userInfo.updateFollowCount(followCount = App2.getInstance().userInfo.followCount - 1)
                             fd.status = if (fd.isFollowing) rp.message == "Followed" else false
                             AppDatabase.userDao()?.insert(FollowDao.toFollowData(fd))
-                            vm.results.value = PostVM.DetailFollowOrUnFollowUserResult(message = rp.message, position = position, userId = userId, isFollowAction = !isFollowAction, followData = fd)
+                            vm.resultLiveData.value = PostVM.DetailFollowOrUnFollowUserResult(message = rp.message, position = position, userId = userId, isFollowAction = !isFollowAction, followData = fd)
                             App2.getInstance().lastUpdate = System.currentTimeMillis()
                         }
                     }

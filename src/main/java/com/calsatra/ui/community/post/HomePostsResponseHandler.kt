@@ -2,7 +2,7 @@ package com.calsatra.ui.community.post
 
 import com.calsatra.api.ApiResponse
 import com.calsatra.api.model.Advertisement
-import com.calsatra.api.model.Post
+import com.calsatra.model.PostData as Post
 import com.calsatra.api.response.UserInfo
 import com.calsatra.ui.community.post.PostVM.PostResult
 import com.calsatra.util.SessionManager

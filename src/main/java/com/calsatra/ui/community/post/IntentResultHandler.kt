@@ -22,7 +22,7 @@ class IntentResultHandler(private val checkAuth: Boolean, private val vm: PostVM
                     "success" -> {
                         (it as StickerResponse).dismiss()
                         // The response is dismissed before observers receive the intent.
-                        vm.results.value = PostVM.GetStickerResult(intent)
+                        vm.resultLiveData.value = PostVM.GetStickerResult(intent)
                     }
                     else -> {
                         // Logout on "no authorization" happens only when checkAuth is set.
@@ -31,7 +31,7 @@ class IntentResultHandler(private val checkAuth: Boolean, private val vm: PostVM
                         }
                         it as StickerResponse
                         // A failed response always yields a null intent.
-                        vm.results.value = PostVM.GetStickerResult(null)
+                        vm.resultLiveData.value = PostVM.GetStickerResult(null)
                     }
                 }
             }
@@ -55,10 +55,10 @@ class IntentResultHandler(private val checkAuth: Boolean, private val vm: PostVM
                 }
                 if (isSuccess) {
                     (it as StickerResponse).dismiss()
-                    vm.results.value = PostVM.GetStickerResult(intent)
+                    vm.resultLiveData.value = PostVM.GetStickerResult(intent)
                 } else {
                     it as StickerResponse
-                    vm.results.value = PostVM.GetStickerResult(null)
+                    vm.resultLiveData.value = PostVM.GetStickerResult(null)
                 }
             }
             else -> Unit

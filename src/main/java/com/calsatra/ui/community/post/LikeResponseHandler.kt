@@ -70,7 +70,7 @@ internal class LikeResponseHandler(
                                 // duplicate rows stay in step.
                                 localPost.forEach { it.postJson = strPost }
                                 AppDatabase.DbManager.getPostSession()?.postToDao?.c(localPost)
-                                PostVM.getResultsFrom(vm).b(PostVM.PostLikeClick(tmpPost))
+                                vm.resultLiveData.value = (PostVM.OnPostLikeClick(tmpPost))
                             }
                         }
                     }
@@ -128,7 +128,7 @@ internal class LikeResponseHandler(
                             val strPost = Gson().toJson(tmpPost)
                             localPost.forEach { it.postJson = strPost }
                             AppDatabase.DbManager.getPostSession()?.postToDao?.c(localPost)
-                            PostVM.getResultsFrom(vm).b(PostVM.PostLikeClick(tmpPost))
+                            vm.resultLiveData.value = (PostVM.OnPostLikeClick(tmpPost))
                         }
                     }
                 } else {

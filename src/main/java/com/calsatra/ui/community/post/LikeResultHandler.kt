@@ -17,7 +17,7 @@ class LikeResultHandler(val logoutOnNoAuth: Boolean, val skipPostEvent: Boolean,
                 // Skipped when skipPostEvent is set or postId is null; the key carries the new
                 // liked state.
                 if (!skipPostEvent && postId != null) {
-                    EventBus.getDefault().post(PostVM.PostCommentKey(postId, commentId, pos, !wasLiked))
+                    EventBus.getDefault().post(PostVM.CommentPosition(postId, commentId, pos, !wasLiked))
                 }
 
                 // view may be null, in which case only the message is shown.
@@ -57,7 +57,7 @@ class LikeResultHandler(val logoutOnNoAuth: Boolean, val skipPostEvent: Boolean,
             }
             if (success) {
                 if (!skipPostEvent && postId != null) {
-                    EventBus.getDefault().post(PostVM.PostCommentKey(postId, commentId, pos, !wasLiked))
+                    EventBus.getDefault().post(PostVM.CommentPosition(postId, commentId, pos, !wasLiked))
                 }
 
                 view?.isSelected = !wasLiked

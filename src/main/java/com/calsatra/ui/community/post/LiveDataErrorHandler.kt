@@ -13,7 +13,7 @@ class LiveDataErrorHandler(private val model: BaseViewModel, private val vm: Pos
     private fun handleError(it: Throwable) {
         // Observers get a null sticker result for every error, whatever its message, before the
         // toast is chosen.
-        vm.results.value = PostVM.GetStickerResult(null)
+        vm.resultLiveData.value = PostVM.GetStickerResult(null)
         Log.d(model.tag, it.message)
         val msg = it.message
         if (msg?.contains("(No such file or directory)", true)!!) {

@@ -24,9 +24,9 @@ class LocalCommentFallbackErrorHandler(
     fun handleError(throwable: Throwable) {
         val cached = PostDao.findByKey(fallbackKey)
         if (cached.isNullOrEmpty()) {
-            vm.stateValue.b(PostVM.PostWithCommentFail(null, null))
+            vm.resultLiveData.value = (PostVM.PostWithCommentFail(null, null))
         } else {
-            vm.stateValue.b(PostVM.PostWithCommentFail(PostDao.toPost(cached[0]), null))
+            vm.resultLiveData.value = (PostVM.PostWithCommentFail(PostDao.toPost(cached[0]), null))
         }
 
         Log.d(model.tag, throwable.message)

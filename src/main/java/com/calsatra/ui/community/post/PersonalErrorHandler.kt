@@ -13,7 +13,7 @@ internal class PersonalErrorHandler(private val model: BaseViewModel, private va
      * ignoring case, shows empty_search instead.
      */
     private fun onPersonalError(it: Throwable) {
-        PostVM.getResultsFrom(vm).b(PostVM.PostResultFail(null))
+        vm.resultLiveData.value = (PostVM.PostResultFail(null))
         Log.d(model.tag, it.message)
         if (it.message?.contains("(No such file or directory)", true)!!) ToastUtils.showShort(R.string.empty_search) else ToastUtils.showShort(R.string.net_error3)
     }

@@ -25,7 +25,7 @@ internal class PetResultHandler(
                     // Logs out only for "No Authorization", ignoring case, and only when
                     // logoutOnAuthError is set.
                     if (it.message!!.toLowerCase() == "No Authorization".toLowerCase() && logoutOnAuthError) SessionManager.AuthManager.logout()
-                    PostVM.getResultsFrom(vm).b(PostVM.PostResultFail(it as FeedResponse))
+                    vm.resultLiveData.value = (PostVM.PostResultFail(it as FeedResponse))
                 }
             }
             is Map<*, *> -> {
@@ -47,7 +47,7 @@ internal class PetResultHandler(
                     }
                 } && it.values.any { value -> value is ApiResponse }
                 if (isSuccess) applyPets(it as FeedResponse)
-                if (!isSuccess) PostVM.getResultsFrom(vm).b(PostVM.PostResultFail(it as FeedResponse))
+                if (!isSuccess) vm.resultLiveData.value = (PostVM.PostResultFail(it as FeedResponse))
             }
         }
     }
@@ -60,7 +60,7 @@ internal class PetResultHandler(
             (imgs?.size ?: 0) > 0
         }
         AppDatabase.DbManager.postCache()?.insert(PostDao.toEntities(data, "${PostType.PET},$petId"))
-        PostVM.getResultsFrom(vm).b(
+        vm.resultLiveData.value = (
             PostVM.PostResult(
                 PostDao.syncWithCache(res.posts, "${PostType.PET},$petId"),
                 isRefresh,

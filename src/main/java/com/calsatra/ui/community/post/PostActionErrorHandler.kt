@@ -18,7 +18,7 @@ class PostActionErrorHandler(
 
     fun handleError(throwable: Throwable) {
         // Hides loading before logging, so the indicator clears on every error.
-        vm.stateValue.b(LoadingState.HIDE)
+        vm.resultLiveData.value = (LoadingState.HIDE)
         Log.d(model.tag, throwable.message)
         // A message containing "(No such file or directory)", in any case, shows empty_search. All
         // others show net_error3.

@@ -33,15 +33,15 @@ class PostActionResponseHandler(
                         SessionManager.logout()
                     }
                     result = rsp as ShareResponse
-                    vm.stateValue.b(LoadingState.HIDE)
+                    vm.resultLiveData.value = (LoadingState.HIDE)
                 } else {
                     result = rsp as ShareResponse
-                    vm.stateValue.b(LoadingState.HIDE)
+                    vm.resultLiveData.value = (LoadingState.HIDE)
                     // The post id and share URL come from the constructor, not from the response.
                     // They are set before ShareUrlSuccess is published.
                     result.setPostId(postId)
                     result.setShareUrl(shareUrl)
-                    vm.stateValue.b(PostVM.ShareUrlSuccess(result))
+                    vm.resultLiveData.value = (PostVM.onShareUrlSuccess(result))
                 }
             }
 
@@ -67,14 +67,14 @@ class PostActionResponseHandler(
 
                 if (allSuccessful) {
                     result = rsp as ShareResponse
-                    vm.stateValue.b(LoadingState.HIDE)
+                    vm.resultLiveData.value = (LoadingState.HIDE)
                     result.setPostId(postId)
                     result.setShareUrl(shareUrl)
-                    vm.stateValue.b(PostVM.ShareUrlSuccess(result))
+                    vm.resultLiveData.value = (PostVM.onShareUrlSuccess(result))
                 } else {
                     // Failure still hides the loading state but publishes no share result.
                     result = rsp as ShareResponse
-                    vm.stateValue.b(LoadingState.HIDE)
+                    vm.resultLiveData.value = (LoadingState.HIDE)
                 }
             }
         }

@@ -19,7 +19,7 @@ class PostDetailResponseHandler(private val clearAuthOnFailure: Boolean,
         if (it is ApiResponse) {
             when (it.status) {
                 "success" -> {
-                    PostVM.getResultsFrom(vm).b(
+                    vm.resultLiveData.value = (
                             OnePostResult(
                                     (it as PostResponse).data,
                                     group
@@ -33,7 +33,7 @@ class PostDetailResponseHandler(private val clearAuthOnFailure: Boolean,
                         SessionManager.clearAuth()
                     }
                     it as PostResponse
-                    PostVM.getResultsFrom(vm).b(OnePostResultFail(null))
+                    vm.resultLiveData.value = (OnePostResultFail(null))
                 }
             }
         } else if (it is Map<*, *>) {
@@ -59,7 +59,7 @@ class PostDetailResponseHandler(private val clearAuthOnFailure: Boolean,
                 }
             }
             if (resultSuccess) {
-                PostVM.getResultsFrom(vm).b(
+                vm.resultLiveData.value = (
                         OnePostResult(
                                 (it as PostResponse).data,
                                 group
@@ -67,7 +67,7 @@ class PostDetailResponseHandler(private val clearAuthOnFailure: Boolean,
                 )
             } else if (resultSuccess.not()){
                 it as PostResponse
-                PostVM.getResultsFrom(vm).b(OnePostResultFail(null))
+                vm.resultLiveData.value = (OnePostResultFail(null))
             }
         }
     }

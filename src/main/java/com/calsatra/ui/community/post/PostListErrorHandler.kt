@@ -12,7 +12,7 @@ class PostListErrorHandler(private val model: BaseViewModel,
     override fun invoke(it: Throwable) {
         // Publishes a failure result without a response. A message containing "(No such file or
         // directory)", in any case, then selects empty_search; any other selects net_error3.
-        PostVM.getResultsFrom(vm).b(PostResultFail(null))
+        vm.resultLiveData.value = (PostResultFail(null))
         Log.d(model.tag, it.message)
         it.message
                 ?.contains("(No such file or directory)", true)!!

@@ -34,7 +34,7 @@ class PostListResponseHandler(private val clearAuthOnFailure: Boolean,
                     // stored. The last flag is true only on a non-refresh page shorter than
                     // vm.pageSize. For example, pageSize 20 with 12 posts sets it; a refresh never
                     // does.
-                    PostVM.getResultsFrom(vm).b(
+                    vm.resultLiveData.value = (
                             PostResult(
                                     toPosts(it.data, PostType.GROUP + "," + groupId + "," + groupName),
                                     isRefresh,
@@ -46,7 +46,7 @@ class PostListResponseHandler(private val clearAuthOnFailure: Boolean,
                     if ((it.message.toLowerCase() == "No Authorization".toLowerCase()) and clearAuthOnFailure) {
                         SessionManager.clearAuth()
                     }
-                    PostVM.getResultsFrom(vm).b(PostResultFail(it as FeedResponse))
+                    vm.resultLiveData.value = (PostResultFail(it as FeedResponse))
                 }
             }
         } else if (it is Map<*, *>) {
@@ -72,14 +72,14 @@ class PostListResponseHandler(private val clearAuthOnFailure: Boolean,
                 it as FeedResponse
                 val posts = it.data.filter { p -> p.medias != null && (p.medias?.size ?: 0) > 0 }
                 DbManager.getPostDatabase()?.insert(toEntities(posts, PostType.GROUP + "," + groupId + "," + groupName))
-                PostVM.getResultsFrom(vm).b(PostResult(
+                vm.resultLiveData.value = (PostResult(
                         toPosts(it.data,
                                 PostType.GROUP + "," + groupId + "," + groupName),
                         isRefresh,
                         isRefresh.not() && it.data.size < vm.pageSize
                 ))
             } else if (resultSuccess.not()) {
-                PostVM.getResultsFrom(vm).b(PostResultFail(it as FeedResponse))
+                vm.resultLiveData.value = (PostResultFail(it as FeedResponse))
             }
         }
     }

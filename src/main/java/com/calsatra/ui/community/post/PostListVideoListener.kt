@@ -2,7 +2,7 @@ package com.calsatra.ui.community.post
 
 import androidx.recyclerview.widget.RecyclerView
 import android.util.Log
-import com.calsatra.data.model.Post
+import com.calsatra.model.PostData as Post
 import com.calsatra.util.AnalyticsUtil
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.calsatra.App
-import com.calsatra.App2
+import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.data.ApiResponse
 import com.calsatra.data.bo.FeedResponse
@@ -22,25 +22,31 @@ import com.calsatra.data.model.Comment
 import com.calsatra.data.model.FollowUserData
 import com.calsatra.data.model.GroupInfo
 import com.calsatra.data.model.MediaInfo
-import com.calsatra.data.model.Post
+import com.calsatra.model.PostData as Post
 import com.calsatra.databinding.ItemDetailsVideoBinding
 import com.calsatra.db.dao.DbManager
 import com.calsatra.db.dao.FollowDao
 import com.calsatra.db.dao.PostDao
-import com.calsatra.network.service.ImService
-import com.calsatra.network.service.PetService
-import com.calsatra.network.service.PostService
-import com.calsatra.network.service.SearchApiService
-import com.calsatra.network.service.StickerService
-import com.calsatra.network.service.UserService
+import com.calsatra.api3.ApiService
+import com.calsatra.api3.CommonApi
+import com.calsatra.api3.GroupChatApi
+import com.calsatra.api3.PetApi
+import com.calsatra.api3.PostApi
+import com.calsatra.api3.SearchApi
+import com.calsatra.api3.StickerApi
+import com.calsatra.util.extension.applySchedulers
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxkotlin.subscribeBy
+import com.calsatra.util.extension.zipWithMap
+import com.calsatra.model.HashTag
 import com.calsatra.ui.BaseEvent
 import com.calsatra.ui.LoadingState2
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.EmptyControlVideo
-import com.calsatra.util.ImageLoader
-import com.calsatra.util.ext.ClickUtils
-import com.calsatra.util.ext.RxUtils
+import com.calsatra.util.ImageBindingAdapters
+import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import com.calsatra.util.rx.SchedulerProvider
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
@@ -49,17 +55,19 @@ import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
 
-class PostVM(private val postService: PostService,
-             private val userService: UserService,
-             private val petService: PetService,
-             private val searchService: SearchApiService,
-             private val imService: ImService,
-             private val stickerService: StickerService,
+class PostVM(private val postService: PostApi,
+             private val userService: ApiService,
+             private val petService: PetApi,
+             private val searchService: SearchApi,
+             private val imService: GroupChatApi,
+             private val stickerService: StickerApi,
+             private val generalService: CommonApi,
              private val schedulerProvider: SchedulerProvider) : BaseViewModel() {
 
     var navigator: PostNavigator? = null
 
-    val resultLiveData = androidx.lifecycle.MutableLiveData<ViewState>()
+    /** The states the screens observe (states), under the name the result handlers write them. */
+    val resultLiveData: androidx.lifecycle.MutableLiveData<ViewState> get() = mStates2
 
     private var timer = Timer()
 
@@ -76,36 +84,36 @@ class PostVM(private val postService: PostService,
 
     fun loadPersonalPosts(init: Boolean, userID: String, currentPage: Int) {
         // A refresh always requests offset 0, whatever currentPage holds.
-        val ret = RxUtils[petService.getPetPosts(userID, if (init) 0 else currentPage, pageSize), schedulerProvider]
+        val ret = petService.getPetPosts(userID, if (init) 0 else currentPage, pageSize, "").applySchedulers(schedulerProvider)
 
-        val onError = PetErrorHandler(this)
+        val onError = PetErrorHandler(this, this)
         val onComplete = PetResultHandler(true, this, userID, init)
-        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
+        addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
     fun loadHashTagPosts(init: Boolean, type: String, hashTagId: String, currentPage: Int) {
-        val ret = RxUtils[postService.getHashTagPosts(hashTagId, if (init) 0 else currentPage, pageSize), schedulerProvider]
-        val onError = FeedErrorHandlerHashTag(this)
-        val onComplete = FeedHashTagResponseHandler(true, this, type, hashTagId, init)
-        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
+        val ret = postService.getHashtagPosts(hashTagId, if (init) 0 else currentPage, pageSize, "").applySchedulers(schedulerProvider)
+        val onError = PostListErrorHandler(this, this)
+        val onComplete = PostListResponseHandler(true, this, hashTagId, type, init)
+        addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
     fun loadUserPosts(init: Boolean, userID: String, currentPage: Int) {
-        val ret = RxUtils[postService.getUserPosts(userID, if (init) 0 else currentPage, pageSize), schedulerProvider]
+        val ret = postService.getUserPosts(userID, if (init) 0 else currentPage, pageSize, "").applySchedulers(schedulerProvider)
 
-        val onError = PersonalErrorHandler(this)
+        val onError = PersonalErrorHandler(this, this)
         val onComplete = PersonalResultHandler(true, this, userID, init)
-        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
+        addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
     fun loadRecommendations(bo: PostQuery, list: List<Post>) {
         val requests = mapOf(
-                Pair("user", userService.getRecommendUsers(limit = 20)),
-                Pair("advertisement", postService.getAdvertisement(bo.type))
+                Pair("user", userService.getSuggestedUsers(count = 20)),
+                Pair("advertisement", generalService.getAdvertisement(bo.type))
         )
 
         // linkedMapOf keeps the keys in the same insertion order as requests.
-        val findMap = linkedMapOf<String, io.reactivex.k<*>>()
+        val findMap = linkedMapOf<String, Observable<out Any?>>()
         requests.entries.forEach {
             // A null includes list counts as including nothing.
             if (bo.includes?.contains(it.key) == true) {
@@ -119,25 +127,23 @@ class PostVM(private val postService: PostService,
             return
         }
 
-        val zip = RxUtils[RxUtils.zip(io.reactivex.f.b_2.a, findMap), schedulerProvider]
-        val onError = RecommendErrorHandler(this)
-        val recommendObserver = RecommendResultHandler(true, this, list)
-        addSubscription(zip.subscribeBy(onError, onSuccess = recommendObserver))
+        val zip = Observables.zipWithMap(findMap).applySchedulers(schedulerProvider)
+        val onError = GenericErrorHandler(this)
+        val recommendObserver = HomePostsResponseHandler(true, this, list)
+        addSubscription(zip.subscribeBy(onError = onError, onNext = recommendObserver))
     }
 
     fun loadHomePosts(init: Boolean, bo: PostQuery, currentPage: Int, lastPostDate: String) {
         val requests = mapOf(
-                Pair("post", postService.getPosts(
-                        bo.category,
-                        if (init) 0 else currentPage,
-                        pageSize,
-                        bo.sort,
-                        bo.type,
-                        bo.hideUnFollow,
-                        lastPostDate = if (init) "" else lastPostDate
+                Pair("post", postService.feed(
+                        filter = bo.category,
+                        offset = if (init) 0 else currentPage,
+                        count = pageSize,
+                        orderBy = bo.sort,
+                        lastPostTime = if (init) "" else lastPostDate
                 )),
-                Pair("user", userService.getRecommendUsers(limit = 20)),
-                Pair("advertisement", postService.getAdvertisement(bo.type))
+                Pair("user", userService.getSuggestedUsers(count = 20)),
+                Pair("advertisement", generalService.getAdvertisement(bo.type))
         )
 
         // Posts are always requested; other modules only when the query includes them.
@@ -150,10 +156,10 @@ class PostVM(private val postService: PostService,
             }
         }
 
-        val zip = RxUtils[RxUtils.zip(io.reactivex.f.b_2.a, findMap), schedulerProvider]
-        val onError = HomeErrorHandler(this)
-        val onComplete = HomeResultHandler(true, this, init, bo)
-        addSubscription(zip.subscribeBy(onError, onSuccess = onComplete))
+        val zip = Observables.zipWithMap(findMap).applySchedulers(schedulerProvider)
+        val onError = FeedErrorHandler(this, this)
+        val onComplete = FeedResultHandler(true, this, init, bo)
+        addSubscription(zip.subscribeBy(onError = onError, onNext = onComplete))
     }
 
     /**
@@ -180,7 +186,7 @@ class PostVM(private val postService: PostService,
                     // 20, 21 cached posts return 20 from the cache, while exactly 20 still go to
                     // the network.
                     if (PostDao.countAfter(lastPostId, "$postType,$type,$groupId") > pageSize) {
-                        mStates2.b(PostResult(PostDao.loadAfter(lastPostId, "$postType,$type,$groupId", pageSize),
+                        mStates2.setValue(PostResult(PostDao.loadAfter(lastPostId, "$postType,$type,$groupId", pageSize),
                                 init, false))
                     } else {
                         // groupId is only checked on the network path, so a cached read with a
@@ -199,7 +205,7 @@ class PostVM(private val postService: PostService,
                     // The cache key is "PERSONAL,<userId>". Because PET uses "PET,<userId>", the
                     // two types never share cached pages for the same user.
                     if (PostDao.countAfter(lastPostId, "$postType,$userId") > pageSize) {
-                        mStates2.b(PostResult(PostDao.loadAfter(lastPostId, "$postType,$userId", pageSize),
+                        mStates2.setValue(PostResult(PostDao.loadAfter(lastPostId, "$postType,$userId", pageSize),
                                 init, false))
                     } else {
                         userId ?: throw NullPointerException()
@@ -214,7 +220,7 @@ class PostVM(private val postService: PostService,
                 } else {
 
                     if (PostDao.countAfter(lastPostId, "$postType,$userId") > pageSize) {
-                        mStates2.b(PostResult(PostDao.loadAfter(lastPostId, "$postType,$userId", pageSize),
+                        mStates2.setValue(PostResult(PostDao.loadAfter(lastPostId, "$postType,$userId", pageSize),
                                 init, false))
                     } else {
                         userId ?: throw NullPointerException()
@@ -268,11 +274,11 @@ class PostVM(private val postService: PostService,
         // selected view sends "like", an unselected one sends "unlike", and a null view also sends
         // "like".
         val param = if (view?.isSelected == false) "unlike" else "like"
-        val ret = RxUtils[postService.likePost(id, param), schedulerProvider]
+        val ret = postService.likePost(id, param).applySchedulers(schedulerProvider)
 
-        val onError = LikeErrorHandler(this)
+        val onError = ErrorLogHandler(this)
         val onComplete = LikeResponseHandler(true, this, id, view)
-        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
+        addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
     // Debounced: only the last call within 200 ms is sent.
@@ -304,11 +310,11 @@ class PostVM(private val postService: PostService,
     fun sharePost(postID: String, postImage: String, postContent: String) {
         // The loading state is emitted before the request, so the UI shows progress even while the
         // share request is pending.
-        mStates2.b(LoadingState2)
-        val ret = RxUtils[postService.getShareData(postID), schedulerProvider]
-        val onError = ShareErrorHandler(this)
-        val onComplete = ShareResponseHandler(true, this, postImage, postContent)
-        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
+        mStates2.setValue(LoadingState2)
+        val ret = postService.getShareLink(postID).applySchedulers(schedulerProvider)
+        val onError = PostActionErrorHandler(this, this)
+        val onComplete = PostActionResponseHandler(true, this, postImage, postContent)
+        addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
     fun loadCommentReplies(init: Boolean, postID: String, currentPage: Int) {
@@ -326,81 +332,81 @@ class PostVM(private val postService: PostService,
             }
         }
 
-        val zip = RxUtils[RxUtils.zip(io.reactivex.f.b_2.a, findMap), schedulerProvider]
-        val onError = CommentsPageErrorHandler(this, postID)
-        val ret = CommentsPageResponseHandler(true, this, postID, init, postID)
-        addSubscription(zip.subscribeBy(onError, onSuccess = ret))
+        val zip = Observables.zipWithMap(findMap).applySchedulers(schedulerProvider)
+        val onError = LocalCommentFallbackErrorHandler(this, this, postID)
+        val ret = PostFetchResponseHandler(true, this, postID, init, postID)
+        addSubscription(zip.subscribeBy(onError = onError, onNext = ret))
     }
 
     fun getComment(init: Boolean = true, currentPage: Int = 0, postID: String, firstTimeOnly: Boolean = false,
                    posInAdapter: Int = -1) {
         // The offset is currentPage times pageSize, so page 2 starts at 40. firstTimeOnly fetches
         // a 3-comment preview instead of a full page.
-        val ret = RxUtils[postService.getComments(postID, currentPage * pageSize,
-                if (firstTimeOnly) 3 else pageSize), schedulerProvider]
+        val ret = (postService.getComments(postID, currentPage * pageSize,
+                if (firstTimeOnly) 3 else pageSize)).applySchedulers(schedulerProvider)
 
-        val onError = CommentsErrorHandler(this)
-        val onComplete = CommentsResponseHandler(true, this, postID, firstTimeOnly, posInAdapter, init)
-        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
+        val onError = CommentsErrorHandler(this, this)
+        val onComplete = CommentsResponseHandler(true, this, postID, firstTimeOnly, posInAdapter, init, this)
+        addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
     fun getSubComments(init: Boolean = true, currentPage: Int = 0, pageSize: Int = 15, commentID: String, pos: Int) {
         // currentPage is passed through unscaled here, unlike getComment, and replies default to
         // pages of 15.
-        val ret = RxUtils[postService.getSubComments(commentID, currentPage, pageSize), schedulerProvider]
+        val ret = postService.getSubComments(commentID, currentPage, pageSize).applySchedulers(schedulerProvider)
 
-        val onError = CommentLikesErrorHandler(this)
-        val onComplete = CommentLikesResponseHandler(true, this, init, pos)
-        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
+        val onError = PostFetchErrorHandler(this, this)
+        val onComplete = CommentsPageResponseHandler(true, this, init, pos)
+        addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
     fun likeComment(like: Boolean = false, commentID: String, parentCommentId: String? = null, pos: Int = 0,
                     isReplies: Boolean, view: View? = null) {
-        val ret = RxUtils[postService.likeComment(commentID), schedulerProvider]
+        val ret = postService.likeComment(commentID).applySchedulers(schedulerProvider)
 
-        val onError = LikeCommentErrorHandler(this)
-        val onComplete = LikeCommentResponseHandler(true, like, parentCommentId, commentID, pos, isReplies, view, isReplies)
-        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
+        val onError = ErrorToastHandler(this)
+        val onComplete = LikeResultHandler(true, like, parentCommentId, commentID, pos, isReplies, view, isReplies)
+        addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
     fun addComment(postID: String, content: String, parentCommentID: String = "", isReplies: Boolean = false, pos: Int = -1) {
-        val ret = RxUtils[postService.addComment(postID, content, parentCommentID), schedulerProvider]
+        val ret = postService.createComment(postID, content, parentCommentID).applySchedulers(schedulerProvider)
 
-        val onError = AddCommentErrorHandler(this)
-        val onComplete = AddCommentResponseHandler(true, this, isReplies, postID, pos)
-        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
+        val onError = PostVMCommentErrorHandler(this, this)
+        val onComplete = PostVMCommentHandler(true, this, isReplies, postID, pos, this)
+        addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
     fun getPostDetail(postId: String) {
-        val ret = RxUtils[postService.hidePost(postId), schedulerProvider]
+        val ret = postService.hidePost(postId).applySchedulers(schedulerProvider)
 
-        val onError = PostDetailErrorHandler(this, postId)
-        val onComplete = PostDetailResponseHandler(true, this, postId)
-        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
+        val onError = PostLoadErrorHandler(this, this, postId)
+        val onComplete = PostListResultHandler(true, this, postId, this, postId)
+        addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
     fun delPost(id: String, pos: Int = -1) {
-        val ret = RxUtils[postService.deletePost(id), schedulerProvider]
+        val ret = postService.deletePost(id).applySchedulers(schedulerProvider)
 
-        val onError = DelPostErrorHandler(this, id)
-        val onComplete = DelPostResponseHandler(true, this, id, pos)
-        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
+        val onError = PostVMSaveErrorHandler(this, this, id)
+        val onComplete = PostVMSaveHandler(true, this, id, pos, this, id)
+        addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
     fun delComment(comment: Comment, isReplies: Boolean, pos: Int, postId: String? = null, remoteId: Int? = null) {
-        val ret = RxUtils[postService.deleteComment(comment.id), schedulerProvider]
+        val ret = postService.deleteComment(comment.id).applySchedulers(schedulerProvider)
 
-        val onError = DelCommentErrorHandler(this, comment, isReplies)
-        val onComplete = DelCommentResponseHandler(true, this, comment, isReplies, pos, postId, remoteId)
-        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
+        val onError = PostVMSubmitErrorHandler(this, this, comment, isReplies)
+        val onComplete = PostVMSubmitHandler(true, this, comment, isReplies, pos, postId, remoteId, this, comment, isReplies)
+        addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
     fun loadGroupPosts(group: MediaInfo) {
-        val ret = RxUtils[postService.fetchPost(group.postId ?: ""), schedulerProvider]
+        val ret = postService.getPostWithoutComment(group.postId ?: "").applySchedulers(schedulerProvider)
 
-        val onError = GroupPostsErrorHandler(this)
-        val onComplete = GroupPostsResponseHandler(true, this, group)
-        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
+        val onError = PostDetailErrorHandler(this, this)
+        val onComplete = PostDetailResponseHandler(true, this, group)
+        addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
     fun getVideoList(hideId: String, pageNum: Int = 0, postId: String?, type: String?) {
@@ -415,15 +421,13 @@ class PostVM(private val postService: PostService,
         Log.e("qwewe33e", "$hideId    $type      $postId")
         // Requests the "all-video" feed while excluding the current post and the given hideId of
         // kind type.
-        val ret = RxUtils[postService.getPosts("all-video",
-                pageNum,
-                hideId = hideId,
-                hidePostId = postId,
-                hideTypes = type), schedulerProvider]
+        val ret = postService.feed(filter = "all-video",
+                offset = pageNum,
+                hidePostID = postId).applySchedulers(schedulerProvider)
 
-        val onError = VideoListErrorHandler(this)
-        val onComplete = VideoListResponseHandler(true, this)
-        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
+        val onError = SearchErrorHandler(this)
+        val onComplete = CommentsAppendResponseHandler(true, this)
+        addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
     fun setupVideoPlayer(rv: RecyclerView, player: StandardGSYVideoPlayer, list: List<Post>,
@@ -434,12 +438,12 @@ class PostVM(private val postService: PostService,
         val itemDetailsViewHolder = androidx.databinding.DataBindingUtil.bind<ItemDetailsVideoBinding>(rv.getChildAt(0))
         val imageView = ImageView(App.instance() as Context)
         // medias must be non-null and non-empty for this post, or this line throws.
-        ImageLoader.loadImage(imageView, list[position].medias!![0].thumbnail)
+        ImageBindingAdapters.loadImage(imageView, list[position].images!![0].thumbnailUrl)
         val gsyVideoOption = GSYVideoOptionBuilder()
         // setShowType is a static setting, so it affects every player built after this call. A
         // 1920x1080 or square video picks 0, and a taller one picks 4.
         GSYVideoType.setShowType(when {
-            list[position].medias!![0].width >= list[position].medias!![0].height -> 0
+            list[position].images!![0].width >= list[position].images!![0].height -> 0
             else -> 4
         })
         gsyVideoOption
@@ -451,9 +455,9 @@ class PostVM(private val postService: PostService,
                 .setShowFullAnimation(true)
                 .setNeedLockFull(true)
                 .setNeedShowWifiTip(false)
-                .setUrl(list[position].medias!![0].url)
+                .setUrl(list[position].images!![0].url)
                 .setCacheWithPlay(true)
-                .setVideoAllCallBack(DetailVideoCallback(position, list, player, videoEventID, rv))
+                .setVideoAllCallBack(PostListVideoListener(position, list, player, videoEventID, rv))
                 .build(player)
 
         // A View that already has a parent throws IllegalStateException on addView, so the player
@@ -469,8 +473,8 @@ class PostVM(private val postService: PostService,
         itemDetailsViewHolder?.videoLayout?.videoContainer?.addView(view)
         // The skip flag is consumed here. It suppresses autoplay for one setup only and is then
         // reset to false.
-        if (App2.instance().shouldSkipAutoPlay()) {
-            App2.instance().setSkipAutoPlay(false)
+        if (AppProviders.prefs.isSkipToOtherPage) {
+            AppProviders.prefs.isSkipToOtherPage = false
         } else
             player.startPlayLogic()
     }
@@ -480,10 +484,10 @@ class PostVM(private val postService: PostService,
         val imageView = ImageView(mask.context)
         val gsyVideoOption = GSYVideoOptionBuilder()
         // Tapping the thumbnail runs callback instead of starting playback through the player.
-        ClickUtils.setOnClick(imageView) { callback() }
+        imageView.setSafeOnClickListener { callback() }
         // Feed players always use show type 0, whatever the video's aspect ratio.
         GSYVideoType.setShowType(0)
-        ImageLoader.loadImage(imageView, data.medias!![0].thumbnail)
+        ImageBindingAdapters.loadImage(imageView, data.images!![0].thumbnailUrl)
         gsyVideoOption
                 .setThumbImageView(imageView)
                 .setIsTouchWiget(false)
@@ -493,9 +497,9 @@ class PostVM(private val postService: PostService,
                 .setShowFullAnimation(false)
                 .setNeedShowWifiTip(false)
                 .setNeedLockFull(true)
-                .setUrl(data.medias!![0].url)
+                .setUrl(data.images!![0].url)
                 .setCacheWithPlay(true)
-                .setVideoAllCallBack(PostVideoCallback(callback, mask, data, videoEventID))
+                .setVideoAllCallBack(VideoPlayerListener(callback, mask, data, videoEventID))
                 .build(mask)
     }
 
@@ -503,10 +507,10 @@ class PostVM(private val postService: PostService,
                          callback: () -> Unit) {
         val imageView = ImageView(mask.context)
         val gsyVideoOption = GSYVideoOptionBuilder()
-        ClickUtils.setOnClick(imageView) { callback() }
+        imageView.setSafeOnClickListener { callback() }
         // Unlike setupPlayerForPost, this always uses show type 4.
         GSYVideoType.setShowType(4)
-        ImageLoader.loadImage(imageView, data.medias!![0].thumbnail)
+        ImageBindingAdapters.loadImage(imageView, data.images!![0].thumbnailUrl)
         gsyVideoOption
                 .setThumbImageView(imageView)
                 .setIsTouchWiget(false)
@@ -516,35 +520,36 @@ class PostVM(private val postService: PostService,
                 .setShowFullAnimation(false)
                 .setNeedShowWifiTip(false)
                 .setNeedLockFull(true)
-                .setUrl(data.medias!![0].url)
+                .setUrl(data.images!![0].url)
                 .setCacheWithPlay(true)
-                .setVideoAllCallBack(EmptyVideoCallback(callback, mask, data, videoEventID))
+                .setVideoAllCallBack(PostVideoListener(callback, mask, data, videoEventID))
                 .build(mask)
     }
 
     fun scheduleFollowUpdatePostStatus(postId: String) {
-        val ret = RxUtils[postService.reportPost(postId), schedulerProvider]
-        val onError = PostStatusErrorHandler(this, postId)
-        val onComplete = PostStatusResponseHandler(true, this, postId)
-        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
+        val ret = postService.reportPost(postId).applySchedulers(schedulerProvider)
+        val onError = PostStatusErrorHandler(this, this, postId)
+        val onComplete = PostStatusResultHandler(true, this, postId, this, postId)
+        addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
     fun goToDetails(id: String, isOther: Boolean) {
-        mEvents.b(GoToDetailsResult(id, isOther))
+        mEvents.value = GoToDetailsResult(id, isOther)
     }
 
     fun getGroupInfo(hashTag: String, click: Boolean? = false) {
-        val ret = RxUtils[searchService.searchHashTag(hashTag), schedulerProvider]
-        val onError = HashTagErrorHandler(this)
-        val onComplete = HashTagResponseHandler(true, this, click)
-        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
+        val ret = searchService.getGroupFromName(hashTag).applySchedulers(schedulerProvider)
+        // The hashtag comes back as the group; a failed reply gives a null group.
+        addSubscription(ret.subscribeBy(onError = GenericErrorHandler(this), onNext = {
+            mStates2.value = GetGroupInfoResult(if (it.status == "success") it.hashtag else null, click)
+        }))
     }
 
     fun loadGroupInfo(groupId: String) {
-        val ret = RxUtils[imService.addUserToGroup(groupId), schedulerProvider]
-        val onError = GroupInfoErrorHandler(this)
-        val onComplete = GroupInfoResponseHandler(true, this)
-        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
+        val ret = imService.addGroupChatUser(groupId).applySchedulers(schedulerProvider)
+        val onError = PostVMLoadErrorHandler(this, this)
+        val onComplete = PostVMLoadHandler(true, this, this)
+        addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
     /**
@@ -566,25 +571,25 @@ class PostVM(private val postService: PostService,
     fun followOrUnFollowUser(rightType: String? = null, id: String,
                              position: Int? = null, loadMore: Boolean = false, followUserData: FollowUserData? = null) {
         // Unlike the other loaders here, follow requests are wrapped with loadingState().
-        val ret = RxUtils[userService.followUser(id), schedulerProvider].loadingState()
-        val onError = FollowUserResponseHandler2(this)
-        val onComplete = FollowUserResponseHandler(true, this, rightType, id, position, loadMore, followUserData)
-        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
+        val ret = userService.followUser(id).applySchedulers(schedulerProvider).applyLoadingState()
+        val onError = ShowErrorHandler(this)
+        val onComplete = FollowResponseHandler2(true, this, rightType, id, position, loadMore, followUserData)
+        addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
     fun followOrUnFollowPet(rightType: String? = null, id: String,
                             position: Int? = null, followUserData: FollowUserData? = null) {
-        val ret = RxUtils[petService.followPet(id), schedulerProvider].loadingState()
-        val onError = FollowPetResponseHandler2(this)
-        val onComplete = FollowPetResponseHandler(true, this, rightType, id, position, followUserData)
-        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
+        val ret = petService.followPet(id).applySchedulers(schedulerProvider).applyLoadingState()
+        val onError = ShowErrorHandler(this)
+        val onComplete = FollowResponseHandler(true, this, rightType, id, position, followUserData)
+        addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
     fun handleStickerResult(intent: Intent) {
-        val ret = RxUtils[stickerService.getStickers(), schedulerProvider]
-        val onError = StickerErrorHandler(this)
-        val onComplete = StickerResultHandler(true, this, intent)
-        addSubscription(ret.subscribeBy(onError, onSuccess = onComplete))
+        val ret = stickerService.getStickers().applySchedulers(schedulerProvider)
+        val onError = LiveDataErrorHandler(this, this)
+        val onComplete = IntentResultHandler(true, this, intent, this)
+        addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
     data class OnPostLikeClick(val post: Post) : ViewState()
@@ -616,7 +621,10 @@ class PostVM(private val postService: PostService,
 
     data class AddUserToGroupResult(val result: ApiResponse? = null) : ViewState()
 
-    data class GetGroupInfoResult(val result: GroupInfo?, val click: Boolean? = false) : ViewState()
+    data class GetGroupInfoResult(val result: HashTag?, val click: Boolean? = false) : ViewState()
+
+    /** A like count (and the liked flag) the like-count reply carried; null counts on failure. */
+    data class LikeResult(val likeCount: Int? = null, val isLiked: Boolean? = null) : ViewState()
 
     data class GoToDetailsResult(val id: String, val isOther: Boolean) : BaseEvent()
 

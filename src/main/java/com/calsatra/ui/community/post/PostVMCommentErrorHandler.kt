@@ -18,7 +18,7 @@ class PostVMCommentErrorHandler(private val model:BaseViewModel
 
     fun handleError(it:Throwable){
         ToastUtils.showLong(R.string.comment_fail)
-        vm.resultLiveData.b(PostVM.CommentResultFail(null))
+        vm.resultLiveData.value = (PostVM.CommentResultFail(null))
         Log.d(model.tag,it.message ?: "")
         // Matched case-insensitively. A null message falls through to net_error3.
         if(it.message?.contains("(No such file or directory)",true) == true){

@@ -39,8 +39,8 @@ class PostVMCommentHandler(private val clearAuth:Boolean
                         ToastUtils.showLong(R.string.comment_success)
                         // EmptyState is posted before PagingParams. Keep this order for
                         // subscribers that receive both.
-                        EventBus.getDefault().post(PostVM.EmptyState())
-                        EventBus.getDefault().post(PostVM.PagingParams(1, position = pos))
+                        EventBus.getDefault().post(PostVM.PostNavigatorDummy())
+                        EventBus.getDefault().post(PostVM.PageState(first = 1, count = pos))
                     }
                     else -> {
                         // Both sides are lowercased, so "NO AUTHORIZATION" also matches. Without
@@ -50,7 +50,7 @@ class PostVMCommentHandler(private val clearAuth:Boolean
                         }
                         it as ApiResultData2
                         ToastUtils.showLong(R.string.comment_fail)
-                        vm.resultLiveData.b(PostVM.CommentResultFail(null))
+                        vm.resultLiveData.value = (PostVM.CommentResultFail(null))
                     }
                 }
             }
@@ -85,12 +85,12 @@ class PostVMCommentHandler(private val clearAuth:Boolean
                         vm.loadCommentReplies(true,0,postId,isReply,pos)
                     }
                     ToastUtils.showLong(R.string.comment_success)
-                    EventBus.getDefault().post(PostVM.EmptyState())
-                    EventBus.getDefault().post(PostVM.PagingParams(1, position = pos))
+                    EventBus.getDefault().post(PostVM.PostNavigatorDummy())
+                    EventBus.getDefault().post(PostVM.PageState(first = 1, count = pos))
                 }else{
                     it as ApiResultData2
                     ToastUtils.showLong(R.string.comment_fail)
-                    vm.resultLiveData.b(PostVM.CommentResultFail(null))
+                    vm.resultLiveData.value = (PostVM.CommentResultFail(null))
                 }
             }
         }

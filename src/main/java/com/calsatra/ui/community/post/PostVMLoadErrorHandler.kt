@@ -14,7 +14,7 @@ class PostVMLoadErrorHandler(private val model: BaseViewModel
 
     fun handleError(it: Throwable){
         // The null result goes out before the message, the same as for a failed response.
-        vm.resultLiveData.b(PostVM.AddUserToGroupResult(null))
+        vm.resultLiveData.value = (PostVM.AddUserToGroupResult(null))
         Log.d(model.tag,it.message ?: "")
         // Case-insensitive match. A null message falls through to net_error3.
         if(it.message?.contains("(No such file or directory)",true) == true){

@@ -19,14 +19,14 @@ class PostVMLoadHandler(private val clearAuth : Boolean
             is ApiResponse -> {
                 when (it.getStatusCode()) {
                     "success" -> {
-                        vm.resultLiveData.b(PostVM.AddUserToGroupResult(it))
+                        vm.resultLiveData.value = (PostVM.AddUserToGroupResult(it))
                     }
                     else -> {
                         // The match is case-insensitive, and logout also requires clearAuth.
                         if (it.getErrorCode().toLowerCase() == "No Authorization".toLowerCase() && clearAuth) {
                             SessionManager.logout()
                         }
-                        vm.resultLiveData.b(PostVM.AddUserToGroupResult(null))
+                        vm.resultLiveData.value = (PostVM.AddUserToGroupResult(null))
                     }
                 }
             }
@@ -52,10 +52,10 @@ class PostVMLoadHandler(private val clearAuth : Boolean
                     break
                 }
                 if(success){
-                    vm.resultLiveData.b(PostVM.AddUserToGroupResult(it as ApiResponse))
+                    vm.resultLiveData.value = (PostVM.AddUserToGroupResult(it as ApiResponse))
                 }else{
                     it as ApiResponse
-                    vm.resultLiveData.b(PostVM.AddUserToGroupResult(null))
+                    vm.resultLiveData.value = (PostVM.AddUserToGroupResult(null))
                 }
             }
         }

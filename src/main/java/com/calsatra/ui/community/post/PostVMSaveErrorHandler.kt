@@ -18,7 +18,7 @@ class PostVMSaveErrorHandler(private val model: BaseViewModel
     }
 
     fun handleError(it:Throwable){
-        vm.resultLiveData.b(PostVM.DelPostFailResult(postId))
+        vm.resultLiveData.value = (PostVM.DelPostFailResult(postId))
         Log.d(model.tag,it.message ?: "")
         // Case-insensitive match. A null message falls through to net_error3.
         if(it.message?.contains("(No such file or directory)",true) == true){

@@ -32,14 +32,14 @@ class PostVMSaveHandler(private val clearAuth:Boolean
                             DbManager.getDaoSession()?.getPostToDao()?.b(postEntity)
                         }
                         // The success result is emitted even when no local rows were found.
-                        vm.resultLiveData.b(PostVM.DelPostResult(postId,pos))
+                        vm.resultLiveData.value = (PostVM.DelPostResult(postId,pos))
                     }
                     else -> {
                         // The match is case-insensitive, and logout also requires clearAuth.
                         if (it.getErrorCode().toLowerCase() == "No Authorization".toLowerCase() && clearAuth) {
                             SessionManager.logout()
                         }
-                        vm.resultLiveData.b(PostVM.DelPostFailResult(failPostId))
+                        vm.resultLiveData.value = (PostVM.DelPostFailResult(failPostId))
                     }
                 }
             }
@@ -69,10 +69,10 @@ class PostVMSaveHandler(private val clearAuth:Boolean
                     if (!postEntity.isNullOrEmpty()) {
                         DbManager.getDaoSession()?.getPostToDao()?.b(postEntity)
                     }
-                    vm.resultLiveData.b(PostVM.DelPostResult(postId,pos))
+                    vm.resultLiveData.value = (PostVM.DelPostResult(postId,pos))
                 }else{
                     it as ApiResponse
-                    vm.resultLiveData.b(PostVM.DelPostFailResult(failPostId))
+                    vm.resultLiveData.value = (PostVM.DelPostFailResult(failPostId))
                 }
             }
         }

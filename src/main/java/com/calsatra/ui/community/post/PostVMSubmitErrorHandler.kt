@@ -19,7 +19,7 @@ class PostVMSubmitErrorHandler(private val model: BaseViewModel
     }
 
     fun handleError(it: Throwable){
-        vm.resultLiveData.b(PostVM.DelCommentFailResult(comment, isReply))
+        vm.resultLiveData.value = (PostVM.DelCommentFailResult(comment, isReply))
         Log.d(model.tag,it.message ?: "")
         // Case-insensitive match. A null message falls through to net_error3.
         if(it.message?.contains("(No such file or directory)",true) == true){

@@ -28,7 +28,7 @@ class PostVMSubmitHandler(private val clearAuth:Boolean
             is ApiResponse -> {
                 when (it.getStatusCode()) {
                     "success" -> {
-                        vm.resultLiveData.b(PostVM.DelCommentResult(comment, isReply, pos))
+                        vm.resultLiveData.value = (PostVM.DelCommentResult(comment, isReply, pos))
                         if(!isReply){
                             // postId may be null only when isReply is true. For a top-level
                             // comment, a null postId throws here.
@@ -37,7 +37,7 @@ class PostVMSubmitHandler(private val clearAuth:Boolean
                         // When count is null, no PagingParams event is posted.
                         if (count != null) {
                             // Here the first argument is -1 and position is count, not pos.
-                            EventBus.getDefault().post(PostVM.PagingParams(-1, position = count))
+                            EventBus.getDefault().post(PostVM.PageState(first = -1, count = count))
                         }
                     }
                     else -> {
@@ -45,7 +45,7 @@ class PostVMSubmitHandler(private val clearAuth:Boolean
                         if (it.getErrorCode().toLowerCase() == "No Authorization".toLowerCase() && clearAuth) {
                             SessionManager.logout()
                         }
-                        vm.resultLiveData.b(PostVM.DelCommentFailResult(failedComment, failedIsReply))
+                        vm.resultLiveData.value = (PostVM.DelCommentFailResult(failedComment, failedIsReply))
                     }
                 }
             }
@@ -72,16 +72,16 @@ class PostVMSubmitHandler(private val clearAuth:Boolean
                 }
                 if(success){
                     it as ApiResponse
-                    vm.resultLiveData.b(PostVM.DelCommentResult(comment, isReply, pos))
+                    vm.resultLiveData.value = (PostVM.DelCommentResult(comment, isReply, pos))
                     if(!isReply){
                         vm.loadCommentReplies(postId = postId!!)
                     }
                     if (count != null) {
-                        EventBus.getDefault().post(PostVM.PagingParams(-1, position = count))
+                        EventBus.getDefault().post(PostVM.PageState(first = -1, count = count))
                     }
                 }else{
                     it as ApiResponse
-                    vm.resultLiveData.b(PostVM.DelCommentFailResult(failedComment, failedIsReply))
+                    vm.resultLiveData.value = (PostVM.DelCommentFailResult(failedComment, failedIsReply))
                 }
             }
         }

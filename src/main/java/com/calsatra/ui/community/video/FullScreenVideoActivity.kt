@@ -6,7 +6,7 @@ import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.databinding.VideoActivityBinding
-import com.calsatra.model.data.Post
+import com.calsatra.model.PostData as Post
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2
 import com.calsatra.ui.LoadingState

@@ -4,7 +4,7 @@ import android.util.Log
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.calsatra.App
-import com.calsatra.model.data.Post
+import com.calsatra.model.PostData as Post
 import com.calsatra.network.service.PostService
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel

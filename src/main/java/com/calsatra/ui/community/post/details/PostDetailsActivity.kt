@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.UserManager
 import com.calsatra.data.model.Comment
-import com.calsatra.data.model.Post
+import com.calsatra.model.PostData as Post
 import com.calsatra.databinding.ActivityPostDetailsBinding
 import com.calsatra.databinding.HeaderPostContentBinding
 import com.calsatra.db.dao.FollowDao

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calsatra.App2
 import com.calsatra.R
 import com.calsatra.data.model.CoroutineUtil
-import com.calsatra.data.model.Post
+import com.calsatra.model.PostData as Post
 import com.calsatra.databinding.ItemDetailsVideoBinding
 import com.calsatra.ui.community.post.PostVM
 import com.calsatra.ui.community.video.FullScreenVideoActivity

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.calsatra.App
 import com.calsatra.R
-import com.calsatra.data.model.Post
+import com.calsatra.model.PostData as Post
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.TextFormatter
 
