@@ -209,7 +209,7 @@ public final class CameraPreviewManager {
             return;
         }
         synchronized (lock) {
-            handler.sendMessage(handler.obtainMessage(6));
+            handler.sendMessage(handler.obtainMessage(RenderHandler.MSG_CAPTURE_PICTURE));
         }
     }
 
@@ -221,7 +221,7 @@ public final class CameraPreviewManager {
             return;
         }
         synchronized (lock) {
-            handler.sendEmptyMessage(8);
+            handler.sendEmptyMessage(RenderHandler.MSG_SWITCH_CAMERA);
         }
     }
 
@@ -245,7 +245,7 @@ public final class CameraPreviewManager {
             return;
         }
         synchronized (lock) {
-            handler.sendEmptyMessage(16);
+            handler.sendEmptyMessage(RenderHandler.MSG_START_RECORDING);
         }
     }
 

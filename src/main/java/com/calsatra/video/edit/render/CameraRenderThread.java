@@ -8,7 +8,7 @@ import android.os.HandlerThread;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.calsatra.video.edit.camera.CameraConfig;
 import com.calsatra.video.edit.camera.CameraEngine;
 import com.calsatra.video.edit.timer.VideoRecorder;
@@ -238,7 +238,7 @@ public class CameraRenderThread extends HandlerThread implements SurfaceTexture.
 
     void addFilter(com.cgfay.filterlibrary.glfilter.stickers.bean.DynamicSticker watermarkFilter) {
         synchronized (previewLock) {
-            renderer.setWatermark(watermarkFilter);
+            renderer.setDynamicSticker(watermarkFilter);
         }
     }
 
@@ -293,8 +293,8 @@ public class CameraRenderThread extends HandlerThread implements SurfaceTexture.
             Log.e("Harrison", "****mContext not null");
         }
 
-        previewWidth = r.a();
-        previewHeight = r.b();
+        previewWidth = ScreenUtils.getScreenWidth();
+        previewHeight = ScreenUtils.getScreenHeight();
         // 期望的预览尺寸 720x1280
         Camera.Size size = CameraEngine.getInstance().openCamera(context, previewWidth, previewHeight, 720, 1280);
         // Camera sizes are landscape, so they are swapped. A 1280x720 size gives a preview of 720

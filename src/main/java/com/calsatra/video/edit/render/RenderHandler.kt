@@ -80,9 +80,9 @@ class RenderHandler(thread: CameraRenderThread) : Handler(thread.looper) {
             MSG_UPDATE_FILTER -> {
                 // A null obj goes to addSticker(null), and an obj of any other type is ignored.
                 when (msg.obj) {
-                    null -> thread?.addSticker(null)
+                    null -> thread?.addFilter(null as com.cgfay.filterlibrary.glfilter.stickers.bean.DynamicSticker?)
                     is com.cgfay.filterlibrary.glfilter.color.bean.DynamicColor -> thread?.updateFilter(msg.obj as com.cgfay.filterlibrary.glfilter.color.bean.DynamicColor)
-                    is com.cgfay.filterlibrary.glfilter.stickers.bean.DynamicSticker -> thread?.addSticker(msg.obj as com.cgfay.filterlibrary.glfilter.stickers.bean.DynamicSticker)
+                    is com.cgfay.filterlibrary.glfilter.stickers.bean.DynamicSticker -> thread?.addFilter(msg.obj as com.cgfay.filterlibrary.glfilter.stickers.bean.DynamicSticker)
                 }
             }
             // 移除滤镜
