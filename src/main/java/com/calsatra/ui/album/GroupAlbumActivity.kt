@@ -124,7 +124,7 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, Group2VM, Im
                 super.bindContent(vh, item, position)
                 Log.e("Kestrel", "time:" + item.createdDate)
                 val binding = vh.getTypedBinding<ItemCircleAlbumBinding>()
-                ImageBindingAdapters.loadWhatSticker(binding.imageView, item.thumbnailUrl, null)
+                ImageBindingAdapters.loadWhatSticker(binding.image, item.thumbnailUrl, null)
             }
         }
         val layoutManager = SpannedGridLayoutManager(
@@ -239,13 +239,13 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, Group2VM, Im
                     ToastUtils.showLong(getString(R.string.report_failed))
                 }
                 is OnShareUrlSuccess -> {
-                    it.shareData.apply {
+                    it.shareData?.apply {
                         ShareManager.showShareDialog(
                                 ShareCommonData(
-                                        postId = postId,
+                                        id = postID,
                                         shareUrl = shareUrl,
-                                        shareTitle = title,
-                                        shareContent =
+                                        title = title,
+                                        postContent =
                                         when {
                                             // A blank or null post text falls back to the generic
                                             // share tip, so the share dialog never gets empty
@@ -253,8 +253,7 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, Group2VM, Im
                                             postContent.isNullOrBlank() -> getString(R.string.share_content_common_post_tip)
                                             else -> postContent
                                         },
-                                        thumbUrl = postImage,
-                                        shareImage = image
+                                        image = image
                                 ),
                                 this@GroupAlbumActivity
                         )
