@@ -36,12 +36,12 @@ class ChatViewVideoFragment : OwohFragment<FragmentChatViewVideoBinding, UnknowV
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding().apply {
+        binding.apply {
             // The thumbnail view uses the player's context and is loaded before it is handed to
             // the option builder.
             val imageView = ImageView(videoPlayer.context)
             val gsyVideoOption = com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder()
-            ImageBindingAdapters.loadWhatSticker(imageView, getDto().cover)
+            ImageBindingAdapters.loadWhatSticker(imageView, dto.thumbnailPath, null)
             // Touch gestures and auto-rotation are off, and full-screen lock is needed. The video
             // is cached while it plays.
             gsyVideoOption.setThumbImageView(imageView)
@@ -52,7 +52,7 @@ class ChatViewVideoFragment : OwohFragment<FragmentChatViewVideoBinding, UnknowV
                     .setShowFullAnimation(false)
                     .setNeedShowWifiTip(false)
                     .setNeedLockFull(true)
-                    .setUrl(getDto().videoUrl)
+                    .setUrl(dto.videoPath)
                     .setCacheWithPlay(true)
                     .setVideoAllCallBack(VideoCallback(this))
                     .build(videoPlayer)
