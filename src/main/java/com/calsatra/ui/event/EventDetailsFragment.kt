@@ -1,5 +1,6 @@
 package com.calsatra.ui.event
 
+import com.calsatra.ui.basenew.OwohFragmentStateObserver
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -36,7 +37,7 @@ import com.calsatra.ui.post.image.PostAdapterStyle
 import com.calsatra.ui.topic.details.TopicDetailsTabFragment
 import com.calsatra.util.StatsManager
 import com.calsatra.util.cache.VisibilityManager
-import com.calsatra.util.loadWhatSticker
+import com.calsatra.util.ImageBindingAdapters
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
@@ -85,8 +86,8 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
                     PageRouter.startFragment(
                         TopicDetailsTabFragment::class.java,
                         OwohDto(
-                            topicId = item?.id.toString(), topicName = item?.name?.removePrefix("#"),
-                            tag = "GROUP", eventTab = eventData?.cover
+                            id = item?.id.toString(), hashTag = item?.name?.removePrefix("#"),
+                            pageFrom = "GROUP", imageUrl = eventData?.coverImg
                         )
                     )
                 }
@@ -98,20 +99,16 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
     override fun getLayoutId() = R.layout.fragment_new_event_detail
 
     override fun observeViewModel(vm: PostVM) {
-        observeStates(vm.stateLiveData) { state ->
-            if (state is ToastState) {
-                showToast(state.message)
-            }
-        }
-        observeStates(circleVM.stateLiveData) { state ->
+        vm.stateLiveData.observe(viewLifecycleOwner, OwohFragmentStateObserver(this) { })
+        circleVM.stateLiveData.observe(viewLifecycleOwner, OwohFragmentStateObserver(this) { state ->
             when (state) {
-                is CircleVM.EventInfoState -> {
-                    eventData = state.event
+                is CircleVM.GetEventInfoSuccess -> {
+                    eventData = state.eventBo
                     setupEventInfo()
                     // The grid adapter is built on the first EventInfoState only. Later states
                     // reuse it, because setupEventInfo has already refilled memberList in place.
                     if (memberAdapter == null) {
-                        memberAdapter = EventMemberAdapter(memberList, itemWidth)
+                        memberAdapter = EventMemberAdapter(owohActivity, memberList, spanCount, eventData?.isCurrentUserAuthor == true, circleVM, eventData?.id ?: "")
                         detailBinding?.member?.layoutManager = GridLayoutManager(owohActivity, spanCount)
                         detailBinding?.member?.adapter = memberAdapter
                     } else {
@@ -121,11 +118,10 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
                     // and then picks the views for the final value.
                     updateStatusViews()
                 }
-                is CircleVM.ImLoginState -> joinGroupChat()
-                is CircleVM.JoinGroupState -> openGroupChat()
-                is ToastState -> showToast(state.message)
+                is CircleVM.LoginIMState -> joinGroupChat()
+                is CircleVM.JoinGroupResult -> openGroupChat()
             }
-        }
+        })
     }
 
     override fun onViewCreated(view: View, nullable: Bundle?) {
@@ -146,7 +142,7 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
             viewModel.getPostsWithEvent(
                 dto.eventBo?.id ?: "",
                 adapterStyle?.data?.size ?: 0,
-                tag = pageTag
+                lastPostTime = pageTag
             )
         }
         group2VM.loadData()
@@ -163,7 +159,7 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
         }
         binding.recyclerView.addItemDecoration(DividerDecoration())
         if (eventData?.release != -99) {
-            viewModel.getPostsWithEvent(dto.eventBo?.id ?: "", 0, tag = pageTag)
+            viewModel.getPostsWithEvent(dto.eventBo?.id ?: "", 0, lastPostTime = pageTag)
             // This is posted so it runs after layout, when tagLayout has a measured height to pin.
             // A height of 0 means the tags were hidden or not laid out, and the layout params are
             // left alone.
@@ -207,39 +203,36 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
 
     private fun setupEventInfo() {
         detailBinding?.setVariable(2, eventData)
-        loadWhatSticker(
+        ImageBindingAdapters.loadWhatSticker(
             detailBinding?.ivCover,
-            eventData?.whatSticker ?: eventData?.cover
+            eventData?.coverImg, null
         )
         // Button state 1 means joined and 0 means not joined. The same rule applies to the chat
         // buttons below.
-        binding.btn12.setState(if (eventData?.joined == true) 1 else 0)
-        binding.btn11.setState(if (eventData?.groupChatJoined == true) 1 else 0)
-        detailBinding?.btnJoin?.setState(if (eventData?.joined == true) 1 else 0)
-        detailBinding?.btnChat?.setState(if (eventData?.groupChatJoined == true) 1 else 0)
-        detailBinding?.btnChat2?.setState(if (eventData?.groupChatJoined == true) 1 else 0)
-        detailBinding?.btnChat3?.setState(if (eventData?.groupChatJoined == true) 1 else 0)
+        binding.btn12.setNowState(if (eventData?.isJoinActivity == true) 1 else 0)
+        binding.btn11.setNowState(if (eventData?.isJoinGroup == true) 1 else 0)
+        detailBinding?.btnJoin?.setNowState(if (eventData?.isJoinActivity == true) 1 else 0)
+        detailBinding?.btnChat?.setNowState(if (eventData?.isJoinGroup == true) 1 else 0)
+        detailBinding?.btnChat2?.setNowState(if (eventData?.isJoinGroup == true) 1 else 0)
+        detailBinding?.btnChat3?.setNowState(if (eventData?.isJoinGroup == true) 1 else 0)
         if (eventData?.isTime == false) {
             detailBinding?.llTime?.visibility = View.GONE
             detailBinding?.tvTime?.visibility = View.GONE
             // This overwrites startTime in eventData itself, so the event handed back on back
             // press carries this text instead of a time.
-            eventData?.startTime = AppProviders.baseApplication.getResString(R.string.no_limit_time)
+            eventData?.startTime = AppProviders.string(R.string.no_limit_time)
         }
-        // The fee row is hidden only for null, "" or exactly "0". A value such as "0.00" still
-        // shows the row.
-        if (eventData?.fee
-                .isNullOrEmpty() || eventData?.fee == "0"
-        ) {
+        // The fee row is hidden when the event costs nothing.
+        if ((eventData?.cost ?: 0) == 0) {
             detailBinding?.llFee?.visibility = View.GONE
         }
-        detailBinding?.rowMember?.binding?.tvRight?.text = AppProviders.baseApplication.appContext()
-            .getString(R.string.total_people, eventData?.members?.size ?: 0)
+        detailBinding?.rowMember?.binding?.content?.text = AppProviders.context()
+            .getString(R.string.total_people, eventData?.userJoinList?.size ?: 0)
         // memberList is cleared and refilled in place because memberAdapter was built with this
         // list.
         memberList.clear()
-        if (eventData?.members != null) {
-            memberList.addAll(eventData?.members ?: emptyList())
+        if (eventData?.userJoinList != null) {
+            memberList.addAll(eventData?.userJoinList ?: emptyList())
         }
         binding.barView.binding.rightIv1.setSafeOnClickListener {
             eventData?.id?.let {
@@ -248,15 +241,15 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
             }
         }
         eventList.clear()
-        if (eventData?.contents != null) {
+        if (eventData?.content != null) {
             // Contents are shown in ascending order of sort.
             eventList.addAll(
-                eventData?.contents?.sortedWith(Comparator<EventContentData> { first, second ->
+                eventData?.content?.sortedWith(Comparator<EventContentData> { first, second ->
                     first.sort - second.sort
                 }) ?: emptyList()
             )
         }
-        detailBinding?.rowMember?.showArrow(false)
+        detailBinding?.rowMember?.setRightDrawableVisible(false)
         if (eventList.size <= 0) {
             detailBinding?.rvContents?.visibility = View.GONE
             detailBinding?.llContents?.visibility = View.GONE
@@ -267,7 +260,7 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
             detailBinding?.rvContents?.adapter = dragAdapter
             dragAdapter.notifyDataSetChanged()
         }
-        if (eventData?.description.isNullOrEmpty()) {
+        if (eventData?.attention.isNullOrEmpty()) {
             detailBinding?.tvDesc?.visibility = View.GONE
             detailBinding?.llDesc?.visibility = View.GONE
         }
@@ -277,14 +270,14 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
             detailBinding?.rowMember?.visibility = View.GONE
             detailBinding?.member?.visibility = View.GONE
             tagList.clear()
-            if (eventData?.topics != null) {
-                tagList.addAll(eventData?.topics ?: emptyList())
+            if (eventData?.topicArr != null) {
+                tagList.addAll(eventData?.topicArr ?: emptyList())
             }
         } else {
             tagList.clear()
-            if (eventData?.tags != null) {
-                tagList.addAll(eventData?.tags?.map {
-                    Topic(it.id.toInt(), "#${it.name}")
+            if (eventData?.hashtag != null) {
+                tagList.addAll(eventData?.hashtag?.map {
+                    Topic(it.id.toInt(), it.topicTag)
                 } ?: emptyList())
             }
         }
@@ -300,7 +293,7 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
         // Non-owners see every release value other than -99 and 2 as -98, so the layout below
         // never sees their real status. The rewrite stays in eventData and is returned by
         // onBackPressed.
-        if (eventData?.isOwner == false) {
+        if (eventData?.isCurrentUserAuthor == false) {
             if (eventData?.release != -99 && eventData?.release != 2) {
                 eventData?.release = -98
             }
@@ -318,7 +311,7 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
                     setViewsEnabled(true, it.sureSend)
                 }
                 -98 -> {
-                    if (eventData?.isOwner == false) {
+                    if (eventData?.isCurrentUserAuthor == false) {
                         setViewsEnabled(
                             false,
                             it.sureSend, it.sameEvent, it.auditState, it.btn2, it.btnLl3, it.btnLl4
@@ -333,7 +326,7 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
                     }
                 }
                 0, 3 -> {
-                    it.auditState.setState(0)
+                    it.auditState.setNowState(0)
                     setViewsEnabled(
                         false,
                         it.divider, it.sureSend, it.member, it.sameEvent, it.btnLl1, it.btnLl3, it.btnLl4,
@@ -348,19 +341,19 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
 
                 }
                 -1 -> {
-                    it.auditState.setState(2)
+                    it.auditState.setNowState(2)
                     setViewsEnabled(
                         false,
                         it.divider, it.sureSend, it.member, it.btnPanel, it.rowMember
                     )
                     setViewsEnabled(true, it.mask, it.auditState)
-                    it.sameEvent.visibility = if (eventData?.sameEventTitle
+                    it.sameEvent.visibility = if (eventData?.reason
                             .isNullOrEmpty()
                     ) View.GONE else View.VISIBLE
-                    it.sameEvent.text = eventData?.sameEventTitle
+                    it.sameEvent.setText(eventData?.reason ?: "")
                 }
                 2, 4 -> {
-                    it.auditState.setState(3)
+                    it.auditState.setNowState(3)
                     setViewsEnabled(
                         false,
                         it.sureSend, it.sameEvent, it.btnLl1, it.btn2, it.btnLl3
@@ -368,7 +361,7 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
                     setViewsEnabled(true, it.mask, it.divider, it.btnLl4, it.auditState, it.member, it.rowMember)
                 }
                 1, -2 -> {
-                    it.auditState.setState(1)
+                    it.auditState.setNowState(1)
                     setViewsEnabled(
                         false,
                         it.sureSend, it.sameEvent, it.btnLl1, it.btn2, it.btnLl4
@@ -395,7 +388,7 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
 
     private fun initClickListeners() {
         detailBinding?.btnJoin?.setSafeOnClickListener {
-            if (eventData?.joined == false) {
+            if (eventData?.isJoinActivity == false) {
                 StatsManager.trackEventJoin(owohActivity, eventData?.id ?: "")
                 circleVM.kickUserFromEvent(
                     eventData?.id ?: "", AppProviders.prefs.account.userId ?: "",
@@ -443,7 +436,7 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
             circleVM.ensureImLogin()
         }
         binding.btn12.setSafeOnClickListener {
-            if (eventData?.joined == false) {
+            if (eventData?.isJoinActivity == false) {
                 StatsManager.trackEventJoin(owohActivity, eventData?.id ?: "")
                 circleVM.kickUserFromEvent(
                     eventData?.id ?: "", AppProviders.prefs.account.userId ?: "",
@@ -478,9 +471,8 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
     private fun openGroupChat() {
         val data = RoomBo(
             eventData?.groupChatId ?: "",
-            groupName = eventData?.groupChatName ?: "",
-            isGroup = true,
-            joined = true
+            name = eventData?.groupChatName ?: "",
+            isGroup = true
         )
         startActivity(Intent(owohActivity, ChatFragment::class.java).apply {
             putExtra("bo", GsonUtils.toJson(data))
