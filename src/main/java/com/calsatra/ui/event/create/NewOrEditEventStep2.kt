@@ -36,7 +36,7 @@ import com.calsatra.ui.event.EventDescribeFragment
 import com.calsatra.ui.event.EventDragAdapter
 import com.calsatra.ui.event.drag.DragItemToSort
 import com.ralvotro.arch.binding.PermissionHelper
-import com.ralvotro.arch.util.ext.click
+import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 import java.util.Collections
@@ -48,7 +48,7 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
 
     override fun getLayoutId(): Int = R.layout.new_or_edit_event_step2
     override fun observeViewModel(vm: EventVM) {
-        publishVM.handleState().observe(this,
+        publishVM.stateLiveData.observe(this,
             Observer { state: ToastState? ->
                 if (state == null) return@Observer
                 when (state) {
@@ -67,7 +67,7 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
                     is IdleToastState -> {
                         hideLoading()
                     }
-                    is PublishVM.UploadVideoResult -> {
+                    is PublishVM.UpLoadResult2 -> {
                         // A 10086 result appends a video item (type 3); a 10010 result appends an
                         // image item (type 2).
                         if (state.type == 10086) {
@@ -76,7 +76,7 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
                             val urlThumb = state.urlThumb
                             val width = state.width.toString()
                             val height = state.height.toString()
-                            eventItems.add(EventContentData(type = 3, thumbUrl = urlThumb, url = url, width = width, height = height, path = path))
+                            eventItems.add(EventContentData(type = 3, thumbnailUrl = urlThumb, url = url, width = width, height = height, localUri = path))
                             dragAdapter.notifyDataSetChanged()
                             // Aims below the current bottom so the newly added item scrolls into
                             // view.
@@ -88,7 +88,7 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
                             val path = state.path
                             val url = state.url
                             val urlThumb = state.urlThumb
-                            eventItems.add(EventContentData(type = 2, thumbUrl = urlThumb, url = url, width = size[0].toString(), height = size[1].toString(), path = path))
+                            eventItems.add(EventContentData(type = 2, thumbnailUrl = urlThumb, url = url, width = size[0].toString(), height = size[1].toString(), localUri = path))
                             dragAdapter.notifyDataSetChanged()
                             binding.scrollView.smoothScrollTo(0, binding.scrollView.layoutParams.height + 1000)
                         }
@@ -120,11 +120,11 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
                     return
                 }
                 validateThen {
-                    PermissionHelper.request(hostActivity, 1, object : PermissionHelper.PermissionListener {
+                    PermissionHelper.request(owohActivity, 1, object : PermissionHelper.PermissionListener {
                         override fun onGranted() {
                             super.onGranted()
-                            ImagePicker.getInstance().selectImages(multiSelect = false)
-                            PageRouter.startForResult(hostActivity, ImagePickerFragment::class.java, OwohDto().apply { pageFrom = "EVENT" }, 110)
+                            ImagePicker.getInstance().setVideo(false).setMultiple(false).start()
+                            PageRouter.startForResult(owohActivity, ImagePickerFragment::class.java, OwohDto().apply { pageFrom = "EVENT" }, 110)
                         }
                     })
                 }
@@ -136,11 +136,11 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
                     return
                 }
                 validateThen {
-                    PermissionHelper.request(hostActivity, 1, object : PermissionHelper.PermissionListener {
+                    PermissionHelper.request(owohActivity, 1, object : PermissionHelper.PermissionListener {
                         override fun onGranted() {
                             super.onGranted()
-                            ImagePicker.getInstance().selectVideo(multiSelect = false)
-                            PageRouter.startForResult(hostActivity, ImagePickerFragment::class.java, OwohDto().apply { pageFrom = "EVENT" }, 110)
+                            ImagePicker.getInstance().setVideo(true).setMultiple(false).start()
+                            PageRouter.startForResult(owohActivity, ImagePickerFragment::class.java, OwohDto().apply { pageFrom = "EVENT" }, 110)
                         }
                     })
                 }
@@ -153,32 +153,32 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
      * The adapter shares eventItems, so every change to the list must be followed by a notify
      * call.
      */
-    val dragAdapter: EventDragAdapter by lazy { EventDragAdapter(hostActivity, eventItems, true, viewModel, shareVM) }
+    val dragAdapter: EventDragAdapter by lazy { EventDragAdapter(owohActivity, eventItems, true, viewModel, shareVM) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.etc.setText(dto.eventBo?.content)
+        binding.etc.setText(dto.eventBo?.attention)
         // eventItems outlives the view, so it is cleared before refilling to avoid duplicates when
         // the view is recreated.
         eventItems.clear()
         if (dto.eventBo?.userJoinList != null) {
-            eventItems.addAll(dto.eventBo?.userJoinList!!)
+            eventItems.addAll(dto.eventBo?.content!!)
         }
         binding.eventContent.adapter = dragAdapter
-        binding.eventContent.layoutManager = LinearLayoutManager(hostActivity)
+        binding.eventContent.layoutManager = LinearLayoutManager(owohActivity)
         val sort = DragItemToSort(this@NewOrEditEventStep2)
         ItemTouchHelper(sort).attachToRecyclerView(binding.eventContent)
 
-        binding.preview.click {
-            dto.eventBo?.content = binding.etc.content
+        binding.preview.setSafeOnClickListener {
+            dto.eventBo?.attention = binding.etc.content
             // Drags reorder eventItems in place, so sort is taken from the current list position.
             eventItems.forEachIndexed { index, data ->
                 data.sort = index
             }
             dto.eventBo?.userJoinList?.clear()
-            dto.eventBo?.userJoinList?.addAll(eventItems)
-            dto.eventBo?.reason = -99
-            PageRouter.startForResult(hostActivity, EventDescribeFragment::class.java, OwohDto(eventBo = dto.eventBo), 100)
+            dto.eventBo?.content?.addAll(eventItems)
+            dto.eventBo?.release = -99
+            PageRouter.startForResult(owohActivity, EventDescribeFragment::class.java, OwohDto(eventBo = dto.eventBo), 100)
         }
         binding.insertText.setOnClickListener(this@NewOrEditEventStep2)
         binding.insertPic.setOnClickListener(this@NewOrEditEventStep2)
@@ -229,13 +229,13 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
     }
 
     private fun compressAndPublish(b: String) {
-        val compressUtil = CompressUtil(hostActivity)
+        val compressUtil = CompressUtil(owohActivity)
         compressUtil.compress(b, object : CompressCallback {
             override fun onSuccess(path: String) {
                 submitPath(path)
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 // If compression fails, the uncompressed image is uploaded instead.
                 submitPath(b)
             }
@@ -265,7 +265,7 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
             // with index 0 gives "<dir>/video_compress_<millis>_0.mp4".
             val targetPath = "${storageDir.absolutePath}/video_compress_${timeStamp}${path.substring(path.indexOf("."))}"
             // an already compressed video is uploaded as it is
-            if (path.toLowerCase().contains("${storageDir.absolutePath}/video_compress_".toLowerCase())) {
+            if (path.lowercase().contains("${storageDir.absolutePath}/video_compress_".lowercase())) {
                 publishVM.uploadVideoPath(pathList[0])
             } else {
                 VideoCompressor.compress(path, targetPath, object : VideoCompressor.VideoCompressListener {
@@ -327,12 +327,12 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
      */
     override fun onBackPressed(): Boolean {
         val intent = Intent()
-        dto.eventBo?.content = binding.etc.content
+        dto.eventBo?.attention = binding.etc.content
         eventItems.forEachIndexed { index, data ->
             data.sort = index
         }
         dto.eventBo?.userJoinList?.clear()
-        dto.eventBo?.userJoinList?.addAll(eventItems)
+        dto.eventBo?.content?.addAll(eventItems)
         intent.putExtra("bo", dto.eventBo)
         setResult(Activity.RESULT_OK, intent)
         return super.onBackPressed()
