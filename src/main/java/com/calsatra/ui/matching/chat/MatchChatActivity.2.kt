@@ -32,8 +32,11 @@ import com.calsatra.di.vm.ChatVM
 import com.calsatra.di.vm.ShareVM
 import com.calsatra.media.video.compress.VideoCompressor
 import com.calsatra.owohim.ChatListCallback
-import com.calsatra.owohim.MessageCallback
-import com.calsatra.owohim.SendCallback
+import com.calsatra.owohim.SimpleCallback
+import com.calsatra.owohim.MessageListCallback
+import com.calsatra.owohim.business.chat.item.invitedToGroupType
+import com.calsatra.owohim.business.chat.item.kickOffGroupType
+import com.tencent.imsdk.TIMConversationType
 import com.calsatra.owohim.business.ChatStorage
 import com.calsatra.owohim.business.base.list.ListActivity
 import com.calsatra.owohim.business.base.list.adapter.RecyclerViewAdapter
@@ -419,9 +422,9 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
         hideInputPanel()
         // Removing before adding moves the chat to the end of the list without a duplicate, then
         // it is resent.
-        dataList.remove(event.chat)
-        dataList.add(event.chat)
-        MessageSender.resend(roomBo, event.chat, this)
+        dataList.remove(event.chatBo)
+        dataList.add(event.chatBo)
+        MessageSender.resendMessage(roomBo, event.chatBo, this)
     }
 
     @Subscribe
@@ -564,12 +567,12 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
         var success = 0
         var fail = 0
         list.forEach {
-            MessageSender.sendWithListener(roomBo, it.data!!.message!!, object : SendCallback {
-                override fun onSendFinish(
-                    msg: TIMMessage?,
-                    code: Int,
-                    message: String?
-                ) {
+            MessageSender.sendWithListener(roomBo, it.data!!.message!!, object : SimpleCallback {
+                override fun onSuccess() = onSendFinish(0)
+
+                override fun onError(code: Int, desc: String) = onSendFinish(code)
+
+                fun onSendFinish(code: Int) {
                     if (code == 0) {
                         success++
                         it.selected = false
@@ -768,13 +771,13 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                     lastVisiblePosition = lm.findLastVisibleItemPosition()
                     if (lastVisiblePosition - 1 > dataList.size - 1) {
                     } else {
-                        ImConfigHelper.loadMessages(ImConfigHelper.getConversation2(roomBo.roomId, roomBo.isGroup), object : MessageCallback {
-                            override fun onError(i: Int, desc: String) {
+                        ImConfigHelper.loadMessages(roomBo.roomId, object : MessageListCallback {
+                            override fun onError(code: Int, desc: String) {
                             }
 
-                            override fun onSuccess(msgs: MutableList<TIMMessage>?, timestamp: Long) {
+                            override fun onMessages(messages: List<TIMMessage>) {
                             }
-                        })
+                        }, null, if (roomBo.isGroup) TIMConversationType.Group else TIMConversationType.C2C)
                     }
                     // bottomPosition is taken once on the first scroll after the flag is set,
                     // which happens at creation and again whenever item 0 is fully visible.
@@ -862,8 +865,8 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                 val type = chats[0].data?.message?.getElement(0)
                 if( type is TIMGroupSystemElem ){
                     when (type.subtype) {
-                        ChatItemType.detailHiddenType() -> binding.barView.binding.rightIv1.visibility = View.GONE
-                        ChatItemType.detailShownType() -> binding.barView.binding.rightIv1.visibility = View.VISIBLE
+                        kickOffGroupType -> binding.barView.binding.rightIv1.visibility = View.GONE
+                        invitedToGroupType -> binding.barView.binding.rightIv1.visibility = View.VISIBLE
                     }
                 }
             }
