@@ -1,5 +1,9 @@
 package com.calsatra.ui.im.bannerdetails.other
 
+import com.calsatra.ui.IdleToastState
+import com.calsatra.ui.DismissToastState
+import com.calsatra.api2.AnyErrorResult
+import com.calsatra.api2.AnyListResult
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -28,12 +32,8 @@ import com.calsatra.owohim.business.base.list.adapter.RecyclerViewAdapter
 import com.calsatra.owohim.business.base.list.adapter.SlidingRecyclerViewAdapter
 import com.calsatra.owohim.business.base.list.adapter.Vh
 import com.calsatra.owohim.event.MessageFilter
-import com.calsatra.state.RequestFailure
-import com.calsatra.state.RequestSuccess
 import com.calsatra.ui.ErrorToastState
 import com.calsatra.ui.FailToastState
-import com.calsatra.ui.IsLoading
-import com.calsatra.ui.NotLoading
 import com.calsatra.ui.SuccessToastState
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.PageRouter
@@ -70,9 +70,9 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
      */
     override fun onLoadData(isRefresh: Boolean, page: Int) {
         if (isRefresh) {
-            dataList.clear()
+            getDataList().clear()
         }
-        viewModel.loadNotis(isRefresh, dataList.size, filter)
+        viewModel.loadNotis(isRefresh, getDataList().size, filter ?: "")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,9 +158,9 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                         notifyItemChanged(position)
                         when (itItem.type) {
                             "post" -> {
-                                // The post arrives later as a RequestSuccess tagged "getPostData",
+                                // The post arrives later as an AnyListResult tagged "getPostData",
                                 // and observeViewModel opens the matching page.
-                                viewModel.postDetail(itItem.relatedId)
+                                viewModel.loadPost(itItem.relatedId)
                             }
                             "follow" -> {
                                 val value = !itItem.user?.createdDate!!
@@ -205,10 +205,10 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                     } catch (e: Exception) {
                         ""
                     }
-                    // The detail arrives as a RequestSuccess tagged "getReminderDetail".
+                    // The detail arrives as an AnyListResult tagged "getReminderDetail".
                     contentBinding.reminderContainer.setOnClickListener {
                         viewModel.markRead(itItem.itemId)
-                        viewModel.reminderDetail(itItem.relatedId)
+                        viewModel.loadReminder(itItem.relatedId)
                     }
                     val belowBinding = getBelowBinding(viewHolder) as ViewItemBelowViewBinding
                     belowBinding.delLayout.setSafeOnClickListener {
@@ -292,17 +292,17 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                 is ErrorToastState -> ToastUtils.showShort(it.resId)
                 is FailToastState -> ToastUtils.showShort(it.resId)
                 is SuccessToastState -> ToastUtils.showShort(it.resId)
-                is IsLoading -> showLoading()
-                is NotLoading -> hideLoading()
+                is DismissToastState -> showLoading()
+                is IdleToastState -> hideLoading()
                 is PostVM.GetGroupInfoResult -> {
                     val info = it.result
                     PageRouter.startFragment(
                         TopicDetailsTabFragment::class.java,
                         OwohDto(
                             id = info?.id,
-                            name = info?.hashtag,
-                            myGroupPhoto = info?.coverImage,
-                            origin = "GROUP"
+                            hashTag = info?.hashtag,
+                            imageUrl = info?.coverImage,
+                            pageFrom = "GROUP"
                         )
                     )
                 }
@@ -313,9 +313,9 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                 is ErrorToastState -> ToastUtils.showShort(it.resId)
                 is FailToastState -> ToastUtils.showShort(it.resId)
                 is SuccessToastState -> ToastUtils.showShort(it.resId)
-                is IsLoading -> showLoading()
-                is NotLoading -> hideLoading()
-                is RequestSuccess -> when (it.tag) {
+                is DismissToastState -> showLoading()
+                is IdleToastState -> hideLoading()
+                is AnyListResult<*> -> when (it.apiTag) {
                     "markAllRead" -> {
                         // Every loaded item is flipped to read locally and the whole list is
                         // redrawn. Items not yet paged in are left as they are.
@@ -323,7 +323,7 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                         adapter.notifyDataSetChanged()
                     }
                     "getPostData" -> {
-                        val postData = it.data as PostData
+                        val postData = it.resultT as PostData
                         // Articles open regardless of media. Other posts open only when they have
                         // at least one media item; with none, nothing opens.
                         if (postData.type == "article") {
@@ -347,7 +347,7 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                         // The cast is unchecked, so a list holding other element types fails only
                         // later, when an item is used.
                         @Suppress("UNCHECKED_CAST")
-                        onDataLoaded(it.isRefresh, it.list as List<NotificationListItem>, it.hasMore, true)
+                        showData(it.isRefresh, it.resultList as List<NotificationListItem>?, it.loadFinish, true)
                     }
                     "deleteNoti" -> {
                         // The open swipe menu is closed before the row is removed so it does not
@@ -356,16 +356,16 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                         // The index is the position captured when the row was bound and handed to
                         // deleteNoti. The whole list is then redrawn, so later rows rebind with
                         // their new positions.
-                        binding.placeholderView.dataList.removeAt(it.data as Int)
+                        getDataList().removeAt(it.resultT as Int)
                         adapter.notifyDataSetChanged()
                     }
                 }
-                is RequestFailure -> when (it.tag) {
+                is AnyErrorResult -> when (it.apiTag) {
                     "markAllRead" -> ToastUtils.showShort(R.string.read_all_faild)
                     "getPostData" -> ToastUtils.showLong(R.string.load_faild_post)
                     "deleteNoti" -> ToastUtils.showLong(R.string.del_failed)
                 }
-                is BannerVM.ReadResult -> {
+                is BannerVM.MakeReadResult -> {
                     // filter is non-null here by assertion. A missing "filter" extra throws at
                     // this point.
                     EventBus.getDefault().post(MessageFilter(filter!!))
@@ -382,7 +382,7 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
             // Request code 877 triggers a refresh only when the result is RESULT_OK.
             877 -> if (resultCode == Activity.RESULT_OK) {
                 // 重新加载列表
-                viewModel.loadNotis(true, dataList.size, filter!!)
+                viewModel.loadNotis(true, getDataList().size, filter!!)
             }
         }
     }
