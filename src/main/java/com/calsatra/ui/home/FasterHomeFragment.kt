@@ -11,15 +11,15 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.google.firebase.iid.FirebaseInstanceId
 import com.calsatra.App
+import com.calsatra.AppProviders
 import com.calsatra.GlobalDataSource
 import com.calsatra.R
 import com.calsatra.data.owoh.notification.NotificationModel
 import com.calsatra.databinding.FasterHpBinding
 import com.calsatra.di.vm.HomeVM
 import com.calsatra.di.vm.PostVM
-import com.calsatra.feature.matching.openMatching
 import com.calsatra.owohim.business.chat.ChatFragment
-import com.calsatra.owohim.business.room.RoomInfo
+import com.calsatra.owohim.business.room.RoomBo
 import com.calsatra.owohim.business.room.RoomListFragment
 import com.calsatra.owohim.event.AccountChangedEvent
 import com.calsatra.owohim.event.CountdownEndEvent
@@ -28,16 +28,16 @@ import com.calsatra.owohim.event.FlagState
 import com.calsatra.owohim.event.ToggleState
 import com.calsatra.owohim.event.MiniProgramJumpEvent
 import com.calsatra.owohim.event.UserStatus
-import com.calsatra.owohim.event.PostClickEvent
 import com.calsatra.owohim.event.RegionHolder
 import com.calsatra.owohim.event.LongValueHolder
 import com.calsatra.owohim.event.SyncEvent
 import com.calsatra.owohim.event.UnreadEvent
 import com.calsatra.owohim.event.IdPosition
 import com.calsatra.owohim.util.DialogUtils
+import com.calsatra.ui.ToastState
 import com.calsatra.ui.WebActivity
-import com.calsatra.ui.auth.LoginEvent
-import com.calsatra.ui.auth.UpdateNotificationTokenEvent
+import com.calsatra.ui.auth.EmptyEvent
+import com.calsatra.ui.auth.PushSettingEvent
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragment
 import com.calsatra.ui.basenew.PageRouter
@@ -45,18 +45,18 @@ import com.calsatra.ui.basenew.TabBaseFragment
 import com.calsatra.ui.event.Event
 import com.calsatra.ui.event.EventDetailsFragment
 import com.calsatra.ui.follow.InterestedUserFragment
-import com.calsatra.ui.im.ImController
+import com.calsatra.ui.im.ImSessionManager
 import com.calsatra.ui.matching.chat.MatchChatListFragment
 import com.calsatra.ui.post.comment.PostImageDetailsFragment
 import com.calsatra.ui.post.video.VideoDetailsFragment
 import com.calsatra.ui.splash.guide.FirstEnterGuide
 import com.calsatra.ui.web.ShopFragment
-import com.calsatra.util.LaunchHelper
-import com.calsatra.util.RootViewHelper
+import com.calsatra.util.AppNavigator
+import com.calsatra.util.ShareIntentHolder
 import com.calsatra.util.StatsManager
-import com.calsatra.view.PanelListener
+import com.calsatra.view.ViewVisibilityListener
 import com.ralvotro.arch.ui.base.BaseFragmentActivity
-import com.ralvotro.arch.util.timer.CountdownTimer
+import com.ralvotro.arch.binding.timer.CountdownController
 import com.ralvotro.arch.binding.timer.TickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -70,18 +70,18 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     private val roomListLazy = lazy { RoomListFragment() }
     private val personalPageLazy = lazy {
         val pageInfo = OwohDto(
-                userId = GlobalDataSource.getInstance().user().profileId(),
-                needReportData = false,
-                isHomeTab = true
+                userId = GlobalDataSource.getInstance().user().userId,
+                isShowOther = false,
+                isfromBottomBar = true
         )
-        pageInfo.fragmentClassName = PersonalPageFragment::class.java.name
+        pageInfo.fName = PersonalPageFragment::class.java.name
         val args = Bundle().apply {
             putSerializable("bo", pageInfo)
         }
-        Fragment.instantiate(context!!, pageInfo.fragmentClassName, args) as PersonalPageFragment
+        Fragment.instantiate(context!!, pageInfo.fName, args) as PersonalPageFragment
     }
 
-    private val imControllerLazy = inject<ImController>()
+    private val imControllerLazy = inject<ImSessionManager>()
 
     private val postVmLazy = viewModel<PostVM>()
 
@@ -89,9 +89,17 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     private var fl4Added = false
 
     //Timer
-    private var countdownTimer: CountdownTimer? = null
+    private var countdownTimer: CountdownController? = null
 
     override fun getLayoutId() = R.layout.faster_hp
+
+    private val act get() = owohActivity
+
+    private val pushToken get() = GlobalDataSource.getInstance().deviceToken()
+
+    private fun preCreate() = act.preCreate()
+
+    private fun initPushSdk() = App.instance.initPushSdk()
 
     val firstPage: FirstPageFragment by firstPageLazy
 
@@ -100,7 +108,7 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     val personalPageFragment: PersonalPageFragment by personalPageLazy
 
 
-    private val imController: ImController by imControllerLazy
+    private val imController: ImSessionManager by imControllerLazy
 
     private val postVm: PostVM by postVmLazy
 
@@ -109,9 +117,13 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
         vm.states.observe(this, Observer { observeStates(it) })
     }
 
+    /** A post opened from a notification (HomeVM.openPost) opens the page that fits its type. */
+    private fun observeStates(state: ToastState?) {
+        if (state is HomeVM.OpenPostResult) AppNavigator.openPostDetail(act, state.post)
+    }
+
     override fun onResume() {
         super.onResume()
-        RootViewHelper.adjust(binding.root)
         handleNotificationClick()
     }
 
@@ -124,8 +136,8 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.hpPanel.setListener(object : PanelListener {
-            override fun onTabSelected(v: View) {
+        binding.hpPanel.listener = object : ViewVisibilityListener {
+            override fun onViewShown(v: View) {
                 with(v.id) {
                     when (this) {
                         R.id.pager0 -> {
@@ -141,7 +153,7 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
                 }
             }
 
-            override fun onTabReselected(v: View) {
+            override fun onViewHidden(v: View) {
                 with(v.id) {
                     when (this) {
                         R.id.pager0 -> {
@@ -150,7 +162,7 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
                     }
                 }
             }
-        })
+        }
 
         with(act.supportFragmentManager.beginTransaction()) {
             add(R.id.fl1, firstPage)
@@ -163,11 +175,11 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
         initFcmToken()
 
         handleNotificationClick()
-        if (GlobalDataSource.getInstance().launchConfig().isEnabled()) LaunchHelper.run()
-        if (!GlobalDataSource.getInstance().user().token().isNullOrEmpty())
-            vm.registerPush(pushToken)
-        vm.loadData()
-        vm.reconnect(pushToken)
+        if (!ShareIntentHolder.hasPath()) ShareIntentHolder.clearAfterDelay(binding.root)
+        if (!GlobalDataSource.getInstance().user().token.isNullOrEmpty())
+            viewModel.registerPush(pushToken)
+        viewModel.loadData()
+        viewModel.reconnect(pushToken)
     }
 
     private fun showPage(index: Int) {
@@ -194,7 +206,7 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
             }
             3 -> {
                 binding.fl4.visibility = View.VISIBLE
-                if (fl4Added) personalPageFragment.refresh()
+                if (fl4Added) personalPageFragment.refreshTabs()
                 if (!fl4Added) {
                     preCreate()
                     with(act.supportFragmentManager.beginTransaction()) {
@@ -225,7 +237,7 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     }
 
     fun updatePushToken(canPush: String) {
-        vm.updatePushToken(canPush)
+        viewModel.updatePushToken(canPush)
     }
 
     private fun finishOtherActivities() {
@@ -253,28 +265,28 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     }
 
     fun handleNotificationClick() {
-        val extra = GlobalDataSource.getInstance().pendingNotification().extra()
-        val type = GlobalDataSource.getInstance().pendingNotification().type()
+        val extra = GlobalDataSource.getInstance().pendingNotification().extra
+        val type = GlobalDataSource.getInstance().pendingNotification().type
         Log.e(logTag, "[handleNotificationClick] Type: $type, Extra: $extra")
 
         GlobalDataSource.getInstance().setPendingNotification(NotificationModel())
 
         if (extra.isNotEmpty() && type.isNotEmpty()) {
-            StatsManager.report(act, "SYSTEM", extra)
+            StatsManager.trackNotification(act, "SYSTEM", extra)
         } else {
             return
         }
         when (type) {
             "event-report" -> {
-                val pageInfo = OwohDto(event = Event(id = extra))
+                val pageInfo = OwohDto(eventBo = Event(id = extra))
 
                 PageRouter.open(EventDetailsFragment::class.java, pageInfo)
             }
             "matching-promotion" -> {
-                GlobalDataSource.getInstance().user().openMatching { }
+                PageRouter.routeUrl("owoh://matching")
             }
             "matching-ready" -> {
-                GlobalDataSource.getInstance().user().openMatching { }
+                PageRouter.routeUrl("owoh://matching")
             }
             "reminder" -> {
             }
@@ -293,37 +305,35 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
                 startActivity(Intent(Intent.ACTION_VIEW, u))
             }
             "post" -> {
-                vm.openPost(extra)
+                viewModel.openPost(extra)
             }
             "eshop-international" -> {
                 val intent = Intent(act, WebActivity::class.java).apply {
-                    putExtra("url", extra.replace("{token}", GlobalDataSource.getInstance().user().token() ?: ""))
+                    putExtra("url", extra.replace("{token}", GlobalDataSource.getInstance().user().token ?: ""))
                 }
                 startActivity(intent)
             }
             "follow" -> {
                 val pageInfo = OwohDto(
                         userId = extra,
-                        needReportData = extra != GlobalDataSource.getInstance().user().userId()
+                        isShowOther = extra != GlobalDataSource.getInstance().user().userId
                 )
                 PageRouter.open(PersonalPageFragment::class.java, pageInfo)
             }
             "matching-both-like" -> {
-                val pageInfo = OwohDto(fromNotification = true)
-                PageRouter.open(MatchChatListFragment::class.java, pageInfo)
+                PageRouter.open(MatchChatListFragment::class.java, OwohDto())
             }
             "hashtag" -> {
-                postVm.searchHashtag(extra)
+                postVm.getGroupInfo(extra, true)
             }
             "eshop-china" -> {
                 val pageInfo = OwohDto(
-                        title = extra,
-                        fromNotification = true
+                        title = extra
                 )
                 PageRouter.open(ShopFragment::class.java, pageInfo)
             }
             "event" -> {
-                val pageInfo = OwohDto(event = Event(id = extra))
+                val pageInfo = OwohDto(eventBo = Event(id = extra))
                 PageRouter.open(EventDetailsFragment::class.java, pageInfo)
             }
         }
@@ -332,10 +342,10 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     @Subscribe
     fun onEvents(event: ToggleState) {
         if (event.enabled) {
-            imController.connect(GlobalDataSource.getInstance())
-            vm.registerPush(pushToken)
-            vm.refreshUser()
-            vm.reconnect(pushToken)
+            imController.saveUserPrefs(AppProviders.prefs)
+            viewModel.registerPush(pushToken)
+            viewModel.refreshUser()
+            viewModel.reconnect(pushToken)
         } else {
             binding.hpPanel.binding.unRead.visibility = View.GONE
         }
@@ -344,7 +354,7 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     @Subscribe
     fun onEvents(event: RegionHolder) {
         App.activityManager().finishAllActivities()
-        if (!GlobalDataSource.getInstance().user().token().isNullOrEmpty()) {
+        if (!GlobalDataSource.getInstance().user().token.isNullOrEmpty()) {
             updatePushToken(GlobalDataSource.getInstance().deviceToken())
         }
         val launch = act.packageManager.getLaunchIntentForPackage(act.packageName)
@@ -358,21 +368,21 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
         if (!event.needRefresh) {
             binding.hpPanel.binding.unRead.visibility = if (event.hasUnread) View.VISIBLE else View.GONE
         } else {
-            if (GlobalDataSource.getInstance().user().isLoggedIn()) vm.reconnect(pushToken)
+            if (GlobalDataSource.getInstance().user().isLoggedIn()) viewModel.reconnect(pushToken)
         }
     }
 
     @Subscribe
     fun onEvents(event: UserStatus) {
         if (!event.visible) {
-            PageRouter.open(PersonalPageFragment::class.java, OwohDto(userId = event.id, needReportData = event.id != GlobalDataSource.getInstance().user().userId()))
+            PageRouter.open(PersonalPageFragment::class.java, OwohDto(userId = event.id, isShowOther = event.id != GlobalDataSource.getInstance().user().userId))
         }
     }
 
     @Subscribe
-    fun onEvent(event: UpdateNotificationTokenEvent) {
+    fun onEvent(event: PushSettingEvent) {
         Log.d(logTag, "[Event] UpdateNotificationToken")
-        updatePushToken(event.token)
+        updatePushToken(event.canPush)
     }
 
     @Subscribe
@@ -402,7 +412,7 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
             4 -> {
                 finishOtherActivities()
                 showPage(0)
-                val room = RoomInfo(userId = event.id, requireInfo = true, autoJoin = true)
+                val room = RoomBo(roomId = event.id)
                 val intent = Intent(act, ChatFragment::class.java)
                 intent.putExtra("bo", com.blankj.utilcode.util.GsonUtils.toJson(room))
                 startActivity(intent)
@@ -413,17 +423,17 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     @Subscribe
     fun onEvent(event: HomeRefreshEvent) {
         if (event.refresh) {
-            vm.refresh()
+            viewModel.refresh()
         }
     }
 
     @Subscribe
     fun onEvents(event: FlagState) {
         if (event.enabled) {
-            imController.relogin(act, GlobalDataSource.getInstance())
+            imController.loginWithSig(act, AppProviders.prefs)
         } else {
             val positive = DialogInterface.OnClickListener { _, _ ->
-                imController.relogin(act, GlobalDataSource.getInstance())
+                imController.loginWithSig(act, AppProviders.prefs)
             }
             val negative = DialogInterface.OnClickListener { _, _ ->
             }
@@ -438,39 +448,34 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
 
     @Subscribe
     fun onEvent(event: SyncEvent) {
-        vm.sync()
+        viewModel.sync()
     }
 
     @Subscribe
     fun onEvent(event: LongValueHolder) {
         countdownTimer?.cancel()
-        countdownTimer = CountdownTimer().apply {
-            setPeriod(event.value)
+        countdownTimer = CountdownController().apply {
+            setDuration(event.value)
             start(this@FasterHomeFragment)
         }
 
     }
 
     @Subscribe
-    fun onEvent(event: LoginEvent) {
+    fun onEvent(event: EmptyEvent) {
         if (GlobalDataSource.getInstance().needsInterestSelection()) {
-            val pageInfo = OwohDto(showInterestedUser = true)
+            val pageInfo = OwohDto(isFirstLoginRecommendUser = true)
             PageRouter.open(InterestedUserFragment::class.java, pageInfo)
         } else {
             FirstEnterGuide.showGuide(act, "PREF_HOMEPAGE_FIRST_ENTER")
         }
-        vm.registerPush(pushToken)
+        viewModel.registerPush(pushToken)
     }
 
     @Subscribe
     fun onEvent(event: AccountChangedEvent) {
-        vm.refreshUser()
+        viewModel.refreshUser()
         FirstEnterGuide.showGuide(App.context()!!, "PREF_HOMEPAGE_FIRST_ENTER")
-    }
-
-    @Subscribe
-    fun onEvents(event: PostClickEvent) {
-        PageRouter.open(PostImageDetailsFragment::class.java, OwohDto(id = event.post.id))
     }
 
     override fun isEventBusEnabled(): Boolean {

@@ -27,14 +27,14 @@ import com.calsatra.databinding.NewFirstPageBinding
 import com.calsatra.di.vm.HomeVM
 import com.calsatra.di.vm.NearbyVM
 import com.calsatra.di.vm.NewPostVM
-import com.calsatra.model.response.DynamicFeed
+import com.calsatra.response.DynamicFeed
 import com.calsatra.response.FirstPageContent
-import com.calsatra.model.response.FirstPageResponse
+import com.calsatra.response.FirstPageResponse
 import com.calsatra.response.NewUnreadCountResponse
 import com.calsatra.owohim.event.MessageStub
 import com.calsatra.owohim.event.ShareModel
 import com.calsatra.owohim.event.ToggleState
-import com.calsatra.state.ResultState
+import com.calsatra.api2.AnyListResult
 import com.calsatra.ui.DismissToastState
 import com.calsatra.ui.ErrorToastState
 import com.calsatra.ui.FailToastState
@@ -44,14 +44,13 @@ import com.calsatra.ui.ToastState
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.TabBaseFragment
 import com.calsatra.ui.basenew.indicator.IndicatorHelper
-import com.calsatra.ui.basenew.openEshopWebView
-import com.calsatra.ui.basenew.routeUrl
-import com.calsatra.ui.basenew.startFragment
+import com.calsatra.ui.basenew.PageRouter.openEshopWebView
+import com.calsatra.ui.basenew.PageRouter.routeUrl
+import com.calsatra.ui.basenew.PageRouter.startFragment
 import com.calsatra.ui.home.adapter.HomeEventAdapter
 import com.calsatra.ui.home.adapter.HomeProductAdapter
 import com.calsatra.ui.location.post.AroundPostListFragment
 import com.calsatra.ui.matching.dialog.FriendChoosePetRemindDialog
-import com.calsatra.ui.post.CirclePostListFragment
 import com.calsatra.ui.post.PostListFragment
 import com.calsatra.ui.post.PostShareHelper
 import com.calsatra.ui.search.SearchAllFragment
@@ -60,7 +59,7 @@ import com.calsatra.util.ReplyParams
 import com.calsatra.util.StatsManager
 import com.calsatra.util.cache.FollowManager
 import com.calsatra.util.cache.LikeManager
-import com.calsatra.util.loadCroppedImage
+import com.calsatra.util.ImageBindingAdapters.loadCroppedImage
 import com.ralvotro.arch.adapter.QMUIFragmentPagerAdapter
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import com.youth.banner.Transformer
@@ -76,8 +75,8 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
     val nearbyViewModel: NearbyVM by sharedViewModel()
 
     private var firstPageResponse: FirstPageResponse? = null
-    override val layoutId = R.layout.new_first_page
-    override val isEventBusEnabled = true
+    override fun getLayoutId() = R.layout.new_first_page
+    override fun isEventBusEnabled() = true
 
     override fun onClick(v: View?) {
         super.onClick(v)
@@ -90,16 +89,16 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
                 firstPageResponse?.run {
                     // Only index 0 is read, and it throws on an empty list. The eventCover
                     // listener is only registered when recommends is non-empty.
-                    recommends[0].apply {
+                    recommends!![0].apply {
                         routeUrl(route)
-                        StatsManager.trackHomeRecommend(owohActivity, contentID)
+                        StatsManager.trackHomeRecommend(owohActivity, id ?: "")
                     }
                 }
             }
             R.id.allGoods -> {
                 // The "china" channel opens the in-app shop fragment; every other channel opens
                 // the e-shop web view.
-                if (AppProviders.getPrefs().channel() == "china") {
+                if (AppProviders.getPrefs().region == "china") {
                     startFragment(ShopFragment::class.java)
                 } else {
                     openEshopWebView()
@@ -158,12 +157,12 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
                 is SuccessToastState -> ToastUtils.showShort(state.resId)
                 is DismissToastState -> showLoading()
                 is IdleToastState -> hideLoading()
-                is ResultState -> {
+                is AnyListResult<*> -> {
                     when (state.apiTag) {
                         "getFirstPage" -> {
                             // The cast assumes the getFirstPage result is a non-null
                             // FirstPageResponse; any other value throws here.
-                            firstPageResponse = state.result as FirstPageResponse
+                            firstPageResponse = state.resultT as FirstPageResponse
                             firstPageResponse!!
                             binding.head.banner.run {
                                 setBannerStyle(1)
@@ -173,9 +172,9 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
                                 // setImages, so a click routes to the banner being shown.
                                 setOnBannerListener { position ->
                                     firstPageResponse?.let {
-                                        it.banners[position].apply {
+                                        it.banners!![position].apply {
                                             routeUrl(route)
-                                            StatsManager.trackHomeBanner(owohActivity, contentID)
+                                            StatsManager.trackHomeBanner(owohActivity, id ?: "")
                                         }
                                     }
                                 }
@@ -216,12 +215,12 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
                                 TouchScaleHelper.bindTouch(fastIconViews[index])
                                 fastIconViews[index].setSafeOnClickListener {
                                     routeUrl(feature.route)
-                                    StatsManager.trackHomeFeature(owohActivity, feature.contentID)
+                                    StatsManager.trackHomeFeature(owohActivity, feature.id)
                                 }
                             }
 
                             firstPageResponse?.let {
-                                if (it.recommends.isNotEmpty()) {
+                                if (!it.recommends.isNullOrEmpty()) {
                                     // This registration guards recommends[0] in onClick. With no
                                     // recommends the cover is disabled instead.
                                     setOnClickListeners(binding.head.eventCover)
@@ -231,7 +230,7 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
                                         // same height as the view.
                                         layoutParams.height =
                                                 PostShareHelper.calculateHeight(2f, 24f).toInt()
-                                        loadCroppedImage(binding.head.pic, it.recommends[0].image,
+                                        loadCroppedImage(binding.head.pic, it.recommends!![0].image,
                                                 ScreenUtils.getAppScreenWidth() - ConvertUtils.dp2px(24f), layoutParams.height)
                                     }
 
@@ -244,10 +243,10 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
                                     // The first recommend is the cover and the rest go in the
                                     // horizontal list. For example, 3 recommends put items 1 and 2
                                     // in the list.
-                                    if (it.recommends.size > 1) {
+                                    if (it.recommends!!.size > 1) {
                                         binding.head.eventList.visibility = View.VISIBLE
-                                        binding.head.eventList.adapter = HomeEventAdapter(it.recommends.subList(1,
-                                                it.recommends.size))
+                                        binding.head.eventList.adapter = HomeEventAdapter(it.recommends!!.subList(1,
+                                                it.recommends!!.size))
                                     } else {
                                         binding.head.eventList.visibility = View.GONE
                                     }
@@ -262,7 +261,7 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
                             if (firstPageResponse?.hotProducts.isNullOrEmpty()) {
                                 setViewsEnabled(!firstPageResponse?.hotProducts.isNullOrEmpty(), binding.head.allGoods, binding.head.goodsList)
                             } else {
-                                binding.head.goodsList.adapter = HomeProductAdapter(firstPageResponse?.hotProducts)
+                                binding.head.goodsList.adapter = HomeProductAdapter(firstPageResponse!!.hotProducts!!)
                             }
 
 
@@ -281,7 +280,7 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
                             // for example after login or logout, keep the existing tabs and
                             // fragments, and only selectedTab and the city fetch are updated.
                             if (tabs.isEmpty()) {
-                                tabs = state.getResultList() as List<DynamicFeed>
+                                tabs = state.resultList as List<DynamicFeed>
                                 // The third argument is true only when str1 equals "center".
                                 headIndicator.bindDynamicFeatures(binding.viewPager, tabs, state.str1 == "center")
                                 bottomIndicator.bindDynamicFeatures(binding.viewPager, tabs, state.str1 == "center")
@@ -289,18 +288,18 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
                                     // isNearby is checked before isFollowOnly, so a feed with both
                                     // flags gets an AroundPostListFragment.
                                     when {
-                                        it.isNearby -> {
+                                        it.isNearby() -> {
                                             val fragment = AroundPostListFragment()
-                                            fragment.setRefreshLayout(refreshLayout)
+                                            fragment.refreshLayout = refreshLayout
                                             val bundle = Bundle()
                                             // Each page receives its feed under the key "bo".
                                             bundle.putSerializable("bo", it)
                                             fragment.arguments = bundle
                                             tabFragments.add(fragment)
                                         }
-                                        it.isFollowOnly -> {
-                                            val fragment = CirclePostListFragment()
-                                            fragment.setRefreshLayout(refreshLayout)
+                                        it.isFollowOnly() -> {
+                                            val fragment = PostListFragment()
+                                            fragment.refreshLayout = refreshLayout
                                             val bundle = Bundle()
                                             bundle.putSerializable("bo", it)
                                             fragment.arguments = bundle
@@ -308,7 +307,7 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
                                         }
                                         else -> {
                                             val fragment = PostListFragment()
-                                            fragment.setRefreshLayout(refreshLayout)
+                                            fragment.refreshLayout = refreshLayout
                                             val bundle = Bundle()
                                             bundle.putSerializable("bo", it)
                                             fragment.arguments = bundle
@@ -320,7 +319,7 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
                                 // when the user swipes away from it.
                                 binding.viewPager.offscreenPageLimit = tabFragments.size
                                 binding.viewPager.adapter = object : QMUIFragmentPagerAdapter(owohActivity.supportFragmentManager) {
-                                    override fun a(position: Int): Fragment {
+                                    override fun getItem(position: Int): Fragment {
                                         return tabFragments[position]
                                     }
 
@@ -351,15 +350,15 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
                 is SuccessToastState -> ToastUtils.showShort(state.resId)
                 is DismissToastState -> showLoading()
                 is IdleToastState -> hideLoading()
-                is ResultState -> when (state.apiTag) {
+                is AnyListResult<*> -> when (state.apiTag) {
                     "getUserDistrict" -> {
                         run {
                             // Both the head and the pinned indicator get the same district text.
                             // If either has no current title, it is skipped.
-                            headIndicator.getCurrentTitle()?.text = state.result as String
+                            headIndicator.currentTitle?.text = state.str1
                         }
                         run {
-                            bottomIndicator.getCurrentTitle()?.text = state.result as String
+                            bottomIndicator.currentTitle?.text = state.str1
                         }
                     }
                 }
@@ -480,8 +479,8 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
                 }
                 petRemindDialog = FriendChoosePetRemindDialog()
                 val nearbyPet = OwohDto(list = response.matchingNotification)
-                petRemindDialog?.show2(owohActivity, nearbyPet, dimAmount = 0.7f)
-                petRemindDialog?.setOnDismiss { App.instance.flag = true }
+                petRemindDialog?.show(owohActivity, nearbyPet, f = 0.7f)
+                petRemindDialog?.onDismiss = { App.instance.flag = true }
                 // flag stays false while the dialog is shown and goes back to true when it is
                 // dismissed.
                 App.instance.flag = false

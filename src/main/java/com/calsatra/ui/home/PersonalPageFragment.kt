@@ -345,9 +345,9 @@ class PersonalPageFragment :
         postListFragment.updatePets(viewModel.userInfo.value)
         likedListFragment.updatePets(viewModel.userInfo.value)
         this.binding.barView.binding.apply {
-            // The back icon is hidden only on the own page when it is hosted as the login
-            // fragment.
-            leftIv1.visibility = if (!dto.isShowOther && dto.isLoginFragment) View.GONE else View.VISIBLE
+            // The back icon is hidden only on the own page when it is hosted as the home's
+            // bottom-bar tab.
+            leftIv1.visibility = if (!dto.isShowOther && dto.isfromBottomBar) View.GONE else View.VISIBLE
             rightIv1.visibility = if (!dto.isShowOther) View.VISIBLE else View.GONE
             rightIv2.visibility = if (dto.isShowOther) View.GONE else View.VISIBLE
         }

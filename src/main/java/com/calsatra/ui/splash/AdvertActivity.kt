@@ -41,7 +41,7 @@ class AdvertActivity : OwohFragment<ActivityAdvertBinding, UnknowVM>(), TickList
         }
         countDownTimer = CountdownController()
         // Seconds to milliseconds as a Long, e.g. 5 becomes 5000.
-        countDownTimer?.duration = dto.advertData.countdown * 1000L
+        countDownTimer?.setDuration(dto.advertData.countdown * 1000L)
 
         // The countdown starts one second after the page is shown
         binding.root.postDelayed({ countDownTimer?.start(this) }, 1000)

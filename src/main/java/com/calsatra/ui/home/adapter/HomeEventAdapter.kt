@@ -14,7 +14,7 @@ import com.ralvotro.arch.binding.view.setSafeOnClickListener
 
 class HomeEventAdapter(list: List<FirstPageContent>) : BaseListAdapter<ItemHomeEventBinding, FirstPageContent>(R.layout.item_home_event) {
     init {
-        bindListener = object : ItemBinder<ItemHomeEventBinding, FirstPageContent> {
+        setBindListener(object : ItemBinder<ItemHomeEventBinding, FirstPageContent> {
             override fun onBind(binding: ItemHomeEventBinding, item: FirstPageContent, position: Int) {
                 // Requests the image at 154×88dp converted to pixels.
                 ImageBindingAdapters.loadCroppedImage(binding.imageView, item.imageSmall, ConvertUtils.dp2px(154f), ConvertUtils.dp2px(88f))
@@ -22,14 +22,14 @@ class HomeEventAdapter(list: List<FirstPageContent>) : BaseListAdapter<ItemHomeE
                 // item, then logs its contentID.
                 binding.root.setSafeOnClickListener {
                     PageRouter.routeUrl(item.route)
-                    StatsManager.trackHomeRecommend(it.context, item.contentID)
+                    StatsManager.trackHomeRecommend(it.context, item.id ?: "")
                 }
                 // Reset on every bind so these stay hidden whatever state the reused row had.
                 binding.mask.visibility = View.GONE
                 binding.title.visibility = View.GONE
                 binding.iconBtn4.visibility = View.GONE
             }
-        }
+        })
         this.setItems(list)
     }
 }

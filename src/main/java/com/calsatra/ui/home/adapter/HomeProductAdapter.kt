@@ -11,16 +11,16 @@ import com.ralvotro.arch.binding.view.setSafeOnClickListener
 
 class HomeProductAdapter(list: List<Product>) : BaseListAdapter<ItemGoodsBinding, Product>(R.layout.item_goods) {
     init {
-        bindListener = object : ItemBinder<ItemGoodsBinding, Product> {
+        setBindListener(object : ItemBinder<ItemGoodsBinding, Product> {
             override fun onBind(binding: ItemGoodsBinding, item: Product, position: Int) {
                 // Replaced on every bind so a reused row routes to its current product, then logs
                 // its productID.
                 binding.root.setSafeOnClickListener {
                     PageRouter.routeUrl(item.route)
-                    StatsManager.trackHomeHotProduct(it.context, item.productID)
+                    StatsManager.trackHomeHotProduct(it.context, item.productID ?: "")
                 }
             }
-        }
+        })
         this.setItems(list)
     }
 }

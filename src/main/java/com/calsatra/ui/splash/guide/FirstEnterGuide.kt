@@ -78,13 +78,13 @@ object FirstEnterGuide {
         FirstEnterType: String,
         layoutBtn: Int? = null
     ) {
-        // A logged-in user without VIP sees no guide. The flag is left set, so the guide is
-        // offered again on a later call.
-        if (AppProviders.prefs().loginState.isLogin && !AppProviders.prefs().accountInfo.isVip) {
+        // A logged-in user past the first login sees no guide. The flag is left set, so the guide
+        // is offered again on a later call.
+        if (AppProviders.prefs().user.isLoggedIn() && !AppProviders.prefs().user.isFirstLogin) {
             return
         }
         // Language 2 uses the CN guide images
-        GuideDialog().configure(if (AppProviders.prefs().language() == 2) guideCnResId else guideHKResId, FirstEnterType, layoutBtn)
+        GuideDialog().configure(if (AppProviders.prefs().lang == 2) guideCnResId else guideHKResId, FirstEnterType, layoutBtn)
             .showIn(context)
         // The flag is cleared only after showIn returns, which makes each guide one-time. A type
         // with no branch here still shows its dialog but is never marked as seen.
@@ -93,43 +93,43 @@ object FirstEnterGuide {
                 AppProviders.prefs().isHomepageFirstEnter = false
             }
             "PET_FIRST_ENTER" -> {
-                AppProviders.prefs().isPetFirstEnter = false
+                AppProviders.prefs().setPetFirstEnter = false
             }
             "PUBLISH_FIRST_ENTER" -> {
                 AppProviders.prefs().isPublishFirstEnter = false
             }
             "EDIT_PET_FIRST_ENTER" -> {
-                AppProviders.prefs().isEditPetFirstEnter = false
+                AppProviders.prefs().setEditPetFirstEnter = false
             }
             "MATCHING_FIRST_ENTER" -> {
-                AppProviders.prefs().isMatchingFirstEnter = false
+                AppProviders.prefs().setMatchingFirstEnter = false
             }
             "EDIT_PERSONAL_FIRST_ENTER" -> {
-                AppProviders.prefs().isEditPersonalFirstEnter = false
+                AppProviders.prefs().setEditPersonalFirstEnter = false
             }
             "REMINDER_FIRST_ENTER" -> {
-                AppProviders.prefs().isReminderFirstEnter = false
+                AppProviders.prefs().setReminderFirstEnter = false
             }
             "SETTING_FIRST_ENTER" -> {
-                AppProviders.prefs().isSettingFirstEnter = false
+                AppProviders.prefs().setSettingFirstEnter = false
             }
             "ACCOUNT_SETTING_FIRST_ENTER" -> {
-                AppProviders.prefs().isAccountSettingFirstEnter = false
+                AppProviders.prefs().setAccountSettingFirstEnter = false
             }
             "MESSAGE_FIRST_ENTER" -> {
                 AppProviders.prefs().isMessageFirstEnter = false
             }
 
             "EDIT_REMINDER_FIRST_ENTER" -> {
-                AppProviders.prefs().isEditReminderFirstEnter = false
+                AppProviders.prefs().setEditReminderFirstEnter = false
 
             }
             "PHONE_SETTING_FIRST_ENTER" -> {
-                AppProviders.prefs().isPhoneSettingFirstEnter = false
+                AppProviders.prefs().setPhoneSettingFirstEnter = false
 
             }
             "PERSONAL_FIRST_ENTER" -> {
-                AppProviders.prefs().isPersonalFirstEnter = false
+                AppProviders.prefs().setPersonalFirstEnter = false
 
             }
 
