@@ -1,7 +1,7 @@
 package com.calsatra.di.vm
 
 import com.calsatra.api.BaseResponse
-import com.calsatra.ui.event.PetTypeListResponse
+import com.calsatra.ui.event.PetTypeResponse
 import com.calsatra.util.AuthPrompt
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
@@ -15,7 +15,7 @@ class CircleListHandler(private val showAuth: Boolean, private val vm: CircleVM)
             is BaseResponse -> {
                 when (p1.status) {
                     "success" -> {
-                        val response = p1 as PetTypeListResponse
+                        val response = p1 as PetTypeResponse
                         // Clearing first makes the new list replace the cache instead of being
                         // appended to it. The emitted state holds the cache list itself.
                         vm.cachedEvents.clear()
@@ -54,7 +54,7 @@ class CircleListHandler(private val showAuth: Boolean, private val vm: CircleVM)
                     break
                 }
                 if (success) {
-                    val response = p1 as PetTypeListResponse
+                    val response = p1 as PetTypeResponse
                     vm.cachedEvents.clear()
                     vm.cachedEvents.addAll(response.list)
                     vm.mutableState.value =

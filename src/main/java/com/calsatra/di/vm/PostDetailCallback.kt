@@ -37,22 +37,22 @@ class PostDetailCallback(
 
                     // An empty PostData is used when the response has no post, so the like and
                     // follow updates below always receive a non-null argument.
-                    val post = posts.post?.post ?: PostData()
+                    val post = posts.bo?.post ?: PostData()
 
                     // 更新单个文章的点赞状态
                     LikeManager.updateLikeState(post)
 
                     // 更新多个评论相关的点赞状态
-                    LikeManager.updateCommentLikeStates(posts.post?.post?.comments ?: listOf())
+                    LikeManager.updateCommentLikeStates(posts.bo?.post?.comments ?: listOf())
 
                     // 清除用户相关的关注缓存信息
-                    val userBo = FollowManager.toUserBo(posts.post?.post ?: PostData())
+                    val userBo = FollowManager.toUserBo(posts.bo?.post ?: PostData())
                     FollowManager.removeFollowStates(userBo)
 
-                    // The result carries posts.post?.post, which is null when absent, not the
+                    // The result carries posts.bo?.post, which is null when absent, not the
                     // empty PostData.
                     vm.mutableState.value = PostVM.PostWithArticleResult(
-                        postData = posts.post?.post
+                        postData = posts.bo?.post
                     )
                 }
                 else -> {
@@ -104,20 +104,20 @@ class PostDetailCallback(
             if (success) {
                 val posts = data as PostWithArticleResponse
 
-                val post = posts.post?.post ?: PostData()
+                val post = posts.bo?.post ?: PostData()
 
                 // 更新单个文章的点赞状态
                 LikeManager.updateLikeState(post)
 
                 // 更新多个评论相关的点赞状态
-                LikeManager.updateCommentLikeStates(posts.post?.post?.comments ?: listOf())
+                LikeManager.updateCommentLikeStates(posts.bo?.post?.comments ?: listOf())
 
                 // 清除用户相关的关注缓存信息
-                val userBo = FollowManager.toUserBo(posts.post?.post ?: PostData())
+                val userBo = FollowManager.toUserBo(posts.bo?.post ?: PostData())
                 FollowManager.removeFollowStates(userBo)
 
                 vm.mutableState.value = PostVM.PostWithArticleResult(
-                    postData = posts.post?.post
+                    postData = posts.bo?.post
                 )
             } else if (!success) {
                 data as PostWithArticleResponse

@@ -80,7 +80,7 @@ class PostListCallback(
 
                     // 错误，返回原始数据
                     vm.mutableState.value = PostVM.PostResultFail(
-                        posts = data as FeedResponse
+                        result = data as FeedResponse
                     )
                 }
             }
@@ -145,7 +145,7 @@ class PostListCallback(
                 )
             } else if (!success) {
                 vm.mutableState.value = PostVM.PostResultFail(
-                    posts = data as FeedResponse
+                    result = data as FeedResponse
                 )
             }
         }

@@ -27,9 +27,9 @@ internal class PostOnlyResultConsumer(
                     result as PostWithoutCommentResponse
                     // Like states for the post and its comments are updated before the result is
                     // emitted.
-                    LikeManager.updateLikeState(result.post.data)
-                    LikeManager.updateCommentLikeStates(result.post.data.comments)
-                    viewModel.mutableState.value =AnyListResult(resultT = result.post.data,apiTag = "getOnlyPost")
+                    LikeManager.updateLikeState(result.post.post)
+                    LikeManager.updateCommentLikeStates(result.post.post.comments)
+                    viewModel.mutableState.value =AnyListResult(resultT = result.post.post,apiTag = "getOnlyPost")
                 }
                 else -> {
                     // The prompt needs checkAuth and a case-insensitive message match. The error
@@ -68,9 +68,9 @@ internal class PostOnlyResultConsumer(
                 when (allSuccess) {
                     true -> {
                         result as PostWithoutCommentResponse
-                        LikeManager.updateLikeState(result.post.data)
-                        LikeManager.updateCommentLikeStates(result.post.data.comments)
-                        viewModel.mutableState.value =AnyListResult(resultT = result.post.data,apiTag = "getOnlyPost")
+                        LikeManager.updateLikeState(result.post.post)
+                        LikeManager.updateCommentLikeStates(result.post.post.comments)
+                        viewModel.mutableState.value =AnyListResult(resultT = result.post.post,apiTag = "getOnlyPost")
                     }
                     false -> {
                         result as PostWithoutCommentResponse

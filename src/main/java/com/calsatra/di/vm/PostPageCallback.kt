@@ -35,7 +35,7 @@ class PostPageCallback(
                     val posts = data as PostsWithEventResponse
 
                     val postDataList = mutableListOf<FeedItem>().apply {
-                        val postsResponse = posts.posts // List<FeedItem>
+                        val postsResponse = posts.bo // List<FeedItem>
 
                         // This throws when a successful response has no posts list.
                         addAll(postsResponse!!)
@@ -114,7 +114,7 @@ class PostPageCallback(
                 val posts = data as PostsWithEventResponse
 
                 val postDataList = mutableListOf<FeedItem>().apply {
-                    val postsResponse = posts.posts // List<FeedItem>
+                    val postsResponse = posts.bo // List<FeedItem>
 
                     addAll(postsResponse!!)
 

@@ -26,9 +26,9 @@ internal class PostPagedResultConsumer(
                 "success" -> {
                     result as PostWithoutCommentResponse
                     // Like states are updated before OnePostResult is emitted.
-                    LikeManager.updateLikeState(result.post.data)
-                    LikeManager.updateCommentLikeStates(result.post.data.comments)
-                    viewModel.mutableState.value =PostVM.OnePostResult(result.post.data,group)
+                    LikeManager.updateLikeState(result.post.post)
+                    LikeManager.updateCommentLikeStates(result.post.post.comments)
+                    viewModel.mutableState.value =PostVM.OnePostResult(result.post.post,group)
                 }
                 else -> {
                     // The prompt needs checkAuth and a case-insensitive message match.
@@ -67,9 +67,9 @@ internal class PostPagedResultConsumer(
                 when (allSuccess) {
                     true -> {
                         result as PostWithoutCommentResponse
-                        LikeManager.updateLikeState(result.post.data)
-                        LikeManager.updateCommentLikeStates(result.post.data.comments)
-                        viewModel.mutableState.value =PostVM.OnePostResult(result.post.data,group)
+                        LikeManager.updateLikeState(result.post.post)
+                        LikeManager.updateCommentLikeStates(result.post.post.comments)
+                        viewModel.mutableState.value =PostVM.OnePostResult(result.post.post,group)
                     }
                     false -> {
                         result as PostWithoutCommentResponse

@@ -79,7 +79,7 @@ class PostSearchCallback(
 
                     // 错误，返回原始数据
                     vm.mutableState.value = PostVM.PostResultFail(
-                        posts = data as FeedResponse
+                        result = data as FeedResponse
                     )
                 }
             }
@@ -143,7 +143,7 @@ class PostSearchCallback(
                 )
             } else if (!success) {
                 vm.mutableState.value = PostVM.PostResultFail(
-                    posts = data as FeedResponse
+                    result = data as FeedResponse
                 )
             }
         }
