@@ -80,7 +80,7 @@ class Group2VM(
                       // empty strings.
                       mutableState.value = GroupImageResult(
                         isRefresh,
-                        it.images, it.images.size < pageSize,"" ,""
+                        it.images.orEmpty(), it.images.orEmpty().size < pageSize,"" ,""
                       )
                     }
                     is UserImageResponse -> {
@@ -88,7 +88,7 @@ class Group2VM(
                       // post time are empty strings.
                       mutableState.value = GroupImageResult(
                         isRefresh,
-                        it.images, it.images.size < pageSize,"","")
+                        it.images.orEmpty(), it.images.orEmpty().size < pageSize,"","")
                     }
                   }
 
@@ -139,13 +139,13 @@ class Group2VM(
                     is PetImageResponse -> {
                       mutableState.value = GroupImageResult(
                         isRefresh,
-                        response.images, response.images.size < pageSize,"" ,""
+                        response.images.orEmpty(), response.images.orEmpty().size < pageSize,"" ,""
                       )
                     }
                     is UserImageResponse -> {
                       mutableState.value = GroupImageResult(
                         isRefresh,
-                        response.images, response.images.size < pageSize,"","")
+                        response.images.orEmpty(), response.images.orEmpty().size < pageSize,"","")
                     }
                   }
                 }

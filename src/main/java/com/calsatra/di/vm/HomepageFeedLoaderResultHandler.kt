@@ -28,7 +28,7 @@ internal class HomepageFeedLoaderResultHandler(
             } else {
                 val data = (obj as Map<String, Any?>)["post"] as FeedResponse
                 val postList = ArrayList<PostData>()
-                for (p in data.posts) {
+                for (p in data.posts.orEmpty()) {
                     // Same rule as elsewhere: only posts with a non-empty id and an empty,
                     // non-null image list are skipped.
                     if (p.post.id.isNotEmpty() && p.post.images?.isEmpty() == true) continue
@@ -60,7 +60,7 @@ internal class HomepageFeedLoaderResultHandler(
                 // "user" succeeded.
                 val data = (obj["post"] as FeedResponse)
                 val postList = ArrayList<PostData>()
-                for (p in data.posts) {
+                for (p in data.posts.orEmpty()) {
                     if (p.post.id.isNotEmpty() && p.post.images?.isEmpty() == true) continue
                     postList.add(p.post)
                     LikeManager.updateCommentLikeStates(p.post.comments)

@@ -27,7 +27,7 @@ internal class HomepagePostResultHandler(
                 // On success the response must hold a FeedResponse under "post".
                 val feedResponse = (any as Map<String, Any?>)["post"] as FeedResponse
                 val postList = ArrayList<PostData>()
-                for (p in feedResponse.posts) {
+                for (p in feedResponse.posts.orEmpty()) {
                     // A post is dropped only when its id is non-empty and its image list is empty
                     // but not null; a null image list keeps it.
                     if (p.post.id.isNotEmpty() && p.post.images?.isEmpty() == true) continue
@@ -62,7 +62,7 @@ internal class HomepagePostResultHandler(
             if (success) {
                 val feedResponse = (any as Map<String, Any?>)["post"] as FeedResponse
                 val postList = ArrayList<PostData>()
-                for (p in feedResponse.posts) {
+                for (p in feedResponse.posts.orEmpty()) {
                     if (p.post.id.isNotEmpty() && p.post.images?.isEmpty() == true) continue
                     postList.add(p.post)
                     LikeManager.updateCommentLikeStates(p.post.comments)

@@ -110,7 +110,7 @@ class MatchChatVM (
             this@MatchChatVM.mutableState.value = AllListResult(newMatchList = null, roomBoList = null)
         } else {
             val allList = match2Response.data
-            for (member in allList) {
+            for (member in allList.orEmpty()) {
                 //remove expeed group
                 val expeedId = member.tcChatId ?: ""
                 val head = member.descImage?.thumbnailURL ?: ""

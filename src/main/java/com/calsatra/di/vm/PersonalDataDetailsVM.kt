@@ -50,7 +50,7 @@ class PersonalDataDetailsVM(
         // the zipped result is a supplier that attaches the pets to the profile each time it is invoked
         Observables.zip(
             userService.getProfile(),
-            petService.getUserPets(AppProviders.prefs.currentUser.userId)
+            petService.getUserPets(AppProviders.prefs.currentUser.userId.orEmpty())
         ) { t1, t2 ->
             {
                 // The combiner returns a function rather than the profile, and each call of it
@@ -58,7 +58,7 @@ class PersonalDataDetailsVM(
                 // repeated calls below all yield one instance.
                 t1.apply {
                     //pets用于当前宠物
-                    pets = t2.pets
+                    pets = t2.pets.orEmpty()
                 }
             }
         }
@@ -75,7 +75,7 @@ class PersonalDataDetailsVM(
                     userProfileLiveData.value?.let { user ->
                         about.value = if (user.isAboutInputted) user.about else ""
                         // Any gender string that contains an uppercase "M" counts as male.
-                        isMale.value = user.gender.contains("M")
+                        isMale.value = user.gender.orEmpty().contains("M")
                         // A null, blank or "0000-00-00" birth date is shown as empty.
                         birthday.value = if (user.dateOfBirth.isNullOrBlank()
                             || user.dateOfBirth == "0000-00-00"
@@ -122,7 +122,7 @@ class PersonalDataDetailsVM(
                             return@subscribeBy
                         }
                         it as UpdateProfileResponse
-                        mutableState.value = UploadProfileSuccess(it.userId)
+                        mutableState.value = UploadProfileSuccess(it.userId.orEmpty())
                     }
                     is Map<*, *> -> {
                         // succeeds only if no response in the map failed; the first failure stops the check
@@ -144,7 +144,7 @@ class PersonalDataDetailsVM(
                         }
                         if (isSuccess) {
                             it as UpdateProfileResponse
-                            mutableState.value = UploadProfileSuccess(it.userId)
+                            mutableState.value = UploadProfileSuccess(it.userId.orEmpty())
                         } else {
                             it as UpdateProfileResponse
                             mutableState.value = UploadProfileFail(AppProviders.resourceProvider().getString(R.string.read_failed))

@@ -153,7 +153,7 @@ class PetNewDetailsVM(
                                         // The passed-in name is kept when no variety id matches.
                                         // The result is still true as long as the type has an
                                         // entry in varietyMap.
-                                        this.varietyName = variety.name
+                                        this.varietyName = variety.name.orEmpty()
                                         break
                                     }
                                 }
@@ -251,10 +251,10 @@ class PetNewDetailsVM(
             "dewormingDate" to (d.dewormingDate ?: ""),
             "clothID" to d.cloth.id,
             "isMatching" to d.isMatching,
-            "matchingDesc" to d.matchingDesc,
+            "matchingDesc" to d.matchingDesc.orEmpty(),
             "price" to d.price.toString(),
             "isNeuter" to d.isNeuter,
-            "pregnancyHistory" to d.pregnancyHistory
+            "pregnancyHistory" to d.pregnancyHistory.orEmpty()
         )
         submitAddPet(params, bloodCerts, healthCerts, descImages)
     }
@@ -305,10 +305,10 @@ class PetNewDetailsVM(
             "dewormingDate" to (d.dewormingDate ?: ""),
             "clothID" to d.cloth.id,
             "isMatching" to d.isMatching,
-            "matchingDesc" to d.matchingDesc,
+            "matchingDesc" to d.matchingDesc.orEmpty(),
             "price" to d.price.toString(),
             "isNeuter" to d.isNeuter,
-            "pregnancyHistory" to d.pregnancyHistory
+            "pregnancyHistory" to d.pregnancyHistory.orEmpty()
         )
         submitUpdatePet(petId, params, bloodCerts, healthCerts, descImages)
 
@@ -328,7 +328,7 @@ class PetNewDetailsVM(
                 if (it is BaseResponse) {
                     if (it.status == "success") {
                         val response = it as PetsResponse
-                        mutableState.value = GetUserPetsResult(isDeletePetToRefresh, response.userID, response.pets)
+                        mutableState.value = GetUserPetsResult(isDeletePetToRefresh, response.userID.orEmpty(), response.pets.orEmpty())
                     } else {
                         // Both sides are lowercased, so "No Authorization" matches in any letter
                         // case.
@@ -358,7 +358,7 @@ class PetNewDetailsVM(
                     }
                     if (success) {
                         val pet = it as PetsResponse
-                        mutableState.value = GetUserPetsResult(isDeletePetToRefresh, pet.userID, pet.pets)
+                        mutableState.value = GetUserPetsResult(isDeletePetToRefresh, pet.userID.orEmpty(), pet.pets.orEmpty())
                     }
                 }
             })
@@ -382,7 +382,7 @@ class PetNewDetailsVM(
                         val response = data as PetResponse
                         // Keep a copy as the baseline for hasUnsavedChanges, so edits made through
                         // petData.value do not also change originalPet.
-                        originalPet = response.pet.copy()
+                        originalPet = response.pet!!.copy()
                         // petData must be set before refreshSelectionLists, which reads petType
                         // and variety from it to find the picker positions.
                         petData.value = response.pet
@@ -421,7 +421,7 @@ class PetNewDetailsVM(
                     }
                     if (success) {
                         val response = data as PetResponse
-                        originalPet = response.pet.copy()
+                        originalPet = response.pet!!.copy()
                         petData.value = response.pet
                         petData.value?.let { pet ->
                             saveSuccessLiveData.value = pet.saved
@@ -461,8 +461,8 @@ class PetNewDetailsVM(
                         val response = it as CreatePetResponse
                         // Stores the new server id on the pet so it has an id after creation. This
                         // requires petData to still hold a value.
-                        petData.value!!.id = response.petID
-                        mutableState.value = UploadPetProfileResult(response.petID)
+                        petData.value!!.id = response.petID.orEmpty()
+                        mutableState.value = UploadPetProfileResult(response.petID.orEmpty())
                         postError(R.string.add_success)
                     } else {
                         if (it.msg?.lowercase(Locale.getDefault()) == "No Authorization".lowercase(Locale.getDefault())) {
@@ -489,8 +489,8 @@ class PetNewDetailsVM(
                     }
                     if (success) {
                         val pet = it as CreatePetResponse
-                        petData.value!!.id = pet.petID
-                        mutableState.value = UploadPetProfileResult(pet.petID)
+                        petData.value!!.id = pet.petID.orEmpty()
+                        mutableState.value = UploadPetProfileResult(pet.petID.orEmpty())
                         postError(R.string.add_success)
                     } else {
                         postToast(R.string.add_fail)
@@ -581,7 +581,7 @@ class PetNewDetailsVM(
                         postError(R.string.del_suc)
                         // After deletion, the current user's pet list is reloaded, flagged as a
                         // refresh caused by a delete.
-                        loadUserPets(true, AppProviders.prefs.user.userId)
+                        loadUserPets(true, AppProviders.prefs.user.userId.orEmpty())
                     } else {
                         if (it.msg?.lowercase(Locale.getDefault()) == "No Authorization".lowercase(Locale.getDefault())) {
                             AuthPrompt.showAuthDialog()
@@ -609,7 +609,7 @@ class PetNewDetailsVM(
                     if (success) {
                         mutableState.value = DeletePetResult(petId)
                         postError(R.string.del_suc)
-                        loadUserPets(true, AppProviders.prefs.user.userId)
+                        loadUserPets(true, AppProviders.prefs.user.userId.orEmpty())
                     } else {
                         ToastUtils.showLong(R.string.del_failed)
                         mutableState.value = DeletePetFail(AppProviders.resourceProvider.getString(R.string.del_failed))

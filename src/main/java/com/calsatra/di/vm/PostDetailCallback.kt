@@ -43,11 +43,11 @@ class PostDetailCallback(
                     LikeManager.updateLikeState(post)
 
                     // 更新多个评论相关的点赞状态
-                    LikeManager.updateCommentLikeStates(posts.bo?.post?.comments ?: listOf())
+                    LikeManager.updateCommentLikeStates((posts.bo?.post?.comments ?: listOf()).toMutableList())
 
                     // 清除用户相关的关注缓存信息
                     val userBo = FollowManager.toUserBo(posts.bo?.post ?: PostData())
-                    FollowManager.removeFollowStates(userBo)
+                    FollowManager.removeFollowState(userBo)
 
                     // The result carries posts.bo?.post, which is null when absent, not the
                     // empty PostData.
@@ -110,11 +110,11 @@ class PostDetailCallback(
                 LikeManager.updateLikeState(post)
 
                 // 更新多个评论相关的点赞状态
-                LikeManager.updateCommentLikeStates(posts.bo?.post?.comments ?: listOf())
+                LikeManager.updateCommentLikeStates((posts.bo?.post?.comments ?: listOf()).toMutableList())
 
                 // 清除用户相关的关注缓存信息
                 val userBo = FollowManager.toUserBo(posts.bo?.post ?: PostData())
-                FollowManager.removeFollowStates(userBo)
+                FollowManager.removeFollowState(userBo)
 
                 vm.mutableState.value = PostVM.PostWithArticleResult(
                     postData = posts.bo?.post

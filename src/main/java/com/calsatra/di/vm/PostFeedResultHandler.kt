@@ -25,8 +25,8 @@ internal class PostFeedResultHandler(
             } else {
                 val feedResponse = obj as FeedResponse
                 val validPosts = ArrayList<PostData>()
-                if (feedResponse.posts.isNotEmpty()) {
-                    for (item in feedResponse.posts) {
+                if (!feedResponse.posts.isNullOrEmpty()) {
+                    for (item in feedResponse.posts.orEmpty()) {
                         // Only posts with a non-empty image list count for like syncing and the
                         // page-size check, yet the result still carries every post.
                         if (!item.post.images.isNullOrEmpty()) {
@@ -37,7 +37,7 @@ internal class PostFeedResultHandler(
                     LikeManager.updateLikeStates(validPosts)
                 }
                 postVm.mutableState.value = PostVM.PostResult2(
-                    feedResponse.posts,
+                    feedResponse.posts.orEmpty(),
                     refresh,
                     !refresh && validPosts.size < postVm.pageSize,
                     lastPostTime = feedResponse.lastPostTime ?: ""
@@ -64,8 +64,8 @@ internal class PostFeedResultHandler(
             if (success) {
                 val feedResponse = obj as FeedResponse
                 val validPosts = ArrayList<PostData>()
-                if (feedResponse.posts.isNotEmpty()) {
-                    for (item in feedResponse.posts) {
+                if (!feedResponse.posts.isNullOrEmpty()) {
+                    for (item in feedResponse.posts.orEmpty()) {
                         if (!item.post.images.isNullOrEmpty()) {
                             validPosts.add(item.post)
                             LikeManager.updateCommentLikeStates(item.post.comments)
@@ -74,7 +74,7 @@ internal class PostFeedResultHandler(
                     LikeManager.updateLikeStates(validPosts)
                 }
                 postVm.mutableState.value = PostVM.PostResult2(
-                    feedResponse.posts,
+                    feedResponse.posts.orEmpty(),
                     refresh,
                     !refresh && validPosts.size < postVm.pageSize,
                     lastPostTime = feedResponse.lastPostTime ?: ""

@@ -40,8 +40,8 @@ class PostListCallback(
 
                     val postDataList = mutableListOf<PostData>()
                     // 只保留带图片的帖子
-                    if (posts.posts.isNotEmpty()) {
-                        posts.posts.forEach { po ->
+                    if (!posts.posts.isNullOrEmpty()) {
+                        posts.posts?.forEach { po ->
                             val images = po.post.images
 
                             if (!images.isNullOrEmpty()) {
@@ -121,8 +121,8 @@ class PostListCallback(
 
                 val postDataList = mutableListOf<PostData>()
                 // 只保留带图片的帖子
-                if (posts.posts.isNotEmpty()) {
-                    posts.posts.forEach { po ->
+                if (!posts.posts.isNullOrEmpty()) {
+                    posts.posts?.forEach { po ->
                         val images = po.post.images
 
                         if (!images.isNullOrEmpty()) {

@@ -30,7 +30,7 @@ internal class PostListResultConsumer(
                     if (useAdapter) {
                         // In adapter mode, only the item at posInAdapter is refreshed, and no
                         // paged CommentResult is emitted.
-                        viewModel.mutableState.value = PostVM.RefreshAdapter(postId,result.comments,posInAdapter)
+                        viewModel.mutableState.value = PostVM.RefreshAdapter(postId,result.comments.toMutableList(),posInAdapter)
                     } else {
                         // The last flag marks the final page when fewer comments than pageSize
                         // arrive. With a pageSize of 20, seven comments give true and twenty give
@@ -39,7 +39,7 @@ internal class PostListResultConsumer(
                             PostVM.CommentResult(
                                 postId,
                                 isRefresh,
-                                result.comments,
+                                result.comments.toMutableList(),
                                 result.comments.size < viewModel.pageSize
                             )
                     }
@@ -62,7 +62,7 @@ internal class PostListResultConsumer(
                         AuthPrompt.showAuthDialog()
                     }
                     result as CommentList
-                    viewModel.mutableState.value = PostVM.CommentResultFail(result.comments)
+                    viewModel.mutableState.value = PostVM.CommentResultFail(result.comments.toMutableList())
                 }
             }
 
@@ -94,13 +94,13 @@ internal class PostListResultConsumer(
                     true -> {
                         result as CommentList
                         if (useAdapter) {
-                            viewModel.mutableState.value = PostVM.RefreshAdapter(postId,result.comments,posInAdapter)
+                            viewModel.mutableState.value = PostVM.RefreshAdapter(postId,result.comments.toMutableList(),posInAdapter)
                         } else {
                             viewModel.mutableState.value =
                                 PostVM.CommentResult(
                                     postId,
                                     isRefresh,
-                                    result.comments,
+                                    result.comments.toMutableList(),
                                     result.comments.size < viewModel.pageSize
                                 )
                         }
@@ -115,7 +115,7 @@ internal class PostListResultConsumer(
                     }
                     false -> {
                         result as CommentList
-                        viewModel.mutableState.value = PostVM.CommentResultFail(result.comments)
+                        viewModel.mutableState.value = PostVM.CommentResultFail(result.comments.toMutableList())
                     }
                 }
             }

@@ -40,8 +40,8 @@ class PostSearchCallback(
 
                     val postDataList = mutableListOf<PostData>()
                     // 只保留带图片的帖子
-                    if (posts.posts.isNotEmpty()) {
-                        posts.posts.forEach { po ->
+                    if (!posts.posts.isNullOrEmpty()) {
+                        posts.posts?.forEach { po ->
                             val images = po.post.images
 
                             if (!images.isNullOrEmpty()) {
@@ -119,8 +119,8 @@ class PostSearchCallback(
 
                 val postDataList = mutableListOf<PostData>()
                 // 只保留带图片的帖子
-                if (posts.posts.isNotEmpty()) {
-                    posts.posts.forEach { po ->
+                if (!posts.posts.isNullOrEmpty()) {
+                    posts.posts?.forEach { po ->
                         val images = po.post.images
 
                         if (!images.isNullOrEmpty()) {

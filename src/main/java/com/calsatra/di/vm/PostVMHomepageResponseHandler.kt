@@ -28,7 +28,7 @@ class PostVMHomepageResponseHandler(
                     "success" -> {
                         val result = it as FeedResponse
                         val postDataList = ArrayList<PostData>()
-                        result.posts.forEach {
+                        result.posts?.forEach {
                             // Skips posts with a non-empty id and an empty image list; a post with
                             // a null image list is still kept, since images?.isEmpty() is then
                             // null.
@@ -43,7 +43,7 @@ class PostVMHomepageResponseHandler(
                         // A missing lastPostTime becomes an empty string.
                         vm.mutableState.value = AnyListResult(
                             isRefresh = isRefresh,
-                            resultList = result.posts.filter { it.displayType != 9999 },
+                            resultList = result.posts.orEmpty().filter { it.displayType != 9999 },
                             apiTag = "getPostOfHomepage",
                             str1 = result.lastPostTime ?: ""
                         )
@@ -79,7 +79,7 @@ class PostVMHomepageResponseHandler(
                 if (allSuccess) {
                     val result = it as FeedResponse
                     val postDataList = ArrayList<PostData>()
-                    result.posts.forEach {
+                    result.posts?.forEach {
                         if (!(it.post.id.isNotEmpty() && it.post.images?.isEmpty() == true)) {
                             postDataList.add(it.post)
                             LikeManager.updateCommentLikeStates(it.post.comments)
@@ -88,7 +88,7 @@ class PostVMHomepageResponseHandler(
                     LikeManager.updateLikeStates(postDataList)
                     vm.mutableState.value = AnyListResult(
                         isRefresh = isRefresh,
-                        resultList = result.posts.filter { it.displayType != 9999 },
+                        resultList = result.posts.orEmpty().filter { it.displayType != 9999 },
                         apiTag = "getPostOfHomepage",
                         str1 = result.lastPostTime ?: ""
                     )

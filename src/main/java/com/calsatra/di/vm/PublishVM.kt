@@ -63,7 +63,7 @@ class PublishVM(
         }
         // The loading indicator is started on subscribe and ended in doFinally, so it is cleared
         // after success and after error alike.
-        autoClear(postService.createPost(content, imgToken, visibility, topicId, locationName, tags, latitude, longitude, extra)
+        autoClear(postService.createPost(content, imgToken, visibility, topicId, locationName, tags, latitude, longitude, extra.orEmpty())
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe(LoadingStartConsumer(this, true))
                 .doFinally(LoadingEndAction(this, true))
@@ -238,7 +238,7 @@ class PublishVM(
                                 "success" -> {
                                     val result = it as ImageResponse
                                     ToastUtils.showShort(AppProviders.resourceProvider().getString(R.string.video_upload_success));
-                                    mutableState.value = UpLoadResult2(result.imageToken, path, result.url, result.thumbnailUrl, 10010)
+                                    mutableState.value = UpLoadResult2(result.imageToken, path, result.url, result.thumbnailURL, 10010)
                                 }
                                 else -> {
                                     if (((it.msg?.lowercase()) == "No Authorization".lowercase())) {
@@ -274,7 +274,7 @@ class PublishVM(
                                 true -> {
                                     val result = it as ImageResponse
                                     ToastUtils.showShort(AppProviders.resourceProvider().getString(R.string.video_upload_success));
-                                    mutableState.value = UpLoadResult2(result.imageToken, path, result.url, result.thumbnailUrl, 10010)
+                                    mutableState.value = UpLoadResult2(result.imageToken, path, result.url, result.thumbnailURL, 10010)
                                 }
                                 else -> {
                                     val result = it as ImageResponse
@@ -330,7 +330,7 @@ class PublishVM(
                                     mediaFile?.folderName = result.imageToken
                                     // The frame is extracted again from the local file for the
                                     // thumbnail in the result.
-                                    mutableState.value = UpLoadResult(result.imageToken, file, 10086, getVideoFrame(file.absolutePath), result, mediaFile = mediaFile)
+                                    mutableState.value = UpLoadResult(result.imageToken.orEmpty(), file, 10086, getVideoFrame(file.absolutePath), result, mediaFile = mediaFile)
                                 }
                                 else -> {
                                     if (((it.msg?.lowercase()) == "No Authorization".lowercase())) {
@@ -368,7 +368,7 @@ class PublishVM(
                                     val result = it as VideoResponse
                                     ToastUtils.showShort(AppProviders.resourceProvider().getString(R.string.video_upload_success));
                                     mediaFile?.folderName = result.imageToken
-                                    mutableState.value = UpLoadResult(result.imageToken, file, 10086, getVideoFrame(file.absolutePath), result, mediaFile = mediaFile)
+                                    mutableState.value = UpLoadResult(result.imageToken.orEmpty(), file, 10086, getVideoFrame(file.absolutePath), result, mediaFile = mediaFile)
                                 }
                                 else -> {
                                     val result = it as VideoResponse
@@ -420,8 +420,8 @@ class PublishVM(
                                     val result = it as VideoResponse
                                     ToastUtils.showShort(AppProviders.resourceProvider().getString(R.string.video_upload_success));
                                     // A missing url or thumbnailUrl becomes an empty string.
-                                    mutableState.value = UpLoadResult2(result.imageToken, path, result.url
-                                            ?: "", result.thumbnailUrl
+                                    mutableState.value = UpLoadResult2(result.imageToken.orEmpty(), path, result.url
+                                            ?: "", result.thumbnailURL
                                             ?: "", 10086, getVideoFrame(file.absolutePath), result, width = bitmap?.width ?: 0, height = bitmap?.height
                                             ?: 0)
                                 }
@@ -459,8 +459,8 @@ class PublishVM(
                                 true -> {
                                     val result = it as VideoResponse
                                     ToastUtils.showShort(AppProviders.resourceProvider().getString(R.string.video_upload_success));
-                                    mutableState.value = UpLoadResult2(result.imageToken, path, result.url
-                                            ?: "", result.thumbnailUrl
+                                    mutableState.value = UpLoadResult2(result.imageToken.orEmpty(), path, result.url
+                                            ?: "", result.thumbnailURL
                                             ?: "", 10086, getVideoFrame(file.absolutePath), result, width = bitmap?.width ?: 0, height = bitmap?.height
                                             ?: 0)
                                 }

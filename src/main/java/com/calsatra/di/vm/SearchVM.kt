@@ -37,7 +37,7 @@ class SearchVM(
                             val searchResponse = result as SearchResponse
                             // 更新当前关注状态
                             searchResponse.users?.takeIf { it.isNotEmpty() }
-                                ?.also { FollowManager.removeFollowStates(searchResponse.users) }
+                                ?.also { FollowManager.removeFollowStates(it) }
                             // Follow states for the returned users are removed before the result
                             // is published. This only happens when the user list is non-null and
                             // non-empty.
@@ -74,7 +74,7 @@ class SearchVM(
                             val searchResponse = result as SearchResponse
                             // 更新当前关注状态
                             searchResponse.users?.takeIf { it.isNotEmpty() }
-                                ?.also { FollowManager.removeFollowStates(searchResponse.users) }
+                                ?.also { FollowManager.removeFollowStates(it) }
                             mutableState.value = SearchAllResult(searchResponse, searchType, keyword)
                         } else {
                             mutableState.value = AnyErrorResult("")
