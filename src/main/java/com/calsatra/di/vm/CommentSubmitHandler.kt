@@ -45,7 +45,7 @@ class CommentSubmitHandler(
                         )
                     )
                     vm.mutableState.value =
-                        AnyListResult(
+                        AnyListResult<Any>(
                             apiTag = "refComment",
                         )
                 } else {
@@ -101,7 +101,7 @@ class CommentSubmitHandler(
                         )
                     )
                     vm.mutableState.value =
-                        AnyListResult(
+                        AnyListResult<Any>(
                             apiTag = "refComment",
                         )
                 } else {

@@ -227,7 +227,7 @@ class CommentVM(
                                                 comment = comment,
                                                 isRoot = false
                                             ))
-                                        mutableState.value = AnyListResult(
+                                        mutableState.value = AnyListResult<Any>(
                                             apiTag = "refComment"
                                         )
                                     }
@@ -262,7 +262,7 @@ class CommentVM(
                                             comment = comment,
                                             isRoot = false
                                         ))
-                                    mutableState.value = AnyListResult(
+                                    mutableState.value = AnyListResult<Any>(
                                         apiTag = "refComment"
                                     )
                                 } else {

@@ -171,7 +171,7 @@ class NearbyVM(
                                         // The "getUserDistrict" type lets observers tell this
                                         // result apart from list states.
                                         mutableState.value =
-                                            AnyListResult(str1 = it.districtName ?:"", apiTag = "getUserDistrict")
+                                            AnyListResult<Any>(str1 = it.districtName ?:"", apiTag = "getUserDistrict")
 
                                     }
                                     else -> {
@@ -215,7 +215,7 @@ class NearbyVM(
                                             eventCitySelect = eventCitySelect
                                         )
                                     mutableState.value =
-                                        AnyListResult(str1 = it.districtName ?:"", apiTag = "getUserDistrict")
+                                        AnyListResult<Any>(str1 = it.districtName ?:"", apiTag = "getUserDistrict")
                                 } else {
                                     it as CityResponse
                                     Log.d(TAG, "[getCityBo] oFail: ${it.msg}")

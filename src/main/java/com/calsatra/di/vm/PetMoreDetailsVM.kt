@@ -92,7 +92,7 @@ class PetMoreDetailsVM(
                     val image = MatchingImage()
                     image.imageToken = tag.imageToken
                     image.url = tag.url
-                    image.thumbnailURL = tag.thumbnailUrl
+                    image.thumbnailURL = tag.thumbnailURL
                     boodList.add(image)
                 }
             }
@@ -104,7 +104,7 @@ class PetMoreDetailsVM(
                     val image = MatchingImage()
                     image.imageToken = tag.imageToken
                     image.url = tag.url
-                    image.thumbnailURL = tag.thumbnailUrl
+                    image.thumbnailURL = tag.thumbnailURL
                     healthList.add(image)
                 }
             }

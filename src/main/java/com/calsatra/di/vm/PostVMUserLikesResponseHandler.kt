@@ -28,8 +28,8 @@ class PostVMUserLikesResponseHandler(
                         val result = it as UserLikePostsResponse
                         // Post like states are updated for the whole list first, then comment like
                         // states post by post; nothing is filtered here, unlike the homepage feed.
-                        LikeManager.updateLikeStates(result.postsWithComments)
-                        result.postsWithComments.forEach {
+                        LikeManager.updateLikeStates(result.getPostsWithComments())
+                        result.getPostsWithComments().forEach {
                             LikeManager.updateCommentLikeStates(it.comments)
                         }
                         vm.mutableState.value = AnyListResult(
@@ -69,8 +69,8 @@ class PostVMUserLikesResponseHandler(
                 }
                 if (allSuccess) {
                     val result = it as UserLikePostsResponse
-                    LikeManager.updateLikeStates(result.postsWithComments)
-                    result.postsWithComments.forEach {
+                    LikeManager.updateLikeStates(result.getPostsWithComments())
+                    result.getPostsWithComments().forEach {
                         LikeManager.updateCommentLikeStates(it.comments)
                     }
                     vm.mutableState.value = AnyListResult(

@@ -499,9 +499,9 @@ class PublishVM(
         // results and 3 new images, onSuccess reports indices 2, 3 and 4.
         var index = resultList.size
         val initSize = resultList.size
-        val outFile = File(ChatStorage.getSentPhotoDir())
+        val outFile = File(ChatStorage.sentPhotoDir)
         outFile.mkdirs()
-        Luban.with(AppProviders.resourceProvider().appContext())
+        Luban.with(AppProviders.resourceProvider().getContext())
                 .load(mediaPathList)
                 .ignoreBy(100)
                 .setTargetDir(outFile.absolutePath)
@@ -541,7 +541,7 @@ class PublishVM(
             mediaPathList.add(it.path!!)
         }
         var index = 0
-        val outFile = File(ChatStorage.getSentVideoDir())
+        val outFile = File(ChatStorage.sentVideoDir)
         outFile.mkdirs()
         mediaPathList.toList().forEach {
             // The extension starts at the first dot anywhere in the path, so "/sdcard/clip.mp4"

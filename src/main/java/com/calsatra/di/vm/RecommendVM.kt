@@ -38,7 +38,7 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
                     else -> {
                         it as SuggestUsersResponse
                         it.followers?.filter {
-                            it.uid != AppProviders.getPrefs().user.uid
+                            it.userId != AppProviders.prefs.user.userId
                         }
                         // When followers is null, no follow states are removed and the state is
                         // still published with a null list.
@@ -55,7 +55,7 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
                     true -> {
                         it as SuggestUsersResponse
                         it.followers?.filter {
-                            it.uid != AppProviders.getPrefs().user.uid
+                            it.userId != AppProviders.prefs.user.userId
                         }
                         it.followers?.let { FollowManager.removeFollowStates(it) }
                         mutableState.value = AnyListResult(

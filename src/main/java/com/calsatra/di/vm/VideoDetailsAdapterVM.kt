@@ -48,29 +48,29 @@ class VideoDetailsAdapterVM(private val post: PostData?) : BaseViewModel() {
                 }
                 1 -> {
                     like.append(" ")
-                    like.append(post.likedUsers[0].displayName)
+                    like.append(post.likedUsers[0].name)
                 }
                 2 -> {
-                    like.append(" " + post.likedUsers[0].displayName + " ")
+                    like.append(" " + post.likedUsers[0].name + " ")
                     like.append(App.appContext.getString(R.string.and))
-                    like.append(" " + post.likedUsers[1].displayName)
+                    like.append(" " + post.likedUsers[1].name)
                 }
                 // Exactly three users produce "A , B <and> B" style text: a space sits before the
                 // comma.
                 3 -> {
-                    like.append(" " + post.likedUsers[0].displayName + " ")
+                    like.append(" " + post.likedUsers[0].name + " ")
                     like.append(",")
-                    like.append(" " + post.likedUsers[1].displayName + " ")
+                    like.append(" " + post.likedUsers[1].name + " ")
                     like.append(App.appContext.getString(R.string.and))
-                    like.append(" " + post.likedUsers[2].displayName)
+                    like.append(" " + post.likedUsers[2].name)
                 }
                 /* 大于3 */
                 else -> {
-                    like.append(" " + post.likedUsers[0].displayName + " ")
+                    like.append(" " + post.likedUsers[0].name + " ")
                     like.append(",")
-                    like.append(" " + post.likedUsers[1].displayName + " ")
+                    like.append(" " + post.likedUsers[1].name + " ")
                     like.append(App.appContext.getString(R.string.and))
-                    like.append(" " + post.likedUsers[2].displayName + " ")
+                    like.append(" " + post.likedUsers[2].name + " ")
                     // The remainder comes from post.like, not from likedUsers.size. For example,
                     // like = 10 passes formatCount(7).
                     like.append(App.appContext.getString(R.string.etc, CountFormatter.formatCount(post.like - 3)))

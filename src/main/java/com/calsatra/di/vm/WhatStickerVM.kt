@@ -166,7 +166,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                                         // The comparison ignores case, so "no authorization"
                                         // matches too. A null message never matches.
                                         if (result.msg?.lowercase() == "No Authorization".lowercase()) {
-                                            AuthPrompt.show()
+                                            AuthPrompt.showAuthDialog()
                                         }
                                     }
                                 }
@@ -191,8 +191,8 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                                     }
                                     // Only the first failing entry can raise the auth prompt,
                                     // because the loop breaks right after it.
-                                    if (value.message?.lowercase() == "No Authorization".lowercase()) {
-                                        AuthPrompt.show()
+                                    if (value.msg?.lowercase() == "No Authorization".lowercase()) {
+                                        AuthPrompt.showAuthDialog()
                                     }
                                     stopped = true
                                     break
