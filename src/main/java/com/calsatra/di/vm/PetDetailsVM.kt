@@ -228,7 +228,7 @@ class PetDetailsVM(
                             } else {
                                 it as MatchPetResponse
                                 mutableState.value =
-                                        GetMatchPetSuccess(it.data)
+                                        GetMatchPetSuccess(it.data!!)
                             }
                         }
                         is Map<*, *> -> {
@@ -249,7 +249,7 @@ class PetDetailsVM(
                             if (isAvailable) {
                                 it as MatchPetResponse
                                 mutableState.value =
-                                        GetMatchPetSuccess(it.data)
+                                        GetMatchPetSuccess(it.data!!)
                             } else {
                                 it as MatchPetResponse
                                 mutableState.value = GetMatchPetFail(PetMatch())

@@ -85,7 +85,7 @@ class PetMoreDetailsVM(
         petDetails.value?.apply {
             isNeuter = hasWeight.value ?: false
             // Blank input gives 0.0f. Text that is not numeric throws from toFloat.
-            weight = if (age.value.isNullOrBlank()) 0.0f else age.value!!.toFloat()
+            weight = if (this@PetMoreDetailsVM.age.value.isNullOrBlank()) 0.0f else this@PetMoreDetailsVM.age.value!!.toFloat()
             val boodList = ArrayList<MatchingImage>()
             primaryTag.value?.let { tag ->
                 if (!tag.imageToken.isNullOrEmpty()) {

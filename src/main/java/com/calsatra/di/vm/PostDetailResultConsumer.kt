@@ -32,9 +32,9 @@ internal class PostDetailResultConsumer(
                         PageRouter.launchFragment(
                             TopicDetailsTabFragment::class.java,
                             PageArgs(
-                                groupId = result.hashtag.id,
+                                groupId = result.hashtag!!.id,
                                 type = "GROUP",
-                                topicTitle = result.hashtag.name,
+                                topicTitle = result.hashtag!!.hashtag,
                                 keyword = ""
                             )
                         )
@@ -83,9 +83,9 @@ internal class PostDetailResultConsumer(
                             PageRouter.launchFragment(
                                 TopicDetailsTabFragment::class.java,
                                 PageArgs(
-                                    groupId = result.hashtag.id,
+                                    groupId = result.hashtag!!.id,
                                     type = "GROUP",
-                                    topicTitle = result.hashtag.name,
+                                    topicTitle = result.hashtag!!.hashtag,
                                     keyword = ""
                                 )
                             )

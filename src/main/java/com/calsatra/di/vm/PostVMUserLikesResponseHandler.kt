@@ -28,7 +28,7 @@ class PostVMUserLikesResponseHandler(
                         val result = it as UserLikePostsResponse
                         // Post like states are updated for the whole list first, then comment like
                         // states post by post; nothing is filtered here, unlike the homepage feed.
-                        LikeManager.updateLikeStates(result.getPostsWithComments())
+                        LikeManager.updateLikeStates(result.getPostsWithComments().toMutableList())
                         result.getPostsWithComments().forEach {
                             LikeManager.updateCommentLikeStates(it.comments)
                         }
@@ -69,7 +69,7 @@ class PostVMUserLikesResponseHandler(
                 }
                 if (allSuccess) {
                     val result = it as UserLikePostsResponse
-                    LikeManager.updateLikeStates(result.getPostsWithComments())
+                    LikeManager.updateLikeStates(result.getPostsWithComments().toMutableList())
                     result.getPostsWithComments().forEach {
                         LikeManager.updateCommentLikeStates(it.comments)
                     }

@@ -21,7 +21,7 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
      * "API_TAG_GETSUGGESTEDUSERS". The type value is passed through as is.
      */
     fun loadSuggestedUsers(count: Int = 10) {
-        autoClear(userService.getSuggestedUsers(count = count, type = 3).applySchedulers(schedulerProvider)
+        autoClear(userService.getSuggestedUsers(count = count, postCount = 3).applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false)).subscribeBy(onNext = {
             when {
                 it is BaseResponse -> when {
