@@ -25,7 +25,7 @@ class CreateStickerPackVM(
     data class SuccessCreatePack(val hash: String) : EmptyState()
     data class FailCreatePack(private val msg: String) : EmptyState()
 
-    data class SuccessUpdatePack(val response: CreateWhatStickerPackResponse) : EmptyState()
+    data class SuccessUpdatePack(val response: WhatStickerPackResponse) : EmptyState()
     data class FailUpdatePack(val msg: String) : EmptyState()
 
     override val tag = "CreateStickerPackVM"
@@ -114,16 +114,16 @@ class CreateStickerPackVM(
                                 if (result.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
-                                // A BaseResponse body is read as WhatStickerPackResponse to get
+                                // A BaseResponse body is read as CreateWhatStickerPackResponse to get
                                 // msg on failure and hash on success.
-                                val packResponse = result as WhatStickerPackResponse
+                                val packResponse = result as CreateWhatStickerPackResponse
                                 Log.d(tag, "[create] fail: ${packResponse.msg}")
                                 mutableEvent.value = FailCreatePack(
                                     packResponse.msg ?: ""
                                 )
                             } else {
                                 mutableEvent.value = SuccessCreatePack(
-                                    (result as WhatStickerPackResponse).hash
+                                    (result as CreateWhatStickerPackResponse).hash
                                 )
                             }
                         }
@@ -148,7 +148,7 @@ class CreateStickerPackVM(
                                 success = false
                                 break
                             }
-                            val packResponse = result as WhatStickerPackResponse
+                            val packResponse = result as CreateWhatStickerPackResponse
                             if (success) {
                                 mutableEvent.value = SuccessCreatePack(
                                     packResponse.hash
