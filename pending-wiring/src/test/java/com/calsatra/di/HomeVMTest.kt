@@ -1,5 +1,6 @@
 package com.calsatra.di
 
+import androidx.test.core.app.ApplicationProvider
 import com.calsatra.di.vm.HomeVM
 import com.calsatra.di.vm.PetMatchingVM
 import com.calsatra.di.vm.ShareVM
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import stubserver.Store
 import stubserver.StubServer
 
 /** The view models this part wrote, each on the calls its screen makes. */
@@ -41,18 +43,24 @@ class HomeVMTest {
 
     @Test
     fun fetchMatchesPostsTheCardsForTheSelectedPet() {
-        signedInUser()
+        val me = signedInUser()
+        val store = StubServer.store
+        val mine = Store.Pet(store.nextId(), me.id).apply { f["name"] = "Mochi"; f["gender"] = "M"; f["isMatching"] = "true" }
+        val other = Store.Pet(store.nextId(), signedInUser("55520001").id).apply { f["name"] = "Kiki"; f["gender"] = "F"; f["isMatching"] = "true" }
+        store.pets[mine.id] = mine; store.pets[other.id] = other
+        com.calsatra.AppProviders.prefs.setLoginUser(com.calsatra.model.UserInfo().apply { userId = me.id; token = store.login(me) })
         val vm: PetMatchingVM = GlobalContext.get().koin.get()
-        vm.fetchMatches(listOf(Pet(id = "-1"), Pet(id = "1", gender = "M")), 1, "1", -1.0f, "distance")
+        vm.fetchMatches(listOf(Pet(id = "-1"), Pet(id = mine.id, gender = "M")), 1, mine.id, -1.0f, "distance")
         awaitMain { vm.mutableState.value is PetMatchingVM.MatchesResult }
-        assertEquals(1, (vm.mutableState.value as PetMatchingVM.MatchesResult).petIndex)
+        val result = vm.mutableState.value as PetMatchingVM.MatchesResult
+        assertEquals(1, result.petIndex)
+        assertEquals(listOf(other.id), result.data.matchList?.map { it.id })
     }
 
     @Test
-    fun theMiniProgramPathsComeFromTheActivityHost() {
+    fun aPosterForAnUnknownPostReportsTheFailure() {
         val vm: ShareVM = GlobalContext.get().koin.get()
-        vm.loadCircleShare()
-        awaitMain { vm.mutableState.value is ShareVM.MiniProgramShareSuccess || vm.mutableState.value == ShareVM.SharePosterFailure }
-        assertTrue(vm.mutableState.value is ShareVM.MiniProgramShareSuccess)
+        vm.sharePoster(ApplicationProvider.getApplicationContext(), "no-such-post")
+        awaitMain { vm.mutableState.value == ShareVM.SharePosterFailure }
     }
 }
