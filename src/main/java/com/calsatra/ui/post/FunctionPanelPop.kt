@@ -1,12 +1,13 @@
 package com.calsatra.ui.post
 
 import android.content.Context
+import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.R
 import com.calsatra.databinding.ControlPopBinding
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
@@ -21,14 +22,14 @@ class FunctionPanelPop(context: Context) : BindingPopupWindow<ControlPopBinding>
     fun showList(anchor: View, line: List<String>, f: Float = 0.25f, callback: (tv: TextView) -> Unit) {
         anchorView = anchor
         popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0)
-        windowAlpha = f
+        setWindowAlpha(f)
         line.forEach {
             val tv = TextView(anchor.context)
             tv.text = it
-            tv.setTextSize(e.d(e.a(16f)).toFloat())
-            tv.setTextColor(com.google.android.exoplayer2.g.e.b("#666666"))
+            tv.setTextSize(SizeUtils.px2sp(SizeUtils.dp2px(16f).toFloat()).toFloat())
+            tv.setTextColor(Color.parseColor("#666666"))
             tv.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
-            binding.contentLayout.addView(tv, LinearLayout.LayoutParams.MATCH_PARENT, e.a(54f))
+            binding.contentLayout.addView(tv, LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(54f))
             tv.setSafeOnClickListener {
                 dismissPopup()
                 // The popup is dismissed before the callback runs. The callback receives the

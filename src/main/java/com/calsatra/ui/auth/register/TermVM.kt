@@ -1,6 +1,6 @@
 package com.calsatra.ui.auth.register
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
@@ -9,7 +9,7 @@ import com.calsatra.ui.BaseEvent
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.rx.RxUtils
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.subscribeBy
 import okhttp3.ResponseBody
 

@@ -1,6 +1,6 @@
 package com.calsatra.ui.profile.pets
 
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App2
@@ -17,8 +17,8 @@ import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.CountryCodeRepository
 import com.calsatra.util.SessionManager
 import com.calsatra.util.TextFormatter
-import com.calsatra.util.rx.applySchedulers
-import com.calsatra.util.scheduler.SchedulerProvider
+import com.calsatra.util.extension.applySchedulers
+import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.subscribeBy
 
 class PetsVM(private val petService: PetService, private val schedulerProvider: SchedulerProvider) : BaseViewModel() {
@@ -89,7 +89,7 @@ class PetsVM(private val petService: PetService, private val schedulerProvider: 
                                         }
                                         else -> {
                                             //err
-                                            if (it.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                            if (it.message.lowercase() == "No Authorization".lowercase()) {
                                                 SessionManager.logout()
                                             }
                                             val msg = (it as PetInfoResponse).message
@@ -114,7 +114,7 @@ class PetsVM(private val petService: PetService, private val schedulerProvider: 
                                         }
                                         // The message is compared ignoring case, so "no
                                         // authorization" also ends the session.
-                                        if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                        if (value.message.lowercase() == "No Authorization".lowercase()) {
                                             SessionManager.logout()
                                         }
                                         success = false
