@@ -84,7 +84,7 @@ class PetNewDetailsVM(
             // its id.
             val sub = varietyMap.filter { it.key == item.value.id }
             for (sitem in sub){
-                varietyNames.add(sitem.value.map { it.name })
+                varietyNames.add(sitem.value.map { it.name.orEmpty() })
             }
         }
 

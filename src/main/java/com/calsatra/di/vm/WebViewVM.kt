@@ -67,7 +67,7 @@ class WebViewVM(private val postService: PostApi,
                                 // "No Authorization" check below ignores case, and a null msg
                                 // never matches it.
                                 when(result.status){
-                                    "success" -> mutableState.value = GetPostResult((result as PostWithoutCommentResponse).post.post.hasLikeTip(), fromWeb)
+                                    "success" -> mutableState.value = GetPostResult((result as PostWithoutCommentResponse).post.post, fromWeb)
                                     else -> {
                                         // ex: "No Authorization"
                                         if (result.msg?.lowercase() ==
@@ -113,7 +113,7 @@ class WebViewVM(private val postService: PostApi,
                                 // Nothing is published when the map check fails, which matches the
                                 // non-success handling of the single-response branch.
                                 if (isSuccess) {
-                                    mutableState.value = GetPostResult((result as PostWithoutCommentResponse).post.post.hasLikeTip(), fromWeb)
+                                    mutableState.value = GetPostResult((result as PostWithoutCommentResponse).post.post, fromWeb)
                                 }
                             }
                         }
