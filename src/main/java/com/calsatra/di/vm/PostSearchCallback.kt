@@ -40,8 +40,8 @@ class PostSearchCallback(
 
                     val postDataList = mutableListOf<PostData>()
                     // 只保留带图片的帖子
-                    if (posts.posts.isNotEmpty()) {
-                        posts.posts.forEach { po ->
+                    if (!posts.posts.isNullOrEmpty()) {
+                        posts.posts?.forEach { po ->
                             val images = po.post.images
 
                             if (!images.isNullOrEmpty()) {
@@ -79,7 +79,7 @@ class PostSearchCallback(
 
                     // 错误，返回原始数据
                     vm.mutableState.value = PostVM.PostResultFail(
-                        posts = data as FeedResponse
+                        result = data as FeedResponse
                     )
                 }
             }
@@ -119,8 +119,8 @@ class PostSearchCallback(
 
                 val postDataList = mutableListOf<PostData>()
                 // 只保留带图片的帖子
-                if (posts.posts.isNotEmpty()) {
-                    posts.posts.forEach { po ->
+                if (!posts.posts.isNullOrEmpty()) {
+                    posts.posts?.forEach { po ->
                         val images = po.post.images
 
                         if (!images.isNullOrEmpty()) {
@@ -143,7 +143,7 @@ class PostSearchCallback(
                 )
             } else if (!success) {
                 vm.mutableState.value = PostVM.PostResultFail(
-                    posts = data as FeedResponse
+                    result = data as FeedResponse
                 )
             }
         }
