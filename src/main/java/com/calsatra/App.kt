@@ -215,7 +215,7 @@ class App : com.ralvotro.arch.App() {
             return com.ralvotro.arch.App.activityList
         }
 
-    val topActivity: Activity?
+    val topActivity: Activity
         get() {
             // last() throws NoSuchElementException when no activity is tracked.
             return com.ralvotro.arch.App.activityList.last()

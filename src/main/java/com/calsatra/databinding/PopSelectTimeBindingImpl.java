@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.calsatra.R;
+import com.contrarywind.view.WheelView;
 
 public class PopSelectTimeBindingImpl extends PopSelectTimeBinding {
 
@@ -17,7 +18,15 @@ public class PopSelectTimeBindingImpl extends PopSelectTimeBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.cancel, 1);
+    sViewsWithIds.put(R.id.sure, 2);
+    sViewsWithIds.put(R.id.title, 3);
+    sViewsWithIds.put(R.id.wheel1, 4);
+    sViewsWithIds.put(R.id.wheel2, 5);
+    sViewsWithIds.put(R.id.wheel3, 6);
+    sViewsWithIds.put(R.id.wheel4, 7);
+    sViewsWithIds.put(R.id.wheel5, 8);
   }
   // views
   @NonNull
@@ -26,11 +35,19 @@ public class PopSelectTimeBindingImpl extends PopSelectTimeBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public PopSelectTimeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private PopSelectTimeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (View) bindings[1]
+        , (View) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (WheelView) bindings[4]
+        , (WheelView) bindings[5]
+        , (WheelView) bindings[6]
+        , (WheelView) bindings[7]
+        , (WheelView) bindings[8]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -123,7 +123,7 @@ object ImageBrowser {
         override fun onItemLongClick(view: View, position: Int): Boolean {
             // Menu choices are matched by comparing the tapped text with localized string
             // resources, so menu labels must equal these strings exactly.
-            FunctionPanelPop(activity).showVisibilityMenu(view,
+            FunctionPanelPop(activity).showList(view,
                 PhotoBrowser.Config.getMenuItems(position)) { view ->
                 val text = view.text
                 if (text == App.instance.getString(R.string.social_share)) {

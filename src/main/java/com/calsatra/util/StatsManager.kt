@@ -761,9 +761,8 @@ object StatsManager {
         }
         return pageName
     }
-    fun trackPageDurationOf(context: Context) {
-        // Binds later statistics to the stored identity. The name suggests page duration, but the
-        // method only sets the user.
+    fun setStatsUser(context: Context) {
+        // Binds later statistics to the stored identity.
         StatService.setUserId(context,AppProviders.prefs.userInfo.getIdentity())
     }
 

@@ -42,7 +42,7 @@ class HpPanelView @JvmOverloads constructor(
     }
 
     private val outline = RoundOutlineProvider(
-        SizeUtils.dp2px(18f).toFloat(), 1f, 1f, -SizeUtils.dp2px(2f).toFloat()
+        SizeUtils.dp2px(18f).toFloat(), 1f, 1f, -SizeUtils.dp2px(2f)
     )
 
     /**
@@ -109,14 +109,14 @@ class HpPanelView @JvmOverloads constructor(
                 StatsManager.trackHomeButton(context as AppCompatActivity, "CREATE")
             }
             R.id.pager1 -> {
-                if (!AppProviders.prefs.userAccount.isLoggedIn) {
+                if (!AppProviders.prefs.userAccount.isLoggedIn()) {
                     AuthPrompt.showAuthDialog()
                 } else {
                     when (AppProviders.prefs.region) {
                         "china" -> {
                             PageRouter.launchFragment(
                                 ShopFragment::class.java, OwohDto(
-                                    noTitle = true
+                                    isfromBottomBar = true
                                 )
                             )
                             (context as AppCompatActivity).overridePendingTransition(

@@ -79,7 +79,7 @@ class SpeakerSpeakView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun setListener(bo: Comment) {
         name.setSafeOnClickListener {
             // showOther is true only when the commenter is not the logged-in user.
-            PageRouter.startFragment(PersonalPageFragment::class.java, OwohDto(userId = bo.userId, showOther = bo.userId != AppProviders.getPrefs().getUserInfo().id))
+            PageRouter.startFragment(PersonalPageFragment::class.java, OwohDto(userId = bo.userId, isShowOther = bo.userId != AppProviders.getPrefs().userInfo.id))
         }
     }
 

@@ -90,10 +90,10 @@ class ShareVM(
 
     /** A web page; one that asks for it (callApi) credits the points mall when it is shared. */
     fun shareLink(context: Context, url: String, title: String, description: String, image: String,
-                  callApi: Boolean, id: String, callApiId: String) {
+                  callApi: Int, id: String, callApiId: String) {
         ShareManager.showShareDialog(ShareCommonData(id = id, shareUrl = url, title = title, image = image,
-            postContent = description, shareType = 5, shareNeedCallApiType = if (callApi) 1 else 0,
-            shareNeedCallApiStr = if (callApi) callApiId else ""), context)
+            postContent = description, shareType = 5, shareNeedCallApiType = callApi,
+            shareNeedCallApiStr = if (callApi != 0) callApiId else ""), context)
     }
 
     /** GET /api/miniProgramShare: the mini-program paths a post is shared to WeChat with. */

@@ -378,8 +378,8 @@ object PageRouter {
                         image = shareImage,
                         postContent = description,
                         shareType = shareData?.shareType ?: 1,
-                        isShare = shareData?.isShare ?: 0,
-                        eId = shareData?.eId ?: ""
+                        shareNeedCallApiType = shareData?.isShare ?: 0,
+                        shareNeedCallApiStr = shareData?.eId ?: ""
                     ),
                     ActivityUtils.getTopActivity(),
                 )

@@ -30,20 +30,20 @@ class GalleryItemDecoration : RecyclerView.ItemDecoration() {
                 MeasureSpec.makeMeasureSpec((Int.MAX_VALUE shr 1), MeasureSpec.AT_MOST)
             )
             //根据itemView的宽度动态计算左右边距
-            this.sidePadding = ((SizeUtils.px2dp(ScreenHelper.getScreenWidth(view.context) - view.measuredWidth) / 2f)).toInt()
+            this.sidePadding = ((SizeUtils.px2dp((ScreenHelper.getScreenWidth(view.context) - view.measuredWidth).toFloat()) / 2f)).toInt()
         }
         val itemPosition = parent.getChildAdapterPosition(view)
         val totalCount = parent.adapter!!.itemCount
         //判断是否是第一个itemView
         val leftMargin =
             if (itemPosition == 0)
-                SizeUtils.dp2px(sidePadding)
-            else SizeUtils.dp2px(itemSpacing)
+                SizeUtils.dp2px(sidePadding.toFloat())
+            else SizeUtils.dp2px(itemSpacing.toFloat())
         //判断是否是最后一个itemView
         val rightMargin =
             if (itemPosition == totalCount - 1)
-                SizeUtils.dp2px(sidePadding)
-            else SizeUtils.dp2px(itemSpacing)
+                SizeUtils.dp2px(sidePadding.toFloat())
+            else SizeUtils.dp2px(itemSpacing.toFloat())
 
         // Spacing is applied as child margins, not through outRect: first item gets sidePadding on
         // the left, last item on the right, others itemSpacing.

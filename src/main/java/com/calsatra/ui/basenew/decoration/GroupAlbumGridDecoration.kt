@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.SizeUtils
  */
 
 class GroupAlbumGridDecoration(spacingDp: Int, private val columns: Int) : RecyclerView.ItemDecoration() {
-    private val spacingPx = SizeUtils.dp2px(spacingDp)
+    private val spacingPx = SizeUtils.dp2px(spacingDp.toFloat())
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view) // item position

@@ -67,12 +67,12 @@ class HomeMorePop(context: Context) :
             // With false, each child keeps its own interpolator; the same fade animation object is
             // added to both sets.
             val setIn = AnimationSet(false).apply {
-                addAnimation(animations.slideInRight)
-                addAnimation(animations.fadeAnimation)
+                addAnimation(this@HomeMorePop.animations.slideInRight)
+                addAnimation(this@HomeMorePop.animations.fadeAnimation)
             }
             val setOut = AnimationSet(false).apply {
-                addAnimation(animations.slideOutRight)
-                addAnimation(animations.fadeAnimation)
+                addAnimation(this@HomeMorePop.animations.slideOutRight)
+                addAnimation(this@HomeMorePop.animations.fadeAnimation)
             }
             part3.startAnimation(setIn)
             part4.startAnimation(setOut)

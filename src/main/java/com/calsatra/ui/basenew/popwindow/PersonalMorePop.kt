@@ -30,7 +30,7 @@ class PersonalMorePop(context: Context) :
             R.id.ivSetting, R.id.tvSetting -> {
                 // Dismissal is inside the block, so the popup stays open unless
                 // checkLoginBeforeAction runs it.
-                AppProviders.prefs.loginHelper.checkLoginBeforeAction {
+                AppProviders.prefs.userAccount.checkLoginBeforeAction {
                     dismissPopup()
                     launchFragment(SettingFragment::class.java)
                 }

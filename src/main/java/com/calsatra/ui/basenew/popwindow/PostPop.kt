@@ -34,7 +34,7 @@ class PostPop(private val context: Context) : BindingPopupWindow<PopPostBinding>
             popupWindow.isClippingEnabled = false
             contentText.text = postData.content
             //like
-            like.isSelected=postData.isLikedPost
+            like.isSelected=postData.isLikedByMe
             //date
             date.text = DateUtils.formatChatTime( postData.createdDate)
             //image
@@ -49,7 +49,7 @@ class PostPop(private val context: Context) : BindingPopupWindow<PopPostBinding>
                     mask?.fullscreenButton?.visibility = View.GONE
 
                     // The callback opens the video details page for this post.
-                    postVM.playVideo(mask, postData, "EVENT_VIDEO_VIEW"){
+                    postVM.setupVideoMask(mask, postData, "EVENT_VIDEO_VIEW"){
                         com.shuyu.gsyvideoplayer.GSYVideoManager.onPause()
                         com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
                         PageRouter.startFragment(VideoDetailsFragment::class.java, OwohDto().apply {
@@ -78,13 +78,13 @@ class PostPop(private val context: Context) : BindingPopupWindow<PopPostBinding>
                 postData.isLiked=like.isSelected
                 // The current user is removed and, when liked, re-added at index 0, so they appear
                 // at most once and always first.
-                val filter = postData.likedUsers.filter { !it.isSelf() }
+                val filter = postData.likedUsers.filter { !it.isCurrentUser() }
                 postData.likedUsers.clear()
                 postData.likedUsers.addAll(filter)
                 if (like.isSelected) {
                     postData.likedUsers.add(0, AppProviders.prefs.userInfo)
                 }
-                postVM.likePost(postData.id, like, postData)
+                postVM.likePost2(postData.id, like, postData)
                 StatsManager.trackPostLike(view.context, "NORMAL", page, postData.id)
             } }
             msgButton.setOnClickListener {
@@ -95,13 +95,13 @@ class PostPop(private val context: Context) : BindingPopupWindow<PopPostBinding>
                 // The post's owner gets a delete confirmation; anyone else gets a report
                 // confirmation.
                 if (postData.userId == AppProviders.prefs.userInfo.userId) {
-                    OwohDialog().configure(context.getString(R.string.del_post)
+                    OwohDialog().showDialog(context.getString(R.string.del_post)
                         ?: AppProviders.resourceProvider.getString(R.string.del_post),
-                        onAffirm = View.OnClickListener { postVM.delPost(postData.id) })?.showWithDefaults(context) }
+                        positiveListener = View.OnClickListener { postVM.delPost(postData.id) })?.show(context) }
                 else {
-                    OwohDialog().configure(context.getString(R.string.report_post)
+                    OwohDialog().showDialog(context.getString(R.string.report_post)
                         ?: AppProviders.resourceProvider.getString(R.string.del_post),
-                        onAffirm = View.OnClickListener { postVM.reportPost(postData.id) })?.showWithDefaults(context) }
+                        positiveListener = View.OnClickListener { postVM.reportPost(postData.id) })?.show(context) }
             }
         }
 

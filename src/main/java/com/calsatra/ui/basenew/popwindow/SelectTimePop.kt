@@ -125,7 +125,7 @@ class SelectTimePop(context: Context) :
             wheel4.setOnItemSelectedListener { bo.height = it }
             wheel5.setOnItemSelectedListener { bo.gravity = it }
 
-            cancel.setSafeOnClickListener { dismiss() }
+            cancel.setSafeOnClickListener { dismissPopup() }
             sure.setSafeOnClickListener {
                 val time = Calendar.getInstance()
                 // width + 1 turns the wheel index back into a day of month. Seconds and
@@ -139,7 +139,7 @@ class SelectTimePop(context: Context) :
                     return@setSafeOnClickListener
                 }
                 callbacks(time.timeInMillis, DateUtils.formatMillis(time.timeInMillis))
-                dismiss()
+                dismissPopup()
             }
         }
     }
