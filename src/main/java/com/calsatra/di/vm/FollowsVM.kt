@@ -51,7 +51,7 @@ class FollowsVM(
                             val repData = it as UserFollowerResponse
                             // Runs before the result is posted, so removeFollowStates has already
                             // seen this page when observers receive it.
-                            FollowManager.removeFollowStates(repData.followers)
+                            FollowManager.removeFollowStates(repData.followers ?: emptyList())
                             // apiTag tells observers of the shared mutableState which request
                             // produced this list.
                             mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETUSERFANS")
@@ -85,7 +85,7 @@ class FollowsVM(
                         // Otherwise it throws inside onNext.
                         if (status) {
                             val repData = it as UserFollowerResponse
-                            FollowManager.removeFollowStates(repData.followers)
+                            FollowManager.removeFollowStates(repData.followers ?: emptyList())
                             mutableState.value = AnyListResult(
                                 resultT = repData,
                                 apiTag = "API_TAG_GETUSERFANS"
@@ -131,7 +131,7 @@ class FollowsVM(
                             mutableState.value = AnyErrorResult((it as UserFollowerResponse).msg)
                         } else {
                             val repData = it as UserFollowerResponse
-                            FollowManager.removeFollowStates(repData.followers)
+                            FollowManager.removeFollowStates(repData.followers ?: emptyList())
                             mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETPETFANS")
                         }
                     }
@@ -152,7 +152,7 @@ class FollowsVM(
                         }
                         if (status) {
                             val repData = it as UserFollowerResponse
-                            FollowManager.removeFollowStates(repData.followers)
+                            FollowManager.removeFollowStates(repData.followers ?: emptyList())
                             mutableState.value = AnyListResult(resultT = repData, apiTag = "API_TAG_GETPETFANS")
                         } else {
                             mutableState.value = AnyErrorResult((it as UserFollowerResponse).msg)

@@ -50,7 +50,7 @@ class LikePersonVM(
                                         // observers see FollowManager already updated. A null or
                                         // empty followers list skips the call.
                                         if (!followers.isNullOrEmpty()) {
-                                            FollowManager.removeFollowStates(followers)
+                                            FollowManager.removeFollowStates(followers.filterNotNull())
                                         }
                                         mutableState.value =
                                             AnyListResult(
@@ -106,7 +106,7 @@ class LikePersonVM(
                                     //更新缓存
                                     val followers = json.followers
                                     if (!followers.isNullOrEmpty()) {
-                                        FollowManager.removeFollowStates(followers)
+                                        FollowManager.removeFollowStates(followers.filterNotNull())
                                     }
 
                                     mutableState.value =

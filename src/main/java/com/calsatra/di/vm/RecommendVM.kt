@@ -21,7 +21,7 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
      * "API_TAG_GETSUGGESTEDUSERS". The type value is passed through as is.
      */
     fun loadSuggestedUsers(count: Int = 10) {
-        autoClear(userService.getSuggestedUsers(count = count, type = 3).applySchedulers(schedulerProvider)
+        autoClear(userService.getSuggestedUsers(count = count, postCount = 3).applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false)).doFinally(LoadingEndAction(this, false)).subscribeBy(onNext = {
             when {
                 it is BaseResponse -> when {
@@ -38,7 +38,7 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
                     else -> {
                         it as SuggestUsersResponse
                         it.followers?.filter {
-                            it.uid != AppProviders.getPrefs().user.uid
+                            it.id != AppProviders.getPrefs().user.userId
                         }
                         // When followers is null, no follow states are removed and the state is
                         // still published with a null list.
@@ -55,7 +55,7 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
                     true -> {
                         it as SuggestUsersResponse
                         it.followers?.filter {
-                            it.uid != AppProviders.getPrefs().user.uid
+                            it.id != AppProviders.getPrefs().user.userId
                         }
                         it.followers?.let { FollowManager.removeFollowStates(it) }
                         mutableState.value = AnyListResult(

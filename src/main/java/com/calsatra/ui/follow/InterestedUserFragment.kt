@@ -24,7 +24,7 @@ import com.calsatra.util.AppNavigator
 import com.calsatra.util.ImageBindingAdapters
 import com.calsatra.util.StatsManager
 import com.calsatra.util.cache.FollowManager
-import com.calsatra.util.extension.setSafeOnClickListenerWith
+import com.calsatra.util.extension.setSafeOnClickListener
 import com.ralvotro.arch.ui.views.MaskStyle
 import com.ralvotro.arch.ui.views.ViewState
 import org.greenrobot.eventbus.EventBus
@@ -49,7 +49,7 @@ class InterestedUserFragment : OwohListFragment<FollowersItem,FmtInterestedUserB
             R.id.followToAll -> {
                 // Follows every user currently held by the adapter in one request. Its
                 // API_TAG_FOLLOWORUNFOLLOWUSER result closes the page.
-                viewModel.followUsers(adapter.data)
+                viewModel.followUsers(adapter.items)
             }
         }
     }
@@ -57,18 +57,18 @@ class InterestedUserFragment : OwohListFragment<FollowersItem,FmtInterestedUserB
     override fun observeViewModel(vm: RecommendVM) {
         super.observeViewModel(vm)
 
-        // Idle shows the loader and Dismiss hides it; the three toast states show their string
-        // resource.
+        // Dismiss (a request started) shows the loader and Idle hides it; the three toast states
+        // show their string resource.
         vm.stateLiveData.observe(this, Observer {
             when (it) {
-                is DismissToastState -> hostActivity.hideLoading()
+                is DismissToastState -> hostActivity.showLoading()
                 is ErrorToastState -> ToastUtils.showShort(it.resId)
                 is FailToastState -> ToastUtils.showShort(it.resId)
                 is SuccessToastState -> ToastUtils.showShort(it.resId)
-                is IdleToastState -> hostActivity.showLoading()
+                is IdleToastState -> hostActivity.hideLoading()
                 is AnyListResult<*> -> {
                     when(it.apiTag) {
-                        "API_TAG_GETSUGGESTEDUSERS" -> showSuggestedUsers(it.resultList as List<FollowersItem>)
+                        "API_TAG_GETSUGGESTEDUSERS" -> setData(it.resultList as List<FollowersItem>)
                         "API_TAG_FOLLOWORUNFOLLOWUSER" -> finishPage()
                     }
                 }
@@ -76,7 +76,7 @@ class InterestedUserFragment : OwohListFragment<FollowersItem,FmtInterestedUserB
                     // A failed suggestion load is passed on as an empty list rather than as an
                     // error.
                     when (it.apiTag) {
-                        "API_TAG_GETSUGGESTEDUSERS" -> showSuggestedUsers(ArrayList())
+                        "API_TAG_GETSUGGESTEDUSERS" -> setData(ArrayList())
                     }
                 }
             }
@@ -86,11 +86,11 @@ class InterestedUserFragment : OwohListFragment<FollowersItem,FmtInterestedUserB
         // row state is not updated from the result.
         postVm.stateLiveData.observe(this, Observer {
             when (it) {
-                is DismissToastState -> hostActivity.hideLoading()
+                is DismissToastState -> hostActivity.showLoading()
                 is ErrorToastState -> ToastUtils.showShort(it.resId)
                 is FailToastState -> ToastUtils.showShort(it.resId)
                 is SuccessToastState -> ToastUtils.showShort(it.resId)
-                is IdleToastState -> hostActivity.showLoading()
+                is IdleToastState -> hostActivity.hideLoading()
 
                 is PostVM.DetailFollowOrUnFollowUserResult -> {
                 }
@@ -100,17 +100,17 @@ class InterestedUserFragment : OwohListFragment<FollowersItem,FmtInterestedUserB
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding {
+        binding.run {
             barView.binding.title.text =
-                if(args.isFirstLoginRecommendUser()) getString(R.string.interested_user) else getString(R.string.recommend_users)
+                if(args.isFirstLoginRecommendUser) getString(R.string.interested_user) else getString(R.string.recommend_users)
             // Skip and follow-all exist only in first-login mode.
-            skip.visibility=if(args.isFirstLoginRecommendUser()) View.VISIBLE else View.GONE
-            followToAll.visibility=if(args.isFirstLoginRecommendUser()) View.VISIBLE else View.GONE
+            skip.visibility=if(args.isFirstLoginRecommendUser) View.VISIBLE else View.GONE
+            followToAll.visibility=if(args.isFirstLoginRecommendUser) View.VISIBLE else View.GONE
 
             stateMap[ViewState.EMPTY] =
-                    MaskStyle(noticeText = getString(R.string.empty1), imageRes = R.mipmap.load_empty)
+                    MaskStyle(tvText = getString(R.string.empty1), iconRes = R.mipmap.load_empty)
             stateMap[ViewState.ERROR] =
-                    MaskStyle(imageRes = R.mipmap.load_fail, noticeText = getString(R.string.loading_failed))
+                    MaskStyle(iconRes = R.mipmap.load_fail, tvText = getString(R.string.loading_failed))
 
             setOnClickListeners(followToAll,skip)
         }
@@ -135,7 +135,7 @@ class InterestedUserFragment : OwohListFragment<FollowersItem,FmtInterestedUserB
         // Copies cached follow states from FollowManager onto the loaded items when the page
         // becomes visible. If a user has several entries, the last one wins. The scan is items ×
         // cached states.
-        val datum=adapter.data
+        val datum=adapter.items
         for (datumItem in datum) {
             for(t in FollowManager.followStates){
                 if (datumItem.id==t.userId){
@@ -146,13 +146,13 @@ class InterestedUserFragment : OwohListFragment<FollowersItem,FmtInterestedUserB
         adapter.notifyDataSetChanged()
     }
 
-    override fun bindItem(binding: ItemRecommendUserBinding,item: FollowersItem, position: Int){
+    override fun onBind(binding: ItemRecommendUserBinding,item: FollowersItem, position: Int){
         binding.run{
             // Rows are recycled, so old avatars are cleared before refilling.
             cpsvPhotoSet.removeAllViews()
             if(item.relationshipCount>0){
                 cpsvPhotoSet.visibility=View.VISIBLE
-                cpsvPhotoSet.setImages(buildPhotoUrls(item.relationshipCount,item.relationship), overlap = true)
+                cpsvPhotoSet.setImages(buildPhotoUrls(item.relationshipCount,item.relationship), reverse = true)
             }else{
                 cpsvPhotoSet.visibility=View.GONE
             }
@@ -195,7 +195,7 @@ class InterestedUserFragment : OwohListFragment<FollowersItem,FmtInterestedUserB
 
             // Marked as a user before the click handler passes the item to getPostDetail.
             item.type="user"
-            follow.setSafeOnClickListenerWith(item) {
+            follow.setSafeOnClickListener(item) {
                 item.isFollowing = item.isFollowing
                 postVm.getPostDetail(item.id, item)
                 StatsManager.trackUserFollow(hostActivity, "SUGGESTION", item.id)
@@ -207,7 +207,7 @@ class InterestedUserFragment : OwohListFragment<FollowersItem,FmtInterestedUserB
     /**
      * Neither page nor isRefresh is used, so every load requests the same count.
      */
-    override fun onLoad(isRefresh: Boolean, page: Int) = viewModel.loadSuggestedUsers(if(args.isFirstLoginRecommendUser()) 10 else 20)
+    override fun onLoad(isRefresh: Boolean, page: Int) = viewModel.loadSuggestedUsers(if(args.isFirstLoginRecommendUser) 10 else 20)
 
     // Pads the list with a placeholder picture up to the given count
     private fun buildPhotoUrls(count:Int,followList: List<UserInfo2>?): List<String> {

@@ -23,16 +23,16 @@ class LikePersonFragment : OwohListFragment<FollowersItem, ActivityLikePersonBin
      * Lazy, so PostVM is looked up only when the first row binds, with this fragment as the owner.
      */
     private val postVM: PostVM by lazy(LikePersonPostVMFactory(this))
-    override val itemLayoutId: Int get() = R.layout.item_new_follows
+    override fun getItemLayoutId(): Int = R.layout.item_new_follows
 
-    override fun bindItem(binding: ItemNewFollowsBinding, item: FollowersItem, position: Int) {
+    override fun onBind(binding: ItemNewFollowsBinding, item: FollowersItem, position: Int) {
         binding.followView.apply {
             setData(item)
             setListener(item, postVM)
         }
     }
 
-    override val layoutId: Int get() = R.layout.activity_like_person
+    override fun getLayoutId(): Int = R.layout.activity_like_person
 
     override fun onViewModelReady(viewModel: LikePersonVM) {
         viewModel.stateLiveData.observe(this, LikePersonStateObserver(this, this))
@@ -52,7 +52,7 @@ class LikePersonFragment : OwohListFragment<FollowersItem, ActivityLikePersonBin
         super.onVisible()
         // Copies the follow flag from FollowManager.followStates onto loaded rows whose id matches
         // userId. If several entries match, the last one wins.
-        adapter.data.forEachIndexed { _, any ->
+        adapter.items.forEachIndexed { _, any ->
             val item = any as FollowersItem
             FollowManager.followStates.forEach {
                 if (item.id == it.userId) {

@@ -33,19 +33,19 @@ class LikePersonStateObserver<T>(private val listFragment: OwohListFragment<*, *
 				ToastUtils.showShort(state.resId)
 			}
 			is DismissToastState -> {
-				listFragment.hostActivity.dismissLoading()
-			}
-			is IdleToastState -> {
 				listFragment.hostActivity.showLoading()
 			}
-			is AnyListResult -> {
+			is IdleToastState -> {
+				listFragment.hostActivity.hideLoading()
+			}
+			is AnyListResult<*> -> {
 				// Only results tagged "API_TAG_GETLIKEPERSON" fill the list. Other tags are
 				// dropped.
 				when (state.apiTag) {
 					"API_TAG_GETLIKEPERSON" -> {
 						val data = state.resultT as LikePersonResponse
 
-						LikePersonFragment.showList(fragment, data.followers)
+						LikePersonFragment.showList(fragment, data.followers.filterNotNull())
 					}
 				}
 			}

@@ -14,11 +14,11 @@ import com.ralvotro.arch.ui.views.MaskStyle
 import com.ralvotro.arch.ui.views.ViewState
 
 class MailListFragment : OwohListFragment<FollowersItem, FmtMailListBinding, RecommendVM, ItemMailListBinding>() {
-	override val layoutId: Int get() = R.layout.fmt_mail_list
+	override fun getLayoutId(): Int = R.layout.fmt_mail_list
 
-	override val itemLayoutId: Int get() = R.layout.item_mail_list
+	override fun getItemLayoutId(): Int = R.layout.item_mail_list
 
-	override fun bindItem(binding: ItemMailListBinding, item: FollowersItem, position: Int) {
+	override fun onBind(binding: ItemMailListBinding, item: FollowersItem, position: Int) {
 
 	}
 
@@ -29,7 +29,7 @@ class MailListFragment : OwohListFragment<FollowersItem, FmtMailListBinding, Rec
 		viewModel.stateLiveData.observe(this, MailListStateObserver(this))
 	}
 
-	override val isRefreshEnabled: Boolean get() = true
+	override fun isRefreshEnabled(): Boolean = true
 
 	override fun onDestroyView() {
 		super.onDestroyView()
@@ -38,7 +38,7 @@ class MailListFragment : OwohListFragment<FollowersItem, FmtMailListBinding, Rec
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		// Set after super.onViewCreated so this mask is the one used for the EMPTY state.
-		stateMap[ViewState.EMPTY] = MaskStyle(imageRes = R.mipmap.load_empty, text = getString(R.string.empty1))
+		stateMap[ViewState.EMPTY] = MaskStyle(iconRes = R.mipmap.load_empty, tvText = getString(R.string.empty1))
 	}
 
 

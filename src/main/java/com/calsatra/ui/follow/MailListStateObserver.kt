@@ -31,10 +31,10 @@ class MailListStateObserver<T>(private val listFragment: OwohListFragment<*, *, 
 				ToastUtils.showShort(state.resId)
 			}
 			is DismissToastState -> {
-				listFragment.hostActivity.dismissLoading()
+				listFragment.hostActivity.showLoading()
 			}
 			is IdleToastState -> {
-				listFragment.hostActivity.showLoading()
+				listFragment.hostActivity.hideLoading()
 			}
 
 		}

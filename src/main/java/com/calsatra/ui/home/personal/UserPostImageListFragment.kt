@@ -131,9 +131,9 @@ class UserPostImageListFragment :
                                 if (lastPostTime.isNullOrEmpty()) {
                                     lastPostTime = resp.lastPostTime
                                 }
-                                loadFinish(resp.postsWithComments)
+                                loadFinish(resp.getPostsWithComments())
 
-                                if (resp.postsWithComments.isEmpty() && (adapter?.items?.size ?: 0) > 0 && !autoScrolled) {
+                                if (resp.getPostsWithComments().isEmpty() && (adapter?.items?.size ?: 0) > 0 && !autoScrolled) {
                                     binding.rv.smoothScrollToPosition((adapter?.items?.size ?: 0) - 1)
                                     autoScrolled = true
                                 } else {

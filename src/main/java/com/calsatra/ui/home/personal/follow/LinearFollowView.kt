@@ -67,8 +67,8 @@ class LinearFollowView @JvmOverloads constructor(context: Context, attrs: Attrib
      * Always returns exactly count entries, and positions past the list's size get the default
      * picture. For example, count 3 with one user gives [that user's picture, default, default].
      */
-    private fun buildHeadUrls(count: Int, list: List<UserInfo2>?): List<String?> {
-        val headUrls = mutableListOf<String?>()
+    private fun buildHeadUrls(count: Int, list: List<UserInfo2>?): List<String> {
+        val headUrls = mutableListOf<String>()
         for (i in 0 until count) {
             if (i < list!!.size) {
                 headUrls.add(list[i].profilePicture)
@@ -89,7 +89,7 @@ class LinearFollowView @JvmOverloads constructor(context: Context, attrs: Attrib
         if (data.relationshipCount > 0) {
             pets.setImages(
                 buildHeadUrls(data.relationshipCount, data.relationship),
-                showBorder = true
+                reverse = true
             )
         }
 

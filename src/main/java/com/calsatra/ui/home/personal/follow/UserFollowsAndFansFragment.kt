@@ -43,7 +43,7 @@ class UserFollowsAndFansFragment : OwohFragment<FragmentUserFollowsBinding, Foll
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
             barView.binding.title.text = dto.name
-            barView.setup()
+            barView.adjustTitleWidth()
 
             // Both tabs get the same id, name and isPet under "bo"; only pageType differs.
             userFansFragment.arguments =
@@ -60,7 +60,7 @@ class UserFollowsAndFansFragment : OwohFragment<FragmentUserFollowsBinding, Foll
                 }
             // Only the follows tab is given the listener. The fans tab has no way to change the
             // group.
-            userFollowsFragment.setVisibilityListener(this@UserFollowsAndFansFragment)
+            userFollowsFragment.followListener = this@UserFollowsAndFansFragment
             userFollowsFragment.arguments =
                 Bundle().apply {
                     putSerializable(
@@ -129,7 +129,7 @@ class UserFollowsAndFansFragment : OwohFragment<FragmentUserFollowsBinding, Foll
 
     // The group is only shown on the follows tab of the logged-in user's own profile
     override fun updateGroupVisibility(visible: Boolean) {
-        if (visible && AppProviders.prefs.getLoginUser().email == dto.id) {
+        if (visible && AppProviders.prefs.getLoginUser().userId == dto.id) {
             groupVisible = visible
             binding.apply {
                 // Off tab 1 the state is only recorded. The view updates when tab 1 is selected.
