@@ -147,7 +147,7 @@ class PostVM(private val postService: PostApi,
         )
 
         // Posts are always requested; other modules only when the query includes them.
-        val findMap = linkedMapOf<String, io.reactivex.k<*>>()
+        val findMap = linkedMapOf<String, Observable<out Any?>>()
         requests.entries.forEach {
             val isPost = it.key == "post"
             val isOther = bo.includes?.contains(it.key)
@@ -319,11 +319,11 @@ class PostVM(private val postService: PostApi,
 
     fun loadCommentReplies(init: Boolean, postID: String, currentPage: Int) {
         val requests = mapOf(
-                Pair("post", postService.fetchPost(postID)),
+                Pair("post", postService.getPostWithoutComment(postID)),
                 Pair("comments", postService.getComments(postID, if (init) 0 else currentPage, pageSize))
         )
         // The post itself is only reloaded on refresh.
-        val findMap = linkedMapOf<String, io.reactivex.k<*>>()
+        val findMap = linkedMapOf<String, Observable<out Any?>>()
         requests.entries.forEach {
             // On load-more only "comments" is zipped, so the result handler receives no "post"
             // entry unless init is true.
