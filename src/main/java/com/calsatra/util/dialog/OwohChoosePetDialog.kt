@@ -2,18 +2,18 @@ package com.calsatra.util.dialog
 
 import android.content.Context
 import android.content.DialogInterface
-import android.databinding.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.v4.app.DialogFragment
-import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.LinearLayoutManager
+import androidx.fragment.app.DialogFragment
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calsatra.App2
@@ -21,7 +21,7 @@ import com.calsatra.R
 import com.calsatra.databinding.ChoosePetDialogBinding
 import com.calsatra.databinding.ChoosePetItemBinding
 import com.calsatra.data.model.Clothes
-import com.calsatra.data.model.Pet
+import com.calsatra.model.Pet
 import com.calsatra.data.model.PetItem
 import com.calsatra.ui.group.SpaceItemDecoration
 import com.calsatra.util.view.click
@@ -121,14 +121,13 @@ class OwohChoosePetDialog : DialogFragment(), DialogInterface {
     }
 
     /**
-     * Only an AppCompatActivity can host the dialog; any other context only reaches n.a and shows
-     * nothing.
+     * Only an AppCompatActivity can host the dialog; any other context only gets a toast.
      */
     fun showIn(context: Context?) {
         if (context is AppCompatActivity) {
             this.show(context.supportFragmentManager, "dlf")
         } else {
-            n.a("context 不对")
+            ToastUtils.showLong("context 不对")
         }
     }
 
@@ -148,7 +147,7 @@ class OwohChoosePetDialog : DialogFragment(), DialogInterface {
      */
     private fun configureWindow() {
 
-        dialog.window?.let {
+        dialog?.window?.let {
 
             val layoutParams = it.attributes
             layoutParams.dimAmount = 0.0f
@@ -170,11 +169,11 @@ class OwohChoosePetDialog : DialogFragment(), DialogInterface {
 
         val recyclerView = binding.recyclerView
         val layoutManager = LinearLayoutManager(recyclerView.context)
-        layoutManager.b(LinearLayoutManager.HORIZONTAL)
+        layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         recyclerView.layoutManager = layoutManager
         val category = HashMap<String, Int>()
         category.put("right_decoration", 13)
-        recyclerView.a(SpaceItemDecoration(category))
+        recyclerView.addItemDecoration(SpaceItemDecoration(category))
         recyclerView.adapter = adapter
         adapter?.setOnItemClickListener(ItemClickListener(adapter!!, this))
 

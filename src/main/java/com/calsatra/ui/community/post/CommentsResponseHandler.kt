@@ -1,9 +1,9 @@
 package com.calsatra.ui.community.post
 
 import com.calsatra.db.helper.PostDao
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.Comment
-import com.calsatra.model.Comments
+import com.calsatra.model.CommentList as Comments
 import com.calsatra.util.SessionManager
 import org.greenrobot.eventbus.EventBus
 
