@@ -62,7 +62,7 @@ class CommunityVM(private val generalService: GeneralService,
                                                 t.status == "success" -> true
                                                 else -> {
                                                     when {
-                                                        t.message!!.toLowerCase() == "No Authorization".toLowerCase() -> {
+                                                        t.msg!!.toLowerCase() == "No Authorization".toLowerCase() -> {
                                                             SessionManager.AuthManager.onNoAuthorization()
                                                         }
 
@@ -116,7 +116,7 @@ class CommunityVM(private val generalService: GeneralService,
                                         // Unlike the features, the feed state is published even
                                         // when the list is empty, together with the alignment sent
                                         // by the server.
-                                        mStates2.b(RefreshFeed(feeds, displayAlignment))
+                                        mStates2.setValue(RefreshFeed(feeds, displayAlignment))
                                     }
                                 }
                                 else -> {
@@ -137,7 +137,7 @@ class CommunityVM(private val generalService: GeneralService,
                                                 t.status == "success" -> true
                                                 else -> {
                                                     when {
-                                                        t.message!!.toLowerCase() == "No Authorization".toLowerCase() -> {
+                                                        t.msg!!.toLowerCase() == "No Authorization".toLowerCase() -> {
                                                             SessionManager.AuthManager.onNoAuthorization()
                                                         }
                                                     }
@@ -148,7 +148,7 @@ class CommunityVM(private val generalService: GeneralService,
                                         }
                                     } && it.values.any { t -> t is ApiResponse }) {
                                 with(it as FeedResponse) {
-                                    mStates2.b(RefreshFeed(feeds, displayAlignment))
+                                    mStates2.setValue(RefreshFeed(feeds, displayAlignment))
                                 }
                             }
                         }

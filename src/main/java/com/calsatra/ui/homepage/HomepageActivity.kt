@@ -200,7 +200,7 @@ class HomepageActivity : BaseActivity<ActivityHomepageBinding, HomepageVM>(), Vi
 
     @Subscribe
     fun onEvents(event: DataHolder) {
-        ViewExtUtil.showMessage(this, event.data.message)
+        ViewExtUtil.showMessage(this, event.data.msg)
     }
 
     @Subscribe

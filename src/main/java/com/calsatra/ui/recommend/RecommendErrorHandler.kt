@@ -12,7 +12,7 @@ class RecommendErrorHandler(private val model: BaseViewModel, private val vm: Re
 
     override fun invoke(it: Throwable) = handleError(it)
     private fun handleError(it: Throwable) {
-        RecommendVM.stateOf(vm).b(RecommendVM.RecommendLoadedState(null))
+        RecommendVM.stateOf(vm).setValue(RecommendVM.RecommendLoadedState(null))
         Log.d(model.tag, it.message ?: "")
         // Only messages containing "(No such file or directory)" get empty_search. Everything else
         // gets net_error3.

@@ -20,11 +20,11 @@ class RecommendResponseHandler(private val showAuthError: Boolean, private val v
                 // Any status other than "success" ends with a null result. "No Authorization" is
                 // compared case-insensitively and logs out only when showAuthError is set.
                 if (it.status() != "success") {
-                    if (it.message()!!.toLowerCase() == "No Authorization".toLowerCase() && showAuthError) {
+                    if (it.msg()!!.toLowerCase() == "No Authorization".toLowerCase() && showAuthError) {
                         SessionManager.logout()
                     }
                     it as RecommendUserResponse
-                    RecommendVM.stateOf(vm).b(RecommendVM.RecommendLoadedState(null))
+                    RecommendVM.stateOf(vm).setValue(RecommendVM.RecommendLoadedState(null))
                 } else {
                     val response = it as RecommendUserResponse
                     // Items go through the user DAO before the state is produced. A null DAO skips
@@ -32,7 +32,7 @@ class RecommendResponseHandler(private val showAuthError: Boolean, private val v
                     val dao = AppDatabase.getUserDao()
                     dao?.insertAll(FollowDao.fromUsers(response.items()))
                     response.items()?.filter { item -> item.accountId() != App2.getInstance().currentUser().userId() }
-                    RecommendVM.stateOf(vm).b(RecommendVM.RecommendLoadedState(response))
+                    RecommendVM.stateOf(vm).setValue(RecommendVM.RecommendLoadedState(response))
                 }
             }
             is Map<*, *> -> {
@@ -49,7 +49,7 @@ class RecommendResponseHandler(private val showAuthError: Boolean, private val v
                             }
                             // Unlike the single-response branch, this logout does not depend on
                             // showAuthError.
-                            if (value.message()!!.toLowerCase() == "No Authorization".toLowerCase()) {
+                            if (value.msg()!!.toLowerCase() == "No Authorization".toLowerCase()) {
                                 SessionManager.logout()
                             }
                             // a failed entry overrides earlier successful ones
@@ -63,10 +63,10 @@ class RecommendResponseHandler(private val showAuthError: Boolean, private val v
                     val dao = AppDatabase.getUserDao()
                     dao?.insertAll(FollowDao.fromUsers(response.items()))
                     response.items()?.filter { item -> item.accountId() != App2.getInstance().currentUser().userId() }
-                    RecommendVM.stateOf(vm).b(RecommendVM.RecommendLoadedState(response))
+                    RecommendVM.stateOf(vm).setValue(RecommendVM.RecommendLoadedState(response))
                 } else {
                     it as RecommendUserResponse
-                    RecommendVM.stateOf(vm).b(RecommendVM.RecommendLoadedState(null))
+                    RecommendVM.stateOf(vm).setValue(RecommendVM.RecommendLoadedState(null))
                 }
             }
             else -> {

@@ -25,7 +25,7 @@ class CommentsAppendResponseHandler(
             is ApiResponse -> {
                 // A failed single response publishes no state. At most it logs out.
                 if (rsp.status != "success") {
-                    val msg = rsp.message!!.toLowerCase()
+                    val msg = rsp.msg!!.toLowerCase()
                     if (msg == "No Authorization".toLowerCase() && logoutOnAuthError) {
                         SessionManager.logout()
                     }
@@ -49,7 +49,7 @@ class CommentsAppendResponseHandler(
                         if (value.status == "success") {
                             allSuccessful = true
                         } else {
-                            val msg = value.message!!.toLowerCase()
+                            val msg = value.msg!!.toLowerCase()
                             if (msg == "No Authorization".toLowerCase()) {
                                 // In this branch logout does not depend on logoutOnAuthError.
                                 SessionManager.logout()

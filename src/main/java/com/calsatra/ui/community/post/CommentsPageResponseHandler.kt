@@ -23,7 +23,7 @@ class CommentsPageResponseHandler(
         when (rsp) {
             is ApiResponse -> {
                 if (rsp.status != "success") {
-                    val msg = rsp.message!!.toLowerCase()
+                    val msg = rsp.msg!!.toLowerCase()
                     // Logout happens only on a case-insensitive match with logoutOnAuthError set.
                     if (msg == "No Authorization".toLowerCase() && logoutOnAuthError) {
                         SessionManager.logout()
@@ -44,7 +44,7 @@ class CommentsPageResponseHandler(
                         if (value.status == "success") {
                             allSuccessful = true
                         } else {
-                            val msg = value.message!!.toLowerCase()
+                            val msg = value.msg!!.toLowerCase()
                             if (msg == "No Authorization".toLowerCase()) {
                                 // In this branch logout does not depend on logoutOnAuthError.
                                 SessionManager.logout()

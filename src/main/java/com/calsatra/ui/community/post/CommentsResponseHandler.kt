@@ -51,7 +51,7 @@ class CommentsResponseHandler(private val checkAuth: Boolean, private val vm: Po
                     }
                     else -> {
                         // Logout on "no authorization" happens only when checkAuth is set.
-                        if ((it as ApiResponse).message.toLowerCase() == "no authorization" && checkAuth) {
+                        if ((it as ApiResponse).msg.toLowerCase() == "no authorization" && checkAuth) {
                             SessionManager.AuthManager.logout()
                         }
                         val gc = it as Comments
@@ -71,7 +71,7 @@ class CommentsResponseHandler(private val checkAuth: Boolean, private val vm: Po
                         if (value.status == "success") {
                             isSuccess = true
                         } else {
-                            if (value.message.toLowerCase() == "no authorization") {
+                            if (value.msg.toLowerCase() == "no authorization") {
                                 SessionManager.AuthManager.logout()
                             }
                             isSuccess = false

@@ -31,7 +31,7 @@ internal class FeedResultHandler(
                 else {
                     // Logs out only when the message equals "No Authorization" ignoring case and
                     // logoutOnAuthError is set.
-                    if (it.message!!.toLowerCase() == "No Authorization".toLowerCase() && logoutOnAuthError) SessionManager.AuthManager.logout()
+                    if (it.msg!!.toLowerCase() == "No Authorization".toLowerCase() && logoutOnAuthError) SessionManager.AuthManager.logout()
                     it as Map<*, *>
                     vm.resultLiveData.value = (PostVM.PostResultFail(null))
                 }
@@ -45,7 +45,7 @@ internal class FeedResultHandler(
                             value.status == "success" -> true
                             // In the map branch an authorization failure logs out whatever
                             // logoutOnAuthError says.
-                            value.message!!.toLowerCase() == "No Authorization".toLowerCase() -> {
+                            value.msg!!.toLowerCase() == "No Authorization".toLowerCase() -> {
                                 SessionManager.AuthManager.logout()
                                 false
                             }

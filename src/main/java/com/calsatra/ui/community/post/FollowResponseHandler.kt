@@ -37,10 +37,10 @@ internal class FollowResponseHandler(
                             // The follow state for userId is stored even when no local row exists
                             // for the post. Only the exact, case-sensitive "Followed" means
                             // followed.
-                            FollowDao.updateFollow(FollowData(userPid = userId, isFollowed = result.message == "Followed"))
+                            FollowDao.updateFollow(FollowData(userPid = userId, isFollowed = result.msg == "Followed"))
                             if (!localPost.isNullOrEmpty()) {
                                 val tmpPost = PostDao.toPost(localPost[0])
-                                tmpPost.isFollowed = result.message == "Followed"
+                                tmpPost.isFollowed = result.msg == "Followed"
                                 // This local value exists only inside this block and is the user's
                                 // followingCount plus or minus one, e.g. 5 becomes 6 on follow and
                                 // 4 on unfollow.
@@ -54,10 +54,10 @@ internal class FollowResponseHandler(
                             // followCount here is the constructor value, not the one computed
                             // above.
                             vm.resultLiveData
-                                .b(PostVM.DetailFollowOrUnFollowPetResult(result.message, followCount))
+                                .setValue(PostVM.DetailFollowOrUnFollowPetResult(result.msg, followCount))
                         }
                         followUser?.let {
-                            it.isFollowing = result.message == "Followed"
+                            it.isFollowing = result.msg == "Followed"
                             // This is the same plus-or-minus-one rule, read from the user's
                             // current followingCount.
                             val followCount = if (it.isFollowing) {
@@ -69,14 +69,14 @@ internal class FollowResponseHandler(
                             // Mutual is set only when this user is already a follower and the
                             // result is "Followed"; an unfollow always clears it.
                             if (it.isFollower) {
-                                it.isMutual = result.message == "Followed"
+                                it.isMutual = result.msg == "Followed"
                             } else {
                                 it.isMutual = false
                             }
                             AppDatabase.DbManager.getFollowSession()?.save(FollowDao.toEntity(it))
                             vm.resultLiveData.value = (
                                 PostVM.DetailFollowOrUnFollowPetResult(
-                                    result.message, this.followCount, it
+                                    result.msg, this.followCount, it
                                 )
                             )
                             // The last-follow time is recorded only on the followUser path.
@@ -85,7 +85,7 @@ internal class FollowResponseHandler(
                     }
                     else -> {
                         // A failure here shows no message; the only effect is the optional logout.
-                        if (result.message.lowercase(Locale.getDefault()) == "No Authorization".lowercase(Locale.getDefault()) && shouldLogoutOnAuthFail) SessionManager.logout()
+                        if (result.msg.lowercase(Locale.getDefault()) == "No Authorization".lowercase(Locale.getDefault()) && shouldLogoutOnAuthFail) SessionManager.logout()
                     }
                 }
             }
@@ -103,7 +103,7 @@ internal class FollowResponseHandler(
                         continue
                     }
                     // Unlike the single-response case, this logout ignores shouldLogoutOnAuthFail.
-                    if (value.message.lowercase(Locale.getDefault()) == "No Authorization".lowercase(Locale.getDefault())) SessionManager.logout()
+                    if (value.msg.lowercase(Locale.getDefault()) == "No Authorization".lowercase(Locale.getDefault())) SessionManager.logout()
                     resultSuccess = false
                     break
                 }
@@ -111,10 +111,10 @@ internal class FollowResponseHandler(
                     result as ApiResponse
                     postId?.let { postId ->
                         val localPost = PostDao.findByPostId(postId)
-                        FollowDao.updateFollow(FollowData(userPid = userId, isFollowed = result.message == "Followed"))
+                        FollowDao.updateFollow(FollowData(userPid = userId, isFollowed = result.msg == "Followed"))
                         if (!localPost.isNullOrEmpty()) {
                             val tmpPost = PostDao.toPost(localPost[0])
-                            tmpPost.isFollowed = result.message == "Followed"
+                            tmpPost.isFollowed = result.msg == "Followed"
                             val followCount =
                                 if (tmpPost.isFollowed) App2.getInstance().user.followingCount.plus(1) else App2.getInstance().user.followingCount.minus(1)
                             App2.getInstance().user.update(followCount = followCount)
@@ -123,10 +123,10 @@ internal class FollowResponseHandler(
                             AppDatabase.DbManager.getPostSession()?.postToDao?.c(localPost)
                         }
                         vm.resultLiveData
-                            .b(PostVM.DetailFollowOrUnFollowPetResult(result.message, followCount))
+                            .setValue(PostVM.DetailFollowOrUnFollowPetResult(result.msg, followCount))
                     }
                     followUser?.let {
-                        it.isFollowing = result.message == "Followed"
+                        it.isFollowing = result.msg == "Followed"
                         val followCount = if (it.isFollowing) {
                             App2.getInstance().user.followingCount.plus(1)
                         } else {
@@ -134,14 +134,14 @@ internal class FollowResponseHandler(
                         }
                         App2.getInstance().user.update(followCount = followCount)
                         if (it.isFollower) {
-                            it.isMutual = result.message == "Followed"
+                            it.isMutual = result.msg == "Followed"
                         } else {
                             it.isMutual = false
                         }
                         AppDatabase.DbManager.getFollowSession()?.save(FollowDao.toEntity(it))
                         vm.resultLiveData.value = (
                             PostVM.DetailFollowOrUnFollowPetResult(
-                                result.message, this.followCount, it
+                                result.msg, this.followCount, it
                             )
                         )
                         App2.getInstance().setLastFollowTime(System.currentTimeMillis())

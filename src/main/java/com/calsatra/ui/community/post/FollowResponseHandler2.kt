@@ -40,13 +40,13 @@ class FollowResponseHandler2 (private val checkAuth: Boolean, private val vm: Po
                             val listPost = PostDao.getByKey(post)
                             // The follow state is stored before the cache lookup, so it is
                             // recorded even when no cached post exists for this key.
-                            FollowDao.insert(FollowData(userId = userId, isFollowed = it.message == "Followed"))
+                            FollowDao.insert(FollowData(userId = userId, isFollowed = it.msg == "Followed"))
                             if (!listPost.isNullOrEmpty()) {
                                 // Only the first cached row is decoded, and its re-serialized JSON
                                 // is written back to every row with this key, so all copies end up
                                 // with the same follow state.
                                 val userPost = PostDao.toPost(listPost[0])
-                                userPost.isFollowed = it.message == "Followed"
+                                userPost.isFollowed = it.msg == "Followed"
                                 // The count moves by one per response: "Followed" adds one and any
                                 // other message subtracts one, so 10 becomes 11 or 9.
                                 App2.getInstance().userInfo.updateFollowCount(followCount = if (userPost.isFollowed) App2.getInstance().userInfo.followCount + 1 else App2.getInstance().userInfo.followCount - 1)
@@ -57,18 +57,18 @@ class FollowResponseHandler2 (private val checkAuth: Boolean, private val vm: Po
 
                             // The published isFollowAction is the inverse of the one this handler
                             // was built with.
-                            vm.resultLiveData.value = PostVM.DetailFollowOrUnFollowUserResult(message = it.message, position = position, userId = userId, isFollowAction = !isFollowAction)
-                            EventBus.getDefault().post(PostVM.Message(it.message))
+                            vm.resultLiveData.value = PostVM.DetailFollowOrUnFollowUserResult(message = it.msg, position = position, userId = userId, isFollowAction = !isFollowAction)
+                            EventBus.getDefault().post(PostVM.Message(it.msg))
                         }
 
                         userData?.let { fd ->
-                            fd.isFollowed = it.message == "Followed"
+                            fd.isFollowed = it.msg == "Followed"
                             if (fd.isFollowed) App2.getInstance().userInfo.updateFollowCount(followCount = App2.getInstance().userInfo.followCount + 1) else App2.getInstance().userInfo.updateFollowCount(followCount = App2.getInstance().userInfo.followCount - 1)
                             // status is true only when fd.isFollowing is set and the message is
                             // "Followed"; otherwise it is false.
-                            fd.status = if (fd.isFollowing) it.message == "Followed" else false
+                            fd.status = if (fd.isFollowing) it.msg == "Followed" else false
                             AppDatabase.userDao()?.insert(FollowDao.toFollowData(fd))
-                            vm.resultLiveData.value = PostVM.DetailFollowOrUnFollowUserResult(message = it.message, position = position, userId = userId, isFollowAction = !isFollowAction, followData = fd)
+                            vm.resultLiveData.value = PostVM.DetailFollowOrUnFollowUserResult(message = it.msg, position = position, userId = userId, isFollowAction = !isFollowAction, followData = fd)
                             // lastUpdate is stamped after the follow data is stored and the result
                             // is published.
                             App2.getInstance().lastUpdate = System.currentTimeMillis()
@@ -77,7 +77,7 @@ class FollowResponseHandler2 (private val checkAuth: Boolean, private val vm: Po
                     else -> {
                         // The message is lowercased before comparing, and logout happens only when
                         // checkAuth is set.
-                        if (it.message.toLowerCase() == "no authorization" && checkAuth) {
+                        if (it.msg.toLowerCase() == "no authorization" && checkAuth) {
                             SessionManager.AuthManager.logout()
                         }
                     }
@@ -94,7 +94,7 @@ class FollowResponseHandler2 (private val checkAuth: Boolean, private val vm: Po
                         if (value.status == "success") {
                             isSuccess = true
                         } else {
-                            if (value.message.toLowerCase() == "no authorization") {
+                            if (value.msg.toLowerCase() == "no authorization") {
                                 SessionManager.AuthManager.logout()
                             }
                             isSuccess = false
@@ -107,26 +107,26 @@ class FollowResponseHandler2 (private val checkAuth: Boolean, private val vm: Po
                         postId?.let {post ->
                             val listPost = PostDao.getByKey(post)
                             // These steps match the single-response success path above.
-                            FollowDao.insert(FollowData(userId = userId, isFollowed = rp.message == "Followed"))
+                            FollowDao.insert(FollowData(userId = userId, isFollowed = rp.msg == "Followed"))
                             if (!listPost.isNullOrEmpty()) {
                                 val userPost = PostDao.toPost(listPost[0])
-                                userPost.isFollowed = rp.message == "Followed"
+                                userPost.isFollowed = rp.msg == "Followed"
                                 App2.getInstance().userInfo.updateFollowCount(followCount = if (userPost.isFollowed) App2.getInstance().userInfo.followCount + 1 else App2.getInstance().userInfo.followCount - 1)
                                 val json = Gson().toJson(userPost)
                                 listPost.forEach {pt -> pt.jsonSource = json }
                                 AppDatabase.postDatabase()?.postDao()?.insertAll(listPost)
                             }
 
-                            vm.resultLiveData.value = PostVM.DetailFollowOrUnFollowUserResult(message = rp.message, position = position, userId = userId, isFollowAction = !isFollowAction)
-                            EventBus.getDefault().post(PostVM.Message(rp.message))
+                            vm.resultLiveData.value = PostVM.DetailFollowOrUnFollowUserResult(message = rp.msg, position = position, userId = userId, isFollowAction = !isFollowAction)
+                            EventBus.getDefault().post(PostVM.Message(rp.msg))
                         }
 
                         userData?.let { fd ->
-                            fd.isFollowed = rp.message == "Followed"
+                            fd.isFollowed = rp.msg == "Followed"
                             if (fd.isFollowed) App2.getInstance().userInfo.updateFollowCount(followCount = App2.getInstance().userInfo.followCount + 1) else App2.getInstance().userInfo.updateFollowCount(followCount = App2.getInstance().userInfo.followCount - 1)
-                            fd.status = if (fd.isFollowing) rp.message == "Followed" else false
+                            fd.status = if (fd.isFollowing) rp.msg == "Followed" else false
                             AppDatabase.userDao()?.insert(FollowDao.toFollowData(fd))
-                            vm.resultLiveData.value = PostVM.DetailFollowOrUnFollowUserResult(message = rp.message, position = position, userId = userId, isFollowAction = !isFollowAction, followData = fd)
+                            vm.resultLiveData.value = PostVM.DetailFollowOrUnFollowUserResult(message = rp.msg, position = position, userId = userId, isFollowAction = !isFollowAction, followData = fd)
                             App2.getInstance().lastUpdate = System.currentTimeMillis()
                         }
                     }

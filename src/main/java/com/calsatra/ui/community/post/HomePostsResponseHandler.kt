@@ -31,7 +31,7 @@ class HomePostsResponseHandler(private val clearAuthOnFailure: Boolean,
                 }
                 else -> {
                     // A failed response publishes no result at all; at most, auth is cleared.
-                    if ((it.message.toLowerCase() == "No Authorization".toLowerCase()) and clearAuthOnFailure) {
+                    if ((it.msg.toLowerCase() == "No Authorization".toLowerCase()) and clearAuthOnFailure) {
                         SessionManager.clearAuth()
                     }
                 }
@@ -46,7 +46,7 @@ class HomePostsResponseHandler(private val clearAuthOnFailure: Boolean,
                     resultSuccess = true
                 } else {
                     resultSuccess = false
-                    if ((response.message.toLowerCase() == "No Authorization".toLowerCase())) {
+                    if ((response.msg.toLowerCase() == "No Authorization".toLowerCase())) {
                         SessionManager.clearAuth()
                     }
                     break

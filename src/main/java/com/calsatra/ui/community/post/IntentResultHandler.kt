@@ -26,7 +26,7 @@ class IntentResultHandler(private val checkAuth: Boolean, private val vm: PostVM
                     }
                     else -> {
                         // Logout on "no authorization" happens only when checkAuth is set.
-                        if ((it as ApiResponse).message.toLowerCase() == "no authorization" && checkAuth) {
+                        if ((it as ApiResponse).msg.toLowerCase() == "no authorization" && checkAuth) {
                             SessionManager.AuthManager.logout()
                         }
                         it as StickerResponse
@@ -45,7 +45,7 @@ class IntentResultHandler(private val checkAuth: Boolean, private val vm: PostVM
                         if (value.status == "success") {
                             isSuccess = true
                         } else {
-                            if (value.message.toLowerCase() == "no authorization") {
+                            if (value.msg.toLowerCase() == "no authorization") {
                                 SessionManager.AuthManager.logout()
                             }
                             isSuccess = false

@@ -42,7 +42,7 @@ internal class LikeResponseHandler(
                             }
                             // Only "liked", in any case, counts as liked; any other success
                             // message means unliked.
-                            val isLiked = result.message.lowercase(Locale.getDefault()) == "liked"
+                            val isLiked = result.msg.lowercase(Locale.getDefault()) == "liked"
                             // If the stored state already matches, nothing is written or emitted,
                             // so a repeated response never counts the like twice.
                             if (tmpPost.isLiked != isLiked) {
@@ -77,7 +77,7 @@ internal class LikeResponseHandler(
                     else -> {
                         // Logout happens only if the caller asked for it; the message match
                         // ignores case.
-                        if (result.message.lowercase(Locale.getDefault()) == "No Authorization".lowercase(Locale.getDefault()) && shouldLogoutOnAuthFail) SessionManager.logout()
+                        if (result.msg.lowercase(Locale.getDefault()) == "No Authorization".lowercase(Locale.getDefault()) && shouldLogoutOnAuthFail) SessionManager.logout()
                         ToastUtils.showLong(R.string.common_fail)
                     }
                 }
@@ -95,7 +95,7 @@ internal class LikeResponseHandler(
                         continue
                     }
                     // In the map case this logout does not depend on shouldLogoutOnAuthFail.
-                    if (value.message.lowercase(Locale.getDefault()) == "No Authorization".lowercase(Locale.getDefault())) SessionManager.logout()
+                    if (value.msg.lowercase(Locale.getDefault()) == "No Authorization".lowercase(Locale.getDefault())) SessionManager.logout()
                     resultSuccess = false
                     break
                 }
@@ -108,7 +108,7 @@ internal class LikeResponseHandler(
                         tmpPost.likes.forEach {
                             if (!it.isSelf) tmpLike.add(it)
                         }
-                        val isLiked = result.message.lowercase(Locale.getDefault()) == "liked"
+                        val isLiked = result.msg.lowercase(Locale.getDefault()) == "liked"
                         if (tmpPost.isLiked != isLiked) {
                             tmpPost.isLiked = isLiked
                             if (tmpPost.isLiked) {

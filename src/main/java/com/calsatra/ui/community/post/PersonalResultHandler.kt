@@ -24,7 +24,7 @@ internal class PersonalResultHandler(
                 else {
                     // Logs out only for "No Authorization", ignoring case, and only when
                     // logoutOnAuthError is set.
-                    if (it.message!!.toLowerCase() == "No Authorization".toLowerCase() && logoutOnAuthError) SessionManager.AuthManager.logout()
+                    if (it.msg!!.toLowerCase() == "No Authorization".toLowerCase() && logoutOnAuthError) SessionManager.AuthManager.logout()
                     vm.resultLiveData.value = (PostVM.PostResultFail(it as FeedResponse))
                 }
             }
@@ -36,7 +36,7 @@ internal class PersonalResultHandler(
                         when {
                             value.status == "success" -> true
                             // Here logout happens whatever logoutOnAuthError says.
-                            value.message!!.toLowerCase() == "No Authorization".toLowerCase() -> {
+                            value.msg!!.toLowerCase() == "No Authorization".toLowerCase() -> {
                                 SessionManager.AuthManager.logout()
                                 false
                             }

@@ -26,7 +26,7 @@ class PostActionResponseHandler(
         when (rsp) {
             is ApiResponse -> {
                 if (rsp.status != "success") {
-                    val msg = rsp.message!!.toLowerCase()
+                    val msg = rsp.msg!!.toLowerCase()
                     // Logout happens only when the message matches case-insensitively and
                     // logoutOnAuthError is set.
                     if (msg == "No Authorization".toLowerCase() && logoutOnAuthError) {
@@ -54,7 +54,7 @@ class PostActionResponseHandler(
                         if (value.status == "success") {
                             allSuccessful = true
                         } else {
-                            val msg = value.message!!.toLowerCase()
+                            val msg = value.msg!!.toLowerCase()
                             // In this branch logout does not depend on logoutOnAuthError.
                             if (msg == "No Authorization".toLowerCase()) {
                                 SessionManager.logout()

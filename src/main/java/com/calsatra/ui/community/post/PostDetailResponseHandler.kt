@@ -29,7 +29,7 @@ class PostDetailResponseHandler(private val clearAuthOnFailure: Boolean,
                 else -> {
                     // The message match ignores case, so "no authorization" also matches. Auth is
                     // cleared here only when clearAuthOnFailure is set.
-                    if ((it.message.toLowerCase() == "No Authorization".toLowerCase()) and clearAuthOnFailure) {
+                    if ((it.msg.toLowerCase() == "No Authorization".toLowerCase()) and clearAuthOnFailure) {
                         SessionManager.clearAuth()
                     }
                     it as PostResponse
@@ -52,7 +52,7 @@ class PostDetailResponseHandler(private val clearAuthOnFailure: Boolean,
                     resultSuccess = false
                     // Unlike the single-response path, this clears auth whatever
                     // clearAuthOnFailure is.
-                    if ((response.message.toLowerCase() == "No Authorization".toLowerCase())) {
+                    if ((response.msg.toLowerCase() == "No Authorization".toLowerCase())) {
                         SessionManager.clearAuth()
                     }
                     break

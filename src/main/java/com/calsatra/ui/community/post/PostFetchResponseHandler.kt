@@ -29,7 +29,7 @@ class PostFetchResponseHandler(
         when (rsp) {
             is ApiResponse -> {
                 if (rsp.status != "success") {
-                    val msg = rsp.message!!.toLowerCase()
+                    val msg = rsp.msg!!.toLowerCase()
                     // Compares case-insensitively by lowercasing both sides. Logout happens only
                     // when the constructor flag allows it.
                     if (msg == "No Authorization".toLowerCase() && logoutOnAuthError) {
@@ -63,7 +63,7 @@ class PostFetchResponseHandler(
                         if (value.status == "success") {
                             allSuccessful = true
                         } else {
-                            val msg = value.message!!.toLowerCase()
+                            val msg = value.msg!!.toLowerCase()
                             if (msg == "No Authorization".toLowerCase()) {
                                 // In this branch logout does not depend on logoutOnAuthError.
                                 SessionManager.logout()

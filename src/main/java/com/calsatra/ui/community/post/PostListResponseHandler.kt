@@ -43,7 +43,7 @@ class PostListResponseHandler(private val clearAuthOnFailure: Boolean,
                     )
                 }
                 else -> {
-                    if ((it.message.toLowerCase() == "No Authorization".toLowerCase()) and clearAuthOnFailure) {
+                    if ((it.msg.toLowerCase() == "No Authorization".toLowerCase()) and clearAuthOnFailure) {
                         SessionManager.clearAuth()
                     }
                     vm.resultLiveData.value = (PostResultFail(it as FeedResponse))
@@ -61,7 +61,7 @@ class PostListResponseHandler(private val clearAuthOnFailure: Boolean,
                         resultSuccess = true
                     } else {
                         resultSuccess = false
-                        if ((response.message.toLowerCase() == "No Authorization".toLowerCase())) {
+                        if ((response.msg.toLowerCase() == "No Authorization".toLowerCase())) {
                             SessionManager.clearAuth()
                         }
                         break

@@ -18,14 +18,14 @@ class PostListResultHandler(val logoutOnNoAuth: Boolean, val viewModel: PostVM, 
                 if (!post.isNullOrEmpty()) {
                     com.calsatra.db.manager.AppDatabase.DbManager.getSession()?.getPostToDao()?.b(post!!)
                 }
-                viewModel.getResultsFrom().b(PostVM.HidePostResult(postId))
+                viewModel.resultLiveData.setValue(PostVM.HidePostResult(postId))
             } else {
                 // The message match ignores case, and logout happens only when logoutOnNoAuth is
                 // set.
-                if (it.message.toLowerCase() == "No Authorization".toLowerCase() && logoutOnNoAuth) {
+                if (it.msg.toLowerCase() == "No Authorization".toLowerCase() && logoutOnNoAuth) {
                     com.calsatra.util.SessionManager.AuthManager.onNoAuthorization()
                 }
-                viewModel.getResultsFrom().b(PostVM.HidePostResultFail(errorId))
+                viewModel.resultLiveData.setValue(PostVM.HidePostResultFail(errorId))
             }
         } else if (it is Map<*, *>) {
             // Succeeds only when at least one response succeeded and none failed
@@ -39,7 +39,7 @@ class PostListResultHandler(val logoutOnNoAuth: Boolean, val viewModel: PostVM, 
                     continue
                 }
                 // Unlike the single-response path, this logout ignores logoutOnNoAuth.
-                if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                if (value.msg.toLowerCase() == "No Authorization".toLowerCase()) {
                     com.calsatra.util.SessionManager.AuthManager.onNoAuthorization()
                 }
                 success = false
@@ -49,9 +49,9 @@ class PostListResultHandler(val logoutOnNoAuth: Boolean, val viewModel: PostVM, 
                 val post = com.calsatra.db.manager.PostDao.findByPostId(postId)
                 if (!post.isNullOrEmpty())
                     com.calsatra.db.manager.AppDatabase.DbManager.getSession()?.getPostToDao()?.b(post!!)
-                viewModel.getResultsFrom().b(PostVM.HidePostResult(postId))
+                viewModel.resultLiveData.setValue(PostVM.HidePostResult(postId))
             } else {
-                viewModel.getResultsFrom().b(PostVM.HidePostResultFail(errorId))
+                viewModel.resultLiveData.setValue(PostVM.HidePostResultFail(errorId))
             }
         }
     }

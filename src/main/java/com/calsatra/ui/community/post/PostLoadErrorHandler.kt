@@ -10,7 +10,7 @@ import com.calsatra.ui.base.BaseViewModel
  */
 class PostLoadErrorHandler(val model: BaseViewModel, val viewModel: PostVM, val postId: String) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        viewModel.getResultsFrom().b(PostVM.HidePostResultFail(postId))
+        viewModel.resultLiveData.setValue(PostVM.HidePostResultFail(postId))
         Log.d(model.tag, it.message)
         // The check ignores case; any other message falls back to the network error string.
         if (it.message?.contains("(No such file or directory)", true)!!)

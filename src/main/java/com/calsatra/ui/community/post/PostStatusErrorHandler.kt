@@ -11,7 +11,7 @@ import com.calsatra.ui.base.BaseViewModel
 class PostStatusErrorHandler(val model: BaseViewModel,val viewModel: PostVM, val errorId: String) : (Throwable) -> Unit{
     override fun invoke(it: Throwable) {
 
-            viewModel.getResultsFrom().b(PostVM.ReportPostResultFail(errorId))
+            viewModel.resultLiveData.setValue(PostVM.ReportPostResultFail(errorId))
             Log.d(model.tag, it.message)
             if (it.message?.contains("(No such file or directory)", true)!!)
                 ToastUtils.showShort(R.string.empty_search)

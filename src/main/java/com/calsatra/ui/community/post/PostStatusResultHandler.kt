@@ -11,14 +11,14 @@ class PostStatusResultHandler(val logoutOnNoAuth: Boolean, val viewModel: PostVM
         if (it is ApiResponse) {
             if (it.status == "success") {
 
-                viewModel.getResultsFrom().b(PostVM.ReportPostResult(postId))
+                viewModel.resultLiveData.setValue(PostVM.ReportPostResult(postId))
             } else {
                 // The message match ignores case, and logout needs logoutOnNoAuth.
-                if (it.message.toLowerCase() == "No Authorization".toLowerCase() && logoutOnNoAuth) {
+                if (it.msg.toLowerCase() == "No Authorization".toLowerCase() && logoutOnNoAuth) {
                     com.calsatra.util.SessionManager.AuthManager.onNoAuthorization()
                 }
 
-                viewModel.getResultsFrom().b(PostVM.ReportPostResultFail(errorId))
+                viewModel.resultLiveData.setValue(PostVM.ReportPostResultFail(errorId))
             }
         } else if (it is Map<*, *>) {
             // Succeeds only when at least one response succeeded and none failed
@@ -32,16 +32,16 @@ class PostStatusResultHandler(val logoutOnNoAuth: Boolean, val viewModel: PostVM
                     continue
                 }
                 // This logout does not check logoutOnNoAuth.
-                if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                if (value.msg.toLowerCase() == "No Authorization".toLowerCase()) {
                     com.calsatra.util.SessionManager.AuthManager.onNoAuthorization()
                 }
                 success = false
                 break
             }
             if (success) {
-                viewModel.getResultsFrom().b(PostVM.ReportPostResult(postId))
+                viewModel.resultLiveData.setValue(PostVM.ReportPostResult(postId))
             } else {
-                viewModel.getResultsFrom().b(PostVM.ReportPostResultFail(errorId))
+                viewModel.resultLiveData.setValue(PostVM.ReportPostResultFail(errorId))
             }
 
         }

@@ -70,7 +70,7 @@ class PublishSearchActivity : BaseActivity<ActivityPublishSearchBinding, Publish
         // Expected to be "friend" or "hash_tag". Any other value creates neither adapter.
         searchType = intent.getStringExtra("search_type")
         val linearLayoutManager = LinearLayoutManager(this)
-        linearLayoutManager.b(1)
+        linearLayoutManager.setValue(1)
         binding.rv.setLayoutManager(linearLayoutManager)
         when (searchType) {
             "friend" -> {

@@ -35,7 +35,7 @@ class PublishSearchVM(private val generalService: GeneralService,
         addSubscription(single.applySchedulers(schedulerProvider).subscribeBy(onSuccess = {
             when(it){
                 is ApiResponse -> when(it.status){
-                    "success" -> mStates2.b(GetSearchUserResult(it as UserSearchResponse))
+                    "success" -> mStates2.setValue(GetSearchUserResult(it as UserSearchResponse))
                     else -> when (it.message!!.toLowerCase()) {
                         "No Authorization".toLowerCase() -> {
                             SessionManager.AuthManager.logout()
@@ -55,7 +55,7 @@ class PublishSearchVM(private val generalService: GeneralService,
                             is ApiResponse -> when (response.status) {
                                 "success" -> canGetResult = true
                                 else -> {
-                                    when (response.message!!.toLowerCase()) {
+                                    when (response.msg!!.toLowerCase()) {
                                         "No Authorization".toLowerCase() -> {
                                             SessionManager.AuthManager.logout()
                                         }
@@ -69,7 +69,7 @@ class PublishSearchVM(private val generalService: GeneralService,
                         }
                     }
                     if (canGetResult) {
-                        mStates2.b(GetSearchUserResult(it as UserSearchResponse))
+                        mStates2.setValue(GetSearchUserResult(it as UserSearchResponse))
                     }
 
                 }
@@ -95,7 +95,7 @@ class PublishSearchVM(private val generalService: GeneralService,
         addSubscription(single.applySchedulers(schedulerProvider).subscribeBy(onSuccess = {
             when(it){
                 is ApiResponse -> when(it.status){
-                    "success" -> mStates2.b(GetSearchHashTagResult(it as HashTagSearchResponse))
+                    "success" -> mStates2.setValue(GetSearchHashTagResult(it as HashTagSearchResponse))
                     else -> when (it.message!!.toLowerCase()) {
                         "No Authorization".toLowerCase() -> {
                             SessionManager.AuthManager.logout()
@@ -114,7 +114,7 @@ class PublishSearchVM(private val generalService: GeneralService,
                             is ApiResponse -> when (response.status) {
                                 "success" -> canGetResult = true
                                 else -> {
-                                    when (response.message!!.toLowerCase()) {
+                                    when (response.msg!!.toLowerCase()) {
                                         "No Authorization".toLowerCase() -> {
                                             SessionManager.AuthManager.logout()
                                         }
@@ -126,7 +126,7 @@ class PublishSearchVM(private val generalService: GeneralService,
                         }
                     }
                     if (canGetResult) {
-                        mStates2.b(GetSearchHashTagResult(it as HashTagSearchResponse))
+                        mStates2.setValue(GetSearchHashTagResult(it as HashTagSearchResponse))
                     }
 
                 }

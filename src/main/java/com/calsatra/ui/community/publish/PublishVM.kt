@@ -68,11 +68,11 @@ class PublishVM(private val hashTagService: HashTagService,
                 { response: Any ->
                     when (response) {
                         is ApiResponse -> if (response.status == "success") {
-                            mStates.b(PostDataResult(response as PostResponse))
+                            mStates.setValue(PostDataResult(response as PostResponse))
                         } else {
                             // The message is lowercased so that "No authorization" in any casing
                             // logs the session out. Every other failed status emits no state here.
-                            if (response.message.toLowerCase() == "no authorization") {
+                            if (response.msg.toLowerCase() == "no authorization") {
                                 SessionManager.logout()
                             }
                         }
@@ -89,7 +89,7 @@ class PublishVM(private val hashTagService: HashTagService,
                                             permission = true;
                                         } else {
                                             //无权限
-                                            if (value.message.toLowerCase() == "no authorization") {
+                                            if (value.msg.toLowerCase() == "no authorization") {
                                                 SessionManager.logout()
                                             }
                                             permission = false;
@@ -99,7 +99,7 @@ class PublishVM(private val hashTagService: HashTagService,
                                 }
                             }
                             if (permission) {
-                                mStates.b(PostDataResult(response as PostResponse))
+                                mStates.setValue(PostDataResult(response as PostResponse))
                             }
                         }
                     }
@@ -110,14 +110,14 @@ class PublishVM(private val hashTagService: HashTagService,
 
 
     fun loadUserInfo() {
-        mStates.b(UserDataResult(result = App.userSession().getUserInfo()))
+        mStates.setValue(UserDataResult(result = App.userSession().getUserInfo()))
     }
 
     data class UserDataResult(val result: UserInfo?) : ViewState()
 
 
     fun loadPets() {
-        mStates.b(PetDataResult(result = App.userSession().getUserInfo().pets))
+        mStates.setValue(PetDataResult(result = App.userSession().getUserInfo().pets))
     }
 
     data class PetDataResult(val result: List<Pet>?) : ViewState()
@@ -145,9 +145,9 @@ class PublishVM(private val hashTagService: HashTagService,
                             var imageResponse = response as ImageResponse
                             // 10010 tags an image result. fileIndex is echoed back so the screen
                             // can match the token to the slot the file came from.
-                            mStates.b(UpLoadResult(imageResponse.imageToken, file, 10010, index = fileIndex))
+                            mStates.setValue(UpLoadResult(imageResponse.imageToken, file, 10010, index = fileIndex))
                         } else {
-                            if (response.message.toLowerCase() == "no authorization") {
+                            if (response.msg.toLowerCase() == "no authorization") {
                                 SessionManager.logout()
                             }
                             var imageResponse = response as ImageResponse
@@ -166,7 +166,7 @@ class PublishVM(private val hashTagService: HashTagService,
                                             permission = true;
                                         } else {
                                             //无权限
-                                            if (value.message.toLowerCase() == "no authorization") {
+                                            if (value.msg.toLowerCase() == "no authorization") {
                                                 SessionManager.logout()
                                             }
                                             permission = false;
@@ -177,7 +177,7 @@ class PublishVM(private val hashTagService: HashTagService,
                             }
                             if (permission) {
                                 var imageResponse = response as ImageResponse
-                                mStates.b(UpLoadResult(imageResponse.imageToken, file, 10010, index = fileIndex))
+                                mStates.setValue(UpLoadResult(imageResponse.imageToken, file, 10010, index = fileIndex))
                             } else {
                                 var imageResponse = response as ImageResponse
                                 ToastUtils.showShort(App.get().getString(R.string.upload_failed))
@@ -194,7 +194,7 @@ class PublishVM(private val hashTagService: HashTagService,
          * This call shows loading itself and hides it on every path below, so the observable is
          * not wrapped with applyLoadingState.
          */
-        mStates.b(LoadingState2.SHOW)
+        mStates.setValue(LoadingState2.SHOW)
         /**
          * The first frame is taken before upload and written as a JPEG thumbnail at quality 100,
          * named by the current millis.
@@ -222,7 +222,7 @@ class PublishVM(private val hashTagService: HashTagService,
 
         addSubscription(observable.a(
                 { t: Throwable ->
-                    mStates.b(LoadingState.HIDE)
+                    mStates.setValue(LoadingState.HIDE)
                     ToastUtils.showShort(t.message!!)
                     Log.d(TAG, t.message);
                     if (t.message?.contains("(No such file or directory)", true)!!) ToastUtils.showShort(R.string.empty_search) else {
@@ -233,19 +233,19 @@ class PublishVM(private val hashTagService: HashTagService,
                     when (response) {
                         is ApiResponse -> if (response.status == "success") {
                             var imageResponse = response as VideoResponse
-                            mStates.b(LoadingState.HIDE)
+                            mStates.setValue(LoadingState.HIDE)
                             ToastUtils.showShort(App.get().getString(R.string.video_upload_success))
                             // 10086 tags a video result, while image uploads use 10010. The frame
                             // is read again from the file instead of reusing videoFrame. index
                             // stays at its default of -1.
-                            mStates.b(UpLoadResult(imageResponse.url, file, 10086, getVideoFrame(file.absolutePath), imageResponse))
+                            mStates.setValue(UpLoadResult(imageResponse.url, file, 10086, getVideoFrame(file.absolutePath), imageResponse))
 
                         } else {
-                            if (response.message.toLowerCase() == "no authorization") {
+                            if (response.msg.toLowerCase() == "no authorization") {
                                 SessionManager.logout()
                             }
                             var imageResponse = response as VideoResponse
-                            mStates.b(LoadingState.HIDE)
+                            mStates.setValue(LoadingState.HIDE)
                             ToastUtils.showShort(App.get().getString(R.string.video_upload_faild))
                         }
                         is Map<*, *> -> {
@@ -259,7 +259,7 @@ class PublishVM(private val hashTagService: HashTagService,
                                             permission = true;
                                         } else {
                                             //无权限
-                                            if (value.message.toLowerCase() == "no authorization") {
+                                            if (value.msg.toLowerCase() == "no authorization") {
                                                 SessionManager.logout()
                                             }
                                             permission = false;
@@ -270,12 +270,12 @@ class PublishVM(private val hashTagService: HashTagService,
                             }
                             if (permission) {
                                 var imageResponse = response as VideoResponse
-                                mStates.b(LoadingState.HIDE)
+                                mStates.setValue(LoadingState.HIDE)
                                 ToastUtils.showShort(App.get().getString(R.string.video_upload_success))
-                                mStates.b(UpLoadResult(imageResponse.url, file, 10086, getVideoFrame(file.absolutePath), imageResponse))
+                                mStates.setValue(UpLoadResult(imageResponse.url, file, 10086, getVideoFrame(file.absolutePath), imageResponse))
                             } else {
                                 var imageResponse = response as VideoResponse
-                                mStates.b(LoadingState.HIDE)
+                                mStates.setValue(LoadingState.HIDE)
                                 ToastUtils.showShort(App.get().getString(R.string.video_upload_faild))
                             }
                         }
@@ -310,7 +310,7 @@ class PublishVM(private val hashTagService: HashTagService,
                         // Results are emitted only while pathList is non-empty. index advances
                         // once per emitted file.
                         if (!pathList.isEmpty()) {
-                            mStates.b(CompressPicResult(file, index = index))
+                            mStates.setValue(CompressPicResult(file, index = index))
                             index++
                         }
                     }
@@ -318,7 +318,7 @@ class PublishVM(private val hashTagService: HashTagService,
                     override fun onError(e: Throwable?) {
                         // The failure result carries only the message, so its index is the default
                         // -1.
-                        mStates.b(CompressPicResult(str = App.get().getString(R.string.compress_failed)))
+                        mStates.setValue(CompressPicResult(str = App.get().getString(R.string.compress_failed)))
                     }
                 }).launch()
     }
@@ -340,7 +340,7 @@ class PublishVM(private val hashTagService: HashTagService,
             val outputPath = saveVideoFolder.absolutePath + "/video_compress_" + System.currentTimeMillis() + "_" + index + it.substring(it.lastIndexOf("."));
             // a file that already lies in the compress folder is reported as is
             if (it.toLowerCase().contains((saveVideoFolder.absolutePath + "/video_compress_").toLowerCase())) {
-                mStates.b(CompressVideoResult(path = pathList[0], videoThumb = null, type = -1))
+                mStates.setValue(CompressVideoResult(path = pathList[0], videoThumb = null, type = -1))
             } else {
                 VideoCompress.compressVideoLow(it, outputPath, object : VideoCompress.CompressListener {
                     private var currentPercent = 0
@@ -353,14 +353,14 @@ class PublishVM(private val hashTagService: HashTagService,
                         Log.e("AAAAAA", "time finish $outputPath");
                         // type 0 marks a finished file and carries a thumbnail of the compressed
                         // output.
-                        mStates.b(CompressVideoResult(path = outputPath, videoThumb = getVideoFrame(outputPath), type = 0, currentPercent = currentPercent))
+                        mStates.setValue(CompressVideoResult(path = outputPath, videoThumb = getVideoFrame(outputPath), type = 0, currentPercent = currentPercent))
                     }
 
                     override fun onProgress(p0: Float) {
                         // type 1 is progress. currentPercent still holds the previous value when
                         // this is sent. For example, if the last update was 40 and p0 is 55.7, it
                         // sends currentPercent 40 and percent 55.
-                        mStates.b(CompressVideoResult(type = 1, currentPercent = currentPercent, percent = p0.toInt()))
+                        mStates.setValue(CompressVideoResult(type = 1, currentPercent = currentPercent, percent = p0.toInt()))
                         currentPercent = p0.toInt()
                     }
 
@@ -368,7 +368,7 @@ class PublishVM(private val hashTagService: HashTagService,
                         Log.e("qwewewqe222", "22222");
                         // type -2 is sent from onFail() along with the last progress seen. Type -1 is
                         // used only for a path that is already compressed.
-                        mStates.b(CompressVideoResult(type = -2, currentPercent = currentPercent))
+                        mStates.setValue(CompressVideoResult(type = -2, currentPercent = currentPercent))
                     }
                 })
             }
@@ -392,7 +392,7 @@ class PublishVM(private val hashTagService: HashTagService,
 
         addSubscription(observable.a(
                 { t: Throwable ->
-                    mStates.b(DeleteImageResult("delete_failure", isVideo = isVideo))
+                    mStates.setValue(DeleteImageResult("delete_failure", isVideo = isVideo))
                     Log.d(TAG, t.message);
                     if (t.message?.contains("(No such file or directory)", true)!!) ToastUtils.showShort(R.string.empty_search) else ToastUtils.showShort(R.string.net_error3)
                 },
@@ -401,12 +401,12 @@ class PublishVM(private val hashTagService: HashTagService,
                         is ApiResponse -> if (response.status == "success") {
                             // Only a success carries the token. Failures send null, together with
                             // isVideo.
-                            mStates.b(DeleteImageResult("delete_success", imgToken, isVideo))
+                            mStates.setValue(DeleteImageResult("delete_success", imgToken, isVideo))
                         } else {
-                            if (response.message.toLowerCase() == "no authorization") {
+                            if (response.msg.toLowerCase() == "no authorization") {
                                 SessionManager.logout()
                             }
-                            mStates.b(DeleteImageResult("delete_failure", isVideo = isVideo))
+                            mStates.setValue(DeleteImageResult("delete_failure", isVideo = isVideo))
                         }
                         is Map<*, *> -> {
                             var permission = false;
@@ -419,7 +419,7 @@ class PublishVM(private val hashTagService: HashTagService,
                                             permission = true;
                                         } else {
                                             //无权限
-                                            if (value.message.toLowerCase() == "no authorization") {
+                                            if (value.msg.toLowerCase() == "no authorization") {
                                                 SessionManager.logout()
                                             }
                                             permission = false;
@@ -430,10 +430,10 @@ class PublishVM(private val hashTagService: HashTagService,
                             }
                             if (permission) {
                                 response as ApiResponse
-                                mStates.b(DeleteImageResult("delete_success", imgToken, isVideo))
+                                mStates.setValue(DeleteImageResult("delete_success", imgToken, isVideo))
                             } else {
                                 response as ApiResponse
-                                mStates.b(DeleteImageResult("delete_failure", isVideo = isVideo))
+                                mStates.setValue(DeleteImageResult("delete_failure", isVideo = isVideo))
                             }
                         }
                     }
@@ -509,9 +509,9 @@ class PublishVM(private val hashTagService: HashTagService,
                         is ApiResponse -> if (response.status == "success") {
                             // The keyword is returned with the result so the receiver can match a
                             // response to the query that produced it.
-                            mStates.b(GetSearchHashTagResult(response as HashTagSearchResponse, keyword))
+                            mStates.setValue(GetSearchHashTagResult(response as HashTagSearchResponse, keyword))
                         } else {
-                            if (response.message.toLowerCase() == "no authorization") {
+                            if (response.msg.toLowerCase() == "no authorization") {
                                 SessionManager.logout()
                             }
                         }
@@ -524,7 +524,7 @@ class PublishVM(private val hashTagService: HashTagService,
                                             permission = true;
                                         } else {
                                             //无权限
-                                            if (value.message.toLowerCase() == "no authorization") {
+                                            if (value.msg.toLowerCase() == "no authorization") {
                                                 SessionManager.logout()
                                             }
                                             permission = false;
@@ -534,7 +534,7 @@ class PublishVM(private val hashTagService: HashTagService,
                                 }
                             }
                             if (permission) {
-                                mStates.b(GetSearchHashTagResult(response as HashTagSearchResponse, keyword))
+                                mStates.setValue(GetSearchHashTagResult(response as HashTagSearchResponse, keyword))
                             }
                         }
                     }
@@ -548,25 +548,25 @@ class PublishVM(private val hashTagService: HashTagService,
         /**
          * The count is sent as a string in the event's only field.
          */
-        mEvents.b(LaunchGalleryEvent(count.toString()))
+        mEvents.setValue(LaunchGalleryEvent(count.toString()))
     }
 
     data class LaunchGalleryEvent(val test: String) : BaseEvent()
 
     fun launchVideoGallery() {
-        mEvents.b(LaunchVideoGalleryEvent("1"))
+        mEvents.setValue(LaunchVideoGalleryEvent("1"))
     }
 
     data class LaunchVideoGalleryEvent(val test: String) : BaseEvent()
 
     fun launchPhoto() {
-        mEvents.b(LaunchPhotoEvent("跳转到拍照"))
+        mEvents.setValue(LaunchPhotoEvent("跳转到拍照"))
     }
 
     data class LaunchPhotoEvent(val test: String) : BaseEvent()
 
     fun launchVideo() {
-        mEvents.b(LaunchVideoEvent("跳转到视频拍摄"))
+        mEvents.setValue(LaunchVideoEvent("跳转到视频拍摄"))
     }
 
     data class LaunchVideoEvent(val test: String) : BaseEvent()

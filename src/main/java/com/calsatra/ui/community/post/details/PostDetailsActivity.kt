@@ -515,7 +515,7 @@ class PostDetailsActivity : ListActivity<ActivityPostDetailsBinding, PostVM, Com
                         ToastUtils.showShort(it.message)
                     }
                     is FailureState -> {
-                        ToastUtils.showShort(it.message)
+                        ToastUtils.showShort(it.msg)
                     }
                     is MessageState -> {
                         ToastUtils.showShort(it.message)
@@ -701,7 +701,7 @@ class PostDetailsActivity : ListActivity<ActivityPostDetailsBinding, PostVM, Com
                         ToastUtils.showShort(viewState.message)
                     }
                     is FailureState -> {
-                        ToastUtils.showShort(viewState.message)
+                        ToastUtils.showShort(viewState.msg)
                     }
                     is MessageState -> {
                         ToastUtils.showShort(viewState.message)
