@@ -14,7 +14,7 @@ import com.calsatra.ui.community.post.PostVM
 /**
  * Refreshes the row of the user just followed or unfollowed through PostVM.
  */
-class PostStateObserver(private val activity: BaseActivity, private val recommendActivity: RecommendUserActivity) : Observer<ViewState> {
+class PostStateObserver(private val activity: BaseActivity<*, *>, private val recommendActivity: RecommendUserActivity) : Observer<ViewState> {
 
     override fun onChanged(it: ViewState?) {
         when (it) {
@@ -28,7 +28,7 @@ class PostStateObserver(private val activity: BaseActivity, private val recommen
                 // match.
                 var index = -1
                 for ((i, foo) in recommendActivity.recyclerRefreshView.rrAdapter.getData().withIndex()) {
-                    if (it.item?.userId() == foo.userId()) {
+                    if (it.item?.userId == foo.userId) {
                         index = i
                     }
                 }

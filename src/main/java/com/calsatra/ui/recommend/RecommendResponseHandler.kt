@@ -4,7 +4,7 @@ import com.calsatra.App2
 import com.calsatra.db.dao.AppDatabase
 import com.calsatra.db.dao.FollowDao
 import com.calsatra.api.BaseResponse as ApiResponse
-import com.calsatra.model.response.RecommendUserResponse
+import com.calsatra.response.SuggestUsersResponse as RecommendUserResponse
 import com.calsatra.util.SessionManager
 
 /**

@@ -18,7 +18,7 @@ import java.util.ArrayList
  * Routes RecommendVM states to the activity: loaded pages fill the list, and follow results become
  * a UserStateChangedEvent.
  */
-class RecommendStateObserver(private val activity: BaseActivity, private val recommendActivity: RecommendUserActivity) : Observer<ViewState> {
+class RecommendStateObserver(private val activity: BaseActivity<*, *>, private val recommendActivity: RecommendUserActivity) : Observer<ViewState> {
 
     override fun onChanged(it: ViewState?) {
         when (it) {

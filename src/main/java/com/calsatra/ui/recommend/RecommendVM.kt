@@ -1,14 +1,14 @@
 package com.calsatra.ui.recommend
 
-import com.calsatra.model.response.RecommendUserResponse
-import com.calsatra.network.api.UserService
+import com.calsatra.response.SuggestUsersResponse as RecommendUserResponse
+import com.calsatra.api3.ApiService
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.subscribeBy
 
-class RecommendVM(private val userService: UserService,
+class RecommendVM(private val userService: ApiService,
                   private val schedulerProvider: SchedulerProvider) : BaseViewModel() {
 
     /**
@@ -16,10 +16,10 @@ class RecommendVM(private val userService: UserService,
      * observer still gets an outcome.
      */
     fun fetchPage(pageSize: Int) {
-        addDisposable(userService.getRecommendUsers(pageSize = pageSize)
+        addDisposable(userService.getSuggestedUsers(count = pageSize)
                 .applySchedulers(schedulerProvider)
                 .subscribeBy(onError = RecommendErrorHandler(this, this),
-                        onSuccess = RecommendResponseHandler(true, this, this)))
+                        onNext = RecommendResponseHandler(true, this, this)))
     }
 
     /**

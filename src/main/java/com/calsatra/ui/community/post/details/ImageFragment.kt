@@ -48,7 +48,7 @@ class ImageFragment : OwohFragment<FragmentImageBinding, ImageVM>() {
                 StatsManager.trackPostImage(App.getContext(), it?.postId ?: "", it?.id ?: "")
             }
             // The cast requires the fragment to be attached to an Activity when tapped.
-            ImageBrowser.showImages(context as Activity, photoBrowseParamsList, dto.pageIndex, shareVm)
+            ImageBrowser.showImages(context as Activity, ArrayList(photoBrowseParamsList), dto.pageIndex, shareVm)
         }
 
     }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calsatra.R
 import com.calsatra.databinding.ItemPublishSearchHashtagBinding
-import com.calsatra.data.model.HashTagItem
+import com.calsatra.model.HashTag as HashTagItem
 
 class HashTagSearchAdapter(private val context: Context,
                            list: List<HashTagItem>?) :
@@ -28,15 +28,15 @@ class HashTagSearchAdapter(private val context: Context,
                     .load(R.drawable.ic_search_image_topic)
                     .into(binding?.avatar!!)
             binding.tagName.setText(context.getString(R.string.no_hash_tag_u_want))
-            binding.joinCount.setText(context.getString(R.string.create_new_hash_tag)+hashTag?.name)
+            binding.joinCount.setText(context.getString(R.string.create_new_hash_tag)+hashTag?.hashtag)
         }else{
             //点击参加
             Glide.with(context)
-                    .load(hashTag?.cover)
+                    .load(hashTag?.coverImage)
                     .into(binding?.avatar!!)
-            binding.tagName.setText(hashTag?.name)
+            binding.tagName.setText(hashTag?.hashtag)
             // The count comes first, then the member label, e.g. "12" plus the label text.
-            binding.joinCount.setText("${hashTag?.count}${context.getString(R.string.owoh_group_mumber)}")
+            binding.joinCount.setText("${hashTag?.memberCount}${context.getString(R.string.owoh_group_mumber)}")
         }
 
     }
