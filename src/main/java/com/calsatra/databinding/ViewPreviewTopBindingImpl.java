@@ -20,6 +20,8 @@ public class ViewPreviewTopBindingImpl extends ViewPreviewTopBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.btFlash, 1);
+    sViewsWithIds.put(R.id.btCloseImag, 2);
+    sViewsWithIds.put(R.id.btSwitchCamera, 3);
   }
   // views
   @NonNull
@@ -28,12 +30,14 @@ public class ViewPreviewTopBindingImpl extends ViewPreviewTopBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewPreviewTopBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ViewPreviewTopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.ImageView) bindings[3]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

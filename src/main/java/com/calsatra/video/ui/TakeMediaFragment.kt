@@ -21,8 +21,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.i
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.cgfay.filterlibrary.multimedia.VideoCombiner
 import com.calsatra.R
 import com.calsatra.databinding.TakeMediaBinding
@@ -55,7 +55,7 @@ import com.calsatra.video.widget.ShutterPictureVideo
 import com.calsatra.video.widget.recycleview.CenterLayoutManager
 import com.calsatra.video.widget.recycleview.RvAdapter
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.qmuiteam.qmui.widget.dialog.a_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.util.concurrent.Executor
@@ -326,7 +326,7 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
                     outputDirectory = cacheDirPath + System.currentTimeMillis() + File.separator
                 }
 
-                i.c(outputDirectory)
+                FileUtils.createOrExistsDir(outputDirectory)
 
                 //录制视频
                 PreviewRecorder.getInstance()!!.newBuilder(PreviewRecorder.RecordMode.Video)
@@ -383,7 +383,7 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
              * Writing the JPEG runs on the executor. The broadcast, dialogs and navigation are
              * posted back to the main thread through the handler.
              */
-            override fun consume(data: ByteArray) {
+            override fun onBuffer(data: ByteArray) {
                 executor?.execute {
                     val rootFile = File(Environment.getExternalStorageDirectory(), "Pictures")
                     if (!rootFile.exists()) {
@@ -399,7 +399,7 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
                         //发送广播告知系统图库有新文件
                         owohActivity.sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(createTempFile)))
 
-                        owohActivity.dismissLoading()
+                        hideLoading()
 
                         if (ConfigManager.getInstance().isEditCropEnabled()){
 
@@ -410,7 +410,7 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
 
                             // Request code 110 is the one onFragmentResult turns into an OK result
                             // and a page finish.
-                            PageRouter.startActivityForResult(owohActivity as Activity, EditImageCutFragment::class.java, onwohDto, 110)
+                            PageRouter.startFragmentForResult(owohActivity as Activity, EditImageCutFragment::class.java, onwohDto, 110)
 
                         }else{
                             EventBus.getDefault().post(FilePath(createTempFile.path))
@@ -419,8 +419,8 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
                             SelectionManager.getInstance().addMedia(ImageItem().also { it.path = createTempFile.path })
 
                             var dto = OwohDto()
-                            dto.pageFrom = owohDto.pageFrom
-                            PageRouter.startActivityForResult(owohActivity as Activity, CutImageActivity::class.java,dto, 110)
+                            dto.pageFrom = this@TakeMediaFragment.dto.pageFrom
+                            PageRouter.startFragmentForResult(owohActivity as Activity, CutImageActivity::class.java,dto, 110)
                         }
                     }
                 }
@@ -431,7 +431,7 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
     private val captureListener by captureListenerLazy
 
 
-    override fun attachLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.take_media
     }
 
@@ -460,16 +460,16 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
                 // the UI from the recorder.
                 if (PreviewRecorder.getInstance()!!.segmentCount > 0) {
                     val builder = QMUIDialog.MessageDialogBuilder(activity)
-                    builder.a(getString(R.string.video_delete_title) as CharSequence)
-                        .a(getString(R.string.video_cancel_title) as CharSequence, DeleteCancelListener)
-                        .a(0, getString(R.string.video_sure_title) as CharSequence, object : a_2.a_3{
-                            override fun a(dialog: QMUIDialog?, index: Int) {
+                    builder.setMessage(getString(R.string.video_delete_title) as CharSequence)
+                        .addAction(getString(R.string.video_cancel_title) as CharSequence, DeleteCancelListener)
+                        .addAction(0, getString(R.string.video_sure_title) as CharSequence, object : QMUIDialogAction.ActionListener{
+                            override fun onClick(dialog: QMUIDialog?, index: Int) {
                                 dialog?.dismiss()
                                 restoreRecordingUi()
                             }
 
                         })
-                        .a(R.style.QMUI_Dialog).show()
+                        .create(R.style.QMUI_Dialog).show()
                 }
             }
             R.id.btn_record_preview ->{
@@ -546,7 +546,7 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
             }
 
             val views = arrayOf<View>(layoutTop.btCloseImag, layoutTop.btSwitchCamera, layoutTop.btFlash, layoutBottom.btShutter, layoutBottom.btnRecordDelete, layoutBottom.btnRecordPreview)
-            this@TakeMediaFragment.setOnClickListeners(views)
+            this@TakeMediaFragment.setOnClickListeners(*views)
 
             this@TakeMediaFragment.setViewsEnabled(true,*arrayOf<View>(layoutBottom.pointView))
             this@TakeMediaFragment.setViewsEnabled(false,*arrayOf<View>(layoutBottom.layoutGroupDeleted))
@@ -601,17 +601,17 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
     override fun onBackPressed(): Boolean {
         if (PreviewRecorder.getInstance()!!.segmentCount > 0) {
             val builder = QMUIDialog.MessageDialogBuilder(activity)
-            builder.a(getString(R.string.video_replay_back) as CharSequence)
-                .a(getString(R.string.video_cancel_title) as CharSequence, ExitCancelListener)
-                .a(0, getString(R.string.video_exit_title) as CharSequence, object : a_2.a_3{
-                    override fun a(dialog: QMUIDialog?, index: Int) {
+            builder.setMessage(getString(R.string.video_replay_back) as CharSequence)
+                .addAction(getString(R.string.video_cancel_title) as CharSequence, ExitCancelListener)
+                .addAction(0, getString(R.string.video_exit_title) as CharSequence, object : QMUIDialogAction.ActionListener{
+                    override fun onClick(dialog: QMUIDialog?, index: Int) {
                         dialog?.dismiss()
                         PreviewRecorder.getInstance()!!.clear()
                         activity?.finish()
                     }
 
                 })
-                .a(R.style.QMUI_Dialog).show()
+                .create(R.style.QMUI_Dialog).show()
             return true
 
         } else{
@@ -628,7 +628,7 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
         when(resultCode){
             Activity.RESULT_OK ->{
                 if (requestCode == 110) {
-                    setActivityResult(Activity.RESULT_OK, data)
+                    setResult(Activity.RESULT_OK, data)
                     finishPage()
                 }
             }
@@ -675,7 +675,7 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
      */
     private fun deliverMediaResult(path: String) {
         progressHandlerInstance?.post {
-            owohActivity.dismissLoading()
+            hideLoading()
             SelectionManager.getInstance().removeAll()
 
             val imagePaths: ArrayList<ImageItem> = ArrayList()
@@ -692,7 +692,7 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
             val bundle = Bundle()
             bundle.putSerializable("media_data", imageList)
             intent.putExtra("media_bundle", bundle)
-            setActivityResult(Activity.RESULT_OK, intent)
+            setResult(Activity.RESULT_OK, intent)
             finishPage()
             isRecording = false
         }
@@ -701,7 +701,7 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
     private fun resetRecordingFlag() {
         isRecording = false
         progressHandlerInstance?.post {
-            owohActivity.dismissLoading()
+            hideLoading()
         }
 
     }
@@ -765,16 +765,16 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
         }
     }
 
-    object DeleteCancelListener: a_2.a_3 {
-        override fun a(dialog: QMUIDialog?, index: Int) {
+    object DeleteCancelListener: QMUIDialogAction.ActionListener {
+        override fun onClick(dialog: QMUIDialog?, index: Int) {
             dialog?.dismiss()
         }
 
 
     }
 
-    object ExitCancelListener: a_2.a_3{
-        override fun a(dialog: QMUIDialog?, index: Int) {
+    object ExitCancelListener: QMUIDialogAction.ActionListener{
+        override fun onClick(dialog: QMUIDialog?, index: Int) {
             dialog?.dismiss()
         }
 
@@ -795,7 +795,7 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
      */
     private fun startRecording() {
         if (!PreviewRecorder.getInstance()!!.isLongEnough) {
-            w.a(getString(R.string.video_tooshort_title))
+            ToastUtils.showLong(getString(R.string.video_tooshort_title))
             return
         }
         if (isRecording) {
