@@ -221,7 +221,7 @@ class CameraFragment : OwohFragment<FragmentCameraBinding, UnknowVM>(), View.OnC
         hideLoading()
     }
 
-    companion object
+    companion object {}
 
     /**
      * 压缩图片

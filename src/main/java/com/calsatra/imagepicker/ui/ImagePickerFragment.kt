@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode
 class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>(), View.OnClickListener,
     ImageFoldersAdapter.OnFolderClickListener, ImagePickerAdapter.OnItemClickListener {
 
-    companion object
+    companion object {}
 
 
     private var isCameraEnabled = false                 // 是否显示拍摄入口

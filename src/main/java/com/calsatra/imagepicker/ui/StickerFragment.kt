@@ -164,7 +164,7 @@ class StickerFragment : OwohFragment<FragmentStickerBinding, UnknowVM>() {
                         override fun writeToParcel(dest: Parcel?, flags: Int) {
                         }
 
-                    }, dto.pageFrom
+                    }, dto.pageFrom ?: ""
                 )
 
                 // 页码

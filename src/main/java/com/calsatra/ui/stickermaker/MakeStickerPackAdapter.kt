@@ -30,7 +30,7 @@ class MakeStickerPackAdapter(makeStickerPackList: MutableList<WhatStickerPackRes
         packs = makeStickerPackList
     }
 
-    companion object
+    companion object {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindPackViewHolder(holder as BaseViewHolder, position)

@@ -507,7 +507,7 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
 
-            cameraSurfaceView = CainSurfaceView(activity)
+            cameraSurfaceView = CainSurfaceView(owohActivity)
             cameraSurfaceView?.setFocusListener(focusListener)
             layoutAspect.addView(cameraSurfaceView)
             layoutAspect.requestLayout()
