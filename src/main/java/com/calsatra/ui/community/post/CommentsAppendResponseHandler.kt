@@ -2,7 +2,7 @@ package com.calsatra.ui.community.post
 
 import com.calsatra.db.helper.AppDatabase
 import com.calsatra.db.helper.PostDao
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.response.FeedResponse
 import com.calsatra.util.SessionManager
 
@@ -36,7 +36,7 @@ class CommentsAppendResponseHandler(
                     AppDatabase.DbManager.getSession()?.a(
                         PostDao.toEntity(vm.posts, "")
                     )
-                    vm.stateValue.b(PostVM.ListResult(vm.posts))
+                    vm.resultLiveData.value = (PostVM.ListResult(vm.posts))
                 }
             }
 
@@ -66,7 +66,7 @@ class CommentsAppendResponseHandler(
                     AppDatabase.DbManager.getSession()?.a(
                         PostDao.toEntity(vm.posts, "")
                     )
-                    vm.stateValue.b(PostVM.ListResult(vm.posts))
+                    vm.resultLiveData.value = (PostVM.ListResult(vm.posts))
                 }
             }
         }

@@ -1,11 +1,11 @@
 package com.calsatra.ui.community.post
 
 import com.calsatra.AppConfig
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.entity.Advertisement
 import com.calsatra.response.FeedResponse
 import com.calsatra.model.response.TabInfo
-import com.calsatra.model.response.UserInfo
+import com.calsatra.model.UserInfo
 import com.calsatra.db.room.AppDatabase
 import com.calsatra.db.room.FollowDao
 import com.calsatra.db.room.PostDao
@@ -33,7 +33,7 @@ internal class FeedResultHandler(
                     // logoutOnAuthError is set.
                     if (it.message!!.toLowerCase() == "No Authorization".toLowerCase() && logoutOnAuthError) SessionManager.AuthManager.logout()
                     it as Map<*, *>
-                    PostVM.getResultsFrom(vm).b(PostVM.PostResultFail(null))
+                    vm.resultLiveData.value = (PostVM.PostResultFail(null))
                 }
             }
             is Map<*, *> -> {
@@ -56,7 +56,7 @@ internal class FeedResultHandler(
                     }
                 } && it.values.any { value -> value is ApiResponse }
                 if (isSuccess) applyFeed(it)
-                if (!isSuccess) PostVM.getResultsFrom(vm).b(PostVM.PostResultFail(null))
+                if (!isSuccess) vm.resultLiveData.value = (PostVM.PostResultFail(null))
             }
         }
     }

@@ -5,8 +5,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.calsatra.App2
 import com.calsatra.R
-import com.calsatra.api.ApiResponse
-import com.calsatra.api.model.UserInfo
+import com.calsatra.api.BaseResponse as ApiResponse
+import com.calsatra.model.UserInfo
 import com.calsatra.db.helper.AppDatabase
 import com.calsatra.db.helper.PostDao
 import com.calsatra.util.SessionManager
@@ -70,7 +70,7 @@ internal class LikeResponseHandler(
                                 // duplicate rows stay in step.
                                 localPost.forEach { it.postJson = strPost }
                                 AppDatabase.DbManager.getPostSession()?.postToDao?.c(localPost)
-                                PostVM.getResultsFrom(vm).b(PostVM.PostLikeClick(tmpPost))
+                                vm.resultLiveData.value = (PostVM.OnPostLikeClick(tmpPost))
                             }
                         }
                     }
@@ -128,7 +128,7 @@ internal class LikeResponseHandler(
                             val strPost = Gson().toJson(tmpPost)
                             localPost.forEach { it.postJson = strPost }
                             AppDatabase.DbManager.getPostSession()?.postToDao?.c(localPost)
-                            PostVM.getResultsFrom(vm).b(PostVM.PostLikeClick(tmpPost))
+                            vm.resultLiveData.value = (PostVM.OnPostLikeClick(tmpPost))
                         }
                     }
                 } else {

@@ -11,8 +11,8 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.UserManager
-import com.calsatra.data.model.Comment
-import com.calsatra.data.model.Post
+import com.calsatra.model.Comment
+import com.calsatra.model.PostData as Post
 import com.calsatra.databinding.ActivityPostDetailsBinding
 import com.calsatra.databinding.HeaderPostContentBinding
 import com.calsatra.db.dao.FollowDao
