@@ -17,11 +17,10 @@ import com.calsatra.databinding.PersonalPageBinding
 import com.calsatra.di.vm.PersonlVM30
 import com.calsatra.di.vm.PostVM
 import com.calsatra.di.vm.ShareVM
-import com.calsatra.model.data.FollowRequest
-import com.calsatra.model.data.User
-import com.calsatra.model.data.checkLoginBeforeAction
+import com.calsatra.model.FollowersItem
+import com.calsatra.model.UserInfo
 import com.calsatra.owohim.business.chat.ChatFragment
-import com.calsatra.owohim.business.room.ChatRoomParams
+import com.calsatra.owohim.business.room.RoomBo
 import com.calsatra.owohim.event.ToggleState
 import com.calsatra.owohim.event.TagIdPair
 import com.calsatra.owohim.event.RefreshPersonalFragmentEvent
@@ -29,7 +28,7 @@ import com.calsatra.owohim.event.UserAndPetRefreshEvent
 import com.calsatra.owohim.event.UserInfoChangedEvent
 import com.calsatra.ui.album.GroupAlbumFragment
 import com.calsatra.ui.basenew.PageRouter
-import com.calsatra.ui.basenew.PageRouterDto
+import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.TabBaseFragment
 import com.calsatra.ui.basenew.TabSubBaseFragment
 import com.calsatra.ui.basenew.indicator.IndicatorHelper
@@ -47,7 +46,7 @@ import com.ralvotro.arch.binding.view.setPaddingBottom
 import com.ralvotro.arch.binding.view.setPaddingLeft
 import com.ralvotro.arch.binding.view.setPaddingRight
 import com.ralvotro.arch.binding.view.setPaddingTop
-import com.ralvotro.browsepictures.model.ImageItem
+import com.ralvotro.browsepictures.model.PhotoBrowseParams
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.ArrayList
@@ -69,7 +68,7 @@ class PersonalPageFragment :
 
     private val shareVm: ShareVM by viewModel()
 
-    override val fmts: ArrayList<TabSubBaseFragment<*, *, *, *>> = arrayListOf()
+    override val tabFragments: ArrayList<TabSubBaseFragment<*, *, *, *>> = arrayListOf()
 
     override fun getLayoutId(): Int = R.layout.personal_page
 
@@ -77,17 +76,16 @@ class PersonalPageFragment :
 
     override fun observeViewModel(vm: PersonlVM30) {
         super.observeViewModel(vm)
-        vm.state.observe(this, PersonalPageStateObserver(this, this, vm))
-        postVm.state.observe(this, PersonalPageStateObserver2(this))
-        postVm.event.observe(this, PostEventObserver.INSTANCE)
+        vm.stateLiveData.observe(this, PersonalPageStateObserver(this, this, vm))
+        postVm.stateLiveData.observe(this, PersonalPageStateObserver2(this))
+        postVm.eventLiveData.observe(this, PostEventObserver.INSTANCE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The own page starts from the stored current user. Another user's page starts from an
-        // empty User until loadUserAndPet replies.
-        viewModel.userInfo.value = if (!dto.isShowOther) AppProviders.prefs.currentUser else User()
-        viewModel.otherFlag.value = dto.isShowOther
+        // empty UserInfo until loadUserAndPet replies.
+        viewModel.userAndPet.value = if (!dto.isShowOther) AppProviders.prefs.currentUser else UserInfo()
 
         val binding = this.binding
         setOnClickListeners(
@@ -107,10 +105,11 @@ class PersonalPageFragment :
         //右上角关注
         binding.barView.binding.rightTv
             .setSafeOnClickListener(followState) {
-                followState.setFollowed(followState.isFollowed())
+                followState.isFollowed = followState.isFollowed
                 postVm.followOrUnFollowUser(
-                    binding.viewModel?.userInfo?.value?.userId ?: "",
-                    followState
+                    id = binding.viewModel?.userAndPet?.value?.userId ?: "",
+                    isFollowed = followState.isFollowed,
+                    item = followState
                 )
                 // Adjusts the shown fan count from followState and then stores the follow flag on
                 // userInfo.
@@ -118,7 +117,7 @@ class PersonalPageFragment :
                 StatsManager.trackUserFollow(
                     owohActivity as Context,
                     "USER",
-                    binding.viewModel?.userInfo?.value?.userId ?: ""
+                    binding.viewModel?.userAndPet?.value?.userId ?: ""
                 )
             }
 
@@ -128,28 +127,28 @@ class PersonalPageFragment :
         // Both tabs get the same userId and isShowOther under the "bo" key and differ only in
         // type.
         val bundle = Bundle()
-        bundle.putSerializable("bo", PageRouterDto(userId = dto.userId, isShowOther = dto.isShowOther, type = "MY_POST_TYPE"))
+        bundle.putSerializable("bo", OwohDto(userId = dto.userId, isShowOther = dto.isShowOther, pageType = "MY_POST_TYPE"))
         postListFragment.arguments = bundle
 
         val bundle2 = Bundle()
-        bundle2.putSerializable("bo", PageRouterDto(userId = dto.userId, isShowOther = dto.isShowOther, type = "LIKE_POST_TYPE"))
+        bundle2.putSerializable("bo", OwohDto(userId = dto.userId, isShowOther = dto.isShowOther, pageType = "LIKE_POST_TYPE"))
         likedListFragment.arguments = bundle2
 
         // Order matters: the adapter maps page position to this list, and the tab titles are
         // matched by the same position.
-        fmts.add(postListFragment)
-        fmts.add(likedListFragment)
+        tabFragments.add(postListFragment)
+        tabFragments.add(likedListFragment)
 
         // Both tabs drive the parent's single refresh layout.
-        fmts.forEach { fragment ->
-            fragment.setRefreshLayout(binding.refreshLayout)
+        tabFragments.forEach { fragment ->
+            fragment.refreshLayout = binding.refreshLayout
         }
 
-        IndicatorHelper(owohActivity as Context, this.binding.ind).bindStringArrayTabs(
+        IndicatorHelper(owohActivity as Context, this.binding.magicIndicator).bindStringArrayTabs(
             binding.viewPager,
             if (dto.isShowOther) owohActivity.resources.getStringArray(R.array.other_post_list) else owohActivity.resources.getStringArray(R.array.my_post_list)
         )
-        // Set the adapter only after fmts is filled, since getCount reads its size.
+        // Set the adapter only after tabFragments is filled, since getCount reads its size.
         val adapter = PersonalPageTabAdapter(childFragmentManager, this)
         binding.viewPager.adapter = adapter
 
@@ -168,20 +167,20 @@ class PersonalPageFragment :
         if (!dto.isShowOther) {
             // Own page only: counts come from the stored user, and following adds users and pets,
             // e.g. 3 users + 2 pets shows "5".
-            if (viewModel.userInfo.value?.userId == dto.userId && !dto.userId.isNullOrEmpty()) {
+            if (viewModel.userAndPet.value?.userId == dto.userId && !dto.userId.isNullOrEmpty()) {
                 binding.head.tvFollowingCount?.text =
                     "" + CountFormatter.formatCount(
-                        AppProviders.prefs.currentUser.followingCount + AppProviders.prefs.currentUser.followingPetCount
+                        AppProviders.prefs.currentUser.followingUser + AppProviders.prefs.currentUser.followingPet
                     )
                 binding.head.tvFansCount?.text =
                     "" + CountFormatter.formatCount(AppProviders.prefs.currentUser.follower)
             }
         }
         if (dto.isShowOther && !dto.userId.isNullOrEmpty()) {
-            followState.setFollowed(followState.isFollowed())
+            followState.isFollowed = followState.isFollowed
             // Redraws the follow button from followState, which may have changed since the page
             // was last shown.
-            updateFollowButton(followState.isFollowed())
+            updateFollowButton(followState.isFollowed)
             updateFansCount()
         }
     }
@@ -209,13 +208,13 @@ class PersonalPageFragment :
             false -> View.VISIBLE
         }
         //长聊按钮的显示和隐藏
-        if (lastOffset > verticalOffset + 10 && viewModel.otherFlag.value == true)
+        if (lastOffset > verticalOffset + 10 && dto.isShowOther)
             chatButtonHelper.hide(binding.tvChat)
-        else if (lastOffset + 10 < verticalOffset && viewModel.otherFlag.value == true)
+        else if (lastOffset + 10 < verticalOffset && dto.isShowOther)
             chatButtonHelper.show(binding.tvChat)
 
         // A guest on the own page keeps the logged-out header, and lastOffset is then not updated.
-        if (!AppProviders.prefs.currentUser.isLogin && !dto.isShowOther) return
+        if (!AppProviders.prefs.currentUser.isLoggedIn() && !dto.isShowOther) return
         // The check uses the previous offset, not the current one. Expanded shows the large avatar
         // and name; otherwise the compact iv/tv take their place. The checks skip redundant
         // visibility sets.
@@ -240,11 +239,11 @@ class PersonalPageFragment :
         when (v?.id) {
             R.id.right_iv_1 -> {
                 val morePop = PersonalMorePop(owohActivity as Context)
-                morePop.showAt(binding.barView.binding.rightIv1)
+                morePop.show(binding.barView.binding.rightIv1)
             }
             R.id.right_iv_2 -> {
                 //分享
-                checkLoginBeforeAction(AppProviders.prefs.currentUser) {
+                AppProviders.prefs.currentUser.checkLoginBeforeAction {
                     shareVm.loadShareData(owohActivity as Context)
                 }
             }
@@ -257,12 +256,12 @@ class PersonalPageFragment :
             }
             R.id.ivHead -> {
                 //头像
-                if (!dto.isShowOther && !AppProviders.prefs.currentUser.isLogin) return
-                val imageList = ArrayList<ImageItem>()
+                if (!dto.isShowOther && !AppProviders.prefs.currentUser.isLoggedIn()) return
+                val imageList = ArrayList<PhotoBrowseParams>()
                 imageList.add(
-                    ImageItem().apply {
-                        thumbUrl = viewModel.userInfo.value?.profilePicture
-                        originalUrl = viewModel.userInfo.value?.profilePicture
+                    PhotoBrowseParams().apply {
+                        thumbnailUrl = viewModel.userAndPet.value?.profilePicture
+                        originalUrl = viewModel.userAndPet.value?.profilePicture
                     }
                 )
                 ImageBrowser.showImages(
@@ -274,62 +273,62 @@ class PersonalPageFragment :
             }
             R.id.llFansLayout -> {
                 //粉丝
-                if (!dto.isShowOther && !AppProviders.prefs.currentUser.isLogin) {
+                if (!dto.isShowOther && !AppProviders.prefs.currentUser.isLoggedIn()) {
                     AuthPrompt.showAuthDialog()
                     return
                 }
                 // Nothing opens until a userId is loaded, e.g. before the reply on another user's
                 // page.
-                if (viewModel.userInfo.value?.userId.isNullOrEmpty()) return
+                if (viewModel.userAndPet.value?.userId.isNullOrEmpty()) return
                 PageRouter.startFragment(
                     UserFollowsAndFansFragment::class.java,
-                    PageRouterDto(
-                        otherUserId = viewModel.userInfo.value?.userId,
+                    OwohDto(
+                        id = viewModel.userAndPet.value?.userId,
                         isShowOther = dto.isShowOther,
-                        type = "PAGE_TYPE_FANS",
-                        username = viewModel.userInfo.value?.name ?: ""
+                        pageType = "PAGE_TYPE_FANS",
+                        name = viewModel.userAndPet.value?.name ?: ""
                     )
                 )
             }
             R.id.llFollowLayout -> {
                 //关注
-                if (!dto.isShowOther && !AppProviders.prefs.currentUser.isLogin) {
+                if (!dto.isShowOther && !AppProviders.prefs.currentUser.isLoggedIn()) {
                     AuthPrompt.showAuthDialog()
                     return
                 }
-                if (viewModel.userInfo.value?.userId.isNullOrEmpty()) return
+                if (viewModel.userAndPet.value?.userId.isNullOrEmpty()) return
                 PageRouter.startFragment(
                     UserFollowsAndFansFragment::class.java,
-                    PageRouterDto(
-                        otherUserId = viewModel.userInfo.value?.userId,
+                    OwohDto(
+                        id = viewModel.userAndPet.value?.userId,
                         isShowOther = dto.isShowOther,
-                        type = "PAGE_TYPE_FOLLOWS",
-                        username = viewModel.userInfo.value?.name ?: ""
+                        pageType = "PAGE_TYPE_FOLLOWS",
+                        name = viewModel.userAndPet.value?.name ?: ""
                     )
                 )
             }
             R.id.llAlbumLayout -> {
-                if (!dto.isShowOther && !AppProviders.prefs.currentUser.isLogin) {
+                if (!dto.isShowOther && !AppProviders.prefs.currentUser.isLoggedIn()) {
                     AuthPrompt.showAuthDialog()
                     return
                 }
-                if (viewModel.userInfo.value?.userId.isNullOrEmpty()) return
+                if (viewModel.userAndPet.value?.userId.isNullOrEmpty()) return
                 PageRouter.startFragment(
                     GroupAlbumFragment::class.java,
-                    PageRouterDto(
-                        otherUserId = viewModel.userInfo.value?.userId,
-                        sourceType = 1,
-                        otherUserName = viewModel.userInfo.value?.name
+                    OwohDto(
+                        id = viewModel.userAndPet.value?.userId,
+                        type = 1,
+                        title = viewModel.userAndPet.value?.name
                     )
                 )
             }
             R.id.tvChat -> {
                 //长聊
-                checkLoginBeforeAction(AppProviders.prefs.currentUser) {
-                    val extras = ChatRoomParams(
-                        viewModel.userInfo.value?.userId ?: "",
-                        viewModel.userInfo.value?.profilePicture ?: "",
-                        viewModel.userInfo.value?.name ?: "",
+                AppProviders.prefs.currentUser.checkLoginBeforeAction {
+                    val extras = RoomBo(
+                        viewModel.userAndPet.value?.userId ?: "",
+                        viewModel.userAndPet.value?.profilePicture ?: "",
+                        viewModel.userAndPet.value?.name ?: "",
                         isGroup = false
                     )
                     val intent = Intent(owohActivity as Context, ChatFragment::class.java)
@@ -341,9 +340,9 @@ class PersonalPageFragment :
     }
 
     internal fun updateHeaderViews() {
-        this.binding.setVariable(2, viewModel.userInfo.value)
-        postListFragment.updatePets(viewModel.userInfo.value)
-        likedListFragment.updatePets(viewModel.userInfo.value)
+        this.binding.setVariable(2, viewModel.userAndPet.value)
+        postListFragment.updatePets(viewModel.userAndPet.value)
+        likedListFragment.updatePets(viewModel.userAndPet.value)
         this.binding.barView.binding.apply {
             // The back icon is hidden only on the own page when it is hosted as the home's
             // bottom-bar tab.
@@ -351,21 +350,21 @@ class PersonalPageFragment :
             rightIv1.visibility = if (!dto.isShowOther) View.VISIBLE else View.GONE
             rightIv2.visibility = if (dto.isShowOther) View.GONE else View.VISIBLE
         }
-        updateFollowButton(followState.isFollowed())
+        updateFollowButton(followState.isFollowed)
         // Must run before updatePets. For a guest it swaps userInfo for an empty User, so the pet
         // strip then gets no pets.
         applyLoginVisibility()
-        updatePets(viewModel.userInfo.value ?: User())
+        updatePets(viewModel.userAndPet.value ?: UserInfo())
     }
 
     private fun applyLoginVisibility() {
         // This branch is for a guest on the own page: refresh and load-more are off, the header is
-        // reset, and userInfo is replaced by an empty User and rebound.
-        if (!(AppProviders.prefs.currentUser.isLogin || dto.isShowOther)) {
+        // reset, and userInfo is replaced by an empty UserInfo and rebound.
+        if (!(AppProviders.prefs.currentUser.isLoggedIn() || dto.isShowOther)) {
             refreshLayout.setEnableRefresh(false)
             refreshLayout.setEnableLoadMore(false)
             binding.abl.scrollY = 0
-            setViewsVisibility(View.INVISIBLE, binding.head.tvName, binding.head.tvAddress, binding.tv, binding.iv)
+            listOf(binding.head.tvName, binding.head.tvAddress, binding.tv, binding.iv).forEach { it.visibility = View.INVISIBLE }
             setViewsEnabled(
                 true,
                 binding.head.ivHeadLayout,
@@ -373,8 +372,8 @@ class PersonalPageFragment :
                 binding.head.goLogin
             )
             ImageBindingAdapters.loadHeadImage(binding.head.ivHead)
-            binding.viewModel?.userInfo?.value = User()
-            binding.setVariable(2, binding.viewModel?.userInfo?.value)
+            binding.viewModel?.userAndPet?.value = UserInfo()
+            binding.setVariable(2, binding.viewModel?.userAndPet?.value)
         } else {
             refreshLayout.setEnableRefresh(true)
             refreshLayout.setEnableLoadMore(true)
@@ -388,23 +387,23 @@ class PersonalPageFragment :
                 binding.head.tvNotLoginTip,
                 binding.head.goLogin
             )
-            binding.head.tvName.text = binding.viewModel?.userInfo?.value?.name
+            binding.head.tvName.text = binding.viewModel?.userAndPet?.value?.name
             // isMale true shows the man icon. False or null shows the woman icon.
             binding.head.tvName.setCompoundDrawablesWithIntrinsicBounds(
                 null, null,
-                if (binding.viewModel?.userInfo?.value?.isMale == true) ContextCompat.getDrawable(owohActivity as Context, R.drawable.svg_man_3_0)
+                if (binding.viewModel?.userAndPet?.value?.isMale == true) ContextCompat.getDrawable(owohActivity as Context, R.drawable.svg_man_3_0)
                 else ContextCompat.getDrawable(owohActivity as Context, R.drawable.svg_woman_3_0), null
             )
-            binding.head.tvAddress.text = binding.viewModel?.userInfo?.value?.getDisplayDistrictName()
-            binding.tv.text = binding.viewModel?.userInfo?.value?.name
+            binding.head.tvAddress.text = binding.viewModel?.userAndPet?.value?.displayDistrictName
+            binding.tv.text = binding.viewModel?.userAndPet?.value?.name
             binding.tv.setCompoundDrawablesWithIntrinsicBounds(
-                null, null, if (binding.viewModel?.userInfo?.value?.isMale == true) ContextCompat.getDrawable(owohActivity as Context, R.drawable.svg_man_3_0)
+                null, null, if (binding.viewModel?.userAndPet?.value?.isMale == true) ContextCompat.getDrawable(owohActivity as Context, R.drawable.svg_man_3_0)
                 else ContextCompat.getDrawable(owohActivity as Context, R.drawable.svg_woman_3_0), null
             )
         }
     }
 
-    private fun updatePets(userInfo: User) {
+    private fun updatePets(userInfo: UserInfo) {
         // The pet section is hidden only on another user's page with no pets. The own page always
         // shows it.
         binding.head.clPetLayout.visibility =
@@ -428,17 +427,17 @@ class PersonalPageFragment :
      * These outlive the view, so the same tab fragments and follow state are reused if the view is
      * recreated.
      */
-    private var followState = FollowRequest()
+    private var followState = FollowersItem()
     private var lastOffset = 0
-    private val chatButtonHelper = ChatButtonHelper()
+    private val chatButtonHelper = HomeAnimations()
     private val postListFragment = UserPostImageListFragment()
     private val likedListFragment = UserPostImageListFragment()
 
     //未登录时延迟检查是否需要弹出登录提示
     fun refreshAfterDelay(delayMs: Long) {
-        if (!AppProviders.prefs.currentUser.isLogin) {
+        if (!AppProviders.prefs.currentUser.isLoggedIn()) {
             binding.root.postDelayed({
-                if (AppProviders.prefs.session.shouldPromptLogin()) {
+                if (AppProviders.prefs.systemConfig.forceLogin) {
                     AuthPrompt.showAuthDialog()
                     needsDelayedRefresh = false
                 }
@@ -473,15 +472,14 @@ class PersonalPageFragment :
 
     internal fun syncPageInfo() {
         // Does nothing while userInfo is null. Target type is always "user".
-        viewModel.userInfo.value?.let { user ->
+        viewModel.userAndPet.value?.let { user ->
             followState.apply {
-                setTargetId(user.userId)
-                setTargetName(user.name)
-                setTargetAvatar(user.profilePicture)
-                setTargetType("user")
-                setFollowed(user.isFollowedYou)
-                setMutual(user.isMutualFollowing)
-                setFollowingPet(user.followingPet)
+                id = user.userId ?: ""
+                name = user.name
+                profilePicture = user.profilePicture
+                type = "user"
+                isFollowed = user.isFollowedYou
+                isMutualFollowing = user.isMutualFollowing
             }
         }
     }
@@ -489,27 +487,27 @@ class PersonalPageFragment :
     private fun updateFansCount() {
         // The count changes only when the new state differs from the loaded isFollowedYou and from
         // the mutual flag. Example: loaded false, now followed, not mutual, so 10 becomes 11.
-        if (viewModel.userInfo.value?.isFollowedYou != followState.isFollowed() && followState.isFollowed() && followState.isFollowed() != followState.isMutual()) {
-            viewModel.userInfo.value?.follower = (viewModel.userInfo.value?.follower ?: 0) + 1
+        if (viewModel.userAndPet.value?.isFollowedYou != followState.isFollowed && followState.isFollowed && followState.isFollowed != followState.isMutualFollowing) {
+            viewModel.userAndPet.value?.follower = (viewModel.userAndPet.value?.follower ?: 0) + 1
             binding.head.tvFansCount
-                .text = CountFormatter.formatCount(viewModel.userInfo.value?.follower ?: 0)
-        } else if (viewModel.userInfo.value?.isFollowedYou != followState.isFollowed() && !followState.isFollowed() && followState.isFollowed() != followState.isMutual()) {
-            viewModel.userInfo.value?.follower = (viewModel.userInfo.value?.follower ?: 0) - 1
+                .text = CountFormatter.formatCount(viewModel.userAndPet.value?.follower ?: 0)
+        } else if (viewModel.userAndPet.value?.isFollowedYou != followState.isFollowed && !followState.isFollowed && followState.isFollowed != followState.isMutualFollowing) {
+            viewModel.userAndPet.value?.follower = (viewModel.userAndPet.value?.follower ?: 0) - 1
             binding.head.tvFansCount
-                .text = CountFormatter.formatCount(viewModel.userInfo.value?.follower ?: 0)
+                .text = CountFormatter.formatCount(viewModel.userAndPet.value?.follower ?: 0)
         }
-        viewModel.userInfo.value?.isFollowed = followState.isFollowed()
+        viewModel.userAndPet.value?.isFollowed = followState.isFollowed
     }
 
     @Subscribe
     fun onRefreshEvents(event: TagIdPair) {
         when (event.tag) {
             "event_update_personal" -> {
-                viewModel.userInfo.value = AppProviders.prefs.currentUser
+                viewModel.userAndPet.value = AppProviders.prefs.currentUser
                 updateHeaderViews()
             }
             "event_update_pet" -> {
-                viewModel.userInfo.value = AppProviders.prefs.currentUser
+                viewModel.userAndPet.value = AppProviders.prefs.currentUser
                 updateHeaderViews()
             }
         }
@@ -517,7 +515,7 @@ class PersonalPageFragment :
 
     @Subscribe
     fun onEvents(event: UserInfoChangedEvent) {
-        viewModel.userInfo.value = AppProviders.prefs.currentUser
+        viewModel.userAndPet.value = AppProviders.prefs.currentUser
         updateHeaderViews()
         // Only the post tab is reloaded for the stored user here.
         postListFragment.reloadForUser(AppProviders.prefs.currentUser.userId)
@@ -534,7 +532,7 @@ class PersonalPageFragment :
     private fun onLogout() {
         // Makes the next onVisible wait 2000 ms before the login prompt check.
         needsDelayedRefresh = true
-        viewModel.userInfo.value = AppProviders.prefs.currentUser
+        viewModel.userAndPet.value = AppProviders.prefs.currentUser
         updateHeaderViews()
         // 清除Fragment缓存状态
         postListFragment.clearCache()
@@ -549,7 +547,7 @@ class PersonalPageFragment :
     private fun refreshCurrentUser(force: Boolean) {
         // 更新当前页面用户信息
         dto.userId = AppProviders.prefs.currentUser.userId
-        viewModel.userInfo.value = AppProviders.prefs.currentUser
+        viewModel.userAndPet.value = AppProviders.prefs.currentUser
         updateHeaderViews()
 
         // 刷新帖子列表

@@ -3,16 +3,16 @@ package com.calsatra.ui.home
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
-import com.calsatra.api.ApiError
-import com.calsatra.api.ApiSuccess
+import com.calsatra.api2.AnyErrorResult
+import com.calsatra.api2.AnyListResult
 import com.calsatra.di.vm.PersonlVM30
-import com.calsatra.model.response.UserPageResponse
-import com.calsatra.ui.ErrorState
-import com.calsatra.ui.FailureState
-import com.calsatra.ui.LoadingEndState
-import com.calsatra.ui.LoadingStartState
-import com.calsatra.ui.MessageState
-import com.calsatra.ui.ViewState
+import com.calsatra.response.UserPageResponse
+import com.calsatra.ui.DismissToastState
+import com.calsatra.ui.ErrorToastState
+import com.calsatra.ui.FailToastState
+import com.calsatra.ui.IdleToastState
+import com.calsatra.ui.SuccessToastState
+import com.calsatra.ui.ToastState
 import com.calsatra.ui.basenew.OwohFragment
 import org.greenrobot.eventbus.EventBus
 
@@ -21,29 +21,29 @@ import org.greenrobot.eventbus.EventBus
  * PersonalPageFragment passes itself for both.
  */
 internal class PersonalPageStateObserver(
-    private val fragment: OwohFragment,
+    private val fragment: OwohFragment<*, *>,
     private val pageFragment: PersonalPageFragment,
     private val vm: PersonlVM30
-) : Observer<ViewState> {
-    override fun onChanged(t: ViewState?) {
+) : Observer<ToastState> {
+    override fun onChanged(t: ToastState?) {
         when (t) {
-            is ErrorState ->
-                ToastUtils.showShort(t.message)
-            is FailureState ->
-                ToastUtils.showShort(t.message)
-            is MessageState ->
-                ToastUtils.showShort(t.message)
-            is LoadingEndState ->
+            is ErrorToastState ->
+                ToastUtils.showShort(t.resId)
+            is FailToastState ->
+                ToastUtils.showShort(t.resId)
+            is SuccessToastState ->
+                ToastUtils.showShort(t.resId)
+            is IdleToastState ->
                 fragment.hideLoading()
-            is LoadingStartState ->
+            is DismissToastState ->
                 fragment.showLoading()
-            is ApiSuccess -> {
+            is AnyListResult<*> -> {
                 when (t.apiTag) {
                     "API_TAG_GETUSERANDPET" -> {
-                        val user = (t.result as UserPageResponse).user
+                        val user = (t.resultT as UserPageResponse).user ?: return
                         // Pets come in a separate field and are attached to the user before
                         // anything reads it.
-                        user.pets = (t.result as UserPageResponse).pet
+                        user.pets = (t.resultT as UserPageResponse).pet ?: emptyList()
 
                         // Update the current user if viewing own profile
                         if (!pageFragment.dto.isShowOther &&
@@ -53,8 +53,8 @@ internal class PersonalPageStateObserver(
                         }
 
                         // Must be set before syncPageInfo and updateHeaderViews, which both read
-                        // vm.userInfo.
-                        vm.userInfo.value = user
+                        // vm.userAndPet.
+                        vm.userAndPet.value = user
 
                         pageFragment.apply {
                             syncPageInfo()
@@ -68,7 +68,7 @@ internal class PersonalPageStateObserver(
                     }
                 }
             }
-            is ApiError -> {
+            is AnyErrorResult -> {
                 when (t.apiTag) {
                     "API_TAG_FOLLOWORUNFOLLOWUSER" -> {
                     }

@@ -3,22 +3,22 @@ package com.calsatra.ui.home
 import androidx.lifecycle.Observer
 import com.calsatra.AppProviders
 import com.calsatra.di.vm.PostVM
-import com.calsatra.ui.ViewEvent
+import com.calsatra.ui.EmptyState
 import com.calsatra.ui.basenew.PageRouter
-import com.calsatra.ui.basenew.PageRouterDto
+import com.calsatra.ui.basenew.OwohDto
 
 /**
  * Opens the profile for a post's author. It is stateless, so one shared instance serves every
  * observer.
  */
-internal class PostEventObserver : Observer<ViewEvent> {
+internal class PostEventObserver : Observer<EmptyState> {
 
-    override fun onChanged(t: ViewEvent?) {
+    override fun onChanged(t: EmptyState?) {
         when (t) {
             is PostVM.GoToDetailsResult ->
                 PageRouter.startFragment(
                     PersonalPageFragment::class.java,
-                    PageRouterDto(
+                    OwohDto(
                         userId = t.id,
                         isShowOther = t.id != AppProviders.prefs.currentUser.userId
                     )

@@ -13,7 +13,7 @@ class PostImageListAdapter
     : BaseListAdapter<ItemCircleAlbumBinding, PostData>(R.layout.item_circle_album) {
 
     init {
-        bindListener(object : ItemBinder<ItemCircleAlbumBinding, PostData> {
+        setBindListener(object : ItemBinder<ItemCircleAlbumBinding, PostData> {
             /**
              * Called when bind data to view.
              *
@@ -27,11 +27,11 @@ class PostImageListAdapter
                 // thumbnail, the private badge and the click listener.
                 if (images != null && images.isNotEmpty()) {
                     // Only the first image's thumbnail is shown as the tile.
-                    ImageBindingAdapters.loadWhatSticker(binding.imageView, t.images?.get(0)?.thumbnailUrl)
+                    ImageBindingAdapters.loadWhatSticker(binding.image, t.images?.get(0)?.thumbnailUrl, null)
                     binding.ivVisibility.visibility = if (t.isPrivate) View.VISIBLE else View.GONE
                     binding.root.setSafeOnClickListener(t) {
                         // The position passed on is the one at bind time.
-                        clickListener?.onItemClick2(it, t, i)
+                        getClickListener()?.onItemClick2(it, t, i)
                     }
                 }
             }
