@@ -53,8 +53,8 @@ internal class PersonalPageStateObserver(
                         }
 
                         // Must be set before syncPageInfo and updateHeaderViews, which both read
-                        // vm.userInfo.
-                        vm.userInfo.value = user
+                        // vm.userAndPet.
+                        vm.userAndPet.value = user
 
                         pageFragment.apply {
                             syncPageInfo()
