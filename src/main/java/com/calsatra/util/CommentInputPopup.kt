@@ -27,6 +27,7 @@ import com.calsatra.di.vm.CircleVM
 import com.calsatra.di.vm.PostVM
 import com.calsatra.ui.event.EventTopicAdapter
 import com.calsatra.ui.event.HashTagBo
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ralvotro.arch.adapter.ItemClickListener
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import kotlin.jvm.internal.Ref
@@ -205,10 +206,10 @@ class CommentInputPopup {
         val binding = binding as PopSelectEventTopicBinding
         // An empty result offers the typed search text as a tag.
         if (list.isEmpty()) {
-            eventTopicAdapter.setHashTag(binding.search.text.toString())
+            eventTopicAdapter.hashTag = binding.search.text.toString()
         }
         // The flag is true when the page has fewer than 10 items.
-        binding.placeholder.updateData(isNew, list, list.size < 10)
+        binding.placeholder.showData(isNew, list, list.size < 10, true)
         // Update data list
         if (isNew) {
             // A new search or refresh replaces the list. Otherwise the results are appended as the
@@ -238,25 +239,25 @@ class CommentInputPopup {
         circleVM.searchHashTags(true, 0, lastPostTime = lastPostTime)
 
         // Pull down to refresh
-        binding.placeholder.setOnRefreshListener {
+        binding.placeholder.onRefreshListener = OnRefreshListener {
             // Refresh reuses the last debounced keyword and the given lastPostTime.
             circleVM.searchHashTags(true, 0, searchKeyword, lastPostTime)
         }
 
         // Pull up to load more
-        binding.placeholder.setOnLoadMoreListener(LoadMoreListener(binding, this, circleVM, lastPostTime, flowList, l))
+        binding.placeholder.onLoadMoreListener = LoadMoreListener(binding, this, circleVM, lastPostTime, flowList, l)
 
         // Input search
         binding.search.addTextChangedListener(SearchTextWatcher(binding, this, circleVM, lastPostTime, flowList, l))
 
         // Show event topic list
         with(eventTopicAdapter) {
-            setSelectedTopics(flowList)
+            selectedTopics = flowList
         }
         binding.placeholder.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.placeholder.recyclerView.adapter = eventTopicAdapter
         eventTopicAdapter.apply {
-            setItemClickListener(l)
+            itemClickListener = l
         }
     }
 }

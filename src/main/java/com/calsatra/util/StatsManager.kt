@@ -44,11 +44,11 @@ import com.calsatra.ui.setting.AccSettingFragment
 import com.calsatra.ui.setting.SettingFragment
 import com.calsatra.ui.setting.SettingMsgFmt
 import com.calsatra.ui.setting.SettingSysFragment
-import com.calsatra.ui.setting.bindingemail.BindingEmailFragment
+import com.calsatra.ui.setting.bindingemail.BindingEmailActivity
 import com.calsatra.ui.setting.feedback.FeedBackFragment
 import com.calsatra.ui.setting.language.LanguageFragment
-import com.calsatra.ui.setting.updatephone.UpdatePhoneFragment
-import com.calsatra.ui.setting.updatepwd.UpdatePwdFragment
+import com.calsatra.ui.setting.updatephone.UpdatePhoneActivity
+import com.calsatra.ui.setting.updatepwd.UpdatePwdActivity
 import com.calsatra.ui.topic.MyJoinTopicFragment
 import com.calsatra.ui.topic.TopicSquareFragment
 import com.calsatra.ui.web.ShopFragment
@@ -428,6 +428,7 @@ object StatsManager {
             is com.ralvotro.arch.ui.base.BaseFragment<*> -> resolveArchFragmentPageName(page, true)
             is OwohActivity<*, *> -> resolveOwohActivityPageName(page, true)
             is WebActivity -> "EVENT_SCREEN_ESHOP"
+            is com.calsatra.ui.base.BaseActivity<*, *> -> resolveArchFragmentPageName(page, true)
             else -> ""
         }
     }
@@ -554,6 +555,7 @@ object StatsManager {
             is com.ralvotro.arch.ui.base.BaseFragment<*> -> resolveArchFragmentPageName(page,false)
             is OwohActivity<*, *> -> resolveOwohActivityPageName(page,false)
             is WebActivity -> "SCREEN_ESHOP";
+            is com.calsatra.ui.base.BaseActivity<*, *> -> resolveArchFragmentPageName(page,false)
             else -> ""
         }
         Log.d("MtjUploadStatsManager", "trackBeginPage() pageName $pageName")
@@ -573,6 +575,7 @@ object StatsManager {
             is com.ralvotro.arch.ui.base.BaseFragment<*> -> resolveArchFragmentPageName(page,false)
             is OwohActivity<*, *> -> resolveOwohActivityPageName(page,false)
             is WebActivity -> "SCREEN_ESHOP";
+            is com.calsatra.ui.base.BaseActivity<*, *> -> resolveArchFragmentPageName(page,false)
             else -> ""
         }
         Log.d("MtjUploadStatsManager", "trackEndPage() pageName $pageName $page")
@@ -624,9 +627,10 @@ object StatsManager {
     }
     /**
      * This is an else-if chain, so the first matching type decides the name. A subclass listed
-     * after its parent is never reached.
+     * after its parent is never reached. The account settings screens (email, phone, password)
+     * are legacy ui.base activities and come here too.
      */
-    private fun resolveArchFragmentPageName(fragment: com.ralvotro.arch.ui.base.BaseFragment<*>, isEvent: Boolean): String {
+    private fun resolveArchFragmentPageName(fragment: Any, isEvent: Boolean): String {
         var pageName = ""
         if (fragment is SettingSysFragment) {
             pageName = if (!isEvent) "SCREEN_SETTING_SYSTEM" else "EVENT_SCREEN_SETTING_SYSTEM"
@@ -642,7 +646,7 @@ object StatsManager {
             pageName = if (!isEvent) "SCREEN_CREATE_POST" else "EVENT_SCREEN_CREATE_POST"
         } else if (fragment is PetDetailsActivity) {
             // The same screen reports as create or edit depending on the view model's add flag.
-            val isAddPet = fragment.viewModel.isAddPet
+            val isAddPet = fragment.viewModel.isNewPet
             pageName = if (isAddPet) {
                 if (!isEvent) "SCREEN_CREATE_PET" else "EVENT_SCREEN_CREATE_PET"
             } else {
@@ -654,13 +658,13 @@ object StatsManager {
             pageName = if (!isEvent) "SCREEN_MATCHING_FIRST_OPEN" else "EVENT_SCREEN_MATCHING_FIRST_OPEN"
         } else if(fragment is AccSettingFragment) {
             pageName= if (!isEvent) "SCREEN_SETTING_ACCOUNT" else "EVENT_SCREEN_SETTING_ACCOUNT"
-        } else if(fragment is BindingEmailFragment) {
+        } else if(fragment is BindingEmailActivity) {
             pageName= if (!isEvent) "SCREEN_SETTING_EDIT_EMAIL" else "EVENT_SCREEN_SETTING_EDIT_EMAIL"
         } else if(fragment is EventDescribeFragment) {
             if(isEvent) {
                 // An eventId of -99 is reported as the preview screen. These screens have only
                 // event names; page views resolve to "" and are skipped.
-                pageName = if(fragment.eventInfo.eventId ==-99) "EVENT_SCREEN_PREVIEW_EVENT" else "EVENT_SCREEN_EVENT_DETAIL"
+                pageName = if(fragment.eventBo.release ==-99) "EVENT_SCREEN_PREVIEW_EVENT" else "EVENT_SCREEN_EVENT_DETAIL"
             }
         } else if(fragment is TopicSquareFragment) {
             if(isEvent) {
@@ -696,19 +700,19 @@ object StatsManager {
             pageName= if (!isEvent) "SCREEN_EDIT_MY_PROFILE" else "EVENT_SCREEN_EDIT_MY_PROFILE"
         } else if(fragment is SettingFragment) {
             pageName= if (!isEvent) "SCREEN_SETTING" else "EVENT_SCREEN_SETTING"
-        } else if(fragment is UpdatePhoneFragment) {
+        } else if(fragment is UpdatePhoneActivity) {
             // A null LiveData value counts as not registered and reports the bind screen.
-            val isBind = (fragment.viewModel as UpdatePhoneVM).getIsRegister().value == true
+            val isBind = (fragment.vm as UpdatePhoneVM).isRegister.value == true
             pageName = if (isBind) {
                 if (!isEvent) "SCREEN_SETTING_EDIT_MOBILE" else "EVENT_SCREEN_SETTING_EDIT_MOBILE"
             } else {
                 if (!isEvent) "SCREEN_SETTING_BIND_MOBILE" else "EVENT_SCREEN_SETTING_BIND_MOBILE"
             }
-        } else if(fragment is UpdatePwdFragment) {
+        } else if(fragment is UpdatePwdActivity) {
             pageName= if (!isEvent) "SCREEN_SETTING_FORGET_PW" else "EVENT_SCREEN_SETTING_FORGET_PW"
         } else if(fragment is PublishSearchFragment) {
             // Any searchType other than "friend" reports the hashtag screen.
-            val isUser = fragment.searchViewModel.searchType == "friend"
+            val isUser = fragment.dto.typeStr == "friend"
             pageName = if (isUser) {
                 if (!isEvent) "SCREEN_ADD_USER" else "EVENT_SCREEN_ADD_USER"
             } else {
@@ -720,39 +724,39 @@ object StatsManager {
             pageName= if (!isEvent) "SCREEN_CAMERA" else "EVENT_SCREEN_CAMERA"
         } else if(fragment is FollowsFragment) {
             var isSelfPage = false
-            val petId =  fragment.followsViewModel.targetId
+            val petId =  fragment.args.id
             // For a pet, a null targetId is checked as "". For a user, the page is the user's own
             // when targetId equals the logged-in identity.
-            if (fragment.followsViewModel.isPet) {
+            if (fragment.args.isPet) {
                 isSelfPage =  AppProviders.prefs.userInfo.hasPet(petId?:"")
             } else {
-                isSelfPage = fragment.followsViewModel.targetId == AppProviders.prefs.userInfo.getIdentity()
+                isSelfPage = fragment.args.id == AppProviders.prefs.userInfo.getIdentity()
             }
             if(isSelfPage) {
                 // For the user's own page, any pageType but "PAGE_TYPE_FANS" counts as following.
                 // For other users, any pageType but "PAGE_TYPE_FOLLOWS" counts as fans.
-                if(fragment.followsViewModel.pageType == "PAGE_TYPE_FANS") {
+                if(fragment.args.pageType == "PAGE_TYPE_FANS") {
                     pageName = if (!isEvent) "SCREEN_MY_FANS" else "EVENT_SCREEN_MY_FANS"
                 } else {
                     pageName = if (!isEvent) "SCREEN_MY_FOLLOWING" else "EVENT_SCREEN_MY_FOLLOWING"
                 }
             }else {
-                if(fragment.followsViewModel.pageType == "PAGE_TYPE_FOLLOWS") {
+                if(fragment.args.pageType == "PAGE_TYPE_FOLLOWS") {
                     pageName = if (!isEvent) "SCREEN_OTHER_FOLLOWING" else "EVENT_SCREEN_OTHER_FOLLOWING"
                 } else {
                     pageName = if (!isEvent) "SCREEN_OTHER_FANS" else "EVENT_SCREEN_OTHER_FANS"
                 }
             }
         } else if(fragment is PersonalPageFragment) {
-            val isOtherUser = fragment.personalViewModel.isOtherUser
+            val isOtherUser = fragment.viewModel.otherFlag.value == true
             if (isOtherUser) {
                 pageName = if (!isEvent) "SCREEN_OTHER_PROFILE" else "EVENT_SCREEN_OTHER_PROFILE"
             } else {
                 pageName = if (!isEvent) "SCREEN_MY_PROFILE" else "EVENT_SCREEN_MY_PROFILE"
             }
         } else if(fragment is PetsFragment) {
-            // A null LiveData value reports the user's own pet profile.
-            val isOtherPet = (fragment.viewModel as PetsVM).isOtherPet.value == true
+            // A pet not loaded yet reports the user's own pet profile.
+            val isOtherPet = (fragment.viewModel as PetsVM).petInfo.value?.let { !AppProviders.prefs.userInfo.hasPet(it.id) } == true
             pageName = if (isOtherPet) {
                 if (!isEvent) "SCREEN_OTHER_PET_PROFILE" else "EVENT_SCREEN_OTHER_PET_PROFILE"
             } else {

@@ -62,8 +62,8 @@ class ListPlayerListener(
             player.context,
             feedType,
             false,
-            StatsManager.currentPostId,
-            StatsManager.currentImageId
+            StatsManager.getCurrentPostId(),
+            StatsManager.getCurrentImageId()
         )
     }
 

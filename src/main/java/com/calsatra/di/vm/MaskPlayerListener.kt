@@ -75,8 +75,8 @@ class MaskPlayerListener(
             player.context,
             feedType,
             false,
-            StatsManager.currentPostId,
-            StatsManager.currentImageId
+            StatsManager.getCurrentPostId(),
+            StatsManager.getCurrentImageId()
         )
     }
 
