@@ -34,7 +34,7 @@ class VivoMsgReceiver : OpenClientPushMessageReceiver() {
             Log.d(tag, "[Register Token] Success - VIVO")
             // The empty fallback only satisfies the nullable type, because s is non-empty in this
             // branch.
-            AppConfig.settings().saveToken(s ?: "")
+            AppConfig.settings().pushTokenVivo = s ?: ""
         }
     }
 }

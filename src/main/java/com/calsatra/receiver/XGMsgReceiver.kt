@@ -88,8 +88,8 @@ class XGMsgReceiver : XGPushBaseReceiver(), KoinComponent {
 
                     // Only notifications addressed to the signed-in user are stored and shown;
                     // others are dropped after being cancelled.
-                    if (userID == App2.settings().account().userId()) {
-                        Log.d(tag, "Can sent noti - current user: ${App2.settings().account().userId()}")
+                    if (userID == App2.settings().account.userId) {
+                        Log.d(tag, "Can sent noti - current user: ${App2.settings().account.userId}")
                         // The lookup by id deduplicates: a notification is saved and shown only
                         // while no entity with that id exists.
                         val found = object : Observer<List<NotificationRecord>> {
@@ -112,7 +112,7 @@ class XGMsgReceiver : XGPushBaseReceiver(), KoinComponent {
                         GlobalScope.launch(Dispatchers.Main) { found.onChanged(withContext(Dispatchers.IO) { notiRepo.findByMid(msgID) }) }
 
                     } else {
-                        Log.d(tag, "CANNOT sent noti  - current user: ${App2.settings().account().userId()}")
+                        Log.d(tag, "CANNOT sent noti  - current user: ${App2.settings().account.userId}")
                     }
 
                 } catch (e: JSONException) {
@@ -191,7 +191,7 @@ class XGMsgReceiver : XGPushBaseReceiver(), KoinComponent {
         fun showNotification(id: String, type: String, extra: String, title: String, content: String, context: Context) {
             // Sound and vibration settings are read when the notification is shown, not when the push
             // arrives.
-            NotificationHelper.getInstance(context).showNotification(id, type, extra, title, content, context, App2.settings().isSoundEnabled(), App2.settings().isVibrateEnabled())
+            NotificationHelper.getInstance(context).showNotification(id, type, extra, title, content, context, App2.settings().isMsgTone, App2.settings().isMsgVibrate)
             Log.e("noti_show", type)
             // The event carries the message type and is posted after the notification is shown.
             EventBus.getDefault().post(NotificationShowEvent(type))

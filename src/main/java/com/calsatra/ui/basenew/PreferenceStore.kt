@@ -120,12 +120,12 @@ class PreferenceStore {
         set(value) {
             MmkvStore.put(PREF_PUSH_TOKEN_FCM, value)
         }
-    /**
-     * Read-only here, like pushToken; no setter writes PREF_PUSH_TOKEN_VIVO in this class.
-     */
-    val pushTokenVivo: String
+    var pushTokenVivo: String
         get() {
             return MmkvStore.getString(PREF_PUSH_TOKEN_VIVO, "")
+        }
+        set(value) {
+            MmkvStore.put(PREF_PUSH_TOKEN_VIVO, value)
         }
     /**
      * Read-only here, like pushToken; no setter writes PREF_PUSH_TOKEN_HUAWEI in this class.

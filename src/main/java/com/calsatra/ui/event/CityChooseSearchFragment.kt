@@ -97,10 +97,10 @@ class CityChooseSearchFragment : OwohFragment<FragmentCityChooseSearchBinding, C
   private fun saveCityAndFinish(city: CityItem?) {
     val cacheList = mutableListOf<CityItem>()
 
-    if (AppConfig.settings().cityCache.isNotEmpty()) {
+    if (AppConfig.settings().chooseCityHistoryData.isNotEmpty()) {
       val gson = Gson()
       // The first and last characters and all backslashes are stripped before parsing
-      val cacheJson = AppConfig.settings().cityCache.substring(1, AppConfig.settings().cityCache.length - 1).replace("\\", "")
+      val cacheJson = AppConfig.settings().chooseCityHistoryData.substring(1, AppConfig.settings().chooseCityHistoryData.length - 1).replace("\\", "")
       val tempList = gson.fromJson<List<CityItem>>(cacheJson, object : TypeToken<List<CityItem>>() {}.type)
 
       // Keep the first eight cached cities, without the chosen one
@@ -116,7 +116,7 @@ class CityChooseSearchFragment : OwohFragment<FragmentCityChooseSearchBinding, C
     }
 
     cacheList.add(0, city!!)
-    AppConfig.settings().cityCache = Gson().toJson(cacheList)
+    AppConfig.settings().chooseCityHistoryData = Gson().toJson(cacheList)
 
     AppConfig.settings().saveCity(city)
 
