@@ -47,7 +47,7 @@ class EllipsisView @JvmOverloads constructor(
          */
         override fun onTagClicked(str: String) {
             if (str.startsWith("#")) {
-                vm.searchPostsByTag(str.substring(1), true, true)
+                vm.getGroupInfo(str.substring(1), true, true)
             } else {
                 bo.usertags?.let { tags ->
                     var flag = false
@@ -59,7 +59,7 @@ class EllipsisView @JvmOverloads constructor(
                                 PageRouter.launchFragment(
                                     PersonalPageFragment::class.java, OwohDto(
                                         userId = it.id,
-                                        showBundleButton = it.id != AppProviders.prefs.userAccount.identity
+                                        isShowOther = it.id != AppProviders.prefs.userAccount.getIdentity()
                                     )
                                 )
                                 flag = true
@@ -76,7 +76,7 @@ class EllipsisView @JvmOverloads constructor(
         btn.text = context.getString(R.string.social_more)
         btn.setBackgroundColor(Color.WHITE)
         btn.setTextSize(SizeUtils.px2sp(SizeUtils.dp2px(15f).toFloat()).toFloat())
-        btn.setTextColor(com.google.android.exoplayer2.g.e.b("#adadad"))
+        btn.setTextColor(Color.parseColor("#adadad"))
         // Toggles the text between collapsed and fully expanded
         ll.setSafeOnClickListener {
             // The button text and line limit always flip together, so the label matches the next

@@ -1,7 +1,7 @@
 package com.calsatra.view
 
 import com.calsatra.AppProviders
-import com.calsatra.data.model.Post
+import com.calsatra.model.PostData as Post
 import com.calsatra.di.vm.PostVM
 import com.calsatra.util.HashTagHelper
 
@@ -9,7 +9,7 @@ class LinkClickHandler(private val vm: PostVM?, private val postData: Post?): Ha
     override fun onTagClicked(str: String) {
         // Hashtags are queried without their leading "#".
         if (str.startsWith("#")){
-            vm?.getPostOfTag(str.substring(1), true)
+            vm?.getGroupInfo(str.substring(1), true)
         } else{
             val list = postData?.usertags
             var isDrawed = false
@@ -20,7 +20,7 @@ class LinkClickHandler(private val vm: PostVM?, private val postData: Post?): Ha
                     if (!isDrawed) {
                         // The second argument is true only when the tagged user is not the
                         // logged-in user.
-                        vm?.showUserPosts(it.id, it.id != AppProviders.getPrefs().getUserInfo().id)
+                        vm?.goToDetails(it.id, it.id != AppProviders.getPrefs().userInfo.id)
                     }
                     isDrawed = true
                 }

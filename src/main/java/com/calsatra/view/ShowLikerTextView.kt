@@ -14,8 +14,8 @@ import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.App
 import com.calsatra.AppProviders
 import com.calsatra.R
-import com.calsatra.data.model.Post
-import com.calsatra.data.model.User
+import com.calsatra.model.PostData as Post
+import com.calsatra.model.UserInfo
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.PageRouter
 import com.calsatra.ui.follow.LikePersonFragment
@@ -82,13 +82,13 @@ class ShowLikerTextView @JvmOverloads constructor(context: Context, attrs: Attri
 
         // This mutates the Post passed in. The current user is removed and then re-added at index
         // 0 only if liked, so they appear at most once and always first.
-        post.likedUsers = post.likedUsers.filter { !it.isCurrentUser() } as ArrayList<User>
+        post.likedUsers = post.likedUsers.filter { !it.isCurrentUser() } as ArrayList<UserInfo>
         if (post.isLiked) {
-            post.likedUsers.add(0, AppProviders.getPrefs().getUserInfo())
+            post.likedUsers.add(0, AppProviders.getPrefs().userInfo)
         }
         var s = ""
         post.likedUsers.forEach {
-            s += it.nickname
+            s += it.name
         }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.SizeUtils
 import com.calsatra.R
-import com.calsatra.data.model.Post
+import com.calsatra.model.PostData as Post
 import com.calsatra.di.vm.PostVM
 import com.calsatra.util.HashTagHelper
 import com.qmuiteam.qmui.widget.textview.QMUILinkTextView
@@ -119,17 +119,17 @@ class TextViewDeployable  @JvmOverloads constructor(context: Context, attrs: Att
                     stringTags.append(tags[i] + "  ")
                 }
             }
-            htmlHelper.tvClickController(contentTv, content, tags, LinkClickHandler(vm, postData), "#62C4FF", postData?.usertags)
+            htmlHelper.applyTagsWithColor(contentTv, content, tags, LinkClickHandler(vm, postData), "#62C4FF", postData?.usertags)
         }
 
         invalidate()
 
-        contentTv.setOnLinkClickListener(object: QMUILinkTextView.a_2 {
-            override fun a(url: String?) {
+        contentTv.setOnLinkClickListener(object: QMUILinkTextView.OnLinkClickListener {
+            override fun onTelLinkClick(url: String?) {
             }
 
             // Opens the tapped URL with the system VIEW intent.
-            override fun b(url: String?) {
+            override fun onMailLinkClick(url: String?) {
                 val intent = Intent()
                 intent.action = "android.intent.action.VIEW"
                 val content_url = Uri.parse(url)
@@ -137,7 +137,7 @@ class TextViewDeployable  @JvmOverloads constructor(context: Context, attrs: Att
                 context.startActivity(intent)
             }
 
-            override fun c(url: String?) {
+            override fun onWebUrlLinkClick(url: String?) {
 
             }
 

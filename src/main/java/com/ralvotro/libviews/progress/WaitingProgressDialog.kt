@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.calsatra.R
-import com.calsatra.util.view.onClick
+import com.ralvotro.arch.binding.view.setSafeOnClickListener
 
 class WaitingProgressDialog(context: Context?) : ProgressDialog(context) {
     private var textView: TextView? = null
@@ -30,7 +30,7 @@ class WaitingProgressDialog(context: Context?) : ProgressDialog(context) {
         textView?.text = msg
         // Only a cancelable dialog closes on a tap on the container.
         if (cancelable) {
-            container?.onClick { dismiss() }
+            container?.setSafeOnClickListener { dismiss() }
         }
     }
 }

@@ -16,7 +16,7 @@ class SelectEventGroupPop(private val context: Context) : BindingPopupWindow<Pop
     FrameLayout.LayoutParams.MATCH_PARENT, 450, context
 ) {
 
-    fun showEventGroups(anchor: View, list:List<GroupBo>, callbacks:(GroupBo) -> Unit) {
+    fun showEventGroups(anchor: View, list:List<GroupBo>, callbacks:(GroupBo?) -> Unit) {
         setWindowAlpha(0.25f)
         popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0)
         // Layout manager and adapter are replaced on every show.
