@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import com.blankj.utilcode.util.k
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -134,7 +134,7 @@ class RecyclerRefreshMultView<M : MultiItemEntity> @JvmOverloads constructor(con
     private fun initBindings() {
         //loading默认显示
         if (loadingLayoutId > 0) {
-            loadingBinding = DataBindingUtil.a<ViewDataBinding>(LayoutInflater.from(context).inflate(loadingLayoutId, null, false))
+            loadingBinding = DataBindingUtil.bind<ViewDataBinding>(LayoutInflater.from(context).inflate(loadingLayoutId, null, false))
             // The loading view is the first empty view. An empty layout set below replaces it.
             rrAdapter.setEmptyView(loadingBinding?.root)
         }
@@ -164,7 +164,7 @@ class RecyclerRefreshMultView<M : MultiItemEntity> @JvmOverloads constructor(con
         if (layoutManager is GridLayoutManager) {
             // Only a grid manager gets explicit params. For other managers params stays null and
             // the empty view keeps its own layout.
-            params = RecyclerView.LayoutParams(k.a() - gridSpacing.toInt(), RecyclerView.LayoutParams.MATCH_PARENT)
+            params = RecyclerView.LayoutParams(ScreenUtils.getScreenWidth() - gridSpacing.toInt(), RecyclerView.LayoutParams.MATCH_PARENT)
         } else if (layoutManager is StaggeredGridLayoutManager) {
             //瀑布流沿用默认布局参数
         } else if (layoutManager is LinearLayoutManager) {
@@ -276,10 +276,10 @@ class RecyclerRefreshMultView<M : MultiItemEntity> @JvmOverloads constructor(con
 
         override fun convert(viewHolder: BaseViewHolder, m: M) {
             // When this lookup returns null, neither the variable is set nor onBindItem is called.
-            var bind: ViewDataBinding? = DataBindingUtil.a(viewHolder.itemView)
+            var bind: ViewDataBinding? = DataBindingUtil.bind(viewHolder.itemView)
             bind?.setVariable(3, m)
-            if (DataBindingUtil.a<ViewDataBinding>(viewHolder.itemView) != null) {
-                loadListener?.onBindItem(DataBindingUtil.a<ViewDataBinding>(viewHolder.itemView)!!,
+            if (DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView) != null) {
+                loadListener?.onBindItem(DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)!!,
                         m, viewHolder.layoutPosition, viewHolder.itemViewType)
             }
         }

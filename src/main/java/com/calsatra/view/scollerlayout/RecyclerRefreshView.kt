@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import android.util.AttributeSet
 import android.view.LayoutInflater
 
-import com.blankj.utilcode.util.h
-import com.blankj.utilcode.util.k
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calsatra.R
@@ -23,7 +23,10 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-import io.reactivex.f_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
@@ -233,7 +236,7 @@ class RecyclerRefreshView<M> @JvmOverloads constructor(
             // Only grid layouts get explicit mask size: width k.a() minus the grid spacing, full
             // height.
             layoutManager is GridLayoutManager -> layoutParams =
-                RecyclerView.LayoutParams(k.a() - gridSpacing.toInt(), RecyclerView.LayoutParams.MATCH_PARENT)
+                RecyclerView.LayoutParams(ScreenUtils.getScreenWidth() - gridSpacing.toInt(), RecyclerView.LayoutParams.MATCH_PARENT)
             layoutManager is StaggeredGridLayoutManager -> {
             }
             layoutManager is LinearLayoutManager -> {
@@ -275,6 +278,7 @@ class RecyclerRefreshView<M> @JvmOverloads constructor(
                             rrAdapter.setEmptyView(root)
                         }
                     }
+                    else -> {}
                 }
                 // Rows are stashed so that NONE can restore them. Clearing the data is what lets
                 // the mask show as the empty view.
@@ -346,9 +350,9 @@ class RecyclerRefreshView<M> @JvmOverloads constructor(
         lastLoadEndTime=System.currentTimeMillis()
         //加载过快时延迟1秒再回调结果
         if (lastLoadEndTime - lastLoadStartTime< 1000){
-            f_2.a(1,TimeUnit.SECONDS).b(io.reactivex.g.a_2.b()).a(io.reactivex.android.b.a_2.a()).a(object :
-                io.reactivex.c.d_2<Long>{
-                override fun a(t: Long?) {
+            Observable.timer(1,TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+                Consumer<Long>{
+                override fun accept(t: Long) {
                     onDataLoaded(list,total)
                 }
             })
@@ -406,13 +410,13 @@ class RecyclerRefreshView<M> @JvmOverloads constructor(
         // rows.
         if (refresh) {
             finishRefresh()
-            if (h.a() && h.b()) {
+            if (NetworkUtils.isConnected() && NetworkUtils.isAvailable()) {
                 showState(LoadState.ERROR)
             } else {
                 showState(LoadState.NET_ERROR)
             }
         } else {
-            n.a(message)
+            ToastUtils.showLong(message)
             finishLoadMore()
         }
         // Cleared on both paths so a retry can start.
@@ -441,7 +445,7 @@ class RecyclerRefreshView<M> @JvmOverloads constructor(
             }
 
             if (DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView) != null && loadListener != null) {
-                loadListener!!.onBindItem(DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)!!, item, viewHolder.layoutPosition)
+                loadListener!!.onBindItem(DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)!!, item, viewHolder.layoutPosition, viewHolder.itemViewType)
             }
         }
     }

@@ -18,7 +18,7 @@ abstract class RecyclerRefreshViewActivity<VM: ViewModel,M> :BaseActivity<ViewDa
      * Lazy so the lookup runs after the binding exists. The layout must contain a
      * RecyclerRefreshView with id recyclerRefreshView.
      */
-    val recyclerRefreshView:RecyclerRefreshView<M> by lazy{ getBinding().root.findViewById<RecyclerRefreshView<M>>(R.id.recyclerRefreshView)}
+    val recyclerRefreshView:RecyclerRefreshView<M> by lazy{ binding.root.findViewById<RecyclerRefreshView<M>>(R.id.recyclerRefreshView)}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
