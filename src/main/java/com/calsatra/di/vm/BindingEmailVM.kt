@@ -9,7 +9,7 @@ import com.calsatra.api2.AnyErrorResult
 import com.calsatra.api2.AnyListResult
 import com.calsatra.api3.ApiService
 import com.calsatra.util.AuthPrompt
-import com.calsatra.util.ValidateUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.calsatra.util.rx.SchedulerProvider
 import com.calsatra.util.extension.applySchedulers
 import io.reactivex.rxkotlin.subscribeBy
@@ -34,7 +34,7 @@ class BindingEmailVM(
         } else if (emailLiveData.value != confirmEmailLiveData.value) {
             postToast(R.string.setting_bind_email_error)
             return
-        } else if (!ValidateUtils.isEmail(emailLiveData.value)) {
+        } else if (!RegexUtils.isEmail(emailLiveData.value)) {
             postToast(R.string.register_error_email_format)
             return
         }

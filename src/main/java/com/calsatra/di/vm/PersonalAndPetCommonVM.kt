@@ -10,7 +10,9 @@ import com.calsatra.owohim.business.ChatStorage
 import com.calsatra.api3.CommonApi
 import com.calsatra.api3.PetApi
 import com.calsatra.api3.PostApi
+import com.calsatra.ui.DismissToastState
 import com.calsatra.ui.FailToastState
+import com.calsatra.ui.IdleToastState
 import com.calsatra.ui.SuccessToastState
 import com.calsatra.ui.ToastState
 import com.calsatra.util.AuthPrompt
@@ -69,8 +71,8 @@ open class PersonalAndPetCommonVM(
                 RequestBody.create(MediaType.parse("text/plain"), type.toString())
             )
                 .applySchedulers(schedulerProvider)
-                .doOnSubscribe { mutableState.value = ShowLoadingState() }
-                .doFinally { mutableState.value = HideLoadingState() }
+                .doOnSubscribe { mutableState.value = DismissToastState }
+                .doFinally { mutableState.value = IdleToastState }
                 .subscribeBy(
                     onNext = {
                         if (it is BaseResponse) {
@@ -180,8 +182,8 @@ open class PersonalAndPetCommonVM(
         autoClear(
             postService.deleteImage(imageToken)
                 .applySchedulers(schedulerProvider)
-                .doOnSubscribe { mutableState.value = ShowLoadingState() }
-                .doFinally { mutableState.value = HideLoadingState() }
+                .doOnSubscribe { mutableState.value = DismissToastState }
+                .doFinally { mutableState.value = IdleToastState }
                 .subscribeBy(
                     onNext = {
                         if (it is BaseResponse) {

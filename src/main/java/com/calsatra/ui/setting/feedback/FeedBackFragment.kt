@@ -234,7 +234,7 @@ class FeedBackFragment : OwohFragment<ActivityFeedBackBinding, FeedBackVM>(),
                             super.onGranted()
                             // The last argument shrinks as images are attached: 3 attached gives
                             // 6.
-                            ImagePicker.getInstance().configure(null, null, 4,
+                            ImagePicker.getInstance().setupPickerSized(null, null, 4,
                                 5,
                                 false,
                                 9 - viewModel.images.size
