@@ -141,19 +141,19 @@ public class HeaderPetsFragmentBindingImpl extends HeaderPetsFragmentBinding {
 
             if (petsInfo != null) {
                 // read petsInfo.baseInfo
-                petsInfoGetBaseInfo = petsInfo.getBaseInfo();
+                petsInfoGetBaseInfo = petsInfo.getConstellationAndGender();
                 // read petsInfo.fansCount
-                petsInfoGetFansCount = petsInfo.getFansCount();
+                petsInfoGetFansCount = petsInfo.getFollowerCountText();
                 // read petsInfo.petsCount
-                petsInfoGetPetsCount = petsInfo.getPetsCount();
+                petsInfoGetPetsCount = petsInfo.getImageCountText();
                 // read petsInfo.ownerAvatar
-                petsInfoGetOwnerAvatar = petsInfo.getOwnerAvatar();
+                petsInfoGetOwnerAvatar = petsInfo.getOwnerProfilePicture();
                 // read petsInfo.avatar
-                petsInfoGetAvatar = petsInfo.getAvatar();
+                petsInfoGetAvatar = petsInfo.getProfilePicture();
                 // read petsInfo.weight
-                petsInfoGetWeight = petsInfo.getWeight();
+                petsInfoGetWeight = petsInfo.getWeightText();
                 // read petsInfo.ageMonth
-                petsInfoGetAgeMonth = petsInfo.getAgeMonth();
+                petsInfoGetAgeMonth = petsInfo.getAgeAndPetType();
                 // read petsInfo.name
                 petsInfoGetName = petsInfo.getName();
             }

@@ -50,7 +50,7 @@ class PersonalDataDetailsVM(
         // the zipped result is a supplier that attaches the pets to the profile each time it is invoked
         Observables.zip(
             userService.getProfile(),
-            petService.getUserPets(AppProviders.prefs.currentUser.userId)
+            petService.getUserPets(AppProviders.prefs.currentUser.userId ?: "")
         ) { t1, t2 ->
             {
                 // The combiner returns a function rather than the profile, and each call of it
@@ -58,7 +58,7 @@ class PersonalDataDetailsVM(
                 // repeated calls below all yield one instance.
                 t1.apply {
                     //pets用于当前宠物
-                    pets = t2.pets
+                    pets = t2.pets ?: emptyList()
                 }
             }
         }
@@ -75,7 +75,7 @@ class PersonalDataDetailsVM(
                     userProfileLiveData.value?.let { user ->
                         about.value = if (user.isAboutInputted) user.about else ""
                         // Any gender string that contains an uppercase "M" counts as male.
-                        isMale.value = user.gender.contains("M")
+                        isMale.value = user.gender?.contains("M") == true
                         // A null, blank or "0000-00-00" birth date is shown as empty.
                         birthday.value = if (user.dateOfBirth.isNullOrBlank()
                             || user.dateOfBirth == "0000-00-00"
@@ -103,7 +103,8 @@ class PersonalDataDetailsVM(
     }
 
     private fun uploadProfile(map: HashMap<String, String?>) {
-        userService.updateProfile(map)
+        // A form field cannot carry null, so a missing value goes out empty.
+        userService.updateProfile(HashMap(map.mapValues { it.value ?: "" }))
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
@@ -122,7 +123,7 @@ class PersonalDataDetailsVM(
                             return@subscribeBy
                         }
                         it as UpdateProfileResponse
-                        mutableState.value = UploadProfileSuccess(it.userId)
+                        mutableState.value = UploadProfileSuccess(it.userId ?: "")
                     }
                     is Map<*, *> -> {
                         // succeeds only if no response in the map failed; the first failure stops the check
@@ -144,7 +145,7 @@ class PersonalDataDetailsVM(
                         }
                         if (isSuccess) {
                             it as UpdateProfileResponse
-                            mutableState.value = UploadProfileSuccess(it.userId)
+                            mutableState.value = UploadProfileSuccess(it.userId ?: "")
                         } else {
                             it as UpdateProfileResponse
                             mutableState.value = UploadProfileFail(AppProviders.resourceProvider().getString(R.string.read_failed))
@@ -203,8 +204,7 @@ class PersonalDataDetailsVM(
 
     /**
      * Does nothing until a profile is loaded. An empty name or missing clothes image posts an
-     * error and skips the upload. Null fields are sent as "", except clothID, which may be sent as
-     * null.
+     * error and skips the upload. Null fields are sent as "".
      */
     fun submitProfile() {
         userProfileLiveData.value?.let { user ->
@@ -212,7 +212,7 @@ class PersonalDataDetailsVM(
                 postError(R.string.user_name_not_null_tip)
                 return
             }
-            if (user.clothes == null || user.clothes?.image.isNullOrEmpty()) {
+            if (user.cloth == null || user.cloth?.image.isNullOrEmpty()) {
                 postError(R.string.please_select_personal_clothes)
                 return
             }
@@ -226,7 +226,7 @@ class PersonalDataDetailsVM(
                     "dateOfBirth" to (user.dateOfBirth ?: ""),
                     "userID" to user.userId,
                     "profilePicture" to user.profilePicture,
-                    "clothID" to user.clothes?.id
+                    "clothID" to user.cloth?.id
                 )
             )
         }
@@ -244,7 +244,7 @@ class PersonalDataDetailsVM(
             if (userProfile?.profilePicture != user.profilePicture) {
                 return true
             }
-            if (userProfile?.clothes?.id != user.clothes?.id) {
+            if (userProfile?.cloth?.id != user.cloth?.id) {
                 return true
             }
             if (userProfile?.name != user.name) {

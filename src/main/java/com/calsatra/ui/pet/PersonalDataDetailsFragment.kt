@@ -14,9 +14,9 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
 import com.bigkoo.pickerview.view.TimePickerView
-import com.blankj.utilcode.util.l
-import com.blankj.utilcode.util.w
-import com.gyf.immersionbar.h
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.databinding.ActivityPersonalDataDetailsBinding
@@ -57,13 +57,13 @@ class PersonalDataDetailsFragment : OwohFragment<ActivityPersonalDataDetailsBind
        vm.stateLiveData.observe(this, Observer { state ->
             when (state) {
                 is ErrorToastState -> {
-                    w.b(state.resId)
+                    ToastUtils.showShort(state.resId)
                 }
                 is FailToastState -> {
-                    w.b(state.resId)
+                    ToastUtils.showShort(state.resId)
                 }
                 is SuccessToastState -> {
-                    w.b(state.resId)
+                    ToastUtils.showShort(state.resId)
                 }
                 is DismissToastState -> {
                     showLoading()
@@ -77,7 +77,7 @@ class PersonalDataDetailsFragment : OwohFragment<ActivityPersonalDataDetailsBind
                         AppProviders.prefs.userInfo.mergeFrom(state.data)
                         imManager.refreshUserInfo(AppProviders.prefs)
 
-                        EventBus.getDefault().d(TagIdPair("event_update_personal", vm.userProfileLiveData.value?.email ?: ""))
+                        EventBus.getDefault().post(TagIdPair("event_update_personal", vm.userProfileLiveData.value?.email ?: ""))
                         finishPage()
                     }
                 }
@@ -93,12 +93,12 @@ class PersonalDataDetailsFragment : OwohFragment<ActivityPersonalDataDetailsBind
                 }
                 is PersonalAndPetCommonVM.CompressPicFail -> {
                     owohActivity.hideLoading()
-                    w.a(state.str)
+                    ToastUtils.showLong(state.str)
                 }
                 is PersonalAndPetCommonVM.UploadImageResult -> {
                     vm.userProfileLiveData.value?.apply {
-                        email = state.imageResponse.productId
-                        profilePictureToken = state.imageResponse.id
+                        profilePicture = state.imageResponse.url
+                        profilePictureToken = state.imageResponse.imageToken
                         vm.userProfileLiveData.value = this
                     }
                 }
@@ -111,11 +111,11 @@ class PersonalDataDetailsFragment : OwohFragment<ActivityPersonalDataDetailsBind
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        h.a(
+        ImmersionBar.with(
             this
         ).apply {
-            b(false)
-            a()
+            statusBarDarkFont(false)
+            init()
         }
         binding.apply {
             optionGroup.setOnCheckedChangeListener(this@PersonalDataDetailsFragment)
@@ -143,7 +143,7 @@ class PersonalDataDetailsFragment : OwohFragment<ActivityPersonalDataDetailsBind
                 val images = it.images
                 if (images != null) {
                     owohActivity.showLoading()
-                    viewModel.compressImageList( images.map { media -> if (!media.displayName.isNullOrEmpty()) media.displayName else if (media.bucketName.isNullOrEmpty()) media.path else media.bucketName})
+                    viewModel.compressImageList( images.map { media -> (if (!media.displayName.isNullOrEmpty()) media.displayName else if (media.bucketName.isNullOrEmpty()) media.path else media.bucketName) ?: ""})
                 }
             }
         }
@@ -176,7 +176,7 @@ class PersonalDataDetailsFragment : OwohFragment<ActivityPersonalDataDetailsBind
     override fun onClick(ov: View?) {
         when(ov?.id){
             R.id.iv_head -> {
-                ImagePicker.getInstance().pickImages(multiSelect = false)
+                ImagePicker.getInstance().setupPickerSingle()
                 PageRouter.startFragmentForResult(
                     owohActivity as Activity, ImagePickerFragment::class.java,
                     OwohDto().apply {
@@ -185,11 +185,11 @@ class PersonalDataDetailsFragment : OwohFragment<ActivityPersonalDataDetailsBind
                 )
             }
             R.id.tv_setting_birthday -> {
-                l.b(owohActivity as Activity)
+                KeyboardUtils.hideSoftInput(owohActivity as Activity)
                 if (timePicker == null) {
                     timePicker = TimePickerBuilder(owohActivity as Context, OnTimeSelectListener { date, v ->
                         if (DateUtils.isFutureDate(DateUtils.formatDate(date))) {
-                            w.a(getString(R.string.date_is_more_than_today))
+                            ToastUtils.showLong(getString(R.string.date_is_more_than_today))
                         } else {
                             viewModel.birthday.value = DateUtils.formatDate(date)
                             viewModel.userProfileLiveData.value?.dateOfBirth = DateUtils.formatDate(date)
@@ -202,10 +202,10 @@ class PersonalDataDetailsFragment : OwohFragment<ActivityPersonalDataDetailsBind
             }
 
             R.id.tv_setting_address -> {
-                l.b(owohActivity as Activity)
+                KeyboardUtils.hideSoftInput(owohActivity as Activity)
                 optionsPicker = OptionsPickerBuilder(owohActivity as Context, OnOptionsSelectListener { options1, options2, options3, view ->
-                    viewModel.setDistrictIndex(options1)
-                    viewModel.setCityIndex(options2)
+                    viewModel.districtIndex = options1
+                    viewModel.cityIndex = options2
                     viewModel.updateDistrict(options1, options2)
                 }).build()
 
@@ -223,6 +223,7 @@ class PersonalDataDetailsFragment : OwohFragment<ActivityPersonalDataDetailsBind
                                 selector.setSelectOptions(viewModel.districtIndex)
                             }
                         }
+                        null -> {}
                     }
 
                     if (!selector.isShowing()) {
@@ -267,13 +268,13 @@ class PersonalDataDetailsFragment : OwohFragment<ActivityPersonalDataDetailsBind
 
     private fun confirmExit() {
         if (viewModel.hasProfileChanged()){
-            OwohDialog().configure(
+            OwohDialog().showDialog(
                     getString(R.string.save_changed_profile),
                     View.OnClickListener { finishPage() },
                     View.OnClickListener { viewModel.submitProfile() },
-                    confirmText = getString(R.string.camera_save),
-                    cancelText = getString(R.string.video_exit_title)
-            )?.showDialog(owohActivity as Context)
+                    positiveText = getString(R.string.camera_save),
+                    negativeText = getString(R.string.video_exit_title)
+            )?.show(owohActivity as Context)
         }else {
             finishPage()
         }
@@ -290,7 +291,7 @@ class PersonalDataDetailsFragment : OwohFragment<ActivityPersonalDataDetailsBind
                 viewModel.userProfileLiveData.value?.apply {
                     cloth = it.info
                     viewModel.userProfileLiveData.value = this
-                    Log.e("ClothesEvent", " event.clothId = " + it.info.id + " ,,, " + "vm.userData.value.clothID = " + viewModel.userProfileLiveData.value?.credit?.id)
+                    Log.e("ClothesEvent", " event.clothId = " + it.info.id + " ,,, " + "vm.userData.value.clothID = " + viewModel.userProfileLiveData.value?.cloth?.id)
                 }
 
             }
