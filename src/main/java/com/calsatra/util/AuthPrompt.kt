@@ -1,5 +1,6 @@
 package com.calsatra.util
 
+import com.blankj.utilcode.util.ActivityUtils
 import com.calsatra.AppProviders
 import com.calsatra.ui.auth.AuthDialog
 
@@ -16,7 +17,8 @@ object AuthPrompt {
             // second one is created.
             if (currentDialog != null && currentDialog!!.isDialogResumed) return
             currentDialog = AuthDialog()
-            currentDialog!!.show(f = 0.5f)
+            // Shown over the top activity: the dialog needs an activity's fragment manager.
+            currentDialog!!.show(context = ActivityUtils.getTopActivity(), f = 0.5f)
         }
     }
 }

@@ -29,7 +29,7 @@ class NotificationActivity : AppCompatActivity() {
             val notification = NotificationModel()
             notification.type = type
             notification.extra = extraId
-            AppProviders.prefs.saveNotification(notification)
+            AppProviders.prefs.notificationinfo = notification
         } else {
             Log.d(logTag, "Notification Extra is null")
         }

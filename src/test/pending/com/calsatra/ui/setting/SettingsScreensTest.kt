@@ -1,0 +1,133 @@
+package com.calsatra.ui.setting
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.calsatra.AppProviders
+import com.calsatra.databinding.ViewSwitchBinding
+import com.calsatra.model.UserInfo
+import com.calsatra.ui.basenew.OwohDto
+import com.calsatra.ui.basenew.OwohFragmentActivity
+import com.calsatra.ui.setting.language.LanguageFragment
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubserver.StubServer
+
+/** Jobs 16, 17 and 19 on the running app: language, region and the message/system switches. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest {
+
+    private val pages = ArrayList<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        StubServer.start()
+        AppProviders.prefs.saveUserInfo(UserInfo())
+    }
+
+    @After
+    fun tearDown() {
+        pages.forEach { it.pause().stop().destroy() }
+        stopKoin()
+        StubServer.stop()
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
+
+    private fun <F : Fragment> open(page: Class<F>): F {
+        val controller = Robolectric.buildActivity(OwohFragmentActivity::class.java,
+            Intent().putExtra("bo", OwohDto().apply { fName = page.name })).setup()
+        pages.add(controller)
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller.get().supportFragmentManager.fragments.filterIsInstance(page).single()
+    }
+
+    /** Clicks go through SafeClickListener, which drops a click within a second of the last. */
+    private fun aSecondLater() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+
+    @Test
+    fun messageSwitchesShowAndWriteTheirSettings() {
+        // job 19
+        AppProviders.prefs.canPush = "1"
+        AppProviders.prefs.isMsgTone = true
+        AppProviders.prefs.isMsgVibrate = false
+        AppProviders.prefs.region = "international"
+        val page = open(SettingMsgFmt::class.java)
+        val push = page.binding.pushRow.getSubViewBinding<ViewSwitchBinding>().sbIos
+        val tone = page.binding.toneRow.getSubViewBinding<ViewSwitchBinding>().sbIos
+        val vibrate = page.binding.vibrateRow.getSubViewBinding<ViewSwitchBinding>().sbIos
+        assertTrue(push.isChecked)
+        assertTrue(tone.isChecked)
+        assertFalse(vibrate.isChecked)
+
+        push.isChecked = false
+        tone.isChecked = false
+        vibrate.isChecked = true
+        assertEquals("0", AppProviders.prefs.canPush)
+        assertFalse(AppProviders.prefs.isMsgTone)
+        assertTrue(AppProviders.prefs.isMsgVibrate)
+        // the push switch leaves the region alone
+        assertEquals("international", AppProviders.prefs.region)
+    }
+
+    @Test
+    fun videoSwitchesWriteAutoplayAndWifiLoading() {
+        // job 19, system page
+        AppProviders.prefs.isAutoPlayVideo = true
+        AppProviders.prefs.isWifiLoadVideo = false
+        val page = open(SettingSysFragment::class.java)
+        val autoplay = page.binding.firstRow.getSubViewBinding<ViewSwitchBinding>().sbIos
+        val wifiOnly = page.binding.fourthRow.getSubViewBinding<ViewSwitchBinding>().sbIos
+        assertTrue(autoplay.isChecked)
+        assertFalse(wifiOnly.isChecked)
+        autoplay.isChecked = false
+        wifiOnly.isChecked = true
+        assertFalse(AppProviders.prefs.isAutoPlayVideo)
+        assertTrue(AppProviders.prefs.isWifiLoadVideo)
+    }
+
+    @Test
+    fun theRegionSwitchFlipsTheRegion() {
+        // job 17
+        AppProviders.prefs.region = "international"
+        val page = open(SettingFragment::class.java)
+        aSecondLater()
+        page.binding.llSwitchVer.performClick()
+        assertEquals("china", AppProviders.prefs.region)
+        aSecondLater()
+        page.binding.llSwitchVer.performClick()
+        assertEquals("international", AppProviders.prefs.region)
+    }
+
+    @Test
+    fun aLanguageRowAppliesThatLanguage() {
+        // job 16: rows are simplified Chinese, traditional Chinese, English
+        val page = open(LanguageFragment::class.java)
+        val rows: RecyclerView = page.binding.rv
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        aSecondLater()
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals(3, AppProviders.prefs.lang)
+        aSecondLater()
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(1, AppProviders.prefs.lang)
+    }
+}
