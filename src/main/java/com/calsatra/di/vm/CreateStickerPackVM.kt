@@ -114,16 +114,16 @@ class CreateStickerPackVM(
                                 if (result.msg?.lowercase() == "No Authorization".lowercase()) {
                                     AuthPrompt.showAuthDialog()
                                 }
-                                // A BaseResponse body is read as WhatStickerPackResponse to get
+                                // A BaseResponse body is read as CreateWhatStickerPackResponse to get
                                 // msg on failure and hash on success.
-                                val packResponse = result as WhatStickerPackResponse
+                                val packResponse = result as CreateWhatStickerPackResponse
                                 Log.d(tag, "[create] fail: ${packResponse.msg}")
                                 mutableEvent.value = FailCreatePack(
                                     packResponse.msg ?: ""
                                 )
                             } else {
                                 mutableEvent.value = SuccessCreatePack(
-                                    (result as WhatStickerPackResponse).hash
+                                    (result as CreateWhatStickerPackResponse).hash
                                 )
                             }
                         }
@@ -148,7 +148,7 @@ class CreateStickerPackVM(
                                 success = false
                                 break
                             }
-                            val packResponse = result as WhatStickerPackResponse
+                            val packResponse = result as CreateWhatStickerPackResponse
                             if (success) {
                                 mutableEvent.value = SuccessCreatePack(
                                     packResponse.hash

@@ -118,7 +118,7 @@ class PersonalPageFragment :
                 StatsManager.trackUserFollow(
                     owohActivity as Context,
                     "USER",
-                    binding.viewModel?.userInfo?.value?.userId ?: ""
+                    binding.viewModel?.userAndPet?.value?.userId ?: ""
                 )
             }
 
@@ -168,7 +168,7 @@ class PersonalPageFragment :
         if (!dto.isShowOther) {
             // Own page only: counts come from the stored user, and following adds users and pets,
             // e.g. 3 users + 2 pets shows "5".
-            if (viewModel.userInfo.value?.userId == dto.userId && !dto.userId.isNullOrEmpty()) {
+            if (viewModel.userAndPet.value?.userId == dto.userId && !dto.userId.isNullOrEmpty()) {
                 binding.head.tvFollowingCount?.text =
                     "" + CountFormatter.formatCount(
                         AppProviders.prefs.currentUser.followingUser + AppProviders.prefs.currentUser.followingPet
@@ -209,9 +209,9 @@ class PersonalPageFragment :
             false -> View.VISIBLE
         }
         //长聊按钮的显示和隐藏
-        if (lastOffset > verticalOffset + 10 && viewModel.otherFlag.value == true)
+        if (lastOffset > verticalOffset + 10 && dto.isShowOther)
             chatButtonHelper.hide(binding.tvChat)
-        else if (lastOffset + 10 < verticalOffset && viewModel.otherFlag.value == true)
+        else if (lastOffset + 10 < verticalOffset && dto.isShowOther)
             chatButtonHelper.show(binding.tvChat)
 
         // A guest on the own page keeps the logged-out header, and lastOffset is then not updated.
@@ -280,7 +280,7 @@ class PersonalPageFragment :
                 }
                 // Nothing opens until a userId is loaded, e.g. before the reply on another user's
                 // page.
-                if (viewModel.userInfo.value?.userId.isNullOrEmpty()) return
+                if (viewModel.userAndPet.value?.userId.isNullOrEmpty()) return
                 PageRouter.startFragment(
                     UserFollowsAndFansFragment::class.java,
                     OwohDto(
@@ -297,7 +297,7 @@ class PersonalPageFragment :
                     AuthPrompt.showAuthDialog()
                     return
                 }
-                if (viewModel.userInfo.value?.userId.isNullOrEmpty()) return
+                if (viewModel.userAndPet.value?.userId.isNullOrEmpty()) return
                 PageRouter.startFragment(
                     UserFollowsAndFansFragment::class.java,
                     OwohDto(
@@ -313,7 +313,7 @@ class PersonalPageFragment :
                     AuthPrompt.showAuthDialog()
                     return
                 }
-                if (viewModel.userInfo.value?.userId.isNullOrEmpty()) return
+                if (viewModel.userAndPet.value?.userId.isNullOrEmpty()) return
                 PageRouter.startFragment(
                     GroupAlbumFragment::class.java,
                     OwohDto(
@@ -388,17 +388,17 @@ class PersonalPageFragment :
                 binding.head.tvNotLoginTip,
                 binding.head.goLogin
             )
-            binding.head.tvName.text = binding.viewModel?.userInfo?.value?.name
+            binding.head.tvName.text = binding.viewModel?.userAndPet?.value?.name
             // isMale true shows the man icon. False or null shows the woman icon.
             binding.head.tvName.setCompoundDrawablesWithIntrinsicBounds(
                 null, null,
-                if (binding.viewModel?.userInfo?.value?.isMale == true) ContextCompat.getDrawable(owohActivity as Context, R.drawable.svg_man_3_0)
+                if (binding.viewModel?.userAndPet?.value?.isMale == true) ContextCompat.getDrawable(owohActivity as Context, R.drawable.svg_man_3_0)
                 else ContextCompat.getDrawable(owohActivity as Context, R.drawable.svg_woman_3_0), null
             )
             binding.head.tvAddress.text = binding.viewModel?.userInfo?.value?.displayDistrictName
             binding.tv.text = binding.viewModel?.userInfo?.value?.name
             binding.tv.setCompoundDrawablesWithIntrinsicBounds(
-                null, null, if (binding.viewModel?.userInfo?.value?.isMale == true) ContextCompat.getDrawable(owohActivity as Context, R.drawable.svg_man_3_0)
+                null, null, if (binding.viewModel?.userAndPet?.value?.isMale == true) ContextCompat.getDrawable(owohActivity as Context, R.drawable.svg_man_3_0)
                 else ContextCompat.getDrawable(owohActivity as Context, R.drawable.svg_woman_3_0), null
             )
         }
@@ -430,7 +430,7 @@ class PersonalPageFragment :
      */
     private var followState = FollowersItem()
     private var lastOffset = 0
-    private val chatButtonHelper = ChatButtonHelper()
+    private val chatButtonHelper = HomeAnimations()
     private val postListFragment = UserPostImageListFragment()
     private val likedListFragment = UserPostImageListFragment()
 
@@ -473,7 +473,7 @@ class PersonalPageFragment :
 
     internal fun syncPageInfo() {
         // Does nothing while userInfo is null. Target type is always "user".
-        viewModel.userInfo.value?.let { user ->
+        viewModel.userAndPet.value?.let { user ->
             followState.apply {
                 id = user.userId ?: ""
                 name = user.name
@@ -495,7 +495,7 @@ class PersonalPageFragment :
         } else if (viewModel.userInfo.value?.isFollowedYou != followState.isFollowed && !followState.isFollowed && followState.isFollowed != followState.isMutualFollowing) {
             viewModel.userInfo.value?.follower = (viewModel.userInfo.value?.follower ?: 0) - 1
             binding.head.tvFansCount
-                .text = CountFormatter.formatCount(viewModel.userInfo.value?.follower ?: 0)
+                .text = CountFormatter.formatCount(viewModel.userAndPet.value?.follower ?: 0)
         }
         viewModel.userInfo.value?.isFollowed = followState.isFollowed
     }
@@ -504,11 +504,11 @@ class PersonalPageFragment :
     fun onRefreshEvents(event: TagIdPair) {
         when (event.tag) {
             "event_update_personal" -> {
-                viewModel.userInfo.value = AppProviders.prefs.currentUser
+                viewModel.userAndPet.value = AppProviders.prefs.currentUser
                 updateHeaderViews()
             }
             "event_update_pet" -> {
-                viewModel.userInfo.value = AppProviders.prefs.currentUser
+                viewModel.userAndPet.value = AppProviders.prefs.currentUser
                 updateHeaderViews()
             }
         }
@@ -516,7 +516,7 @@ class PersonalPageFragment :
 
     @Subscribe
     fun onEvents(event: UserInfoChangedEvent) {
-        viewModel.userInfo.value = AppProviders.prefs.currentUser
+        viewModel.userAndPet.value = AppProviders.prefs.currentUser
         updateHeaderViews()
         // Only the post tab is reloaded for the stored user here.
         postListFragment.reloadForUser(AppProviders.prefs.currentUser.userId ?: "")
@@ -533,7 +533,7 @@ class PersonalPageFragment :
     private fun onLogout() {
         // Makes the next onVisible wait 2000 ms before the login prompt check.
         needsDelayedRefresh = true
-        viewModel.userInfo.value = AppProviders.prefs.currentUser
+        viewModel.userAndPet.value = AppProviders.prefs.currentUser
         updateHeaderViews()
         // 清除Fragment缓存状态
         postListFragment.clearCache()
@@ -548,7 +548,7 @@ class PersonalPageFragment :
     private fun refreshCurrentUser(force: Boolean) {
         // 更新当前页面用户信息
         dto.userId = AppProviders.prefs.currentUser.userId
-        viewModel.userInfo.value = AppProviders.prefs.currentUser
+        viewModel.userAndPet.value = AppProviders.prefs.currentUser
         updateHeaderViews()
 
         // 刷新帖子列表

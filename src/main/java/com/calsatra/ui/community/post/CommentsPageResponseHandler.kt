@@ -23,15 +23,15 @@ class CommentsPageResponseHandler(
         when (rsp) {
             is ApiResponse -> {
                 if (rsp.status != "success") {
-                    val msg = rsp.message!!.toLowerCase()
+                    val msg = rsp.msg!!.toLowerCase()
                     // Logout happens only on a case-insensitive match with logoutOnAuthError set.
                     if (msg == "No Authorization".toLowerCase() && logoutOnAuthError) {
                         SessionManager.logout()
                     }
                     // The fail state still carries the list taken from the response.
-                    vm.stateValue.b(PostVM.ReplyResultFail((rsp as Comments).list))
+                    vm.resultLiveData.value = (PostVM.ReplyResultFail((rsp as Comments).list))
                 } else {
-                    vm.stateValue.b(PostVM.ReplyResult(isLoadMore, (rsp as Comments).list, position))
+                    vm.resultLiveData.value = (PostVM.ReplyResult(isLoadMore, (rsp as Comments).list, position))
                 }
             }
 
@@ -44,7 +44,7 @@ class CommentsPageResponseHandler(
                         if (value.status == "success") {
                             allSuccessful = true
                         } else {
-                            val msg = value.message!!.toLowerCase()
+                            val msg = value.msg!!.toLowerCase()
                             if (msg == "No Authorization".toLowerCase()) {
                                 // In this branch logout does not depend on logoutOnAuthError.
                                 SessionManager.logout()
@@ -56,9 +56,9 @@ class CommentsPageResponseHandler(
                 }
 
                 if (allSuccessful) {
-                    vm.stateValue.b(PostVM.ReplyResult(isLoadMore, (rsp as Comments).list, position))
+                    vm.resultLiveData.value = (PostVM.ReplyResult(isLoadMore, (rsp as Comments).list, position))
                 } else {
-                    vm.stateValue.b(PostVM.ReplyResultFail((rsp as Comments).list))
+                    vm.resultLiveData.value = (PostVM.ReplyResultFail((rsp as Comments).list))
                 }
             }
         }

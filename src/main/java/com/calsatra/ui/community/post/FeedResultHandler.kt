@@ -31,9 +31,9 @@ internal class FeedResultHandler(
                 else {
                     // Logs out only when the message equals "No Authorization" ignoring case and
                     // logoutOnAuthError is set.
-                    if (it.message!!.toLowerCase() == "No Authorization".toLowerCase() && logoutOnAuthError) SessionManager.AuthManager.logout()
+                    if (it.msg!!.toLowerCase() == "No Authorization".toLowerCase() && logoutOnAuthError) SessionManager.AuthManager.logout()
                     it as Map<*, *>
-                    PostVM.getResultsFrom(vm).b(PostVM.PostResultFail(null))
+                    vm.resultLiveData.value = (PostVM.PostResultFail(null))
                 }
             }
             is Map<*, *> -> {
@@ -45,7 +45,7 @@ internal class FeedResultHandler(
                             value.status == "success" -> true
                             // In the map branch an authorization failure logs out whatever
                             // logoutOnAuthError says.
-                            value.message!!.toLowerCase() == "No Authorization".toLowerCase() -> {
+                            value.msg!!.toLowerCase() == "No Authorization".toLowerCase() -> {
                                 SessionManager.AuthManager.logout()
                                 false
                             }
@@ -56,7 +56,7 @@ internal class FeedResultHandler(
                     }
                 } && it.values.any { value -> value is ApiResponse }
                 if (isSuccess) applyFeed(it)
-                if (!isSuccess) PostVM.getResultsFrom(vm).b(PostVM.PostResultFail(null))
+                if (!isSuccess) vm.resultLiveData.value = (PostVM.PostResultFail(null))
             }
         }
     }

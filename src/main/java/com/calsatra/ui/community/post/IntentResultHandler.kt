@@ -22,16 +22,16 @@ class IntentResultHandler(private val checkAuth: Boolean, private val vm: PostVM
                     "success" -> {
                         (it as StickerResponse).dismiss()
                         // The response is dismissed before observers receive the intent.
-                        vm.results.value = PostVM.GetStickerResult(intent)
+                        vm.resultLiveData.value = PostVM.GetStickerResult(intent)
                     }
                     else -> {
                         // Logout on "no authorization" happens only when checkAuth is set.
-                        if ((it as ApiResponse).message.toLowerCase() == "no authorization" && checkAuth) {
+                        if ((it as ApiResponse).msg.toLowerCase() == "no authorization" && checkAuth) {
                             SessionManager.AuthManager.logout()
                         }
                         it as StickerResponse
                         // A failed response always yields a null intent.
-                        vm.results.value = PostVM.GetStickerResult(null)
+                        vm.resultLiveData.value = PostVM.GetStickerResult(null)
                     }
                 }
             }
@@ -45,7 +45,7 @@ class IntentResultHandler(private val checkAuth: Boolean, private val vm: PostVM
                         if (value.status == "success") {
                             isSuccess = true
                         } else {
-                            if (value.message.toLowerCase() == "no authorization") {
+                            if (value.msg.toLowerCase() == "no authorization") {
                                 SessionManager.AuthManager.logout()
                             }
                             isSuccess = false
@@ -55,10 +55,10 @@ class IntentResultHandler(private val checkAuth: Boolean, private val vm: PostVM
                 }
                 if (isSuccess) {
                     (it as StickerResponse).dismiss()
-                    vm.results.value = PostVM.GetStickerResult(intent)
+                    vm.resultLiveData.value = PostVM.GetStickerResult(intent)
                 } else {
                     it as StickerResponse
-                    vm.results.value = PostVM.GetStickerResult(null)
+                    vm.resultLiveData.value = PostVM.GetStickerResult(null)
                 }
             }
             else -> Unit

@@ -26,22 +26,22 @@ class PostActionResponseHandler(
         when (rsp) {
             is ApiResponse -> {
                 if (rsp.status != "success") {
-                    val msg = rsp.message!!.toLowerCase()
+                    val msg = rsp.msg!!.toLowerCase()
                     // Logout happens only when the message matches case-insensitively and
                     // logoutOnAuthError is set.
                     if (msg == "No Authorization".toLowerCase() && logoutOnAuthError) {
                         SessionManager.logout()
                     }
                     result = rsp as ShareResponse
-                    vm.stateValue.b(LoadingState.HIDE)
+                    vm.resultLiveData.value = (LoadingState.HIDE)
                 } else {
                     result = rsp as ShareResponse
-                    vm.stateValue.b(LoadingState.HIDE)
+                    vm.resultLiveData.value = (LoadingState.HIDE)
                     // The post id and share URL come from the constructor, not from the response.
                     // They are set before ShareUrlSuccess is published.
                     result.setPostId(postId)
                     result.setShareUrl(shareUrl)
-                    vm.stateValue.b(PostVM.ShareUrlSuccess(result))
+                    vm.resultLiveData.value = (PostVM.onShareUrlSuccess(result))
                 }
             }
 
@@ -54,7 +54,7 @@ class PostActionResponseHandler(
                         if (value.status == "success") {
                             allSuccessful = true
                         } else {
-                            val msg = value.message!!.toLowerCase()
+                            val msg = value.msg!!.toLowerCase()
                             // In this branch logout does not depend on logoutOnAuthError.
                             if (msg == "No Authorization".toLowerCase()) {
                                 SessionManager.logout()
@@ -67,14 +67,14 @@ class PostActionResponseHandler(
 
                 if (allSuccessful) {
                     result = rsp as ShareResponse
-                    vm.stateValue.b(LoadingState.HIDE)
+                    vm.resultLiveData.value = (LoadingState.HIDE)
                     result.setPostId(postId)
                     result.setShareUrl(shareUrl)
-                    vm.stateValue.b(PostVM.ShareUrlSuccess(result))
+                    vm.resultLiveData.value = (PostVM.onShareUrlSuccess(result))
                 } else {
                     // Failure still hides the loading state but publishes no share result.
                     result = rsp as ShareResponse
-                    vm.stateValue.b(LoadingState.HIDE)
+                    vm.resultLiveData.value = (LoadingState.HIDE)
                 }
             }
         }

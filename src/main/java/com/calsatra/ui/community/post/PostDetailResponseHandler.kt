@@ -19,7 +19,7 @@ class PostDetailResponseHandler(private val clearAuthOnFailure: Boolean,
         if (it is ApiResponse) {
             when (it.status) {
                 "success" -> {
-                    PostVM.getResultsFrom(vm).b(
+                    vm.resultLiveData.value = (
                             OnePostResult(
                                     (it as PostResponse).data,
                                     group
@@ -29,11 +29,11 @@ class PostDetailResponseHandler(private val clearAuthOnFailure: Boolean,
                 else -> {
                     // The message match ignores case, so "no authorization" also matches. Auth is
                     // cleared here only when clearAuthOnFailure is set.
-                    if ((it.message.toLowerCase() == "No Authorization".toLowerCase()) and clearAuthOnFailure) {
+                    if ((it.msg.toLowerCase() == "No Authorization".toLowerCase()) and clearAuthOnFailure) {
                         SessionManager.clearAuth()
                     }
                     it as PostResponse
-                    PostVM.getResultsFrom(vm).b(OnePostResultFail(null))
+                    vm.resultLiveData.value = (OnePostResultFail(null))
                 }
             }
         } else if (it is Map<*, *>) {
@@ -52,14 +52,14 @@ class PostDetailResponseHandler(private val clearAuthOnFailure: Boolean,
                     resultSuccess = false
                     // Unlike the single-response path, this clears auth whatever
                     // clearAuthOnFailure is.
-                    if ((response.message.toLowerCase() == "No Authorization".toLowerCase())) {
+                    if ((response.msg.toLowerCase() == "No Authorization".toLowerCase())) {
                         SessionManager.clearAuth()
                     }
                     break
                 }
             }
             if (resultSuccess) {
-                PostVM.getResultsFrom(vm).b(
+                vm.resultLiveData.value = (
                         OnePostResult(
                                 (it as PostResponse).data,
                                 group
@@ -67,7 +67,7 @@ class PostDetailResponseHandler(private val clearAuthOnFailure: Boolean,
                 )
             } else if (resultSuccess.not()){
                 it as PostResponse
-                PostVM.getResultsFrom(vm).b(OnePostResultFail(null))
+                vm.resultLiveData.value = (OnePostResultFail(null))
             }
         }
     }

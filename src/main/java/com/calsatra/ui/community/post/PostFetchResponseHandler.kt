@@ -29,7 +29,7 @@ class PostFetchResponseHandler(
         when (rsp) {
             is ApiResponse -> {
                 if (rsp.status != "success") {
-                    val msg = rsp.message!!.toLowerCase()
+                    val msg = rsp.msg!!.toLowerCase()
                     // Compares case-insensitively by lowercasing both sides. Logout happens only
                     // when the constructor flag allows it.
                     if (msg == "No Authorization".toLowerCase() && logoutOnAuthError) {
@@ -41,9 +41,9 @@ class PostFetchResponseHandler(
                     // On failure the first cached row under fallbackKey goes with the fail state,
                     // so the screen can still show a post. If no row is found, the post is null.
                     if (cached.isNullOrEmpty()) {
-                        vm.stateValue.b(PostVM.PostWithCommentFail(null, null))
+                        vm.resultLiveData.value = (PostVM.PostWithCommentFail(null, null))
                     } else {
-                        vm.stateValue.b(
+                        vm.resultLiveData.value = (
                             PostVM.PostWithCommentFail(PostDao.toPost(cached[0]), null)
                         )
                     }
@@ -63,7 +63,7 @@ class PostFetchResponseHandler(
                         if (value.status == "success") {
                             allSuccessful = true
                         } else {
-                            val msg = value.message!!.toLowerCase()
+                            val msg = value.msg!!.toLowerCase()
                             if (msg == "No Authorization".toLowerCase()) {
                                 // In this branch logout does not depend on logoutOnAuthError.
                                 SessionManager.logout()
@@ -83,9 +83,9 @@ class PostFetchResponseHandler(
                     // Local fallback
                     val cached = PostDao.findByKey(fallbackKey)
                     if (cached.isNullOrEmpty()) {
-                        vm.stateValue.b(PostVM.PostWithCommentFail(null, null))
+                        vm.resultLiveData.value = (PostVM.PostWithCommentFail(null, null))
                     } else {
-                        vm.stateValue.b(
+                        vm.resultLiveData.value = (
                             PostVM.PostWithCommentFail(PostDao.toPost(cached[0]), null)
                         )
                     }
@@ -124,7 +124,7 @@ class PostFetchResponseHandler(
         // The last-page flag is true only for a non-refresh load that returned fewer comments than
         // the page size. For example, 7 comments with a page size of 20 gives true. A refresh
         // always reports false.
-        vm.stateValue.b(
+        vm.resultLiveData.value = (
             PostVM.PostWithCommentResult(post, commentList, isRefresh, !isRefresh && commentList.size < vm.getPageSize())
         )
     }

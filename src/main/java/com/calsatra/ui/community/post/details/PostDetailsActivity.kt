@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.UserManager
 import com.calsatra.model.Comment
-import com.calsatra.data.model.Post
+import com.calsatra.model.PostData as Post
 import com.calsatra.databinding.ActivityPostDetailsBinding
 import com.calsatra.databinding.HeaderPostContentBinding
 import com.calsatra.db.dao.FollowDao
@@ -515,7 +515,7 @@ class PostDetailsActivity : ListActivity<ActivityPostDetailsBinding, PostVM, Com
                         ToastUtils.showShort(it.message)
                     }
                     is FailureState -> {
-                        ToastUtils.showShort(it.message)
+                        ToastUtils.showShort(it.msg)
                     }
                     is MessageState -> {
                         ToastUtils.showShort(it.message)
@@ -701,7 +701,7 @@ class PostDetailsActivity : ListActivity<ActivityPostDetailsBinding, PostVM, Com
                         ToastUtils.showShort(viewState.message)
                     }
                     is FailureState -> {
-                        ToastUtils.showShort(viewState.message)
+                        ToastUtils.showShort(viewState.msg)
                     }
                     is MessageState -> {
                         ToastUtils.showShort(viewState.message)
