@@ -14,7 +14,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 1-3, 5, 6, 8-10: sign-up, the log-in methods, passwords and the agreement pages. */
+/**
+ * Jobs 2-3, 5, 6, 8-10: sign-up, the log-in methods, passwords and the agreement pages (account log-in is
+ * di/LoginVMTest's and, on the screen, LoginGateTest's).
+ */
 class AuthFlowsTest : AccountTestSupport() {
 
     @Test
@@ -49,38 +52,6 @@ class AuthFlowsTest : AccountTestSupport() {
         verify.registerUser(hashMapOf("method" to "normal", "password" to "secret1", "phone" to "69999999",
             "areaCode" to "852", "verifyCode" to "000000"))
         assertTrue(events.last() is PhoneVerifyVM.FailRegistration)
-    }
-
-    @Test
-    fun logInWithAccountAndPassword() {
-        // job 1
-        signUp("61234567")
-        signOut()
-        val vm = koin<LoginVM>()
-        val events = vm.eventLiveData.record()
-        vm.username.value = "61234567"
-        vm.password.value = "secret1"
-        vm.submitLogin(2)
-        val login = events.last() as LoginVM.SuccessLogin
-        assertEquals("normal", login.method)
-        assertTrue(login.response.isLoggedIn())
-    }
-
-    @Test
-    fun aWrongPasswordOrAnEmptyFormShowsTheWarningAndLogsNobodyIn() {
-        signUp("61234567")
-        signOut()
-        val vm = koin<LoginVM>()
-        val events = vm.eventLiveData.record()
-        vm.submitLogin(2)
-        assertEquals(App.resourceProvider.getString(R.string.warning_enter_complete), vm.errorMessage.value)
-
-        vm.username.value = "61234567"
-        vm.password.value = "wrong-password"
-        vm.submitLogin(2)
-        assertEquals(App.resourceProvider.getString(R.string.warning_account), vm.errorMessage.value)
-        assertTrue(events.none { it is LoginVM.SuccessLogin })
-        assertTrue(!AppProviders.prefs.userAccount.isLoggedIn())
     }
 
     @Test
