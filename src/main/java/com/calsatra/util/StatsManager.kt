@@ -5,7 +5,6 @@ import android.util.Log
 import com.baidu.mobstat.StatService
 import com.calsatra.AppProviders
 import com.calsatra.di.vm.PetsVM
-import com.calsatra.di.vm.UpdatePhoneVM
 import com.calsatra.imagepicker.ui.ImagePickerFragment
 import com.calsatra.owohim.business.base.BaseActivity
 import com.calsatra.owohim.business.base.BaseFragment
@@ -44,11 +43,8 @@ import com.calsatra.ui.setting.AccSettingFragment
 import com.calsatra.ui.setting.SettingFragment
 import com.calsatra.ui.setting.SettingMsgFmt
 import com.calsatra.ui.setting.SettingSysFragment
-import com.calsatra.ui.setting.bindingemail.BindingEmailFragment
 import com.calsatra.ui.setting.feedback.FeedBackFragment
 import com.calsatra.ui.setting.language.LanguageFragment
-import com.calsatra.ui.setting.updatephone.UpdatePhoneFragment
-import com.calsatra.ui.setting.updatepwd.UpdatePwdFragment
 import com.calsatra.ui.topic.MyJoinTopicFragment
 import com.calsatra.ui.topic.TopicSquareFragment
 import com.calsatra.ui.web.ShopFragment
@@ -654,8 +650,6 @@ object StatsManager {
             pageName = if (!isEvent) "SCREEN_MATCHING_FIRST_OPEN" else "EVENT_SCREEN_MATCHING_FIRST_OPEN"
         } else if(fragment is AccSettingFragment) {
             pageName= if (!isEvent) "SCREEN_SETTING_ACCOUNT" else "EVENT_SCREEN_SETTING_ACCOUNT"
-        } else if(fragment is BindingEmailFragment) {
-            pageName= if (!isEvent) "SCREEN_SETTING_EDIT_EMAIL" else "EVENT_SCREEN_SETTING_EDIT_EMAIL"
         } else if(fragment is EventDescribeFragment) {
             if(isEvent) {
                 // An eventId of -99 is reported as the preview screen. These screens have only
@@ -696,16 +690,6 @@ object StatsManager {
             pageName= if (!isEvent) "SCREEN_EDIT_MY_PROFILE" else "EVENT_SCREEN_EDIT_MY_PROFILE"
         } else if(fragment is SettingFragment) {
             pageName= if (!isEvent) "SCREEN_SETTING" else "EVENT_SCREEN_SETTING"
-        } else if(fragment is UpdatePhoneFragment) {
-            // A null LiveData value counts as not registered and reports the bind screen.
-            val isBind = (fragment.viewModel as UpdatePhoneVM).getIsRegister().value == true
-            pageName = if (isBind) {
-                if (!isEvent) "SCREEN_SETTING_EDIT_MOBILE" else "EVENT_SCREEN_SETTING_EDIT_MOBILE"
-            } else {
-                if (!isEvent) "SCREEN_SETTING_BIND_MOBILE" else "EVENT_SCREEN_SETTING_BIND_MOBILE"
-            }
-        } else if(fragment is UpdatePwdFragment) {
-            pageName= if (!isEvent) "SCREEN_SETTING_FORGET_PW" else "EVENT_SCREEN_SETTING_FORGET_PW"
         } else if(fragment is PublishSearchFragment) {
             // Any searchType other than "friend" reports the hashtag screen.
             val isUser = fragment.searchViewModel.searchType == "friend"
