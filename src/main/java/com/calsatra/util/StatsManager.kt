@@ -704,39 +704,39 @@ object StatsManager {
             pageName= if (!isEvent) "SCREEN_CAMERA" else "EVENT_SCREEN_CAMERA"
         } else if(fragment is FollowsFragment) {
             var isSelfPage = false
-            val petId =  fragment.followsViewModel.targetId
-            // For a pet, a null targetId is checked as "". For a user, the page is the user's own
-            // when targetId equals the logged-in identity.
-            if (fragment.followsViewModel.isPet) {
+            val petId =  fragment.args.id
+            // For a pet, a null id is checked as "". For a user, the page is the user's own when the
+            // id equals the logged-in identity.
+            if (fragment.args.isPet) {
                 isSelfPage =  AppProviders.prefs.userInfo.hasPet(petId?:"")
             } else {
-                isSelfPage = fragment.followsViewModel.targetId == AppProviders.prefs.userInfo.getIdentity()
+                isSelfPage = fragment.args.id == AppProviders.prefs.userInfo.getIdentity()
             }
             if(isSelfPage) {
                 // For the user's own page, any pageType but "PAGE_TYPE_FANS" counts as following.
                 // For other users, any pageType but "PAGE_TYPE_FOLLOWS" counts as fans.
-                if(fragment.followsViewModel.pageType == "PAGE_TYPE_FANS") {
+                if(fragment.args.pageType == "PAGE_TYPE_FANS") {
                     pageName = if (!isEvent) "SCREEN_MY_FANS" else "EVENT_SCREEN_MY_FANS"
                 } else {
                     pageName = if (!isEvent) "SCREEN_MY_FOLLOWING" else "EVENT_SCREEN_MY_FOLLOWING"
                 }
             }else {
-                if(fragment.followsViewModel.pageType == "PAGE_TYPE_FOLLOWS") {
+                if(fragment.args.pageType == "PAGE_TYPE_FOLLOWS") {
                     pageName = if (!isEvent) "SCREEN_OTHER_FOLLOWING" else "EVENT_SCREEN_OTHER_FOLLOWING"
                 } else {
                     pageName = if (!isEvent) "SCREEN_OTHER_FANS" else "EVENT_SCREEN_OTHER_FANS"
                 }
             }
         } else if(fragment is PersonalPageFragment) {
-            val isOtherUser = fragment.personalViewModel.isOtherUser
+            val isOtherUser = fragment.viewModel.otherFlag.value == true
             if (isOtherUser) {
                 pageName = if (!isEvent) "SCREEN_OTHER_PROFILE" else "EVENT_SCREEN_OTHER_PROFILE"
             } else {
                 pageName = if (!isEvent) "SCREEN_MY_PROFILE" else "EVENT_SCREEN_MY_PROFILE"
             }
         } else if(fragment is PetsFragment) {
-            // A null LiveData value reports the user's own pet profile.
-            val isOtherPet = (fragment.viewModel as PetsVM).isOtherPet.value == true
+            // PetsVM.loading holds whether the pet is another user's; null reports one's own.
+            val isOtherPet = fragment.viewModel.loading.value == true
             pageName = if (isOtherPet) {
                 if (!isEvent) "SCREEN_OTHER_PET_PROFILE" else "EVENT_SCREEN_OTHER_PET_PROFILE"
             } else {

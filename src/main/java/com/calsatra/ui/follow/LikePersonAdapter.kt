@@ -10,7 +10,7 @@ import com.calsatra.di.vm.PostVM
 import com.calsatra.model.FollowersItem
 import com.calsatra.model.UserInfo2
 import com.calsatra.ui.basenew.OwohDto
-import com.calsatra.ui.basenew.startPage
+import com.calsatra.ui.basenew.PageRouter
 import com.calsatra.ui.home.PersonalPageFragment
 import com.calsatra.util.ImageBindingAdapters
 import com.calsatra.util.StatsManager
@@ -56,15 +56,15 @@ class LikePersonAdapter protected constructor() : BaseQuickAdapter<FollowersItem
             binding.root.setSafeOnClickListener {
                 // A logged-out viewer always opens the profile as another user's, even when the
                 // ids match.
-                val isOtherUser = !AppProviders.prefs.currentUser.isLogin || item.id != AppProviders.prefs.currentUser.userId
-                startPage(PersonalPageFragment::class.java, OwohDto(userId = item.id, isOtherUser = isOtherUser))
+                val isOtherUser = !AppProviders.prefs.currentUser.isLoggedIn() || item.id != AppProviders.prefs.currentUser.userId
+                PageRouter.startFragment(PersonalPageFragment::class.java, OwohDto(userId = item.id, isShowOther = isOtherUser))
             }
         }
         // Both branches clear the recycled photo set. A row with no relationships would otherwise
         // keep the previous row's avatars.
         if(item.relationshipCount>0){
             binding?.photoSetView?.removeAllViews()
-            binding?.photoSetView?.setImages(buildPhotoUrls(item.relationshipCount,item.relationship), overlap = true)
+            binding?.photoSetView?.setImages(buildPhotoUrls(item.relationshipCount,item.relationship), reverse = true)
         }else{
             binding?.photoSetView?.removeAllViews()
         }
