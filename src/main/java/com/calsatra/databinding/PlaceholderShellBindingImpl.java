@@ -2,12 +2,12 @@ package com.calsatra.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.calsatra.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class PlaceholderShellBindingImpl extends PlaceholderShellBinding {
 
@@ -21,7 +21,7 @@ public class PlaceholderShellBindingImpl extends PlaceholderShellBinding {
   }
   // views
   @NonNull
-  private final LinearLayout mboundView0;
+  private final SmartRefreshLayout mboundView0;
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -32,7 +32,7 @@ public class PlaceholderShellBindingImpl extends PlaceholderShellBinding {
   private PlaceholderShellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         );
-    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0 = (SmartRefreshLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -2,7 +2,7 @@ package com.calsatra.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -21,7 +21,7 @@ public class PlaceholderStateContainerBindingImpl extends PlaceholderStateContai
   }
   // views
   @NonNull
-  private final LinearLayout mboundView0;
+  private final FrameLayout mboundView0;
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -32,7 +32,7 @@ public class PlaceholderStateContainerBindingImpl extends PlaceholderStateContai
   private PlaceholderStateContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         );
-    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0 = (FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
