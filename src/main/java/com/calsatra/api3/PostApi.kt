@@ -97,6 +97,8 @@ interface PostApi {
         @Query("petID") petID: String = "",
         @Query("userID") userID: String = "",
         @Query("lastPostTime") lastPostTime: String ="",
+        @Query("hashtagId") hashtagId: String? = null,
+        @Query("hashtagName") hashtagName: String? = null,
         @Query("lat") lat: Double? = AppProviders.prefs.phoneState.lat,
         @Query("long") long: Double? = AppProviders.prefs.phoneState.long
 
@@ -228,7 +230,7 @@ interface PostApi {
     @Multipart @POST("/video") fun uploadVideo(
         @Part video: MultipartBody.Part,
         @Part("compress") compress: Boolean,
-        @Part job: MultipartBody.Part
+        @Part job: MultipartBody.Part?
     ): Observable<VideoResponse>
 
 

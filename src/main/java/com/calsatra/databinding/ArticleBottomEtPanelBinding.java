@@ -13,9 +13,21 @@ public abstract class ArticleBottomEtPanelBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvCommentNum;
 
-  protected ArticleBottomEtPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView like, TextView tvCommentNum) {
+  @NonNull
+  public final TextView tvLikeNum;
+
+  @NonNull
+  public final TextView content;
+
+  @NonNull
+  public final ImageView ivComment;
+
+  protected ArticleBottomEtPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView like, TextView tvCommentNum, TextView tvLikeNum, TextView content, ImageView ivComment) {
     super(_bindingComponent, _root, _localFieldCount);
     this.like = like;
     this.tvCommentNum = tvCommentNum;
+    this.tvLikeNum = tvLikeNum;
+    this.content = content;
+    this.ivComment = ivComment;
   }
 }

@@ -22,6 +22,9 @@ public class ArticleBottomEtPanelBindingImpl extends ArticleBottomEtPanelBinding
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.like, 1);
     sViewsWithIds.put(R.id.tvCommentNum, 2);
+    sViewsWithIds.put(R.id.tvLikeNum, 3);
+    sViewsWithIds.put(R.id.content, 4);
+    sViewsWithIds.put(R.id.ivComment, 5);
   }
   // views
   @NonNull
@@ -30,13 +33,16 @@ public class ArticleBottomEtPanelBindingImpl extends ArticleBottomEtPanelBinding
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ArticleBottomEtPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ArticleBottomEtPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]
         , (TextView) bindings[2]
+        , (TextView) bindings[3]
+        , (TextView) bindings[4]
+        , (ImageView) bindings[5]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

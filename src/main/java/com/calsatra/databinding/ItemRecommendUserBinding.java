@@ -5,7 +5,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import com.calsatra.model.FollowersItem;
 import com.calsatra.view.CrescentMoonPhotoSetView;
 import com.ralvotro.arch.ui.views.StateButton;
 
@@ -61,6 +64,9 @@ public abstract class ItemRecommendUserBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvIsArticle3;
 
+  @Bindable
+  protected FollowersItem mItem;
+
   protected ItemRecommendUserBinding(Object _bindingComponent, View _root, int _localFieldCount, CrescentMoonPhotoSetView cpsvPhotoSet, StateButton follow, ImageView head, ImageView ivIsVideo1, ImageView ivIsVideo2, ImageView ivIsVideo3, ImageView ivPost1, ImageView ivPost2, ImageView ivPost3, LinearLayout llPost, ImageView photo1, ImageView photo2, ImageView photo3, CrescentMoonPhotoSetView photoSetView, TextView tvIsArticle1, TextView tvIsArticle2, TextView tvIsArticle3) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cpsvPhotoSet = cpsvPhotoSet;
@@ -80,5 +86,12 @@ public abstract class ItemRecommendUserBinding extends ViewDataBinding {
     this.tvIsArticle1 = tvIsArticle1;
     this.tvIsArticle2 = tvIsArticle2;
     this.tvIsArticle3 = tvIsArticle3;
+  }
+
+  public abstract void setItem(@Nullable FollowersItem item);
+
+  @Nullable
+  public FollowersItem getItem() {
+    return mItem;
   }
 }

@@ -9,7 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.calsatra.BR;
 import com.calsatra.R;
+import com.calsatra.model.FollowersItem;
 import com.calsatra.view.CrescentMoonPhotoSetView;
 import com.ralvotro.arch.ui.views.StateButton;
 
@@ -43,11 +45,13 @@ public class ItemRecommendUserBindingImpl extends ItemRecommendUserBinding {
   // views
   @NonNull
   private final LinearLayout mboundView0;
+  @NonNull
+  private final TextView mboundView18;
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemRecommendUserBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
   }
 
   private ItemRecommendUserBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -72,6 +76,8 @@ public class ItemRecommendUserBindingImpl extends ItemRecommendUserBinding {
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView18 = (TextView) bindings[18];
+    this.mboundView18.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -97,8 +103,22 @@ public class ItemRecommendUserBindingImpl extends ItemRecommendUserBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    variableSet = false;
+    if (BR.data == variableId) {
+      setItem((FollowersItem) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  public void setItem(@Nullable FollowersItem item) {
+    this.mItem = item;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.data);
+    super.requestRebind();
   }
 
   @Override
@@ -112,6 +132,17 @@ public class ItemRecommendUserBindingImpl extends ItemRecommendUserBinding {
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    FollowersItem item = mItem;
+    String itemProfilePicture = null;
+    String itemName = null;
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (item != null) {
+        itemProfilePicture = item.getProfilePicture();
+        itemName = item.getName();
+      }
+      com.calsatra.util.ImageBindingAdapters.loadHeadImage(this.head, itemProfilePicture, null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView18, itemName);
     }
   }
 }

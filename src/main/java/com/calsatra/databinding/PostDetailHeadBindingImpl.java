@@ -2,12 +2,20 @@ package com.calsatra.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.viewpager.widget.ViewPager;
 import com.calsatra.R;
+import com.calsatra.model.PostData;
+import com.ralvotro.arch.ui.views.StateButton;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 
 public class PostDetailHeadBindingImpl extends PostDetailHeadBinding {
 
@@ -16,8 +24,16 @@ public class PostDetailHeadBindingImpl extends PostDetailHeadBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = null;
-    sViewsWithIds = null;
+    sIncludes = new ViewDataBinding.IncludedLayouts(9);
+    sIncludes.setIncludes(0,
+        new String[] {"item_sub_post_content"},
+        new int[] {3},
+        new int[] {R.layout.item_sub_post_content});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.follow, 4);
+    sViewsWithIds.put(R.id.banner, 5);
+    sViewsWithIds.put(R.id.ind, 6);
+    sViewsWithIds.put(R.id.date, 7);
   }
   // views
   @NonNull
@@ -26,12 +42,21 @@ public class PostDetailHeadBindingImpl extends PostDetailHeadBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public PostDetailHeadBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private PostDetailHeadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 1
+        , (ViewPager) bindings[5]
+        , (ItemSubPostContentBinding) bindings[3]
+        , (TextView) bindings[7]
+        , (StateButton) bindings[4]
+        , (ImageView) bindings[1]
+        , (MagicIndicator) bindings[6]
+        , (TextView) bindings[2]
         );
+    this.head.setTag(null);
+    this.name.setTag(null);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -41,8 +66,9 @@ public class PostDetailHeadBindingImpl extends PostDetailHeadBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
+    content.invalidateAll();
     requestRebind();
   }
 
@@ -53,25 +79,78 @@ public class PostDetailHeadBindingImpl extends PostDetailHeadBinding {
         return true;
       }
     }
+    if (content.hasPendingBindings()) {
+      return true;
+    }
     return false;
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    variableSet = false;
+    if (2 == variableId) {
+      setData((PostData) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  public void setData(@Nullable PostData data) {
+    this.mData = data;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(2);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    content.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeContent((ItemSubPostContentBinding) object, fieldId);
+    }
+    return false;
+  }
+
+  private boolean onChangeContent(ItemSubPostContentBinding content, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
     return false;
   }
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    PostData data = mData;
+    String dataDisplayName = null;
+    String dataDisplayProfilePic = null;
+    if ((dirtyFlags & 0x6L) != 0) {
+      if (data != null) {
+        dataDisplayName = data.getDisplayName();
+        dataDisplayProfilePic = data.getDisplayProfilePic();
+      }
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+      com.calsatra.util.ImageBindingAdapters.loadHeadImage(this.head, dataDisplayProfilePic, null);
+      TextViewBindingAdapter.setText(this.name, dataDisplayName);
+    }
+    executeBindingsOn(content);
   }
 }

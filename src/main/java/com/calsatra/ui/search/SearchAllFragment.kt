@@ -57,10 +57,10 @@ class SearchAllFragment : OwohFragment<FragmentSearchAllBinding, SearchVM>() {
         emptyFragment = SearchEmptyFragment().apply {
             setListener(object : SearchEmptyFragment.SearchTagListener{
                 override fun onTagClick(history: String) {
-                    binding.searchBar.searchEt.setText(history)
+                    this@SearchAllFragment.binding.searchBar.searchEt.setText(history)
                     showFragment(contentFragment)
                     (contentFragment as SearchContentFragment).search(history)
-                    binding.searchBar.apply {
+                    this@SearchAllFragment.binding.searchBar.apply {
                         ivSearch1.visibility = View.GONE
                         ivSearch2.visibility = View.VISIBLE
                     }

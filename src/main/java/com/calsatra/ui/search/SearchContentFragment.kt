@@ -47,7 +47,7 @@ class SearchContentFragment : OwohFragment<FragmentSearchContentBinding, SearchV
 
         postListFragment = SearchPostListFragment().apply {
             // The post list is given this fragment's refresh layout.
-            refreshLayout = binding.smartRefresh
+            refreshLayout = this@SearchContentFragment.binding.smartRefresh
             arguments = Bundle().apply {
                 // The post tab gets a waterfall DynamicFeed under the "bo" argument.
                 putSerializable("bo", DynamicFeed(postDisplayMode = "waterfall"))

@@ -160,15 +160,15 @@ class SearchEmptyFragment :
         binding.item = bean
 
         if (bean.isFollowing) {
-            binding.follow.nowState = 1
+            binding.follow.setNowState(1)
         } else {
-            binding.follow.nowState = 0
+            binding.follow.setNowState(0)
         }
 
         if (bean.relationshipCount > 0) {
             // Rows are recycled, so old avatars are removed before any new ones are added.
             binding.photoSetView.removeAllViews()
-            binding.photoSetView.setImages(takeNames(bean.relationship, bean.relationshipCount), isOverlap = true)
+            binding.photoSetView.setImages(takeNames(bean.relationship, bean.relationshipCount), reverse = true)
         } else {
             binding.photoSetView.removeAllViews()
         }

@@ -203,7 +203,7 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
                 header.content.flowLayout.visibility = View.GONE
             }
             header.content.like.isSelected = post.isLikedByMe
-            header.content.ellipsisView?.setData(post, postVM, false, false)
+            header.content.contentEllipsis.setData(post, postVM, false, false)
             bindProfileClick(header.head, post.userId, post.petId)
             header.follow.visibility = if (post.isOwnPost) View.GONE else View.VISIBLE
 
@@ -219,7 +219,7 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
 
             followState = FollowManager.toUserBo(post)
             // The button takes 1 for following and 0 for not following.
-            header.follow.nowState = if (FollowManager.isFollowed(followState)) 1 else 0
+            header.follow.setNowState(if (FollowManager.isFollowed(followState)) 1 else 0)
             // The click listener flips the cached follow state before this block runs.
             header.follow.setItemClickListener(followState) {
                 if (followState.isPet) {
@@ -377,7 +377,7 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
         // Re-applies the follow state on return, since another screen may have changed it; the
         // button and like mark are then redrawn from it.
         (helper.headBinding as PostDetailHeadBinding?)?.let {
-            it.follow.nowState = if (FollowManager.isFollowed(followState)) 1 else 0
+            it.follow.setNowState(if (FollowManager.isFollowed(followState)) 1 else 0)
         }
         (helper.headBinding as PostDetailHeadBinding?)?.let {
             it.content.like.isSelected = postData?.isLikedByMe ?: false

@@ -60,8 +60,8 @@ class VideoDetailsAdapter(val context: Context, list: MutableList<PostData>, pri
             } else {
                 follow.visibility = View.VISIBLE
                 if (FollowManager.isFollowed(followers))
-                    follow.nowState = 1
-                else follow.nowState = 0
+                    follow.setNowState(1)
+                else follow.setNowState(0)
             }
             //加载视频
             videoView = videoLayout.videoView

@@ -347,23 +347,23 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
         // decides. nowState is 1 when followed, 0 otherwise.
         if ((e.primaryProfile != null) && (currentPost?.userId == e.primaryProfile?.id || currentPost?.petId == e.primaryProfile?.id)) {
             currentPost?.isFollowed = e.primaryProfile?.isFollowed!!
-            bindingFirst?.likeButton?.nowState = if (currentPost?.isFollowed == true) 1 else 0
+            bindingFirst?.likeButton?.setNowState(if (currentPost?.isFollowed == true) 1 else 0)
         }
         if ((e.secondaryProfile != null) && (currentPost?.userId == e.secondaryProfile?.id || currentPost?.petId == e.secondaryProfile?.id)) {
             currentPost?.isFollowed = e.secondaryProfile?.isFollowed!!
-            bindingFirst?.likeButton?.nowState = if (currentPost?.isFollowed == true) 1 else 0
+            bindingFirst?.likeButton?.setNowState(if (currentPost?.isFollowed == true) 1 else 0)
         }
         if ((e.groupInfo != null) && (currentPost?.userId == e.groupInfo?.userId|| currentPost?.petId == e.groupInfo?.petId)) {
             currentPost?.isFollowed = e.groupInfo?.isFollowed!!
-            bindingFirst?.likeButton?.nowState = if (currentPost?.isFollowed == true) 1 else 0
+            bindingFirst?.likeButton?.setNowState(if (currentPost?.isFollowed == true) 1 else 0)
         }
         if ((e.petInfo != null) && (currentPost?.userId == e.petInfo?.id)) {
             currentPost?.isFollowed = e.petInfo?.isFollowedYou!!
-            bindingFirst?.likeButton?.nowState = if (currentPost?.isFollowed == true) 1 else 0
+            bindingFirst?.likeButton?.setNowState(if (currentPost?.isFollowed == true) 1 else 0)
         }
-        if ((e.userProfile != null) && (currentPost?.petId == e.userProfile?.petId)) {
+        if ((e.userProfile != null) && (currentPost?.petId == e.userProfile?.id)) {
                 currentPost?.isFollowed = e.userProfile?.isFollowed!!
-                bindingFirst?.likeButton?.nowState = if (currentPost?.isFollowed == true) 1 else 0
+                bindingFirst?.likeButton?.setNowState(if (currentPost?.isFollowed == true) 1 else 0)
         }
     }
 

@@ -89,7 +89,7 @@ class SearchUserFragment : OwohListFragment<FollowersItem, OwohListFragmentBindi
         binding.llPost.visibility = View.GONE
 
         //关注状态初始化
-        binding.follow.nowState = if(b.isFollowing)1 else 0
+        binding.follow.setNowState(if(b.isFollowing)1 else 0)
 
         b.type = "user"
         //关注用户事件
@@ -116,7 +116,7 @@ class SearchUserFragment : OwohListFragment<FollowersItem, OwohListFragmentBindi
             // and hidden.
             val resPhotoUrlList = getPhotoUrls(b.relationship, b.relationshipCount)
             binding.cpsvPhotoSet.removeAllViews()
-            binding.cpsvPhotoSet.setImages(resPhotoUrlList, force = true)
+            binding.cpsvPhotoSet.setImages(resPhotoUrlList, reverse = true)
         } else {
             binding.cpsvPhotoSet.removeAllViews()
             binding.cpsvPhotoSet.visibility = View.GONE

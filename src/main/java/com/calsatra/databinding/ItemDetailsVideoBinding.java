@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import com.calsatra.di.vm.VideoDetailsAdapterVM;
 import com.calsatra.view.IconButton2;
 import com.ralvotro.arch.ui.views.StateButton;
 
@@ -16,6 +17,9 @@ public abstract class ItemDetailsVideoBinding extends ViewDataBinding {
 
   @NonNull
   public final View comment;
+
+  @NonNull
+  public final TextView description;
 
   @NonNull
   public final StateButton follow;
@@ -60,12 +64,13 @@ public abstract class ItemDetailsVideoBinding extends ViewDataBinding {
   public final LayoutVideoPlayerBinding videoPlayerLayout;
 
   @Bindable
-  protected Object mVm;
+  protected VideoDetailsAdapterVM mVm;
 
-  protected ItemDetailsVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, IconButton2 btnFocus, View comment, StateButton follow, View fullscreen, View like, StateButton likeButton, TextView likeCount, LinearLayout llPersonalInfo, View repeat, TextView tagText, TextView tvContent, TextView tvLikeCommentNum, TextView tvLikeThrong, TextView tvMore, LayoutVideoPlayerBinding videoLayout, LayoutVideoPlayerBinding videoPlayerLayout) {
+  protected ItemDetailsVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, IconButton2 btnFocus, View comment, TextView description, StateButton follow, View fullscreen, View like, StateButton likeButton, TextView likeCount, LinearLayout llPersonalInfo, View repeat, TextView tagText, TextView tvContent, TextView tvLikeCommentNum, TextView tvLikeThrong, TextView tvMore, LayoutVideoPlayerBinding videoLayout, LayoutVideoPlayerBinding videoPlayerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnFocus = btnFocus;
     this.comment = comment;
+    this.description = description;
     this.follow = follow;
     this.fullscreen = fullscreen;
     this.like = like;
@@ -79,13 +84,15 @@ public abstract class ItemDetailsVideoBinding extends ViewDataBinding {
     this.tvLikeThrong = tvLikeThrong;
     this.tvMore = tvMore;
     this.videoLayout = videoLayout;
+    setContainedBinding(this.videoLayout);
     this.videoPlayerLayout = videoPlayerLayout;
+    setContainedBinding(this.videoPlayerLayout);
   }
 
-  public abstract void setVm(@Nullable Object vm);
+  public abstract void setVm(@Nullable VideoDetailsAdapterVM vm);
 
   @Nullable
-  public Object getVm() {
+  public VideoDetailsAdapterVM getVm() {
     return mVm;
   }
 }

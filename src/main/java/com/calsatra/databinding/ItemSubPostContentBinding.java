@@ -2,6 +2,7 @@ package com.calsatra.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -12,7 +13,7 @@ public abstract class ItemSubPostContentBinding extends ViewDataBinding {
   public final EllipsisView contentEllipsis;
 
   @NonNull
-  public final LinearLayout flowLayout;
+  public final TagFlowLayout flowLayout;
 
   @NonNull
   public final View like;
@@ -20,11 +21,23 @@ public abstract class ItemSubPostContentBinding extends ViewDataBinding {
   @NonNull
   public final TextView whoLike;
 
-  protected ItemSubPostContentBinding(Object _bindingComponent, View _root, int _localFieldCount, EllipsisView contentEllipsis, LinearLayout flowLayout, View like, TextView whoLike) {
+  @NonNull
+  public final View comment;
+
+  @NonNull
+  public final View share;
+
+  @NonNull
+  public final TextView whoLikeTips;
+
+  protected ItemSubPostContentBinding(Object _bindingComponent, View _root, int _localFieldCount, EllipsisView contentEllipsis, TagFlowLayout flowLayout, View like, TextView whoLike, View comment, View share, TextView whoLikeTips) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentEllipsis = contentEllipsis;
     this.flowLayout = flowLayout;
     this.like = like;
     this.whoLike = whoLike;
+    this.comment = comment;
+    this.share = share;
+    this.whoLikeTips = whoLikeTips;
   }
 }

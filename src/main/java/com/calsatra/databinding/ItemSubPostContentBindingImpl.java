@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.calsatra.R;
+import com.zhy.view.flowlayout.TagFlowLayout;
 import com.calsatra.view.EllipsisView;
 
 public class ItemSubPostContentBindingImpl extends ItemSubPostContentBinding {
@@ -24,6 +25,9 @@ public class ItemSubPostContentBindingImpl extends ItemSubPostContentBinding {
     sViewsWithIds.put(R.id.flowLayout, 2);
     sViewsWithIds.put(R.id.like, 3);
     sViewsWithIds.put(R.id.who_like, 4);
+    sViewsWithIds.put(R.id.comment, 5);
+    sViewsWithIds.put(R.id.share, 6);
+    sViewsWithIds.put(R.id.whoLikeTips, 7);
   }
   // views
   @NonNull
@@ -32,15 +36,18 @@ public class ItemSubPostContentBindingImpl extends ItemSubPostContentBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemSubPostContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private ItemSubPostContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (EllipsisView) bindings[1]
-        , (LinearLayout) bindings[2]
+        , (TagFlowLayout) bindings[2]
         , (View) bindings[3]
         , (TextView) bindings[4]
+        , (View) bindings[5]
+        , (View) bindings[6]
+        , (TextView) bindings[7]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
