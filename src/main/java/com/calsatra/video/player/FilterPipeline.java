@@ -302,7 +302,7 @@ public final class FilterPipeline {
         int textureId = previousTexture;
         // The SurfaceTexture transform matrix goes only to the OES input layer.
         if (filters.get(LayoutType.Slot.oesInput()) instanceof GLImageOESInputFilter) {
-            ((GLImageOESInputFilter) filters.get(LayoutType.Slot.oesInput())).a(matrix);
+            ((GLImageOESInputFilter) filters.get(LayoutType.Slot.oesInput())).setTextureTransformMatrix(matrix);
         }
         textureId = filters.get(LayoutType.Slot.oesInput()).drawFrameBuffer(textureId, vertexBuffer, texCoordBuffer);
         if (filters.get(LayoutType.Slot.primary()) != null) {

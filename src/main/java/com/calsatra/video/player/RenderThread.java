@@ -253,7 +253,7 @@ public class RenderThread extends HandlerThread implements SurfaceTexture.OnFram
             // 设置当前帧可用
             VideoRecorder.getInstance().frameAvailable();
             // 将纹理绘制到录制器中
-            VideoRecorder.getInstance().drawFrame(outputTexture, surfaceTexture.getTimestamp());
+            VideoRecorder.getInstance().drawRecorderFrame(outputTexture, surfaceTexture.getTimestamp());
         }
     }
 
@@ -303,7 +303,7 @@ public class RenderThread extends HandlerThread implements SurfaceTexture.OnFram
     void startRendering() {
         // Recording starts only once an EGL core exists, but the flag is set either way.
         if (eglCore != null) {
-            VideoRecorder.getInstance().setOutputSize(videoWidth, videoHeight);
+            VideoRecorder.getInstance().setVideoSize(videoWidth, videoHeight);
             VideoRecorder.getInstance().startRecording(context, eglCore.getEGLContext());
         }
         rendering = true;
