@@ -21,7 +21,7 @@ import com.calsatra.ui.event.EventListActivity
 import com.calsatra.ui.matching.PetMatchingFragment
 import com.calsatra.ui.matching.chat.MatchChatListFragment
 import com.calsatra.ui.post.article.PetsInfoFragment
-import com.calsatra.ui.stickermaker.stickerpack.WhatStickerFragment
+import com.calsatra.ui.stickermaker.MakeStickerFragment
 import com.calsatra.ui.topic.TopicSquareFragment
 import com.calsatra.ui.home.PersonalPageFragment
 import com.calsatra.ui.post.article.PostArticleFragment
@@ -44,7 +44,7 @@ object PageRouter {
     }
     private val WhatStickerAction = {
         PageRouter.startFragment(
-            WhatStickerFragment::class.java,
+            MakeStickerFragment::class.java,
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         )
     }
