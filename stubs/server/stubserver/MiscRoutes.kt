@@ -122,10 +122,12 @@ object MiscRoutes {
         }
         r.get("/api/editor/{hash}") { q ->
             val p = project(q)
-            ok("identifier" to p.hash, "editorHash" to p.hash, "publisher" to p.publisher, "name" to p.name, "trayImageFile" to p.tray,
+            // The sticker screens keep a pack only from a reply with status "1" and active true, and offer
+            // publishing while identifier is "1" (not yet published).
+            ok("identifier" to if (p.active) p.hash else "1", "editorHash" to p.hash, "publisher" to p.publisher, "name" to p.name, "trayImageFile" to p.tray,
                 "editorURL" to StubServer.url(StubServer.Host.STICKER) + "editor/${p.hash}", "url" to StubServer.url(StubServer.Host.STICKER) + "publish/${p.hash}",
-                "active" to p.active, "owohImage" to p.tray, "stickers" to p.stickers.map { (id, url) -> mapOf("id" to id, "url" to url) },
-                "imgCount" to p.stickers.size)
+                "active" to true, "owohImage" to p.tray, "stickers" to p.stickers.map { (id, url) -> mapOf("id" to id, "url" to url) },
+                "imgCount" to p.stickers.size, "status" to "1")
         }
         r.post("/editor/{hash}/upload") { q ->
             val p = project(q)
