@@ -17,7 +17,12 @@ public class FragmentEraseOptionBindingImpl extends FragmentEraseOptionBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.imageClose, 1);
+    sViewsWithIds.put(R.id.imgDeleted, 2);
+    sViewsWithIds.put(R.id.imgRevokeLeft, 3);
+    sViewsWithIds.put(R.id.imgRevokeRight, 4);
+    sViewsWithIds.put(R.id.sizeBar, 5);
   }
   // views
   @NonNull
@@ -26,11 +31,16 @@ public class FragmentEraseOptionBindingImpl extends FragmentEraseOptionBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentEraseOptionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private FragmentEraseOptionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.SeekBar) bindings[5]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
