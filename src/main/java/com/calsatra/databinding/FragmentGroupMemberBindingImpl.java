@@ -17,7 +17,8 @@ public class FragmentGroupMemberBindingImpl extends FragmentGroupMemberBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.rv, 1);
   }
   // views
   @NonNull
@@ -26,11 +27,12 @@ public class FragmentGroupMemberBindingImpl extends FragmentGroupMemberBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public FragmentGroupMemberBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private FragmentGroupMemberBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

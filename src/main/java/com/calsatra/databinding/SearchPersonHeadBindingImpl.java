@@ -17,7 +17,9 @@ public class SearchPersonHeadBindingImpl extends SearchPersonHeadBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.bgView, 1);
+    sViewsWithIds.put(R.id.selectHead, 2);
   }
   // views
   @NonNull
@@ -26,11 +28,13 @@ public class SearchPersonHeadBindingImpl extends SearchPersonHeadBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public SearchPersonHeadBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private SearchPersonHeadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

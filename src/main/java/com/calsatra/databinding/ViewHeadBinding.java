@@ -5,7 +5,11 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewHeadBinding extends ViewDataBinding {
-  protected ViewHeadBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView headImage;
+
+  protected ViewHeadBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView headImage) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.headImage = headImage;
   }
 }

@@ -125,9 +125,9 @@ class EventDragAdapter(val context: Context,
             val binding = binding as ItemEventContentImageBinding
             // Without a url, localUri is shown, falling back to url if both are missing.
             if (t?.url.isNullOrEmpty()) {
-                ImageBindingAdapters.loadWhatSticker(binding.content, t?.localUri ?: t?.url)
+                ImageBindingAdapters.loadWhatSticker(binding.content, t?.localUri ?: t?.url, null)
             } else {
-                ImageBindingAdapters.loadWhatSticker(binding.content, t?.url)
+                ImageBindingAdapters.loadWhatSticker(binding.content, t?.url, null)
             }
             if (editable) {
                 binding.del.visibility = View.VISIBLE

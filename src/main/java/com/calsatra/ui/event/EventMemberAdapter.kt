@@ -192,13 +192,13 @@ class EventMemberAdapter(private val context: Context,
                         // Logged-out viewers always get showSelf true. It is false only when a
                         // logged-in user taps their own avatar.
                         var showSelf = true
-                        if (AppProviders.prefs.user.isLogin) {
+                        if (AppProviders.prefs.user.isLoggedIn()) {
                             showSelf = item?.uid.toString() != AppProviders.prefs.user.userId
                         }
                         PageRouter.startFragment(PersonalPageFragment::class.java,
                                 OwohDto(
                                         userId = item?.uid.toString(),
-                                        gausta = showSelf
+                                        isShowOther = showSelf
                                 ))
                     }
                 }

@@ -69,10 +69,10 @@ class EventTopicAdapter(private val context: Context, private val topics: List<H
     }
 
     inner class VH(binding: ItemPopEventGroupBinding) : ContentVh<HashTagBo>(binding) {
-        override fun bindItem(item: HashTagBo?, position: Int) {
+        override fun bindItem(item: HashTagBo, position: Int) {
             super.bindItem(item, position)
 
-            val binding = this.typedBinding as ItemPopEventGroupBinding
+            val binding = this.getTypedBinding<ItemPopEventGroupBinding>()
 
             if (item == null) {
 

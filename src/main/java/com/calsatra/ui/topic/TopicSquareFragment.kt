@@ -88,7 +88,7 @@ class TopicSquareFragment : OwohListFragment<HashTagBo, FragmentTopicSquareBindi
 		}
 		binding.barView.binding.rightTv.setTextSize(16f)
 		binding.barView.binding.rightTv.setTextColor(Color.parseColor("#000000"))
-		binding.barView.setTitleContent(rightBackground = R.drawable.fillet_black_stroke)
+		binding.barView.setTitleContent(rightTextBackgroundRes = R.drawable.fillet_black_stroke)
 		var spannedGridLayoutManager = SpannedGridLayoutManager(
 			SpannedGridLayoutManager.Orientation.VERTICAL,
 			3)

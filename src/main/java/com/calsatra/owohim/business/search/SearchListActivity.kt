@@ -52,7 +52,7 @@ abstract class SearchListActivity<T : Any> : ListActivity<ListFragmentDefaultBin
     override fun createAdapter(): RecyclerViewAdapter<T> {
         showEmptyView(placeholderView)
         showPlaceholder(true)
-        adapter = object : RecyclerViewAdapter<T>(this, getItemLayoutId()) {
+        adapter = object : RecyclerViewAdapter<T>(this@SearchListActivity, getItemLayoutId()) {
             override fun getHeaderLayoutId(): Int {
                 return getSearchLayoutId()
             }

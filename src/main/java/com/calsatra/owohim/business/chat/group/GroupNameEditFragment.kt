@@ -40,7 +40,7 @@ class GroupNameEditFragment : OwohFragment<GroupNameEditBinding, UnknowVM>() {
         input.requestFocus()
         // Focus is made possible and requested first, so the keyboard opens on the name field.
         KeyboardUtils.showSoftInput(binding.groupName, 0)
-        binding.titleView.setTitleContent(rightText = resources.getString(R.string.common_ok))
+        binding.titleView.setTitleContent(rightTitleText = resources.getString(R.string.common_ok))
         // The confirm button starts unselected and changes only after the first text change.
         binding.titleView.binding.rightTv.isSelected = false
         binding.titleView.binding.rightTv.setTextColor(ContextCompat.getColor(owohActivity, R.color.color_black))

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 
 class ContentSoundVh(context: Context, msgFrom: MessageSource, parent: ViewGroup, listener: ChatAdapter.ChatAdapterListener, isMatch: Boolean) : ContentVh<VoiceMessageItem>(context, msgFrom, parent, listener, isMatch) {
 
-    companion object
+    companion object {}
 
     override fun getLayoutRes(msgFrom: MessageSource, isMatch: Boolean): Int = when (msgFrom) {
         MessageSource.MYSELF -> if (isMatch) {

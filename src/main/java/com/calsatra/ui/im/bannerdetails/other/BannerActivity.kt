@@ -86,11 +86,11 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
         when (filter) {
             "general" -> binding.barView.setTitleContent(
                 resources.getString(R.string.social_live),
-                rightText = resources.getString(R.string.home_message_readall)
+                rightTitleText = resources.getString(R.string.home_message_readall)
             )
             "official" -> binding.barView.setTitleContent(
                 resources.getString(R.string.setting_notification),
-                rightText = resources.getString(R.string.home_message_readall)
+                rightTitleText = resources.getString(R.string.home_message_readall)
             )
             "group" -> binding.barView.setTitleContent(resources.getString(R.string.social_group))
         }
