@@ -1,6 +1,6 @@
 package com.calsatra.ui.community.post
 
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.response.LikeResponse
 import com.calsatra.util.SessionManager
 
@@ -20,17 +20,17 @@ class BooleanResponseHandler(private val checkAuth: Boolean, private val vm: Pos
                 when (it.status) {
                     "success" -> {
                         (it as LikeResponse)?.let { lr ->
-                            vm.results.value = PostVM.LikeResult(likeCount = lr.data, isLiked = liked)
+                            vm.resultLiveData.value = PostVM.LikeResult(likeCount = lr.data, isLiked = liked)
                         }
                     }
                     else -> {
                         // Logout on "no authorization" happens only when checkAuth is set.
-                        if (it.message.toLowerCase() == "no authorization" && checkAuth) {
+                        if (it.msg.toLowerCase() == "no authorization" && checkAuth) {
                             SessionManager.AuthManager.logout()
                         }
                         it as LikeResponse
                         // A failed response publishes a null like count and leaves isLiked unset.
-                        vm.results.value = PostVM.LikeResult(likeCount = null)
+                        vm.resultLiveData.value = PostVM.LikeResult(likeCount = null)
                     }
                 }
             }
@@ -44,7 +44,7 @@ class BooleanResponseHandler(private val checkAuth: Boolean, private val vm: Pos
                         if (value.status == "success") {
                             isSuccess = true
                         } else {
-                            if (value.message.toLowerCase() == "no authorization") {
+                            if (value.msg.toLowerCase() == "no authorization") {
                                 SessionManager.AuthManager.logout()
                             }
                             isSuccess = false
@@ -54,11 +54,11 @@ class BooleanResponseHandler(private val checkAuth: Boolean, private val vm: Pos
                 }
                 if (isSuccess) {
                     (it as LikeResponse)?.let { lr ->
-                        vm.results.value = PostVM.LikeResult(likeCount = lr.data, isLiked = liked)
+                        vm.resultLiveData.value = PostVM.LikeResult(likeCount = lr.data, isLiked = liked)
                     }
                 } else {
                     it as LikeResponse
-                    vm.results.value = PostVM.LikeResult(likeCount = null)
+                    vm.resultLiveData.value = PostVM.LikeResult(likeCount = null)
                 }
             }
             else -> Unit

@@ -1,6 +1,6 @@
 package com.calsatra.ui.community.post
 
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.response.FeedResponse
 import com.calsatra.db.room.AppDatabase
 import com.calsatra.db.room.PostDao
@@ -24,8 +24,8 @@ internal class PersonalResultHandler(
                 else {
                     // Logs out only for "No Authorization", ignoring case, and only when
                     // logoutOnAuthError is set.
-                    if (it.message!!.toLowerCase() == "No Authorization".toLowerCase() && logoutOnAuthError) SessionManager.AuthManager.logout()
-                    PostVM.getResultsFrom(vm).b(PostVM.PostResultFail(it as FeedResponse))
+                    if (it.msg!!.toLowerCase() == "No Authorization".toLowerCase() && logoutOnAuthError) SessionManager.AuthManager.logout()
+                    vm.resultLiveData.value = (PostVM.PostResultFail(it as FeedResponse))
                 }
             }
             is Map<*, *> -> {
@@ -36,7 +36,7 @@ internal class PersonalResultHandler(
                         when {
                             value.status == "success" -> true
                             // Here logout happens whatever logoutOnAuthError says.
-                            value.message!!.toLowerCase() == "No Authorization".toLowerCase() -> {
+                            value.msg!!.toLowerCase() == "No Authorization".toLowerCase() -> {
                                 SessionManager.AuthManager.logout()
                                 false
                             }
@@ -47,7 +47,7 @@ internal class PersonalResultHandler(
                     }
                 } && it.values.any { value -> value is ApiResponse }
                 if (isSuccess) applyPersonal(it as FeedResponse)
-                if (!isSuccess) PostVM.getResultsFrom(vm).b(PostVM.PostResultFail(it as FeedResponse))
+                if (!isSuccess) vm.resultLiveData.value = (PostVM.PostResultFail(it as FeedResponse))
             }
         }
     }
@@ -60,7 +60,7 @@ internal class PersonalResultHandler(
             (imgs?.size ?: 0) > 0
         }
         AppDatabase.DbManager.postCache()?.insert(PostDao.toEntities(data, "${PostType.PERSONAL},$userId"))
-        PostVM.getResultsFrom(vm).b(
+        vm.resultLiveData.value = (
             PostVM.PostResult(
                 PostDao.syncWithCache(res.posts, "${PostType.PERSONAL},$userId"),
                 isRefresh,
