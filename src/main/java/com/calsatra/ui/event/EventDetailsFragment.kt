@@ -129,7 +129,7 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
         adapterStyle = PostAdapterStyle(
             viewModel,
             shareVM,
-            isProfile = false
+            isWaterfall = false
         )
         // This falls back to a blank Event when none is passed.
         eventData = dto.eventBo ?: Event()

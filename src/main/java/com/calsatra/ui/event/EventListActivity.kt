@@ -173,7 +173,7 @@ class EventListActivity :
             )
         } else {
             itemRoot.iconBtn4.setNowState(0)
-            itemRoot.iconBtn4.text = t.syIndexName
+            itemRoot.iconBtn4.setText(t.syIndexName ?: "")
             itemRoot.iconBtn4.visibility = if (t.hasSyIndexName) View.VISIBLE else View.GONE
         }
         val listTxS = listOf(

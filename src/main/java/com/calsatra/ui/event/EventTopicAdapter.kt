@@ -68,8 +68,8 @@ class EventTopicAdapter(private val context: Context, private val topics: List<H
         }
     }
 
-    inner class VH(binding: ItemPopEventGroupBinding) : ContentVh<HashTagBo>(binding) {
-        override fun bindItem(item: HashTagBo, position: Int) {
+    inner class VH(binding: ItemPopEventGroupBinding) : ContentVh<HashTagBo?>(binding) {
+        override fun bindItem(item: HashTagBo?, position: Int) {
             super.bindItem(item, position)
 
             val binding = this.getTypedBinding<ItemPopEventGroupBinding>()

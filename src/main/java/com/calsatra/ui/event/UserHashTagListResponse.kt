@@ -9,7 +9,7 @@ import com.calsatra.api.BaseResponse
 data class UserHashTagListResponse(
     @SerializedName("hashtagCount")
     val hashtagCount: Int = 0,
-    @SerializedName("lastPostTime ")
+    @SerializedName("lastPostTime")
     val lastPostTime: String? = "",
     @SerializedName("hashtags")
     val hashtags: List<HashTagBo> = listOf()

@@ -44,7 +44,7 @@ class MyJoinTopicFragment: OwohListFragment<HashTagBo, ActivityTopicListBinding,
 	 */
 	override fun onVisible(){
 		super.onVisible()
-		adapter.data=null
+		adapter.setItems(null)
 		onLoad(true, 0)
 	}
 
@@ -68,9 +68,9 @@ class MyJoinTopicFragment: OwohListFragment<HashTagBo, ActivityTopicListBinding,
 					// Only the first response after a refresh sets the cursor. Responses for later
 					// pages leave it unchanged.
 					if (pageTag.isEmpty()){
-						pageTag = state.response.cursor ?: ""
+						pageTag = state.response.lastPostTime ?: ""
 					}
-					setData(state.response.list)
+					setData(state.response.hashtags)
 				}
 			}
 		})

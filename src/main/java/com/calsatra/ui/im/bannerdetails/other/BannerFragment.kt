@@ -23,7 +23,7 @@ class BannerFragment: OwohListFragment<NotificationListItem, OwohListFragmentBin
         if (refresh) {
             // The list is cleared before the request, so a refresh replaces the old items instead
             // of appending to them.
-            adapter2.items.clear()
+            adapter.items.clear()
         }
         viewModel.loadNotis(
             refresh,
@@ -32,7 +32,7 @@ class BannerFragment: OwohListFragment<NotificationListItem, OwohListFragmentBin
         )
     }
 
-    override fun bindItem(binding: ItemBannerBinding, item: NotificationListItem, position: Int) {
+    override fun onBind(binding: ItemBannerBinding, item: NotificationListItem, position: Int) {
         binding.rootContent.layoutParams.width = ScreenUtils.getScreenWidth()
 
             // For "official" the row keeps only what ItemBannerBinding itself holds.
