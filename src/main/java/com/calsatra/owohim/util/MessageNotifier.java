@@ -3,6 +3,7 @@ package com.calsatra.owohim.util;
 import android.content.Context;
 
 import com.calsatra.App;
+import com.calsatra.AppProviders;
 import com.calsatra.R;
 import com.calsatra.owohim.ObjectListCallback;
 import com.calsatra.owohim.UserProfileListCallback;
@@ -81,14 +82,14 @@ public class MessageNotifier {
                         // groups, "international" silences "owoh-c" groups, and any other region
                         // value behaves like "china". Every remaining group goes through
                         // notifyMatchingMessage.
-                        if (App.prefs.getRegion().equals("china")) {
+                        if (AppProviders.INSTANCE.getPrefs().getRegion().equals("china")) {
                             // Empty branch: these groups get no notification.
                             if (item.getGroupId().toLowerCase().startsWith("owoh-i")) {
 
                             } else {
                                 notifyMatchingMessage(roomBo, conversationName, type, helper, context, message, elem);
                             }
-                        } else if (App.prefs.getRegion().equals("international")) {
+                        } else if (AppProviders.INSTANCE.getPrefs().getRegion().equals("international")) {
                             if (item.getGroupId().toLowerCase().startsWith("owoh-c")) {
 
                             } else {
@@ -149,8 +150,8 @@ public class MessageNotifier {
                                             context.getString(R.string.owoh),
                                             context.getString(R.string.owohhelper_item) + ": " + ((TIMTextElem) elem).getText(),
                                             message.getSender(),
-                                            App.prefs.isSoundEnabled(),
-                                            App.prefs.isVibrateEnabled(),
+                                            AppProviders.INSTANCE.getPrefs().isMsgTone(),
+                                            AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
                                             roomBo);
                                     break;
                                 default:
@@ -158,8 +159,8 @@ public class MessageNotifier {
                                             context.getString(R.string.owoh),
                                             message.getSenderProfile().getNickName() + ": " + ((TIMTextElem) elem).getText(),
                                             message.getSender(),
-                                            App.prefs.isSoundEnabled(),
-                                            App.prefs.isVibrateEnabled(),
+                                            AppProviders.INSTANCE.getPrefs().isMsgTone(),
+                                            AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
                                             roomBo);
                             }
                         } else if (type == ChatItemType.getFaceType()) {
@@ -170,8 +171,8 @@ public class MessageNotifier {
                                             context.getString(R.string.owoh),
                                             context.getString(R.string.owohhelper_item) + ": " + context.getString(R.string.chat_msg_face),
                                             message.getSender(),
-                                            App.prefs.isSoundEnabled(),
-                                            App.prefs.isVibrateEnabled(),
+                                            AppProviders.INSTANCE.getPrefs().isMsgTone(),
+                                            AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
                                             roomBo);
                                     break;
                                 default:
@@ -179,8 +180,8 @@ public class MessageNotifier {
                                             context.getString(R.string.owoh),
                                             message.getSenderProfile().getNickName() + ": " + context.getString(R.string.chat_msg_face),
                                             message.getSender(),
-                                            App.prefs.isSoundEnabled(),
-                                            App.prefs.isVibrateEnabled(),
+                                            AppProviders.INSTANCE.getPrefs().isMsgTone(),
+                                            AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
                                             roomBo);
                             }
                         } else if (type == ChatItemType.getCustomType()) {
@@ -192,8 +193,8 @@ public class MessageNotifier {
                                             context.getString(R.string.owoh),
                                             context.getString(R.string.owohhelper_item) + ": " + context.getString(R.string.chat_msg_image),
                                             message.getSender(),
-                                            App.prefs.isSoundEnabled(),
-                                            App.prefs.isVibrateEnabled(),
+                                            AppProviders.INSTANCE.getPrefs().isMsgTone(),
+                                            AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
                                             roomBo);
                                     break;
                                 default:
@@ -201,8 +202,8 @@ public class MessageNotifier {
                                             context.getString(R.string.owoh),
                                             message.getSenderProfile().getNickName() + ": " + context.getString(R.string.chat_msg_image),
                                             message.getSender(),
-                                            App.prefs.isSoundEnabled(),
-                                            App.prefs.isVibrateEnabled(),
+                                            AppProviders.INSTANCE.getPrefs().isMsgTone(),
+                                            AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
                                             roomBo);
                             }
                         } else if (type == TIMElemType.UGC) {
@@ -213,8 +214,8 @@ public class MessageNotifier {
                                             context.getString(R.string.owoh),
                                             context.getString(R.string.owohhelper_item) + ": " + context.getString(R.string.chat_msg_video),
                                             message.getSender(),
-                                            App.prefs.isSoundEnabled(),
-                                            App.prefs.isVibrateEnabled(),
+                                            AppProviders.INSTANCE.getPrefs().isMsgTone(),
+                                            AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
                                             roomBo);
                                     break;
                                 default:
@@ -222,8 +223,8 @@ public class MessageNotifier {
                                             context.getString(R.string.owoh),
                                             message.getSenderProfile().getNickName() + ": " + context.getString(R.string.chat_msg_video),
                                             message.getSender(),
-                                            App.prefs.isSoundEnabled(),
-                                            App.prefs.isVibrateEnabled(),
+                                            AppProviders.INSTANCE.getPrefs().isMsgTone(),
+                                            AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
                                             roomBo);
                             }
                         } else if (type == TIMElemType.Sound) {
@@ -234,8 +235,8 @@ public class MessageNotifier {
                                             context.getString(R.string.owoh),
                                             context.getString(R.string.owohhelper_item) + ": " + context.getString(R.string.chat_msg_audio),
                                             message.getSender(),
-                                            App.prefs.isSoundEnabled(),
-                                            App.prefs.isVibrateEnabled(),
+                                            AppProviders.INSTANCE.getPrefs().isMsgTone(),
+                                            AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
                                             roomBo);
                                     break;
                                 default:
@@ -243,8 +244,8 @@ public class MessageNotifier {
                                             context.getString(R.string.owoh),
                                             message.getSenderProfile().getNickName() + ": " + context.getString(R.string.chat_msg_audio),
                                             message.getSender(),
-                                            App.prefs.isSoundEnabled(),
-                                            App.prefs.isVibrateEnabled(),
+                                            AppProviders.INSTANCE.getPrefs().isMsgTone(),
+                                            AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
                                             roomBo);
                             }
                         }
@@ -265,8 +266,8 @@ public class MessageNotifier {
                                 context.getString(R.string.owoh),
                                 context.getString(R.string.owohhelper_item) + ": " + context.getString(R.string.chat_msg_unknown),
                                 message.getSender(),
-                                App.prefs.isSoundEnabled(),
-                                App.prefs.isVibrateEnabled(),
+                                AppProviders.INSTANCE.getPrefs().isMsgTone(),
+                                AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
                                 new RoomBo());
                         break;
                     default:
@@ -274,8 +275,8 @@ public class MessageNotifier {
                                 context.getString(R.string.owoh),
                                 message.getSenderProfile().getNickName() + ": " + context.getString(R.string.chat_msg_unknown),
                                 message.getSender(),
-                                App.prefs.isSoundEnabled(),
-                                App.prefs.isVibrateEnabled(),
+                                AppProviders.INSTANCE.getPrefs().isMsgTone(),
+                                AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
                                 new RoomBo());
                 }
             }
@@ -299,40 +300,40 @@ public class MessageNotifier {
                             "\u6708\u8001",
                             ((TIMTextElem) elem).getText(),
                             message.getSender(),
-                            App.prefs.isSoundEnabled(),
-                            App.prefs.isVibrateEnabled(),
+                            AppProviders.INSTANCE.getPrefs().isMsgTone(),
+                            AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
                             roomBo);
                 } else if (type == ChatItemType.getFaceType()) {
                     helper.notifyChat(context, ColumnUtil.columnToIndex(message.getConversation().getPeer()),
                             "\u6708\u8001",
                             context.getString(R.string.chat_msg_face),
                             message.getSender(),
-                            App.prefs.isSoundEnabled(),
-                            App.prefs.isVibrateEnabled(),
+                            AppProviders.INSTANCE.getPrefs().isMsgTone(),
+                            AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
                             roomBo);
                 } else if (type == TIMElemType.Image) {
                     helper.notifyChat(context, ColumnUtil.columnToIndex(message.getConversation().getPeer()),
                             "\u6708\u8001",
                             context.getString(R.string.chat_msg_image),
                             message.getSender(),
-                            App.prefs.isSoundEnabled(),
-                            App.prefs.isVibrateEnabled(),
+                            AppProviders.INSTANCE.getPrefs().isMsgTone(),
+                            AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
                             roomBo);
                 } else if (type == TIMElemType.UGC) {
                     helper.notifyChat(context, ColumnUtil.columnToIndex(message.getConversation().getPeer()),
                             "\u6708\u8001",
                             context.getString(R.string.chat_msg_video),
                             message.getSender(),
-                            App.prefs.isSoundEnabled(),
-                            App.prefs.isVibrateEnabled(),
+                            AppProviders.INSTANCE.getPrefs().isMsgTone(),
+                            AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
                             roomBo);
                 } else if (type == TIMElemType.Sound) {
                     helper.notifyChat(context, ColumnUtil.columnToIndex(message.getConversation().getPeer()),
                             "\u6708\u8001",
                             context.getString(R.string.chat_msg_audio),
                             message.getSender(),
-                            App.prefs.isSoundEnabled(),
-                            App.prefs.isVibrateEnabled(),
+                            AppProviders.INSTANCE.getPrefs().isMsgTone(),
+                            AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
                             roomBo);
                 }
             }
@@ -345,40 +346,40 @@ public class MessageNotifier {
                             context.getString(R.string.owoh),
                             conversationName + ": " + ((TIMTextElem) elem).getText(),
                             message.getSender(),
-                            App.prefs.isSoundEnabled(),
-                            App.prefs.isVibrateEnabled(),
+                            AppProviders.INSTANCE.getPrefs().isMsgTone(),
+                            AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
                             roomBo);
                 } else if (type == ChatItemType.getFaceType()) {
                     helper.notifyChat(context, ColumnUtil.columnToIndex(message.getConversation().getPeer()),
                             context.getString(R.string.owoh),
                             conversationName + ": " + context.getString(R.string.chat_msg_face),
                             message.getSender(),
-                            App.prefs.isSoundEnabled(),
-                            App.prefs.isVibrateEnabled(),
+                            AppProviders.INSTANCE.getPrefs().isMsgTone(),
+                            AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
                             roomBo);
                 } else if (type == TIMElemType.Image) {
                     helper.notifyChat(context, ColumnUtil.columnToIndex(message.getConversation().getPeer()),
                             context.getString(R.string.owoh),
                             conversationName + ": " + context.getString(R.string.chat_msg_image),
                             message.getSender(),
-                            App.prefs.isSoundEnabled(),
-                            App.prefs.isVibrateEnabled(),
+                            AppProviders.INSTANCE.getPrefs().isMsgTone(),
+                            AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
                             roomBo);
                 } else if (type == TIMElemType.UGC) {
                     helper.notifyChat(context, ColumnUtil.columnToIndex(message.getConversation().getPeer()),
                             context.getString(R.string.owoh),
                             conversationName + ": " + context.getString(R.string.chat_msg_video),
                             message.getSender(),
-                            App.prefs.isSoundEnabled(),
-                            App.prefs.isVibrateEnabled(),
+                            AppProviders.INSTANCE.getPrefs().isMsgTone(),
+                            AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
                             roomBo);
                 } else if (type == TIMElemType.Sound) {
                     helper.notifyChat(context, ColumnUtil.columnToIndex(message.getConversation().getPeer()),
                             context.getString(R.string.owoh),
                             conversationName + ": " + context.getString(R.string.chat_msg_audio),
                             message.getSender(),
-                            App.prefs.isSoundEnabled(),
-                            App.prefs.isVibrateEnabled(),
+                            AppProviders.INSTANCE.getPrefs().isMsgTone(),
+                            AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
                             roomBo);
                 }
             }

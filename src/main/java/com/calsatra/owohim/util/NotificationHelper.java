@@ -16,6 +16,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
 import com.calsatra.App;
+import com.calsatra.AppProviders;
 import com.calsatra.R;
 import com.calsatra.owohim.business.chat.ChatFragment;
 import com.calsatra.owohim.business.room.RoomBo;
@@ -75,7 +76,7 @@ public class NotificationHelper extends ContextWrapper {
         // must be one of "both", "no_vibrate", "no_sound" or "no_sound_vibrate", because
         // notifyChat and showNotification pass these same ids back as the channel id. The channel
         // reflects the preferences as they were when the helper was created.
-        if (App.prefs.isSoundEnabled() && App.prefs.isVibrationEnabled()) {
+        if (AppProviders.INSTANCE.getPrefs().isMsgTone() && AppProviders.INSTANCE.getPrefs().isMsgVibrate()) {
             channel = new NotificationChannel("both",
                     "Default Channel",
                     NotificationManager.IMPORTANCE_HIGH);
@@ -84,14 +85,14 @@ public class NotificationHelper extends ContextWrapper {
             // vibrate 500 ms, then pause 1000 ms.
             channel.setVibrationPattern(new long[]{1000, 500, 1000});
             getNotificationManager().createNotificationChannel(channel);
-        } else if (App.prefs.isSoundEnabled() && !App.prefs.isVibrationEnabled()) {
+        } else if (AppProviders.INSTANCE.getPrefs().isMsgTone() && !AppProviders.INSTANCE.getPrefs().isMsgVibrate()) {
             channel = new NotificationChannel("no_vibrate",
                     "Default Channel",
                     NotificationManager.IMPORTANCE_HIGH);
             channel.enableVibration(false);
             channel.setVibrationPattern(new long[]{0});
             getNotificationManager().createNotificationChannel(channel);
-        } else if (!App.prefs.isSoundEnabled() && App.prefs.isVibrationEnabled()) {
+        } else if (!AppProviders.INSTANCE.getPrefs().isMsgTone() && AppProviders.INSTANCE.getPrefs().isMsgVibrate()) {
 
             channel = new NotificationChannel("no_sound",
                     "Default Channel",
@@ -101,7 +102,7 @@ public class NotificationHelper extends ContextWrapper {
             // A null sound removes the channel's default notification sound.
             channel.setSound(null, null);
             getNotificationManager().createNotificationChannel(channel);
-        } else if (!App.prefs.isVibrationEnabled() && !App.prefs.isSoundEnabled()) {
+        } else if (!AppProviders.INSTANCE.getPrefs().isMsgVibrate() && !AppProviders.INSTANCE.getPrefs().isMsgTone()) {
             channel = new NotificationChannel("no_sound_vibrate",
                     "Default Channel",
                     NotificationManager.IMPORTANCE_HIGH);
@@ -126,7 +127,7 @@ public class NotificationHelper extends ContextWrapper {
             if(getMessage.getRoomId().startsWith("MATCHING-")){
                 intent = new Intent(context, OwohFragmentActivity .class);
                 OwohDto dto = new OwohDto();
-                dto.setFragmentClassName(MatchChatListFragment.class.getName());
+                dto.setFName(MatchChatListFragment.class.getName());
                 intent.putExtra("bo",dto);
             } else {
                 intent = new Intent(context, ChatFragment.class);
@@ -198,11 +199,11 @@ public class NotificationHelper extends ContextWrapper {
      */
     public void notifyChat(Context context, int notifyID, String title, String message, String type, Boolean sound, Boolean vibrate, RoomBo getMessage) {
 
-        if (App.prefs.getRegion().equals("china")) {
+        if (AppProviders.INSTANCE.getPrefs().getRegion().equals("china")) {
             if(getMessage.getRoomId().toLowerCase().startsWith("owoh-i")){
                 return;
             }
-        } else if (App.prefs.getRegion().equals("international")) {
+        } else if (AppProviders.INSTANCE.getPrefs().getRegion().equals("international")) {
             if(getMessage.getRoomId().toLowerCase().startsWith("match")) {
                 return;
             } else if(getMessage.getRoomId().toLowerCase().startsWith("event")) {
@@ -243,7 +244,7 @@ public class NotificationHelper extends ContextWrapper {
     int notifyId = Integer.parseInt(id);
 
         // In the "international" region, event and matching action types are never shown.
-        if (App.prefs.getRegion().equals("international")) {
+        if (AppProviders.INSTANCE.getPrefs().getRegion().equals("international")) {
             if(actionType.equals("event") ) {
                 return;
             } else if(actionType.equals("event-report")) {
