@@ -33,13 +33,13 @@ class BottomView @JvmOverloads constructor(
         // reaches it.
         this.viewPager = viewPager
         this.mBottomPageChangeListener = listener
-        // Only packs with replyComment == 1 get a tab. Tab i is highlighted when page i is
+        // Only packs with isReplyComment == 1 get a tab. Tab i is highlighted when page i is
         // selected, so the pager's pages should follow this filtered order.
         val mPackList: MutableList<StickerPack> = ArrayList()
         var i = 0
         val size = dataItemList.size
         while (i < size) {
-            if (dataItemList[i].replyComment == 1) {
+            if (dataItemList[i].isReplyComment == 1) {
                 mPackList.add(dataItemList[i])
             }
             i++
