@@ -30,23 +30,23 @@ public class ActivityPetDetailsBindingImpl extends ActivityPetDetailsBinding {
     private androidx.databinding.InverseBindingListener editTextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.getPetInfo().getValue().getPetName()
-            //         is viewModel.getPetInfo().getValue().setPetName(callbackArg_0)
+            // Inverse of viewModel.getPetData().getValue().getName()
+            //         is viewModel.getPetData().getValue().setName(callbackArg_0)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText);
             // localize variables for thread safety
             // viewModel
             com.calsatra.di.vm.PetNewDetailsVM viewModel = mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.getPetInfo()
+            // viewModel.getPetData()
             androidx.lifecycle.MutableLiveData<com.calsatra.model.Pet> viewModelPetInfo = null;
-            // viewModel.getPetInfo() != null
+            // viewModel.getPetData() != null
             boolean viewModelPetInfoJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelPetInfo = viewModel.getPetInfo();
+                viewModelPetInfo = viewModel.getPetData();
 
                 viewModelPetInfoJavaLangObjectNull = (viewModelPetInfo) != (null);
                 if (viewModelPetInfoJavaLangObjectNull) {
@@ -59,7 +59,7 @@ public class ActivityPetDetailsBindingImpl extends ActivityPetDetailsBinding {
                     com.calsatra.model.Pet viewModelPetInfoValue = viewModelPetInfo.getValue();
 
                     if (viewModelPetInfoValue != null) {
-                        viewModelPetInfoValue.setPetName(((java.lang.String) (callbackArg_0)));
+                        viewModelPetInfoValue.setName(((java.lang.String) (callbackArg_0)));
                     }
                 }
             }
@@ -72,17 +72,17 @@ public class ActivityPetDetailsBindingImpl extends ActivityPetDetailsBinding {
     private androidx.databinding.InverseBindingListener radioMalecheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.getMaleChecked()
-            //         is viewModel.getMaleChecked().setValue(callbackArg_0)
+            // Inverse of viewModel.getSaveSuccessLiveData()
+            //         is viewModel.getSaveSuccessLiveData().setValue(callbackArg_0)
             boolean callbackArg_0 = secondRadioButton.isChecked();
             // localize variables for thread safety
-            // viewModel.getMaleChecked()
+            // viewModel.getSaveSuccessLiveData()
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelMaleChecked = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
             com.calsatra.di.vm.PetNewDetailsVM viewModel = mViewModel;
-            // viewModel.getMaleChecked() != null
+            // viewModel.getSaveSuccessLiveData() != null
             boolean viewModelMaleCheckedJavaLangObjectNull = false;
 
 
@@ -93,7 +93,7 @@ public class ActivityPetDetailsBindingImpl extends ActivityPetDetailsBinding {
 
 
 
-                viewModelMaleChecked = viewModel.getMaleChecked();
+                viewModelMaleChecked = viewModel.getSaveSuccessLiveData();
 
                 viewModelMaleCheckedJavaLangObjectNull = (viewModelMaleChecked) != (null);
                 if (viewModelMaleCheckedJavaLangObjectNull) {
@@ -115,17 +115,17 @@ public class ActivityPetDetailsBindingImpl extends ActivityPetDetailsBinding {
     private androidx.databinding.InverseBindingListener radioFemalecheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of !viewModel.getMaleChecked()
-            //         is viewModel.getMaleChecked().setValue(!callbackArg_0)
+            // Inverse of !viewModel.getSaveSuccessLiveData()
+            //         is viewModel.getSaveSuccessLiveData().setValue(!callbackArg_0)
             boolean callbackArg_0 = firstRadioButton.isChecked();
             // localize variables for thread safety
-            // viewModel.getMaleChecked()
+            // viewModel.getSaveSuccessLiveData()
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelMaleChecked = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
             com.calsatra.di.vm.PetNewDetailsVM viewModel = mViewModel;
-            // viewModel.getMaleChecked() != null
+            // viewModel.getSaveSuccessLiveData() != null
             boolean viewModelMaleCheckedJavaLangObjectNull = false;
             // !callbackArg_0
             boolean callbackArg_0Boolean = false;
@@ -138,7 +138,7 @@ public class ActivityPetDetailsBindingImpl extends ActivityPetDetailsBinding {
 
 
 
-                viewModelMaleChecked = viewModel.getMaleChecked();
+                viewModelMaleChecked = viewModel.getSaveSuccessLiveData();
 
                 viewModelMaleCheckedJavaLangObjectNull = (viewModelMaleChecked) != (null);
                 if (viewModelMaleCheckedJavaLangObjectNull) {
@@ -158,15 +158,15 @@ public class ActivityPetDetailsBindingImpl extends ActivityPetDetailsBinding {
     private androidx.databinding.InverseBindingListener switchButtoncheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.getSwitchChecked()
-            //         is viewModel.getSwitchChecked().setValue(callbackArg_0)
+            // Inverse of viewModel.getMatchingLiveData()
+            //         is viewModel.getMatchingLiveData().setValue(callbackArg_0)
             boolean callbackArg_0 = switchButton.isChecked();
             // localize variables for thread safety
             // callbackArg_0
             boolean callbackArg_0Boolean = false;
-            // viewModel.getSwitchChecked()
+            // viewModel.getMatchingLiveData()
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelSwitchChecked = null;
-            // viewModel.getSwitchChecked() != null
+            // viewModel.getMatchingLiveData() != null
             boolean viewModelSwitchCheckedJavaLangObjectNull = false;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -183,7 +183,7 @@ public class ActivityPetDetailsBindingImpl extends ActivityPetDetailsBinding {
 
                 callbackArg_0Boolean = callbackArg_0;
 
-                viewModelSwitchChecked = viewModel.getSwitchChecked();
+                viewModelSwitchChecked = viewModel.getMatchingLiveData();
 
                 viewModelSwitchCheckedJavaLangObjectNull = (viewModelSwitchChecked) != (null);
                 if (viewModelSwitchCheckedJavaLangObjectNull) {
@@ -373,11 +373,11 @@ public class ActivityPetDetailsBindingImpl extends ActivityPetDetailsBinding {
             if ((dirtyFlags & 0x31L) != 0) {
 
 
-                    // read viewModel.getMaleChecked()
+                    // read viewModel.getSaveSuccessLiveData()
                     viewModelMaleChecked = null;
                     if (viewModel != null) {
-                        // read viewModel.getMaleChecked()
-                        viewModelMaleChecked = viewModel.getMaleChecked();
+                        // read viewModel.getSaveSuccessLiveData()
+                        viewModelMaleChecked = viewModel.getSaveSuccessLiveData();
                     }
                     // Passing null removes the observer in slot 0, so a model without this
                     // LiveData stops driving the radios.
@@ -387,67 +387,67 @@ public class ActivityPetDetailsBindingImpl extends ActivityPetDetailsBinding {
                     // A null LiveData or value unboxes to false: secondRadioButton ends unchecked and
                     // firstRadioButton checked.
                     if (viewModelMaleChecked != null) {
-                        // read viewModel.getMaleChecked().getValue()
+                        // read viewModel.getSaveSuccessLiveData().getValue()
                         viewModelMaleCheckedValue = viewModelMaleChecked.getValue();
                     }
 
-                // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getMaleChecked().getValue())
+                // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getSaveSuccessLiveData().getValue())
                 maleChecked = androidx.databinding.ViewDataBinding.safeUnbox(viewModelMaleCheckedValue);
-                // read !androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getMaleChecked().getValue())
+                // read !androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getSaveSuccessLiveData().getValue())
                 notMaleChecked = !(maleChecked);
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
 
-                    // read viewModel.getDisplayText()
+                    // read viewModel.getSelectedTypeName()
                     viewModelDisplayText = null;
                     if (viewModel != null) {
-                        // read viewModel.getDisplayText()
-                        viewModelDisplayText = viewModel.getDisplayText();
+                        // read viewModel.getSelectedTypeName()
+                        viewModelDisplayText = viewModel.getSelectedTypeName();
                     }
                     updateLiveDataRegistration(2, viewModelDisplayText);
 
 
                     if (viewModelDisplayText != null) {
-                        // read viewModel.getDisplayText().getValue()
+                        // read viewModel.getSelectedTypeName().getValue()
                         viewModelDisplayTextValue = viewModelDisplayText.getValue();
                     }
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
 
-                    // read viewModel.getSwitchChecked()
+                    // read viewModel.getMatchingLiveData()
                     viewModelSwitchChecked = null;
                     if (viewModel != null) {
-                        // read viewModel.getSwitchChecked()
-                        viewModelSwitchChecked = viewModel.getSwitchChecked();
+                        // read viewModel.getMatchingLiveData()
+                        viewModelSwitchChecked = viewModel.getMatchingLiveData();
                     }
                     updateLiveDataRegistration(1, viewModelSwitchChecked);
 
 
                     // A null switch value likewise unboxes to false, leaving the switch unchecked.
                     if (viewModelSwitchChecked != null) {
-                        // read viewModel.getSwitchChecked().getValue()
+                        // read viewModel.getMatchingLiveData().getValue()
                         viewModelSwitchCheckedValue = viewModelSwitchChecked.getValue();
                     }
 
-                // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getSwitchChecked().getValue())
+                // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getMatchingLiveData().getValue())
                 switchChecked = androidx.databinding.ViewDataBinding.safeUnbox(viewModelSwitchCheckedValue);
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
 
-                    // read viewModel.getPetInfo()
+                    // read viewModel.getPetData()
                     viewModelPetInfo = null;
                     if (viewModel != null) {
-                        // read viewModel.getPetInfo()
-                        viewModelPetInfo = viewModel.getPetInfo();
+                        // read viewModel.getPetData()
+                        viewModelPetInfo = viewModel.getPetData();
                     }
                     updateLiveDataRegistration(3, viewModelPetInfo);
 
 
                     if (viewModelPetInfo != null) {
-                        // read viewModel.getPetInfo().getValue()
+                        // read viewModel.getPetData().getValue()
                         viewModelPetInfoValue = viewModelPetInfo.getValue();
                     }
 
@@ -455,10 +455,10 @@ public class ActivityPetDetailsBindingImpl extends ActivityPetDetailsBinding {
                 // With no Pet, name and avatar URL stay null, and the image adapters get only the
                 // placeholder drawables below.
                 if (viewModelPetInfoValue != null) {
-                    // read viewModel.getPetInfo().getValue().getPetAvatarUrl()
-                    viewModelPetInfoGetPetAvatarUrl = viewModelPetInfoValue.getPetAvatarUrl();
-                    // read viewModel.getPetInfo().getValue().getPetName()
-                    viewModelPetInfoGetPetName = viewModelPetInfoValue.getPetName();
+                    // read viewModel.getPetData().getValue().getProfilePicture()
+                    viewModelPetInfoGetPetAvatarUrl = viewModelPetInfoValue.getProfilePicture();
+                    // read viewModel.getPetData().getValue().getName()
+                    viewModelPetInfoGetPetName = viewModelPetInfoValue.getName();
                 }
             }
         }
@@ -498,10 +498,10 @@ public class ActivityPetDetailsBindingImpl extends ActivityPetDetailsBinding {
         }
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel.getMaleChecked()
-        flag 1 (0x2L): viewModel.getSwitchChecked()
-        flag 2 (0x4L): viewModel.getDisplayText()
-        flag 3 (0x8L): viewModel.getPetInfo()
+        flag 0 (0x1L): viewModel.getSaveSuccessLiveData()
+        flag 1 (0x2L): viewModel.getMatchingLiveData()
+        flag 2 (0x4L): viewModel.getSelectedTypeName()
+        flag 3 (0x8L): viewModel.getPetData()
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null
     flag mapping end*/

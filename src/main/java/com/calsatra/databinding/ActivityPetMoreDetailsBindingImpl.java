@@ -50,19 +50,19 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
     private androidx.databinding.InverseBindingListener detailsTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of vm.getPet().getValue().getDetails()
-            //         is vm.getPet().getValue().setDetails(java.lang.String)
+            // Inverse of vm.getPetDetails().getValue().getMatchingDesc()
+            //         is vm.getPetDetails().getValue().setMatchingDesc(java.lang.String)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etCharacterDescription);
             // localize variables for thread safety
             // vm != null
             boolean vmJavaLangObjectNull = false;
             // vm
             com.calsatra.di.vm.PetMoreDetailsVM vm = mVm;
-            // vm.getPet()
+            // vm.getPetDetails()
             androidx.lifecycle.MutableLiveData<com.calsatra.model.Pet> vmPet = null;
-            // vm.getPet() != null
+            // vm.getPetDetails() != null
             boolean vmPetJavaLangObjectNull = false;
-            // vm.getPet().getValue()
+            // vm.getPetDetails().getValue()
             com.calsatra.model.Pet vmPetValue = null;
 
             // The view model is read when the edit happens, not when the listener was made, so the
@@ -71,7 +71,7 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
             vmJavaLangObjectNull = (vm) != (null);
             if (vmJavaLangObjectNull) {
 
-                vmPet = vm.getPet();
+                vmPet = vm.getPetDetails();
 
                 vmPetJavaLangObjectNull = (vmPet) != (null);
                 if (vmPetJavaLangObjectNull) {
@@ -81,7 +81,7 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
                         // Changes the Pet object in place instead of calling setValue. The pet
                         // LiveData is not notified, bit 0x40 is not set, and typing does not
                         // rebind the details field or the three pet checkboxes.
-                        vmPetValue.setDetails(((java.lang.String)callbackArg_0));
+                        vmPetValue.setMatchingDesc(((java.lang.String)callbackArg_0));
                     }
                 }
             }
@@ -90,16 +90,16 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
     private androidx.databinding.InverseBindingListener radioOneListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of !vm.getFirstChoice().getValue()
+            // Inverse of !vm.getCustomMode().getValue()
             boolean callbackArg_0 = rbForeign.isChecked();
             // localize variables for thread safety
             // vm != null
             boolean vmJavaLangObjectNull = false;
             // vm
             com.calsatra.di.vm.PetMoreDetailsVM vm = mVm;
-            // vm.getFirstChoice()
+            // vm.getCustomMode()
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmFirstChoice = null;
-            // vm.getFirstChoice() != null
+            // vm.getCustomMode() != null
             boolean vmFirstChoiceJavaLangObjectNull = false;
 
             // If the view model or its firstChoice LiveData is null, the radio tap is not stored
@@ -107,7 +107,7 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
             vmJavaLangObjectNull = (vm) != (null);
             if (vmJavaLangObjectNull) {
 
-                vmFirstChoice = vm.getFirstChoice();
+                vmFirstChoice = vm.getCustomMode();
 
                 vmFirstChoiceJavaLangObjectNull = (vmFirstChoice) != (null);
                 if (vmFirstChoiceJavaLangObjectNull) {
@@ -124,22 +124,22 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
     private androidx.databinding.InverseBindingListener radioTwoListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of vm.getFirstChoice().getValue()
+            // Inverse of vm.getCustomMode().getValue()
             boolean callbackArg_0 = rbInland.isChecked();
             // localize variables for thread safety
             // vm != null
             boolean vmJavaLangObjectNull = false;
             // vm
             com.calsatra.di.vm.PetMoreDetailsVM vm = mVm;
-            // vm.getFirstChoice()
+            // vm.getCustomMode()
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmFirstChoice = null;
-            // vm.getFirstChoice() != null
+            // vm.getCustomMode() != null
             boolean vmFirstChoiceJavaLangObjectNull = false;
 
             vmJavaLangObjectNull = (vm) != (null);
             if (vmJavaLangObjectNull) {
 
-                vmFirstChoice = vm.getFirstChoice();
+                vmFirstChoice = vm.getCustomMode();
 
                 vmFirstChoiceJavaLangObjectNull = (vmFirstChoice) != (null);
                 if (vmFirstChoiceJavaLangObjectNull) {
@@ -154,22 +154,22 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
     private androidx.databinding.InverseBindingListener radioThreeListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of !vm.getSecondChoice().getValue()
+            // Inverse of !vm.getHasWeight().getValue()
             boolean callbackArg_0 = secondChoiceNoButton.isChecked();
             // localize variables for thread safety
             // vm != null
             boolean vmJavaLangObjectNull = false;
             // vm
             com.calsatra.di.vm.PetMoreDetailsVM vm = mVm;
-            // vm.getSecondChoice()
+            // vm.getHasWeight()
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmSecondChoice = null;
-            // vm.getSecondChoice() != null
+            // vm.getHasWeight() != null
             boolean vmSecondChoiceJavaLangObjectNull = false;
 
             vmJavaLangObjectNull = (vm) != (null);
             if (vmJavaLangObjectNull) {
 
-                vmSecondChoice = vm.getSecondChoice();
+                vmSecondChoice = vm.getHasWeight();
 
                 vmSecondChoiceJavaLangObjectNull = (vmSecondChoice) != (null);
                 if (vmSecondChoiceJavaLangObjectNull) {
@@ -184,22 +184,22 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
     private androidx.databinding.InverseBindingListener radioFourListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of vm.getSecondChoice().getValue()
+            // Inverse of vm.getHasWeight().getValue()
             boolean callbackArg_0 = secondChoiceYesButton.isChecked();
             // localize variables for thread safety
             // vm != null
             boolean vmJavaLangObjectNull = false;
             // vm
             com.calsatra.di.vm.PetMoreDetailsVM vm = mVm;
-            // vm.getSecondChoice()
+            // vm.getHasWeight()
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmSecondChoice = null;
-            // vm.getSecondChoice() != null
+            // vm.getHasWeight() != null
             boolean vmSecondChoiceJavaLangObjectNull = false;
 
             vmJavaLangObjectNull = (vm) != (null);
             if (vmJavaLangObjectNull) {
 
-                vmSecondChoice = vm.getSecondChoice();
+                vmSecondChoice = vm.getHasWeight();
 
                 vmSecondChoiceJavaLangObjectNull = (vmSecondChoice) != (null);
                 if (vmSecondChoiceJavaLangObjectNull) {
@@ -244,22 +244,22 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
     private androidx.databinding.InverseBindingListener birthdayListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of vm.getBirthday().getValue()
+            // Inverse of vm.getAge().getValue()
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(birthdayInput);
             // localize variables for thread safety
             // vm != null
             boolean vmJavaLangObjectNull = false;
             // vm
             com.calsatra.di.vm.PetMoreDetailsVM vm = mVm;
-            // vm.getBirthday()
+            // vm.getAge()
             androidx.lifecycle.MutableLiveData<java.lang.String> vmBirthday = null;
-            // vm.getBirthday() != null
+            // vm.getAge() != null
             boolean vmBirthdayJavaLangObjectNull = false;
 
             vmJavaLangObjectNull = (vm) != (null);
             if (vmJavaLangObjectNull) {
 
-                vmBirthday = vm.getBirthday();
+                vmBirthday = vm.getAge();
 
                 vmBirthdayJavaLangObjectNull = (vmBirthday) != (null);
                 if (vmBirthdayJavaLangObjectNull) {
@@ -273,14 +273,14 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
     private androidx.databinding.InverseBindingListener breedNameListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of vm.getBreedName().getValue()
+            // Inverse of vm.getBreed().getValue()
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(tvSettingBirthday);
             // localize variables for thread safety
-            // vm.getBreedName()
+            // vm.getBreed()
             androidx.lifecycle.MutableLiveData<java.lang.String> vmBreedName = null;
             // vm
             com.calsatra.di.vm.PetMoreDetailsVM vm = mVm;
-            // vm.getBreedName() != null
+            // vm.getBreed() != null
             boolean vmBreedNameJavaLangObjectNull = false;
             // vm != null
             boolean vmJavaLangObjectNull = false;
@@ -288,7 +288,7 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
             vmJavaLangObjectNull = (vm) != (null);
             if (vmJavaLangObjectNull) {
 
-                vmBreedName = vm.getBreedName();
+                vmBreedName = vm.getBreed();
 
                 vmBreedNameJavaLangObjectNull = (vmBreedName) != (null);
                 if (vmBreedNameJavaLangObjectNull) {
@@ -606,39 +606,39 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
         // localize variables for thread safety
         // vm
         com.calsatra.di.vm.PetMoreDetailsVM vm = mVm;
-        // vm.getSecondPhotoIconVisible().getValue() ? View.VISIBLE : View.GONE
+        // vm.getVaccinated().getValue() ? View.VISIBLE : View.GONE
         int secondPhotoIconVisibility = 0;
-        // vm.getFirstChoice().getValue()
+        // vm.getCustomMode().getValue()
         boolean vmFirstChoiceValue = false;
-        // !vm.getFirstChoice().getValue()
+        // !vm.getCustomMode().getValue()
         boolean vmFirstChoiceValueNot = false;
-        // vm.getPet().getValue().isSterilized()
+        // vm.getPetDetails().getValue().isSterilized()
         boolean vmPetSterilized = false;
-        // vm.getPet().getValue().isVaccinated()
+        // vm.getPetDetails().getValue().isVaccinated()
         boolean vmPetVaccinated = false;
-        // vm.getPet().getValue().getDetails()
+        // vm.getPetDetails().getValue().getMatchingDesc()
         java.lang.String vmPetDetails = null;
-        // vm.getBirthday().getValue()
+        // vm.getAge().getValue()
         java.lang.String vmBirthdayValue = null;
-        // !vm.getSecondChoice().getValue()
+        // !vm.getHasWeight().getValue()
         boolean vmSecondChoiceValueNot = false;
-        // vm.getPet().getValue().isDewormed()
+        // vm.getPetDetails().getValue().isDewormed()
         boolean vmPetDewormed = false;
-        // vm.getBreedName().getValue()
+        // vm.getBreed().getValue()
         java.lang.String vmBreedNameValue = null;
-        // vm.getDescription().getValue()
+        // vm.getNote().getValue()
         java.lang.String vmDescriptionValue = null;
-        // vm.getSecondPhoto().getValue().getUrl()
+        // vm.getSecondaryTag().getValue().getUrl()
         java.lang.String vmSecondPhotoUrl = null;
-        // vm.getFirstPhoto().getValue().getUrl()
+        // vm.getPrimaryTag().getValue().getUrl()
         java.lang.String vmFirstPhotoUrl = null;
-        // vm.getFirstPhotoIconVisible().getValue() ? View.VISIBLE : View.GONE
+        // vm.getNeutered().getValue() ? View.VISIBLE : View.GONE
         int firstPhotoIconVisibility = 0;
         // vm.getColor().getValue()
         java.lang.String vmColorValue = null;
         // vm.getWeight().getValue()
         java.lang.String vmWeightValue = null;
-        // vm.getSecondChoice().getValue()
+        // vm.getHasWeight().getValue()
         boolean vmSecondChoiceValue = false;
 
         // 0x3fff covers the twelve field bits plus 0x1000 and 0x2000. With none of these set,
@@ -649,14 +649,14 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
             if ((dirtyFlags & 0x3001L) != 0) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> vmBreedName = null;
                 if (vm != null) {
-                    // read vm.getBreedName()
-                    vmBreedName = vm.getBreedName();
+                    // read vm.getBreed()
+                    vmBreedName = vm.getBreed();
                 }
                 // Called even with null, so an observer left from an earlier view model is removed
                 // from slot 0.
                 updateLiveDataRegistration(0, vmBreedName);
                 if (vmBreedName != null) {
-                    // read vm.getBreedName().getValue()
+                    // read vm.getBreed().getValue()
                     vmBreedNameValue = vmBreedName.getValue();
                 }
             }
@@ -664,26 +664,26 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
                 androidx.lifecycle.MutableLiveData<com.calsatra.response.ImageResponse> vmSecondPhoto = null;
                 com.calsatra.response.ImageResponse vmSecondPhotoValue = null;
                 if (vm != null) {
-                    // read vm.getSecondPhoto()
-                    vmSecondPhoto = vm.getSecondPhoto();
+                    // read vm.getSecondaryTag()
+                    vmSecondPhoto = vm.getSecondaryTag();
                 }
                 updateLiveDataRegistration(1, vmSecondPhoto);
                 if (vmSecondPhoto != null) {
-                    // read vm.getSecondPhoto().getValue()
+                    // read vm.getSecondaryTag().getValue()
                     vmSecondPhotoValue = vmSecondPhoto.getValue();
                 }
                 // A missing photo leaves the url null. loadImage is then called with the add-image
                 // drawable as the fallback.
                 if (vmSecondPhotoValue != null) {
-                    // read vm.getSecondPhoto().getValue().getUrl()
+                    // read vm.getSecondaryTag().getValue().getUrl()
                     vmSecondPhotoUrl = vmSecondPhotoValue.getUrl();
                 }
             }
             if ((dirtyFlags & 0x3004L) != 0) {
                 androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmSecondChoice = null;
                 if (vm != null) {
-                    // read vm.getSecondChoice()
-                    vmSecondChoice = vm.getSecondChoice();
+                    // read vm.getHasWeight()
+                    vmSecondChoice = vm.getHasWeight();
                 }
                 updateLiveDataRegistration(2, vmSecondChoice);
                 // safeUnbox turns a null Boolean into false. An unset choice therefore checks "no"
@@ -694,8 +694,8 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
             if ((dirtyFlags & 0x3008L) != 0) {
                 androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmSecondPhotoIconVisible = null;
                 if (vm != null) {
-                    // read vm.getSecondPhotoIconVisible()
-                    vmSecondPhotoIconVisible = vm.getSecondPhotoIconVisible();
+                    // read vm.getVaccinated()
+                    vmSecondPhotoIconVisible = vm.getVaccinated();
                 }
                 updateLiveDataRegistration(3, vmSecondPhotoIconVisible);
                 boolean vmSecondPhotoIconVisibleValue = ViewDataBinding.safeUnbox(vmSecondPhotoIconVisible != null ? vmSecondPhotoIconVisible.getValue() : null);
@@ -714,8 +714,8 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
             if ((dirtyFlags & 0x3010L) != 0) {
                 androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmFirstChoice = null;
                 if (vm != null) {
-                    // read vm.getFirstChoice()
-                    vmFirstChoice = vm.getFirstChoice();
+                    // read vm.getCustomMode()
+                    vmFirstChoice = vm.getCustomMode();
                 }
                 updateLiveDataRegistration(4, vmFirstChoice);
                 vmFirstChoiceValue = ViewDataBinding.safeUnbox(vmFirstChoice != null ? vmFirstChoice.getValue() : null);
@@ -725,16 +725,16 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
                 androidx.lifecycle.MutableLiveData<com.calsatra.response.ImageResponse> vmFirstPhoto = null;
                 com.calsatra.response.ImageResponse vmFirstPhotoValue = null;
                 if (vm != null) {
-                    // read vm.getFirstPhoto()
-                    vmFirstPhoto = vm.getFirstPhoto();
+                    // read vm.getPrimaryTag()
+                    vmFirstPhoto = vm.getPrimaryTag();
                 }
                 updateLiveDataRegistration(5, vmFirstPhoto);
                 if (vmFirstPhoto != null) {
-                    // read vm.getFirstPhoto().getValue()
+                    // read vm.getPrimaryTag().getValue()
                     vmFirstPhotoValue = vmFirstPhoto.getValue();
                 }
                 if (vmFirstPhotoValue != null) {
-                    // read vm.getFirstPhoto().getValue().getUrl()
+                    // read vm.getPrimaryTag().getValue().getUrl()
                     vmFirstPhotoUrl = vmFirstPhotoValue.getUrl();
                 }
             }
@@ -742,21 +742,21 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
                 androidx.lifecycle.MutableLiveData<com.calsatra.model.Pet> vmPet = null;
                 com.calsatra.model.Pet vmPetValue = null;
                 if (vm != null) {
-                    // read vm.getPet()
-                    vmPet = vm.getPet();
+                    // read vm.getPetDetails()
+                    vmPet = vm.getPetDetails();
                 }
                 updateLiveDataRegistration(6, vmPet);
                 if (vmPet != null) {
-                    // read vm.getPet().getValue()
+                    // read vm.getPetDetails().getValue()
                     vmPetValue = vmPet.getValue();
                 }
                 // With no pet, all three checkboxes are cleared and the details text is set to
                 // null.
                 if (vmPetValue != null) {
-                    vmPetSterilized = vmPetValue.isSterilized();
-                    vmPetDewormed = vmPetValue.isDewormed();
-                    vmPetDetails = vmPetValue.getDetails();
-                    vmPetVaccinated = vmPetValue.isVaccinated();
+                    vmPetSterilized = vmPetValue.hasNoPregnancy();
+                    vmPetDewormed = vmPetValue.hasPregnancyOnce();
+                    vmPetDetails = vmPetValue.getMatchingDesc();
+                    vmPetVaccinated = vmPetValue.hasPregnancyMoreThanOnce();
                 }
             }
             if ((dirtyFlags & 0x3080L) != 0) {
@@ -774,8 +774,8 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
             if ((dirtyFlags & 0x3100L) != 0) {
                 androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmFirstPhotoIconVisible = null;
                 if (vm != null) {
-                    // read vm.getFirstPhotoIconVisible()
-                    vmFirstPhotoIconVisible = vm.getFirstPhotoIconVisible();
+                    // read vm.getNeutered()
+                    vmFirstPhotoIconVisible = vm.getNeutered();
                 }
                 updateLiveDataRegistration(8, vmFirstPhotoIconVisible);
                 boolean vmFirstPhotoIconVisibleValue = ViewDataBinding.safeUnbox(vmFirstPhotoIconVisible != null ? vmFirstPhotoIconVisible.getValue() : null);
@@ -804,24 +804,24 @@ public class ActivityPetMoreDetailsBindingImpl extends ActivityPetMoreDetailsBin
             if ((dirtyFlags & 0x3400L) != 0) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> vmBirthday = null;
                 if (vm != null) {
-                    // read vm.getBirthday()
-                    vmBirthday = vm.getBirthday();
+                    // read vm.getAge()
+                    vmBirthday = vm.getAge();
                 }
                 updateLiveDataRegistration(10, vmBirthday);
                 if (vmBirthday != null) {
-                    // read vm.getBirthday().getValue()
+                    // read vm.getAge().getValue()
                     vmBirthdayValue = vmBirthday.getValue();
                 }
             }
             if ((dirtyFlags & 0x3800L) != 0) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> vmDescription = null;
                 if (vm != null) {
-                    // read vm.getDescription()
-                    vmDescription = vm.getDescription();
+                    // read vm.getNote()
+                    vmDescription = vm.getNote();
                 }
                 updateLiveDataRegistration(11, vmDescription);
                 if (vmDescription != null) {
-                    // read vm.getDescription().getValue()
+                    // read vm.getNote().getValue()
                     vmDescriptionValue = vmDescription.getValue();
                 }
             }

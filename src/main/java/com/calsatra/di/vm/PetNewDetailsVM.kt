@@ -82,7 +82,7 @@ class PetNewDetailsVM(
         for (item in petTypeMap) {
             // varietyMap is keyed by the pet type id, so each type adds the name lists found under
             // its id.
-            val sub = varietyMap.filter { it.key == item.value.id }
+            val sub = varietyMap.filter { it.key == item.value.id.toString() }
             for (sitem in sub){
                 varietyNames.add(sitem.value.map { it.name.orEmpty() })
             }
@@ -140,9 +140,9 @@ class PetNewDetailsVM(
             this.varietyName = varietyName
 
             if (petTypeMap.isNotEmpty()) {
-                // Map keys and ids are strings, so the int is compared as text, for example 3 as
-                // "3".
-                val typeMap = petTypeMap.filter { it.value.id == typeId.toString() }
+                // The variety map's keys are strings, so the int is compared there as text, for
+                // example 3 as "3".
+                val typeMap = petTypeMap.filter { it.value.id == typeId }
                 if (typeMap.isNotEmpty()) {
                     val typeVarieties = varietyMap.filter { it.key == typeId.toString() }
                     if (typeVarieties.isNotEmpty()) {
@@ -178,7 +178,7 @@ class PetNewDetailsVM(
         // Matches by name, not id. There is no break, so the last type with that name decides.
         for (ptm in petTypeMap) {
             if (ptm.value.name == petTypeNames[optionsOne]) {
-                petData.value?.petTypeID = ptm.value.id
+                petData.value?.petTypeID = ptm.value.id.toString()
                 petData.value?.petType = ptm.value.name
             }
         }
@@ -387,7 +387,7 @@ class PetNewDetailsVM(
                         // and variety from it to find the picker positions.
                         petData.value = response.pet
                         petData.value?.let { pet ->
-                            saveSuccessLiveData.value = pet.saved
+                            saveSuccessLiveData.value = pet.isMale
                             selectedTypeName.value = pet.variety
                             refreshSelectionLists()
                             // forceMatching only ever forces matching on. When it is false, the
@@ -424,7 +424,7 @@ class PetNewDetailsVM(
                         originalPet = response.pet!!.copy()
                         petData.value = response.pet
                         petData.value?.let { pet ->
-                            saveSuccessLiveData.value = pet.saved
+                            saveSuccessLiveData.value = pet.isMale
                             selectedTypeName.value = pet.variety
                             refreshSelectionLists()
                             matchingLiveData.value = if (forceMatching) forceMatching else pet.isMatching

@@ -12,18 +12,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.l
-import com.blankj.utilcode.util.r
-import com.blankj.utilcode.util.w
-import com.gyf.immersionbar.h
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.calsatra.R
 import com.calsatra.AppProviders
 import com.calsatra.imagepicker.ImagePicker
+import com.calsatra.imagepicker.MediaFile
 import com.calsatra.imagepicker.OnMediaSeleted
 import com.calsatra.imagepicker.ui.ImagePickerFragment
 import com.calsatra.model.Pet
-import com.calsatra.model.data.updateInfo
 import com.calsatra.response.ImageResponse
 import com.calsatra.owohim.event.PetSelection
 import com.calsatra.owohim.event.PetState
@@ -45,7 +45,7 @@ import com.calsatra.util.StatsManager
 import com.calsatra.databinding.ActivityPetDetailsBinding
 import com.ralvotro.arch.binding.PermissionHelper
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetailsVM>(), View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
@@ -59,36 +59,35 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
     private var varietyTypes: List<List<String>> = mutableListOf()
     private val shareVM by viewModel<ShareVM>()
 
-    override val layoutId: Int
-        get() = R.layout.activity_pet_details
+    override fun getLayoutId(): Int = R.layout.activity_pet_details
 
     override fun observeViewModel(vm: PetNewDetailsVM) {
         vm.stateLiveData.observe(this, Observer { state ->
             state?.run {
                 when (this) {
-                    is ErrorToastState -> w.b(resId)
-                    is FailToastState -> w.b(resId)
-                    is SuccessToastState -> w.b(resId)
+                    is ErrorToastState -> ToastUtils.showShort(resId)
+                    is FailToastState -> ToastUtils.showShort(resId)
+                    is SuccessToastState -> ToastUtils.showShort(resId)
                     is DismissToastState -> showLoading()
                     is IdleToastState -> hideLoading()
                     is PetNewDetailsVM.GetPetInfoResult -> {
                         // The photo list is rebuilt from the server copy. When descImages is null,
                         // the list stays empty.
-                        data.pet.run {
+                        data.pet?.run {
                             vm.petPhotos.clear()
                             descImages?.forEach {
                                 val image = ImageResponse(imageToken = it.imageToken, url = it.url, thumbnailURL = it.thumbnailURL, width = it.width, height = it.height)
                                 vm.petPhotos.add(image)
                             }
-                            adapter?.setItems(vm.petPhotos)
+                            adapter?.updateItems(vm.petPhotos)
                         }
                     }
                     is PetNewDetailsVM.GetPetInfoFail -> {
-                        w.a(msg)
+                        ToastUtils.showLong(msg)
                     }
                     is PetNewDetailsVM.GetShowPetTypeListResult -> {
-                        petTypes = petTypeList
-                        varietyTypes = varietyList
+                        petTypes = mShowPetTypeList
+                        varietyTypes = mShowVarietyList
                         // Both lists must be non-empty before they are handed to the picker.
                         if (petTypes.isNotEmpty() && varietyTypes.isNotEmpty()) {
                             pickerView?.run {
@@ -108,7 +107,7 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
                         }
                     }
                     is PersonalAndPetCommonVM.CompressPicFail -> {
-                        w.a(str)
+                        ToastUtils.showLong(str)
                     }
                     is PersonalAndPetCommonVM.UploadImageResult -> {
                         // State 1 is the profile image path and state 2 an extra grid photo.
@@ -129,7 +128,7 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
                                     if (imageResponse.petTypeDetect.isNotEmpty()) imageResponse.petTypeDetect[0].name
                                     else ""
                                 val change =
-                                    vm.setDataFromDetect(imageResponse.petTypeId, imageResponse.varietyId, name)
+                                    vm.applyPetTypeSelection(imageResponse.petTypeID, imageResponse.varietyID, name)
                                 // The confirmation dialog appears only when setDataFromDetect
                                 // reports a change from the detected type and variety.
                                 if (change) {
@@ -143,31 +142,31 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
                     }
                     is PersonalAndPetCommonVM.DeleteImageResult -> {
                         if (type == "delete_success") {
-                            removePhoto(token)
+                            removePhoto(token ?: "")
                         }
                     }
                     is PetNewDetailsVM.UploadPetProfileResult -> {
                         // A successful save refreshes the user's pets. The GetUserPetsResult
                         // branch then posts the events and closes the page.
-                        vm.loadUserPets(false, AppProviders.prefs.user.userId)
+                        vm.loadUserPets(false, AppProviders.prefs.user.userId.orEmpty())
                     }
                     is PetNewDetailsVM.GetUserPetsResult -> {
                         val remoteUserId = AppProviders.prefs.user.userId
                         // The stored pet list is replaced only when the result belongs to the
                         // signed-in user.
                         if (remoteUserId == userID) {
-                            AppProviders.prefs.user.updateInfo(petsResponse)
+                            AppProviders.prefs.user.updateInfo(pets)
                         }
-                        if (vm.isInfoLoaded) {
-                            EventBus.getDefault().d(PetSelection(vm.isMatchingEnabled, vm.petData.value?.petId ?: ""))
+                        if (vm.infoLoaded) {
+                            EventBus.getDefault().post(PetSelection(vm.matchingLiveData.value == true, vm.petData.value?.id ?: ""))
                         }
                         // A refresh triggered by deletion posts PetState. Any other refresh posts
                         // an "event_update_pet" pair carrying the current petId, which is empty
                         // when there is no pet.
                         if (isDeletePetToRefresh) {
-                            EventBus.getDefault().d(PetState(vm.isMatchingEnabled, vm.petData.value?.petId ?: ""))
+                            EventBus.getDefault().post(PetState(vm.matchingLiveData.value == true, vm.petData.value?.id ?: ""))
                         } else {
-                            EventBus.getDefault().d(TagIdPair("event_update_pet", vm.petData.value?.petId ?: ""))
+                            EventBus.getDefault().post(TagIdPair("event_update_pet", vm.petData.value?.id ?: ""))
                         }
                         finishPage()
                     }
@@ -178,23 +177,23 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        h.a(this).apply {
-            b(false)
-            a()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(false)
+            init()
         }
         initClickListeners()
         initRecycler()
 
         // Without a petId in the dto, an empty id is passed to loadPetInfo.
         val petId = dto.petId ?: ""
-        viewModel.isNewPet = dto.isAddPet
-        viewModel.isForceMatching = dto.isMatchingNeedToOpen
-        viewModel.isEdited = dto.isLike
+        viewModel.newPet = dto.isAddPet
+        viewModel.forceMatching = dto.matchingNeedToOpen
+        viewModel.edited = dto.isLike
         // Sterilized starts true only when the stored region is "china".
         viewModel.sterilizedLiveData.value = (AppProviders.prefs.region == "china")
-        viewModel.matchingLiveData.value = viewModel.isForceMatching
+        viewModel.matchingLiveData.value = viewModel.forceMatching
 
-        if (!viewModel.isNewPet) {
+        if (!viewModel.newPet) {
             binding.barView.binding.title.text = AppProviders.resourceProvider.getString(R.string.pet_profile_edit)
             viewModel.loadPetInfo(petId)
         } else {
@@ -202,7 +201,7 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
             viewModel.petData.value = Pet()
             // A new pet starts with matching set to isForceMatching, the same value given to
             // matchingLiveData.
-            viewModel.petData.value?.matching = viewModel.isForceMatching
+            viewModel.petData.value?.isMatching = viewModel.forceMatching
             initDefaultSex()
         }
         updateRightIcon()
@@ -220,51 +219,51 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
 
     private fun updateRightIcon() {
         // The delete icon is hidden for a pet that has not been saved yet.
-        binding.barView.binding.rightIv1.visibility = if (viewModel.isNewPet) View.GONE else View.VISIBLE
+        binding.barView.binding.rightIv1.visibility = if (viewModel.newPet) View.GONE else View.VISIBLE
     }
 
     private fun showTypeDialog() {
-        OwohDialog().configure("${getString(R.string.pet_profile_type_by_image1)}${viewModel.varietyName}${getString(R.string.pet_profile_type_by_image2)}", rightListener = View.OnClickListener {
+        OwohDialog().showDialog("${getString(R.string.pet_profile_type_by_image1)}${viewModel.varietyName}${getString(R.string.pet_profile_type_by_image2)}", positiveListener = View.OnClickListener {
             viewModel.selectedTypeName.value = viewModel.varietyName.toString()
             viewModel.petData.value?.run {
-                // Accepting the dialog copies the detected indexes onto the pet as strings;
+                // Accepting the dialog copies the detected ids onto the pet as strings;
                 // cancelling leaves the pet's type untouched.
-                varietyId = viewModel.varietyIndex.toString()
-                petTypeId = viewModel.petTypeIndex.toString()
+                varietyID = viewModel.varietyId.toString()
+                petTypeID = viewModel.petTypeId.toString()
             }
         })?.run {
-            showWithDefaults(owohActivity)
+            show(owohActivity)
         }
     }
 
     private fun showDeleteDialog() {
-        OwohDialog().configure(getString(R.string.delete_pet_confirm_tip), rightListener = View.OnClickListener {
+        OwohDialog().showDialog(getString(R.string.delete_pet_confirm_tip), positiveListener = View.OnClickListener {
             viewModel.deletePet()
-        })?.run { showWithDefaults(owohActivity) }
+        })?.run { show(owohActivity) }
     }
 
     private fun onBackPressedCheck() {
         if (viewModel.hasUnsavedChanges()) {
-            OwohDialog().configure(
+            OwohDialog().showDialog(
                     getString(R.string.save_changed_profile),
                     View.OnClickListener {
                         // Exit discards edits and closes the page without saving.
-                        viewModel.setInfoLoaded(false)
+                        viewModel.infoLoaded = false
                         finishPage()
                     },
                     View.OnClickListener {
                         // Save goes through the same add-or-update path as the save button. The
                         // page closes later, from GetUserPetsResult.
-                        viewModel.setInfoLoaded(true)
-                        if (viewModel.isNewPet) {
+                        viewModel.infoLoaded = true
+                        if (viewModel.newPet) {
                             viewModel.addNewPet()
                         } else {
                             viewModel.updatePet()
                         }
                     },
-                    right = getString(R.string.camera_save),
-                    left = getString(R.string.video_exit_title)
-            )?.run { showWithDefaults(owohActivity) }
+                    positiveText = getString(R.string.camera_save),
+                    negativeText = getString(R.string.video_exit_title)
+            )?.run { show(owohActivity) }
         } else {
             finishPage()
         }
@@ -301,7 +300,7 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
         val gridLayoutManager = GridLayoutManager(owohActivity, spanCount)
         // Width is shared evenly across spanCount columns, so changing spanCount changes each
         // cell's size as well as the column count.
-        val cellWidth = (r.c() - e.a(92f)) / spanCount
+        val cellWidth = (ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(92f)) / spanCount
         adapter = TakePhotoListAdapter(owohActivity, this, viewModel.petPhotos, cellWidth, shareVM)
         binding.rvPhotos.layoutManager = gridLayoutManager
         binding.rvPhotos.adapter = adapter
@@ -313,26 +312,27 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
 
             R.id.iv_head -> {
                 imageType = 1
-                ImagePicker.instance.init(showCamera = false)
+                ImagePicker.getInstance().setupPickerSingle()
+                ImagePicker.getInstance().setCamera(false)
                 val bundle = OwohDto()
-                bundle.source = "PET-PROFILE"
+                bundle.pageFrom = "PET-PROFILE"
                 PageRouter.launchFragmentForResult(owohActivity, ImagePickerFragment::class.java, bundle, 110)
             }
 
 
             R.id.tv_pet_kind -> {
-                l.b(owohActivity)
+                KeyboardUtils.hideSoftInput(owohActivity)
                 // The picker is rebuilt on every tap. If the lists are not loaded yet, they are
                 // requested, and GetShowPetTypeListResult fills in and shows the picker later.
                 if (pickerView != null) pickerView = null
                 pickerView = OptionsPickerBuilder(owohActivity, OnOptionsSelectListener { petTypePosition, varietyPosition, _, _ ->
-                    viewModel.setPetTypeIndex(petTypePosition)
-                    viewModel.setVarietyIndex(varietyPosition)
+                    viewModel.petTypeIndex = petTypePosition
+                    viewModel.varietyIndex = varietyPosition
                     viewModel.selectPetTypeAndVariety(petTypePosition, varietyPosition)
                 }).build()
                 if (petTypes.isNotEmpty() && varietyTypes.isNotEmpty()) {
                     pickerView?.setPicker(petTypes, varietyTypes)
-                    pickerView?.setSelectOptions(viewModel.selectedPetTypePosition, viewModel.selectedVarietyPosition)
+                    pickerView?.setSelectOptions(viewModel.petTypeIndex, viewModel.varietyIndex)
                     pickerView?.run { if (!isShowing()) show() }
                 } else {
                     viewModel.refreshSelectionLists()
@@ -341,13 +341,13 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
 
             R.id.bt_save_details -> {
                 if (viewModel.sterilizedLiveData.value == true && viewModel.matchingLiveData.value == true) {
-                    val petId = viewModel.petData.value?.petId ?: "0"
+                    val petId = viewModel.petData.value?.id?.ifEmpty { null } ?: "0"
                     // An unsaved new pet has no id, so "0" is tracked instead.
                     StatsManager.trackMatUnlockSubmit(owohActivity, petId)
                 }
                 // Passes whether there were unsaved edits at the moment of saving.
-                viewModel.setInfoLoaded(viewModel.hasUnsavedChanges())
-                if (viewModel.isNewPet) {
+                viewModel.infoLoaded = viewModel.hasUnsavedChanges()
+                if (viewModel.newPet) {
                     viewModel.addNewPet()
                 } else {
                     viewModel.updatePet()
@@ -365,9 +365,10 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
                         // Caps the selection so the total stays at nine. With 4 photos already
                         // present, maxCount is 5. This matches the nine positions handled by
                         // DividerDecoration.
-                        ImagePicker.instance.configure(selectMode = 4, mediaType = 5, showCamera = false, maxCount = 9 - viewModel.petPhotos.size)
+                        ImagePicker.getInstance().setupPicker(maxCount = 9 - viewModel.petPhotos.size)
+                        ImagePicker.getInstance().setMultiple(true).setVideo(false).setCamera(false)
                         val bundle = OwohDto()
-                        bundle.source = "PET-PROFILE"
+                        bundle.pageFrom = "PET-PROFILE"
                         PageRouter.launchFragmentForResult(owohActivity, ImagePickerFragment::class.java, bundle, 110)
                     }
                 })
@@ -388,9 +389,9 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
             R.id.tv_add_more -> {
                 val bundle = OwohDto()
                 bundle.pet = viewModel.petData.value
-                bundle.isAddPet = viewModel.isNewPet
+                bundle.isAddPet = viewModel.newPet
                 // Defaults to true until the more-details page has returned a value.
-                bundle.chinaOnly = viewModel.deleteStateLiveData.value ?: true
+                bundle.isChinaOnly = viewModel.deleteStateLiveData.value ?: true
                 PageRouter.launchFragmentForResult(owohActivity, PetMoreDetailsFragment::class.java, bundle, 100)
             }
         }
@@ -445,16 +446,16 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
             when (requestCode) {
                 110 ->
                     (data?.getBundleExtra("media_bundle")?.getSerializable("media_data") as OnMediaSeleted)
-                            .getImages()?.run {
-                                viewModel.compressImageList(map { item ->
+                            .images?.run {
+                                viewModel.compressImageList(map<MediaFile, String> { item ->
                                     when (imageType) {
                                         // For the head image, the original path is used while the
                                         // pet has no profile picture token yet. After that, the
                                         // cropped path is preferred and the plain path is the
                                         // fallback.
-                                        1 -> if(viewModel.petData.value?.profilePictureToken.isNullOrEmpty()) item.originalPath else if(item.cropPath.isNullOrEmpty()) item.path else item.cropPath
-                                        2 -> if(item.cropPath.isNullOrEmpty()) item.path else item.cropPath
-                                        else -> {}
+                                        1 -> (if(viewModel.petData.value?.profilePictureToken.isNullOrEmpty()) item.originalPath else if(item.bucketName.isNullOrEmpty()) item.path else item.bucketName) ?: ""
+                                        2 -> (if(item.bucketName.isNullOrEmpty()) item.path else item.bucketName) ?: ""
+                                        else -> ""
                                     }
                                 }, imageType)
                             }
@@ -481,31 +482,31 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
             when (position) {
                 //第一列
                 0 -> {
-                    outRect.left = e.a(0f)
-                    outRect.right = e.a(8f)
+                    outRect.left = SizeUtils.dp2px(0f)
+                    outRect.right = SizeUtils.dp2px(8f)
                 }
                 8, 2 -> {
-                    outRect.left = e.a(8f)
-                    outRect.right = e.a(0f)
+                    outRect.left = SizeUtils.dp2px(8f)
+                    outRect.right = SizeUtils.dp2px(0f)
                 }
                 3 -> {
-                    outRect.left = e.a(0f)
-                    outRect.right = e.a(8f)
+                    outRect.left = SizeUtils.dp2px(0f)
+                    outRect.right = SizeUtils.dp2px(8f)
                 }
                 5 -> {
-                    outRect.left = e.a(8f)
-                    outRect.right = e.a(0f)
+                    outRect.left = SizeUtils.dp2px(8f)
+                    outRect.right = SizeUtils.dp2px(0f)
                 }
                 6 -> {
-                    outRect.left = e.a(0f)
-                    outRect.right = e.a(8f)
+                    outRect.left = SizeUtils.dp2px(0f)
+                    outRect.right = SizeUtils.dp2px(8f)
                 }
                 else -> {
-                    outRect.left = e.a(8f)
-                    outRect.right = e.a(8f)
+                    outRect.left = SizeUtils.dp2px(8f)
+                    outRect.right = SizeUtils.dp2px(8f)
                 }
             }
-            outRect.bottom = e.a(16f)
+            outRect.bottom = SizeUtils.dp2px(16f)
         }
     }
 }

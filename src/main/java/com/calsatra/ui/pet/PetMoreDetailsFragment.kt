@@ -12,8 +12,8 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
 import com.bigkoo.pickerview.view.TimePickerView
-import com.blankj.utilcode.util.l
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.camera.editimage.edit.SoftKeyboardWatcher
 import com.calsatra.model.Pet
@@ -23,6 +23,7 @@ import com.calsatra.di.vm.PersonalAndPetCommonVM
 import com.calsatra.di.vm.PetMoreDetailsVM
 import com.calsatra.di.vm.ShareVM
 import com.calsatra.imagepicker.ImagePicker
+import com.calsatra.imagepicker.MediaFile
 import com.calsatra.imagepicker.OnMediaSeleted
 import com.calsatra.imagepicker.ui.ImagePickerFragment
 import com.calsatra.ui.DismissToastState
@@ -38,7 +39,7 @@ import com.calsatra.util.DateUtils
 import com.calsatra.util.ImageBrowser
 import com.ralvotro.arch.binding.PermissionHelper
 import com.ralvotro.browsepictures.model.PhotoBrowseParams
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.Serializable
 import java.util.Date
 
@@ -66,7 +67,7 @@ class PetMoreDetailsFragment : OwohFragment<ActivityPetMoreDetailsBinding, PetMo
         viewModel.breed.value = ""
         viewModel.neutered.value = false
         viewModel.vaccinated.value = false
-        viewModel.customMode.value = dto.chinaOnly
+        viewModel.customMode.value = dto.isChinaOnly
         viewModel.age.value = ""
         viewModel.petDetails.value = dto.pet ?: Pet()
         // Both petDetails and pet start from dto.pet, or from a new Pet when adding. Pickers and
@@ -80,33 +81,33 @@ class PetMoreDetailsFragment : OwohFragment<ActivityPetMoreDetailsBinding, PetMo
             viewModel.hasBreed.value = isMale
             // When adding a pet, age keeps the empty string set above instead of showing the
             // default weight.
-            if (!dto.isAddPet()) {
+            if (!dto.isAddPet) {
                 viewModel.age.value = "$weight"
             }
             viewModel.color.value = vaccineDate
             viewModel.weight.value = dewormingDate
             viewModel.hasWeight.value = isNeuter
-            viewModel.hasColor.value = isSterilized
+            viewModel.hasColor.value = sterilized
             // When several certificates exist, each pass overwrites the slot, so the last one in
             // the list is what is shown. The flag turns true as soon as the list has at least one
             // entry.
             bloodCerts?.apply {
                 for (bloodCert in this) {
-                    viewModel.primaryTag.value = ImageResponse(imageToken = bloodCert.imageToken, url = bloodCert.url, thumbnailUrl = bloodCert.thumbnailURL
+                    viewModel.primaryTag.value = ImageResponse(imageToken = bloodCert.imageToken, url = bloodCert.url, thumbnailURL = bloodCert.thumbnailURL
                             , height = bloodCert.height, width = bloodCert.width)
                     viewModel.neutered.value = true
                 }
             }
             healthCerts?.apply {
                 for (healthCert in this) {
-                    viewModel.secondaryTag.value = ImageResponse(imageToken = healthCert.imageToken, url = healthCert.url, thumbnailUrl = healthCert.thumbnailURL
+                    viewModel.secondaryTag.value = ImageResponse(imageToken = healthCert.imageToken, url = healthCert.url, thumbnailURL = healthCert.thumbnailURL
                             , height = healthCert.height, width = healthCert.width)
                     viewModel.vaccinated.value = true
                 }
             }
             // District lists are requested for both area modes, each using the pet's districtId.
-            viewModel.getDistrictList(true, this.districtId)
-            viewModel.getDistrictList(false, this.districtId)
+            viewModel.getDistrictList(true, this.districtID)
+            viewModel.getDistrictList(false, this.districtID)
         }
         // initViews has already registered this fragment on rgArea, so setting these buttons runs
         // onCheckedChanged. That calls loadDistricts for the restored mode during setup, not only
@@ -123,9 +124,9 @@ class PetMoreDetailsFragment : OwohFragment<ActivityPetMoreDetailsBinding, PetMo
     override fun observeViewModel(viewModel: PetMoreDetailsVM) {
         viewModel.stateLiveData.observe(this, Observer {
             when (it) {
-                is ErrorToastState -> w.b(it.resId)
-                is FailToastState -> w.b(it.resId)
-                is SuccessToastState -> w.b(it.resId)
+                is ErrorToastState -> ToastUtils.showShort(it.resId)
+                is FailToastState -> ToastUtils.showShort(it.resId)
+                is SuccessToastState -> ToastUtils.showShort(it.resId)
                 is DismissToastState -> showLoading()
                 is IdleToastState -> hideLoading()
                 is PersonalAndPetCommonVM.ShowAddressResult -> {
@@ -144,7 +145,7 @@ class PetMoreDetailsFragment : OwohFragment<ActivityPetMoreDetailsBinding, PetMo
                     }
                 }
                 is PersonalAndPetCommonVM.CompressPicFail -> {
-                    w.a(it.str)
+                    ToastUtils.showLong(it.str)
                 }
                 is PersonalAndPetCommonVM.UploadImageResult -> {
                     // The upload result's state, not imageType, decides which slot receives the
@@ -180,16 +181,16 @@ class PetMoreDetailsFragment : OwohFragment<ActivityPetMoreDetailsBinding, PetMo
         if (viewModel.hasUnsavedChanges()) {
             // The first action closes without sending a result. The second sends petDetails back
             // with RESULT_OK but, unlike the save button, no isChinaOnly extra.
-            OwohDialog().configure(getString(R.string.save_changed_profile), View.OnClickListener {
+            OwohDialog().showDialog(getString(R.string.save_changed_profile), View.OnClickListener {
                 viewModel.setEditing(false)
                 finishPage()
             }, View.OnClickListener {
                 viewModel.setEditing(true)
                 val bundle = Intent()
                 bundle.putExtra("PET", viewModel.petDetails.value as Serializable?)
-                setActivityResult(Activity.RESULT_OK, bundle)
+                setResult(Activity.RESULT_OK, bundle)
                 finishPage()
-            }, positiveText = getString(R.string.camera_save), negativeText = getString(R.string.video_exit_title))?.showWithDefaults(owohActivity)
+            }, positiveText = getString(R.string.camera_save), negativeText = getString(R.string.video_exit_title))?.show(owohActivity)
         } else {
             finishPage()
         }
@@ -230,7 +231,7 @@ class PetMoreDetailsFragment : OwohFragment<ActivityPetMoreDetailsBinding, PetMo
         binding.rgSterilized.setOnCheckedChangeListener(this)
         binding.rgPregnancy.setOnCheckedChangeListener(this)
         // Keeps the character description field visible above the soft keyboard
-        SoftKeyboardWatcher.setListenerOf(owohActivity, object : SoftKeyboardWatcher.OnSoftKeyBoardChangeListener {
+        SoftKeyboardWatcher.attach(owohActivity, object : SoftKeyboardWatcher.OnSoftKeyBoardChangeListener {
             override fun onKeyboardHidden(keyboardHeight: Int) {
 
             }
@@ -252,7 +253,7 @@ class PetMoreDetailsFragment : OwohFragment<ActivityPetMoreDetailsBinding, PetMo
                 showSaveConfirmDialog()
             }
             R.id.tv_setting_birthday -> {
-                l.b(owohActivity)
+                KeyboardUtils.hideSoftInput(owohActivity)
                 // Date pickers are built once on first tap and reused until releasePickers clears
                 // them.
                 if (birthdayPicker == null) {
@@ -261,7 +262,7 @@ class PetMoreDetailsFragment : OwohFragment<ActivityPetMoreDetailsBinding, PetMo
                             // A future date shows a message and leaves both the field and
                             // petDetails unchanged.
                             if (DateUtils.isFutureDate(DateUtils.formatDate(date))) {
-                                w.a(getString(R.string.date_is_more_than_today))
+                                ToastUtils.showLong(getString(R.string.date_is_more_than_today))
                             } else {
                                 viewModel.breed.value = DateUtils.formatDate(date)
                                 viewModel.petDetails.value?.apply {
@@ -276,7 +277,7 @@ class PetMoreDetailsFragment : OwohFragment<ActivityPetMoreDetailsBinding, PetMo
                 }
             }
             R.id.tv_setting_birthplace -> {
-                l.b(owohActivity)
+                KeyboardUtils.hideSoftInput(owohActivity)
                 // Unlike the date pickers, this picker is rebuilt on every tap. Its option lists
                 // depend on customMode and on the district data loaded so far.
                 birthplacePicker = null
@@ -313,16 +314,16 @@ class PetMoreDetailsFragment : OwohFragment<ActivityPetMoreDetailsBinding, PetMo
                 val bundle = Intent()
                 bundle.putExtra("PET", viewModel.petDetails.value as Serializable?)
                 bundle.putExtra("isChinaOnly", viewModel.customMode.value as Serializable?)
-                setActivityResult(Activity.RESULT_OK, bundle)
+                setResult(Activity.RESULT_OK, bundle)
                 finishPage()
             }
             R.id.tv_vaccine_date -> {
-                l.b(owohActivity)
+                KeyboardUtils.hideSoftInput(owohActivity)
                 if (vaccinePicker == null) {
                     vaccinePicker = TimePickerBuilder(owohActivity, object : OnTimeSelectListener {
                         override fun onTimeSelect(date: Date, v: View?) {
                             if (DateUtils.isFutureDate(DateUtils.formatDate(date))) {
-                                w.a(getString(R.string.date_is_more_than_today))
+                                ToastUtils.showLong(getString(R.string.date_is_more_than_today))
                             } else {
                                 viewModel.color.value = DateUtils.formatDate(date)
                                 viewModel.petDetails.value?.apply {
@@ -337,12 +338,12 @@ class PetMoreDetailsFragment : OwohFragment<ActivityPetMoreDetailsBinding, PetMo
                 }
             }
             R.id.tv_deworming_date -> {
-                l.b(owohActivity)
+                KeyboardUtils.hideSoftInput(owohActivity)
                 if (dewormingPicker == null) {
                     dewormingPicker = TimePickerBuilder(owohActivity, object : OnTimeSelectListener {
                         override fun onTimeSelect(date: Date, v: View?) {
                             if (DateUtils.isFutureDate(DateUtils.formatDate(date))) {
-                                w.a(getString(R.string.date_is_more_than_today))
+                                ToastUtils.showLong(getString(R.string.date_is_more_than_today))
                             } else {
                                 viewModel.weight.value = DateUtils.formatDate(date)
                                 viewModel.petDetails.value?.apply {
@@ -367,7 +368,7 @@ class PetMoreDetailsFragment : OwohFragment<ActivityPetMoreDetailsBinding, PetMo
                         val imageList = ArrayList<PhotoBrowseParams>()
                         PhotoBrowseParams().apply {
                             setPhotoUrl(this@image.url)
-                            setPreUrl(this@image.thumbnailUrl)
+                            setThumbnailUrl(this@image.thumbnailUrl)
                         }.also { photoBrowseParams ->
                             imageList.add(photoBrowseParams)
                         }
@@ -385,7 +386,7 @@ class PetMoreDetailsFragment : OwohFragment<ActivityPetMoreDetailsBinding, PetMo
                         val imageList = ArrayList<PhotoBrowseParams>()
                         PhotoBrowseParams().apply {
                             setPhotoUrl(this@image.url)
-                            setPreUrl(this@image.thumbnailUrl)
+                            setThumbnailUrl(this@image.thumbnailUrl)
                         }.also { photoBrowseParams ->
                             imageList.add(photoBrowseParams)
                         }
@@ -417,7 +418,7 @@ class PetMoreDetailsFragment : OwohFragment<ActivityPetMoreDetailsBinding, PetMo
                 super.onGranted()
                 // Single-selection mode. The result comes back through onFragmentResult with
                 // request code 110.
-                ImagePicker.getInstance().reset(multiMode = false)
+                ImagePicker.getInstance().setupPickerSingle()
                 PageRouter.launchFragmentForResult(owohActivity as Activity, ImagePickerFragment::class.java, OwohDto().apply {
                     pageFrom = "PET-PROFILE"
                 }, 110)
@@ -440,11 +441,11 @@ class PetMoreDetailsFragment : OwohFragment<ActivityPetMoreDetailsBinding, PetMo
             R.id.rb_pregnancy_once -> viewModel.petDetails.value?.pregnancyHistory = "ONE"
             R.id.rb_pregnancy_more -> viewModel.petDetails.value?.pregnancyHistory = "MORETHANONE"
             R.id.rb_sterilized_yes -> {
-                viewModel.petDetails.value?.neuter = true
+                viewModel.petDetails.value?.isNeuter = true
                 viewModel.hasWeight.value = true
             }
             R.id.rb_sterilized_no -> {
-                viewModel.petDetails.value?.neuter = false
+                viewModel.petDetails.value?.isNeuter = false
                 viewModel.hasWeight.value = false
             }
             // Switching area mode reloads the district lists for the new mode.
@@ -473,12 +474,12 @@ class PetMoreDetailsFragment : OwohFragment<ActivityPetMoreDetailsBinding, PetMo
                 mediaList = extras.getSerializable("media_data")
             }
             mediaList = mediaList as OnMediaSeleted
-            val list = mediaList.getImages()
+            val list = mediaList.images
             list?.apply {
                 // Each image is named by displayName if present, otherwise by bucketName,
                 // otherwise by path.
-                viewModel.compressImageList(map {
-                    if (!it.displayName.isNullOrEmpty()) {
+                viewModel.compressImageList(map<MediaFile, String> {
+                    (if (!it.displayName.isNullOrEmpty()) {
                         it.displayName
                     } else {
                         if (it.bucketName.isNullOrEmpty()) {
@@ -486,7 +487,7 @@ class PetMoreDetailsFragment : OwohFragment<ActivityPetMoreDetailsBinding, PetMo
                         } else {
                             it.bucketName
                         }
-                    }
+                    }) ?: ""
                 }, imageType)
             }
 
