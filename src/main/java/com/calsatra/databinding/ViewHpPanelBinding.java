@@ -23,7 +23,10 @@ public abstract class ViewHpPanelBinding extends ViewDataBinding {
   @NonNull
   public final View pager3;
 
-  protected ViewHpPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, View bg, View more, View pager0, View pager1, View pager2, View pager3) {
+  @NonNull
+  public final View unRead;
+
+  protected ViewHpPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, View bg, View more, View pager0, View pager1, View pager2, View pager3, View unRead) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bg = bg;
     this.more = more;
@@ -31,5 +34,6 @@ public abstract class ViewHpPanelBinding extends ViewDataBinding {
     this.pager1 = pager1;
     this.pager2 = pager2;
     this.pager3 = pager3;
+    this.unRead = unRead;
   }
 }

@@ -24,6 +24,7 @@ public class ViewHpPanelBindingImpl extends ViewHpPanelBinding {
     sViewsWithIds.put(R.id.pager1, 4);
     sViewsWithIds.put(R.id.pager2, 5);
     sViewsWithIds.put(R.id.pager3, 6);
+    sViewsWithIds.put(R.id.unRead, 7);
   }
   // views
   @NonNull
@@ -32,7 +33,7 @@ public class ViewHpPanelBindingImpl extends ViewHpPanelBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ViewHpPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private ViewHpPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,6 +44,7 @@ public class ViewHpPanelBindingImpl extends ViewHpPanelBinding {
         , (View) bindings[4]
         , (View) bindings[5]
         , (View) bindings[6]
+        , (View) bindings[7]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

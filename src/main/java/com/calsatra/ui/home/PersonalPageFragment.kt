@@ -341,8 +341,8 @@ class PersonalPageFragment :
 
     internal fun updateHeaderViews() {
         this.binding.setVariable(2, viewModel.userAndPet.value)
-        postListFragment.updatePets(viewModel.userAndPet.value)
-        likedListFragment.updatePets(viewModel.userAndPet.value)
+        postListFragment.updateUserInfo(viewModel.userAndPet.value)
+        likedListFragment.updateUserInfo(viewModel.userAndPet.value)
         this.binding.barView.binding.apply {
             // The back icon is hidden only on the own page when it is hosted as the home's
             // bottom-bar tab.
@@ -518,7 +518,7 @@ class PersonalPageFragment :
         viewModel.userAndPet.value = AppProviders.prefs.currentUser
         updateHeaderViews()
         // Only the post tab is reloaded for the stored user here.
-        postListFragment.reloadForUser(AppProviders.prefs.currentUser.userId)
+        postListFragment.reloadForUser(AppProviders.prefs.currentUser.userId ?: "")
     }
 
     @Subscribe
@@ -551,8 +551,8 @@ class PersonalPageFragment :
         updateHeaderViews()
 
         // 刷新帖子列表
-        postListFragment.reloadForUser(AppProviders.prefs.currentUser.userId)
-        likedListFragment.reloadForUser(AppProviders.prefs.currentUser.userId)
+        postListFragment.reloadForUser(AppProviders.prefs.currentUser.userId ?: "")
+        likedListFragment.reloadForUser(AppProviders.prefs.currentUser.userId ?: "")
     }
 
     @Subscribe

@@ -15,7 +15,7 @@ import com.calsatra.databinding.ItemCircleAlbumBinding
 import com.calsatra.di.vm.PostVM
 import com.calsatra.model.PostData
 import com.calsatra.model.UserInfo
-import com.calsatra.model.data.UserLikePostsResponse
+import com.calsatra.model.UserLikePostsResponse
 import com.calsatra.owohim.event.PostIdHolder
 import com.calsatra.ui.DismissToastState
 import com.calsatra.ui.ErrorToastState
@@ -62,9 +62,7 @@ class UserPostImageListFragment :
         })
     }
 
-    override fun getParams(): ViewStyle {
-        return viewStateLazy.value
-    }
+    override val params: ViewStyle get() = viewStateLazy.value
 
     override fun onStateEvent(type1: StateLayoutEvent, postion: Int, dto: OwohDto?) {
         super.onStateEvent(type1, postion, dto)
@@ -79,14 +77,14 @@ class UserPostImageListFragment :
                 pageType = dto.pageType,
                 userId = dto.userId,
                 postData = t,
-                postTitle = if (dto.isShowOther) {
+                title = if (dto.isShowOther) {
                     // Another user's page gets their name plus a suffix. Your own page gets a
                     // fixed label. In both cases the page type picks posts or likes.
                     dto.name + getString(if (dto.pageType == "MY_POST_TYPE") R.string.other_posts else R.string.other_likes)
                 } else {
                     getString(if (dto.pageType == "MY_POST_TYPE") R.string.my_posts else R.string.my_likes)
                 },
-                channel = "PERSONAL"
+                typeStr = "PERSONAL"
         )
         PageRouter.launchFragment(targetFragment = NormalPostListFragment::class.java, dto = postDto)
     }
@@ -123,7 +121,7 @@ class UserPostImageListFragment :
                         // On failure the error state is shown and the list is reset.
                         resetList()
                     }
-                    is AnyListResult -> {
+                    is AnyListResult<*> -> {
                         when (it.apiTag) {
                             "API_TAG_GETUSERLIKEPOSTS" -> {
                                 // The cast relies on this tag always carrying a
@@ -132,9 +130,9 @@ class UserPostImageListFragment :
                                 if (lastPostTime.isNullOrEmpty()) {
                                     lastPostTime = resp.lastPostTime
                                 }
-                                loadFinish(resp.postsWithComments)
+                                loadFinish(resp.getPostsWithComments())
 
-                                if (resp.postsWithComments.isEmpty() && (adapter?.items?.size ?: 0) > 0 && !autoScrolled) {
+                                if (resp.getPostsWithComments().isEmpty() && (adapter?.items?.size ?: 0) > 0 && !autoScrolled) {
                                     binding.rv.smoothScrollToPosition((adapter?.items?.size ?: 0) - 1)
                                     autoScrolled = true
                                 } else {
@@ -153,6 +151,9 @@ class UserPostImageListFragment :
     }
 
     private var autoScrolled = false
+
+    /** The paging cursor of the list shown: set from the first page's result, cleared on a reset. */
+    private var lastPostTime = ""
     /**
      * Each of 21 blocks of seven gets one random offset from 0 to 6, giving values from 7 to 153.
      * For example, i = 1 yields a value between 7 and 13. The values are drawn once per fragment
@@ -212,7 +213,7 @@ class UserPostImageListFragment :
 
     fun updateUserInfo(userInfo: UserInfo?) {
         userInfo?.let {
-            dto.name = it.dateOfBirth
+            dto.name = it.dateOfBirth ?: ""
         }
     }
 
@@ -220,7 +221,7 @@ class UserPostImageListFragment :
     override fun onLoad(reset: Boolean, size: Int) {
         super.onLoad(reset, size)
         // Your own page while logged out shows the empty state and sends no request.
-        if (dto.isShowOther.not() && !AppProviders.prefs.account.isLoggedIn) {
+        if (dto.isShowOther.not() && !AppProviders.prefs.account.isLoggedIn()) {
             setLoadState(ViewState.EMPTY)
             return
         }
@@ -242,7 +243,7 @@ class UserPostImageListFragment :
                                 reset,
                                 data.size,
                                 lastPostId = if (data.size >= 1) data[data.size - 1].id else "",
-                                keyword = "",
+                                type = "",
                                 userId = dto.userId,
                                 lastPostTime = lastPostTime
                         )
@@ -282,7 +283,7 @@ class UserPostImageListFragment :
     @Subscribe
     fun deletePostToRefresh(event: PostIdHolder) {
         // This reloads only the posts page of the logged-in account's own user id.
-        if (dto.pageType == "MY_POST_TYPE" && !dto.userId.isNullOrEmpty() && dto.userId == AppProviders.prefs.account.identity) {
+        if (dto.pageType == "MY_POST_TYPE" && !dto.userId.isNullOrEmpty() && dto.userId == AppProviders.prefs.account.id) {
             onLoad(true)
         }
     }

@@ -14,19 +14,19 @@ import com.calsatra.databinding.ItemNewFollowsBinding
 import com.calsatra.di.vm.FollowsVM
 import com.calsatra.di.vm.PostVM
 import com.calsatra.model.FollowersItem
-import com.calsatra.model.response.FollowingResponse
-import com.calsatra.model.response.SuggestUsersResponse
-import com.calsatra.model.response.UserFollowerResponse
-import com.calsatra.ui.DismissLoadingState
+import com.calsatra.response.FollowingResponse
+import com.calsatra.response.SuggestUsersResponse
+import com.calsatra.response.UserFollowerResponse
+import com.calsatra.ui.DismissToastState
 import com.calsatra.ui.ErrorToastState
 import com.calsatra.ui.FailToastState
-import com.calsatra.ui.ShowLoadingState
+import com.calsatra.ui.IdleToastState
 import com.calsatra.ui.StateLayoutEvent
 import com.calsatra.ui.SuccessToastState
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohListFragment
 import com.calsatra.ui.basenew.PageRouter
-import com.calsatra.ui.initAdapter
+import com.calsatra.ui.buildStateLayout
 import com.calsatra.ui.post.create.PublishFragment
 import com.calsatra.util.cache.FollowManager
 import com.ralvotro.arch.ui.base.ViewStyle
@@ -47,7 +47,7 @@ class FollowsFragment : OwohListFragment<FollowersItem, FragmentFollowsBinding, 
      * Lazy, so args is read on first use rather than at construction.
      */
     private val adapter2: ViewStyle by lazy {
-        initAdapter(FollowsFragment::class.java.simpleName, args) { event: StateLayoutEvent, position: Int, dto: OwohDto? ->
+        buildStateLayout(FollowsFragment::class.java.simpleName, args) { event: StateLayoutEvent, position: Int, dto: OwohDto? ->
             this.onStateEvent(event, position, dto)
         }
     }
@@ -59,11 +59,11 @@ class FollowsFragment : OwohListFragment<FollowersItem, FragmentFollowsBinding, 
         super.onViewModelReady(vm)
         vm.stateLiveData.observe(this, Observer { result ->
             when (result) {
-                is ErrorToastState -> ToastUtils.showShort(result.message)
-                is FailToastState -> ToastUtils.showShort(result.message)
-                is SuccessToastState -> ToastUtils.showShort(result.message)
-                is ShowLoadingState -> loadingDialog.show()
-                is DismissLoadingState -> loadingDialog.dismiss()
+                is ErrorToastState -> ToastUtils.showShort(result.resId)
+                is FailToastState -> ToastUtils.showShort(result.resId)
+                is SuccessToastState -> ToastUtils.showShort(result.resId)
+                is DismissToastState -> hostActivity.showLoading()
+                is IdleToastState -> hostActivity.hideLoading()
                 is AnyListResult<*> -> when (result.apiTag) {
                     "API_TAG_GETUSERFOLLOWS" -> {
                         // follows collects every loaded page so the empty check covers all pages,
@@ -117,11 +117,11 @@ class FollowsFragment : OwohListFragment<FollowersItem, FragmentFollowsBinding, 
         // its own button. Only toasts and the loading dialog react.
         postVM.stateLiveData.observe(this, Observer { result ->
             when (result) {
-                is ErrorToastState -> ToastUtils.showShort(result.message)
-                is FailToastState -> ToastUtils.showShort(result.message)
-                is SuccessToastState -> ToastUtils.showShort(result.message)
-                is ShowLoadingState -> loadingDialog.show()
-                is DismissLoadingState -> loadingDialog.dismiss()
+                is ErrorToastState -> ToastUtils.showShort(result.resId)
+                is FailToastState -> ToastUtils.showShort(result.resId)
+                is SuccessToastState -> ToastUtils.showShort(result.resId)
+                is DismissToastState -> hostActivity.showLoading()
+                is IdleToastState -> hostActivity.hideLoading()
                 is PostVM.DetailFollowOrUnFollowUserResult -> {
                 }
                 is PostVM.DetailFollowOrUnFollowPetResult -> {
@@ -136,7 +136,7 @@ class FollowsFragment : OwohListFragment<FollowersItem, FragmentFollowsBinding, 
      */
     override fun onVisible() {
         super.onVisible()
-        adapter.data.forEach { item ->
+        adapter.items.forEach { item ->
             FollowManager.followStates.forEach { followState ->
                 if ((item as FollowersItem).userId == followState.userId) {
                     item.followed = followState.isFollowed
@@ -161,8 +161,8 @@ class FollowsFragment : OwohListFragment<FollowersItem, FragmentFollowsBinding, 
         binding.coordinatorLayout.recyclerView.setBackgroundColor(AppProviders.resourceProvider.getColor(R.color.white))
     }
     override fun getItemLayoutId(): Int = R.layout.item_new_follows
-    override fun getParams(): ViewStyle = adapter2
-    override fun bindItem(binding: ItemNewFollowsBinding, t: FollowersItem, position: Int) {
+    override val params: ViewStyle? get() = adapter2
+    override fun onBind(binding: ItemNewFollowsBinding, t: FollowersItem, position: Int) {
         binding.followView.setData(t)
         binding.followView.setListener(t, postVM)
     }

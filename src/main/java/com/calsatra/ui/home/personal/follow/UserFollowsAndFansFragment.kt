@@ -43,7 +43,7 @@ class UserFollowsAndFansFragment : OwohFragment<FragmentUserFollowsBinding, Foll
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
             barView.binding.title.text = dto.name
-            barView.setup()
+            barView.adjustTitleWidth()
 
             // Both tabs get the same id, name and isPet under "bo"; only pageType differs.
             userFansFragment.arguments =
@@ -60,7 +60,7 @@ class UserFollowsAndFansFragment : OwohFragment<FragmentUserFollowsBinding, Foll
                 }
             // Only the follows tab is given the listener. The fans tab has no way to change the
             // group.
-            userFollowsFragment.setVisibilityListener(this@UserFollowsAndFansFragment)
+            userFollowsFragment.followListener = this@UserFollowsAndFansFragment
             userFollowsFragment.arguments =
                 Bundle().apply {
                     putSerializable(

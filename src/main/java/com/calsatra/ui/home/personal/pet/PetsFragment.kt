@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.appbar.AppBarLayout
-import com.calsatra.OwohApp
+import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.model.FollowersItem
 import com.calsatra.model.Pet
@@ -56,10 +56,10 @@ import com.calsatra.util.StatsManager
 import com.calsatra.util.cache.VisibilityManager
 import com.calsatra.util.extension.setSafeOnClickListener
 import com.ralvotro.arch.adapter.ItemClickListener
-import com.ralvotro.arch.ext.view.setPaddingBottom
-import com.ralvotro.arch.ext.view.setPaddingLeft
-import com.ralvotro.arch.ext.view.setPaddingRight
-import com.ralvotro.arch.ext.view.setPaddingTop
+import com.ralvotro.arch.binding.view.setPaddingBottom
+import com.ralvotro.arch.binding.view.setPaddingLeft
+import com.ralvotro.arch.binding.view.setPaddingRight
+import com.ralvotro.arch.binding.view.setPaddingTop
 import com.ralvotro.arch.ui.base.ViewStyle
 import com.ralvotro.arch.ui.views.ViewState
 import com.ralvotro.browsepictures.model.PhotoBrowseParams
@@ -88,6 +88,9 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
         )
     }
     private var followersItem = FollowersItem()
+
+    /** The paging cursor sent with the pet's posts request; a refresh clears it. */
+    private var pageCursor = ""
 
     init {
         // One random position per block of 7 items gets a 2x2 span
@@ -119,9 +122,8 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
         return R.layout.fragment_pets2
     }
 
-    override fun isImmersionEnabled(): Boolean {
-        return true
-    }
+    override val isImmersive: Boolean
+        get() = true
 
     override fun bindViewModel(vm: PetsVM) {
         vm.stateLiveData.observe(this, Observer<ToastState> { g ->
@@ -146,11 +148,11 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
                     is DismissToastState -> hideLoading()
                     is IdleToastState -> showLoading()
                     is PostVM.PostResult -> {
-                        setItems(g.result)
+                        loadFinish(g.result)
                         // An empty page with items already on screen scrolls to the last item
                         // once. pendingScroll stops the next empty page from scrolling again.
                         if (g.result.size == 0) {
-                            // This size is read after setItems has run, so it reflects the adapter
+                            // This size is read after loadFinish has run, so it reflects the adapter
                             // after the empty result was applied.
                             val previousSize = adapter?.items?.size ?: 0
                             if (previousSize > 0 && !pendingScroll) {
@@ -164,10 +166,8 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
                         pendingScroll = false
                     }
                     is PostVM.PostResultFail -> {
-                        setState(ViewState.ERROR)
-                        finishLoad()
-                    }
-                    is PostVM.PostLoading -> {
+                        setLoadState(ViewState.ERROR)
+                        resetList()
                     }
                 }
             }
@@ -176,16 +176,16 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
 
     override fun onPrepareView() {
         super.onPrepareView()
-        bindRefreshLayout(binding.refreshLayout)
+        refreshLayout = binding.refreshLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // An empty Pet gives the header bindings a non-null value before loadPetInfo answers.
         viewModel.petInfo.value = Pet()
-        // loading is seeded from dto.isFollowed. It later gates the follow button, hides rightIv1,
+        // loading is seeded from dto.isShowOther. It later gates the follow button, hides rightIv1,
         // enables the chat button animation and decides the early return in onOffsetChanged.
-        viewModel.loading.value = dto.isFollowed
+        viewModel.loading.value = dto.isShowOther
         setupHeader()
         // The adapter must exist before onLoad, because loadPosts does nothing while adapter is
         // null.
@@ -198,10 +198,10 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
         super.onVisible()
 
         // Returning from other pages can change the follow state, so the button and fan count are
-        // re-synced from latestFollowed.
-        if (this.dto.isFollowed && !this.dto.targetId.isNullOrEmpty()) {
-            this.followersItem.isFollowed = this.followersItem.latestFollowed
-            updateFollowButton(this.followersItem.latestFollowed)
+        // re-synced from the item's follow flag.
+        if (this.dto.isShowOther && !this.dto.petId.isNullOrEmpty()) {
+            this.followersItem.isFollowed = this.followersItem.isFollowed
+            updateFollowButton(this.followersItem.isFollowed)
             updateFansCount()
         }
         // Update visibility status.
@@ -236,7 +236,7 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
         }
         // When returning here, verticalOffset is not updated, so the next comparison still uses
         // the older offset.
-        if (!OwohApp.appComponent().account().isLogin && viewModel.loading.value == false) return
+        if (!AppProviders.prefs.account.isLoggedIn() && viewModel.loading.value == false) return
 
         //标题栏显示逻辑
 
@@ -293,9 +293,9 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
         // Pet info reloads only on refresh, while posts load on every page. A null targetId is
         // sent as "".
         if (isRefresh) {
-            viewModel.loadPetInfo(dto.targetId ?: "")
+            viewModel.loadPetInfo(dto.petId ?: "")
         }
-        loadPosts(isRefresh, dto.targetId ?: "")
+        loadPosts(isRefresh, dto.petId ?: "")
     }
 
     override fun onClick(v: View?) {
@@ -305,9 +305,8 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
                 PageRouter.launchFragment(
                     PetDetailsActivity::class.java,
                     OwohDto(
-                        petsId = viewModel.petInfo.value?.id,
-                        isEditMode = false,
-                        isSelectMode = false
+                        petId = viewModel.petInfo.value?.id,
+                        isAddPet = false
                     )
                 )
             }
@@ -317,8 +316,8 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
             R.id.ivHead -> {
                 val list = ArrayList<PhotoBrowseParams>()
                 val dto = PhotoBrowseParams()
-                dto.thumbnailUrl = viewModel.petInfo.value?.avatar
-                dto.url = viewModel.petInfo.value?.avatar
+                dto.thumbnailUrl = viewModel.petInfo.value?.profilePicture
+                dto.url = viewModel.petInfo.value?.profilePicture
                 list.add(dto)
                 ImageBrowser.showImages(owohActivity, list, 0, shareViewModel)
             }
@@ -326,19 +325,19 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
                 PageRouter.launchFragment(
                     PersonalPageFragment::class.java,
                     OwohDto(
-                        userId = viewModel.petInfo.value?.ownerId,
-                        isOtherUser = viewModel.petInfo.value?.ownerId != OwohApp.appComponent().account().userId
+                        userId = viewModel.petInfo.value?.ownerID,
+                        isShowOther = viewModel.petInfo.value?.ownerID != AppProviders.prefs.account.userId
                     )
                 )
             }
             R.id.tvChat -> {
                 //聊天独立页面
-                OwohApp.appComponent().account().checkLoginBeforeAction {
+                AppProviders.prefs.account.checkLoginBeforeAction {
                     // Missing owner fields become "", so the room is always built.
                     val roomBo = RoomBo(
-                        viewModel.petInfo.value?.ownerId ?: "",
+                        viewModel.petInfo.value?.ownerID ?: "",
+                        viewModel.petInfo.value?.ownerProfilePicture ?: "",
                         viewModel.petInfo.value?.ownerName ?: "",
-                        viewModel.petInfo.value?.ownerAvatar ?: "",
                         isGroup = false
                     )
                     val intent = Intent(owohActivity, ChatFragment::class.java)
@@ -351,10 +350,10 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
                 PageRouter.launchFragment(
                     FollowsFragment::class.java,
                     OwohDto(
-                        targetId = viewModel.petInfo.value?.id,
-                        subEntityBelongId = viewModel.petInfo.value?.name ?: "",
+                        id = viewModel.petInfo.value?.id,
+                        name = viewModel.petInfo.value?.name ?: "",
                         pageType = "PAGE_TYPE_FANS",
-                        isHost = true
+                        isPet = true
                     )
                 )
             }
@@ -362,9 +361,9 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
                 PageRouter.launchFragment(
                     GroupAlbumFragment::class.java,
                     OwohDto(
-                        targetId = viewModel.petInfo.value?.id,
+                        id = viewModel.petInfo.value?.id,
                         type = 2,
-                        petName = viewModel.petInfo.value?.name
+                        title = viewModel.petInfo.value?.name
                     )
 
                 )
@@ -373,7 +372,7 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
 
     }
 
-    override fun onSubmit(v: View, item: PostData, position: Int) {
+    override fun onItemClick2(v: View, item: PostData, position: Int) {
         // The current list is cached under the pet id ("" before info loads) before the post list
         // page opens.
         PostCache.cachePosts(
@@ -381,11 +380,11 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
             adapter?.items ?: ArrayList()
         )
         val dto = OwohDto(
-            targetId = viewModel.petInfo.value?.id,
-            postDto = item,
+            userId = viewModel.petInfo.value?.id,
+            postData = item,
             pageType = "MY_POST_TYPE",
-            subEntityBelongId = viewModel.petInfo.value?.name ?: "",
-            shareBelongTo = "PET"
+            title = viewModel.petInfo.value?.name ?: "",
+            typeStr = "PET"
         )
         PageRouter.launchFragment(NormalPostListFragment::class.java, dto)
     }
@@ -399,19 +398,19 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
             barView.binding.apply {
                 setOnClickListeners(rightIv1)
                 // rightIv1 is hidden whenever loading is true.
-                rightIv1.visibility = if (vm?.loading?.value == true) View.GONE else View.VISIBLE
+                rightIv1.visibility = if (petsVM?.loading?.value == true) View.GONE else View.VISIBLE
                 followsItemData() //数据初始化
                 rightTv.setSafeOnClickListener(followersItem) {
                     // The shown state is committed before syncing, so the sync and the fan count
                     // see the new value.
-                    followersItem.isFollowed = followersItem.latestFollowed
+                    followersItem.isFollowed = followersItem.isFollowed
                     // A missing pet id is sent as "".
-                    postViewModel.followersItemSync(vm?.petInfo?.value?.id ?: "", followersItem)  //数据同步
+                    postViewModel.followOrUnFollowPet(id = petsVM?.petInfo?.value?.id ?: "", item = followersItem)  //数据同步
                     updateFansCount()
-                    val target = vm?.petInfo?.value?.id
-                    StatsManager.trackFollow(owohActivity, "USER", target ?: "")
+                    val target = petsVM?.petInfo?.value?.id
+                    StatsManager.trackUserFollow(owohActivity, "USER", target ?: "")
                 }
-                updateFollowButton(vm?.petInfo?.value?.isFollowed ?: false)
+                updateFollowButton(petsVM?.petInfo?.value?.isFollowed ?: false)
                 bindHeadInfo()
             }
         }
@@ -434,7 +433,7 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
                         ),
                     null
                 )
-                setOnClickListeners(header.ivHead, header.ivUserHead, header.llFans, header.llAlbum)
+                setOnClickListeners(header.ivAvatar, header.ivOwnerAvatar, header.llFans, header.llAlbum)
             }
 
             binding.tv.text = viewModel.petInfo.value?.name
@@ -491,13 +490,13 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
             pageCursor = ""
         }
         adapter?.items?.let{
-            postViewModel.getPostOfPet(
+            postViewModel.getPost(
                 PostChannel.PET,
                 isFresh, it.size,
-                lastId = if (it.size >= 2) it[it.size - 1].id else "",
-                filter = "",
-                targetId = targetId,
-                cursor = pageCursor
+                lastPostId = if (it.size >= 2) it[it.size - 1].id else "",
+                type = "",
+                userId = targetId,
+                lastPostTime = pageCursor
             )
         }
     }
@@ -507,7 +506,7 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
             if (viewModel.loading.value == true) {
                 rightTv.visibility = View.VISIBLE
                 rightTv.text = if (followDto) getText(R.string.following) else getText(R.string.user_profile_follow)
-                rightTv.setTextColor(if (followDto) OwohApp.resources().getColor(R.color.color_bfbfbf) else OwohApp.resources().getColor(R.color.white))
+                rightTv.setTextColor(if (followDto) AppProviders.resourceProvider.getColor(R.color.color_bfbfbf) else AppProviders.resourceProvider.getColor(R.color.white))
                 rightTv.background =
                     if (followDto)
                         ContextCompat.getDrawable(owohActivity, R.drawable.shape_is_follow_gray)
@@ -535,12 +534,12 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
             this.followersItem.apply {
                 id = petInfo.id
                 name = petInfo.name
-                avatar = petInfo.avatar
+                profilePicture = petInfo.profilePicture
                 type = "pet"
 
                 isFollowed = petInfo.isFollowed
-                isFollowingMe = petInfo.isFollowingMe
-                isMutualFollow = petInfo.isMutualFollow
+                isFollowedYou = petInfo.isFollowedYou
+                isMutualFollowing = petInfo.isMutualFollowing
             }
         }
         Log.e("kestrel", "**** PetPage setFollowsItemData()  followersItem.id = ${followersItem.id}...isFollowed = ${followersItem.isFollowed}")
@@ -550,19 +549,19 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
     private fun updateFansCount() {
         // The count moves only when the new state differs from both the shown state and
         // originalFollowed; for example, original false, shown false and latest true takes
-        // fansCount from 10 to 11.
-        if (viewModel.petInfo.value?.isFollowed != followersItem.latestFollowed && followersItem.latestFollowed && followersItem.latestFollowed != followersItem.originalFollowed) {
+        // follower from 10 to 11.
+        if (viewModel.petInfo.value?.isFollowed != followersItem.isFollowed && followersItem.isFollowed && followersItem.isFollowed != followersItem.isMutualFollowing) {
             viewModel.petInfo.value?.apply {
-                this.fansCount = (viewModel.petInfo.value?.fansCount ?: 0) + 1
+                this.follower = (viewModel.petInfo.value?.follower ?: 0) + 1
             }
-            binding.head.tvFansCount.text = CountFormatter.formatCount(viewModel.petInfo.value?.fansCount ?: 0)
-        } else if (viewModel.petInfo.value?.isFollowed != followersItem.latestFollowed && !followersItem.latestFollowed && followersItem.latestFollowed != followersItem.originalFollowed) {
-            viewModel.petInfo.value?.apply { this.fansCount = (viewModel.petInfo.value?.fansCount ?: 0) - 1 }
-            binding.head.tvFansCount.text = CountFormatter.formatCount(viewModel.petInfo.value?.fansCount ?: 0)
+            binding.head.tvFansCount.text = CountFormatter.formatCount(viewModel.petInfo.value?.follower ?: 0)
+        } else if (viewModel.petInfo.value?.isFollowed != followersItem.isFollowed && !followersItem.isFollowed && followersItem.isFollowed != followersItem.isMutualFollowing) {
+            viewModel.petInfo.value?.apply { this.follower = (viewModel.petInfo.value?.follower ?: 0) - 1 }
+            binding.head.tvFansCount.text = CountFormatter.formatCount(viewModel.petInfo.value?.follower ?: 0)
         }
         // Storing the new state makes a repeated call with the same latestFollowed leave the count
         // alone.
-        viewModel.petInfo.value?.isFollowed = followersItem.latestFollowed
+        viewModel.petInfo.value?.isFollowed = followersItem.isFollowed
     }
 
     @Subscribe
