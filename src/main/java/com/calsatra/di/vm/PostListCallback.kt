@@ -40,8 +40,8 @@ class PostListCallback(
 
                     val postDataList = mutableListOf<PostData>()
                     // 只保留带图片的帖子
-                    if (posts.posts.isNotEmpty()) {
-                        posts.posts.forEach { po ->
+                    if (!posts.posts.isNullOrEmpty()) {
+                        posts.posts?.forEach { po ->
                             val images = po.post.images
 
                             if (!images.isNullOrEmpty()) {
@@ -80,7 +80,7 @@ class PostListCallback(
 
                     // 错误，返回原始数据
                     vm.mutableState.value = PostVM.PostResultFail(
-                        posts = data as FeedResponse
+                        result = data as FeedResponse
                     )
                 }
             }
@@ -121,8 +121,8 @@ class PostListCallback(
 
                 val postDataList = mutableListOf<PostData>()
                 // 只保留带图片的帖子
-                if (posts.posts.isNotEmpty()) {
-                    posts.posts.forEach { po ->
+                if (!posts.posts.isNullOrEmpty()) {
+                    posts.posts?.forEach { po ->
                         val images = po.post.images
 
                         if (!images.isNullOrEmpty()) {
@@ -145,7 +145,7 @@ class PostListCallback(
                 )
             } else if (!success) {
                 vm.mutableState.value = PostVM.PostResultFail(
-                    posts = data as FeedResponse
+                    result = data as FeedResponse
                 )
             }
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.api2.AnyErrorResult
 import com.calsatra.api2.AnyListResult
-import com.calsatra.model.response.LikePersonResponse
+import com.calsatra.response.LikePersonResponse
 import com.calsatra.ui.DismissToastState
 import com.calsatra.ui.ErrorToastState
 import com.calsatra.ui.FailToastState
@@ -33,19 +33,19 @@ class LikePersonStateObserver<T>(private val listFragment: OwohListFragment<*, *
 				ToastUtils.showShort(state.resId)
 			}
 			is DismissToastState -> {
-				listFragment.hostActivity.dismissLoading()
-			}
-			is IdleToastState -> {
 				listFragment.hostActivity.showLoading()
 			}
-			is AnyListResult -> {
+			is IdleToastState -> {
+				listFragment.hostActivity.hideLoading()
+			}
+			is AnyListResult<*> -> {
 				// Only results tagged "API_TAG_GETLIKEPERSON" fill the list. Other tags are
 				// dropped.
 				when (state.apiTag) {
 					"API_TAG_GETLIKEPERSON" -> {
 						val data = state.resultT as LikePersonResponse
 
-						LikePersonFragment.showList(fragment, data.followers)
+						LikePersonFragment.showList(fragment, data.followers.filterNotNull())
 					}
 				}
 			}

@@ -68,7 +68,7 @@ class PersonalPageFragment :
 
     private val shareVm: ShareVM by viewModel()
 
-    override val tabFragments: ArrayList<TabSubBaseFragment<*, *, *, *>> = arrayListOf()
+    override val tabFragments: MutableList<TabSubBaseFragment<*, *, *, *>> = arrayListOf()
 
     override fun getLayoutId(): Int = R.layout.personal_page
 
@@ -84,8 +84,9 @@ class PersonalPageFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The own page starts from the stored current user. Another user's page starts from an
-        // empty UserInfo until loadUserAndPet replies.
-        viewModel.userAndPet.value = if (!dto.isShowOther) AppProviders.prefs.currentUser else UserInfo()
+        // empty User until loadUserAndPet replies.
+        viewModel.userInfo.value = if (!dto.isShowOther) AppProviders.prefs.currentUser else UserInfo()
+        viewModel.otherFlag.value = dto.isShowOther
 
         val binding = this.binding
         setOnClickListeners(
@@ -107,7 +108,7 @@ class PersonalPageFragment :
             .setSafeOnClickListener(followState) {
                 followState.isFollowed = followState.isFollowed
                 postVm.followOrUnFollowUser(
-                    id = binding.viewModel?.userAndPet?.value?.userId ?: "",
+                    id = binding.viewModel?.userInfo?.value?.userId ?: "",
                     isFollowed = followState.isFollowed,
                     item = followState
                 )
@@ -260,8 +261,8 @@ class PersonalPageFragment :
                 val imageList = ArrayList<PhotoBrowseParams>()
                 imageList.add(
                     PhotoBrowseParams().apply {
-                        thumbnailUrl = viewModel.userAndPet.value?.profilePicture
-                        originalUrl = viewModel.userAndPet.value?.profilePicture
+                        thumbnailUrl = viewModel.userInfo.value?.profilePicture
+                        originalUrl = viewModel.userInfo.value?.profilePicture
                     }
                 )
                 ImageBrowser.showImages(
@@ -283,10 +284,10 @@ class PersonalPageFragment :
                 PageRouter.startFragment(
                     UserFollowsAndFansFragment::class.java,
                     OwohDto(
-                        id = viewModel.userAndPet.value?.userId,
+                        id = viewModel.userInfo.value?.userId,
                         isShowOther = dto.isShowOther,
                         pageType = "PAGE_TYPE_FANS",
-                        name = viewModel.userAndPet.value?.name ?: ""
+                        name = viewModel.userInfo.value?.name ?: ""
                     )
                 )
             }
@@ -300,10 +301,10 @@ class PersonalPageFragment :
                 PageRouter.startFragment(
                     UserFollowsAndFansFragment::class.java,
                     OwohDto(
-                        id = viewModel.userAndPet.value?.userId,
+                        id = viewModel.userInfo.value?.userId,
                         isShowOther = dto.isShowOther,
                         pageType = "PAGE_TYPE_FOLLOWS",
-                        name = viewModel.userAndPet.value?.name ?: ""
+                        name = viewModel.userInfo.value?.name ?: ""
                     )
                 )
             }
@@ -316,9 +317,9 @@ class PersonalPageFragment :
                 PageRouter.startFragment(
                     GroupAlbumFragment::class.java,
                     OwohDto(
-                        id = viewModel.userAndPet.value?.userId,
+                        id = viewModel.userInfo.value?.userId,
                         type = 1,
-                        title = viewModel.userAndPet.value?.name
+                        title = viewModel.userInfo.value?.name
                     )
                 )
             }
@@ -326,9 +327,9 @@ class PersonalPageFragment :
                 //长聊
                 AppProviders.prefs.currentUser.checkLoginBeforeAction {
                     val extras = RoomBo(
-                        viewModel.userAndPet.value?.userId ?: "",
-                        viewModel.userAndPet.value?.profilePicture ?: "",
-                        viewModel.userAndPet.value?.name ?: "",
+                        viewModel.userInfo.value?.userId ?: "",
+                        viewModel.userInfo.value?.profilePicture ?: "",
+                        viewModel.userInfo.value?.name ?: "",
                         isGroup = false
                     )
                     val intent = Intent(owohActivity as Context, ChatFragment::class.java)
@@ -340,12 +341,12 @@ class PersonalPageFragment :
     }
 
     internal fun updateHeaderViews() {
-        this.binding.setVariable(2, viewModel.userAndPet.value)
-        postListFragment.updateUserInfo(viewModel.userAndPet.value)
-        likedListFragment.updateUserInfo(viewModel.userAndPet.value)
+        this.binding.setVariable(2, viewModel.userInfo.value)
+        postListFragment.updateUserInfo(viewModel.userInfo.value)
+        likedListFragment.updateUserInfo(viewModel.userInfo.value)
         this.binding.barView.binding.apply {
-            // The back icon is hidden only on the own page when it is hosted as the home's
-            // bottom-bar tab.
+            // The back icon is hidden only on the own page when it is hosted as the login
+            // fragment.
             leftIv1.visibility = if (!dto.isShowOther && dto.isfromBottomBar) View.GONE else View.VISIBLE
             rightIv1.visibility = if (!dto.isShowOther) View.VISIBLE else View.GONE
             rightIv2.visibility = if (dto.isShowOther) View.GONE else View.VISIBLE
@@ -354,17 +355,17 @@ class PersonalPageFragment :
         // Must run before updatePets. For a guest it swaps userInfo for an empty User, so the pet
         // strip then gets no pets.
         applyLoginVisibility()
-        updatePets(viewModel.userAndPet.value ?: UserInfo())
+        updatePets(viewModel.userInfo.value ?: UserInfo())
     }
 
     private fun applyLoginVisibility() {
         // This branch is for a guest on the own page: refresh and load-more are off, the header is
-        // reset, and userInfo is replaced by an empty UserInfo and rebound.
+        // reset, and userInfo is replaced by an empty User and rebound.
         if (!(AppProviders.prefs.currentUser.isLoggedIn() || dto.isShowOther)) {
             refreshLayout.setEnableRefresh(false)
             refreshLayout.setEnableLoadMore(false)
             binding.abl.scrollY = 0
-            listOf(binding.head.tvName, binding.head.tvAddress, binding.tv, binding.iv).forEach { it.visibility = View.INVISIBLE }
+            setViewsBackground(View.INVISIBLE, binding.head.tvName, binding.head.tvAddress, binding.tv, binding.iv)
             setViewsEnabled(
                 true,
                 binding.head.ivHeadLayout,
@@ -372,8 +373,8 @@ class PersonalPageFragment :
                 binding.head.goLogin
             )
             ImageBindingAdapters.loadHeadImage(binding.head.ivHead)
-            binding.viewModel?.userAndPet?.value = UserInfo()
-            binding.setVariable(2, binding.viewModel?.userAndPet?.value)
+            binding.viewModel?.userInfo?.value = UserInfo()
+            binding.setVariable(2, binding.viewModel?.userInfo?.value)
         } else {
             refreshLayout.setEnableRefresh(true)
             refreshLayout.setEnableLoadMore(true)
@@ -394,8 +395,8 @@ class PersonalPageFragment :
                 if (binding.viewModel?.userAndPet?.value?.isMale == true) ContextCompat.getDrawable(owohActivity as Context, R.drawable.svg_man_3_0)
                 else ContextCompat.getDrawable(owohActivity as Context, R.drawable.svg_woman_3_0), null
             )
-            binding.head.tvAddress.text = binding.viewModel?.userAndPet?.value?.displayDistrictName
-            binding.tv.text = binding.viewModel?.userAndPet?.value?.name
+            binding.head.tvAddress.text = binding.viewModel?.userInfo?.value?.displayDistrictName
+            binding.tv.text = binding.viewModel?.userInfo?.value?.name
             binding.tv.setCompoundDrawablesWithIntrinsicBounds(
                 null, null, if (binding.viewModel?.userAndPet?.value?.isMale == true) ContextCompat.getDrawable(owohActivity as Context, R.drawable.svg_man_3_0)
                 else ContextCompat.getDrawable(owohActivity as Context, R.drawable.svg_woman_3_0), null
@@ -417,9 +418,9 @@ class PersonalPageFragment :
         petsAdapter?.setPets(userInfo) ?: let {
             petsAdapter = PersonalPetsAdapter(owohActivity as Context, dto.isShowOther, userInfo)
             petsAdapter!!.setHasStableIds(true)
-            binding.head.petList.layoutManager =
-                LinearLayoutManager(binding.head.petList.context, RecyclerView.HORIZONTAL, false)
-            binding.head.petList.adapter = petsAdapter
+            binding.head.rvPets.layoutManager =
+                LinearLayoutManager(binding.head.rvPets.context, RecyclerView.HORIZONTAL, false)
+            binding.head.rvPets.adapter = petsAdapter
         }
     }
 
@@ -487,16 +488,16 @@ class PersonalPageFragment :
     private fun updateFansCount() {
         // The count changes only when the new state differs from the loaded isFollowedYou and from
         // the mutual flag. Example: loaded false, now followed, not mutual, so 10 becomes 11.
-        if (viewModel.userAndPet.value?.isFollowedYou != followState.isFollowed && followState.isFollowed && followState.isFollowed != followState.isMutualFollowing) {
-            viewModel.userAndPet.value?.follower = (viewModel.userAndPet.value?.follower ?: 0) + 1
+        if (viewModel.userInfo.value?.isFollowedYou != followState.isFollowed && followState.isFollowed && followState.isFollowed != followState.isMutualFollowing) {
+            viewModel.userInfo.value?.follower = (viewModel.userInfo.value?.follower ?: 0) + 1
             binding.head.tvFansCount
-                .text = CountFormatter.formatCount(viewModel.userAndPet.value?.follower ?: 0)
-        } else if (viewModel.userAndPet.value?.isFollowedYou != followState.isFollowed && !followState.isFollowed && followState.isFollowed != followState.isMutualFollowing) {
-            viewModel.userAndPet.value?.follower = (viewModel.userAndPet.value?.follower ?: 0) - 1
+                .text = CountFormatter.formatCount(viewModel.userInfo.value?.follower ?: 0)
+        } else if (viewModel.userInfo.value?.isFollowedYou != followState.isFollowed && !followState.isFollowed && followState.isFollowed != followState.isMutualFollowing) {
+            viewModel.userInfo.value?.follower = (viewModel.userInfo.value?.follower ?: 0) - 1
             binding.head.tvFansCount
                 .text = CountFormatter.formatCount(viewModel.userAndPet.value?.follower ?: 0)
         }
-        viewModel.userAndPet.value?.isFollowed = followState.isFollowed
+        viewModel.userInfo.value?.isFollowed = followState.isFollowed
     }
 
     @Subscribe

@@ -56,7 +56,7 @@ import com.calsatra.ui.reminder.ReminderDetailActivity
 import com.calsatra.ui.stickermaker.MakeStickerActivity
 import com.calsatra.util.ActivityLauncher
 import com.calsatra.util.AnalyticsUtil
-import com.calsatra.util.AuthManager
+import com.calsatra.util.SessionManager.AuthManager
 import com.calsatra.util.DateFormatter
 import com.calsatra.util.PushKeys
 import com.calsatra.util.UnreadCountEvent
@@ -200,7 +200,7 @@ class HomepageActivity : BaseActivity<ActivityHomepageBinding, HomepageVM>(), Vi
 
     @Subscribe
     fun onEvents(event: DataHolder) {
-        ViewExtUtil.showMessage(this, event.data.message)
+        ViewExtUtil.showMessage(this, event.data.msg)
     }
 
     @Subscribe

@@ -2,7 +2,7 @@ package com.calsatra.ui.recommend
 
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
-import com.calsatra.model.data.FollowersItem
+import com.calsatra.model.FollowersItem
 import com.calsatra.owohim.event.UserStateChangedEvent
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2
@@ -18,7 +18,7 @@ import java.util.ArrayList
  * Routes RecommendVM states to the activity: loaded pages fill the list, and follow results become
  * a UserStateChangedEvent.
  */
-class RecommendStateObserver(private val activity: BaseActivity, private val recommendActivity: RecommendUserActivity) : Observer<ViewState> {
+class RecommendStateObserver(private val activity: BaseActivity<*, *>, private val recommendActivity: RecommendUserActivity) : Observer<ViewState> {
 
     override fun onChanged(it: ViewState?) {
         when (it) {

@@ -3,9 +3,9 @@ package com.calsatra.ui.auth.register
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
-import com.calsatra.data.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.data.response.ApiResponseWrapper
-import com.calsatra.data.response.RegisterResponse
+import com.calsatra.response.RegisterResponse
 import com.calsatra.domain.service.UserService
 import com.calsatra.ui.BaseEvent
 import com.calsatra.ui.ViewState

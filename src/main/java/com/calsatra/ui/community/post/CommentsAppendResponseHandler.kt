@@ -2,7 +2,7 @@ package com.calsatra.ui.community.post
 
 import com.calsatra.db.helper.AppDatabase
 import com.calsatra.db.helper.PostDao
-import com.calsatra.model.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.response.FeedResponse
 import com.calsatra.util.SessionManager
 
@@ -25,7 +25,7 @@ class CommentsAppendResponseHandler(
             is ApiResponse -> {
                 // A failed single response publishes no state. At most it logs out.
                 if (rsp.status != "success") {
-                    val msg = rsp.message!!.toLowerCase()
+                    val msg = rsp.msg!!.toLowerCase()
                     if (msg == "No Authorization".toLowerCase() && logoutOnAuthError) {
                         SessionManager.logout()
                     }
@@ -36,7 +36,7 @@ class CommentsAppendResponseHandler(
                     AppDatabase.DbManager.getSession()?.a(
                         PostDao.toEntity(vm.posts, "")
                     )
-                    vm.stateValue.b(PostVM.ListResult(vm.posts))
+                    vm.resultLiveData.value = (PostVM.ListResult(vm.posts))
                 }
             }
 
@@ -49,7 +49,7 @@ class CommentsAppendResponseHandler(
                         if (value.status == "success") {
                             allSuccessful = true
                         } else {
-                            val msg = value.message!!.toLowerCase()
+                            val msg = value.msg!!.toLowerCase()
                             if (msg == "No Authorization".toLowerCase()) {
                                 // In this branch logout does not depend on logoutOnAuthError.
                                 SessionManager.logout()
@@ -66,7 +66,7 @@ class CommentsAppendResponseHandler(
                     AppDatabase.DbManager.getSession()?.a(
                         PostDao.toEntity(vm.posts, "")
                     )
-                    vm.stateValue.b(PostVM.ListResult(vm.posts))
+                    vm.resultLiveData.value = (PostVM.ListResult(vm.posts))
                 }
             }
         }

@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
-import com.calsatra.api.ApiResponse
+import com.calsatra.api.BaseResponse as ApiResponse
 
 /**
  * wasLiked is the state before the request, so success shows !wasLiked; cancel only chooses which
@@ -17,7 +17,7 @@ class LikeResultHandler(val logoutOnNoAuth: Boolean, val skipPostEvent: Boolean,
                 // Skipped when skipPostEvent is set or postId is null; the key carries the new
                 // liked state.
                 if (!skipPostEvent && postId != null) {
-                    EventBus.getDefault().post(PostVM.PostCommentKey(postId, commentId, pos, !wasLiked))
+                    EventBus.getDefault().post(PostVM.CommentPosition(postId, commentId, pos, !wasLiked))
                 }
 
                 // view may be null, in which case only the message is shown.
@@ -29,7 +29,7 @@ class LikeResultHandler(val logoutOnNoAuth: Boolean, val skipPostEvent: Boolean,
 
             }else {
                 // The message match ignores case, and logout needs logoutOnNoAuth.
-                if (it.message.toLowerCase() == "No Authorization".toLowerCase() && logoutOnNoAuth) {
+                if (it.msg.toLowerCase() == "No Authorization".toLowerCase() && logoutOnNoAuth) {
                     com.calsatra.util.SessionManager.AuthManager.onNoAuthorization()
                 }
                 if(!cancel)
@@ -49,7 +49,7 @@ class LikeResultHandler(val logoutOnNoAuth: Boolean, val skipPostEvent: Boolean,
                     continue
                 }
                 // Unlike the single-response path, this logout ignores logoutOnNoAuth.
-                if (value.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                if (value.msg.toLowerCase() == "No Authorization".toLowerCase()) {
                     com.calsatra.util.SessionManager.AuthManager.onNoAuthorization()
                 }
                 success = false
@@ -57,7 +57,7 @@ class LikeResultHandler(val logoutOnNoAuth: Boolean, val skipPostEvent: Boolean,
             }
             if (success) {
                 if (!skipPostEvent && postId != null) {
-                    EventBus.getDefault().post(PostVM.PostCommentKey(postId, commentId, pos, !wasLiked))
+                    EventBus.getDefault().post(PostVM.CommentPosition(postId, commentId, pos, !wasLiked))
                 }
 
                 view?.isSelected = !wasLiked

@@ -62,7 +62,8 @@ class UserPostImageListFragment :
         })
     }
 
-    override val params: ViewStyle get() = viewStateLazy.value
+    override val params: ViewStyle
+        get() = viewStateLazy.value
 
     override fun onStateEvent(type1: StateLayoutEvent, postion: Int, dto: OwohDto?) {
         super.onStateEvent(type1, postion, dto)
@@ -152,8 +153,8 @@ class UserPostImageListFragment :
 
     private var autoScrolled = false
 
-    /** The paging cursor of the list shown: set from the first page's result, cleared on a reset. */
-    private var lastPostTime = ""
+    /** The paging cursor: the lastPostTime of the first page since the last reset. */
+    private var lastPostTime: String = ""
     /**
      * Each of 21 blocks of seven gets one random offset from 0 to 6, giving values from 7 to 153.
      * For example, i = 1 yields a value between 7 and 13. The values are drawn once per fragment
@@ -213,7 +214,7 @@ class UserPostImageListFragment :
 
     fun updateUserInfo(userInfo: UserInfo?) {
         userInfo?.let {
-            dto.name = it.dateOfBirth ?: ""
+            dto.name = it.name
         }
     }
 
@@ -283,7 +284,7 @@ class UserPostImageListFragment :
     @Subscribe
     fun deletePostToRefresh(event: PostIdHolder) {
         // This reloads only the posts page of the logged-in account's own user id.
-        if (dto.pageType == "MY_POST_TYPE" && !dto.userId.isNullOrEmpty() && dto.userId == AppProviders.prefs.account.id) {
+        if (dto.pageType == "MY_POST_TYPE" && !dto.userId.isNullOrEmpty() && dto.userId == AppProviders.prefs.account.getIdentity()) {
             onLoad(true)
         }
     }

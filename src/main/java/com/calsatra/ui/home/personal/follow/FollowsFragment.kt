@@ -22,11 +22,11 @@ import com.calsatra.ui.ErrorToastState
 import com.calsatra.ui.FailToastState
 import com.calsatra.ui.IdleToastState
 import com.calsatra.ui.StateLayoutEvent
+import com.calsatra.ui.StateLayoutFactory
 import com.calsatra.ui.SuccessToastState
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohListFragment
 import com.calsatra.ui.basenew.PageRouter
-import com.calsatra.ui.buildStateLayout
 import com.calsatra.ui.post.create.PublishFragment
 import com.calsatra.util.cache.FollowManager
 import com.ralvotro.arch.ui.base.ViewStyle
@@ -47,7 +47,7 @@ class FollowsFragment : OwohListFragment<FollowersItem, FragmentFollowsBinding, 
      * Lazy, so args is read on first use rather than at construction.
      */
     private val adapter2: ViewStyle by lazy {
-        buildStateLayout(FollowsFragment::class.java.simpleName, args) { event: StateLayoutEvent, position: Int, dto: OwohDto? ->
+        StateLayoutFactory.buildStateLayout(FollowsFragment::class.java.simpleName, args) { event: StateLayoutEvent, position: Int, dto: OwohDto? ->
             this.onStateEvent(event, position, dto)
         }
     }

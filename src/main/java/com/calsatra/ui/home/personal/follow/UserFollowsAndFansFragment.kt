@@ -129,7 +129,7 @@ class UserFollowsAndFansFragment : OwohFragment<FragmentUserFollowsBinding, Foll
 
     // The group is only shown on the follows tab of the logged-in user's own profile
     override fun updateGroupVisibility(visible: Boolean) {
-        if (visible && AppProviders.prefs.getLoginUser().email == dto.id) {
+        if (visible && AppProviders.prefs.getLoginUser().userId == dto.id) {
             groupVisible = visible
             binding.apply {
                 // Off tab 1 the state is only recorded. The view updates when tab 1 is selected.
