@@ -27,6 +27,4 @@ class GlobalDataSource private constructor() {
 
     /** The first login of an account asks for the users it wants to follow. */
     fun needsInterestSelection(): Boolean = AppProviders.prefs.saveUserFirstLogin
-
-    fun launchConfig() = AppProviders.prefs.advertSettings()
 }

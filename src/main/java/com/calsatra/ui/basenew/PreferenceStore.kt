@@ -239,6 +239,9 @@ class PreferenceStore {
         set(value) = MmkvStore.put(PREF_IS_FIRST_OPEN_APP, value)
 
     fun isFirstLaunch(): Boolean = isFirstOpenApp
+    /** Whether a later launch asks the server for a splash advert. Read-only here; unset means on. */
+    val isAdvertEnabled: Boolean
+        get() = MmkvStore.getBoolean(PREF_ADVERT_ENABLED, true)
     //首次进入首页
     var isHomepageFirstEnter: Boolean
         get() = MmkvStore.getBoolean(PREF_HOMEPAGE_FIRST_ENTER, true)
@@ -408,6 +411,7 @@ class PreferenceStore {
         private const val PREF_REGION: String = "PREF_REGION"                                  //地区
         private const val PREF_REGION_DOWNLOAD: String = "PREF_REGION_DOWNLOAD"
         private const val PREF_IS_FIRST_OPEN_APP: String = "PREF_IS_FIRST_OPEN_APP"
+        private const val PREF_ADVERT_ENABLED: String = "PREF_ADVERT_ENABLED"
         private const val PREF_SYSTEM_CONFIG: String = "PREF_SYSTEM_CONFIG"
         private const val PREF_HOMEPAGE_FIRST_ENTER: String = "PREF_HOMEPAGE_FIRST_ENTER" //首页首次进入
         private const val VIDEO_DETAIL_FIRST_ENTER: String = "VIDEO_DETAIL_FIRST_ENTER"  //视频详情首次进入

@@ -45,7 +45,7 @@ class SplashActivity : OwohActivity<ActivitySplashBinding, SplashVM>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTheme(R.style.AppTheme)
-        setBinding(DataBindingUtil.setContentView(this, R.layout.activity_splash))
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_splash)
         // Activity在历史堆栈中启动 但是Acitivity已经启动  则直接结束当前Activity
         if (intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT != 0) {
             // Without a pending share path, home is opened before finishing; with one, this
@@ -151,7 +151,7 @@ class SplashActivity : OwohActivity<ActivitySplashBinding, SplashVM>() {
                 reportActiveDate()
             }
             else -> {
-                downloadDialog.showDialog()
+                downloadDialog.show(this)
             }
         }
     }
@@ -168,7 +168,7 @@ class SplashActivity : OwohActivity<ActivitySplashBinding, SplashVM>() {
                     AppProviders.prefs.isFirstOpenApp = false
                     finish()
                 }
-                AppProviders.prefs.advertSettings().isAdvertEnabled() -> {
+                AppProviders.prefs.isAdvertEnabled -> {
                     // This branch does not finish; the advert result arrives through stateLiveData
                     // and finishes there.
                     viewModel.fetchSplashAdvert()

@@ -79,11 +79,11 @@ class LinerPostView @JvmOverloads constructor(context: Context, attrs: Attribute
         object : TagAdapter<HashTagInPost>(hashTagList) {
             override fun getView(parent: FlowLayout?, position: Int, t: HashTagInPost): View {
                 // The inflater comes from the app's top activity, not from this view's context.
-                val binding = DataBindingUtil.inflate<ViewHashTagPostBinding>(LayoutInflater.from(App.instance().topActivity()), R.layout.view_hash_tag_post, null, false)
+                val binding = DataBindingUtil.inflate<ViewHashTagPostBinding>(LayoutInflater.from(App.instance.topActivity!!), R.layout.view_hash_tag_post, null, false)
                 binding.tv.text = "#"+t.hashtag
                 binding.tv.setSafeOnClickListener {
-                    // Every tag opens topic details with topicType "GROUP" and an empty keyword.
-                    PageRouter.startFragment(TopicDetailsTabFragment::class.java, OwohDto(topicId = t.id, topicType = "GROUP", topicName = t.hashtag, keyword = ""))
+                    // Every tag opens topic details as a "GROUP" topic.
+                    PageRouter.startFragment(TopicDetailsTabFragment::class.java, OwohDto(id = t.id, pageFrom = "GROUP", hashTag = t.hashtag))
                 }
                 return binding.root
             }
@@ -92,7 +92,7 @@ class LinerPostView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     init{
         orientation =  LinearLayout.VERTICAL
-        setBackgroundColor(com.google.android.exoplayer2.g.e.b("#ffffff"))
+        setBackgroundColor(android.graphics.Color.parseColor("#ffffff"))
     }
 
     /**
@@ -145,8 +145,8 @@ class LinerPostView @JvmOverloads constructor(context: Context, attrs: Attribute
                 }
             }
 
-            dividerView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,com.blankj.utilcode.util.e.a(10F))
-            dividerView.setBackgroundColor(com.google.android.exoplayer2.g.e.b("#f7f7f7"))
+            dividerView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,com.blankj.utilcode.util.ConvertUtils.dp2px(10F))
+            dividerView.setBackgroundColor(android.graphics.Color.parseColor("#f7f7f7"))
             addView(dividerView) // 添加下分割线
 
             requestLayout();
@@ -168,8 +168,8 @@ class LinerPostView @JvmOverloads constructor(context: Context, attrs: Attribute
                 if(useSignalComment)  removeView(signalCommentView.root)
                 else   removeView(listCommentView.root)
 
-            dividerView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,com.blankj.utilcode.util.e.a(10F))
-            dividerView.setBackgroundColor(com.google.android.exoplayer2.g.e.b("#f7f7f7"))
+            dividerView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,com.blankj.utilcode.util.ConvertUtils.dp2px(10F))
+            dividerView.setBackgroundColor(android.graphics.Color.parseColor("#f7f7f7"))
             addView(dividerView)
 
             requestLayout();
@@ -252,9 +252,9 @@ class LinerPostView @JvmOverloads constructor(context: Context, attrs: Attribute
             // Liking requires a logged-in user. The binding is refreshed before the like request
             // is sent.
             contentView.like.setSafeOnClickListener(bo.post) {
-                AppProviders.prefs().loginUser().runIfLoggedIn(R.string.owoh_login_remind_2) {
+                AppProviders.prefs().loginUser.checkLoginBeforeAction(R.string.owoh_login_remind_2) {
                     contentView.setVariable(2, bo.post)
-                    vm.likePost(bo.post.id, it, bo.post)
+                    vm.likePost2(bo.post.id, it, bo.post)
                 }
             }
 
@@ -274,20 +274,20 @@ class LinerPostView @JvmOverloads constructor(context: Context, attrs: Attribute
                         true->{
                             // Single-comment mode shows only the first comment. If firstComment
                             // returns null, the view keeps its earlier binding.
-                            var comment = bo.post.firstComment()
+                            var comment = bo.post.firstComment
                             comment?.let {
                                 Log.e("nova","comment.id == "+it.id)
                                 signalCommentView.setVariable(2, it)
                                 signalCommentView.content.setListener(it)
                                 signalCommentView.content.setData(it)
                                 signalCommentView.like.isSelected = it.isValid()
-                                signalCommentView.likeNum.text = it.toJsonText()
+                                signalCommentView.likeNum.text = it.getToJsonText()
                                 // The like state and count are refreshed from the comment before
                                 // the request is sent.
                                 signalCommentView.like.setSafeOnClickListener(it) { _ ->
                                     signalCommentView.like.isSelected = it.isValid()
-                                    signalCommentView.likeNum.text = it.toJsonText()
-                                    vm.likeComment(it.id, it.isValid())
+                                    signalCommentView.likeNum.text = it.getToJsonText()
+                                    vm.getCommentDetail(it.id, it.isValid())
                                 }
                             }
                         }
