@@ -42,7 +42,7 @@ object MiscRoutes {
             ok("displayAlignment" to "left", "dynamicFeed" to tabs)
         }
         r.get("/home-properties") { _ -> ok("banners" to emptyList<Any>(), "features" to emptyList<Any>(), "recommends" to emptyList<Any>(), "hotProducts" to emptyList<Any>()) }
-        r.get("/advertisement") { _ -> ok("countdown" to 3, "advertisement" to emptyList<Any>(), "postingIndex" to 20, "startOffset" to 0) }
+        r.get("/advertisement") { q -> ok("countdown" to 3, "advertisement" to (s.adverts[q.p("mode")] ?: emptyList<Any>()), "postingIndex" to 20, "startOffset" to 0) }
         r.get("/district") { _ ->
             ok("districts" to s.districts.groupBy { it.parentId }.map { (parent, list) ->
                 mapOf("id" to parent, "value" to parent, "region" to "", "name" to list.first().parentName,

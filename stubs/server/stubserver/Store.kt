@@ -87,9 +87,10 @@ class Store(val staticBase: String) {
         var active = false
     }
 
-    /** Settings a test may change: the version check status, forced login. */
+    /** Settings a test may change: the version check status, forced login, the adverts of each placement. */
     var versionStatus = "allow"
     var forceLogin = false
+    val adverts = LinkedHashMap<String, List<Map<String, Any?>>>() // placement (the "mode" query, e.g. "splash") to adverts
 
     private var seq = 1000
     fun nextId(): String = (++seq).toString()
