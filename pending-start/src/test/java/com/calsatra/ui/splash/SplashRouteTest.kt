@@ -1,0 +1,93 @@
+package com.calsatra.ui.splash
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.calsatra.AppProviders
+import com.calsatra.ui.basenew.OwohDto
+import com.calsatra.ui.home.FasterHomeFragment
+import com.calsatra.util.DownloadDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.security.Permission
+
+/** JOBS §1: the splash fetches the start data from the server, then routes to the guide, an advert or home. */
+@RunWith(RobolectricTestRunner::class)
+class SplashRouteTest {
+    @Before fun setUp() { StubServer.start() }
+
+    @After fun tearDown() { stopKoin(); StubServer.stop() }
+
+    private fun launchSplash() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+    @Test
+    fun firstLaunchOpensTheGuide() {
+        val splash = launchSplash()
+        val next = runUntilStarted()!!
+        assertEquals(GuideFragment::class.java.name, next.page())
+        assertTrue(splash.isFinishing)
+        // The first launch sets the region and is then over.
+        assertEquals("china", AppProviders.prefs.region)
+        assertFalse(AppProviders.prefs.isFirstOpenApp)
+    }
+
+    @Test
+    fun anAdvertFromTheServerOpensTheAdvertPage() {
+        AppProviders.prefs.isFirstOpenApp = false
+        val image = StubServer.store.staticBase + "/static/profile/group_icon_default.png"
+        StubServer.store.adverts["splash"] = listOf(mapOf("id" to "ad1", "type" to "event", "url" to image,
+            "images" to listOf(mapOf("url" to image, "width" to 360, "height" to 640)), "route" to ""))
+        val splash = launchSplash()
+        val next = runUntilStarted()!!
+        assertEquals(AdvertActivity::class.java.name, next.page())
+        assertEquals("ad1", (next.getSerializableExtra("bo") as OwohDto).advertData.advertisement[0].id)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun withoutAnAdvertTheSplashOpensHome() {
+        AppProviders.prefs.isFirstOpenApp = false
+        val splash = launchSplash()
+        assertEquals(FasterHomeFragment::class.java.name, runUntilStarted()!!.page())
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun forceUpdateShowsTheUpdateDialogWhoseCancelExits() {
+        StubServer.store.versionStatus = "force-update"
+        val splash = launchSplash()
+        val started = runUntilStarted { dialogOf(splash) != null }
+        assertNull(started) // the start stops at the dialog
+        val dialog = dialogOf(splash)!!
+        val trap = object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) = throw ExitCalled(status)
+        }
+        @Suppress("DEPRECATION") System.setSecurityManager(trap)
+        try {
+            dialog.binding.btnCancel.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            fail("cancel did not exit")
+        } catch (exit: ExitCalled) {
+            assertEquals(1, exit.status)
+        } finally {
+            @Suppress("DEPRECATION") System.setSecurityManager(null)
+        }
+    }
+
+    private fun dialogOf(activity: FragmentActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<DownloadDialog>().firstOrNull()?.takeIf { it.isAdded && it.view != null }
+
+    private class ExitCalled(val status: Int) : SecurityException()
+}
