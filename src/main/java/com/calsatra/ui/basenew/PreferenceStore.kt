@@ -254,16 +254,6 @@ class PreferenceStore {
 
     fun isFirstLaunch(): Boolean = isFirstOpenApp
 
-    /** Set by a screen that leaves the feed; the next list video skips its autoplay once. */
-    var isSkipToOtherPage: Boolean
-        get() = MmkvStore.getBoolean(PREF_SKIP_TO_OTHER_PAGE, false)
-        set(value) = MmkvStore.put(PREF_SKIP_TO_OTHER_PAGE, value)
-
-    /** When a follow state last changed (millis). */
-    var lastUpdateTime: Long
-        get() = MmkvStore.getLong(PREF_LAST_UPDATE_TIME, 0L)
-        set(value) = MmkvStore.put(PREF_LAST_UPDATE_TIME, value)
-
     /** The splash advert switch, on unless stored off. */
     fun advertSettings(): AdvertSettings = AdvertSettings(MmkvStore.getBoolean(PREF_ADVERT_ENABLED, true))
 
@@ -440,8 +430,6 @@ class PreferenceStore {
         private const val PREF_REGION_DOWNLOAD: String = "PREF_REGION_DOWNLOAD"
         private const val PREF_IS_FIRST_OPEN_APP: String = "PREF_IS_FIRST_OPEN_APP"
         private const val PREF_ADVERT_ENABLED: String = "PREF_ADVERT_ENABLED"
-        private const val PREF_SKIP_TO_OTHER_PAGE: String = "PREF_SKIP_TO_OTHER_PAGE"
-        private const val PREF_LAST_UPDATE_TIME: String = "PREF_LAST_UPDATE_TIME"
         private const val PREF_SYSTEM_CONFIG: String = "PREF_SYSTEM_CONFIG"
         private const val PREF_HOMEPAGE_FIRST_ENTER: String = "PREF_HOMEPAGE_FIRST_ENTER" //首页首次进入
         private const val VIDEO_DETAIL_FIRST_ENTER: String = "VIDEO_DETAIL_FIRST_ENTER"  //视频详情首次进入
