@@ -103,7 +103,7 @@ class SplashVM(
                                             shareTitle = system.shareTitle
                                             shareImage = system.shareImage
                                             shareUrl = system.shareUrl
-                                            stickerUpdateTime = system.stickerUpdateTime
+                                            stickerUpdateTimeApi = system.stickerUpdateTime
                                         }
                                         AppProviders.prefs.systemConfig = systemConfig
                                     }
@@ -124,7 +124,7 @@ class SplashVM(
                                             it[ApiType.API_COUNTRY_AREA_CODE.name] as? CountryAreaCodeResponse
                                     // Area codes are saved only when they were requested in this
                                     // run.
-                                    data?.save()
+                                    data?.saveToCache()
                                     mutableState.value =
                                             GetStep1ApiState(
                                                 true,
@@ -183,7 +183,7 @@ class SplashVM(
                                             shareTitle = system.shareTitle
                                             shareImage = system.shareImage
                                             shareUrl = system.shareUrl
-                                            stickerUpdateTime = system.stickerUpdateTime
+                                            stickerUpdateTimeApi = system.stickerUpdateTime
                                         }
                                         AppProviders.prefs.systemConfig = systemConfig
                                     }
@@ -199,7 +199,7 @@ class SplashVM(
                                     Log.d(logTag, "onSuccess - Data: ${downloadInfo}")
                                     val data =
                                             it[ApiType.API_COUNTRY_AREA_CODE.name] as? CountryAreaCodeResponse
-                                    data?.save()
+                                    data?.saveToCache()
                                     mutableState.value =
                                             GetStep1ApiState(
                                                 true,

@@ -16,7 +16,7 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 
 /**
- * Full-screen player for the single album video in dto.image; fullscreen and back button clicks
+ * Full-screen player for the single album video in dto.imageBo; fullscreen and back button clicks
  * arrive through onClick.
  */
 class IosAlbumVideoFragment : OwohFragment<ActivityFullScreenVideoBinding, VideoDetailsVM>(), View.OnClickListener {
@@ -25,7 +25,7 @@ class IosAlbumVideoFragment : OwohFragment<ActivityFullScreenVideoBinding, Video
      * Lazy so the host activity and binding exist before use; it is first built on a
      * fullscreen-button click.
      */
-    private val orientationUtils: OrientationUtils by lazy { OrientationUtils(hostActivity() as Activity, binding.fullPlayer as GSYBaseVideoPlayer) }
+    private val orientationUtils: OrientationUtils by lazy { OrientationUtils(owohActivity as Activity, binding.fullPlayer as GSYBaseVideoPlayer) }
     private var keepPlaying: Boolean = true
 
     override fun getLayoutId() = R.layout.activity_full_screen_video
@@ -62,12 +62,12 @@ class IosAlbumVideoFragment : OwohFragment<ActivityFullScreenVideoBinding, Video
             fullPlayer.visibility = View.VISIBLE
             fullPlayer.backButton.visibility = View.VISIBLE
             fullPlayer.fullscreenButton.visibility = View.VISIBLE
-            fullPlayer.setBottomProgressBarDrawable(ContextCompat.getDrawable(hostActivity(), R.drawable.video_progressbar_yellow))
-            fullPlayer.setBottomShowProgressBarDrawable(ContextCompat.getDrawable(hostActivity(), R.drawable.video_progressbar_yellow), ContextCompat.getDrawable(hostActivity(), R.drawable.ic_video_thumb))
+            fullPlayer.setBottomProgressBarDrawable(ContextCompat.getDrawable(owohActivity, R.drawable.video_progressbar_yellow))
+            fullPlayer.setBottomShowProgressBarDrawable(ContextCompat.getDrawable(owohActivity, R.drawable.video_progressbar_yellow), ContextCompat.getDrawable(owohActivity, R.drawable.ic_video_thumb))
 
-            // Plays the album item held in dto.image through the shared video helper.
-            PostVideoHelper().playItemVideo(binding.fullPlayer, dto.image, "EVENT_VIDEO_VIEW")
-            onClickListeners(fullPlayer.fullscreenButton, fullPlayer.backButton)
+            // Plays the album item held in dto.imageBo through the shared video helper.
+            PostVideoHelper().playItemVideo(binding.fullPlayer, dto.imageBo, "EVENT_VIDEO_VIEW")
+            setOnClickListeners(fullPlayer.fullscreenButton, fullPlayer.backButton)
         }
     }
 
@@ -86,8 +86,8 @@ class IosAlbumVideoFragment : OwohFragment<ActivityFullScreenVideoBinding, Video
         // non-empty; a missing image id is sent as an empty string.
         if (!StatsManager.getCurrentPostId().isNullOrEmpty() && !StatsManager.getCurrentImageId().isNullOrEmpty()) {
             Log.e("debug", "FullScreenVideoFragment onPause() 去暂停postID = ${StatsManager.getCurrentPostId()}")
-            StatsManager.switchPlayback(hostActivity(),
-                    "EVENT_VIDEO_VIEW_DETAIL", false, dto.image.id.orEmpty(), "")
+            StatsManager.switchPlayback(owohActivity,
+                    "EVENT_VIDEO_VIEW_DETAIL", false, dto.imageBo.id.orEmpty(), "")
         }
     }
 
