@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.calsatra.BR;
 import com.calsatra.R;
-import com.calsatra.data.bean.AccountInfo;
+import com.calsatra.model.UserInfo;
 import com.calsatra.di.vm.SettingVM;
 
 /**
@@ -99,11 +99,11 @@ public class ActivitySettingAccBindingImpl extends ActivitySettingAccBinding  {
             case 0 :
                 // Slot 0 is only ever registered with the view model's account LiveData, which
                 // makes this cast hold.
-                return onChangeSettingVMData((MutableLiveData<AccountInfo>) object, fieldId);
+                return onChangeSettingVMData((MutableLiveData<UserInfo>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSettingVMData(MutableLiveData<AccountInfo> SettingVMData, int fieldId) {
+    private boolean onChangeSettingVMData(MutableLiveData<UserInfo> SettingVMData, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -133,15 +133,15 @@ public class ActivitySettingAccBindingImpl extends ActivitySettingAccBinding  {
         // Mask 0x7 covers a LiveData change, a new view model and invalidateAll. Each of these
         // requires the account text to be read again.
         if ((dirtyFlags & 0x7L) != 0) {
-            MutableLiveData<AccountInfo> settingVMData = null;
+            MutableLiveData<UserInfo> settingVMData = null;
             if (settingVM != null) {
-                settingVMData = settingVM.getAccountInfo();
+                settingVMData = settingVM.getUserLiveData();
             }
             // Observer slot 0 is pointed at the current LiveData on every pass, so it follows a
             // new view model or LiveData.
             updateLiveDataRegistration(0, settingVMData);
 
-            AccountInfo settingVMDataGetValue = null;
+            UserInfo settingVMDataGetValue = null;
             if (settingVMData != null) {
                 settingVMDataGetValue = settingVMData.getValue();
             }
@@ -149,8 +149,8 @@ public class ActivitySettingAccBindingImpl extends ActivitySettingAccBinding  {
             // If the view model, its LiveData or its value is null, both texts stay null and the
             // rows are set with null text.
             if (settingVMDataGetValue != null) {
-                primaryAccount = settingVMDataGetValue.getPrimaryAccount();
-                secondaryAccount = settingVMDataGetValue.getSecondaryAccount();
+                primaryAccount = settingVMDataGetValue.getMaskedPhone();
+                secondaryAccount = settingVMDataGetValue.getDisplayEmail();
             }
 
             // Visibility depends only on the view model itself. A LiveData change alone (0x1)
@@ -158,7 +158,7 @@ public class ActivitySettingAccBindingImpl extends ActivitySettingAccBinding  {
             if ((dirtyFlags & 0x6L) != 0) {
                 boolean optionalRowHidden = false;
                 if (settingVM != null) {
-                    optionalRowHidden = settingVM.isOptionalRowHidden();
+                    optionalRowHidden = settingVM.isEligible();
                 }
                 if ((dirtyFlags & 0x6L) != 0) {
                     if (optionalRowHidden) {
@@ -185,10 +185,10 @@ public class ActivitySettingAccBindingImpl extends ActivitySettingAccBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): settingVM.getAccountInfo()
+        flag 0 (0x1L): settingVM.getUserLiveData()
         flag 1 (0x2L): settingVM
         flag 2 (0x4L): invalidateAll
-        flag 3 (0x8L): settingVM.isOptionalRowHidden() is false
-        flag 4 (0x10L): settingVM.isOptionalRowHidden() is true
+        flag 3 (0x8L): settingVM.isEligible() is false
+        flag 4 (0x10L): settingVM.isEligible() is true
     flag mapping end*/
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import com.calsatra.model.data.NotificationListItem;
+import com.calsatra.model.NotificationListItem;
 
 public abstract class BannerItemDynamicBinding extends ViewDataBinding {
   @NonNull

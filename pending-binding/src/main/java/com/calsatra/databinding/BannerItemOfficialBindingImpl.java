@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.calsatra.BR;
 import com.calsatra.R;
-import com.calsatra.model.data.NotificationListItem;
+import com.calsatra.model.NotificationListItem;
 
 public class BannerItemOfficialBindingImpl extends BannerItemOfficialBinding {
 

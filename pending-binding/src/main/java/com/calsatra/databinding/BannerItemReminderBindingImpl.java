@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.calsatra.BR;
 import com.calsatra.R;
-import com.calsatra.model.data.NotificationListItem;
+import com.calsatra.model.NotificationListItem;
 
 public class BannerItemReminderBindingImpl extends BannerItemReminderBinding {
 
