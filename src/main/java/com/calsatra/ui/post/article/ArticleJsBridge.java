@@ -36,7 +36,7 @@ public class ArticleJsBridge {
             PhotoBrowseParams p = new PhotoBrowseParams();
             // Each image uses the same URL for both thumbnail and full size.
             p.setThumbnailUrl(imgUrls[i]);
-            p.setImageUrl(imgUrls[i]);
+            p.setUrl(imgUrls[i]);
 
             params.add(p);
         }
