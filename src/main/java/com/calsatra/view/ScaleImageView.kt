@@ -5,13 +5,6 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
 /**
-<<<<<<< HEAD
- * The image of a waterfall feed card: its height follows its width at the shown image's aspect
- * ratio, so cards of different pictures stack at their own heights.
- */
-class ScaleImageView @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-=======
  * The picture of a waterfall card: as wide as its column, as tall as its picture's proportions
  * make it. Without a picture it measures as a plain image view.
  */
@@ -19,17 +12,11 @@ class ScaleImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
->>>>>>> part/core
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val d = drawable
-<<<<<<< HEAD
-        if (d == null || d.intrinsicWidth <= 0 || d.intrinsicHeight <= 0 ||
-            MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
-=======
         if (d == null || d.intrinsicWidth <= 0 || d.intrinsicHeight <= 0) {
->>>>>>> part/core
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             return
         }
