@@ -70,6 +70,12 @@ class App : com.ralvotro.arch.App() {
         val currentContext: Context? get() = com.ralvotro.arch.App.currentContext
         /** The loading dialog the legacy screens share. */
         var dialog: Dialog? = null
+        /** The tip WXEntryActivity would show after a match card is shared; the tree holds no text for it, so none shows. */
+        fun shareTip(): ShareTip = ShareTip
+        object ShareTip {
+            fun shouldShow(): Boolean = false
+            fun message(): String = ""
+        }
     }
 
     /**
