@@ -50,7 +50,7 @@ class SearchLocationActivity : ListActivity<ActivitySearchLocationBinding, Nearb
 
     override fun getVariableId(): Int = 9
 
-    override fun createViewModel(): Lazy<NearbyPlaceVM> = lazy { getViewModel(NearbyPlaceVM::class) }
+    override fun createViewModelLazy(): Lazy<NearbyPlaceVM> = lazy { getViewModel(NearbyPlaceVM::class) }
 
     val tag: String = "SearchLocationActivity"
     var pageNum = 0
@@ -69,8 +69,8 @@ class SearchLocationActivity : ListActivity<ActivitySearchLocationBinding, Nearb
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this).apply {
-            b(true)
-            a()
+            statusBarDarkFont(true)
+            init()
         }
 
         loadInitialData()
@@ -95,8 +95,8 @@ class SearchLocationActivity : ListActivity<ActivitySearchLocationBinding, Nearb
             when(it) {
                 is NearbyPlaceVM.GetLocationEvent -> {
                     if(it.isSuccess) {
-                        lat = it.latitude
-                        lon = it.longitude
+                        lat = it.lat
+                        lon = it.lon
                         searchPois()
                     } else {
                         Log.d(tag, "[GetLocationEvent] return false")
@@ -120,8 +120,8 @@ class SearchLocationActivity : ListActivity<ActivitySearchLocationBinding, Nearb
 
     override fun createAdapter(): RecyclerViewAdapter<NearbyPlace> {
         placeholderView?.setEmpty(getString(R.string.empty_search), R.mipmap.search_empty)
-        placeholderView?.smartRefreshLayout!!.c(false)
-        adapter = object : RecyclerViewAdapter<NearbyPlace>(this, R.layout.item_nearby_place) {
+        placeholderView?.smartRefreshLayout!!.setEnableLoadMore(false)
+        adapter = object : RecyclerViewAdapter<NearbyPlace>(this@SearchLocationActivity, R.layout.item_nearby_place) {
             override fun bindContent(
                 vh: Vh<NearbyPlace>,
                 item: NearbyPlace,
@@ -266,10 +266,10 @@ class SearchLocationActivity : ListActivity<ActivitySearchLocationBinding, Nearb
 
     fun bindSearchBar() {
         binding.searchBarBinding.also {
-            it.searchIcon1.setOnClickListener(SearchButtonClickListener(it, this@SearchLocationActivity))
+            it.ivSearch1.setOnClickListener(SearchButtonClickListener(it, this@SearchLocationActivity))
             it.searchEt.setOnEditorActionListener(SearchEditorActionListener(it, this@SearchLocationActivity))
             it.searchEt.addTextChangedListener(SearchTextWatcher(it, this@SearchLocationActivity))
-            it.backButton.setOnClickListener(object: View.OnClickListener {
+            it.back.setOnClickListener(object: View.OnClickListener {
                 override fun onClick(v: View?) {
                     super@SearchLocationActivity.onBackPressed()
                 }

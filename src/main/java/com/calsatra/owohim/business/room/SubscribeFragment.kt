@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api2.AnyErrorResult
-import com.calsatra.api2.AnyResult
+import com.calsatra.api2.AnyListResult
 import com.calsatra.databinding.ItemSubscribeBinding
 import com.calsatra.databinding.OwohListFragmentBinding
 import com.calsatra.di.vm.SubscribeVM
@@ -32,7 +32,7 @@ class SubscribeFragment : OwohListFragment<PostData, OwohListFragmentBinding, Su
     override fun onItemClick2(v: View, item: PostData, position: Int) {
         PageRouter.startFragment(
             PostArticleFragment::class.java,
-            OwohDto(articleId = item.id)
+            OwohDto(id = item.id)
         )
     }
 
@@ -43,33 +43,33 @@ class SubscribeFragment : OwohListFragment<PostData, OwohListFragmentBinding, Su
             it ?: return@Observer
             when (it) {
                 is ErrorToastState -> {
-                    ToastUtils.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is FailToastState -> {
-                    ToastUtils.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is SuccessToastState -> {
-                    ToastUtils.b(it.resId)
+                    ToastUtils.showShort(it.resId)
                 }
                 is DismissToastState -> {
-                    hostActivity.onStateDismiss()
+                    hostActivity.showLoading()
                 }
                 is IdleToastState -> {
-                    hostActivity.onStateIdle()
+                    hostActivity.hideLoading()
                 }
-                is AnyResult<*> -> {
+                is AnyListResult<*> -> {
                     when (it.apiTag) {
                         "getArticles" -> {
                             // The tag is taken only from the first result after a reset, and later
                             // pages reuse it.
                             if (pageTag.isEmpty()) {
-                                pageTag = it.int2
+                                pageTag = it.str1
                             }
                             @Suppress("UNCHECKED_CAST")
-                            val list = it.result as List<PostData>
+                            val list = it.resultList as List<PostData>
                             // An empty page shows the empty mask but is still handed to setData.
                             if (list.isEmpty()) {
-                                state = ViewState.EMPTY
+                                setState(ViewState.EMPTY)
                             }
                             setData(list)
                         }
@@ -90,19 +90,19 @@ class SubscribeFragment : OwohListFragment<PostData, OwohListFragmentBinding, Su
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The empty mask must be registered before the first load can report an empty page.
-        stateMap[ViewState.EMPTY] = MaskStyle(imgRes = R.mipmap.load_empty, tvText = getString(R.string.empty1))
-        adapter2.itemClickListener = this
+        stateMap[ViewState.EMPTY] = MaskStyle(iconRes = R.mipmap.load_empty, tvText = getString(R.string.empty1))
+        adapter.setClickListener(this)
         onLoad(true, 0)
     }
 
-    override fun bindItem(binding: ItemSubscribeBinding, item: PostData, position: Int) {
+    override fun onBind(binding: ItemSubscribeBinding, item: PostData, position: Int) {
         binding.post = item
         binding.lastMsgTime.text = DateUtils.formatChatTime(item.createdDate)
 
-        // Clicks go through adapter2.itemClickListener, which is set to this fragment in
+        // Clicks go through the adapter's click listener, which is set to this fragment in
         // onViewCreated.
         binding.root.setSafeOnClickListener(item) {
-            adapter2.itemClickListener?.onItemClick2(it, item, position)
+            adapter.getClickListener()?.onItemClick2(it, item, position)
         }
     }
 
@@ -110,12 +110,12 @@ class SubscribeFragment : OwohListFragment<PostData, OwohListFragmentBinding, Su
         // A first-page load clears the rows and the tag, so the offset drops to 0 and the next
         // result sets a new tag.
         if (firstPage) {
-            adapter2.data.clear()
-            adapter2.notifyDataSetChanged()
+            adapter.items.clear()
+            adapter.notifyDataSetChanged()
             pageTag = ""
         }
         // The offset is the count of rows already shown, not the skip argument.
-        viewModel.loadSubscriptions(adapter2.data.size, pageTag)
+        viewModel.loadSubscriptions(adapter.items.size, pageTag)
     }
 
     override fun getItemLayoutId(): Int {

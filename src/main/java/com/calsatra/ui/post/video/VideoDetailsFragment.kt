@@ -67,7 +67,7 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
         PostShareHelper(viewModel)
     }
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
