@@ -120,7 +120,7 @@ class SearchLocationActivity : ListActivity<ActivitySearchLocationBinding, Nearb
 
     override fun createAdapter(): RecyclerViewAdapter<NearbyPlace> {
         placeholderView?.setEmpty(getString(R.string.empty_search), R.mipmap.search_empty)
-        placeholderView?.smartRefreshLayout!!.setEnableLoadMore(false)
+        placeholderView?.smartRefreshLayout!!.setEnableRefresh(false)
         adapter = object : RecyclerViewAdapter<NearbyPlace>(this@SearchLocationActivity, R.layout.item_nearby_place) {
             override fun bindContent(
                 vh: Vh<NearbyPlace>,
@@ -269,7 +269,7 @@ class SearchLocationActivity : ListActivity<ActivitySearchLocationBinding, Nearb
             it.ivSearch1.setOnClickListener(SearchButtonClickListener(it, this@SearchLocationActivity))
             it.searchEt.setOnEditorActionListener(SearchEditorActionListener(it, this@SearchLocationActivity))
             it.searchEt.addTextChangedListener(SearchTextWatcher(it, this@SearchLocationActivity))
-            it.back.setOnClickListener(object: View.OnClickListener {
+            it.ivBack.setOnClickListener(object: View.OnClickListener {
                 override fun onClick(v: View?) {
                     super@SearchLocationActivity.onBackPressed()
                 }
