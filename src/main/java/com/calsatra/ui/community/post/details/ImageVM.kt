@@ -8,9 +8,9 @@ class ImageVM : BaseViewModel() {
     /**
      * Nothing in this class assigns a value. Callers always get this same instance.
      */
-    private val imageUrl = n<String>()
+    private val imageUrl = MutableLiveData<String>()
 
-    fun getImageUrl(): n<String> {
+    fun getImageUrl(): MutableLiveData<String> {
         return imageUrl
     }
 
