@@ -293,7 +293,7 @@ class Store(val staticBase: String) {
             "isSterilized" to (f["isSterilized"]?.toIntOrNull() ?: 0), "vaccineDate" to f["vaccineDate"], "dewormingDate" to f["dewormingDate"],
             "isAboutInputted" to !f["about"].isNullOrEmpty(), "reminderCount" to reminders.values.count { it.petId == p.id },
             "cloth" to cloth(f["clothID"] ?: ""), "clothes" to cloth(f["clothID"] ?: ""),
-            "matchingBanStatus" to (if (p.reportedBy.size >= 3) "banned" else "normal"), "isMatching" to (f["isMatching"] == "true"),
+            "matchingBanStatus" to (if (p.reportedBy.size >= 3) "banned" else "ALLOW"), "isMatching" to (f["isMatching"] == "true"),
             "matchingDesc" to f["matchingDesc"], "price" to (f["price"]?.toFloatOrNull() ?: 0f), "isNeuter" to (f["isNeuter"] == "true"),
             "pregnancyHistory" to f["pregnancyHistory"],
             "bloodCerts" to p.bloodCerts.mapIndexed { i, t -> matchingImage(t, i) },

@@ -103,7 +103,9 @@ data class Pet(
         @SerializedName("descImages")
         val descImages: List<MatchingImage>? = emptyList(),
         @SerializedName("profilePictureOriginal")
-        private val profilePictureOriginal: String = ""
+        private val profilePictureOriginal: String = "",
+        @SerializedName("matchStatus")
+        var matchStatus: String? = ""
 ) : BaseResponse() {
 
     val followerCountText: String

@@ -124,7 +124,7 @@ class PetDetailsVM(
      * Builds one PhotoBrowseParams per image, in list order, so position indexes both lists alike.
      * context is cast to Activity, which throws ClassCastException for any other Context.
      */
-    fun sharePetImages(context: Context, position: Int, images: MutableList<MatchingImage>, shareVM: ShareVM){
+    fun sharePetImages(context: Context, position: Int, images: List<MatchingImage>, shareVM: ShareVM){
         val photos = arrayListOf<PhotoBrowseParams>()
         images.forEach {
             val photo = PhotoBrowseParams().apply {

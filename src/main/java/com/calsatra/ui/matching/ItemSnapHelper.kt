@@ -63,7 +63,7 @@ class ItemSnapHelper : LinearSnapHelper() {
         return result
     }
 
-    override fun createScroller(layoutManager: RecyclerView.LayoutManager?): RecyclerView.SmoothScroller? {
+    override fun createScroller(layoutManager: RecyclerView.LayoutManager): RecyclerView.SmoothScroller? {
         val context = this.context
         return if (layoutManager !is RecyclerView.SmoothScroller.ScrollVectorProvider) {
             super.createScroller(layoutManager)

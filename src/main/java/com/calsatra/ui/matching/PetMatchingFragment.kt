@@ -20,7 +20,7 @@ import com.calsatra.model.MatchLikeData
 import com.calsatra.model.NewMatchData
 import com.calsatra.model.Pet
 import com.calsatra.model.PetMatch
-import com.calsatra.data.response.CityOption
+import com.calsatra.response.CategoryNode
 import com.calsatra.databinding.ActivityPetMatchingBinding
 import com.calsatra.di.vm.PetMatchingVM
 import com.calsatra.owohim.event.AvatarModel
@@ -34,7 +34,7 @@ import com.calsatra.owohim.event.ReportModel
 import com.calsatra.owohim.event.ShareModel
 import com.calsatra.owohim.event.StickerModel
 import com.calsatra.owohim.event.ToggleState
-import com.calsatra.ui.UiState
+import com.calsatra.ui.ToastState
 import com.calsatra.ui.basenew.OwohDialog
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragment
@@ -50,9 +50,11 @@ import com.calsatra.ui.matching.pet.PetChooseAdapter
 import com.calsatra.ui.matching.pet.details.MyPetDetailsFragment
 import com.calsatra.ui.matching.pet.details.OtherPetDetailsFragment
 import com.calsatra.ui.pet.PetDetailsActivity
+import com.calsatra.util.CacheUtil
 import com.calsatra.util.LocationUtils
 import com.calsatra.util.StatsManager
 import com.calsatra.view.LinearLayoutManagerWithSmoothScroller
+import com.blankj.utilcode.util.SizeUtils
 import com.ralvotro.arch.binding.PermissionHelper
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import com.yuyakaido.android.cardstackview.CardStackListener
@@ -85,14 +87,14 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
 
     private var sessionId = System.currentTimeMillis().toString()
 
-    private var filterParams = MatchFilterCriteria(rangeType = 0)
+    private var filterParams = MatchFilterCriteria(tabIndex = 0)
     private var initialLoad = true
 
-    private val chinaCityOptions by lazy { PetListProvider.getPetList() }
-    private val globalCityOptions by lazy { OtherPetListProvider.getOtherPetList() }
+    private val chinaCityOptions by lazy { CacheUtil.getDistricts(true) }
+    private val globalCityOptions by lazy { CacheUtil.getDistricts(false) }
 
-    private var cities: MutableList<CityOption> = mutableListOf()
-    private var cityPetGroups: MutableList<List<CityOption>> = mutableListOf()
+    private var cities: MutableList<CategoryNode> = mutableListOf()
+    private var cityPetGroups: MutableList<List<CategoryNode>> = mutableListOf()
 
     private val matchUsers = ArrayList<PetMatch>()
     private lateinit var helper: LinearSnapHelper
@@ -105,7 +107,23 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
         vm.state.observe(this) { handleState(it) }
     }
 
-    private fun handleState(state: UiState) {
+    private fun handleState(state: ToastState) {
+        when (state) {
+            // The cards of the pet the fetch was for: a refresh replaces them, paging appends.
+            is PetMatchingVM.MatchesResult -> if (state.petIndex == currentIndex) {
+                if (state.refresh) matchUsers.clear()
+                matchUsers.addAll(state.data.matchList.orEmpty())
+            }
+            // Both pets like each other: the match tip offers the chat.
+            is PetMatchingVM.LikeResult -> if (state.data?.bothLike == true) {
+                showCommonTip("MATCHED_SUCCESS_TIP", parentFragmentManager, sessionId, petList[currentIndex], state.data, matchUser = state.match)
+            }
+            // The stored pets are replaced by the server's when they differ, and the strip rebuilt.
+            is PetMatchingVM.PetsResult -> if (state.pets.map { it.id } != AppProviders.prefs.user.pets.map { it.id }) {
+                AppProviders.prefs.setLoginUser(AppProviders.prefs.user.updateInfo(state.pets))
+                EventBus.getDefault().post(PetSelection(true, petList[currentIndex].id))
+            }
+        }
         adatper.notifyDataSetChanged()
     }
 
@@ -119,7 +137,7 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
             setCities(getGlobalCityList())
         }
         // 在 onViewCreated 中初始化过滤参数
-        val savedCity = AppProviders.prefs.settings.savedCitySelect ?: SaveCitySelect()
+        val savedCity = AppProviders.prefs.phoneState.eventCitySelect ?: SaveCitySelect()
         // 同步 SaveCitySelect 的城市索引到 filterParams
         if (!savedCity.level2Id.isNullOrEmpty()) {
             // Without a level-one id, the level-two id is looked up among the top-level cities,
@@ -144,16 +162,16 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
             savedCity.level2Id = null
         }
 
-        filterParams.cityIndex = savedCity.level1
-        filterParams.subCityIndex = savedCity.level2
+        filterParams.cityId = savedCity.level1
+        filterParams.districtId = savedCity.level2
 
         // currentIndex is an index into petList after the placeholder entries are added below, so
         // real pets start at 1.
-        currentIndex = pageDto.pagePosition
-        isFirstLogin = pageDto.isFirstLoginRecommendUser
-        StatsManager.trackBeginPage(requireContext(), this)
+        currentIndex = dto._tempPos ?: 1
+        isFirstLogin = dto.isFirstLoginRecommendUser
+        StatsManager.trackBeginPage2(requireContext(), this)
         viewModel.statusLiveData.value = String.format(getString(R.string.matching_hint_limit3), 15)
-        petList.addAll(AppProviders.prefs.user.pets.filter { it.matchPermission == "ALLOW" }.toMutableList())
+        petList.addAll(AppProviders.prefs.user.pets.filter { it.matchingBanStatus == "ALLOW" }.toMutableList())
         adatper = PetMatchingAdapter(requireContext(), matchUsers, this)
 
         manager = CardStackLayoutManager(context, object : CardStackListener {
@@ -202,18 +220,18 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
         // Placeholder "-1" always sits at index 0. With n real pets the list becomes [-1, p1..pn,
         // -2]. With none it becomes [-2, -1], so a size of 2 or less means "no real pets"
         // everywhere below. For example, two pets give [-1, p1, p2, -2] with real pets at 1..2.
-        petList.add(0, Pet("-1",  matchStatus = "1",  matchPetNum = "ALLOW"))
+        petList.add(0, Pet("-1",  matchStatus = "1",  matchingBanStatus = "ALLOW"))
         if(petList.size>1){
-            petList.add(Pet("-2",  matchPetNum = "ALLOW"))
+            petList.add(Pet("-2",  matchingBanStatus = "ALLOW"))
         }else{
-            petList.add(0,Pet("-2",  matchPetNum = "ALLOW"))
+            petList.add(0,Pet("-2",  matchingBanStatus = "ALLOW"))
         }
         petChooseAdapter = PetChooseAdapter(requireContext(), petList, this)
         binding.petRv.adapter = petChooseAdapter
 
         if (isFirstLogin) {
             (binding.petRv.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(currentIndex + 1,
-                com.blankj.utilcode.util.e.a(132.0f))
+                SizeUtils.dp2px(132.0f))
             selectPet(currentIndex)
         } else {
             // Initial load uses distance mode with the same -1.0f distance used whenever no filter
@@ -235,7 +253,7 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
         // Empty listeners make these views consume taps so they do not reach the views underneath.
         binding.root.setOnClickListener { }
         binding.maskLayout.setOnClickListener { }
-        if (PermissionHelper.hasPermission(App.instance(), 4) && LocationUtils.isLocationEnabled()) {
+        if (PermissionHelper.hasPermission(App.instance(), 4) && LocationUtils.isGpsEnabled()) {
             binding.gpsLayout.visibility = View.GONE
             binding.petRv.visibility = View.VISIBLE
         } else {
@@ -247,8 +265,8 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
                     PermissionHelper.checkAndRequest(ctx, 4, object : PermissionHelper.PermissionListener {
                         override fun onGranted() {
                             super.onGranted()
-                            if (LocationUtils.isLocationEnabled()) {
-                                LocationUtils.requestLocation {
+                            if (LocationUtils.isGpsEnabled()) {
+                                LocationUtils.locate {
                                     binding.gpsLayout.visibility = View.GONE
                                     binding.petRv.visibility = View.VISIBLE
                                     EventBus.getDefault().post(ShareModel())
@@ -256,27 +274,27 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
                             } else {
                                 // isCallSystem makes onWakeUp request the location once the user
                                 // returns from the system settings screen.
-                                OwohDialog().configure(getString(R.string.location_error1), null, {
+                                OwohDialog().showDialog(getString(R.string.location_error1), null, {
                                     isCallSystem = true
                                     val intent =
                                         Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                                     startActivityForResult(intent, 100)
-                                })?.showWithDefaults(owohActivity)
+                                })?.show(owohActivity)
                             }
                         }
                     })
                 }
             }
         }
-        if (petList[currentIndex].status == "1" || petList[currentIndex].status == "2") {
+        if (petList[currentIndex].matchStatus == "1" || petList[currentIndex].matchStatus == "2") {
             binding.emptyLayoutView.setBackgroundResource(R.drawable.empty_card_img)
         } else {
             binding.emptyLayoutView.setBackgroundResource(R.drawable.other_pet_bottom)
         }
         try {
-            StatsManager.trackMatchingShow(App.instance(), petList[currentIndex].id)
+            StatsManager.trackMatPage(App.instance(), petList[currentIndex].id)
         } catch (ex: Exception) {
-            StatsManager.trackMatching(App.instance())
+            StatsManager.trackMatPage(App.instance())
         }
 
     }
@@ -284,21 +302,22 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
     override fun onResume() {
         super.onResume()
         // PET_ID falls back to "0" when the pet strip is empty.
-        StatsManager.trackPageVisible(requireContext(),this,true, mapOf("PET_ID" to if (petChooseAdapter.items
+        StatsManager.trackPageDuration(requireContext(),this,true, mapOf("PET_ID" to if (petChooseAdapter.items
                 .isNotEmpty()) { petChooseAdapter.items[currentIndex].id } else { "0" }))
+        onWakeUp()
     }
 
     override fun onPause() {
         super.onPause()
-        StatsManager.trackPageVisible(requireContext(), this,false, mapOf("PET_ID" to if (petChooseAdapter.items
+        StatsManager.trackPageDuration(requireContext(), this,false, mapOf("PET_ID" to if (petChooseAdapter.items
                 .isNotEmpty()) { petChooseAdapter.items[currentIndex].id } else { "0" }))
     }
 
-    override fun onWakeUp() {
-        super.onWakeUp()
+    /** Back from the system location settings: the location is asked for once. */
+    private fun onWakeUp() {
         if (isCallSystem) {
             isCallSystem = false
-            LocationUtils.requestLocation {
+            LocationUtils.locate {
                 binding.gpsLayout.visibility = View.GONE
                 binding.petRv.visibility = View.VISIBLE
                 EventBus.getDefault().post(ShareModel())
@@ -308,24 +327,23 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
 
     override fun onDestroy() {
         super.onDestroy()
-        tipPop.hide()
-        StatsManager.trackEndPage(requireContext(),this)
+        tipPop.dismissPopup()
+        StatsManager.trackEndPage2(requireContext(),this)
     }
 
-    override val layoutId: Int = R.layout.activity_pet_matching
+    override fun getLayoutId(): Int = R.layout.activity_pet_matching
 
-    override fun isImmersive(): Boolean {
-        return false
-    }
+    override val isImmersive: Boolean
+        get() = false
 
-    override fun onPageResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onPageResult(requestCode, resultCode, data)
+    override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onFragmentResult(requestCode, resultCode, data)
 
         if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
             // Request code 99 matches the chat list opened from iv_chat. RESULT_POS defaults to 1,
             // the first real pet. Nothing happens when the returned pet is already selected.
             if (data != null && currentIndex != data.getIntExtra("RESULT_POS", 1)) {
-                (binding.petRv.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(data.getIntExtra("RESULT_POS", 1) + 1, com.blankj.utilcode.util.e.a(132.0f))
+                (binding.petRv.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(data.getIntExtra("RESULT_POS", 1) + 1, SizeUtils.dp2px(132.0f))
                 selectPet(data.getIntExtra("RESULT_POS", 1))
             }
 
@@ -359,15 +377,15 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
                 // Two entries means only the placeholders are present, so there is nothing to
                 // filter for.
                 if (petList.size <= 2) {
-                    showCommonTip("NO_PET_FOR_ADD_PET_TIP", fragmentManager!!, sessionId)
+                    showCommonTip("NO_PET_FOR_ADD_PET_TIP", parentFragmentManager, sessionId)
                 } else {
-                    if (petList[currentIndex].isMatchingOpen) {
+                    if (petList[currentIndex].isMatching) {
                         matchFilterFragment = MatchFilterFragment()
-                        matchFilterFragment?.show2(owohActivity,OwohDto().apply {
-                            currentPetCriteria=filterParams
+                        matchFilterFragment?.show(owohActivity,OwohDto().apply {
+                            matchingFilterBo=filterParams
                         }, null, 0.4f)
                     } else {
-                        showCommonTip("PET_NOT_OPEN_MATCHING_TO_OPEN_TIP", fragmentManager!!, sessionId, petList[currentIndex])
+                        showCommonTip("PET_NOT_OPEN_MATCHING_TO_OPEN_TIP", parentFragmentManager, sessionId, petList[currentIndex])
                     }
                 }
             }
@@ -376,16 +394,16 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
             }
             R.id.iv_chat -> {
                 if (petList.size > 2) {
-                    StatsManager.trackChatList(requireContext(), petList[currentIndex].id)
+                    StatsManager.trackMatClickChatList(requireContext(), petList[currentIndex].id)
                     binding.unread.visibility = View.INVISIBLE
                     PageRouter.openForResult(
                         owohActivity as Activity,
                         MatchChatListFragment::class.java,
-                        OwohDto().apply { pagePosition = this@PetMatchingFragment.currentIndex },
+                        OwohDto().apply { tempPos = this@PetMatchingFragment.currentIndex },
                         99
                     )
                 } else {
-                   showCommonTip("NO_PET_FOR_ADD_PET_TIP", fragmentManager!!, sessionId)
+                   showCommonTip("NO_PET_FOR_ADD_PET_TIP", parentFragmentManager, sessionId)
                 }
             }
         }
@@ -397,34 +415,30 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
 
         // The "-1" placeholder opens the add-pet page instead of selecting anything.
         if (pet?.id == "-1") {
-            StatsManager.trackAddPet(requireContext())
+            StatsManager.trackMatCreateProfile(requireContext())
             PageRouter.open(
                 PetDetailsActivity::class.java,
                 OwohDto().apply {
-                    isSendPet = true
-                    showAddPetButton = true
-                    canEditPet = true
+                    isAddPet = true
                 }
             )
 
         } else if (currentIndex == position) {
 
-            if (pet != null && pet.isMatchingOpen) {
+            if (pet != null && pet.isMatching) {
                 if (myPetDetailsFragment != null) {
                     myPetDetailsFragment = null
                 }
                 myPetDetailsFragment = MyPetDetailsFragment()
-                myPetDetailsFragment?.show2(context,OwohDto().apply { petId=pet.id }, null, 0.3f)
+                myPetDetailsFragment?.show(context,OwohDto().apply { petId=pet.id }, null, 0.3f)
             } else {
-                StatsManager.trackPetDetails(requireContext(), pet?.id ?: "")
+                StatsManager.trackMatEditProfile(requireContext(), pet?.id ?: "")
 
                 PageRouter.open(
                     PetDetailsActivity::class.java,
                     OwohDto().apply {
                         petId = pet?.id
-                        showAddPetButton = false
-                        isSendPet = true
-                        canEditPet = true
+                        isAddPet = false
                     }
                 )
             }
@@ -448,9 +462,9 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
 
     override fun onItemClick(position: Int) {
         otherPetDetailsFragment = OtherPetDetailsFragment()
-        otherPetDetailsFragment?.show2(owohActivity,OwohDto().apply {
+        otherPetDetailsFragment?.show(owohActivity,OwohDto().apply {
             petId = matchUsers[position].id
-            matchUser=matchUsers[position]
+            _realMatch=matchUsers[position]
         }, null, 0.3f)
     }
 
@@ -516,7 +530,7 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
 
     private fun loadFilteredMatches(refresh: Boolean) {
         val countKey = petList[currentIndex].id
-        val selectedSex = petList[currentIndex].sex
+        val selectedSex = petList[currentIndex].gender
         // Matches are requested for the opposite sex. An unknown or missing sex is reported as
         // "M".
         val sexLabel = when (selectedSex) {
@@ -526,24 +540,24 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
         }
         // rangeType 0 is city mode and 1 is distance mode. Any other value is only labelled, and
         // it is fetched like distance mode.
-        val selectedType = when (filterParams.rangeType) {
+        val selectedType = when (filterParams.tabIndex) {
             0 -> "CITY"
             1 -> "DISTANCE"
             else -> "OTHER"
         }
-        val selectedRegion = filterParams.cityId?:""
-        val bt = filterParams.bt ?: false
-        val vt = filterParams.vt ?: false
-        val ct = filterParams.ct ?: false
-        val dt = filterParams.dt ?: false
-        StatsManager.trackMatchFilter(requireContext(), countKey, 0L, 0L, selectSex = sexLabel, selectRange = selectedType, selectCountry = selectedRegion, bt = bt, vt = vt, ct = ct, dt = dt)
+        val selectedRegion = filterParams.cityName?:""
+        val bt = filterParams.filter1 ?: false
+        val vt = filterParams.filter2 ?: false
+        val ct = filterParams.filter3 ?: false
+        val dt = filterParams.filter4 ?: false
+        StatsManager.trackMatFilterSearch(requireContext(), countKey, 0L, 0L, gender = sexLabel, filterType = selectedType, districtID = selectedRegion, boolCert = bt, healthCert = ct, vaccineDate = vt, dewormingDate = dt)
 
-        if (filterParams.rangeType == 0) {
+        if (filterParams.tabIndex == 0) {
             // City mode expects cityId to be set to a numeric string, since it is unwrapped and
             // parsed here.
-            viewModel.fetchMatches(petList, currentIndex, petList[currentIndex].id, null, "city", filterParams.cityId!!.toInt(), filterParams.vt, filterParams.bt, filterParams.ct, filterParams.dt, refresh)
+            viewModel.fetchMatches(petList, currentIndex, petList[currentIndex].id, null, "city", filterParams.cityName!!.toInt(), filterParams.filter2, filterParams.filter1, filterParams.filter3, filterParams.filter4, refresh)
         } else {
-            viewModel.fetchMatches(petList, currentIndex, petList[currentIndex].id, filterParams.distance, "distance", null, filterParams.vt, filterParams.bt, filterParams.ct, filterParams.dt, refresh)
+            viewModel.fetchMatches(petList, currentIndex, petList[currentIndex].id, filterParams.distance, "distance", null, filterParams.filter2, filterParams.filter1, filterParams.filter3, filterParams.filter4, refresh)
         }
     }
 
@@ -551,14 +565,14 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
      * scroll decides both whether the hint is shown and whether the fetch is a refresh.
      */
     private  fun selectPet(iPos: Int, scroll: Boolean = true) {
-        StatsManager.trackPetSwitch(requireContext(), petList[iPos].id)
-        petChooseAdapter.setSelected(iPos)
+        StatsManager.trackMatSelectPet(requireContext(), petList[iPos].id)
+        petChooseAdapter.selectPosition(iPos)
         if (scroll) {
             showPetHint(iPos)
         }
         // currentIndex is updated before the background and the fetch, both of which read it.
         currentIndex = iPos
-        if (petList[currentIndex].status == "1" || petList[currentIndex].status == "2") {
+        if (petList[currentIndex].matchStatus == "1" || petList[currentIndex].matchStatus == "2") {
             binding.emptyLayoutView.setBackgroundResource(R.drawable.empty_card_img)
         } else {
             binding.emptyLayoutView.setBackgroundResource(R.drawable.other_pet_bottom)
@@ -567,10 +581,10 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
         // Both placeholders reset the filter to the default city range and fetch with the distance
         // defaults.
         if (petList[iPos].id == "-1"||petList[iPos].id == "-2") {
-            filterParams =MatchFilterCriteria(rangeType = 0)
+            filterParams =MatchFilterCriteria(tabIndex = 0)
             viewModel.fetchMatches(petList, iPos, petList[currentIndex].id,-1.0f,"distance", refresh = scroll)
         } else {
-            if (petList[iPos].isMatchingOpen) {
+            if (petList[iPos].isMatching) {
                 // A pet with matching open uses the saved filter only after the filter button has
                 // been pressed at least once.
                 if (isFiltering) {
@@ -582,14 +596,14 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
             } else {
                 // A pet with matching closed also drops any filter and fetches without distance
                 // arguments.
-                filterParams =MatchFilterCriteria(rangeType = 0)
+                filterParams =MatchFilterCriteria(tabIndex = 0)
                 viewModel.fetchMatches(petList, iPos, petList[currentIndex].id, refresh = scroll)
             }
         }
     }
 
     private fun dislikePet(i:Int){
-        StatsManager.trackDislike(requireContext(),petList[currentIndex].id,matchUsers[i].id,eventSource)
+        StatsManager.trackMatDislikePet(requireContext(),petList[currentIndex].id,matchUsers[i].id,eventSource)
         // A dislike is always sent. It carries no pet id when there are no real pets or the
         // current pet's matching is closed.
         if (petList.size <= 2) {
@@ -598,25 +612,25 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
             viewModel.reactToMatch(
                 false,
                 matchUsers[i].id,
-                if (petList[currentIndex].isMatchingOpen) petList[currentIndex].id else null
+                if (petList[currentIndex].isMatching) petList[currentIndex].id else null
             )
         }
     }
     private fun likePet(i:Int){
-        StatsManager.trackLike(requireContext(),petList[currentIndex].id,matchUsers[i].id,eventSource)
+        StatsManager.trackMatLikePet(requireContext(),petList[currentIndex].id,matchUsers[i].id,eventSource)
         // No like is sent without a real pet or with matching closed. The swiped card is rewound
         // and a tip is shown instead.
         if (petList.size <= 2) {
             resetCardStack()
-            showCommonTip("NO_PET_FOR_ADD_PET_TIP", fragmentManager!!, sessionId)
+            showCommonTip("NO_PET_FOR_ADD_PET_TIP", parentFragmentManager, sessionId)
         } else {
-            if (petList[currentIndex].isMatchingOpen) {
+            if (petList[currentIndex].isMatching) {
                 viewModel.likeMatch(true, matchUsers[i].id, petList[currentIndex].id, matchUsers[i])
             } else {
                 resetCardStack()
                 showCommonTip(
                     "PET_NOT_OPEN_MATCHING_TO_OPEN_TIP",
-                    fragmentManager!!,
+                    parentFragmentManager,
                     sessionId,
                     petList[currentIndex])
             }
@@ -634,7 +648,7 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
                 }, 500)
             }
         } else {
-            if (!petList[index].isMatchingOpen) {
+            if (!petList[index].isMatching) {
                 if (PermissionHelper.hasPermission(App.instance(), 4)) {
                     binding.root.postDelayed({
                         tipPop.show(binding.barView, getString(R.string.matching_hint_supplement))
@@ -649,16 +663,16 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
      */
     private fun showCommonTip(tag:String, manager:FragmentManager, sessionId: String = "", s2:Pet?=null, s3:MatchLikeData?=null, source:String?=null, source2:String?=null, lastClickTime:Long?=0L, position:Int?=1, newMatchData: NewMatchData?=null, matchUser:PetMatch?=null){
         commonTipFragment=CommonTipFragment()
-        commonTipFragment?.show2(owohActivity,OwohDto().apply {
-            this.tag=tag
+        commonTipFragment?.show(owohActivity,OwohDto().apply {
+            this.tipShowType=tag
             pet=s2
-            this.eventSource=source
-            this.eventSource2=source2
+            this._otherPetID=source
+            this._otherPetImageID=source2
             this.newMatchData=newMatchData
-            this.matchUser=matchUser
-            likeMatchData=s3
-            this.currentIndex=position
-            this.lastClickTime=lastClickTime
+            this._realMatch=matchUser
+            matchLikeData=s3
+            this._tempPos=position
+            this._time=lastClickTime
         }, null, 0.3f)
 
     }
@@ -667,7 +681,7 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
      * cities and cityPetGroups stay parallel. Group i is a copy of city i's children, which the
      * index lookups in onViewCreated rely on.
      */
-    fun setCities(list: List<CityOption>) {
+    fun setCities(list: List<CategoryNode>) {
         cities.clear()
         cityPetGroups.clear()
         list.forEach {
@@ -677,11 +691,10 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
 
     }
 
-    override val isEventBusEnabled: Boolean
-        get() = true
+    override fun isEventBusEnabled(): Boolean = true
 
-    private fun getChinaCityList(): List<CityOption> = chinaCityOptions
-    private fun getGlobalCityList(): List<CityOption> = globalCityOptions
+    private fun getChinaCityList(): List<CategoryNode> = chinaCityOptions
+    private fun getGlobalCityList(): List<CategoryNode> = globalCityOptions
     private var isFiltering = false
 
     private var isCallSystem = false
@@ -693,14 +706,14 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
     @Subscribe
     fun onEvents(event: ToggleState) {
         // Every open sheet, tip and popup is dismissed before teardown.
-        if (!event.isActive) {
+        if (!event.enabled) {
             otherPetDetailsFragment?.dismiss()
             otherPetDetailsFragment = null
             myPetDetailsFragment?.dismiss()
             myPetDetailsFragment = null
             commonTipFragment?.dismiss()
             commonTipFragment = null
-            tipPop.hide()
+            tipPop.dismissPopup()
             matchFilterFragment?.dismiss()
             matchFilterFragment=null
             onDestroyView()
@@ -725,13 +738,13 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
     }
     @Subscribe
     fun onEvent(event: ShareModel) {
-        LocationUtils.requestLocation {
+        LocationUtils.locate {
             // A location is saved only when latitude times longitude is positive, meaning both are
             // nonzero with the same sign. In either case the pet strip is shown and the current
             // pet reloads without refresh.
             if (it != null && it.latitude * it.longitude > 0)
             {
-                AppProviders.prefs.saveLocation(PhoneState(it.latitude, it.longitude))
+                AppProviders.prefs.phoneState = PhoneState(it.latitude, it.longitude)
                 binding.gpsLayout.visibility = View.GONE
                 binding.petRv.visibility = View.VISIBLE
                 hasLocation = true
@@ -746,7 +759,7 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
     }
     @Subscribe
     fun onEvent(event: ChatBean) {
-        tipPop.hide()
+        tipPop.dismissPopup()
     }
     @Subscribe
     fun onEvent(e: MatchFilterCriteria) {
@@ -774,12 +787,12 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
 
         petList.addAll(
             AppProviders.prefs.user.pets
-                .filter { it.matchPermission == "ALLOW" }.toMutableList())
-        petList.add(0, Pet("-1", matchStatus  = "1", matchPetNum = "ALLOW"))
+                .filter { it.matchingBanStatus == "ALLOW" }.toMutableList())
+        petList.add(0, Pet("-1", matchStatus  = "1", matchingBanStatus = "ALLOW"))
         if(petList.size>1){
-            petList.add(Pet( "-2", matchPetNum = "ALLOW"))
+            petList.add(Pet( "-2", matchingBanStatus = "ALLOW"))
         }else{
-            petList.add(0, Pet( "-2", matchPetNum = "ALLOW"))
+            petList.add(0, Pet( "-2", matchingBanStatus = "ALLOW"))
         }
         petChooseAdapter.notifyDataSetChanged()
 
@@ -791,31 +804,31 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
 
         petList.addAll(
             AppProviders.prefs.user.pets
-                .filter { it.matchPermission == "ALLOW" }.toMutableList())
-        petList.add(0, Pet("-1", matchStatus  = "1", matchPetNum = "ALLOW"))
+                .filter { it.matchingBanStatus == "ALLOW" }.toMutableList())
+        petList.add(0, Pet("-1", matchStatus  = "1", matchingBanStatus = "ALLOW"))
         if(petList.size>1){
-            petList.add(Pet( "-2", matchPetNum = "ALLOW"))
+            petList.add(Pet( "-2", matchingBanStatus = "ALLOW"))
         }else{
-            petList.add(0, Pet( "-2", matchPetNum = "ALLOW"))
+            petList.add(0, Pet( "-2", matchingBanStatus = "ALLOW"))
         }
         petChooseAdapter.notifyDataSetChanged()
         (binding.petRv.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(1, 0)
-        selectPet(1,e.isRefresh)
+        selectPet(1,e.selected)
     }
     @Subscribe
     fun onEvent(e: PetSelection) {
-        tipPop.hide()
+        tipPop.dismissPopup()
         petList.clear()
 
         petList.addAll(
             AppProviders.prefs.user.pets
-                .filter { it.matchPermission == "ALLOW" }.toMutableList())
-        petList.add(0, Pet("-1", matchStatus  = "1", matchPetNum = "ALLOW"))
+                .filter { it.matchingBanStatus == "ALLOW" }.toMutableList())
+        petList.add(0, Pet("-1", matchStatus  = "1", matchingBanStatus = "ALLOW"))
         // Unlike the other rebuilds, "-2" always goes last here. currentIndex is reused, so it
         // must still fall inside the rebuilt list.
-        petList.add(Pet("-2",  matchPetNum = "ALLOW"))
+        petList.add(Pet("-2",  matchingBanStatus = "ALLOW"))
         petChooseAdapter.notifyDataSetChanged()
-        selectPet(currentIndex, e.isRefresh)
+        selectPet(currentIndex, e.selected)
     }
     @Subscribe
     fun onEvent(e: LikeModel) {

@@ -42,7 +42,7 @@ class PetMatchingTypeFragment : OwohFragment<ActivityPetMatchingTypeBinding, Pet
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatsManager.trackBeginPage2(getOwohActivity(), this)
+        StatsManager.trackBeginPage2(owohActivity, this)
         // 4: location permission
         if (PermissionHelper.hasPermission(App.getAppContext(), 4) && LocationUtils.isGpsEnabled()) {
             binding.gpsLayout.visibility = View.GONE
@@ -58,19 +58,19 @@ class PetMatchingTypeFragment : OwohFragment<ActivityPetMatchingTypeBinding, Pet
                                 // A granted permission is not enough. With GPS off, a dialog
                                 // offers to open the system location settings instead.
                                 if (LocationUtils.isGpsEnabled()) {
-                                    LocationUtils.requestLocation { t ->
+                                    LocationUtils.locate { _ ->
                                         binding.gpsLayout.visibility = View.GONE
-                                        EventBus.a().d(ShareModel())
+                                        EventBus.getDefault().post(ShareModel())
                                     }
                                 } else {
-                                    OwohDialog().configure(
+                                    OwohDialog().showDialog(
                                         getString(R.string.location_error1),
-                                        clickListener = View.OnClickListener {
+                                        positiveListener = View.OnClickListener {
                                             waitingForLocation = true
                                             val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                                             startActivityForResult(intent, 100)
                                         }
-                                    )?.showDialog(getOwohActivity())
+                                    )?.show(owohActivity)
                                 }
 
                             }
@@ -89,9 +89,9 @@ class PetMatchingTypeFragment : OwohFragment<ActivityPetMatchingTypeBinding, Pet
         // again.
         if (waitingForLocation) {
             waitingForLocation = false
-            LocationUtils.requestLocation { t ->
+            LocationUtils.locate { _ ->
                 binding.gpsLayout.visibility = View.GONE
-                EventBus.a().d(ShareModel())
+                EventBus.getDefault().post(ShareModel())
             }
         }
     }
@@ -126,7 +126,7 @@ class PetMatchingTypeFragment : OwohFragment<ActivityPetMatchingTypeBinding, Pet
 
     override fun getLayoutId(): Int = R.layout.activity_pet_matching_type
 
-    override fun isImmersive(): Boolean = false
+    override val isImmersive: Boolean get() = false
 
     /**
      * Enabled because onEvent below subscribes to ShareModel.
@@ -160,7 +160,7 @@ class PetMatchingTypeFragment : OwohFragment<ActivityPetMatchingTypeBinding, Pet
             }
             R.id.btn_to_matching -> {
                 // Gender is stored as "M" or "F", and the third argument is always 1 here.
-                AppProviders.getPrefs().setSaveUserMatchingType(UserMatchingPetType(
+                AppProviders.getPrefs().saveUserMatchingType = (UserMatchingPetType(
                         when (this.isMale) {
                             true -> "M"
                             false -> "F"
@@ -168,10 +168,7 @@ class PetMatchingTypeFragment : OwohFragment<ActivityPetMatchingTypeBinding, Pet
                         petType,
                         1
                 ))
-                PageRouter.startFragment(PetMatchingFragment::class.java, OwohDto(
-                        topBarFlags = 1,
-                        hideTopBar = true
-                ))
+                PageRouter.startFragment(PetMatchingFragment::class.java, OwohDto())
                 finishPage()
             }
             R.id.left_iv_1 -> {

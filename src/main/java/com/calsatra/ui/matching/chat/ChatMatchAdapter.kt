@@ -57,9 +57,9 @@ class ChatMatchAdapter(val items: List<RoomBo>, private val chatViewModel: Match
         binding?.deleteButton?.setSafeOnClickListener {
             // delete chat
             StatsManager.trackImDelete(mContext, "MATCHING", b?.roomId ?: "")
-            val dialog = OwohDialog().configure(
+            val dialog = OwohDialog().showDialog(
                     AppProviders.resources.getString(R.string.matching_im_delete),
-                    View.OnClickListener {
+                    positiveListener = View.OnClickListener {
                         (items as MutableList<RoomBo>).remove(b)
                         groupDeleteMap.put(b!!.roomId, b.roomId)
                         val str = MapStringUtils.getMapToString(groupDeleteMap)
@@ -77,14 +77,14 @@ class ChatMatchAdapter(val items: List<RoomBo>, private val chatViewModel: Match
                         // Receives the dialog's clicked view, not chatRoot.
                         itemClickListener.onClick(it)
                     },
-                    leftText = AppProviders.resources.getString(R.string.common_no),
-                    rightText = AppProviders.resources.getString(R.string.common_yes),
-                    leftTextColor = AppProviders.resources.getColor(R.color.white),
-                    rightTextColor = AppProviders.resources.getColor(R.color.color_matching_tip),
-                    leftBackground = R.drawable.bg_filter_sure_btn,
-                    rightBackground = R.drawable.bg_filter_choose
+                    negativeText = AppProviders.resources.getString(R.string.common_no),
+                    positiveText = AppProviders.resources.getString(R.string.common_yes),
+                    negativeTextColor = AppProviders.resources.getColor(R.color.white),
+                    positiveTextColor = AppProviders.resources.getColor(R.color.color_matching_tip),
+                    negativeBackground = R.drawable.bg_filter_sure_btn,
+                    positiveBackground = R.drawable.bg_filter_choose
             )
-            dialog?.showDialog(mContext)
+            dialog?.show(mContext)
         }
     }
 

@@ -96,15 +96,15 @@ class MatchChatListFragment : OwohFragment<ActivityMatchChatListBinding, MatchCh
 
     override fun isEventBusEnabled() = true
 
-    override fun hasToolbar(): Boolean = false
+    fun hasToolbar(): Boolean = false
 
     @Suppress("IMPLICIT_CAST_TO_ANY")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A tempPos of 0 would select the leading placeholder, so it is moved to 1, the first real
         // pet.
-        initialPos = if (model.tempPos == 0) 1 else model.tempPos
-        matchingMode = model.fromRoomList ?: false
+        initialPos = if (dto.tempPos == 0) 1 else dto.tempPos
+        matchingMode = dto.fromRoomList ?: false
         currentPos = initialPos
         // Only pets whose matchingBanStatus is "ALLOW" can be picked here.
         petList.addAll(AppProviders.prefs.user.pets.filter { it.matchingBanStatus == "ALLOW" })
@@ -124,24 +124,24 @@ class MatchChatListFragment : OwohFragment<ActivityMatchChatListBinding, MatchCh
 
         // Starts with the current pet's id. Later selections update it through setSelfPetId.
         newMatchAdapter = NewMatchAdapter(
-            petList[currentPos].petId,
+            petList[currentPos].id,
             newMatches,
             viewModel,
             object : NewMatchAdapter.OnMatchClickListener {
-                override fun onMatchClick(ah: NewMatchData) {
+                override fun onMatchClick(ah: NewMatchData?) {
                     if (tipDialog != null) {
                         tipDialog = null
                     }
                     // A fresh dialog on every tap, showing the currently selected pet as "mine"
                     // against the tapped match.
                     tipDialog = CommonTipFragment()
-                    tipDialog?.show2(
+                    tipDialog?.show(
                         owohActivity,
                         OwohDto(
-                            type = "CHAT_MATCHED_SUCCESS_TIP",
-                            mine = petList[currentPos],
-                            targetNewMatchData= ah
-                        ), dimAmount = 0.3f
+                            tipShowType = "CHAT_MATCHED_SUCCESS_TIP",
+                            pet = petList[currentPos],
+                            newMatchData = ah
+                        ), f = 0.3f
                     )
                 }
             }
@@ -176,7 +176,7 @@ class MatchChatListFragment : OwohFragment<ActivityMatchChatListBinding, MatchCh
         petChooseAdapter = PetChooseAdapter(owohActivity, petList, this, true)
         binding.petRv.adapter = petChooseAdapter
         val petId =
-            if (petChooseAdapter.items.isNotEmpty()) petChooseAdapter.items[currentPos].petId else "0"
+            if (petChooseAdapter.items.isNotEmpty()) petChooseAdapter.items[currentPos].id else "0"
         StatsManager.trackPageDuration(
             owohActivity,
             this,
@@ -202,7 +202,7 @@ class MatchChatListFragment : OwohFragment<ActivityMatchChatListBinding, MatchCh
         binding.gotoMatch.setOnClickListener(this)
 
         petChooseAdapter.selectPosition(currentPos)
-        newMatchAdapter.setSelfPetId(petList[currentPos].petId)
+        newMatchAdapter.setSelfPetId(petList[currentPos].id)
 
         // If the starting pet is not matching, the lock overlay is filled in and shown. It is
         // hidden again only by StateObserver.
@@ -227,7 +227,7 @@ class MatchChatListFragment : OwohFragment<ActivityMatchChatListBinding, MatchCh
         super.onResume()
         // Refetches each time the page returns to the foreground, for example after leaving a chat
         // screen.
-        viewModel.fetchMatches(petList[currentPos].petId)
+        viewModel.fetchMatches(petList[currentPos].id)
     }
 
     override fun onDestroyView() {
@@ -237,7 +237,7 @@ class MatchChatListFragment : OwohFragment<ActivityMatchChatListBinding, MatchCh
     override fun onDestroy() {
         super.onDestroy()
         val petId =
-            if (petChooseAdapter.items.isNotEmpty()) petChooseAdapter.items[currentPos].petId else "0"
+            if (petChooseAdapter.items.isNotEmpty()) petChooseAdapter.items[currentPos].id else "0"
         StatsManager.trackPageDuration(
             owohActivity,
             this,
@@ -252,7 +252,7 @@ class MatchChatListFragment : OwohFragment<ActivityMatchChatListBinding, MatchCh
             R.id.chat_root -> {
                 StatsManager.trackMatClickChatRoom(
                     binding.root.context,
-                    petList[currentPos].petId,
+                    petList[currentPos].id,
                     chatList[view.getTag(R.id.pic_item_position) as Int].roomId
                 )
                 val intent = Intent(owohActivity, MatchChatActivity::class.java)
@@ -270,16 +270,16 @@ class MatchChatListFragment : OwohFragment<ActivityMatchChatListBinding, MatchCh
                 // Returns the petList index, placeholder included, so the caller can restore the
                 // same pet.
                 intent.putExtra("RESULT_POS", currentPos)
-                setActivityResult(Activity.RESULT_OK, intent)
+                setResult(Activity.RESULT_OK, intent)
                 finishPage()
             }
             R.id.btn_open_matching -> {
-                PageRouter.startActivityWithModel(
+                PageRouter.startFragment(
                     PetDetailsActivity::class.java,
                     OwohDto(
-                        petId = petList[currentPos].petId,
-                        isFromCheckMatch = true,
-                        isAddPet = true
+                        petId = petList[currentPos].id,
+                        matchingNeedToOpen = true,
+                        isAddPet = false
                     )
                 )
             }
@@ -289,12 +289,12 @@ class MatchChatListFragment : OwohFragment<ActivityMatchChatListBinding, MatchCh
                 if (!matchingMode) {
                     val intent = Intent()
                     intent.putExtra("RESULT_POS", currentPos)
-                    setActivityResult(Activity.RESULT_OK, intent)
+                    setResult(Activity.RESULT_OK, intent)
                     finishPage()
                 } else {
-                    PageRouter.startActivityWithModel(
+                    PageRouter.startFragment(
                         PetMatchingFragment::class.java,
-                        OwohDto(initialPos = currentPos, isFromRoomList = true)
+                        OwohDto(_tempPos = currentPos, fromRoomList = true)
                     )
                     finishPage()
                 }
@@ -302,12 +302,12 @@ class MatchChatListFragment : OwohFragment<ActivityMatchChatListBinding, MatchCh
         }
     }
 
-    override fun onPetSelect(pet: Pet?, position: Int) {
+    override fun onPetSelected(pet: Pet?, position: Int) {
         // Both branches aim at position - 1, because the snapped view sits one slot left of the
         // selected pet. A forward target's view must already be laid out, or the !! throws.
         if (position > currentPos) {
             val _pos = position - 1
-            viewModel.smoothScrollToView(
+            viewModel.snapToView(
                 binding.petRv,
                 helper,
                 binding.petRv.layoutManager?.findViewByPosition(_pos)!!
@@ -333,12 +333,13 @@ class MatchChatListFragment : OwohFragment<ActivityMatchChatListBinding, MatchCh
                             val deletedStr = MapStringUtils.getMapToString(hashMapGroupDelete)
                             MmkvStore.put("record_delete_group", deletedStr)
                         }
-                        viewModel.fetchMatches(petList[currentPos].petId)
+                        viewModel.fetchMatches(petList[currentPos].id)
                     }
                 }
                 MessageManager.MessageEventType.MSG_REVOKE -> {
-                    viewModel.fetchMatches(petList[currentPos].petId)
+                    viewModel.fetchMatches(petList[currentPos].id)
                 }
+                else -> Unit
             }
         }
     }
@@ -349,14 +350,14 @@ class MatchChatListFragment : OwohFragment<ActivityMatchChatListBinding, MatchCh
          * Arguments are swapped, so the newest lastMessageTime comes first. compareValues ranks
          * null lowest, so rooms with no time go last.
          */
-        override fun compare(o1: RoomBo, o2: RoomBo): Int = compareValues(o2.lastMessageTime, o1.lastMessageTime)
+        override fun compare(o1: RoomBo, o2: RoomBo): Int = compareValues(o2.lastMsgTime, o1.lastMsgTime)
 
     }
 
     override fun onBackPressed(): Boolean {
         val intent = Intent()
         intent.putExtra("RESULT_POS", currentPos)
-        setActivityResult(Activity.RESULT_OK, intent)
+        setResult(Activity.RESULT_OK, intent)
         // The result is set before super handles back, so it is in place when the page closes.
         return super.onBackPressed()
     }
@@ -392,7 +393,7 @@ class MatchChatListFragment : OwohFragment<ActivityMatchChatListBinding, MatchCh
     private fun updateSelectedPosition(position: Int) {
         // Update adapter selection
         petChooseAdapter.selectPosition(position)
-        newMatchAdapter.setSelfPetId(petList[position].petId)
+        newMatchAdapter.setSelfPetId(petList[position].id)
 
         // Skip if position hasn't changed
         if (currentPos == position) return
@@ -404,7 +405,7 @@ class MatchChatListFragment : OwohFragment<ActivityMatchChatListBinding, MatchCh
         if (petList[position].isMatching) {
             // Only matching pets trigger a fetch. The lock overlay for them is hidden when the
             // result arrives in StateObserver.
-            viewModel.fetchMatches(petList[currentPos].petId)
+            viewModel.fetchMatches(petList[currentPos].id)
         } else {
             binding.petLockLayout.root.visibility = View.VISIBLE
             ImageBindingAdapters.loadQuickImage(binding.petLockLayout.head, petList[currentPos].profilePicture)
@@ -444,20 +445,20 @@ class MatchChatListFragment : OwohFragment<ActivityMatchChatListBinding, MatchCh
     fun onEvent(e: PetIdHolder) {
         // Clearing the callback first keeps the tip dialog's own dismiss action from running when
         // it is closed here.
-        tipDialog?.setOnDismiss(NoOpAction)
+        tipDialog?.onDismiss = NoOpAction
         tipDialog?.dismiss()
         val fragment = OtherPetDetailsFragment()
-        fragment.show2(
+        fragment.show(
             owohActivity,
             OwohDto(
-                petId = e.petId,
-                petMatch = PetMatch(
-                    id = e.petId,
+                petId = e.petID,
+                _realMatch = PetMatch(
+                    id = e.petID,
                 )
             ),
-            dimAmount = 0.4f
+            f = 0.4f
         )
-        fragment.setOnDismiss {
+        fragment.onDismiss = {
             MaskAnimator.fadeOutMask(binding.viewDialogBg)
         }
         // The mask fades in now and fades out when the details dialog is dismissed.

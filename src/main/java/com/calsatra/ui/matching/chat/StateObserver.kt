@@ -3,7 +3,7 @@ package com.calsatra.ui.matching.chat
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.model.NewMatchData
@@ -31,9 +31,9 @@ internal class StateObserver(
     @Suppress("IMPLICIT_CAST_TO_ANY")
     fun handleState(g: ToastState?) {
         when (g) {
-            is SuccessToastState -> w.b(g.resId)
-            is ErrorToastState -> w.b(g.resId)
-            is FailToastState -> w.b(g.resId)
+            is SuccessToastState -> ToastUtils.showShort(g.resId)
+            is ErrorToastState -> ToastUtils.showShort(g.resId)
+            is FailToastState -> ToastUtils.showShort(g.resId)
             is DismissToastState -> owohFragment.showLoading()
             is IdleToastState -> owohFragment.hideLoading()
             is MatchChatVM.AllListResult -> {
@@ -45,14 +45,14 @@ internal class StateObserver(
                     chatFragment.binding.petLockLayout.root.visibility = View.GONE
                     // A missing part of the result, or both parts empty, shows the empty state
                     // without touching the existing lists.
-                    if (g.newMatch == null || g.roomBoList == null) {
+                    if (g.newMatchList?.data == null || g.roomBoList == null) {
                         chatFragment.binding.allEmpty.visibility = View.VISIBLE
                     } else {
-                        if (g.newMatch.matchList.isEmpty() && g.roomBoList.isEmpty()) {
+                        if (g.newMatchList.data.isEmpty() && g.roomBoList.isEmpty()) {
                             chatFragment.binding.allEmpty.visibility = View.VISIBLE
                         } else {
                             chatFragment.binding.allEmpty.visibility = View.GONE
-                            if (g.newMatch.matchList.isEmpty()) {
+                            if (g.newMatchList.data.isEmpty()) {
                                 // No new matches becomes a single entry with the no-new-friends
                                 // text, so the row still shows something.
                                 chatFragment.newMatches.clear()
@@ -65,7 +65,7 @@ internal class StateObserver(
                                 )
                             } else {
                                 chatFragment.newMatches.clear()
-                                chatFragment.newMatches.addAll(g.newMatch.matchList)
+                                chatFragment.newMatches.addAll(g.newMatchList.data)
                             }
                             chatFragment.newMatchAdapter.notifyDataSetChanged()
 

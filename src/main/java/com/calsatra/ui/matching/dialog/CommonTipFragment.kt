@@ -8,8 +8,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.di.vm.CommonTipVM
@@ -91,7 +91,7 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
      */
     override fun onStart() {
         super.onStart()
-        setWindowParams(
+        setParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT,
             Gravity.CENTER,
@@ -104,23 +104,23 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
         state?.let { toastState ->
             when (toastState) {
                 is ErrorToastState -> {
-                    w.b(toastState.resId)
+                    ToastUtils.showShort(toastState.resId)
                 }
                 is SuccessToastState -> {
-                    w.b(toastState.resId)
+                    ToastUtils.showShort(toastState.resId)
                 }
                 is DismissToastState -> {
-                    if (context is OwohFragmentActivity) {
+                    if (context is OwohFragmentActivity<*>) {
                         showLoading()
                     }
                 }
                 is IdleToastState -> {
-                    if (context is OwohFragmentActivity) {
+                    if (context is OwohFragmentActivity<*>) {
                         dismissDialog()
                     }
                 }
                 is FailToastState -> {
-                    w.b(toastState.resId)
+                    ToastUtils.showShort(toastState.resId)
                 }
                 is CommonTipVM.MatchingChatResult -> {
                     // 判断是否需要发送打招呼消息
@@ -141,9 +141,9 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                                 message.content ?: "",
                                 object : MessageSender.SendListener {
                                     override fun onSuccess(timMessage: TIMMessage) {
-                                        Utils.a(Runnable {
+                                        ThreadUtils.runOnUiThread(Runnable {
                                             binding.layoutMatchSuccessDialog.apply {
-                                                ivDecorLeft.setImageResource(R.mipmap.matching_image_mailbox)
+                                                helloImg.setImageResource(R.mipmap.matching_image_mailbox)
                                                 btnToSayHello.setBackgroundResource(R.drawable.shape_matching_say_hello_bg)
                                                 btnToSayHello.setTextColor(Color.parseColor("#ffffff"))
                                                 // On success, the button's background, color and
@@ -159,8 +159,8 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                                     }
 
                                     override fun onError(errorMsg: String) {
-                                        Utils.a(Runnable {
-                                            w.a(getString(R.string.common_fail))
+                                        ThreadUtils.runOnUiThread(Runnable {
+                                            ToastUtils.showLong(getString(R.string.common_fail))
                                             // The failure message stays up for the same 2000 ms
                                             // before the dialog closes.
                                             Handler().postDelayed({
@@ -175,9 +175,9 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                         } else {
                             // Without a greeting, the chat screen opens directly and the dialog
                             // closes.
-                            StatsManager.trackMatchChat(
+                            StatsManager.trackMatClickChatRoom(
                                 binding.root.context,
-                                pet?.petId ?: "",
+                                pet?.id ?: "",
                                 toastState.result.roomId
                             )
                             val intent = Intent(context, MatchChatActivity::class.java)
@@ -185,7 +185,7 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                             // petHead is filled in before the object is attached as "bo", so the
                             // chat screen receives it together with the separate "pet_head" extra.
                             // A missing pet gives an empty string.
-                            toastState.result.petHead = pet?.profilePicture ?: ""
+                            toastState.result.selfPetHead = pet?.profilePicture ?: ""
                             intent.putExtra("bo", toastState.result as Serializable)
                             startActivity(intent)
                             dismiss()
@@ -226,11 +226,11 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
         pet = dto?.pet
         matchedUser = dto?.newMatchData
         matchInfo = dto?.matchLikeData
-        sourceId = dto?.otherPetId
-        sourceTag = dto?.sourceTag
-        countDownTime = dto?.time ?: 0
-        initialTab = dto?.tempPosAlt ?: 1
-        matchRecord = dto?.realMatch
+        sourceId = dto?._otherPetID
+        sourceTag = dto?._otherPetImageID
+        countDownTime = dto?._time ?: 0
+        initialTab = dto?._tempPos ?: 1
+        matchRecord = dto?._realMatch
 
         applyTipType()
         collectClickableViews()
@@ -290,7 +290,7 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                     binding.layoutMatchSuccessDialog.root,
                     binding.layoutChatMatchSuccessTip.root
                 )
-                binding.viewModel?.ownPetName?.value = pet?.petName ?: ""
+                binding.viewModel?.ownPetName?.value = pet?.name ?: ""
                 binding.viewModel?.otherPetName?.value = pet?.profilePicture ?: ""
             }
             "PET_NOT_OPEN_MATCHING_READ_FINISH_TIP" -> {
@@ -306,7 +306,7 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                 )
                 binding.layoutPetNotOpenMatchingReadFinishTip.tvTip.text =
                     binding.viewModel?.otherPetAvatar?.value
-                binding.viewModel?.ownPetName?.value = pet?.petName ?: ""
+                binding.viewModel?.ownPetName?.value = pet?.name ?: ""
                 binding.viewModel?.otherPetName?.value = pet?.profilePicture ?: ""
                 showReadFinishTip(matchInfo?.viewCount ?: 15)
             }
@@ -333,7 +333,7 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                     setDuration(countDownTime)
                     start(this@CommonTipFragment)
                 }
-                EventBus.getDefault().d(LongValueHolder(countDownTime))
+                EventBus.getDefault().post(LongValueHolder(countDownTime))
             }
             "MATCHED_SUCCESS_TIP" -> {
                 setViewsEnabled(true, binding.layoutMatchSuccessDialog.root)
@@ -351,7 +351,7 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                 binding.viewModel?.otherPetName?.value =
                     pet?.profilePicture ?: ""
                 binding.viewModel?.ownPetAvatar?.value =
-                    matchInfo?.descImage?.thumbnailURL
+                    matchInfo?.descImages?.thumbnailURL
                 // The avatar is first taken from matchInfo. Any image in matchRecord with seq 0
                 // replaces it, and if several have seq 0 the last one wins.
                 matchRecord?.descImages?.forEach {
@@ -454,13 +454,13 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                 R.id.iv_close -> {
                     StatsManager.trackMatActionLike(
                         context!!,
-                        pet?.petId ?: "",
+                        pet?.id ?: "",
                         matchInfo?.petId ?: "",
                         "CLOSE"
                     )
                     StatsManager.trackMatActionUnlock(
                         context!!,
-                        pet?.petId ?: "",
+                        pet?.id ?: "",
                         when (tipType) {
                             "NO_PET_FOR_ADD_PET_TIP", "NO_PET_FOR_READ_FINISH_TIP" -> "UNLOCK"
                             else -> {
@@ -474,16 +474,14 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                 R.id.btn_add_data -> {
                     StatsManager.trackMatActionUnlock(
                         context!!,
-                        pet?.petId ?: "",
+                        pet?.id ?: "",
                         "UNLOCK",
                         "ADD"
                     )
                     PageRouter.startFragment(
                         PetDetailsActivity::class.java,
                         OwohDto(
-                            addPet = true,
-                            addMenu = true,
-                            showFinishReviewPetTip = true
+                            isAddPet = true
                         )
                     )
                     dismiss()
@@ -491,15 +489,15 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                 R.id.btn_open_matching -> {
                     StatsManager.trackMatActionUnlock(
                         context!!,
-                        pet?.petId ?: "",
+                        pet?.id ?: "",
                         "UNLOCK",
                         "EDIT"
                     )
                     PageRouter.startFragment(PetDetailsActivity::class.java, OwohDto().apply {
-                        addPet = false
-                        petId = pet?.petId ?: ""
+                        isAddPet = false
+                        petId = pet?.id ?: ""
                         matchingNeedToOpen = true
-                        like = true
+                        isLike = true
                     })
                     dismiss()
                 }
@@ -511,7 +509,7 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                         hasGreeted = true
                         StatsManager.trackMatActionLike(
                             context!!,
-                            pet?.petId ?: "",
+                            pet?.id ?: "",
                             matchInfo?.petId ?: "",
                             "GREET"
                         )
@@ -519,7 +517,7 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                             // Passing true asks for the greeting message to be sent once the chat
                             // result returns.
                             viewModel.startMatch(
-                                pet?.petId ?: "",
+                                pet?.id ?: "",
                                 matchInfo?.petId ?: "",
                                 true
                             )
@@ -530,7 +528,7 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                     if (pet != null && matchInfo != null) {
                         StatsManager.trackMatActionLike(
                             context!!,
-                            pet?.petId ?: "",
+                            pet?.id ?: "",
                             matchInfo?.petId ?: "",
                             "OPEN_IM"
                         )
@@ -546,12 +544,12 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                 R.id.tv_share -> {
                     StatsManager.setCurrentPage("PET")
                     PageRouter.startFragment(ShareMatchDialogFragment::class.java, OwohDto().apply {
-                        petId = pet?.petId ?: ""
+                        petId = pet?.id ?: ""
                         // get(0) reads the first image of the user's own pet. Empty strings are
                         // passed when the pet or its images are null.
                         imageId = pet?.descImages?.get(0)?.id ?: ""
                         imageUrl = pet?.descImages?.get(0)?.url ?: ""
-                        petTypeId = pet?.petTypeId ?: ""
+                        petTypeId = pet?.petTypeID ?: ""
                     })
                     dismiss()
                 }
@@ -562,7 +560,7 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                         hasGreeted = true
                         StatsManager.trackMatActionLike(
                             context!!,
-                            pet?.petId ?: "",
+                            pet?.id ?: "",
                             matchedUser?.petId ?: "",
                             "GREET"
                         )
@@ -570,14 +568,14 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                         showLoading()
                         // The other pet here comes from matchedUser, not matchInfo.
                         viewModel.startMatch(
-                            pet?.petId ?: "",
+                            pet?.id ?: "",
                             matchedUser?.petId ?: "",
                             false
                         )
                     }
                 }
                 R.id.iv_matched_pet -> {
-                    EventBus.getDefault().d(PetIdHolder(matchedUser?.petId ?: ""))
+                    EventBus.getDefault().post(PetIdHolder(matchedUser?.petId ?: ""))
                 }
             }
         }

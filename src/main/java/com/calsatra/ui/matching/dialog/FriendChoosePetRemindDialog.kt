@@ -53,10 +53,10 @@ class FriendChoosePetRemindDialog : OwohBaseDialogFragment<DialogFriendChoosePet
                 is ErrorToastState -> ToastUtils.showShort(it.resId)
                 is FailToastState -> ToastUtils.showShort(it.resId)
                 is SuccessToastState -> ToastUtils.showShort(it.resId)
-                is DismissToastState -> if (context is OwohFragmentActivity) {
+                is DismissToastState -> if (context is OwohFragmentActivity<*>) {
                     showLoading()
                 }
-                is IdleToastState -> if (context is OwohFragmentActivity) {
+                is IdleToastState -> if (context is OwohFragmentActivity<*>) {
                     dismissDialog()
                 }
             }
@@ -66,7 +66,7 @@ class FriendChoosePetRemindDialog : OwohBaseDialogFragment<DialogFriendChoosePet
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val intent = getDto()
+        val intent = dto
         // A missing dto or list becomes an empty list, which turns setupViews into a no-op.
         pets = intent?.listNoticePetData ?: listOf()
         setupViews()
@@ -77,7 +77,7 @@ class FriendChoosePetRemindDialog : OwohBaseDialogFragment<DialogFriendChoosePet
         super.onStart()
         // Window size is applied in onStart, when the dialog window exists: full width, content
         // height, centred.
-        setWindowParams(WindowManager.LayoutParams.MATCH_PARENT,
+        setParams(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER,
                 true)

@@ -25,7 +25,7 @@ class FriendChoosePetsPagerAdapter(val context: Context, private var petData: Ma
             val binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_friend_choose_pet, null, false) as ItemFriendChoosePetBinding
             binding.root.setSafeOnClickListener {
                 // Tapping a page opens the details of that page's liked pet.
-                OtherPetDetailsFragment().show2(context, OwohDto(petId = pet.petId, petMatch = pet), dimAmount = 0.4f)
+                OtherPetDetailsFragment().show(context, OwohDto(petId = pet.petID, _realMatch = pet), f = 0.4f)
             }
             // 2: 항목 레이아웃의 데이터 바인딩 변수 id
             binding.setVariable(2, pet)

@@ -38,28 +38,28 @@ class QuickMatchDialog : OwohBaseDialogFragment<DialogQuickMatchBinding, QuickMa
                 is ErrorToastState -> ToastUtils.showShort(it.resId)
                 is FailToastState -> ToastUtils.showShort(it.resId)
                 is SuccessToastState -> ToastUtils.showShort(it.resId)
-                is DismissToastState -> if (context is OwohFragmentActivity) {
+                is DismissToastState -> if (context is OwohFragmentActivity<*>) {
                     showLoading()
                 }
-                is IdleToastState -> if (context is OwohFragmentActivity) {
+                is IdleToastState -> if (context is OwohFragmentActivity<*>) {
                     dismissDialog()
                 }
-                is QuickMatchVM.TopFiveResult -> {
+                is QuickMatchVM.GetTopFiveResult -> {
                     val response = it.response
                     // Expects at least five pets, and for each one with descImages, an image with
                     // seq 0; otherwise the indexing below throws.
                     if (response != null) {
                         // The seq 0 image's thumbnail is the avatar; null descImages passes a null
                         // URL to the loader.
-                        val one = response.pets[0].descImages?.filter { it.seq == 0}?.get(0)?.thumbnailURL
+                        val one = response.data!![0].descImages?.filter { it.seq == 0}?.get(0)?.thumbnailURL
                         ImageBindingAdapters.loadQuickImage(binding.avatarImage1,  one)
-                        val two  = response.pets[1].descImages?.filter { it.seq == 0}?.get(0)?.thumbnailURL
+                        val two  = response.data!![1].descImages?.filter { it.seq == 0}?.get(0)?.thumbnailURL
                         ImageBindingAdapters.loadQuickImage(binding.avatarImage2, two)
-                        val three = response.pets[2].descImages?.filter { it.seq == 0}?.get(0)?.thumbnailURL
+                        val three = response.data!![2].descImages?.filter { it.seq == 0}?.get(0)?.thumbnailURL
                         ImageBindingAdapters.loadQuickImage(binding.avatarImage3, three)
-                        val four = response.pets[3].descImages?.filter { it.seq == 0}?.get(0)?.thumbnailURL
+                        val four = response.data!![3].descImages?.filter { it.seq == 0}?.get(0)?.thumbnailURL
                         ImageBindingAdapters.loadQuickImage(binding.avatarImage4, four)
-                        val five = response.pets[4].descImages?.filter { it.seq == 0}?.get(0)?.thumbnailURL
+                        val five = response.data!![4].descImages?.filter { it.seq == 0}?.get(0)?.thumbnailURL
                         ImageBindingAdapters.loadQuickImage(binding.avatarImage5, five)
                     }
                 }
@@ -82,11 +82,10 @@ class QuickMatchDialog : OwohBaseDialogFragment<DialogQuickMatchBinding, QuickMa
             AppProviders.prefs.loginUser.checkLoginBeforeAction {
                 // matchingType 0 routes to type selection first; any other value opens matching
                 // directly with type 1.
-                if (AppProviders.prefs.matchSetting.matchingType == 0) {
-                    PageRouter.startFragment(clazz = PetMatchingTypeFragment::class.java)
+                if (AppProviders.prefs.saveUserMatchingType.isSave == 0) {
+                    PageRouter.startFragment(PetMatchingTypeFragment::class.java)
                 } else {
-                    PageRouter.startFragment(clazz = PetMatchingFragment::class.java,
-                            intent = OwohDto(type = 1, isMatching = true))
+                    PageRouter.startFragment(PetMatchingFragment::class.java, OwohDto(type = 1))
                 }
                 dismiss()
             }

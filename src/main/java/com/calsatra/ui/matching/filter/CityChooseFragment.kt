@@ -39,7 +39,7 @@ class CityChooseFragment : OwohFragment<FragmentCityChooseBinding, PetMatchingVM
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        filter = dto.matchFilter
+        filter = dto.matchingFilterBo
         cityCode =  filter?.cityName!!
         loadProvinces(topCities)
         // filter.cityId holds the province wheel position, not a code; without it, the first

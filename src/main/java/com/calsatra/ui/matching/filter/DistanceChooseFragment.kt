@@ -23,7 +23,7 @@ class DistanceChooseFragment : OwohFragment<FragmentDistanceChooseBinding, PetMa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        filter = dto.matchFilter
+        filter = dto.matchingFilterBo
         distance = filter?.distance!!
         // No limit takes the last seek bar position, 100.
         if (filter?.distance ==(-1f)) {

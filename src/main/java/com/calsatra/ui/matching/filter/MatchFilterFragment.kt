@@ -17,8 +17,7 @@ import org.greenrobot.eventbus.Subscribe
 class MatchFilterFragment : OwohBaseDialogFragment<FragmentMatchFilterBinding, PetMatchingVM>(),
     View.OnClickListener {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_match_filter
+    override fun getLayoutId(): Int = R.layout.fragment_match_filter
     /**
      * Lazy because it reads boMatching, which is only assigned in onViewCreated; touching the
      * adapter earlier throws. It also needs the fragment attached for context!!.
@@ -30,7 +29,7 @@ class MatchFilterFragment : OwohBaseDialogFragment<FragmentMatchFilterBinding, P
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Falls back to default criteria when no dto or saved criteria is supplied.
-        boMatching = dto?.getMatchingFilterBo() ?: MatchFilterCriteria()
+        boMatching = dto?.matchingFilterBo ?: MatchFilterCriteria()
         // Must run after boMatching is assigned. It seeds tabIndex so confirming without swiping
         // uses the restored page.
         bindFilterState()
@@ -44,7 +43,7 @@ class MatchFilterFragment : OwohBaseDialogFragment<FragmentMatchFilterBinding, P
             binding.bottomContainer.filter4,
             binding.bottomContainer.bottomSure
         ).also { views ->
-            onClicks(*views)
+            setOnClickListeners(*views)
         }
 
         binding.fragmentContainer.adapter = pageAdapter

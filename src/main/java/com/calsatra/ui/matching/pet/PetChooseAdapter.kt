@@ -39,7 +39,7 @@ class PetChooseAdapter(
             selected?.visibility = View.INVISIBLE
         }
         // "-1" is the add-pet entry, "-2" an empty slot
-        if (pet?.petId == "-1") {
+        if (pet?.id == "-1") {
             imageView?.visibility = View.VISIBLE
             (GlideProvider.getTypedRequestManager(context).loadResourceId(R.drawable.matching_button_addpet)).into(imageView!!)
             lock?.visibility = View.GONE
@@ -47,7 +47,7 @@ class PetChooseAdapter(
             // The add-pet entry reports the current selection but never moves it.
             imageView.setOnClickListener{ listener.onPetSelected(pet, selectedPosition)}
         }
-        else if (pet?.petId == "-2") {
+        else if (pet?.id == "-2") {
             imageView?.visibility = View.INVISIBLE
             lock?.visibility = View.GONE
             mask?.visibility = View.GONE

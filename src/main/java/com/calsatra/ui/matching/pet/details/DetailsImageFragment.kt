@@ -12,7 +12,7 @@ import com.calsatra.util.ImageBrowser
 import com.calsatra.util.loadWhatSticker
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import com.ralvotro.browsepictures.model.PhotoBrowseParams
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DetailsImageFragment : OwohFragment<FragmentDetailsImageBinding, ImageVM>()  {
 

@@ -30,9 +30,9 @@ import com.calsatra.ui.share.ShareMatchDialogFragment
 import com.calsatra.util.CountFormatter
 import com.calsatra.util.ImageBrowser
 import com.calsatra.util.StatsManager
-import com.ralvotro.browsepictures.a.a_2
+import com.ralvotro.browsepictures.model.PhotoBrowseParams
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Bottom-anchored, full-screen dialog showing one pet's details and images, with edit, share and
@@ -52,10 +52,8 @@ class MyPetDetailsFragment :
         get() = shareVmLazy.value
 
 
-    override val layoutId: Int
-        get() = R.layout.fragment_my_pet_details
-    override val isEventBusEnabled: Boolean
-        get() = true
+    override fun getLayoutId(): Int = R.layout.fragment_my_pet_details
+    override fun isEventBusEnabled(): Boolean = true
 
     override fun onClick(v: View?) {
         super.onClick(v)
@@ -63,10 +61,10 @@ class MyPetDetailsFragment :
             R.id.head -> {
                 // The browser gets a one-item list built from the profile picture, passed to both
                 // setters, and opens at index 0.
-                val photoList: ArrayList<a_2> = ArrayList<a_2>()
-                val params = a_2()
-                params.b(viewModel.petInfo.value?.profilePicture)
-                params.a(viewModel.petInfo.value?.profilePicture)
+                val photoList: ArrayList<PhotoBrowseParams> = ArrayList<PhotoBrowseParams>()
+                val params = PhotoBrowseParams()
+                params.setPhotoUrl(viewModel.petInfo.value?.profilePicture)
+                params.setThumbnailUrl(viewModel.petInfo.value?.profilePicture)
                 photoList.add(params)
                 ImageBrowser.showImages(context as Activity, photoList, 0, shareVm)
             }
@@ -78,7 +76,7 @@ class MyPetDetailsFragment :
                 PageRouter.startActivityDefault(
                     PetDetailsActivity::class.java,
                     OwohDto(
-                        petId = petId, isEdit = true
+                        petId = petId, isAddPet = false
                     )
                 )
                 dismiss()
@@ -88,10 +86,10 @@ class MyPetDetailsFragment :
                 // getOrNull(0) and the empty-string fallbacks let sharing go ahead when the pet
                 // has no description images or no info has loaded yet.
                 val shareDto = OwohDto(
-                    petId = viewModel.petInfo.value?.petId ?: "",
+                    petId = viewModel.petInfo.value?.id ?: "",
                     imageId = viewModel.petInfo.value?.descImages?.getOrNull(0)?.id ?: "",
                     imageUrl = viewModel.petInfo.value?.descImages?.getOrNull(0)?.url ?: "",
-                    petTypeId = viewModel.petInfo.value?.petTypeId ?: ""
+                    petTypeId = viewModel.petInfo.value?.petTypeID ?: ""
                 )
                 PageRouter.startActivityDefault(ShareMatchDialogFragment::class.java, shareDto)
                 dismiss()
@@ -165,27 +163,27 @@ class MyPetDetailsFragment :
                     is DismissToastState -> {
                         // Loading UI is only driven when the host is an OwohFragmentActivity.
                         // Other hosts get no loading indicator.
-                        if (context is OwohFragmentActivity) {
+                        if (context is OwohFragmentActivity<*>) {
                             showLoading()
                         }
                     }
                     is IdleToastState -> {
-                        if (context is OwohFragmentActivity) {
+                        if (context is OwohFragmentActivity<*>) {
                             dismissDialog()
                         }
                     }
-                    is PetDetailsVM.GetPetInfoResult -> {
+                    is PetDetailsVM.GetPetInfoResult -> state.data.pet?.let { pet ->
                         // The image tiles are laid out before the text fields are filled from the
                         // same result.
-                        showPetImages(state.data.pet.descImages ?: emptyList())
-                        vm.petWeight.value = state.data.pet.dewormingDateOrPlaceholder
-                        vm.petColor.value = state.data.pet.vaccineDateOrPlaceholder
-                        vm.petDescription.value = state.data.pet.pregnancyHistoryLabel
-                        vm.petLocation.value = state.data.pet.neuterLabel
-                        vm.petContact.value = state.data.pet.healthCert
-                        vm.petStatus.value = state.data.pet.bloodCert
-                        vm.isFavorite.value = state.data.pet.hasBloodCert
-                        vm.isMatched.value = state.data.pet.hasHealthCert
+                        showPetImages(pet.descImages ?: emptyList())
+                        vm.petWeight.value = pet.dewormingDateOrPlaceholder
+                        vm.petColor.value = pet.vaccineDateOrPlaceholder
+                        vm.petDescription.value = pet.pregnancyHistoryLabel
+                        vm.petLocation.value = pet.neuterLabel
+                        vm.petContact.value = pet.healthCert
+                        vm.petStatus.value = pet.bloodCert
+                        vm.isFavorite.value = pet.hasBloodCert()
+                        vm.isMatched.value = pet.hasHealthCert()
                     }
                 }
             }
@@ -354,7 +352,7 @@ class MyPetDetailsFragment :
     @Subscribe
     fun onEvent(statusEvent: PetSelection) {
         // Only events for the pet on screen trigger a reload.
-        if (statusEvent.petId == petId) {
+        if (statusEvent.petID == petId) {
             viewModel.fetchPetInfo(petId ?: "")
         }
     }

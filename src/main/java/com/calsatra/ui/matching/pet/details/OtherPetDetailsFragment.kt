@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup.LayoutParams
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.model.Image
 import com.calsatra.model.PetMatch
@@ -24,7 +24,7 @@ import com.calsatra.ui.basenew.indicator.IndicatorHelper
 import com.calsatra.util.StatsManager
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class OtherPetDetailsFragment : OwohBaseDialogFragment<FragmentOtherPetDetailsBinding, PetDetailsVM>(), View.OnClickListener {
     private val shareVm by lazy { getViewModel(ShareVM::class, null, null) }
@@ -38,14 +38,14 @@ class OtherPetDetailsFragment : OwohBaseDialogFragment<FragmentOtherPetDetailsBi
         vm.stateLiveData.observe(this, Observer {
             it?.run {
                 when (this) {
-                    is ErrorToastState -> w.b(resId)
-                    is FailToastState -> w.b(resId)
-                    is SuccessToastState -> w.b(resId)
+                    is ErrorToastState -> ToastUtils.showShort(resId)
+                    is FailToastState -> ToastUtils.showShort(resId)
+                    is SuccessToastState -> ToastUtils.showShort(resId)
                     is DismissToastState -> {
-                        if (context is OwohFragmentActivity) showLoading()
+                        if (context is OwohFragmentActivity<*>) showLoading()
                     }
                     is IdleToastState -> {
-                        if (context is OwohFragmentActivity) dismissDialog()
+                        if (context is OwohFragmentActivity<*>) dismissDialog()
                     }
                     is PetDetailsVM.GetMatchPetSuccess -> {
                         // petDetails is assigned first because both the pager and the bindings
@@ -58,12 +58,12 @@ class OtherPetDetailsFragment : OwohBaseDialogFragment<FragmentOtherPetDetailsBi
                         // Success and failure both end loading and close the sheet, so neither
                         // leaves it open.
                         hideLoading()
-                        w.a(message)
+                        ToastUtils.showLong(msg)
                         moreSheet?.dismiss()
                     }
                     is PetDetailsVM.ReportPetFail -> {
                         hideLoading()
-                        w.a(message)
+                        ToastUtils.showLong(msg)
                         moreSheet?.dismiss()
                     }
                 }
@@ -101,7 +101,7 @@ class OtherPetDetailsFragment : OwohBaseDialogFragment<FragmentOtherPetDetailsBi
         // The passed-in match fills the view at once; a successful fetch later replaces it through
         // GetMatchPetSuccess.
         petId = dto?.petId ?: ""
-        petDetails = dto?.realMatch ?: PetMatch()
+        petDetails = dto?._realMatch ?: PetMatch()
         // Paired with trackEndPage2 in onDestroy.
         StatsManager.trackBeginPage2(context!!, this)
         // Started here and stopped in onDestroyView with the same PET_ID.
@@ -130,11 +130,11 @@ class OtherPetDetailsFragment : OwohBaseDialogFragment<FragmentOtherPetDetailsBi
                 if (moreSheet == null) moreSheet = QMUIBottomSheet(context)
                 moreSheet?.run {
                     setContentView(R.layout.dialog_other_details_more)
-                    a()?.let { view ->
+                    rootView?.let { view ->
                         view.findViewById<View>(R.id.tv_report).setSafeOnClickListener {
                             // Reports the matchId of the newest petDetails, so fetched data wins
                             // over the passed-in match.
-                            viewModel.reportPet(petDetails.matchId)
+                            viewModel.reportPet(petDetails.id)
                         }
                         view.findViewById<View>(R.id.tv_cancel).setSafeOnClickListener { moreSheet?.dismiss() }
                     }
@@ -142,7 +142,7 @@ class OtherPetDetailsFragment : OwohBaseDialogFragment<FragmentOtherPetDetailsBi
                 }
             }
             // With no match yet, an empty list is shared.
-            R.id.iv_consanguinity -> viewModel.sharePetImages(context!!, 0, viewModel.match.value?.bloodCerts ?: emptyList(), shareVm)
+            R.id.iv_consanguinity -> viewModel.sharePetImages(context!!, 0, viewModel.match.value?.BloodCerts ?: emptyList(), shareVm)
             R.id.iv_health -> viewModel.sharePetImages(context!!, 0, viewModel.match.value?.healthCerts ?: emptyList(), shareVm)
         }
     }
