@@ -103,7 +103,8 @@ class PersonalDataDetailsVM(
     }
 
     private fun uploadProfile(map: HashMap<String, String?>) {
-        userService.updateProfile(map)
+        // A form field cannot carry null, so a missing value goes out empty.
+        userService.updateProfile(HashMap(map.mapValues { it.value ?: "" }))
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))
@@ -203,8 +204,7 @@ class PersonalDataDetailsVM(
 
     /**
      * Does nothing until a profile is loaded. An empty name or missing clothes image posts an
-     * error and skips the upload. Null fields are sent as "", except clothID, which may be sent as
-     * null.
+     * error and skips the upload. Null fields are sent as "".
      */
     fun submitProfile() {
         userProfileLiveData.value?.let { user ->
@@ -212,7 +212,7 @@ class PersonalDataDetailsVM(
                 postError(R.string.user_name_not_null_tip)
                 return
             }
-            if (user.clothes == null || user.clothes?.image.isNullOrEmpty()) {
+            if (user.cloth == null || user.cloth?.image.isNullOrEmpty()) {
                 postError(R.string.please_select_personal_clothes)
                 return
             }
@@ -226,7 +226,7 @@ class PersonalDataDetailsVM(
                     "dateOfBirth" to (user.dateOfBirth ?: ""),
                     "userID" to user.userId,
                     "profilePicture" to user.profilePicture,
-                    "clothID" to user.clothes?.id
+                    "clothID" to user.cloth?.id
                 )
             )
         }
@@ -244,7 +244,7 @@ class PersonalDataDetailsVM(
             if (userProfile?.profilePicture != user.profilePicture) {
                 return true
             }
-            if (userProfile?.clothes?.id != user.clothes?.id) {
+            if (userProfile?.cloth?.id != user.cloth?.id) {
                 return true
             }
             if (userProfile?.name != user.name) {

@@ -3,15 +3,14 @@ package com.calsatra.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.calsatra.R;
-import com.calsatra.view.EllipsisView;
+import com.calsatra.ui.home.personal.follow.LinearFollowView;
 
-public class ItemSubPostContentBindingImpl extends ItemSubPostContentBinding {
+public class ItemNewFollowsBindingImpl extends ItemNewFollowsBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -20,10 +19,7 @@ public class ItemSubPostContentBindingImpl extends ItemSubPostContentBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.contentEllipsis, 1);
-    sViewsWithIds.put(R.id.flowLayout, 2);
-    sViewsWithIds.put(R.id.like, 3);
-    sViewsWithIds.put(R.id.who_like, 4);
+    sViewsWithIds.put(R.id.followView, 1);
   }
   // views
   @NonNull
@@ -31,16 +27,13 @@ public class ItemSubPostContentBindingImpl extends ItemSubPostContentBinding {
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public ItemSubPostContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  public ItemNewFollowsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private ItemSubPostContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemNewFollowsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (EllipsisView) bindings[1]
-        , (LinearLayout) bindings[2]
-        , (View) bindings[3]
-        , (TextView) bindings[4]
+        , (LinearFollowView) bindings[1]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
@@ -51,7 +44,7 @@ public class ItemSubPostContentBindingImpl extends ItemSubPostContentBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -80,7 +73,9 @@ public class ItemSubPostContentBindingImpl extends ItemSubPostContentBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
   }

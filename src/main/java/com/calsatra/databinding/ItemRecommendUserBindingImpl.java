@@ -45,11 +45,13 @@ public class ItemRecommendUserBindingImpl extends ItemRecommendUserBinding {
   // views
   @NonNull
   private final LinearLayout mboundView0;
+  @NonNull
+  private final TextView mboundView18;
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemRecommendUserBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
   }
 
   private ItemRecommendUserBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -74,6 +76,8 @@ public class ItemRecommendUserBindingImpl extends ItemRecommendUserBinding {
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView18 = (TextView) bindings[18];
+    this.mboundView18.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -124,8 +128,21 @@ public class ItemRecommendUserBindingImpl extends ItemRecommendUserBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    FollowersItem item = mItem;
+    String itemProfilePicture = null;
+    String itemName = null;
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (item != null) {
+        itemProfilePicture = item.getProfilePicture();
+        itemName = item.getName();
+      }
+      com.calsatra.util.ImageBindingAdapters.loadHeadImage(this.head, itemProfilePicture, null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView18, itemName);
     }
   }
 }
