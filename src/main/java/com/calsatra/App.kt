@@ -88,6 +88,9 @@ class App : com.ralvotro.arch.App() {
     var tag = ""
     var flag: Boolean = true
 
+    /** A string resource's text (the legacy view models read labels through this). */
+    fun getResString(id: Int): String = getString(id)
+
     override fun onCreate() {
         super.onCreate()
         // Set first because SoundPlayer.loadSounds(instance) reads it.

@@ -8,4 +8,7 @@ import java.io.Serializable
  */
 data class PetIdItem(
     @SerializedName("id") val id: String = ""
-) : Serializable
+) : Serializable {
+    /** The pet's name, which the backend sends beside its id. */
+    @SerializedName("name") var name: String = ""
+}

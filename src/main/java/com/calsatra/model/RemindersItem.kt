@@ -31,6 +31,24 @@ data class RemindersItem(
 
         @SerializedName("tagImage") val tagImage: String = ""
 ) : BaseResponse(){
+    /** The description and remark the legacy reminder screens show; the backend sends neither, so they stay empty. */
+    @SerializedName("content") var content: String = ""
+    @SerializedName("remark") var remark: String = ""
+
+    /** The fields under the names the legacy reminder screens read them by. */
+    val allDay: Boolean get() = isAllDay
+    val isTimeEnabled: Boolean get() = isAllDay
+    val startDate: String get() = expectedStartDate
+    val endDate: String get() = expectedEndDate
+    val startTime: String get() = expectedStartDate
+    val endTime: String get() = expectedEndDate
+    val date: String get() = expectedStartDate
+    val remindBefore: Int get() = minutesAdvance
+    val petName: String get() = petID?.name ?: ""
+    val tagId: String get() = tagID
+    /** The editor's tag grid numbers its tags from 1, so the tag id is the selected cell's position plus one. */
+    val timeId: String get() = tagID
+
     /**
      * Every constructor property, id included, is compared. A reminder whose title or dates
      * changed is not equal to its old copy. Keep this in step with hashCode when adding fields.

@@ -293,4 +293,54 @@ object DateUtils {
         return re
     }
 
+
+    /*
+     * The date helpers under the names the legacy screens (reminders, profile editing, pet page)
+     * call them by, where they name this object TextFormatter or DateFormatter.
+     */
+
+    /** This object under the nested name TextFormatter.DateFormatter. */
+    val DateFormatter: DateUtils get() = this
+
+    /** yyyy-MM-dd HH:mm:ss of the given instant. */
+    fun formatDate(time: Long): String = toTimestamp(Date(time))
+
+    /** yyyy-MM-dd of the given instant. */
+    fun formatDay(time: Long): String = formatDate(Date(time))
+
+    /** The first second of the given instant's day (now when null), yyyy-MM-dd HH:mm:ss. */
+    fun firstDayOf(time: Long?): String = formatDay(time ?: System.currentTimeMillis()) + " 00:00:00"
+
+    /** The last second of the given instant's day (now when null), yyyy-MM-dd HH:mm:ss. */
+    fun lastDayOf(time: Long?): String = formatDay(time ?: System.currentTimeMillis()) + " 23:59:59"
+
+    /** Parses yyyy-MM-dd HH:mm:ss, yyyy-MM-dd HH:mm or yyyy-MM-dd, whichever the string has. */
+    fun toDate(string: String): Date {
+        for (pattern in arrayOf("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd")) {
+            SimpleDateFormat(pattern, Locale.ENGLISH).parse(string, ParsePosition(0))?.let { return it }
+        }
+        throw ParseException(string, 0)
+    }
+
+    fun parse(string: String): Date = toDate(string)
+
+    fun formatFull(date: Date): String = formatDateTime(date)
+
+    fun formatShort(date: Date): String = formatDate(date)
+
+    fun format(date: Date): String = formatDate(date)
+
+    /** A stored date-time string shown relative to now. */
+    fun format(time: String): String = formatRelativeTime(time)
+
+    fun formatDateLabel(date: Date): String = formatDate(date)
+
+    fun formatDateTimeLabel(date: Date): String = formatDateTime(date)
+
+    /** yyyy-MM-dd HH:mm:ss. */
+    fun toTimestamp(date: Date): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(date)
+
+    fun isStartAfter(start: Date, end: Date): Boolean = start.after(end)
+
+    fun isAfterToday(date: String): Boolean = isFutureDate(date)
 }

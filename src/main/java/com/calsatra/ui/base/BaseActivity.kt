@@ -46,8 +46,14 @@ abstract class BaseActivity<T : ViewDataBinding, V : ViewModel> : AppCompatActiv
     /** The screen's view model; screens override this or createViewModel. */
     protected open fun createViewModelLazy(): Lazy<V> = createViewModel()
 
-    protected open fun createViewModel(): Lazy<V> =
+    protected open fun createViewModel(): Lazy<V> = provideViewModel()
+
+    /** The screen's view model under the third name screens give this hook. */
+    protected open fun provideViewModel(): Lazy<V> =
         throw IllegalStateException("${javaClass.name} names no view model")
+
+    /** The view model under the name some screens read it by. */
+    val vm2: V get() = vm
 
     protected open fun bindViewModel(viewModel: V) {}
 

@@ -25,6 +25,10 @@ abstract class BaseViewModel : ViewModel() {
     /** Another name of mStates: the same LiveData, observed through states. */
     protected val mStates2: MutableLiveData<ViewState> get() = mStates
 
+    /** The states LiveData under the names some view models post to. */
+    fun getLiveData(): MutableLiveData<ViewState> = mStates
+    protected val data2: MutableLiveData<ViewState> get() = mStates
+
     protected val mEvents: SingleLiveEvent<BaseEvent> by lazy { SingleLiveEvent<BaseEvent>() }
 
     val subscriptions: CompositeDisposable by lazy { CompositeDisposable() }

@@ -15,17 +15,18 @@ import com.haibin.calendarview.Calendar
 import com.calsatra.R
 import com.calsatra.databinding.ActivityReminderBinding
 import com.calsatra.databinding.HeaderReminderBinding
-import com.calsatra.data.model.ReminderItem
+import com.calsatra.model.RemindersItem as ReminderItem
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2
 import com.calsatra.ui.LoadingState
 import com.calsatra.ui.LoadingState2
 import com.calsatra.ui.MessageState
 import com.calsatra.ui.ViewState
-import com.calsatra.ui.guide.ConversationInfo
+import com.calsatra.ui.splash.guide.FirstEnterGuide as ConversationInfo
 import com.calsatra.ui.base.BaseActivity
 import com.calsatra.ui.reminder.manage.CreateReminderActivity
-import com.calsatra.util.TextFormatter
+import com.calsatra.util.DateUtils as TextFormatter
+
 import com.calsatra.util.ext.setClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.Serializable

@@ -5,7 +5,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calsatra.R
 import com.calsatra.databinding.ItemReminderBinding
-import com.calsatra.data.model.ReminderItem
+import com.calsatra.model.RemindersItem as ReminderItem
+
 
 class ReminderAdapter(list: List<ReminderItem>) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_reminders, list) {
 

@@ -8,7 +8,7 @@ import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.databinding.ActivityReminderDetailBinding
-import com.calsatra.model.data.ReminderItem
+import com.calsatra.model.RemindersItem as ReminderItem
 import com.calsatra.owohim.event.ReminderChangedEvent
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2
@@ -17,7 +17,7 @@ import com.calsatra.ui.LoadingState2
 import com.calsatra.ui.MessageState
 import com.calsatra.ui.base.BaseActivity
 import com.calsatra.ui.reminder.manage.CreateReminderActivity
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ReminderDetailActivity: BaseActivity<ActivityReminderDetailBinding, ReminderDetailVM>(), View.OnClickListener {
@@ -27,12 +27,12 @@ class ReminderDetailActivity: BaseActivity<ActivityReminderDetailBinding, Remind
      */
     private val fromBanner by lazy { intent.getBooleanExtra("from_banner", false) }
 
-    override val layoutId2: Int
-        get() = R.layout.activity_reminder_detail
+    override fun getLayoutId2(): Int =
+        R.layout.activity_reminder_detail
 
     // data binding variable id of the view model
-    override val variableId: Int
-        get() = 6
+    override fun getVariableId(): Int =
+        6
 
     override fun provideViewModel(): Lazy<ReminderDetailVM> = viewModel()
 
@@ -49,7 +49,8 @@ class ReminderDetailActivity: BaseActivity<ActivityReminderDetailBinding, Remind
                     // the failure message and keeps the screen open.
                     if(it.str == "success") {
                         ToastUtils.showShort(R.string.del_suc)
-                        c.a().d(ReminderChangedEvent(false, reminderItem.id))
+                        EventBus.getDefault().post(ReminderChangedEvent(false, reminderItem.id))
+
                         setResult(Activity.RESULT_OK)
                         finish()
                     }else{

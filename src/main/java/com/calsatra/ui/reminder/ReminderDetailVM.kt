@@ -3,17 +3,17 @@ package com.calsatra.ui.reminder
 import androidx.lifecycle.MutableLiveData
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
-import com.calsatra.App2
+import com.calsatra.App as App2
 import com.calsatra.R
 import com.calsatra.api.BaseResponse as ApiResponse
-import com.calsatra.model.data.ReminderItem
-import com.calsatra.model.response.ReminderResponse
+import com.calsatra.model.RemindersItem as ReminderItem
+import com.calsatra.response.ReminderDetailResponse as ReminderResponse
 import com.calsatra.network.service.ReminderService
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.SessionManager
-import com.calsatra.util.TextFormatter
-import com.calsatra.util.rx.RxUtils
+import com.calsatra.util.DateUtils as TextFormatter
+import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -92,6 +92,7 @@ class ReminderDetailVM(
      */
     private fun handleError(e: Throwable) {
         Log.d(tag, e.message)
+
         if(e.message!!.contains("(No such file or directory)", true))
             ToastUtils.showShort(R.string.empty_search)
         else
@@ -99,7 +100,7 @@ class ReminderDetailVM(
     }
 
     fun deleteReminder(id: String) {
-        val observable = RxUtils.applySchedulers(reminderService.deleteReminder(id), schedulerProvider)
+        val observable = reminderService.deleteReminder(id).applySchedulers(schedulerProvider)
         addSubscription(
                 observable.subscribeBy(onError = { handleError(it) }, onSuccess = {
                     when(it) {
@@ -112,7 +113,7 @@ class ReminderDetailVM(
                                     mStates2.value = DeleteReminderResult(it.status)
                                 }
                                 else -> {
-                                    val msg = it.message.lowercase()
+                                    val msg = it.msg.lowercase()
                                     if(msg == "No Authorization".lowercase())
                                         SessionManager.handleUnauthorized()
 
@@ -135,7 +136,8 @@ class ReminderDetailVM(
                                         }
                                         else -> {
                                             allSuccess = false
-                                            val msg = itemMsg.message.lowercase()
+                                            val msg = itemMsg.msg.lowercase()
+
                                             if(msg == "No Authorization".lowercase())
                                                 SessionManager.handleUnauthorized()
                                             // The first failure stops the scan, so a later success
@@ -160,7 +162,7 @@ class ReminderDetailVM(
      * Same flow as deleteReminder, but success binds and shows the fetched reminder.
      */
     fun getReminder(id: String) {
-        val observable = RxUtils.applySchedulers(reminderService.getReminder(id), schedulerProvider)
+        val observable = reminderService.getReminder(id).applySchedulers(schedulerProvider)
         addSubscription(
                 observable.subscribeBy(onError = { handleError(it) }, onSuccess = {
                     when(it) {
@@ -172,7 +174,7 @@ class ReminderDetailVM(
                                     showReminderDetail(it as ReminderResponse)
                                 }
                                 else -> {
-                                    val msg = it.message.lowercase()
+                                    val msg = it.msg.lowercase()
                                     if(msg == "No Authorization".lowercase())
                                         SessionManager.handleUnauthorized()
 
@@ -193,7 +195,8 @@ class ReminderDetailVM(
                                         }
                                         else -> {
                                             allSuccess = false
-                                            val msg = itemMsg.message.lowercase()
+                                            val msg = itemMsg.msg.lowercase()
+
                                             if(msg == "No Authorization".lowercase())
                                                 SessionManager.handleUnauthorized()
                                             break

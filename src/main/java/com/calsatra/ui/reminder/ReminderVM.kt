@@ -5,14 +5,14 @@ import com.blankj.utilcode.util.ToastUtils
 import com.haibin.calendarview.Calendar
 import com.calsatra.R
 import com.calsatra.api.BaseResponse as ApiResponse
-import com.calsatra.network.model.AllReminderData
-import com.calsatra.network.model.ReminderData
-import com.calsatra.domain.service.ReminderService
+import com.calsatra.response.AllReminderData
+import com.calsatra.response.ReminderData
+import com.calsatra.network.service.ReminderService
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.SessionManager
-import com.calsatra.util.TextFormatter
-import com.calsatra.util.rx.RxUtils
+import com.calsatra.util.DateUtils as TextFormatter
+import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -33,9 +33,9 @@ class ReminderVM constructor(private val reminderService: ReminderService,privat
         /**
          * currentDate is taken from the clock at call time, not from the filter range.
          */
-        addSubscription(RxUtils.applySchedulers(reminderService.searchReminders(pageNum,filterStartDate = filterStartDate,
+        addSubscription(reminderService.searchReminders(pageNum,filterStartDate = filterStartDate,
                 filterEndDate = filterEndDate, currentDate = TextFormatter.formatDate(System.currentTimeMillis()),
-                title = title),schedulerProvider)
+                title = title).applySchedulers(schedulerProvider)
             .subscribeBy(onError = {handleError(it)},
                 onSuccess = {handleSearchResponse(it)}))
     }
@@ -59,7 +59,7 @@ class ReminderVM constructor(private val reminderService: ReminderService,privat
      */
     fun loadDayReminders(day: String?) {
         // Sends today's day along with the requested day, which may be null.
-        addSubscription(RxUtils.applySchedulers(reminderService.getDayReminders(TextFormatter.formatDay(System.currentTimeMillis()),day),schedulerProvider)
+        addSubscription(reminderService.getDayReminders(TextFormatter.formatDay(System.currentTimeMillis()),day).applySchedulers(schedulerProvider)
                 .subscribeBy (onError = { handleError(it)},
                         onSuccess = { handleDayResponse(it) }))
     }
@@ -83,14 +83,14 @@ class ReminderVM constructor(private val reminderService: ReminderService,privat
             is ApiResponse ->{
                 // Only the exact status "success" publishes. Any other status goes to
                 // handleFailure.
-                if(t.b() != "success") { handleFailure(t) }
-                else { data2.b(AllRemindersResult(t as AllReminderData)) }
+                if(t.status != "success") { handleFailure(t) }
+                else { data2.setValue(AllRemindersResult(t as AllReminderData)) }
             }
 
             is Map<*,*> -> {
                 // A failed map publishes nothing here; isMapSuccess has already handled the
                 // failure.
-                if(isMapSuccess(t)) { data2.b(AllRemindersResult(t as AllReminderData)) }
+                if(isMapSuccess(t)) { data2.setValue(AllRemindersResult(t as AllReminderData)) }
             }
 
             else -> return
@@ -102,12 +102,12 @@ class ReminderVM constructor(private val reminderService: ReminderService,privat
 
         when(t){
             is ApiResponse ->{
-                if(t.b() != "success") { handleFailure(t) }
-                else {  data2.b(ReminderResult(t as ReminderData)) }
+                if(t.status != "success") { handleFailure(t) }
+                else {  data2.setValue(ReminderResult(t as ReminderData)) }
             }
 
             is Map<*,*> -> {
-                if(isMapSuccess(t)) { data2.b(ReminderResult(t as ReminderData)) }
+                if(isMapSuccess(t)) { data2.setValue(ReminderResult(t as ReminderData)) }
             }
         }
     }
@@ -116,7 +116,7 @@ class ReminderVM constructor(private val reminderService: ReminderService,privat
 
         // Compared case-insensitively. Only this message reaches SessionManager; other failures
         // publish nothing.
-        if(it.c().lowercase() == "No Authorization".lowercase()){
+        if(it.msg.lowercase() == "No Authorization".lowercase()){
             SessionManager.onNoAuthorization()
         }
     }
@@ -132,7 +132,8 @@ class ReminderVM constructor(private val reminderService: ReminderService,privat
             var element = entry.value
             when(element){
                 is ApiResponse -> {
-                    when( element.b() ){
+                    when( element.status ){
+
 
                         "success" -> {
                             isSuccess = true

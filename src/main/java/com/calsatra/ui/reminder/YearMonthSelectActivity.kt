@@ -14,8 +14,9 @@ import java.io.Serializable
  */
 class YearMonthSelectActivity : BaseActivity<ActivityYearMonthSelectBinding,YearMonthSelectVM>() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_year_month_select
+    override fun getLayoutId(): Int =
+        R.layout.activity_year_month_select
+
 
     // 数据绑定变量 id
     override fun getVariableId(): Int {

@@ -16,7 +16,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.databinding.ReminderItemBinding
-import com.calsatra.model.data.ReminderTag
+import com.calsatra.model.ReminderTag
 import com.calsatra.model.RemindersItem
 import com.calsatra.owohim.event.ReminderChangedEvent
 import com.calsatra.ui.ErrorState
@@ -26,11 +26,11 @@ import com.calsatra.ui.LoadingState2
 import com.calsatra.ui.MessageState
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseActivity
-import com.calsatra.ui.guide.ConversationInfo
+import com.calsatra.ui.splash.guide.FirstEnterGuide as ConversationInfo
 import com.calsatra.ui.reminder.TimeModel
 import com.calsatra.ui.reminder.base.adapter.ReminderAdapter
-import com.calsatra.util.DateFormatter
-import com.calsatra.util.extension.clicks
+import com.calsatra.util.DateUtils as DateFormatter
+import com.calsatra.util.ext.clicks
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Calendar
@@ -74,10 +74,10 @@ class CreateReminderActivity : BaseActivity<ReminderItemBinding, CreateReminderV
     var preDate = Date()
     private val petId by lazy { intent.getStringExtra("pet_id") }
 
-    override val layoutId2: Int
-        get() = R.layout.activity_create_reminder
-    override val variableId: Int
-        get() = 6
+    override fun getLayoutId2(): Int =
+        R.layout.activity_create_reminder
+    override fun getVariableId(): Int =
+        6
 
     override fun provideViewModel(): Lazy<CreateReminderVM> = viewModel()
 
@@ -169,9 +169,9 @@ class CreateReminderActivity : BaseActivity<ReminderItemBinding, CreateReminderV
     class StateObserver<T>(private val baseActivity: BaseActivity<*, *>, private val reminderActivity: CreateReminderActivity) : Observer<ViewState> {
         override fun onChanged(it: ViewState?) {
             when (it) {
-                is ErrorState -> ToastUtils.b(it.message)
-                is ErrorState2 -> ToastUtils.b(it.message)
-                is MessageState -> ToastUtils.b(it.message)
+                is ErrorState -> ToastUtils.showShort(it.message)
+                is ErrorState2 -> ToastUtils.showShort(it.message)
+                is MessageState -> ToastUtils.showShort(it.message)
                 is LoadingState2 -> baseActivity.resetAppContext()
                 is LoadingState -> baseActivity.dismissDialog()
                 is CreateReminderVM.GetReminderTagResult -> {
@@ -190,12 +190,13 @@ class CreateReminderActivity : BaseActivity<ReminderItemBinding, CreateReminderV
                 is CreateReminderVM.CreateReminderResult -> {
                     when {
                         // A null result means the create failed.
-                        it.result == null -> ToastUtils.a(R.string.create_fail)
+                        it.result == null -> ToastUtils.showLong(R.string.create_fail)
                         else -> {
-                            ToastUtils.a(R.string.create_success)
+                            ToastUtils.showLong(R.string.create_success)
                             // Listeners are told of the new reminder by id before the screen
                             // closes.
-                            EventBus.getDefault().d(ReminderChangedEvent(true, it.result?.id!!))
+                            EventBus.getDefault().post(ReminderChangedEvent(true, it.result?.id!!))
+
                             // Create returns 303, while update returns -1, which is
                             // Activity.RESULT_OK, so the caller can tell the two apart.
                             reminderActivity.setResult(303)
@@ -208,12 +209,12 @@ class CreateReminderActivity : BaseActivity<ReminderItemBinding, CreateReminderV
                         // Only the status "success" counts; any other value or a null result is
                         // shown as failure.
                         it.result?.status == "success" -> {
-                            ToastUtils.b(R.string.modifi_suc)
+                            ToastUtils.showShort(R.string.modifi_suc)
                             reminderActivity.setResult(-1)
                             reminderActivity.finish()
                         }
                         else -> {
-                            ToastUtils.b(R.string.modifi_failed)
+                            ToastUtils.showShort(R.string.modifi_failed)
                         }
                     }
 
@@ -256,13 +257,13 @@ class CreateReminderActivity : BaseActivity<ReminderItemBinding, CreateReminderV
                         // Checks run in this order and only the first missing field is reported.
                         when {
                             tagId.isNullOrEmpty() -> {
-                                ToastUtils.b(R.string.please_select_the_label)
+                                ToastUtils.showShort(R.string.please_select_the_label)
                             }
                             title.isNullOrEmpty() -> {
-                                ToastUtils.b(R.string.please_enter_the_title)
+                                ToastUtils.showShort(R.string.please_enter_the_title)
                             }
                             startTime.isNullOrEmpty() || endTime.isNullOrEmpty() -> {
-                                ToastUtils.b(R.string.please_set_the_start_or_end_time)
+                                ToastUtils.showShort(R.string.please_set_the_start_or_end_time)
                             }
                             else -> {
                                 // the third parameter keeps its default value
@@ -301,7 +302,7 @@ class CreateReminderActivity : BaseActivity<ReminderItemBinding, CreateReminderV
                                             // already set, so the first pick is always accepted.
                                             DateFormatter.isStartAfter(endDate, preDate) -> {
                                                 if (!binding.itemTimeEnd.tvTimeEnd.text.isNullOrEmpty()) {
-                                                    ToastUtils.a(getString(R.string.start_time_earlier_than_end_time))
+                                                    ToastUtils.showLong(getString(R.string.start_time_earlier_than_end_time))
                                                     return
                                                 }
                                             }
@@ -324,7 +325,7 @@ class CreateReminderActivity : BaseActivity<ReminderItemBinding, CreateReminderV
                                         when {
                                             DateFormatter.isStartAfter(endDate, preDate) -> {
                                                 if (!binding.itemTimeStart.tvTimeStart.text.isNullOrEmpty()) {
-                                                    ToastUtils.a(getString(R.string.start_time_earlier_than_end_time))
+                                                    ToastUtils.showLong(getString(R.string.start_time_earlier_than_end_time))
                                                     return
                                                 }
                                             }
@@ -354,7 +355,7 @@ class CreateReminderActivity : BaseActivity<ReminderItemBinding, CreateReminderV
                                 when {
                                     DateFormatter.isStartAfter(endDate, preDate) -> {
                                         if (!binding.itemTimeEnd.tvTimeEnd.text.isNullOrEmpty()) {
-                                            ToastUtils.a(getString(R.string.start_time_earlier_than_end_time))
+                                            ToastUtils.showLong(getString(R.string.start_time_earlier_than_end_time))
                                             return
                                         }
                                     }
@@ -373,7 +374,7 @@ class CreateReminderActivity : BaseActivity<ReminderItemBinding, CreateReminderV
                                         when {
                                             DateFormatter.isStartAfter(endDate, preDate) -> {
                                                 if (!binding.itemTimeStart.tvTimeStart.text.isNullOrEmpty()) {
-                                                    ToastUtils.a(getString(R.string.start_time_earlier_than_end_time))
+                                                    ToastUtils.showLong(getString(R.string.start_time_earlier_than_end_time))
                                                     return
                                                 }
                                             }

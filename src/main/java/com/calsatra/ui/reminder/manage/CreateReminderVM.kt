@@ -5,20 +5,19 @@ import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.R
-import com.calsatra.api.service.ReminderService
+import com.calsatra.network.service.ReminderService
 import com.calsatra.api.BaseResponse as ApiResponse
-import com.calsatra.data.model.ReminderItem
-import com.calsatra.data.model.ReminderTag
-import com.calsatra.data.response.CreateReminderData
-import com.calsatra.data.response.ReminderTagData
-import com.calsatra.data.response.UpdateReminderData
+import com.calsatra.model.RemindersItem as ReminderItem
+import com.calsatra.model.ReminderTag
+import com.calsatra.response.CreateReminderData
+import com.calsatra.response.UpdateReminderData
 import com.calsatra.databinding.ReminderItemBinding
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.ui.reminder.ReminderTimeItem
 import com.calsatra.ui.reminder.base.adapter.ReminderAdapter
 import com.calsatra.util.SessionManager
-import com.calsatra.util.TextFormatter
+import com.calsatra.util.DateUtils as TextFormatter
 import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.subscribeBy
@@ -51,7 +50,8 @@ class CreateReminderVM(
                             when (checkResponse(it, true)) {
                                 // Only a confirmed success posts tags; a failed or unrecognised
                                 // response, or an error, posts nothing here.
-                                true -> getLiveData().b(GetReminderTagResult(it.tags))
+                                true -> getLiveData().setValue(GetReminderTagResult(it.tags))
+                                else -> {}
                             }
                         })
         )
@@ -68,7 +68,7 @@ class CreateReminderVM(
         timeList.add(ReminderTimeItem(App.getInstance().getResString(R.string.owoh_remider_cre_thrth), "4"))
         timeList.add(ReminderTimeItem(App.getInstance().getResString(R.string.owoh_remider_cre_oneh), "5"))
         timeList.add(ReminderTimeItem(App.getInstance().getResString(R.string.owoh_remider_cre_twoh), "6"))
-        getLiveData().b(GetTimeListResult(timeList))
+        getLiveData().setValue(GetTimeListResult(timeList))
     }
 
     fun createReminder(
@@ -98,15 +98,16 @@ class CreateReminderVM(
                 .applySchedulers(schedulerProvider)
                 .subscribeBy(
                         onError = {
-                            getLiveData().b(CreateReminderResult(null))
+                            getLiveData().setValue(CreateReminderResult(null))
                             showError(it)
                         },
                         onNext = {
                             when (checkResponse(it, true)) {
-                                true -> getLiveData().b(CreateReminderResult(it))
+                                true -> getLiveData().setValue(CreateReminderResult(it))
                                 // A null from checkResponse (neither ApiResponse nor Map) matches
                                 // no branch, so nothing is posted.
-                                false -> getLiveData().b(CreateReminderResult(null))
+                                false -> getLiveData().setValue(CreateReminderResult(null))
+                                null -> {}
                             }
                         })
         )
@@ -139,16 +140,18 @@ class CreateReminderVM(
                 .applySchedulers(schedulerProvider)
                 .subscribeBy(
                         onError = {
-                            getLiveData().b(UpdateReminderResult(null))
+                            getLiveData().setValue(UpdateReminderResult(null))
                             showError(it)
                         },
                         onNext = {
                             when (checkResponse(it, true)) {
-                                true -> getLiveData().b(UpdateReminderResult(it))
+                                true -> getLiveData().setValue(UpdateReminderResult(it))
                                 // A null from checkResponse matches no branch, so nothing is
                                 // posted.
-                                false -> getLiveData().b(UpdateReminderResult(null))
+                                false -> getLiveData().setValue(UpdateReminderResult(null))
+                                null -> {}
                             }
+
                         })
         )
     }
@@ -163,7 +166,8 @@ class CreateReminderVM(
                 return true
             }
             // Both sides are lowercased, so the message match ignores case.
-            if (result.message.lowercase() == "No Authorization".lowercase() && handleAuthError) {
+            if (result.msg.lowercase()
+ == "No Authorization".lowercase() && handleAuthError) {
                 SessionManager.logout()
             }
             return false
@@ -179,7 +183,8 @@ class CreateReminderVM(
                     continue
                 }
                 // Unlike the single-response branch, this sign-out does not check handleAuthError.
-                if (value.message.lowercase() == "No Authorization".lowercase()) {
+                if (value.msg.lowercase()
+ == "No Authorization".lowercase()) {
                     SessionManager.logout()
                 }
                 // The first failing entry ends the scan, whatever the entries after it hold.
@@ -252,3 +257,21 @@ class CreateReminderVM(
         }
     }
 }
+
+/*
+ * The editor screen reads the results and calls the requests under these names: the position row
+ * is the reminder's remark and setDate its time type (1 all day).
+ */
+val CreateReminderVM.GetReminderTagResult.tags: List<ReminderTag>? get() = list
+
+val CreateReminderVM.GetTimeListResult.timeList: List<ReminderTimeItem>? get() = list
+
+fun CreateReminderVM.createReminder(petId: String?, tagId: String, title: String, position: String?, setDate: Int,
+                                    startTime: String, endTime: String, createTime: String, preRemindMinutes: Int) =
+        createReminder(id = petId, tagId = tagId, title = title, remark = position, remindBefore = preRemindMinutes,
+                startDate = startTime, endDate = endTime, currentTime = createTime, timeType = setDate)
+
+fun CreateReminderVM.updateReminder(reminderId: String, tagId: String, title: String, position: String?, setDate: Int,
+                                    startTime: String, endTime: String, preRemindMinutes: Int, createTime: String) =
+        updateReminder(reminderId = reminderId, tagId = tagId, title = title, remark = position, remindBefore = preRemindMinutes,
+                startDate = startTime, endDate = endTime, currentTime = createTime, timeType = setDate)

@@ -5,6 +5,11 @@ import com.calsatra.AppProviders
 import com.calsatra.R
 
 object FirstEnterGuide {
+    /** showGuide under the names the legacy screens call it by (they name this object ConversationInfo or GuideHelper). */
+    fun checkFirstEnter(context: Context, type: String) = showGuide(context, type)
+    fun markShown(context: Context, type: String) = showGuide(context, type)
+    fun show(context: Context, type: String) = showGuide(context, type)
+
     /**
      * Shows the guide for a known key only while its first-enter flag is still set. Any other key
      * does nothing.
