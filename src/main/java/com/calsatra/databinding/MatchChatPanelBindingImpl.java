@@ -2,6 +2,7 @@ package com.calsatra.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -23,6 +24,11 @@ public class MatchChatPanelBindingImpl extends MatchChatPanelBinding {
     sViewsWithIds.put(R.id.chat_et, 1);
     sViewsWithIds.put(R.id.lay_input, 2);
     sViewsWithIds.put(R.id.lay_voice_input, 3);
+    sViewsWithIds.put(R.id.btn_input_mode, 4);
+    sViewsWithIds.put(R.id.face, 5);
+    sViewsWithIds.put(R.id.function_panel_btn, 6);
+    sViewsWithIds.put(R.id.lay_text_input, 7);
+    sViewsWithIds.put(R.id.send, 8);
   }
   // views
   @NonNull
@@ -31,14 +37,19 @@ public class MatchChatPanelBindingImpl extends MatchChatPanelBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public MatchChatPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private MatchChatPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (ImageView) bindings[4]
         , (ChatEditText) bindings[1]
+        , (ImageView) bindings[5]
+        , (ImageView) bindings[6]
         , (View) bindings[2]
+        , (LinearLayout) bindings[7]
         , (TextView) bindings[3]
+        , (ImageView) bindings[8]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -128,8 +128,8 @@ class PetDetailsVM(
         val photos = arrayListOf<PhotoBrowseParams>()
         images.forEach {
             val photo = PhotoBrowseParams().apply {
-                originPic = it.url
-                thumbnailPic = it.thumbnailURL
+                photoUrl = it.url
+                thumbnailUrl = it.thumbnailURL
             }
             photos.add(photo)
         }

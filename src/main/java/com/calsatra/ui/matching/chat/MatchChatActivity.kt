@@ -19,12 +19,13 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.i
-import com.blankj.utilcode.util.l
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.ess.filepicker.model.EssFile
 import com.calsatra.R
-import com.calsatra.api.model.PetInfo
+import com.calsatra.model.PetMatch
 import com.calsatra.response.TencentGroupImageResponse
 import com.calsatra.camera.MediaPicker
 import com.calsatra.databinding.ActivityMatchChatBinding
@@ -77,7 +78,7 @@ import com.tencent.imsdk.TIMTextElem
 import com.tencent.imsdk.ext.message.TIMMessageExt
 import com.ralvotro.arch.binding.MmkvStore
 import com.ralvotro.arch.binding.PermissionHelper
-import com.ralvotro.arch.util.ext.setSafeOnClickListener
+import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import com.ralvotro.browsepictures.model.PhotoBrowseParams
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -104,7 +105,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import kotlin.jvm.internal.Ref
-import org.greenrobot.eventbus.c_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>(),
     (View) -> Unit, View.OnClickListener, MessageSender.SendListener, ChatEditText.EditListener {
@@ -145,7 +148,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
     private val roomBo by lazy { intent.getSerializableExtra("bo") as RoomBo }
     private val petHead by lazy { intent.getStringExtra("pet_head") }
     private val shareVM: ShareVM by viewModel()
-    private val forwardHelper by lazy { ForwardManager.instance }
+    private val forwardHelper by lazy(ForwardManagerProvider)
     private val faceControl by lazy { FaceControl(this) }
     private var messageLoader: ChatPresenter? = null
     private var voiceRecorder: AudioRecorder? = null
@@ -160,10 +163,10 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
 
     private fun setupCameraSheet() {
         openCameraSheet = OpenCameraBottomDialogFragment.newInstance()
-        openCameraSheet.takePhoto.observe(this, Observer {
+        openCameraSheet.albumClickEvent.observe(this, Observer {
             capturePhoto()
         })
-        openCameraSheet.takeVideo.observe(this, Observer {
+        openCameraSheet.cameraClickEvent.observe(this, Observer {
             recordVideo()
         })
     }
@@ -214,6 +217,8 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
     private var lastVisiblePosition = 0
     private var bottomPosition = 0
     private lateinit var adapter: ChatAdapter
+    /** The messages on screen (the list the placeholder view shows). */
+    val messageList: ArrayList<ChatBo> get() = placeholderView.dataList
 
     /**
      * Request codes: 257 camera photo, 513 camera video, 888 chat detail screen; 32 and 23 return
@@ -266,14 +271,14 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                         ImConfigHelper.loadAimHistory(bo.aimMsgId, bo.position, roomBo.roomId, roomBo.isGroup, object : ChatListCallback{
                             override fun onError(i: Int, desc: String) {
                                 hideLoading()
-                                w.a(desc)
+                                ToastUtils.showLong(desc)
                             }
 
                             override fun onChats(resultChats: List<ChatBo>, allChats: List<ChatBo>) {
                                 hideLoading()
                                 // The first result becomes the message paging continues from, then
                                 // the full list is shown from the top.
-                                messageLoader?.setLastMessage(resultChats[0].data?.message)
+                                messageLoader?.lastMessage = resultChats[0].data?.message
                                 showData(true, allChats, false, false)
                                 recyclerView.smoothScrollToPosition(0)
                             }
@@ -295,12 +300,12 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                         ImConfigHelper.loadAimHistory(bo.aimMsgId, bo.position, roomBo.roomId, roomBo.isGroup, object : ChatListCallback{
                             override fun onError(i: Int, desc: String) {
                                 hideLoading()
-                                w.a(desc)
+                                ToastUtils.showLong(desc)
                             }
 
                             override fun onChats(resultChats: List<ChatBo>, allChats: List<ChatBo>) {
                                 hideLoading()
-                                messageLoader?.setLastMessage(resultChats[0].data?.message)
+                                messageLoader?.lastMessage = resultChats[0].data?.message
                                 showData(true, allChats, false, false)
                                 recyclerView.smoothScrollToPosition(0)
                             }
@@ -331,7 +336,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
             .setCompressListener(object : OnCompressListener {
                 override fun onSuccess(file: File?) {
                     val path = file?.absolutePath.orEmpty()
-                    if (path.isNotEmpty() && i.b(path)) {
+                    if (path.isNotEmpty() && FileUtils.isFileExists(path)) {
                         MessageSender.sendImage(roomBo, path, this@MatchChatActivity, true)
                     }
                     // Success and failure both count toward progress and completion, so the dialog
@@ -354,8 +359,8 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
         hideInputPanel()
         // The minimum-length check applies only when a single video is picked; items in a
         // multi-video batch are sent whatever their length.
-        if (list.size == 1 && ChatMediaPlayer.instance.loadDuration(this, list[0]) < 3000) {
-            w.a(getString(R.string.video_limit1))
+        if (list.size == 1 && ChatMediaPlayer.getInstance().loadDuration(this, list[0]) < 3000) {
+            ToastUtils.showLong(getString(R.string.video_limit1))
             return
         }
         val iterator = list.iterator()
@@ -371,25 +376,12 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
             val videoOutPath = localFile.absolutePath + "/video_compress_" + "${System.currentTimeMillis()}_$index" + videoPath.substring(videoPath.indexOf("."), videoPath.length)
             // Files already carrying the compressed-name prefix inside sentVideoDir are sent as
             // they are, without a second compression. The match ignores case.
-            if(videoPath.toLowerCase().contains((localFile.absolutePath + "/video_compress_").toLowerCase())){
+            if(videoPath.lowercase().contains((localFile.absolutePath + "/video_compress_").lowercase())){
                 MessageSender.sendVideo(this, roomBo, videoPath, this, true)
                 updateCompressProgress(100)
                 onCompressItemDone()
             } else
-                VideoCompressor.compressVideo(videoPath, videoOutPath, object : VideoCompressor.CompressListener {
-                    override fun onSuccess() {
-                        MessageSender.sendVideo(this@MatchChatActivity, roomBo, videoOutPath, this@MatchChatActivity, true)
-                        updateCompressProgress(100)
-                        onCompressItemDone()
-                    }
-
-                    override fun onFail() {
-                        updateCompressProgress(100)
-                        onCompressItemDone()
-                    }
-
-                    override fun onProgress(percent: Float) {}
-                })
+                VideoCompressor.compress(videoPath, videoOutPath, VideoCompressListener(videoOutPath, this, Ref.IntRef(), File(videoOutPath)))
             index++
         }
     }
@@ -438,8 +430,8 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
         hideInputPanel()
         // Removing before adding moves the chat to the end of the list without a duplicate, then
         // it is resent.
-        dataList.remove(event.chatBo)
-        dataList.add(event.chatBo)
+        messageList.remove(event.chatBo)
+        messageList.add(event.chatBo)
         MessageSender.resendMessage(roomBo, event.chatBo, this)
     }
 
@@ -458,10 +450,10 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
     fun onEvents(event: PetDetailEvent) {
         if (event.show) {
             val detail = OtherPetDetailsFragment()
-            detail.show2(this,
-                OwohDto(petId = event.petId, petInfo = PetInfo(petId = event.petId)),
-                dialogPercent = 0.4f)
-            detail.setOnDismiss {
+            detail.show(this,
+                OwohDto(petId = event.petId, _realMatch = PetMatch(id = event.petId)),
+                f = 0.4f)
+            detail.onDismiss = {
                 MaskAnimator.fadeOutMask(binding.viewDialogBg)
             }
             MaskAnimator.fadeInMask(binding.viewDialogBg)
@@ -474,16 +466,16 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
         chatClickListener = object : ChatAdapter.ChatAdapterListener {
             // Clears every selection, then lets onAlbumClick leave selection mode.
             override fun onHeaderClick() {
-                (dataList as ArrayList<ChatBo>).forEach { it.selected = false }
+                (messageList as ArrayList<ChatBo>).forEach { it.isSelected = false }
                 onAlbumClick()
             }
 
             // Recounts the selected items. Any selection switches the bar to the text button and
             // replaces the chat input with the selection actions; none restores both.
             override fun onAlbumClick() {
-                val list = (dataList as ArrayList<ChatBo>).filter { it.selected }
+                val list = (messageList as ArrayList<ChatBo>).filter { it.isSelected }
                 selectedCount = list.size
-                (dataList as ArrayList<ChatBo>).forEach { it.showSelection = selectedCount > 0 }
+                (messageList as ArrayList<ChatBo>).forEach { it.isShowSelection = selectedCount > 0 }
                 if (selectedCount > 0) {
                     hideInputPanel()
                     barView?.run {
@@ -498,11 +490,11 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                 }
                 binding.selectionAction.visibility = if(selectedCount > 0) View.VISIBLE else View.GONE
                 binding.chatAction.visibility = if(selectedCount > 0) View.GONE else View.VISIBLE
-                refreshList()
+                refreshAdapter()
             }
 
             override fun onEventClick() {
-                val list = (dataList as ArrayList<ChatBo>).filter { it.selected }
+                val list = (messageList as ArrayList<ChatBo>).filter { it.isSelected }
                 // Acts on the last selected item; last() throws if nothing is selected. Only a
                 // text first element is copied.
                 list.last().also {
@@ -511,17 +503,17 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         clipboard.text = msg.text
                     }
-                    it.selected = false
+                    it.isSelected = false
                 }
             }
 
             override fun onRetry() {
-                val list = (dataList as ArrayList<ChatBo>).filter { it.selected }
-                list.last().selected = false
+                val list = (messageList as ArrayList<ChatBo>).filter { it.isSelected }
+                list.last().isSelected = false
             }
 
             override fun onLoadMore() {
-                val list = (dataList as ArrayList<ChatBo>).filter { it.selected }
+                val list = (messageList as ArrayList<ChatBo>).filter { it.isSelected }
                 list.last().also {
                     it.data?.message?.also { m ->
                         forwardHelper.addMessage(m)
@@ -529,12 +521,12 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                     }
 
                     // The item is deselected whether or not it had a message to forward.
-                    it.selected = false
+                    it.isSelected = false
                 }
             }
 
             override fun onClear() {
-                val list = (dataList as ArrayList<ChatBo>).filter { it.selected }
+                val list = (messageList as ArrayList<ChatBo>).filter { it.isSelected }
                 list.also { l ->
                     val listener = DialogInterface.OnClickListener { _, _ -> recallMessages(l) }
                     val delListener = DialogInterface.OnClickListener { _, _ ->
@@ -550,10 +542,10 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
             override fun onMediaSend(fromId: String, isUser: Boolean) {
                 if(isUser) {
                     val detail = OtherPetDetailsFragment()
-                    detail.show2(this@MatchChatActivity,
-                        OwohDto(petId = fromId, petInfo = PetInfo(petId = fromId)),
-                        dialogPercent = 0.4f)
-                    detail.setOnDismiss {
+                    detail.show(this@MatchChatActivity,
+                        OwohDto(petId = fromId, _realMatch = PetMatch(id = fromId)),
+                        f = 0.4f)
+                    detail.onDismiss = {
                         MaskAnimator.fadeOutMask(binding.viewDialogBg)
                     }
                     MaskAnimator.fadeInMask(binding.viewDialogBg)
@@ -591,17 +583,17 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                 fun onSendFinish(code: Int) {
                     if (code == 0) {
                         success++
-                        it.selected = false
+                        it.isSelected = false
                     } else {
                         fail++
                     }
                     // Callbacks are counted until successes plus failures reach the batch size;
                     // only then is the selection cleared as a whole.
                     if (fail + success >= size) {
-                        (dataList as ArrayList<ChatBo>).forEach { item -> item.selected = false }
+                        (messageList as ArrayList<ChatBo>).forEach { item -> item.isSelected = false }
                         chatClickListener.onAlbumClick()
                     }
-                    refreshList()
+                    refreshAdapter()
                 }
 
             })
@@ -614,7 +606,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
             TIMMessageExt(msg).remove()
             // Each removed item triggers a recount, so selection mode ends once the last selected
             // item is gone.
-            dataList.remove(it)
+            messageList.remove(it)
             chatClickListener.onAlbumClick()
         }
     }
@@ -632,14 +624,14 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
     }
 
     override fun observeViewModel(vm: ChatVM) {
-        observeStates(vm.stateLiveData)
+        vm.stateLiveData.observe(this, StateObserver(this, this))
     }
 
     override fun createAdapter(): RecyclerViewAdapter<ChatBo> {
         // The listener must exist before the adapter is built, because it is passed to the adapter
         // and also stored in a lateinit field.
         initChatClickListener()
-        adapter = ChatAdapter(this, chatClickListener, 0, roomBo = roomBo, isMatch = true)
+        adapter = ChatAdapter(this, chatClickListener, 0, room = roomBo, showAvatar = true)
         extraFlag = intent.getBooleanExtra("boolean", false)
         placeholderView.setEmpty(placeholderView.context!!.getString(R.string.go_chat))
         placeholderView.setFail(placeholderView.context!!.getString(R.string.received_failed))
@@ -668,23 +660,27 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
         // not just on destroy.
         voiceRecorder?.run { release() }
         compressDialog?.run { dismiss() }
-        ChatMediaPlayer.instance.stopPlaying()
+        ChatMediaPlayer.getInstance().stopPlaying()
         super.onStop()
     }
 
-    override fun scrollToBottom() {
+    fun scrollToBottom() {
         // An empty list scrolls to position 0 instead of −1.
-        recyclerView.smoothScrollToPosition(if (dataList.size == 0) 0 else (dataList.size - 1))
+        recyclerView.smoothScrollToPosition(if (messageList.size == 0) 0 else (messageList.size - 1))
     }
 
-    override fun onSubmit(body: String) {
+    override fun onFocused() {
+        if (binding.softInputLayout.isPanelShown) binding.softInputLayout.hidePanel()
+    }
+
+    override fun onSubmit(body: String?) {
         // The text is read from the edit field, then the field is cleared.
         MessageSender.sendText(roomBo, binding.chatEtPanel.chatEt.text.toString(), this@MatchChatActivity, true)
         binding.chatEtPanel.chatEt.clearText()
     }
 
     private fun initWidget() {
-        barView?.binding?.titleTv?.text = roomBo.name
+        barView?.setTitleContent(roomBo.name)
         barView?.binding?.rightTv?.setSafeOnClickListener(this)
         barView?.binding?.rightIv1?.setSafeOnClickListener(this)
         barView?.run {
@@ -706,7 +702,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
         smartRefreshLayout.setRefreshHeader(CustomHeader(smartRefreshLayout.context))
         smartRefreshLayout.setHeaderMaxDragRate(1f)
         smartRefreshLayout.setFooterMaxDragRate(0f)
-        smartRefreshLayout.setFooterHeightPx(com.blankj.utilcode.util.e.a(1f))
+        smartRefreshLayout.setFooterHeightPx(SizeUtils.dp2px(1f))
         smartRefreshLayout.setRefreshFooter(CustomFooter(smartRefreshLayout.context))
         smartRefreshLayout.setEnableRefresh(false)
         // The refresh callback ends the refresh immediately.
@@ -716,7 +712,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
         voiceState = 0
         val panelBinding = binding.chatEtPanel
         panelBinding.face.setOnClickListener(this)//Display faces panel.
-        panelBinding.chatEt.setEffectOtherView(this)
+        panelBinding.chatEt.effectOtherView = this
         panelBinding.functionPanelBtn.setOnClickListener(this)//Display function panel.
         panelBinding.send.setOnClickListener(this)//Send button
         textInputMode = true
@@ -785,7 +781,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                 if (layoutManager is LinearLayoutManager) {
                     val lm = layoutManager as LinearLayoutManager
                     lastVisiblePosition = lm.findLastVisibleItemPosition()
-                    if (lastVisiblePosition - 1 > dataList.size - 1) {
+                    if (lastVisiblePosition - 1 > messageList.size - 1) {
                     } else {
                         ImConfigHelper.loadMessages(roomBo.roomId, object : MessageListCallback {
                             override fun onError(code: Int, desc: String) {
@@ -799,7 +795,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                     // which happens at creation and again whenever item 0 is fully visible.
                     if (scrollToBottom) {
                         scrollToBottom = false
-                        bottomPosition = dataList.size - 1
+                        bottomPosition = messageList.size - 1
                     }
                     val firstVisibleItemPosition = lm.findFirstCompletelyVisibleItemPosition()
                     if (firstVisibleItemPosition == 0) {
@@ -836,7 +832,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
         EventBus.getDefault().unregister(this)
         EventBus.getDefault().register(this)
         if( roomBo.roomId.isNotBlank() )
-            viewModel.loadPosts(roomBo.roomId, tag11)
+            viewModel.loadPosts(roomBo.roomId, "")
     }
 
     private fun initMessageLoader() {
@@ -845,7 +841,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
         messageLoader = ChatPresenter(this, roomBo, object : ChatPresenter.ChatListener {
             override fun onMessagesLoaded(resultChats: ArrayList<ChatBo>) {
                 for (x in resultChats) {
-                    if (x.isSelf) x.setHead(petHead)
+                    if (x.isSelf) x.head = petHead ?: ""
                 }
 
                 showData(false, resultChats)
@@ -854,7 +850,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
 
             override fun onMoreMessagesLoaded(resultChats: ArrayList<ChatBo>) {
                 for (x in resultChats) {
-                    if (x.isSelf) x.setHead(petHead)
+                    if (x.isSelf) x.head = petHead ?: ""
                 }
 
                 showData(false, resultChats, false, false)
@@ -866,14 +862,14 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
 
             override fun onNewMessage(chats: ArrayList<ChatBo>) {
                 for (x in chats) {
-                    if (x.isSelf) x.setHead(petHead)
+                    if (x.isSelf) x.head = petHead ?: ""
                 }
 
                 showData(false, chats)
-                refreshList()
+                refreshAdapter()
                 // Auto-scrolls only when the user is within the last 5 items. With 100 items, a
                 // last visible position of 96 scrolls and 90 does not.
-                if (lastVisiblePosition > dataList.size - 5)
+                if (lastVisiblePosition > messageList.size - 5)
                     adapter.scrollToBottom(recyclerView)
 
                 // A group system element in the newest message decides whether the detail icon is
@@ -883,12 +879,13 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                     when (type.subtype) {
                         kickOffGroupType -> binding.barView.binding.rightIv1.visibility = View.GONE
                         invitedToGroupType -> binding.barView.binding.rightIv1.visibility = View.VISIBLE
+                        else -> Unit
                     }
                 }
             }
 
             override fun onReadByOthers() {
-                refreshList()
+                refreshAdapter()
             }
 
             override fun onMessagesRevoked(msgs: List<TIMMessage>) {
@@ -896,10 +893,10 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                     TIMMessageExt(msg).remove()
                     // Only the first list entry with the revoked message id is removed, after the
                     // message is removed from local storage.
-                    val list = (dataList as ArrayList<ChatBo>).filter { it.msgId == msg.msgId }
-                    if(list.isNotEmpty()) dataList.remove(list.first())
+                    val list = (messageList as ArrayList<ChatBo>).filter { it.msgId == msg.msgId }
+                    if(list.isNotEmpty()) messageList.remove(list.first())
                 }
-                refreshList()
+                refreshAdapter()
             }
 
         })
@@ -949,7 +946,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                 textInputMode = true
                 updateInputPanel()
             }
-            R.id.goto_bottom_view -> recyclerView.smoothScrollToPosition(if (dataList.size != 0) (dataList.size - 1) else 0)
+            R.id.goto_bottom_view -> recyclerView.smoothScrollToPosition(if (messageList.size != 0) (messageList.size - 1) else 0)
             R.id.selection_delete -> chatClickListener.onClear()
             R.id.send -> {
                 // In voice mode this button switches back to text input instead of sending.
@@ -966,7 +963,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
 
     override fun onError(errorMsg: String) {
         if (errorMsg.isNotEmpty())
-            w.a(errorMsg)
+            ToastUtils.showLong(errorMsg)
         adapter.notifyDataSetChanged()
         adapter.scrollToBottom(recyclerView)
     }
@@ -980,7 +977,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
         adapter.scrollToBottom(recyclerView)
     }
 
-    override fun onMessageSent(timMessage: TIMMessage) {
+    override fun onSuccess(timMessage: TIMMessage) {
         adapter.notifyDataSetChanged()
         adapter.scrollToBottom(recyclerView)
     }
@@ -988,7 +985,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
     private fun initVoiceRecorder() {
         voiceRecorder = AudioRecorder(object: AudioRecorder.RecordListener {
             override fun onRecordingSaved(filePath: String, duration: Long) {
-                if (filePath.isNotEmpty() && i.b(filePath)) {
+                if (filePath.isNotEmpty() && FileUtils.isFileExists(filePath)) {
                     MessageSender.sendSound(roomBo, filePath, duration, this@MatchChatActivity, true)
                 }
             }
@@ -996,7 +993,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
             override fun finishRecording(msgId: Int, isError: Boolean) {
                 // A message is shown only for a positive id.
                 if (msgId > 0) {
-                    w.a(msgId)
+                    ToastUtils.showLong(msgId)
                 }
             }
 
@@ -1026,12 +1023,12 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                                 releaseVoiceRecording()
                             }
                             1 -> {
-                                voiceIvDialog.setImageResource(R.drawable.ic_chat_pic_speak)
-                                voiceTvDialog.text = getString(R.string.slideuptocancel)
+                                icon.setImageResource(R.drawable.ic_chat_pic_speak)
+                                text.text = getString(R.string.slideuptocancel)
                             }
                             2 -> {
-                                voiceIvDialog.setImageResource(R.drawable.ic_chat_pic_voice_cancel)
-                                voiceTvDialog.text = getString(R.string.releasetocancel)
+                                icon.setImageResource(R.drawable.ic_chat_pic_voice_cancel)
+                                text.text = getString(R.string.releasetocancel)
                             }
                         }
                     }
@@ -1058,8 +1055,8 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
             if(voiceRecorder!!.stopRecording(voiceState == 1)) {
                 binding.voiceDialogAll.visibility = View.GONE
             } else {
-                voiceIvDialog.setImageResource(R.drawable.ic_chat_pic_voice_fail)
-                voiceTvDialog.text = getString(R.string.messagetooshort)
+                icon.setImageResource(R.drawable.ic_chat_pic_voice_fail)
+                text.text = getString(R.string.messagetooshort)
                 Handler().postDelayed({
                     binding.voiceDialogAll.visibility = View.GONE
                 }, 1000)
@@ -1090,7 +1087,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
         MmkvStore.put("record_current_chat_fragment", "-1")
         voiceRecorder?.run{ release() }
         compressDialog?.dismiss()
-        ChatMediaPlayer.instance.stopPlaying()
+        ChatMediaPlayer.getInstance().stopPlaying()
         forwardHelper.clear()
         super.onDestroy()
         EventBus.getDefault().unregister(this)
@@ -1103,8 +1100,8 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
         isComposing = false
         binding.chatEtPanel.chatEt.clearFocus()
         //Hide soft input panel
-        if(l.c(this))
-            l.b(this)
+        if(KeyboardUtils.isSoftInputVisible(this))
+            KeyboardUtils.hideSoftInput(this)
         if(binding.softInputLayout.isPanelShown)
             binding.softInputLayout.hidePanel()
     }
@@ -1144,7 +1141,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
             try {
                 val totalUnreadCount: Long = ImConfigHelper.getTotalUnreadCount(ImConfigHelper.getNonSystemConversations())
                 Log.e("im_tecent_read", totalUnreadCount.toString())
-                c_2.a().d(UnreadCount("" + totalUnreadCount.toString()))
+                EventBus.getDefault().post(UnreadCount("" + totalUnreadCount.toString()))
             } catch (e: Exception) {
             }
         }
@@ -1157,18 +1154,18 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
     }
 
     class ChatViewModelProvider(private val owner: LifecycleOwner,
-                                private val qualifier: org.koin.a.h.a_2?,
-                                private val parameters: (() -> Any)?) : () -> ViewModel {
+                                private val qualifier: Qualifier?,
+                                private val parameters: ParametersDefinition?) : () -> ViewModel {
         override fun invoke(): ViewModel {
-            return org.koin.androidx.viewmodel.b.a.b_2.a(owner, ChatVM::class, qualifier, parameters)
+            return owner.getViewModel(ChatVM::class, qualifier, parameters)
         }
     }
 
     class ShareVmProvider(private val owner: LifecycleOwner,
-                                private val qualifier: org.koin.a.h.a_2?,
-                                private val parameters: (() -> Any)?) : () -> ViewModel {
+                                private val qualifier: Qualifier?,
+                                private val parameters: ParametersDefinition?) : () -> ViewModel {
         override fun invoke(): ViewModel {
-            return org.koin.androidx.viewmodel.b.a.b_2.a(owner, ShareVM::class, qualifier, parameters)
+            return owner.getViewModel(ShareVM::class, qualifier, parameters)
         }
     }
 
@@ -1186,16 +1183,16 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
             // Count before the total check, so the last callback to return is the one that
             // reports.
             doneCount.element = doneCount.element + 1
-            val message = chatBo.chatData!!
-            val msg = message.timMessage!!
+            val message = chatBo.data!!
+            val msg = message.message!!
             val ext = TIMMessageExt(msg)
             // Only a successful recall removes the local copy and drops the item from the list.
             // Failed items stay visible.
             ext.remove()
             activity.messageList.remove(chatBo)
             if (doneCount.element == total) {
-                w.a(activity.getString(R.string.recall_suc) + "(" + (total - failCount.element) + "/" + total + ")")
-                activity.chatClickListener.onRecallFinished()
+                ToastUtils.showLong(activity.getString(R.string.recall_suc) + "(" + (total - failCount.element) + "/" + total + ")")
+                activity.chatClickListener.onHeaderClick()
             }
         }
 
@@ -1203,34 +1200,34 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
             doneCount.element = doneCount.element + 1
             failCount.element = failCount.element + 1
             if (doneCount.element == total) {
-                w.a(
+                ToastUtils.showLong(
                         if (failCount.element == activity.compressDone)
                             activity.getString(R.string.recall_faied)
                         else (activity.getString(R.string.recall_suc) + "(" + (total - failCount.element) + "/" + total + ")")
                 )
-                activity.chatClickListener.onRecallFinished()
+                activity.chatClickListener.onHeaderClick()
             }
         }
     }
 
-    class StateObserver(private val activity: BaseActivity, private val chatActivity: MatchChatActivity) : Observer<Any> {
-        override fun onChanged(state: Any?) {
-            // The observed value must be a ToastState or null. Any other type fails the cast.
-            handleState(state as ToastState?)
+    class StateObserver(private val activity: BaseActivity<*, *>, private val chatActivity: MatchChatActivity) : Observer<ToastState> {
+        override fun onChanged(state: ToastState?) {
+            handleState(state)
         }
 
         fun handleState(state: ToastState?) {
             // A null state is ignored.
             state?.apply {
                 when (this) {
-                    is ErrorToastState -> w.b(this.resId)
-                    is FailToastState -> w.b(this.resId)
-                    is SuccessToastState -> w.b(this.resId)
+                    is ErrorToastState -> ToastUtils.showShort(this.resId)
+                    is FailToastState -> ToastUtils.showShort(this.resId)
+                    is SuccessToastState -> ToastUtils.showShort(this.resId)
                     is DismissToastState -> activity.showLoading()
                     is IdleToastState -> activity.hideLoading()
-                    is ChatVM.ImagesResult -> {
-                        // Results are appended, then every row is rebound.
-                        chatActivity.adapter.addBb(this.result)
+                    is ChatVM.TencentGetImagesResult -> {
+                        // The room's latest images go to the adapter, then every row is rebound.
+                        chatActivity.groupImageResponse = this.result ?: TencentGroupImageResponse()
+                        chatActivity.adapter.group = this.result
                         chatActivity.adapter.notifyDataSetChanged()
                     }
                 }
@@ -1253,8 +1250,8 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
             MessageSender.sendVideo(activity, activity.roomBo, tag, activity, true)
             // Adds the share not yet reported. For example, with the last progress at 40,
             // finishing adds 60.
-            activity.updateUploadProgress((100 - progress))
-            activity.onVideoDone()
+            activity.updateCompressProgress((100 - progress))
+            activity.onCompressItemDone()
         }
 
         /**
@@ -1264,14 +1261,14 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
 
         override fun onProgress(percent: Float) {
             val currentProgress = percent.toInt()
-            activity.updateUploadProgress((currentProgress - progress))
+            activity.updateCompressProgress((currentProgress - progress))
             progress = currentProgress
         }
 
-        override fun onCancel() {
-            // A cancelled file still counts as complete, so overall progress can reach its end.
-            activity.updateUploadProgress((100 - progress))
-            activity.onVideoDone()
+        override fun onError() {
+            // A failed file still counts as complete, so overall progress can reach its end.
+            activity.updateCompressProgress((100 - progress))
+            activity.onCompressItemDone()
         }
     }
 

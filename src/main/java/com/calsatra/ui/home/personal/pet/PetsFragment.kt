@@ -89,9 +89,6 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
     }
     private var followersItem = FollowersItem()
 
-    /** The paging cursor sent with the pet's posts request; a refresh clears it. */
-    private var pageCursor = ""
-
     init {
         // One random position per block of 7 items gets a 2x2 span
         for (a in 0..20) {
