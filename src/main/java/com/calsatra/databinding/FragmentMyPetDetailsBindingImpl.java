@@ -320,8 +320,8 @@ public class FragmentMyPetDetailsBindingImpl extends FragmentMyPetDetailsBinding
                     petInfoAge = petDetailsVMPetInfoGetValue.getAge();
                     petInfoWeightText = petDetailsVMPetInfoGetValue.getWeightText();
                     petInfoVariety = petDetailsVMPetInfoGetValue.getVarietyOrPlaceholder();
-                    petInfoConstellation = petDetailsVMPetInfoGetValue.getConstellation();
-                    petInfoPetName = petDetailsVMPetInfoGetValue.getPetName();
+                    petInfoConstellation = petDetailsVMPetInfoGetValue.getConstellationAndGender();
+                    petInfoPetName = petDetailsVMPetInfoGetValue.getName();
                 }
                 petInfoAgeText = "" + petInfoAge;
             }
@@ -390,7 +390,7 @@ public class FragmentMyPetDetailsBindingImpl extends FragmentMyPetDetailsBinding
         // The common layout receives the VM only on a VM change or full invalidate. Bit 0x10 alone
         // does not resend it.
         if ((dirtyFlags & 0x180L) != 0) {
-            this.layoutPetDetailsCommon.setPetDetailsVM(petDetailsVM);
+            this.layoutPetDetailsCommon.setVm(petDetailsVM);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             TextViewBindingAdapter.setText(this.tvPetMoreNum, petDetailsVMPetBirthdayGetValue);

@@ -230,7 +230,7 @@ public class FragmentOtherPetDetailsBindingImpl extends FragmentOtherPetDetailsB
         // 0xc is 0x4 plus 0x8. A match value change alone does not push the view model again.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.layoutPetDetailsCommon.setViewModel(petDetailsVM);
+            this.layoutPetDetailsCommon.setVm(petDetailsVM);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

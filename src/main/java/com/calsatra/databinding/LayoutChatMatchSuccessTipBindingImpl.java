@@ -70,6 +70,10 @@ public class LayoutChatMatchSuccessTipBindingImpl extends LayoutChatMatchSuccess
     return variableSet;
   }
 
+  public void setTipVM(@Nullable com.calsatra.di.vm.CommonTipVM TipVM) {
+    this.mTipVM = TipVM;
+  }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;

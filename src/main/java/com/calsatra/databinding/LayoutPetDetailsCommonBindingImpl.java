@@ -246,7 +246,7 @@ public class LayoutPetDetailsCommonBindingImpl extends LayoutPetDetailsCommonBin
             if ((dirtyFlags & 0x302L) != 0) {
                 androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmTitleVisible = null;
                 if (vm != null) {
-                    vmTitleVisible = vm.getIsMatched();
+                    vmTitleVisible = vm.isMatched();
                 }
                 updateLiveDataRegistration(1, vmTitleVisible);
 
@@ -323,7 +323,7 @@ public class LayoutPetDetailsCommonBindingImpl extends LayoutPetDetailsCommonBin
             if ((dirtyFlags & 0x380L) != 0) {
                 androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmExtraVisible = null;
                 if (vm != null) {
-                    vmExtraVisible = vm.getIsFavorite();
+                    vmExtraVisible = vm.isFavorite();
                 }
                 updateLiveDataRegistration(7, vmExtraVisible);
 

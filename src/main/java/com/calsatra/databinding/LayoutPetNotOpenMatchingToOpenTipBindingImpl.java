@@ -69,6 +69,10 @@ public class LayoutPetNotOpenMatchingToOpenTipBindingImpl extends LayoutPetNotOp
     return variableSet;
   }
 
+  public void setViewModel(@Nullable com.calsatra.di.vm.CommonTipVM ViewModel) {
+    this.mViewModel = ViewModel;
+  }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;

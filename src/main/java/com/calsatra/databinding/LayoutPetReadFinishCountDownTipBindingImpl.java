@@ -73,6 +73,10 @@ public class LayoutPetReadFinishCountDownTipBindingImpl extends LayoutPetReadFin
     return variableSet;
   }
 
+  public void setViewModel(@Nullable com.calsatra.di.vm.CommonTipVM ViewModel) {
+    this.mViewModel = ViewModel;
+  }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
