@@ -96,8 +96,10 @@ object PetRoutes {
 
     private fun react(q: Req, like: Boolean): Map<String, Any?> {
         val me = q.user()
-        val from = s.pets[q.p("fromPetId")]?.takeIf { it.ownerId == me.id } ?: throw Fail("Pet not found")
         val to = s.pets[q.p("toPetId")] ?: throw Fail("Pet not found")
+        // A dislike from someone browsing without a pet of their own is accepted and recorded nowhere.
+        val from = s.pets[q.p("fromPetId")]?.takeIf { it.ownerId == me.id }
+            ?: if (!like) return ok("data" to linkedMapOf(*limits(""), "id" to to.id, "petId" to to.id)) else throw Fail("Pet not found")
         if (viewCount(from.id) >= VIEW_LIMIT) throw Fail("View limit reached")
         s.reacts.removeIf { it.fromPet == from.id && it.toPet == to.id }
         s.reacts.add(Store.React(from.id, to.id, like))
@@ -114,10 +116,11 @@ object PetRoutes {
     fun addMatching(r: Router) {
         r.get("/owoh-pet-matching/repls/match-list") { q ->
             val me = q.user()
-            val mine = s.pets[q.p("petId")]?.takeIf { it.ownerId == me.id } ?: throw Fail("Pet not found")
+            // Without a pet of one's own (the screen's placeholders) the cards can still be browsed.
+            val mine = s.pets[q.p("petId")]?.takeIf { it.ownerId == me.id }
             val lat = q.double("lat"); val long = q.double("long")
             if (lat != null && long != null && (lat != 0.0 || long != 0.0)) { me.lat = lat; me.long = long }
-            val seen = s.reacts.filter { it.fromPet == mine.id }.map { it.toPet }.toSet()
+            val seen = s.reacts.filter { it.fromPet == mine?.id }.map { it.toPet }.toSet()
             val gender = q.p("gender").uppercase(); val type = q.p("petType").ifEmpty { q.p("type") }
             val maxKm = q.double("distance")?.takeIf { it > 0 }
             val list = s.pets.values.filter { p ->
@@ -131,7 +134,7 @@ object PetRoutes {
                     (q.p("dewormingDate") != "true" || !p.f["dewormingDate"].isNullOrEmpty()) &&
                     (maxKm == null || (Store.distanceKm(me.lat, me.long, owner?.lat, owner?.long) ?: 0.0) <= maxKm)
             }
-            ok("data" to linkedMapOf(*limits(mine.id), "matchList" to list.map { s.matchPet(it, me) }))
+            ok("data" to linkedMapOf(*limits(mine?.id ?: ""), "matchList" to list.map { s.matchPet(it, me) }))
         }
         r.post("/owoh-pet-matching/repls/like") { q -> react(q, true) }
         r.post("/owoh-pet-matching/repls/dislike") { q -> react(q, false) }
