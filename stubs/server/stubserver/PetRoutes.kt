@@ -121,7 +121,7 @@ object PetRoutes {
             val lat = q.double("lat"); val long = q.double("long")
             if (lat != null && long != null && (lat != 0.0 || long != 0.0)) { me.lat = lat; me.long = long }
             val seen = s.reacts.filter { it.fromPet == mine?.id }.map { it.toPet }.toSet()
-            val gender = q.p("gender").uppercase(); val type = q.p("petType").ifEmpty { q.p("type") }
+            val gender = q.p("gender").uppercase(); val type = q.p("petType")
             val maxKm = q.double("distance")?.takeIf { it > 0 }
             val list = s.pets.values.filter { p ->
                 val owner = s.users[p.ownerId]

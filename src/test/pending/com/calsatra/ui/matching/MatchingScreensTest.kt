@@ -1,0 +1,157 @@
+package com.calsatra.ui.matching
+
+import android.content.Intent
+import com.calsatra.model.MatchingNotificationPetData
+import com.calsatra.model.PetMatch
+import com.calsatra.owohim.IdCallback
+import com.calsatra.owohim.business.room.RoomBo
+import com.calsatra.owohim.event.ImConfigHelper
+import com.calsatra.owohim.event.LikeModel
+import com.calsatra.ui.basenew.OwohDto
+import com.calsatra.ui.basenew.OwohFragmentActivity
+import com.calsatra.ui.matching.chat.MatchChatActivity
+import com.calsatra.ui.matching.dialog.CommonTipFragment
+import com.calsatra.ui.matching.dialog.FriendChoosePetRemindDialog
+import com.calsatra.ui.matching.filter.MatchFilterCriteria
+import com.calsatra.ui.pet.serverPet
+import com.calsatra.ui.pet.settle
+import com.calsatra.ui.pet.signIn
+import com.tencent.imsdk.TIMTextElem
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.Store
+import stubserver.StubServer
+
+/**
+ * The matching screens as the user meets them: the swipe page with its prerequisites for a like (JOBS §6.4: a real
+ * pet of one's own, open for matching; otherwise the tip that leads to the pet form), its filter, the "someone
+ * liked your pet" reminder and the chat with a match.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MatchingScreensTest {
+    private val context get() = RuntimeEnvironment.getApplication()
+    private val store get() = StubServer.store
+    private lateinit var other: Store.User
+    private lateinit var luna: Store.Pet
+
+    @Before fun setUp() {
+        StubServer.start()
+        other = signIn("other")
+        luna = serverPet(other, "Luna", "F")
+    }
+
+    @After fun tearDown() { stopKoin(); StubServer.stop() }
+
+    private fun openMatching(): Pair<OwohFragmentActivity<*>, PetMatchingFragment> {
+        val intent = Intent(context, OwohFragmentActivity::class.java)
+            .putExtra("bo", OwohDto().apply { fName = PetMatchingFragment::class.java.name })
+        val activity = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<PetMatchingFragment>().single()
+        settle { page.adatper.itemCount > 0 }
+        return activity to page
+    }
+
+    private fun OwohFragmentActivity<*>.tip(): String? =
+        supportFragmentManager.fragments.filterIsInstance<CommonTipFragment>().lastOrNull()?.dto?.tipShowType
+
+    @Test
+    fun withoutAPetTheCardsCanBeBrowsedButALikeOpensTheAddPetTip() {
+        signIn("petless")
+        val (activity, page) = openMatching()
+        page.swipeRight()
+        settle { activity.tip() != null }
+        assertEquals("NO_PET_FOR_ADD_PET_TIP", activity.tip())
+        assertTrue(store.reacts.isEmpty())
+    }
+
+    @Test
+    fun aPetClosedForMatchingGetsTheOpenMatchingTipInsteadOfALike() {
+        val me = signIn("closed")
+        signIn("closed", serverPet(me, "Rex", "M", matching = false))
+        val (activity, page) = openMatching()
+        page.swipeRight()
+        settle { activity.tip() != null }
+        assertEquals("PET_NOT_OPEN_MATCHING_TO_OPEN_TIP", activity.tip())
+        assertTrue(store.reacts.isEmpty())
+    }
+
+    @Test
+    fun aLikeFromAnOpenPetIsSentAndALikeBackShowsTheMatch() {
+        val me = signIn("open")
+        val rex = serverPet(me, "Rex", "M")
+        signIn("open", rex)
+        store.reacts.add(Store.React(luna.id, rex.id, true))
+        val (activity, page) = openMatching()
+        page.swipeRight()
+        settle { activity.tip() != null }
+        assertTrue(store.reacts.any { it.fromPet == rex.id && it.toPet == luna.id && it.like })
+        assertEquals("MATCHED_SUCCESS_TIP", activity.tip())
+    }
+
+    @Test
+    fun theFilterShowsOnlyPetsWithAHealthCertificate() {
+        serverPet(other, "Bella", "F")
+        luna.healthCerts = listOf("cert-1")
+        val me = signIn("filtering")
+        signIn("filtering", serverPet(me, "Rex", "M"))
+        val (_, page) = openMatching()
+        assertEquals(2, page.adatper.itemCount)
+
+        EventBus.getDefault().post(MatchFilterCriteria(filter3 = true, distance = 50f, tabIndex = 1))
+        settle { page.adatper.itemCount == 1 }
+    }
+
+    @Test
+    fun theReminderPagesThroughThePetsThatLikedMineAndJoinsTheMatches() {
+        val heard = mutableListOf<LikeModel>()
+        val subscriber = object {
+            @Subscribe fun onEvent(e: LikeModel) { heard.add(e) }
+        }
+        EventBus.getDefault().register(subscriber)
+        val host = Robolectric.buildActivity(OwohFragmentActivity::class.java,
+            Intent(context, OwohFragmentActivity::class.java).putExtra("bo", OwohDto().apply { fName = PetMatchingTypeFragment::class.java.name }))
+            .setup().get()
+        val dialog = FriendChoosePetRemindDialog()
+        dialog.show(host, OwohDto(listNoticePetData = mutableListOf(MatchingNotificationPetData("p1", "Rex", "",
+            listOf(PetMatch(id = luna.id, name = "Luna"), PetMatch(id = "9", name = "Max"))))))
+        settle { dialog.isAdded && dialog.view != null }
+
+        assertEquals(2, dialog.binding.petInfoImgViewPager.adapter!!.count)
+        dialog.binding.joinMyNewMatchs.performClick()
+        settle { heard.isNotEmpty() }
+        EventBus.getDefault().unregister(subscriber)
+    }
+
+    @Test
+    fun aMessageTypedInTheMatchChatReachesTheGroup() {
+        ImConfigHelper.login("mc-me", "sig-mc-me", object : com.calsatra.owohim.ActionCallback {
+            override fun onSuccess() {}
+            override fun onError(code: Int, desc: String) = throw AssertionError(desc)
+        })
+        var groupId = ""
+        ImConfigHelper.createGroup("Rex & Luna", null, null, listOf("mc-peer"), null, object : IdCallback {
+            override fun onSuccess(id: String) { groupId = id }
+            override fun onError(code: Int, desc: String) = throw AssertionError(desc)
+        })
+        settle { groupId.isNotEmpty() }
+        val chat = Robolectric.buildActivity(MatchChatActivity::class.java, Intent(context, MatchChatActivity::class.java)
+            .putExtra("bo", RoomBo(groupId, name = "Rex & Luna", isGroup = true))).setup().get()
+        settle { true }
+
+        chat.binding.chatEtPanel.chatEt.setText("hello Luna")
+        chat.binding.chatEtPanel.send.performClick()
+        settle { chat.messageList.isNotEmpty() }
+        assertEquals(listOf("hello Luna"), chat.messageList.map { (it.data!!.message!!.getElement(0) as TIMTextElem).text })
+        assertEquals("hello Luna", ImConfigHelper.getLastMessageSummary(context, ImConfigHelper.getGroupConversation(groupId), 1))
+    }
+}

@@ -1,0 +1,118 @@
+package com.calsatra.ui.pet
+
+import com.calsatra.AppProviders
+import com.calsatra.R
+import com.calsatra.di.vm.PetNewDetailsVM
+import com.calsatra.di.vm.PetsVM
+import com.calsatra.di.vm.PostVM
+import com.calsatra.model.FollowersItem
+import com.calsatra.model.Pet
+import com.calsatra.ui.ErrorToastState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/** Jobs 44-47: a pet is created, edited, deleted, shown and followed through the app's view models and api3. */
+@RunWith(RobolectricTestRunner::class)
+class PetProfileTest {
+    private inline fun <reified T : Any> vm(): T = GlobalContext.get().koin.get()
+
+    @Before fun setUp() { StubServer.start() }
+
+    @After fun tearDown() { stopKoin(); StubServer.stop() }
+
+    @Test
+    fun aNewPetIsCreatedWithItsNameTypeAndGender() {
+        val owner = signIn("creator")
+        val vm = vm<PetNewDetailsVM>()
+        val states = vm.recordStates()
+        vm.newPet = true
+        vm.petData.value = Pet(name = "Momo", petTypeID = "1", varietyID = "2", gender = "F")
+        vm.addNewPet()
+        settle { states.any { it is PetNewDetailsVM.UploadPetProfileResult } }
+
+        val created = StubServer.store.pets.values.single { it.ownerId == owner.id }
+        assertEquals("Momo", created.f["name"])
+        assertEquals("Dog", created.f["petType"])
+        assertEquals("F", created.f["gender"])
+        assertEquals(created.id, vm.petData.value?.id)
+    }
+
+    @Test
+    fun aPetIsNotSentWithoutANameOrAType() {
+        val owner = signIn("hasty")
+        val vm = vm<PetNewDetailsVM>()
+        vm.petData.value = Pet(name = "", petTypeID = "1", varietyID = "1")
+        vm.addNewPet()
+        assertEquals(R.string.user_profile_press_enter, (vm.stateLiveData.value as ErrorToastState).resId)
+
+        vm.petData.value = Pet(name = "Nameless type")
+        vm.addNewPet()
+        assertEquals(R.string.please_select_pet_type, (vm.stateLiveData.value as ErrorToastState).resId)
+        settle { true }
+        assertTrue(StubServer.store.pets.values.none { it.ownerId == owner.id })
+    }
+
+    @Test
+    fun inChinaAPetOpenForMatchingNeedsAPhoto() {
+        val owner = signIn("china")
+        AppProviders.prefs.region = "china"
+        val vm = vm<PetNewDetailsVM>()
+        vm.petData.value = Pet(name = "Mao", petTypeID = "2", varietyID = "1")
+        vm.matchingLiveData.value = true
+        vm.addNewPet()
+        assertEquals(R.string.please_upload_pet_photo, (vm.stateLiveData.value as ErrorToastState).resId)
+        settle { true }
+        assertTrue(StubServer.store.pets.values.none { it.ownerId == owner.id })
+    }
+
+    @Test
+    fun aLoadedPetIsRenamedAndThenDeleted() {
+        val owner = signIn("keeper")
+        val pet = serverPet(owner, "Old name")
+        val vm = vm<PetNewDetailsVM>()
+        val states = vm.recordStates()
+        vm.newPet = false
+        vm.loadPetInfo(pet.id)
+        settle { vm.petData.value?.id == pet.id }
+        assertFalse(vm.hasUnsavedChanges())
+
+        vm.petData.value!!.name = "New name"
+        assertTrue(vm.hasUnsavedChanges())
+        vm.updatePet()
+        settle { states.any { it is PetNewDetailsVM.UploadPetProfileResult } }
+        assertEquals("New name", StubServer.store.pets[pet.id]?.f?.get("name"))
+
+        vm.deletePet()
+        settle { states.any { it is PetNewDetailsVM.GetUserPetsResult } }
+        assertFalse(StubServer.store.pets.containsKey(pet.id))
+        val refreshed = states.filterIsInstance<PetNewDetailsVM.GetUserPetsResult>().last()
+        assertTrue(refreshed.isDeletePetToRefresh)
+        assertTrue(refreshed.pets.isEmpty())
+    }
+
+    @Test
+    fun thePetPageLoadsThePetAndItsFollowButtonFollowsIt() {
+        val owner = signIn("owner of Biscuit")
+        val pet = serverPet(owner, "Biscuit")
+        val fan = signIn("fan")
+        val petsVM = vm<PetsVM>()
+        petsVM.loadPetInfo(pet.id)
+        settle { petsVM.petInfo.value != null }
+        assertEquals("Biscuit", petsVM.petInfo.value?.name)
+        assertEquals(owner.id, petsVM.petInfo.value?.ownerID)
+
+        val postVM = vm<PostVM>()
+        postVM.getPostDetail(pet.id, FollowersItem(id = pet.id, type = "pet"))
+        settle { fan.id in pet.followers }
+        assertTrue(pet.id in fan.followingPets)
+    }
+}
