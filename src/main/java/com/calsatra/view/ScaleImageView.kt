@@ -5,17 +5,18 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
 /**
- * The image of a waterfall feed card: its height follows its width at the shown image's aspect
- * ratio, so cards of different pictures stack at their own heights.
+ * The picture of a waterfall card: as wide as its column, as tall as its picture's proportions
+ * make it. Without a picture it measures as a plain image view.
  */
 class ScaleImageView @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val d = drawable
-        if (d == null || d.intrinsicWidth <= 0 || d.intrinsicHeight <= 0 ||
-            MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+        if (d == null || d.intrinsicWidth <= 0 || d.intrinsicHeight <= 0) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             return
         }

@@ -4,10 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
-/**
- * The text-with-icon titles of the matching tips (step titles of the unlock tips and the locked
- * pet's chat page); the screens only set their text colour.
- */
+/** A title with its icon (the layouts give the text and the compound drawable). */
 class TextImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
