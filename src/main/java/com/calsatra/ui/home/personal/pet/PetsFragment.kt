@@ -481,6 +481,9 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
         view.layoutManager = layoutManager
     }
 
+    /** The paging cursor sent with the pet's posts; a refresh clears it. */
+    private var pageCursor: String = ""
+
     //加载帖子
     private fun loadPosts(isFresh: Boolean, targetId: String) {
         if (isFresh) {
