@@ -33,13 +33,13 @@ class PetNewDetailsVM(
     val petData = MutableLiveData<Pet>()
     val saveSuccessLiveData = MutableLiveData<Boolean>()
     var infoLoaded = false
-    var newPet = true
-    var edited = false
+    var isNewPet = true
+    var isEdited = false
     val selectedTypeName = MutableLiveData<String>()
     val deleteStateLiveData = MutableLiveData<Boolean>()
     val matchingLiveData = MutableLiveData<Boolean>()
     val sterilizedLiveData = MutableLiveData<Boolean>()
-    var forceMatching = false
+    var isForceMatching = false
 
     var originalPet = Pet()
 
@@ -390,9 +390,9 @@ class PetNewDetailsVM(
                             saveSuccessLiveData.value = pet.isMale
                             selectedTypeName.value = pet.variety
                             refreshSelectionLists()
-                            // forceMatching only ever forces matching on. When it is false, the
+                            // isForceMatching only ever forces matching on. When it is false, the
                             // loaded value is used.
-                            matchingLiveData.value = if (forceMatching) forceMatching else pet.isMatching
+                            matchingLiveData.value = if (isForceMatching) isForceMatching else pet.isMatching
                         }
                         mutableState.value = GetPetInfoResult(response)
                     } else {
@@ -427,7 +427,7 @@ class PetNewDetailsVM(
                             saveSuccessLiveData.value = pet.isMale
                             selectedTypeName.value = pet.variety
                             refreshSelectionLists()
-                            matchingLiveData.value = if (forceMatching) forceMatching else pet.isMatching
+                            matchingLiveData.value = if (isForceMatching) isForceMatching else pet.isMatching
                         }
                         mutableState.value = GetPetInfoResult(response)
                     } else {
@@ -625,7 +625,7 @@ class PetNewDetailsVM(
      */
     fun hasUnsavedChanges(): Boolean {
         val data = petData.value ?: return false
-        if (newPet) {
+        if (isNewPet) {
             // A picture counts only once both the picture and its upload token are non-empty.
             if (data.profilePicture.isNotEmpty() && (data.profilePictureToken ?: "").isNotEmpty()) {
                 return true

@@ -186,14 +186,14 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
 
         // Without a petId in the dto, an empty id is passed to loadPetInfo.
         val petId = dto.petId ?: ""
-        viewModel.newPet = dto.isAddPet
-        viewModel.forceMatching = dto.matchingNeedToOpen
-        viewModel.edited = dto.isLike
+        viewModel.isNewPet = dto.isAddPet
+        viewModel.isForceMatching = dto.matchingNeedToOpen
+        viewModel.isEdited = dto.isLike
         // Sterilized starts true only when the stored region is "china".
         viewModel.sterilizedLiveData.value = (AppProviders.prefs.region == "china")
-        viewModel.matchingLiveData.value = viewModel.forceMatching
+        viewModel.matchingLiveData.value = viewModel.isForceMatching
 
-        if (!viewModel.newPet) {
+        if (!viewModel.isNewPet) {
             binding.barView.binding.title.text = AppProviders.resourceProvider.getString(R.string.pet_profile_edit)
             viewModel.loadPetInfo(petId)
         } else {
@@ -201,7 +201,7 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
             viewModel.petData.value = Pet()
             // A new pet starts with matching set to isForceMatching, the same value given to
             // matchingLiveData.
-            viewModel.petData.value?.isMatching = viewModel.forceMatching
+            viewModel.petData.value?.isMatching = viewModel.isForceMatching
             initDefaultSex()
         }
         updateRightIcon()
@@ -219,7 +219,7 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
 
     private fun updateRightIcon() {
         // The delete icon is hidden for a pet that has not been saved yet.
-        binding.barView.binding.rightIv1.visibility = if (viewModel.newPet) View.GONE else View.VISIBLE
+        binding.barView.binding.rightIv1.visibility = if (viewModel.isNewPet) View.GONE else View.VISIBLE
     }
 
     private fun showTypeDialog() {
@@ -255,7 +255,7 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
                         // Save goes through the same add-or-update path as the save button. The
                         // page closes later, from GetUserPetsResult.
                         viewModel.infoLoaded = true
-                        if (viewModel.newPet) {
+                        if (viewModel.isNewPet) {
                             viewModel.addNewPet()
                         } else {
                             viewModel.updatePet()
@@ -347,7 +347,7 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
                 }
                 // Passes whether there were unsaved edits at the moment of saving.
                 viewModel.infoLoaded = viewModel.hasUnsavedChanges()
-                if (viewModel.newPet) {
+                if (viewModel.isNewPet) {
                     viewModel.addNewPet()
                 } else {
                     viewModel.updatePet()
@@ -389,7 +389,7 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
             R.id.tv_add_more -> {
                 val bundle = OwohDto()
                 bundle.pet = viewModel.petData.value
-                bundle.isAddPet = viewModel.newPet
+                bundle.isAddPet = viewModel.isNewPet
                 // Defaults to true until the more-details page has returned a value.
                 bundle.isChinaOnly = viewModel.deleteStateLiveData.value ?: true
                 PageRouter.launchFragmentForResult(owohActivity, PetMoreDetailsFragment::class.java, bundle, 100)

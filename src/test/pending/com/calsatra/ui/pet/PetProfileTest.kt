@@ -34,7 +34,7 @@ class PetProfileTest {
         val owner = signIn("creator")
         val vm = vm<PetNewDetailsVM>()
         val states = vm.recordStates()
-        vm.newPet = true
+        vm.isNewPet = true
         vm.petData.value = Pet(name = "Momo", petTypeID = "1", varietyID = "2", gender = "F")
         vm.addNewPet()
         settle { states.any { it is PetNewDetailsVM.UploadPetProfileResult } }
@@ -80,7 +80,7 @@ class PetProfileTest {
         val pet = serverPet(owner, "Old name")
         val vm = vm<PetNewDetailsVM>()
         val states = vm.recordStates()
-        vm.newPet = false
+        vm.isNewPet = false
         vm.loadPetInfo(pet.id)
         settle { vm.petData.value?.id == pet.id }
         assertFalse(vm.hasUnsavedChanges())
