@@ -128,7 +128,7 @@ class PetDetailsVM(
         val photos = arrayListOf<PhotoBrowseParams>()
         images.forEach {
             val photo = PhotoBrowseParams().apply {
-                originalUrl = it.url
+                photoUrl = it.url
                 thumbnailUrl = it.thumbnailURL
             }
             photos.add(photo)
