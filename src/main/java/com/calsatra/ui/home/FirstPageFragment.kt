@@ -478,7 +478,7 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
                     petRemindDialog = null
                 }
                 petRemindDialog = FriendChoosePetRemindDialog()
-                val nearbyPet = OwohDto(list = response.matchingNotification)
+                val nearbyPet = OwohDto(listNoticePetData = response.matchingNotification)
                 petRemindDialog?.show(owohActivity, nearbyPet, f = 0.7f)
                 petRemindDialog?.onDismiss = { App.instance.flag = true }
                 // flag stays false while the dialog is shown and goes back to true when it is
