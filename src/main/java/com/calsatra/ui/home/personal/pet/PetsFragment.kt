@@ -89,9 +89,6 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
     }
     private var followersItem = FollowersItem()
 
-    /** The paging cursor sent with the pet's posts request; a refresh clears it. */
-    private var pageCursor = ""
-
     init {
         // One random position per block of 7 items gets a 2x2 span
         for (a in 0..20) {
@@ -483,6 +480,9 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
         layoutManager.isItemPrefetchEnabled = true
         view.layoutManager = layoutManager
     }
+
+    /** The paging cursor sent with the pet's posts; a refresh clears it. */
+    private var pageCursor: String = ""
 
     //加载帖子
     private fun loadPosts(isFresh: Boolean, targetId: String) {
