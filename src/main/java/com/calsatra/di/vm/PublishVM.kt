@@ -561,23 +561,23 @@ class PublishVM(
 
                     private var lastPercent: Int = 0
 
-                    override fun onCompressStart() {
+                    override fun onStart() {
                     }
 
-                    override fun onCompressDone() {
+                    override fun onFinish() {
                         // The done and error results report lastPercent, which is the last
                         // progress value received, not necessarily 100.
                         mutableState.value = CompressVideoResult(compressVideoPath, getVideoFrame(compressVideoPath), 0, mediaFile = mediaFileList[0], currentPercent = lastPercent)
                     }
 
-                    override fun onCompressError() {
+                    override fun onError() {
                         mutableState.value = CompressVideoResult(currentPercent = lastPercent, type = -2)
                     }
 
                     // currentPercent carries the previous report and percent carries the new one,
                     // so observers can see the step. lastPercent is updated only after the state
                     // is posted.
-                    override fun onCompressProgress(progress: Float) {
+                    override fun onProgress(progress: Float) {
                         val percent = progress.toInt()
                         mutableState.value = CompressVideoResult(currentPercent = lastPercent, percent = percent, type = 1)
                         lastPercent = percent

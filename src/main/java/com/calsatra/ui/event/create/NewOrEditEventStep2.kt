@@ -274,13 +274,13 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
                     override fun onProgress(progress: Float) {
                     }
 
-                    override fun onSuccess() {
+                    override fun onFinish() {
                         // Only the compressed copy is uploaded. Its result returns through
                         // UploadVideoResult in observeViewModel.
                         publishVM.uploadVideoPath(targetPath)
                     }
 
-                    override fun onFail() {
+                    override fun onError() {
                         binding.root.postDelayed({
                             hideLoading()
                         }, 100)
