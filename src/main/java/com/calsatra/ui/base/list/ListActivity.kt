@@ -7,7 +7,6 @@ import android.view.View
 import com.calsatra.R
 import com.calsatra.ui.base.BaseActivity
 import com.calsatra.ui.base.BaseViewModel
-import com.calsatra.owohim.business.base.list.PlaceholderView
 import com.calsatra.ui.base.list.adapter.RecyclerViewAdapter
 import com.calsatra.view.BarView
 import com.scwang.smartrefresh.layout.api.RefreshLayout
