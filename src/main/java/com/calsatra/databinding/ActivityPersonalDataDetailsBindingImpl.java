@@ -226,7 +226,7 @@ public class ActivityPersonalDataDetailsBindingImpl extends ActivityPersonalData
 
                     if (viewModel != null) {
                         // read viewModel.firstToggle
-                        viewModelFirstToggle = viewModel.getFirstToggle();
+                        viewModelFirstToggle = viewModel.isMale();
                     }
                     // Passing null when the view model or its LiveData is absent drops the
                     // observer left by the previous view model in this slot.
@@ -248,7 +248,7 @@ public class ActivityPersonalDataDetailsBindingImpl extends ActivityPersonalData
 
                     if (viewModel != null) {
                         // read viewModel.personalInfo
-                        viewModelPersonalInfo = viewModel.getPersonalInfo();
+                        viewModelPersonalInfo = viewModel.getUserProfileLiveData();
                     }
                     updateLiveDataRegistration(1, viewModelPersonalInfo);
 
@@ -263,16 +263,16 @@ public class ActivityPersonalDataDetailsBindingImpl extends ActivityPersonalData
                     // passed on to the adapters below, so the views are reset.
                     if (viewModelPersonalInfoGetValue != null) {
                         // read viewModel.personalInfo.getValue().getNickName()
-                        viewModelPersonalInfoNickName = viewModelPersonalInfoGetValue.getNickName();
+                        viewModelPersonalInfoNickName = viewModelPersonalInfoGetValue.getName();
                         // read viewModel.personalInfo.getValue().getUserHeadImg()
-                        viewModelPersonalInfoUserHeadImg = viewModelPersonalInfoGetValue.getUserHeadImg();
+                        viewModelPersonalInfoUserHeadImg = viewModelPersonalInfoGetValue.getProfilePicture();
                     }
             }
             if ((dirtyFlags & 0x64L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.secondText
-                        viewModelSecondText = viewModel.getSecondText();
+                        viewModelSecondText = viewModel.getBirthday();
                     }
                     updateLiveDataRegistration(2, viewModelSecondText);
 
@@ -286,7 +286,7 @@ public class ActivityPersonalDataDetailsBindingImpl extends ActivityPersonalData
 
                     if (viewModel != null) {
                         // read viewModel.secondToggle
-                        viewModelSecondToggle = viewModel.getSecondToggle();
+                        viewModelSecondToggle = viewModel.isCustomOptions();
                     }
                     updateLiveDataRegistration(3, viewModelSecondToggle);
 
@@ -306,7 +306,7 @@ public class ActivityPersonalDataDetailsBindingImpl extends ActivityPersonalData
 
                     if (viewModel != null) {
                         // read viewModel.firstText
-                        viewModelFirstText = viewModel.getFirstText();
+                        viewModelFirstText = viewModel.getDistrictText();
                     }
                     updateLiveDataRegistration(4, viewModelFirstText);
 
@@ -381,7 +381,7 @@ public class ActivityPersonalDataDetailsBindingImpl extends ActivityPersonalData
 
 
 
-                viewModelFirstToggle = viewModel.getFirstToggle();
+                viewModelFirstToggle = viewModel.isMale();
                 // viewModel.firstToggle != null
                 boolean viewModelFirstToggleJavaLangObjectNull = false;
                 viewModelFirstToggleJavaLangObjectNull = (viewModelFirstToggle) != (null);
@@ -416,7 +416,7 @@ public class ActivityPersonalDataDetailsBindingImpl extends ActivityPersonalData
 
 
 
-                viewModelFirstToggle = viewModel.getFirstToggle();
+                viewModelFirstToggle = viewModel.isMale();
                 // viewModel.firstToggle != null
                 boolean viewModelFirstToggleJavaLangObjectNull = false;
                 viewModelFirstToggleJavaLangObjectNull = (viewModelFirstToggle) != (null);
@@ -448,7 +448,7 @@ public class ActivityPersonalDataDetailsBindingImpl extends ActivityPersonalData
 
 
 
-                viewModelSecondToggle = viewModel.getSecondToggle();
+                viewModelSecondToggle = viewModel.isCustomOptions();
                 // viewModel.secondToggle != null
                 boolean viewModelSecondToggleJavaLangObjectNull = false;
                 viewModelSecondToggleJavaLangObjectNull = (viewModelSecondToggle) != (null);
@@ -481,7 +481,7 @@ public class ActivityPersonalDataDetailsBindingImpl extends ActivityPersonalData
 
 
 
-                viewModelSecondToggle = viewModel.getSecondToggle();
+                viewModelSecondToggle = viewModel.isCustomOptions();
                 // viewModel.secondToggle != null
                 boolean viewModelSecondToggleJavaLangObjectNull = false;
                 viewModelSecondToggleJavaLangObjectNull = (viewModelSecondToggle) != (null);
@@ -516,7 +516,7 @@ public class ActivityPersonalDataDetailsBindingImpl extends ActivityPersonalData
 
 
                 // read viewModel.personalInfo
-                viewModelPersonalInfo = viewModel.getPersonalInfo();
+                viewModelPersonalInfo = viewModel.getUserProfileLiveData();
 
                 boolean viewModelPersonalInfoJavaLangObjectNull = false;
                 viewModelPersonalInfoJavaLangObjectNull = (viewModelPersonalInfo) != (null);
@@ -534,7 +534,7 @@ public class ActivityPersonalDataDetailsBindingImpl extends ActivityPersonalData
 
                         // Changes the held object in place without setValue, so flag 0x2 is not
                         // set and the EditText is not rewritten or its images reloaded.
-                        viewModelPersonalInfoGetValue.setNickName(((java.lang.String) (callbackArg0)));
+                        viewModelPersonalInfoGetValue.setName(((java.lang.String) (callbackArg0)));
                     }
                 }
             }
@@ -564,7 +564,7 @@ public class ActivityPersonalDataDetailsBindingImpl extends ActivityPersonalData
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelSecondText = viewModel.getSecondText();
+                viewModelSecondText = viewModel.getBirthday();
                 viewModelSecondTextJavaLangObjectNull = (viewModelSecondText) != (null);
                 if (viewModelSecondTextJavaLangObjectNull) {
 

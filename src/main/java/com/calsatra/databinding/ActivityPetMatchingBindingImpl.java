@@ -154,18 +154,18 @@ public class ActivityPetMatchingBindingImpl extends ActivityPetMatchingBinding {
 
 
 
-                // read viewModel.getDisplayText()
+                // read viewModel.getStatusLiveData()
                 viewModelDisplayText = null;
                 if (viewModel != null) {
-                    // read viewModel.getDisplayText()
-                    viewModelDisplayText = viewModel.getDisplayText();
+                    // read viewModel.getStatusLiveData()
+                    viewModelDisplayText = viewModel.getStatusLiveData();
                 }
                 // Null removes the slot 0 observer left from an earlier model.
                 updateLiveDataRegistration(0, viewModelDisplayText);
 
 
                 if (viewModelDisplayText != null) {
-                    // read viewModel.getDisplayText().getValue()
+                    // read viewModel.getStatusLiveData().getValue()
                     viewModelDisplayTextValue = viewModelDisplayText.getValue();
                 }
         }
@@ -177,7 +177,7 @@ public class ActivityPetMatchingBindingImpl extends ActivityPetMatchingBinding {
         }
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel.getDisplayText()
+        flag 0 (0x1L): viewModel.getStatusLiveData()
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/

@@ -46,7 +46,7 @@ public class DialogCustBindingImpl extends DialogCustBinding  {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelConfirmText = viewModel.getConfirmText();
+                viewModelConfirmText = viewModel.getUpdateLabel();
 
                 viewModelConfirmTextJavaLangObjectNull = (viewModelConfirmText) != (null);
                 if (viewModelConfirmTextJavaLangObjectNull) {
@@ -84,7 +84,7 @@ public class DialogCustBindingImpl extends DialogCustBinding  {
 
 
 
-                viewModelCancelText = viewModel.getCancelText();
+                viewModelCancelText = viewModel.getIgnoreLabel();
 
                 viewModelCancelTextJavaLangObjectNull = (viewModelCancelText) != (null);
                 if (viewModelCancelTextJavaLangObjectNull) {
@@ -119,7 +119,7 @@ public class DialogCustBindingImpl extends DialogCustBinding  {
 
 
 
-                viewModelInputText = viewModel.getInputText();
+                viewModelInputText = viewModel.getMessage();
 
                 viewModelInputTextJavaLangObjectNull = (viewModelInputText) != (null);
                 if (viewModelInputTextJavaLangObjectNull) {
@@ -312,7 +312,7 @@ public class DialogCustBindingImpl extends DialogCustBinding  {
 
                     if (viewModel != null) {
         // read viewModel.downloadData
-                viewModelLDownloadData = viewModel.getDownloadData();
+                viewModelLDownloadData = viewModel.isChina();
                     }
                     // Registering null drops the earlier observer in slot 0 when the model or
                     // LiveData is gone.
@@ -337,7 +337,7 @@ public class DialogCustBindingImpl extends DialogCustBinding  {
 
                     if (viewModel != null) {
                 // read viewModel.cancelText
-                        viewModelCancelText = viewModel.getCancelText();
+                        viewModelCancelText = viewModel.getIgnoreLabel();
                     }
                     updateLiveDataRegistration(1, viewModelCancelText);
 
@@ -352,7 +352,7 @@ public class DialogCustBindingImpl extends DialogCustBinding  {
 
                     if (viewModel != null) {
                 // read viewModel.confirmText
-                        viewModelConfirmText = viewModel.getConfirmText();
+                        viewModelConfirmText = viewModel.getUpdateLabel();
                     }
                     updateLiveDataRegistration(2, viewModelConfirmText);
 
@@ -367,7 +367,7 @@ public class DialogCustBindingImpl extends DialogCustBinding  {
 
                     if (viewModel != null) {
                 // read viewModel.inputText
-                        viewModelInputText = viewModel.getInputText();
+                        viewModelInputText = viewModel.getMessage();
                     }
                     updateLiveDataRegistration(3, viewModelInputText);
 
@@ -382,7 +382,7 @@ public class DialogCustBindingImpl extends DialogCustBinding  {
 
                     if (viewModel != null) {
                 // read viewModel.agree
-                        viewModelAgree = viewModel.getAgree();
+                        viewModelAgree = viewModel.getShowIgnore();
                     }
                     updateLiveDataRegistration(4, viewModelAgree);
 

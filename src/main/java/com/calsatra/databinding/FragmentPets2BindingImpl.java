@@ -238,8 +238,8 @@ public class FragmentPets2BindingImpl extends FragmentPets2Binding {
                     if (petsVMPetInfoValue != null) {
                         // read petsVM.petInfo.getValue().getProfilePicture()
                         petsVMPetInfoProfilePicture = petsVMPetInfoValue.getProfilePicture();
-                        // read petsVM.petInfo.getValue().getPetName()
-                        petsVMPetInfoPetName = petsVMPetInfoValue.getPetName();
+                        // read petsVM.petInfo.getValue().getName()
+                        petsVMPetInfoPetName = petsVMPetInfoValue.getName();
                         // read petsVM.petInfo.getValue().getOwnerProfilePicture()
                         petsVMPetInfoOwnerProfilePicture = petsVMPetInfoValue.getOwnerProfilePicture();
                     }

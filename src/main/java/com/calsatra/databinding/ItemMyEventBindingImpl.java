@@ -125,10 +125,10 @@ public class ItemMyEventBindingImpl extends ItemMyEventBinding  {
         // keeping a previous event.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (event != null) {
-                    eventFFront = event.getFront();
-                    eventXEventAddress = event.getEventAddress();
-                    eventCEventTime = event.getEventTime();
-                    eventHEventTitle = event.getEventTitle();
+                    eventFFront = event.getCoverImg();
+                    eventXEventAddress = event.getAddress();
+                    eventCEventTime = event.getStartTime();
+                    eventHEventTitle = event.getTitle();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -118,7 +118,7 @@ public class ItemPublishPetBindingImpl extends ItemPublishPetBinding {
 
                 // With a null pet, the name is set to null and loadHeadImage receives a null url.
                 if (pet != null) {
-                    petPetName = pet.getPetName();
+                    petPetName = pet.getName();
                     petProfilePicture = pet.getProfilePicture();
                 }
         }

@@ -143,16 +143,16 @@ public class ItemTopicSubPostBindingImpl extends ItemTopicSubPostBinding {
 
 
                 if (post != null) {
-                    // read post.getAvatar()
-                    postAvatar = post.getAvatar();
-                    // read post.getUserLikeCount()
-                    postUserLikeCount = post.getUserLikeCount();
-                    // read post.getCreateTime()
-                    postCreateTime = post.getCreateTime();
+                    // read post.getProfilePic()
+                    postAvatar = post.getProfilePic();
+                    // read post.getName()
+                    postUserLikeCount = post.getName();
+                    // read post.getCreatedDate()
+                    postCreateTime = post.getCreatedDate();
                 }
 
 
-                // read ("") + (post.getUserLikeCount())
+                // read ("") + (post.getName())
                 postUserLikeCount = ("") + (postUserLikeCount);
         }
         if ((dirtyFlags & 0x6L) != 0) {
