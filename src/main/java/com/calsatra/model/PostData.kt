@@ -53,6 +53,9 @@ data class PostData(
         @SerializedName("followType") var followType: String? = null
 ) : BaseResponse() {
 
+    /** A day label the older feed puts on the first video post of a refreshed recommend tab. */
+    var dateLabel: String? = null
+
     val dateDistance: String
         get() {
             // Exactly two spaces separate the formatted creation time from the distance text.

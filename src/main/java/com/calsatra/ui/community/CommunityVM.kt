@@ -45,7 +45,7 @@ class CommunityVM(private val generalService: GeneralService,
                                 }
                                 else -> {
                                     when {
-                                        it.message!!.toLowerCase() == "No Authorization".toLowerCase() -> {
+                                        it.message!!.lowercase() == "No Authorization".lowercase() -> {
                                             SessionManager.AuthManager.onNoAuthorization()
                                         }
                                     }
@@ -62,7 +62,7 @@ class CommunityVM(private val generalService: GeneralService,
                                                 t.status == "success" -> true
                                                 else -> {
                                                     when {
-                                                        t.msg!!.toLowerCase() == "No Authorization".toLowerCase() -> {
+                                                        t.msg!!.lowercase() == "No Authorization".lowercase() -> {
                                                             SessionManager.AuthManager.onNoAuthorization()
                                                         }
 
@@ -121,7 +121,7 @@ class CommunityVM(private val generalService: GeneralService,
                                 }
                                 else -> {
                                     when {
-                                        it.message!!.toLowerCase() == "No Authorization".toLowerCase() -> {
+                                        it.message!!.lowercase() == "No Authorization".lowercase() -> {
                                             SessionManager.AuthManager.onNoAuthorization()
                                         }
                                     }
@@ -137,7 +137,7 @@ class CommunityVM(private val generalService: GeneralService,
                                                 t.status == "success" -> true
                                                 else -> {
                                                     when {
-                                                        t.msg!!.toLowerCase() == "No Authorization".toLowerCase() -> {
+                                                        t.msg!!.lowercase() == "No Authorization".lowercase() -> {
                                                             SessionManager.AuthManager.onNoAuthorization()
                                                         }
                                                     }

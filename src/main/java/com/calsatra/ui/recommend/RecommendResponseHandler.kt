@@ -20,7 +20,7 @@ class RecommendResponseHandler(private val showAuthError: Boolean, private val v
                 // Any status other than "success" ends with a null result. "No Authorization" is
                 // compared case-insensitively and logs out only when showAuthError is set.
                 if (it.status() != "success") {
-                    if (it.msg()!!.toLowerCase() == "No Authorization".toLowerCase() && showAuthError) {
+                    if (it.msg()!!.lowercase() == "No Authorization".lowercase() && showAuthError) {
                         SessionManager.logout()
                     }
                     it as RecommendUserResponse
@@ -49,7 +49,7 @@ class RecommendResponseHandler(private val showAuthError: Boolean, private val v
                             }
                             // Unlike the single-response branch, this logout does not depend on
                             // showAuthError.
-                            if (value.msg()!!.toLowerCase() == "No Authorization".toLowerCase()) {
+                            if (value.msg()!!.lowercase() == "No Authorization".lowercase()) {
                                 SessionManager.logout()
                             }
                             // a failed entry overrides earlier successful ones

@@ -25,7 +25,7 @@ class BooleanResponseHandler(private val checkAuth: Boolean, private val vm: Pos
                     }
                     else -> {
                         // Logout on "no authorization" happens only when checkAuth is set.
-                        if (it.msg.toLowerCase() == "no authorization" && checkAuth) {
+                        if (it.msg.lowercase() == "no authorization" && checkAuth) {
                             SessionManager.AuthManager.logout()
                         }
                         it as LikeResponse
@@ -44,7 +44,7 @@ class BooleanResponseHandler(private val checkAuth: Boolean, private val vm: Pos
                         if (value.status == "success") {
                             isSuccess = true
                         } else {
-                            if (value.msg.toLowerCase() == "no authorization") {
+                            if (value.msg.lowercase() == "no authorization") {
                                 SessionManager.AuthManager.logout()
                             }
                             isSuccess = false

@@ -1,7 +1,6 @@
 package com.calsatra.ui.community.post
 
-import com.calsatra.db.helper.AppDatabase
-import com.calsatra.db.helper.PostDao
+import com.calsatra.db.room.PostDao
 import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.response.FeedResponse
 import com.calsatra.util.SessionManager
@@ -17,7 +16,7 @@ class CommentsAppendResponseHandler(
     override fun invoke(rsp: Any) = handleResponse(rsp)
 
     /**
-     * On success the page is appended to vm.posts. The whole accumulated list, not just the new
+     * On success the page is appended to vm.videoList. The whole accumulated list, not just the new
      * page, is then written and published.
      */
     fun handleResponse(rsp: Any) {
@@ -25,18 +24,16 @@ class CommentsAppendResponseHandler(
             is ApiResponse -> {
                 // A failed single response publishes no state. At most it logs out.
                 if (rsp.status != "success") {
-                    val msg = rsp.msg!!.toLowerCase()
-                    if (msg == "No Authorization".toLowerCase() && logoutOnAuthError) {
+                    val msg = rsp.msg!!.lowercase()
+                    if (msg == "No Authorization".lowercase() && logoutOnAuthError) {
                         SessionManager.logout()
                     }
                 } else {
-                    vm.posts.addAll((rsp as FeedResponse).list)
-                    // If getSession returns null, the write is skipped, but ListResult is still
-                    // published.
-                    AppDatabase.DbManager.getSession()?.a(
-                        PostDao.toEntity(vm.posts, "")
+                    vm.videoList.addAll((rsp as FeedResponse).posts.orEmpty().map { it.post })
+                    PostDao.insert(
+                        PostDao.toEntities(vm.videoList, "")
                     )
-                    vm.resultLiveData.value = (PostVM.ListResult(vm.posts))
+                    vm.resultLiveData.value = (PostVM.ListResult(vm.videoList))
                 }
             }
 
@@ -49,8 +46,8 @@ class CommentsAppendResponseHandler(
                         if (value.status == "success") {
                             allSuccessful = true
                         } else {
-                            val msg = value.msg!!.toLowerCase()
-                            if (msg == "No Authorization".toLowerCase()) {
+                            val msg = value.msg!!.lowercase()
+                            if (msg == "No Authorization".lowercase()) {
                                 // In this branch logout does not depend on logoutOnAuthError.
                                 SessionManager.logout()
                             }
@@ -60,13 +57,13 @@ class CommentsAppendResponseHandler(
                     }
                 }
 
-                // A failed map publishes nothing and leaves vm.posts unchanged.
+                // A failed map publishes nothing and leaves vm.videoList unchanged.
                 if (allSuccessful) {
-                    vm.posts.addAll((rsp as FeedResponse).list)
-                    AppDatabase.DbManager.getSession()?.a(
-                        PostDao.toEntity(vm.posts, "")
+                    vm.videoList.addAll((rsp as FeedResponse).posts.orEmpty().map { it.post })
+                    PostDao.insert(
+                        PostDao.toEntities(vm.videoList, "")
                     )
-                    vm.resultLiveData.value = (PostVM.ListResult(vm.posts))
+                    vm.resultLiveData.value = (PostVM.ListResult(vm.videoList))
                 }
             }
         }

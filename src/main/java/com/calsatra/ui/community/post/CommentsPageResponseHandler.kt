@@ -23,15 +23,15 @@ class CommentsPageResponseHandler(
         when (rsp) {
             is ApiResponse -> {
                 if (rsp.status != "success") {
-                    val msg = rsp.msg!!.toLowerCase()
+                    val msg = rsp.msg!!.lowercase()
                     // Logout happens only on a case-insensitive match with logoutOnAuthError set.
-                    if (msg == "No Authorization".toLowerCase() && logoutOnAuthError) {
+                    if (msg == "No Authorization".lowercase() && logoutOnAuthError) {
                         SessionManager.logout()
                     }
                     // The fail state still carries the list taken from the response.
-                    vm.resultLiveData.value = (PostVM.ReplyResultFail((rsp as Comments).list))
+                    vm.resultLiveData.value = (PostVM.ReplyResultFail((rsp as Comments).comments))
                 } else {
-                    vm.resultLiveData.value = (PostVM.ReplyResult(isLoadMore, (rsp as Comments).list, position))
+                    vm.resultLiveData.value = (PostVM.ReplyResult(isLoadMore, (rsp as Comments).comments, position))
                 }
             }
 
@@ -44,8 +44,8 @@ class CommentsPageResponseHandler(
                         if (value.status == "success") {
                             allSuccessful = true
                         } else {
-                            val msg = value.msg!!.toLowerCase()
-                            if (msg == "No Authorization".toLowerCase()) {
+                            val msg = value.msg!!.lowercase()
+                            if (msg == "No Authorization".lowercase()) {
                                 // In this branch logout does not depend on logoutOnAuthError.
                                 SessionManager.logout()
                             }
@@ -56,9 +56,9 @@ class CommentsPageResponseHandler(
                 }
 
                 if (allSuccessful) {
-                    vm.resultLiveData.value = (PostVM.ReplyResult(isLoadMore, (rsp as Comments).list, position))
+                    vm.resultLiveData.value = (PostVM.ReplyResult(isLoadMore, (rsp as Comments).comments, position))
                 } else {
-                    vm.resultLiveData.value = (PostVM.ReplyResultFail((rsp as Comments).list))
+                    vm.resultLiveData.value = (PostVM.ReplyResultFail((rsp as Comments).comments))
                 }
             }
         }

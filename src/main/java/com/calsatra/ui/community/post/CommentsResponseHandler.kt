@@ -1,6 +1,6 @@
 package com.calsatra.ui.community.post
 
-import com.calsatra.db.helper.PostDao
+import com.calsatra.db.room.PostDao
 import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.Comment
 import com.calsatra.model.CommentList as Comments
@@ -28,15 +28,15 @@ class CommentsResponseHandler(private val checkAuth: Boolean, private val vm: Po
                         // A refresh updates the item at position; otherwise the page goes to the
                         // paged list, with isLoadFinish passed on as isRefresh.
                         if (isRefresh) {
-                            vm.resultLiveData.value = PostVM.RefreshAdapter(postID = postId, comments = gc.comments, mPosition = position)
+                            vm.resultLiveData.value = PostVM.RefreshAdapter(postID = postId ?: "", comments = gc.comments, posInAdapter = position)
                         } else {
                             // A page shorter than pageSize marks the end: with pageSize 20, 7
                             // comments is complete, while exactly 20 leaves paging open for
                             // another load.
-                            vm.resultLiveData.value = PostVM.CommentResult(postID = postId,
+                            vm.resultLiveData.value = PostVM.CommentResult(postID = postId ?: "",
                                     isRefresh = isLoadFinish,
                                     comments = gc.comments,
-                                    isComplete = gc.comments.size < vm.pageSize
+                                    loadFinish = gc.comments.size < vm.pageSize
                             )
                         }
 
@@ -44,14 +44,14 @@ class CommentsResponseHandler(private val checkAuth: Boolean, private val vm: Po
                         // Subscribers receive the first comment of the page, or null when the page
                         // is empty.
                         if (gc.comments.isNotEmpty()) {
-                            EventBus.getDefault().post(PostVM.ReplyTarget(postId, gc.comments[0]))
+                            EventBus.getDefault().post(PostVM.ReplyTarget(postId ?: "", gc.comments[0]))
                         } else {
-                            EventBus.getDefault().post(PostVM.ReplyTarget(postId, null))
+                            EventBus.getDefault().post(PostVM.ReplyTarget(postId ?: "", null))
                         }
                     }
                     else -> {
                         // Logout on "no authorization" happens only when checkAuth is set.
-                        if ((it as ApiResponse).msg.toLowerCase() == "no authorization" && checkAuth) {
+                        if ((it as ApiResponse).msg.lowercase() == "no authorization" && checkAuth) {
                             SessionManager.AuthManager.logout()
                         }
                         val gc = it as Comments
@@ -71,7 +71,7 @@ class CommentsResponseHandler(private val checkAuth: Boolean, private val vm: Po
                         if (value.status == "success") {
                             isSuccess = true
                         } else {
-                            if (value.msg.toLowerCase() == "no authorization") {
+                            if (value.msg.lowercase() == "no authorization") {
                                 SessionManager.AuthManager.logout()
                             }
                             isSuccess = false
@@ -83,20 +83,20 @@ class CommentsResponseHandler(private val checkAuth: Boolean, private val vm: Po
                     (it as Comments)?.let { gc ->
                         PostDao.saveComments(postId, gc.comments as ArrayList<Comment>)
                         if (isRefresh) {
-                            vm.resultLiveData.value = PostVM.RefreshAdapter(postID = postId, comments = gc.comments, mPosition = position)
+                            vm.resultLiveData.value = PostVM.RefreshAdapter(postID = postId ?: "", comments = gc.comments, posInAdapter = position)
                         } else {
-                            vm.resultLiveData.value = PostVM.CommentResult(postID = postId,
+                            vm.resultLiveData.value = PostVM.CommentResult(postID = postId ?: "",
                                     isRefresh = isLoadFinish,
                                     comments = gc.comments,
-                                    isComplete = gc.comments.size < vm.pageSize
+                                    loadFinish = gc.comments.size < vm.pageSize
                             )
                         }
 
 
                         if (gc.comments.isNotEmpty()) {
-                            EventBus.getDefault().post(PostVM.ReplyTarget(postId, gc.comments[0]))
+                            EventBus.getDefault().post(PostVM.ReplyTarget(postId ?: "", gc.comments[0]))
                         } else {
-                            EventBus.getDefault().post(PostVM.ReplyTarget(postId, null))
+                            EventBus.getDefault().post(PostVM.ReplyTarget(postId ?: "", null))
                         }
                     }
                 } else {

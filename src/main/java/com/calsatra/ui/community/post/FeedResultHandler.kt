@@ -2,15 +2,14 @@ package com.calsatra.ui.community.post
 
 import com.calsatra.AppConfig
 import com.calsatra.api.BaseResponse as ApiResponse
-import com.calsatra.model.entity.Advertisement
+import com.calsatra.model.SplashAdvertResponse
 import com.calsatra.response.FeedResponse
-import com.calsatra.model.response.TabInfo
-import com.calsatra.model.UserInfo
-import com.calsatra.db.room.AppDatabase
-import com.calsatra.db.room.FollowDao
+import com.calsatra.response.DynamicFeed
+import com.calsatra.response.SuggestUsersResponse
 import com.calsatra.db.room.PostDao
+import com.calsatra.util.cache.FollowManager
 import com.calsatra.util.SessionManager
-import com.calsatra.util.TextFormatter
+import com.calsatra.util.DateUtils
 
 /**
  * Handles a feed result that is either one ApiResponse or a map of named responses keyed "post",
@@ -20,7 +19,7 @@ internal class FeedResultHandler(
     private val logoutOnAuthError: Boolean,
     private val vm: PostVM,
     private val isRefresh: Boolean,
-    private val tab: TabInfo
+    private val tab: DynamicFeed
 ) : (Any) -> Unit {
     override fun invoke(p1: Any) = onFeedResult(p1)
 
@@ -31,7 +30,7 @@ internal class FeedResultHandler(
                 else {
                     // Logs out only when the message equals "No Authorization" ignoring case and
                     // logoutOnAuthError is set.
-                    if (it.msg!!.toLowerCase() == "No Authorization".toLowerCase() && logoutOnAuthError) SessionManager.AuthManager.logout()
+                    if (it.msg!!.lowercase() == "No Authorization".lowercase() && logoutOnAuthError) SessionManager.AuthManager.logout()
                     it as Map<*, *>
                     vm.resultLiveData.value = (PostVM.PostResultFail(null))
                 }
@@ -45,7 +44,7 @@ internal class FeedResultHandler(
                             value.status == "success" -> true
                             // In the map branch an authorization failure logs out whatever
                             // logoutOnAuthError says.
-                            value.msg!!.toLowerCase() == "No Authorization".toLowerCase() -> {
+                            value.msg!!.lowercase() == "No Authorization".lowercase() -> {
                                 SessionManager.AuthManager.logout()
                                 false
                             }
@@ -63,22 +62,22 @@ internal class FeedResultHandler(
 
     private fun applyFeed(map: Map<*, *>) {
         // "post" is required; "user" and "advertisement" fall back to empty values.
-        val data = (map["post"] as FeedResponse).posts
-        val user = (map["user"] as? UserInfo)?.users ?: emptyList()
-        val advertisement: Advertisement = (map["advertisement"] as? Advertisement) ?: Advertisement()
+        val data = (map["post"] as FeedResponse).posts.orEmpty().map { it.post }
+        val user = (map["user"] as? SuggestUsersResponse)?.followers ?: emptyList()
+        val advertisement: SplashAdvertResponse = (map["advertisement"] as? SplashAdvertResponse) ?: SplashAdvertResponse()
         // Keeps posts whose media are all videos; a post with no media is left out.
         val hasVideo = data.filter {
-            val list = it.mediaList
+            val list = it.images
             (list?.size ?: 0) > 0 && list?.count { it.isVideo } == list?.size
         }
         // On refresh outside the "china" region, in one of these three tab names, the first
         // all-video post gets today's label before it is cached.
-        if (isRefresh && AppConfig.getInstance().region != "china" && hasVideo.isNotEmpty() && (tab.name == "推荐" || tab.name == "Recommend" || tab.name == "推薦")) {
-            hasVideo[0].dateLabel = TextFormatter.DateFormatter.today()
+        if (isRefresh && AppConfig.getInstance().region != "china" && hasVideo.isNotEmpty() && (tab.title == "推荐" || tab.title == "Recommend" || tab.title == "推薦")) {
+            hasVideo[0].dateLabel = DateUtils.today()
         }
         // Only all-video posts are cached; the whole page still goes through syncWithCache.
-        AppDatabase.DbManager.postCache()?.insert(PostDao.toEntities(hasVideo, "${PostType.HOMEPAGE},${tab.id}"))
-        AppDatabase.DbManager.followCache()?.insert(FollowDao.toEntities(user))
+        PostDao.insert(PostDao.toEntities(hasVideo, "${PostType.HOMEPAGE},${tab.id}"))
+        user.forEach { FollowManager.updateFollowState(it) }
         vm.navigator?.postResult?.invoke(
             PostVM.PostResult(
                 PostDao.syncWithCache(data, "${PostType.HOMEPAGE},${tab.id}"),

@@ -1,13 +1,11 @@
 package com.calsatra.ui.community.post
 
 import com.google.gson.Gson
-import com.calsatra.App2
+import com.calsatra.AppProviders
 import com.calsatra.api.BaseResponse as ApiResponse
-import com.calsatra.api.model.FollowData
-import com.calsatra.api.model.FollowUserData
-import com.calsatra.db.helper.AppDatabase
-import com.calsatra.db.helper.FollowDao
-import com.calsatra.db.helper.PostDao
+import com.calsatra.db.room.PostDao
+import com.calsatra.model.FollowersItem
+import com.calsatra.util.cache.FollowManager
 import com.calsatra.util.SessionManager
 import java.util.Locale
 
@@ -20,7 +18,7 @@ internal class FollowResponseHandler(
     private val postId: String?,
     private val userId: String,
     private val followCount: Int?,
-    private val followUser: FollowUserData?
+    private val followUser: FollowersItem?
 ) : (Any) -> Unit {
 
     /**
@@ -37,50 +35,40 @@ internal class FollowResponseHandler(
                             // The follow state for userId is stored even when no local row exists
                             // for the post. Only the exact, case-sensitive "Followed" means
                             // followed.
-                            FollowDao.updateFollow(FollowData(userPid = userId, isFollowed = result.msg == "Followed"))
+                            FollowManager.updateFollowState(FollowersItem(id = userId, type = "pet", isFollowed = result.msg == "Followed"))
                             if (!localPost.isNullOrEmpty()) {
                                 val tmpPost = PostDao.toPost(localPost[0])
                                 tmpPost.isFollowed = result.msg == "Followed"
-                                // This local value exists only inside this block and is the user's
-                                // followingCount plus or minus one, e.g. 5 becomes 6 on follow and
-                                // 4 on unfollow.
-                                val followCount =
-                                    if (tmpPost.isFollowed) App2.getInstance().user.followingCount.plus(1) else App2.getInstance().user.followingCount.minus(1)
-                                App2.getInstance().user.update(followCount = followCount)
+                                // The user's following count moves by one, e.g. 5 becomes 6 on
+                                // follow and 4 on unfollow.
+                                FollowCount.update(true, tmpPost.isFollowed)
                                 val strPost = Gson().toJson(tmpPost)
-                                localPost.forEach { it.postJson = strPost }
-                                AppDatabase.DbManager.getPostSession()?.postToDao?.c(localPost)
+                                localPost.forEach { it.json = strPost }
+                                PostDao.update(localPost)
                             }
-                            // followCount here is the constructor value, not the one computed
-                            // above.
+                            // followCount here is the constructor value.
                             vm.resultLiveData
                                 .setValue(PostVM.DetailFollowOrUnFollowPetResult(result.msg, followCount))
                         }
                         followUser?.let {
                             it.isFollowing = result.msg == "Followed"
-                            // This is the same plus-or-minus-one rule, read from the user's
-                            // current followingCount.
-                            val followCount = if (it.isFollowing) {
-                                App2.getInstance().user.followingCount.plus(1)
-                            } else {
-                                App2.getInstance().user.followingCount.minus(1)
-                            }
-                            App2.getInstance().user.update(followCount = followCount)
+                            // This is the same plus-or-minus-one rule.
+                            FollowCount.update(true, it.isFollowing)
                             // Mutual is set only when this user is already a follower and the
                             // result is "Followed"; an unfollow always clears it.
-                            if (it.isFollower) {
-                                it.isMutual = result.msg == "Followed"
+                            if (it.isFollowedYou) {
+                                it.isMutualFollowing = result.msg == "Followed"
                             } else {
-                                it.isMutual = false
+                                it.isMutualFollowing = false
                             }
-                            AppDatabase.DbManager.getFollowSession()?.save(FollowDao.toEntity(it))
+                            FollowManager.updateFollowState(it)
                             vm.resultLiveData.value = (
                                 PostVM.DetailFollowOrUnFollowPetResult(
                                     result.msg, this.followCount, it
                                 )
                             )
                             // The last-follow time is recorded only on the followUser path.
-                            App2.getInstance().setLastFollowTime(System.currentTimeMillis())
+                            AppProviders.prefs.lastUpdateTime = System.currentTimeMillis()
                         }
                     }
                     else -> {
@@ -111,40 +99,33 @@ internal class FollowResponseHandler(
                     result as ApiResponse
                     postId?.let { postId ->
                         val localPost = PostDao.findByPostId(postId)
-                        FollowDao.updateFollow(FollowData(userPid = userId, isFollowed = result.msg == "Followed"))
+                        FollowManager.updateFollowState(FollowersItem(id = userId, type = "pet", isFollowed = result.msg == "Followed"))
                         if (!localPost.isNullOrEmpty()) {
                             val tmpPost = PostDao.toPost(localPost[0])
                             tmpPost.isFollowed = result.msg == "Followed"
-                            val followCount =
-                                if (tmpPost.isFollowed) App2.getInstance().user.followingCount.plus(1) else App2.getInstance().user.followingCount.minus(1)
-                            App2.getInstance().user.update(followCount = followCount)
+                            FollowCount.update(true, tmpPost.isFollowed)
                             val strPost = Gson().toJson(tmpPost)
-                            localPost.forEach { it.postJson = strPost }
-                            AppDatabase.DbManager.getPostSession()?.postToDao?.c(localPost)
+                            localPost.forEach { it.json = strPost }
+                            PostDao.update(localPost)
                         }
                         vm.resultLiveData
                             .setValue(PostVM.DetailFollowOrUnFollowPetResult(result.msg, followCount))
                     }
                     followUser?.let {
                         it.isFollowing = result.msg == "Followed"
-                        val followCount = if (it.isFollowing) {
-                            App2.getInstance().user.followingCount.plus(1)
+                        FollowCount.update(true, it.isFollowing)
+                        if (it.isFollowedYou) {
+                            it.isMutualFollowing = result.msg == "Followed"
                         } else {
-                            App2.getInstance().user.followingCount.minus(1)
+                            it.isMutualFollowing = false
                         }
-                        App2.getInstance().user.update(followCount = followCount)
-                        if (it.isFollower) {
-                            it.isMutual = result.msg == "Followed"
-                        } else {
-                            it.isMutual = false
-                        }
-                        AppDatabase.DbManager.getFollowSession()?.save(FollowDao.toEntity(it))
+                        FollowManager.updateFollowState(it)
                         vm.resultLiveData.value = (
                             PostVM.DetailFollowOrUnFollowPetResult(
                                 result.msg, this.followCount, it
                             )
                         )
-                        App2.getInstance().setLastFollowTime(System.currentTimeMillis())
+                        AppProviders.prefs.lastUpdateTime = System.currentTimeMillis()
                     }
                 }
             }

@@ -1,13 +1,11 @@
 package com.calsatra.ui.community.post
 
 import com.google.gson.Gson
-import com.calsatra.App2
-import com.calsatra.db.helper.AppDatabase
-import com.calsatra.db.helper.FollowDao
-import com.calsatra.db.helper.PostDao
+import com.calsatra.AppProviders
+import com.calsatra.db.room.PostDao
+import com.calsatra.util.cache.FollowManager
 import com.calsatra.api.BaseResponse as ApiResponse
-import com.calsatra.model.data.FollowData
-import com.calsatra.model.data.FollowUserData
+import com.calsatra.model.FollowersItem
 import com.calsatra.util.SessionManager
 import org.greenrobot.eventbus.EventBus
 
@@ -16,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
  * updates the follow count and publishes the result.
  */
 class FollowResponseHandler2 (private val checkAuth: Boolean, private val vm: PostVM, private val postId: String?, private val userId: String?,
-                               private val position: Int?, private val isFollowAction: Boolean, private val userData: FollowUserData?): Function1<Any, Unit> {
+                               private val position: Int?, private val isFollowAction: Boolean, private val userData: FollowersItem?): Function1<Any, Unit> {
 
     /**
      * Every result is routed through handleResponse; the function value itself carries no extra
@@ -37,10 +35,10 @@ class FollowResponseHandler2 (private val checkAuth: Boolean, private val vm: Po
                         // The postId block and the userData block are independent, so when both
                         // are set, both run and the follow count is adjusted once in each.
                         postId?.let {post ->
-                            val listPost = PostDao.getByKey(post)
+                            val listPost = PostDao.findByPostId(post)
                             // The follow state is stored before the cache lookup, so it is
                             // recorded even when no cached post exists for this key.
-                            FollowDao.insert(FollowData(userId = userId, isFollowed = it.msg == "Followed"))
+                            FollowManager.updateFollowState(FollowersItem(id = userId ?: "", type = "user", isFollowed = it.msg == "Followed"))
                             if (!listPost.isNullOrEmpty()) {
                                 // Only the first cached row is decoded, and its re-serialized JSON
                                 // is written back to every row with this key, so all copies end up
@@ -49,35 +47,35 @@ class FollowResponseHandler2 (private val checkAuth: Boolean, private val vm: Po
                                 userPost.isFollowed = it.msg == "Followed"
                                 // The count moves by one per response: "Followed" adds one and any
                                 // other message subtracts one, so 10 becomes 11 or 9.
-                                App2.getInstance().userInfo.updateFollowCount(followCount = if (userPost.isFollowed) App2.getInstance().userInfo.followCount + 1 else App2.getInstance().userInfo.followCount - 1)
+                                FollowCount.update(false, userPost.isFollowed)
                                 val json = Gson().toJson(userPost)
-                                listPost.forEach {pt -> pt.jsonSource = json }
-                                AppDatabase.postDatabase()?.postDao()?.insertAll(listPost)
+                                listPost.forEach {pt -> pt.json = json }
+                                PostDao.update(listPost)
                             }
 
                             // The published isFollowAction is the inverse of the one this handler
                             // was built with.
-                            vm.resultLiveData.value = PostVM.DetailFollowOrUnFollowUserResult(message = it.msg, position = position, userId = userId, isFollowAction = !isFollowAction)
+                            vm.resultLiveData.value = PostVM.DetailFollowOrUnFollowUserResult(str = it.msg, pos = position, id = userId ?: "", isFollowed = !isFollowAction)
                             EventBus.getDefault().post(PostVM.Message(it.msg))
                         }
 
                         userData?.let { fd ->
                             fd.isFollowed = it.msg == "Followed"
-                            if (fd.isFollowed) App2.getInstance().userInfo.updateFollowCount(followCount = App2.getInstance().userInfo.followCount + 1) else App2.getInstance().userInfo.updateFollowCount(followCount = App2.getInstance().userInfo.followCount - 1)
-                            // status is true only when fd.isFollowing is set and the message is
-                            // "Followed"; otherwise it is false.
-                            fd.status = if (fd.isFollowing) it.msg == "Followed" else false
-                            AppDatabase.userDao()?.insert(FollowDao.toFollowData(fd))
-                            vm.resultLiveData.value = PostVM.DetailFollowOrUnFollowUserResult(message = it.msg, position = position, userId = userId, isFollowAction = !isFollowAction, followData = fd)
+                            FollowCount.update(false, fd.isFollowed)
+                            // Mutual is true only when the other side follows back and the
+                            // message is "Followed"; otherwise it is false.
+                            fd.isMutualFollowing = if (fd.isFollowedYou) it.msg == "Followed" else false
+                            FollowManager.updateFollowState(fd)
+                            vm.resultLiveData.value = PostVM.DetailFollowOrUnFollowUserResult(str = it.msg, pos = position, id = userId ?: "", isFollowed = !isFollowAction, item = fd)
                             // lastUpdate is stamped after the follow data is stored and the result
                             // is published.
-                            App2.getInstance().lastUpdate = System.currentTimeMillis()
+                            AppProviders.prefs.lastUpdateTime = System.currentTimeMillis()
                         }
                     }
                     else -> {
                         // The message is lowercased before comparing, and logout happens only when
                         // checkAuth is set.
-                        if (it.msg.toLowerCase() == "no authorization" && checkAuth) {
+                        if (it.msg?.lowercase() == "no authorization" && checkAuth) {
                             SessionManager.AuthManager.logout()
                         }
                     }
@@ -94,7 +92,7 @@ class FollowResponseHandler2 (private val checkAuth: Boolean, private val vm: Po
                         if (value.status == "success") {
                             isSuccess = true
                         } else {
-                            if (value.msg.toLowerCase() == "no authorization") {
+                            if (value.msg?.lowercase() == "no authorization") {
                                 SessionManager.AuthManager.logout()
                             }
                             isSuccess = false
@@ -105,29 +103,29 @@ class FollowResponseHandler2 (private val checkAuth: Boolean, private val vm: Po
                 if (isSuccess) {
                     (it as ApiResponse).let { rp ->
                         postId?.let {post ->
-                            val listPost = PostDao.getByKey(post)
+                            val listPost = PostDao.findByPostId(post)
                             // These steps match the single-response success path above.
-                            FollowDao.insert(FollowData(userId = userId, isFollowed = rp.msg == "Followed"))
+                            FollowManager.updateFollowState(FollowersItem(id = userId ?: "", type = "user", isFollowed = rp.msg == "Followed"))
                             if (!listPost.isNullOrEmpty()) {
                                 val userPost = PostDao.toPost(listPost[0])
                                 userPost.isFollowed = rp.msg == "Followed"
-                                App2.getInstance().userInfo.updateFollowCount(followCount = if (userPost.isFollowed) App2.getInstance().userInfo.followCount + 1 else App2.getInstance().userInfo.followCount - 1)
+                                FollowCount.update(false, userPost.isFollowed)
                                 val json = Gson().toJson(userPost)
-                                listPost.forEach {pt -> pt.jsonSource = json }
-                                AppDatabase.postDatabase()?.postDao()?.insertAll(listPost)
+                                listPost.forEach {pt -> pt.json = json }
+                                PostDao.update(listPost)
                             }
 
-                            vm.resultLiveData.value = PostVM.DetailFollowOrUnFollowUserResult(message = rp.msg, position = position, userId = userId, isFollowAction = !isFollowAction)
+                            vm.resultLiveData.value = PostVM.DetailFollowOrUnFollowUserResult(str = rp.msg, pos = position, id = userId ?: "", isFollowed = !isFollowAction)
                             EventBus.getDefault().post(PostVM.Message(rp.msg))
                         }
 
                         userData?.let { fd ->
                             fd.isFollowed = rp.msg == "Followed"
-                            if (fd.isFollowed) App2.getInstance().userInfo.updateFollowCount(followCount = App2.getInstance().userInfo.followCount + 1) else App2.getInstance().userInfo.updateFollowCount(followCount = App2.getInstance().userInfo.followCount - 1)
-                            fd.status = if (fd.isFollowing) rp.msg == "Followed" else false
-                            AppDatabase.userDao()?.insert(FollowDao.toFollowData(fd))
-                            vm.resultLiveData.value = PostVM.DetailFollowOrUnFollowUserResult(message = rp.msg, position = position, userId = userId, isFollowAction = !isFollowAction, followData = fd)
-                            App2.getInstance().lastUpdate = System.currentTimeMillis()
+                            FollowCount.update(false, fd.isFollowed)
+                            fd.isMutualFollowing = if (fd.isFollowedYou) rp.msg == "Followed" else false
+                            FollowManager.updateFollowState(fd)
+                            vm.resultLiveData.value = PostVM.DetailFollowOrUnFollowUserResult(str = rp.msg, pos = position, id = userId ?: "", isFollowed = !isFollowAction, item = fd)
+                            AppProviders.prefs.lastUpdateTime = System.currentTimeMillis()
                         }
                     }
                 }

@@ -1,9 +1,9 @@
 package com.calsatra.ui.community.post
 
 import com.calsatra.api.BaseResponse as ApiResponse
-import com.calsatra.api.model.Advertisement
+import com.calsatra.model.SplashAdvertResponse
 import com.calsatra.model.PostData as Post
-import com.calsatra.model.UserInfo
+import com.calsatra.response.SuggestUsersResponse
 import com.calsatra.ui.community.post.PostVM.PostResult
 import com.calsatra.util.SessionManager
 
@@ -21,17 +21,17 @@ class HomePostsResponseHandler(private val clearAuthOnFailure: Boolean,
                 "success" -> {
                     it as Map<*, *>
                     // A missing or differently typed "user" entry gives an empty followers list. A
-                    // missing "advertisement" gives a default Advertisement.
-                    val p = it["user"] as? UserInfo
+                    // missing "advertisement" gives an empty advertisement reply.
+                    val p = it["user"] as? SuggestUsersResponse
                     val user = p?.followers ?: listOf()
-                    val ads = it["advertisement"] as? Advertisement ?: Advertisement()
+                    val ads = it["advertisement"] as? SplashAdvertResponse ?: SplashAdvertResponse()
                     vm.navigator?.postResult?.invoke(PostResult(
                             posts, true, false, user, ads
                     ))
                 }
                 else -> {
                     // A failed response publishes no result at all; at most, auth is cleared.
-                    if ((it.msg.toLowerCase() == "No Authorization".toLowerCase()) and clearAuthOnFailure) {
+                    if ((it.msg.lowercase() == "No Authorization".lowercase()) and clearAuthOnFailure) {
                         SessionManager.clearAuth()
                     }
                 }
@@ -46,7 +46,7 @@ class HomePostsResponseHandler(private val clearAuthOnFailure: Boolean,
                     resultSuccess = true
                 } else {
                     resultSuccess = false
-                    if ((response.msg.toLowerCase() == "No Authorization".toLowerCase())) {
+                    if ((response.msg.lowercase() == "No Authorization".lowercase())) {
                         SessionManager.clearAuth()
                     }
                     break
@@ -54,9 +54,9 @@ class HomePostsResponseHandler(private val clearAuthOnFailure: Boolean,
             }
             // A failed, empty or response-free map publishes nothing either.
             if (resultSuccess) {
-                val p = it["user"] as? UserInfo
+                val p = it["user"] as? SuggestUsersResponse
                 val user = p?.followers ?: listOf()
-                val ads = it["advertisement"] as? Advertisement ?: Advertisement()
+                val ads = it["advertisement"] as? SplashAdvertResponse ?: SplashAdvertResponse()
                 vm.navigator?.postResult?.invoke(PostResult(
                         posts, true, false, user, ads
                 ))

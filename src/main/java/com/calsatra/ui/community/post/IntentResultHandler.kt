@@ -2,7 +2,7 @@ package com.calsatra.ui.community.post
 
 import android.content.Intent
 import com.calsatra.api.BaseResponse as ApiResponse
-import com.calsatra.model.response.StickerResponse
+import com.calsatra.response.StickerPackResponse
 import com.calsatra.util.SessionManager
 
 /**
@@ -20,16 +20,16 @@ class IntentResultHandler(private val checkAuth: Boolean, private val vm: PostVM
             is ApiResponse -> {
                 when (it.status) {
                     "success" -> {
-                        (it as StickerResponse).dismiss()
-                        // The response is dismissed before observers receive the intent.
+                        (it as StickerPackResponse).saveToCache()
+                        // The stickers are cached before observers receive the intent.
                         vm.resultLiveData.value = PostVM.GetStickerResult(intent)
                     }
                     else -> {
                         // Logout on "no authorization" happens only when checkAuth is set.
-                        if ((it as ApiResponse).msg.toLowerCase() == "no authorization" && checkAuth) {
+                        if ((it as ApiResponse).msg.lowercase() == "no authorization" && checkAuth) {
                             SessionManager.AuthManager.logout()
                         }
-                        it as StickerResponse
+                        it as StickerPackResponse
                         // A failed response always yields a null intent.
                         vm.resultLiveData.value = PostVM.GetStickerResult(null)
                     }
@@ -45,7 +45,7 @@ class IntentResultHandler(private val checkAuth: Boolean, private val vm: PostVM
                         if (value.status == "success") {
                             isSuccess = true
                         } else {
-                            if (value.msg.toLowerCase() == "no authorization") {
+                            if (value.msg.lowercase() == "no authorization") {
                                 SessionManager.AuthManager.logout()
                             }
                             isSuccess = false
@@ -54,10 +54,10 @@ class IntentResultHandler(private val checkAuth: Boolean, private val vm: PostVM
                     }
                 }
                 if (isSuccess) {
-                    (it as StickerResponse).dismiss()
+                    (it as StickerPackResponse).saveToCache()
                     vm.resultLiveData.value = PostVM.GetStickerResult(intent)
                 } else {
-                    it as StickerResponse
+                    it as StickerPackResponse
                     vm.resultLiveData.value = PostVM.GetStickerResult(null)
                 }
             }

@@ -3,12 +3,11 @@ package com.calsatra.ui.community.post
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
-import com.calsatra.App2
+import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.UserInfo
-import com.calsatra.db.helper.AppDatabase
-import com.calsatra.db.helper.PostDao
+import com.calsatra.db.room.PostDao
 import com.calsatra.util.SessionManager
 import java.util.Locale
 
@@ -37,8 +36,8 @@ internal class LikeResponseHandler(
                             // tmpLike holds every liker except the current user, so the self entry
                             // is rebuilt rather than duplicated or left behind.
                             val tmpLike = arrayListOf<UserInfo>()
-                            tmpPost.likes.forEach {
-                                if (!it.isSelf) tmpLike.add(it)
+                            tmpPost.likedUsers.forEach {
+                                if (!it.isCurrentUser()) tmpLike.add(it)
                             }
                             // Only "liked", in any case, counts as liked; any other success
                             // message means unliked.
@@ -48,28 +47,28 @@ internal class LikeResponseHandler(
                             if (tmpPost.isLiked != isLiked) {
                                 tmpPost.isLiked = isLiked
                                 if (tmpPost.isLiked) {
-                                    tmpPost.likeCount = tmpPost.likeCount + 1
-                                    tmpPost.likes.clear()
-                                    tmpPost.likes.addAll(tmpLike)
+                                    tmpPost.like = tmpPost.like + 1
+                                    tmpPost.likedUsers.clear()
+                                    tmpPost.likedUsers.addAll(tmpLike)
                                     // The current user goes to the head of the list, e.g. [a,
                                     // self, b] becomes [self, a, b].
-                                    tmpPost.likes.add(0, App2.getInstance().user)
+                                    tmpPost.likedUsers.add(0, AppProviders.prefs.userInfo)
                                 } else {
-                                    tmpPost.likeCount = tmpPost.likeCount - 1
+                                    tmpPost.like = tmpPost.like - 1
                                     // Clamped so that unliking a post stored with 0 likes leaves
                                     // 0, not -1.
-                                    if (tmpPost.likeCount < 0) {
-                                        tmpPost.likeCount = 0
+                                    if (tmpPost.like < 0) {
+                                        tmpPost.like = 0
                                     }
-                                    tmpPost.likes.clear()
-                                    tmpPost.likes.addAll(tmpLike)
+                                    tmpPost.likedUsers.clear()
+                                    tmpPost.likedUsers.addAll(tmpLike)
                                 }
                                 view?.isSelected = tmpPost.isLiked
                                 val strPost = Gson().toJson(tmpPost)
                                 // Every stored row for this post id gets the same JSON, so
                                 // duplicate rows stay in step.
-                                localPost.forEach { it.postJson = strPost }
-                                AppDatabase.DbManager.getPostSession()?.postToDao?.c(localPost)
+                                localPost.forEach { it.json = strPost }
+                                PostDao.update(localPost)
                                 vm.resultLiveData.value = (PostVM.OnPostLikeClick(tmpPost))
                             }
                         }
@@ -105,29 +104,29 @@ internal class LikeResponseHandler(
                     if (!localPost.isNullOrEmpty()) {
                         val tmpPost = PostDao.toPost(localPost[0])
                         val tmpLike = arrayListOf<UserInfo>()
-                        tmpPost.likes.forEach {
-                            if (!it.isSelf) tmpLike.add(it)
+                        tmpPost.likedUsers.forEach {
+                            if (!it.isCurrentUser()) tmpLike.add(it)
                         }
                         val isLiked = result.msg.lowercase(Locale.getDefault()) == "liked"
                         if (tmpPost.isLiked != isLiked) {
                             tmpPost.isLiked = isLiked
                             if (tmpPost.isLiked) {
-                                tmpPost.likeCount = tmpPost.likeCount + 1
-                                tmpPost.likes.clear()
-                                tmpPost.likes.addAll(tmpLike)
-                                tmpPost.likes.add(0, App2.getInstance().user)
+                                tmpPost.like = tmpPost.like + 1
+                                tmpPost.likedUsers.clear()
+                                tmpPost.likedUsers.addAll(tmpLike)
+                                tmpPost.likedUsers.add(0, AppProviders.prefs.userInfo)
                             } else {
-                                tmpPost.likeCount = tmpPost.likeCount - 1
-                                if (tmpPost.likeCount < 0) {
-                                    tmpPost.likeCount = 0
+                                tmpPost.like = tmpPost.like - 1
+                                if (tmpPost.like < 0) {
+                                    tmpPost.like = 0
                                 }
-                                tmpPost.likes.clear()
-                                tmpPost.likes.addAll(tmpLike)
+                                tmpPost.likedUsers.clear()
+                                tmpPost.likedUsers.addAll(tmpLike)
                             }
                             view?.isSelected = tmpPost.isLiked
                             val strPost = Gson().toJson(tmpPost)
-                            localPost.forEach { it.postJson = strPost }
-                            AppDatabase.DbManager.getPostSession()?.postToDao?.c(localPost)
+                            localPost.forEach { it.json = strPost }
+                            PostDao.update(localPost)
                             vm.resultLiveData.value = (PostVM.OnPostLikeClick(tmpPost))
                         }
                     }

@@ -29,7 +29,7 @@ class LikeResultHandler(val logoutOnNoAuth: Boolean, val skipPostEvent: Boolean,
 
             }else {
                 // The message match ignores case, and logout needs logoutOnNoAuth.
-                if (it.msg.toLowerCase() == "No Authorization".toLowerCase() && logoutOnNoAuth) {
+                if (it.msg.lowercase() == "No Authorization".lowercase() && logoutOnNoAuth) {
                     com.calsatra.util.SessionManager.AuthManager.onNoAuthorization()
                 }
                 if(!cancel)
@@ -49,7 +49,7 @@ class LikeResultHandler(val logoutOnNoAuth: Boolean, val skipPostEvent: Boolean,
                     continue
                 }
                 // Unlike the single-response path, this logout ignores logoutOnNoAuth.
-                if (value.msg.toLowerCase() == "No Authorization".toLowerCase()) {
+                if (value.msg.lowercase() == "No Authorization".lowercase()) {
                     com.calsatra.util.SessionManager.AuthManager.onNoAuthorization()
                 }
                 success = false

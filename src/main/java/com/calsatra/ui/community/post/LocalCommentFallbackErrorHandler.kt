@@ -3,7 +3,7 @@ package com.calsatra.ui.community.post
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
-import com.calsatra.db.helper.PostDao
+import com.calsatra.db.room.PostDao
 import com.calsatra.ui.base.BaseViewModel
 
 /**
@@ -22,7 +22,7 @@ class LocalCommentFallbackErrorHandler(
      * shows a message.
      */
     fun handleError(throwable: Throwable) {
-        val cached = PostDao.findByKey(fallbackKey)
+        val cached = PostDao.findByPostId(fallbackKey)
         if (cached.isNullOrEmpty()) {
             vm.resultLiveData.value = (PostVM.PostWithCommentFail(null, null))
         } else {

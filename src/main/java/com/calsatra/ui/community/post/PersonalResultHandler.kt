@@ -2,7 +2,6 @@ package com.calsatra.ui.community.post
 
 import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.response.FeedResponse
-import com.calsatra.db.room.AppDatabase
 import com.calsatra.db.room.PostDao
 import com.calsatra.util.SessionManager
 
@@ -24,7 +23,7 @@ internal class PersonalResultHandler(
                 else {
                     // Logs out only for "No Authorization", ignoring case, and only when
                     // logoutOnAuthError is set.
-                    if (it.msg!!.toLowerCase() == "No Authorization".toLowerCase() && logoutOnAuthError) SessionManager.AuthManager.logout()
+                    if (it.msg!!.lowercase() == "No Authorization".lowercase() && logoutOnAuthError) SessionManager.AuthManager.logout()
                     vm.resultLiveData.value = (PostVM.PostResultFail(it as FeedResponse))
                 }
             }
@@ -36,7 +35,7 @@ internal class PersonalResultHandler(
                         when {
                             value.status == "success" -> true
                             // Here logout happens whatever logoutOnAuthError says.
-                            value.msg!!.toLowerCase() == "No Authorization".toLowerCase() -> {
+                            value.msg!!.lowercase() == "No Authorization".lowercase() -> {
                                 SessionManager.AuthManager.logout()
                                 false
                             }
@@ -55,16 +54,17 @@ internal class PersonalResultHandler(
     private fun applyPersonal(res: FeedResponse) {
         // Only posts with at least one media item are cached; the full list is synced and counted
         // for paging.
-        val data = res.posts.filter {
-            val imgs = it.mediaList
+        val posts = res.posts.orEmpty().map { it.post }
+        val data = posts.filter {
+            val imgs = it.images
             (imgs?.size ?: 0) > 0
         }
-        AppDatabase.DbManager.postCache()?.insert(PostDao.toEntities(data, "${PostType.PERSONAL},$userId"))
+        PostDao.insert(PostDao.toEntities(data, "${PostType.PERSONAL},$userId"))
         vm.resultLiveData.value = (
             PostVM.PostResult(
-                PostDao.syncWithCache(res.posts, "${PostType.PERSONAL},$userId"),
+                PostDao.syncWithCache(posts, "${PostType.PERSONAL},$userId"),
                 isRefresh,
-                !isRefresh && res.posts.size < vm.pageSize
+                !isRefresh && posts.size < vm.pageSize
             )
         )
     }

@@ -1,7 +1,7 @@
 package com.calsatra.ui.community.post
 
 import com.calsatra.api.BaseResponse as ApiResponse
-import com.calsatra.model.response.ShareResponse
+import com.calsatra.response.GetShareResponse
 import com.calsatra.ui.LoadingState
 import com.calsatra.util.SessionManager
 
@@ -12,8 +12,8 @@ import com.calsatra.util.SessionManager
 class PostActionResponseHandler(
     private val logoutOnAuthError: Boolean,
     private val vm: PostVM,
-    private val postId: String,
-    private val shareUrl: String
+    private val postImage: String,
+    private val postContent: String
 ) : (Any) -> Unit {
 
     override fun invoke(rsp: Any) = handleResponse(rsp)
@@ -22,25 +22,25 @@ class PostActionResponseHandler(
      * LoadingState.HIDE is sent on every outcome. ShareUrlSuccess is sent only on success.
      */
     fun handleResponse(rsp: Any) {
-        var result: ShareResponse?
+        var result: GetShareResponse?
         when (rsp) {
             is ApiResponse -> {
                 if (rsp.status != "success") {
-                    val msg = rsp.msg!!.toLowerCase()
+                    val msg = rsp.msg!!.lowercase()
                     // Logout happens only when the message matches case-insensitively and
                     // logoutOnAuthError is set.
-                    if (msg == "No Authorization".toLowerCase() && logoutOnAuthError) {
+                    if (msg == "No Authorization".lowercase() && logoutOnAuthError) {
                         SessionManager.logout()
                     }
-                    result = rsp as ShareResponse
+                    result = rsp as GetShareResponse
                     vm.resultLiveData.value = (LoadingState.HIDE)
                 } else {
-                    result = rsp as ShareResponse
+                    result = rsp as GetShareResponse
                     vm.resultLiveData.value = (LoadingState.HIDE)
-                    // The post id and share URL come from the constructor, not from the response.
+                    // The post's image and text come from the constructor, not from the response.
                     // They are set before ShareUrlSuccess is published.
-                    result.setPostId(postId)
-                    result.setShareUrl(shareUrl)
+                    result.postImage = postImage
+                    result.postContent = postContent
                     vm.resultLiveData.value = (PostVM.onShareUrlSuccess(result))
                 }
             }
@@ -54,9 +54,9 @@ class PostActionResponseHandler(
                         if (value.status == "success") {
                             allSuccessful = true
                         } else {
-                            val msg = value.msg!!.toLowerCase()
+                            val msg = value.msg!!.lowercase()
                             // In this branch logout does not depend on logoutOnAuthError.
-                            if (msg == "No Authorization".toLowerCase()) {
+                            if (msg == "No Authorization".lowercase()) {
                                 SessionManager.logout()
                             }
                             allSuccessful = false
@@ -66,14 +66,14 @@ class PostActionResponseHandler(
                 }
 
                 if (allSuccessful) {
-                    result = rsp as ShareResponse
+                    result = rsp as GetShareResponse
                     vm.resultLiveData.value = (LoadingState.HIDE)
-                    result.setPostId(postId)
-                    result.setShareUrl(shareUrl)
+                    result.postImage = postImage
+                    result.postContent = postContent
                     vm.resultLiveData.value = (PostVM.onShareUrlSuccess(result))
                 } else {
                     // Failure still hides the loading state but publishes no share result.
-                    result = rsp as ShareResponse
+                    result = rsp as GetShareResponse
                     vm.resultLiveData.value = (LoadingState.HIDE)
                 }
             }

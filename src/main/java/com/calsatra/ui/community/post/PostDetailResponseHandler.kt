@@ -1,8 +1,8 @@
 package com.calsatra.ui.community.post
 
 import com.calsatra.api.BaseResponse as ApiResponse
-import com.calsatra.api.model.MediaInfo
-import com.calsatra.api.response.PostResponse
+import com.calsatra.model.Image
+import com.calsatra.response.PostWithoutCommentResponse
 import com.calsatra.ui.community.post.PostVM.OnePostResult
 import com.calsatra.ui.community.post.PostVM.OnePostResultFail
 import com.calsatra.util.SessionManager
@@ -13,7 +13,7 @@ import com.calsatra.util.SessionManager
  */
 class PostDetailResponseHandler(private val clearAuthOnFailure: Boolean,
                                 private val vm: PostVM,
-                                private val group: MediaInfo) : (Any) -> Unit {
+                                private val group: Image) : (Any) -> Unit {
 
     override fun invoke(it: Any) {
         if (it is ApiResponse) {
@@ -21,7 +21,7 @@ class PostDetailResponseHandler(private val clearAuthOnFailure: Boolean,
                 "success" -> {
                     vm.resultLiveData.value = (
                             OnePostResult(
-                                    (it as PostResponse).data,
+                                    (it as PostWithoutCommentResponse).post.post,
                                     group
                             )
                     )
@@ -29,10 +29,10 @@ class PostDetailResponseHandler(private val clearAuthOnFailure: Boolean,
                 else -> {
                     // The message match ignores case, so "no authorization" also matches. Auth is
                     // cleared here only when clearAuthOnFailure is set.
-                    if ((it.msg.toLowerCase() == "No Authorization".toLowerCase()) and clearAuthOnFailure) {
+                    if ((it.msg.lowercase() == "No Authorization".lowercase()) and clearAuthOnFailure) {
                         SessionManager.clearAuth()
                     }
-                    it as PostResponse
+                    it as PostWithoutCommentResponse
                     vm.resultLiveData.value = (OnePostResultFail(null))
                 }
             }
@@ -52,7 +52,7 @@ class PostDetailResponseHandler(private val clearAuthOnFailure: Boolean,
                     resultSuccess = false
                     // Unlike the single-response path, this clears auth whatever
                     // clearAuthOnFailure is.
-                    if ((response.msg.toLowerCase() == "No Authorization".toLowerCase())) {
+                    if ((response.msg.lowercase() == "No Authorization".lowercase())) {
                         SessionManager.clearAuth()
                     }
                     break
@@ -61,12 +61,12 @@ class PostDetailResponseHandler(private val clearAuthOnFailure: Boolean,
             if (resultSuccess) {
                 vm.resultLiveData.value = (
                         OnePostResult(
-                                (it as PostResponse).data,
+                                (it as PostWithoutCommentResponse).post.post,
                                 group
                         )
                 )
             } else if (resultSuccess.not()){
-                it as PostResponse
+                it as PostWithoutCommentResponse
                 vm.resultLiveData.value = (OnePostResultFail(null))
             }
         }

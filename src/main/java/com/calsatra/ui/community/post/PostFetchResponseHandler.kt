@@ -1,12 +1,11 @@
 package com.calsatra.ui.community.post
 
 import com.google.gson.Gson
-import com.calsatra.db.helper.AppDatabase
-import com.calsatra.db.helper.PostDao
+import com.calsatra.db.room.PostDao
 import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.Comment
 import com.calsatra.model.CommentList as Comments
-import com.calsatra.model.response.PostResponse
+import com.calsatra.response.PostWithoutCommentResponse
 import com.calsatra.util.SessionManager
 
 /**
@@ -29,15 +28,15 @@ class PostFetchResponseHandler(
         when (rsp) {
             is ApiResponse -> {
                 if (rsp.status != "success") {
-                    val msg = rsp.msg!!.toLowerCase()
+                    val msg = rsp.msg!!.lowercase()
                     // Compares case-insensitively by lowercasing both sides. Logout happens only
                     // when the constructor flag allows it.
-                    if (msg == "No Authorization".toLowerCase() && logoutOnAuthError) {
+                    if (msg == "No Authorization".lowercase() && logoutOnAuthError) {
                         SessionManager.logout()
                     }
                     rsp as Map<*, *>
                     // Try local fallback
-                    val cached = PostDao.findByKey(fallbackKey)
+                    val cached = PostDao.findByPostId(fallbackKey)
                     // On failure the first cached row under fallbackKey goes with the fail state,
                     // so the screen can still show a post. If no row is found, the post is null.
                     if (cached.isNullOrEmpty()) {
@@ -63,8 +62,8 @@ class PostFetchResponseHandler(
                         if (value.status == "success") {
                             allSuccessful = true
                         } else {
-                            val msg = value.msg!!.toLowerCase()
-                            if (msg == "No Authorization".toLowerCase()) {
+                            val msg = value.msg!!.lowercase()
+                            if (msg == "No Authorization".lowercase()) {
                                 // In this branch logout does not depend on logoutOnAuthError.
                                 SessionManager.logout()
                             }
@@ -81,7 +80,7 @@ class PostFetchResponseHandler(
                     handleSuccess(rsp as Map<String, Any?>)
                 } else {
                     // Local fallback
-                    val cached = PostDao.findByKey(fallbackKey)
+                    val cached = PostDao.findByPostId(fallbackKey)
                     if (cached.isNullOrEmpty()) {
                         vm.resultLiveData.value = (PostVM.PostWithCommentFail(null, null))
                     } else {
@@ -95,21 +94,21 @@ class PostFetchResponseHandler(
     }
 
     /**
-     * Expects "post" as a nullable PostResponse and "comments" as a non-null Comments. If
+     * Expects "post" as a nullable PostWithoutCommentResponse and "comments" as a non-null Comments. If
      * "comments" is absent, the cast throws.
      */
     private fun handleSuccess(resultMap: Map<String, Any?>) {
-        val postResponse = resultMap["post"] as PostResponse?
-        val post = postResponse?.post
+        val postResponse = resultMap["post"] as PostWithoutCommentResponse?
+        val post = postResponse?.post?.post
         val comments = resultMap["comments"] as Comments
-        val commentList = comments.list
+        val commentList = comments.comments
 
         if (post != null) {
             // Comments are attached before serializing, so the cached JSON includes them.
             @Suppress("UNCHECKED_CAST")
             post.comments = commentList as ArrayList<Comment>
             // Update local DB cache
-            val cached = PostDao.findByKey(postKey)
+            val cached = PostDao.findByPostId(postKey)
             // Only rows already stored under postKey are rewritten. Nothing is inserted when none
             // exist.
             if (!cached.isNullOrEmpty()) {
@@ -117,7 +116,7 @@ class PostFetchResponseHandler(
                 for (entity in cached) {
                     entity.setData(postJson)
                 }
-                AppDatabase.DbManager.getSession()?.getPostToDao()?.c(cached)
+                PostDao.update(cached)
             }
         }
 
@@ -125,7 +124,7 @@ class PostFetchResponseHandler(
         // the page size. For example, 7 comments with a page size of 20 gives true. A refresh
         // always reports false.
         vm.resultLiveData.value = (
-            PostVM.PostWithCommentResult(post, commentList, isRefresh, !isRefresh && commentList.size < vm.getPageSize())
+            PostVM.PostWithCommentResult(post, commentList, isRefresh, !isRefresh && commentList.size < vm.pageSize)
         )
     }
 }

@@ -2,9 +2,7 @@ package com.calsatra.ui.community.post
 
 import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.response.FeedResponse
-import com.calsatra.db.local.DbManager
-import com.calsatra.db.local.toEntities
-import com.calsatra.db.local.toPosts
+import com.calsatra.db.room.PostDao
 import com.calsatra.ui.community.post.PostVM.PostResult
 import com.calsatra.ui.community.post.PostVM.PostResultFail
 import com.calsatra.util.SessionManager
@@ -24,26 +22,26 @@ class PostListResponseHandler(private val clearAuthOnFailure: Boolean,
             when (it.status) {
                 "success" -> {
                     it as FeedResponse
+                    val data = it.posts.orEmpty().map { item -> item.post }
                     // only posts that carry media are stored
-                    val posts = it.data.filter { p -> p.medias != null && (p.medias?.size ?: 0) > 0 }
+                    val posts = data.filter { p -> p.images != null && (p.images?.size ?: 0) > 0 }
                     // The key string joins PostType.GROUP, groupId and groupName with commas. For
                     // example, groupId "7" and groupName "Cats" give a key ending ",7,Cats".
-                    // Nothing is stored when getPostDatabase() returns null.
-                    DbManager.getPostDatabase()?.insert(toEntities(posts, PostType.GROUP + "," + groupId + "," + groupName))
+                    PostDao.insert(PostDao.toEntities(posts, "${PostType.GROUP},$groupId,$groupName"))
                     // The result holds every post, including those without media that were not
                     // stored. The last flag is true only on a non-refresh page shorter than
                     // vm.pageSize. For example, pageSize 20 with 12 posts sets it; a refresh never
                     // does.
                     vm.resultLiveData.value = (
                             PostResult(
-                                    toPosts(it.data, PostType.GROUP + "," + groupId + "," + groupName),
+                                    PostDao.syncWithCache(data, "${PostType.GROUP},$groupId,$groupName"),
                                     isRefresh,
-                                    isRefresh.not() && it.data.size < vm.pageSize
+                                    isRefresh.not() && data.size < vm.pageSize
                             )
                     )
                 }
                 else -> {
-                    if ((it.msg.toLowerCase() == "No Authorization".toLowerCase()) and clearAuthOnFailure) {
+                    if ((it.msg?.lowercase() == "No Authorization".lowercase()) and clearAuthOnFailure) {
                         SessionManager.clearAuth()
                     }
                     vm.resultLiveData.value = (PostResultFail(it as FeedResponse))
@@ -61,7 +59,7 @@ class PostListResponseHandler(private val clearAuthOnFailure: Boolean,
                         resultSuccess = true
                     } else {
                         resultSuccess = false
-                        if ((response.msg.toLowerCase() == "No Authorization".toLowerCase())) {
+                        if ((response.msg?.lowercase() == "No Authorization".lowercase())) {
                             SessionManager.clearAuth()
                         }
                         break
@@ -70,13 +68,14 @@ class PostListResponseHandler(private val clearAuthOnFailure: Boolean,
             }
             if (resultSuccess) {
                 it as FeedResponse
-                val posts = it.data.filter { p -> p.medias != null && (p.medias?.size ?: 0) > 0 }
-                DbManager.getPostDatabase()?.insert(toEntities(posts, PostType.GROUP + "," + groupId + "," + groupName))
+                val data = it.posts.orEmpty().map { item -> item.post }
+                val posts = data.filter { p -> p.images != null && (p.images?.size ?: 0) > 0 }
+                PostDao.insert(PostDao.toEntities(posts, "${PostType.GROUP},$groupId,$groupName"))
                 vm.resultLiveData.value = (PostResult(
-                        toPosts(it.data,
-                                PostType.GROUP + "," + groupId + "," + groupName),
+                        PostDao.syncWithCache(data,
+                                "${PostType.GROUP},$groupId,$groupName"),
                         isRefresh,
-                        isRefresh.not() && it.data.size < vm.pageSize
+                        isRefresh.not() && data.size < vm.pageSize
                 ))
             } else if (resultSuccess.not()) {
                 vm.resultLiveData.value = (PostResultFail(it as FeedResponse))

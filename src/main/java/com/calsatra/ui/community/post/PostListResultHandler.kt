@@ -14,15 +14,15 @@ class PostListResultHandler(val logoutOnNoAuth: Boolean, val viewModel: PostVM, 
             if (it.status == "success") {
                 // The stored post is passed to the DAO only when the lookup returns something
                 // non-empty.
-                val post = com.calsatra.db.manager.PostDao.findByPostId(postId)
+                val post = com.calsatra.db.room.PostDao.findByPostId(postId)
                 if (!post.isNullOrEmpty()) {
-                    com.calsatra.db.manager.AppDatabase.DbManager.getSession()?.getPostToDao()?.b(post!!)
+                    com.calsatra.db.room.PostDao.delete(post)
                 }
                 viewModel.resultLiveData.setValue(PostVM.HidePostResult(postId))
             } else {
                 // The message match ignores case, and logout happens only when logoutOnNoAuth is
                 // set.
-                if (it.msg.toLowerCase() == "No Authorization".toLowerCase() && logoutOnNoAuth) {
+                if (it.msg?.lowercase() == "No Authorization".lowercase() && logoutOnNoAuth) {
                     com.calsatra.util.SessionManager.AuthManager.onNoAuthorization()
                 }
                 viewModel.resultLiveData.setValue(PostVM.HidePostResultFail(errorId))
@@ -39,16 +39,16 @@ class PostListResultHandler(val logoutOnNoAuth: Boolean, val viewModel: PostVM, 
                     continue
                 }
                 // Unlike the single-response path, this logout ignores logoutOnNoAuth.
-                if (value.msg.toLowerCase() == "No Authorization".toLowerCase()) {
+                if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                     com.calsatra.util.SessionManager.AuthManager.onNoAuthorization()
                 }
                 success = false
                 break
             }
             if (success) {
-                val post = com.calsatra.db.manager.PostDao.findByPostId(postId)
+                val post = com.calsatra.db.room.PostDao.findByPostId(postId)
                 if (!post.isNullOrEmpty())
-                    com.calsatra.db.manager.AppDatabase.DbManager.getSession()?.getPostToDao()?.b(post!!)
+                    com.calsatra.db.room.PostDao.delete(post)
                 viewModel.resultLiveData.setValue(PostVM.HidePostResult(postId))
             } else {
                 viewModel.resultLiveData.setValue(PostVM.HidePostResultFail(errorId))

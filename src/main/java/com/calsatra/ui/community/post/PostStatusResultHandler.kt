@@ -14,7 +14,7 @@ class PostStatusResultHandler(val logoutOnNoAuth: Boolean, val viewModel: PostVM
                 viewModel.resultLiveData.setValue(PostVM.ReportPostResult(postId))
             } else {
                 // The message match ignores case, and logout needs logoutOnNoAuth.
-                if (it.msg.toLowerCase() == "No Authorization".toLowerCase() && logoutOnNoAuth) {
+                if (it.msg.lowercase() == "No Authorization".lowercase() && logoutOnNoAuth) {
                     com.calsatra.util.SessionManager.AuthManager.onNoAuthorization()
                 }
 
@@ -32,7 +32,7 @@ class PostStatusResultHandler(val logoutOnNoAuth: Boolean, val viewModel: PostVM
                     continue
                 }
                 // This logout does not check logoutOnNoAuth.
-                if (value.msg.toLowerCase() == "No Authorization".toLowerCase()) {
+                if (value.msg.lowercase() == "No Authorization".lowercase()) {
                     com.calsatra.util.SessionManager.AuthManager.onNoAuthorization()
                 }
                 success = false

@@ -15,18 +15,17 @@ import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.response.FeedResponse
-import com.calsatra.data.bo.PostQuery
-import com.calsatra.data.bo.ShareData
-import com.calsatra.data.model.Advertisement
+import com.calsatra.response.DynamicFeed
+import com.calsatra.response.GetShareResponse
+import com.calsatra.model.SplashAdvertResponse
 import com.calsatra.model.Comment
-import com.calsatra.data.model.FollowUserData
+import com.calsatra.model.FollowersItem
 import com.calsatra.owohim.business.chat.group.GroupInfo
-import com.calsatra.data.model.MediaInfo
+import com.calsatra.model.Image
 import com.calsatra.model.PostData as Post
 import com.calsatra.databinding.ItemDetailsVideoBinding
-import com.calsatra.db.dao.DbManager
-import com.calsatra.db.dao.FollowDao
-import com.calsatra.db.dao.PostDao
+import com.calsatra.db.room.PostDao
+import com.calsatra.util.cache.FollowManager
 import com.calsatra.api3.ApiService
 import com.calsatra.api3.CommonApi
 import com.calsatra.api3.GroupChatApi
@@ -106,17 +105,17 @@ class PostVM(private val postService: PostApi,
         addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
-    fun loadRecommendations(bo: PostQuery, list: List<Post>) {
+    fun loadRecommendations(bo: DynamicFeed, list: List<Post>) {
         val requests = mapOf(
                 Pair("user", userService.getSuggestedUsers(count = 20)),
-                Pair("advertisement", generalService.getAdvertisement(bo.type))
+                Pair("advertisement", generalService.getAdvertisement(bo.filter))
         )
 
         // linkedMapOf keeps the keys in the same insertion order as requests.
         val findMap = linkedMapOf<String, Observable<out Any?>>()
         requests.entries.forEach {
             // A null includes list counts as including nothing.
-            if (bo.includes?.contains(it.key) == true) {
+            if (bo.suggestType?.contains(it.key) == true) {
                 findMap[it.key] = it.value
             }
         }
@@ -133,24 +132,24 @@ class PostVM(private val postService: PostApi,
         addSubscription(zip.subscribeBy(onError = onError, onNext = recommendObserver))
     }
 
-    fun loadHomePosts(init: Boolean, bo: PostQuery, currentPage: Int, lastPostDate: String) {
+    fun loadHomePosts(init: Boolean, bo: DynamicFeed, currentPage: Int, lastPostDate: String) {
         val requests = mapOf(
                 Pair("post", postService.feed(
-                        filter = bo.category,
+                        filter = bo.filter,
                         offset = if (init) 0 else currentPage,
                         count = pageSize,
-                        orderBy = bo.sort,
+                        orderBy = bo.orderBy,
                         lastPostTime = if (init) "" else lastPostDate
                 )),
                 Pair("user", userService.getSuggestedUsers(count = 20)),
-                Pair("advertisement", generalService.getAdvertisement(bo.type))
+                Pair("advertisement", generalService.getAdvertisement(bo.filter))
         )
 
         // Posts are always requested; other modules only when the query includes them.
         val findMap = linkedMapOf<String, Observable<out Any?>>()
         requests.entries.forEach {
             val isPost = it.key == "post"
-            val isOther = bo.includes?.contains(it.key)
+            val isOther = bo.suggestType?.contains(it.key)
             if (isPost || isOther == true) {
                 findMap[it.key] = it.value
             }
@@ -167,7 +166,7 @@ class PostVM(private val postService: PostApi,
      * pageSize of 20.
      */
     fun getPost(postType: PostType, init: Boolean, currentPage: Int = 0, pageSize: Int = 20, lastPostId: String = "",
-                type: String, groupId: String? = null, userId: String? = null, postQuery: PostQuery? = null,
+                type: String, groupId: String? = null, userId: String? = null, postQuery: DynamicFeed? = null,
                 lastPostDate: String = "") {
         when (postType) {
             PostType.HOMEPAGE -> {
@@ -185,8 +184,8 @@ class PostVM(private val postService: PostApi,
                     // strictly more than pageSize cached posts follow lastPostId. With pageSize
                     // 20, 21 cached posts return 20 from the cache, while exactly 20 still go to
                     // the network.
-                    if (PostDao.countAfter(lastPostId, "$postType,$type,$groupId") > pageSize) {
-                        mStates2.setValue(PostResult(PostDao.loadAfter(lastPostId, "$postType,$type,$groupId", pageSize),
+                    if (PostDao.countAfter(lastPostId, "$postType,$groupId,$type") > pageSize) {
+                        mStates2.setValue(PostResult(PostDao.loadAfter(lastPostId, "$postType,$groupId,$type", pageSize),
                                 init, false))
                     } else {
                         // groupId is only checked on the network path, so a cached read with a
@@ -228,6 +227,8 @@ class PostVM(private val postService: PostApi,
                     }
                 }
             }
+            // The older screens keep no following-only (circle) list.
+            PostType.CIRCLE -> {}
         }
     }
 
@@ -263,9 +264,7 @@ class PostVM(private val postService: PostApi,
             for (item in list) {
                 item.json = json
             }
-            // If appDatabase() returns null, the rows are changed in memory only and nothing is
-            // persisted.
-            DbManager.appDatabase()?.postToDao()?.c(list)
+                        PostDao.update(list)
         }
     }
 
@@ -282,14 +281,14 @@ class PostVM(private val postService: PostApi,
     }
 
     // Debounced: only the last call within 200 ms is sent.
-    fun followUserOrPet(id: String, type: String, view: View? = null, followUserData: FollowUserData? = null) {
+    fun followUserOrPet(id: String, type: String, view: View? = null, followUserData: FollowersItem? = null) {
         synchronized(timer) {
             timer.cancel()
             timer = Timer()
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     followUserData?.let {
-                        DbManager.userDao()?.insert(FollowDao.toEntity(it))
+                        FollowManager.updateFollowState(it)
                     }
                     // The database insert runs on the timer thread. The follow request is then
                     // posted to the UI thread, so the request starts after the insert has
@@ -401,7 +400,7 @@ class PostVM(private val postService: PostApi,
         addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
-    fun loadGroupPosts(group: MediaInfo) {
+    fun loadGroupPosts(group: Image) {
         val ret = postService.getPostWithoutComment(group.postId ?: "").applySchedulers(schedulerProvider)
 
         val onError = PostDetailErrorHandler(this, this)
@@ -534,7 +533,7 @@ class PostVM(private val postService: PostApi,
     }
 
     fun goToDetails(id: String, isOther: Boolean) {
-        mEvents.value = GoToDetailsResult(id, isOther)
+        mEvents.setValue(GoToDetailsResult(id, isOther))
     }
 
     fun getGroupInfo(hashTag: String, click: Boolean? = false) {
@@ -553,23 +552,23 @@ class PostVM(private val postService: PostApi,
     }
 
     /**
-     * Flips isFollowing. isMutual is toggled only when the other side follows back, and is
-     * otherwise forced to false. For example, isFollower true and isMutual false gives isMutual
-     * true. Null data is returned unchanged.
+     * Flips isFollowing. isMutualFollowing is toggled only when the other side follows back, and
+     * is otherwise forced to false. For example, isFollowedYou true and isMutualFollowing false
+     * gives isMutualFollowing true. Null data is returned unchanged.
      */
-    fun toggleFollowFlags(data: FollowUserData?): Any? {
+    fun toggleFollowFlags(data: FollowersItem?): Any? {
         data?.apply {
             isFollowing = !isFollowing
-            when (isFollower) {
-                true -> isMutual = !isMutual
-                false -> isMutual = false
+            when (isFollowedYou) {
+                true -> isMutualFollowing = !isMutualFollowing
+                false -> isMutualFollowing = false
             }
         }
         return data
     }
 
     fun followOrUnFollowUser(rightType: String? = null, id: String,
-                             position: Int? = null, loadMore: Boolean = false, followUserData: FollowUserData? = null) {
+                             position: Int? = null, loadMore: Boolean = false, followUserData: FollowersItem? = null) {
         // Unlike the other loaders here, follow requests are wrapped with loadingState().
         val ret = userService.followUser(id).applySchedulers(schedulerProvider).applyLoadingState()
         val onError = ShowErrorHandler(this)
@@ -578,7 +577,7 @@ class PostVM(private val postService: PostApi,
     }
 
     fun followOrUnFollowPet(rightType: String? = null, id: String,
-                            position: Int? = null, followUserData: FollowUserData? = null) {
+                            position: Int? = null, followUserData: FollowersItem? = null) {
         val ret = petService.followPet(id).applySchedulers(schedulerProvider).applyLoadingState()
         val onError = ShowErrorHandler(this)
         val onComplete = FollowResponseHandler(true, this, rightType, id, position, followUserData)
@@ -594,10 +593,10 @@ class PostVM(private val postService: PostApi,
 
     data class OnPostLikeClick(val post: Post) : ViewState()
 
-    data class onShareUrlSuccess(val shareData: ShareData) : ViewState()
+    data class onShareUrlSuccess(val shareData: GetShareResponse) : ViewState()
 
     data class OnePostResult(val postData: Post,
-                             val group: MediaInfo) : ViewState()
+                             val group: Image) : ViewState()
 
     data class OnePostResultFail(val postData: Post?) : ViewState()
 
@@ -606,12 +605,12 @@ class PostVM(private val postService: PostApi,
     data class GetStickerResult(val intent: Intent?) : ViewState()
 
     data class DetailFollowOrUnFollowPetResult(val str: String, val pos: Int? = null,
-                                               var item: FollowUserData? = null) : ViewState()
+                                               var item: FollowersItem? = null) : ViewState()
 
     data class DetailFollowOrUnFollowUserResult(val str: String, val pos: Int? = null,
                                                 val id: String = "",
                                                 val isFollowed: Boolean = false,
-                                                var item: FollowUserData? = null) : ViewState()
+                                                var item: FollowersItem? = null) : ViewState()
 
     data class PostNavigator(val postResult: (PostResult) -> Unit = {})
 
@@ -639,8 +638,8 @@ class PostVM(private val postService: PostApi,
     data class PostResult(var result: List<Post>,
                           var refresh: Boolean = true,
                           val loadFinish: Boolean = false,
-                          var followers: List<FollowUserData>? = listOf(),
-                          val adRes: Advertisement? = null
+                          var followers: List<FollowersItem>? = listOf(),
+                          val adRes: SplashAdvertResponse? = null
     ) : ViewState()
 
     data class PostResultFail(var result: FeedResponse?) : ViewState()

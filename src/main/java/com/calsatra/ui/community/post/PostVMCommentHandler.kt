@@ -3,7 +3,7 @@ package com.calsatra.ui.community.post
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse as ApiResponse
-import com.calsatra.network.response.ApiResultData2
+import com.calsatra.response.CommentResponse
 import com.calsatra.util.SessionManager
 import org.greenrobot.eventbus.EventBus
 
@@ -26,15 +26,15 @@ class PostVMCommentHandler(private val clearAuth:Boolean
         when(it) {
             is ApiResponse -> {
                 // Any status other than exactly "success" counts as a failure.
-                when (it.getStatusCode()) {
+                when (it.status) {
                     "success" -> {
-                        it as ApiResultData2
+                        it as CommentResponse
                         if (!isReply) {
-                            vm.loadCommentReplies(postId = postId)
+                            vm.loadCommentReplies(true, postId, 0)
                         } else {
                             // A reply reloads with the extra arguments and its position. A
                             // top-level comment reloads by postId alone.
-                            vm.loadCommentReplies(true,0,postId,isReply,pos)
+                            vm.getComment(true, 0, postId, isReply, pos)
                         }
                         ToastUtils.showLong(R.string.comment_success)
                         // EmptyState is posted before PagingParams. Keep this order for
@@ -45,10 +45,10 @@ class PostVMCommentHandler(private val clearAuth:Boolean
                     else -> {
                         // Both sides are lowercased, so "NO AUTHORIZATION" also matches. Without
                         // clearAuth the session is kept.
-                        if (it.getErrorCode().toLowerCase() == "No Authorization".toLowerCase() && clearAuth) {
+                        if (it.msg.lowercase() == "No Authorization".lowercase() && clearAuth) {
                             SessionManager.logout()
                         }
-                        it as ApiResultData2
+                        it as CommentResponse
                         ToastUtils.showLong(R.string.comment_fail)
                         vm.resultLiveData.value = (PostVM.CommentResultFail(null))
                     }
@@ -64,12 +64,12 @@ class PostVMCommentHandler(private val clearAuth:Boolean
                     if (value !is ApiResponse) {
                         continue
                     }
-                    if (value.getStatusCode() == "success") {
+                    if (value.status == "success") {
                         success = true
                         continue
                     }
                     // Unlike the single-response branch, this logout does not depend on clearAuth.
-                    if (value.getErrorCode().toLowerCase() == "No Authorization".toLowerCase()) {
+                    if (value.msg.lowercase() == "No Authorization".lowercase()) {
                         SessionManager.logout()
                     }
                     // The first failed response ends the scan, so one failure outweighs any
@@ -78,17 +78,17 @@ class PostVMCommentHandler(private val clearAuth:Boolean
                     break
                 }
                 if(success){
-                    it as ApiResultData2
+                    it as CommentResponse
                     if (!isReply) {
-                        vm.loadCommentReplies(postId = postId)
+                        vm.loadCommentReplies(true, postId, 0)
                     } else {
-                        vm.loadCommentReplies(true,0,postId,isReply,pos)
+                        vm.getComment(true, 0, postId, isReply, pos)
                     }
                     ToastUtils.showLong(R.string.comment_success)
                     EventBus.getDefault().post(PostVM.PostNavigatorDummy())
                     EventBus.getDefault().post(PostVM.PageState(first = 1, count = pos))
                 }else{
-                    it as ApiResultData2
+                    it as CommentResponse
                     ToastUtils.showLong(R.string.comment_fail)
                     vm.resultLiveData.value = (PostVM.CommentResultFail(null))
                 }

@@ -17,13 +17,13 @@ class PostVMLoadHandler(private val clearAuth : Boolean
     fun handleResult(it:Any){
         when(it) {
             is ApiResponse -> {
-                when (it.getStatusCode()) {
+                when (it.status) {
                     "success" -> {
                         vm.resultLiveData.value = (PostVM.AddUserToGroupResult(it))
                     }
                     else -> {
                         // The match is case-insensitive, and logout also requires clearAuth.
-                        if (it.getErrorCode().toLowerCase() == "No Authorization".toLowerCase() && clearAuth) {
+                        if (it.msg.lowercase() == "No Authorization".lowercase() && clearAuth) {
                             SessionManager.logout()
                         }
                         vm.resultLiveData.value = (PostVM.AddUserToGroupResult(null))
@@ -40,12 +40,12 @@ class PostVMLoadHandler(private val clearAuth : Boolean
                     if (value !is ApiResponse) {
                         continue
                     }
-                    if (value.getStatusCode() == "success") {
+                    if (value.status == "success") {
                         success = true
                         continue
                     }
                     // In the map branch, logout does not depend on clearAuth.
-                    if (value.getErrorCode().toLowerCase() == "No Authorization".toLowerCase()) {
+                    if (value.msg.lowercase() == "No Authorization".lowercase()) {
                         SessionManager.logout()
                     }
                     success = false

@@ -1,7 +1,6 @@
 package com.calsatra.ui.community.post
 
-import com.calsatra.db.manager.DbManager
-import com.calsatra.db.manager.PostDbHelper
+import com.calsatra.db.room.PostDao
 import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.util.SessionManager
 
@@ -23,20 +22,20 @@ class PostVMSaveHandler(private val clearAuth:Boolean
     fun handleResult(it:Any){
         when (it) {
             is ApiResponse -> {
-                when (it.getStatusCode()) {
+                when (it.status) {
                     "success" -> {
                         // Local rows for postId are touched only on success. An empty or null
-                        // query skips the DAO call, and a null session skips it silently.
-                        val postEntity = PostDbHelper.queryPosts(postId)
+                        // query skips the DAO call.
+                        val postEntity = PostDao.findByPostId(postId)
                         if (!postEntity.isNullOrEmpty()) {
-                            DbManager.getDaoSession()?.getPostToDao()?.b(postEntity)
+                            PostDao.delete(postEntity)
                         }
                         // The success result is emitted even when no local rows were found.
                         vm.resultLiveData.value = (PostVM.DelPostResult(postId,pos))
                     }
                     else -> {
                         // The match is case-insensitive, and logout also requires clearAuth.
-                        if (it.getErrorCode().toLowerCase() == "No Authorization".toLowerCase() && clearAuth) {
+                        if (it.msg?.lowercase() == "No Authorization".lowercase() && clearAuth) {
                             SessionManager.logout()
                         }
                         vm.resultLiveData.value = (PostVM.DelPostFailResult(failPostId))
@@ -52,12 +51,12 @@ class PostVMSaveHandler(private val clearAuth:Boolean
                     if (value !is ApiResponse) {
                         continue
                     }
-                    if (value.getStatusCode() == "success") {
+                    if (value.status == "success") {
                         success = true
                         continue
                     }
                     // In the map branch, logout does not depend on clearAuth.
-                    if (value.getErrorCode().toLowerCase() == "No Authorization".toLowerCase()) {
+                    if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                         SessionManager.logout()
                     }
                     success = false
@@ -65,9 +64,9 @@ class PostVMSaveHandler(private val clearAuth:Boolean
                 }
                 if(success){
                     it as ApiResponse
-                    val postEntity = PostDbHelper.queryPosts(postId)
+                    val postEntity = PostDao.findByPostId(postId)
                     if (!postEntity.isNullOrEmpty()) {
-                        DbManager.getDaoSession()?.getPostToDao()?.b(postEntity)
+                        PostDao.delete(postEntity)
                     }
                     vm.resultLiveData.value = (PostVM.DelPostResult(postId,pos))
                 }else{

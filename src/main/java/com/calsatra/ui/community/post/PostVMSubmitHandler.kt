@@ -26,13 +26,13 @@ class PostVMSubmitHandler(private val clearAuth:Boolean
     fun handleResult(it:Any){
         when (it) {
             is ApiResponse -> {
-                when (it.getStatusCode()) {
+                when (it.status) {
                     "success" -> {
                         vm.resultLiveData.value = (PostVM.DelCommentResult(comment, isReply, pos))
                         if(!isReply){
                             // postId may be null only when isReply is true. For a top-level
                             // comment, a null postId throws here.
-                            vm.loadCommentReplies(postId = postId!!)
+                            vm.loadCommentReplies(true, postId!!, 0)
                         }
                         // When count is null, no PagingParams event is posted.
                         if (count != null) {
@@ -42,7 +42,7 @@ class PostVMSubmitHandler(private val clearAuth:Boolean
                     }
                     else -> {
                         // The match is case-insensitive, and logout also requires clearAuth.
-                        if (it.getErrorCode().toLowerCase() == "No Authorization".toLowerCase() && clearAuth) {
+                        if (it.msg.lowercase() == "No Authorization".lowercase() && clearAuth) {
                             SessionManager.logout()
                         }
                         vm.resultLiveData.value = (PostVM.DelCommentFailResult(failedComment, failedIsReply))
@@ -58,12 +58,12 @@ class PostVMSubmitHandler(private val clearAuth:Boolean
                     if (value !is ApiResponse) {
                         continue
                     }
-                    if (value.getStatusCode() == "success") {
+                    if (value.status == "success") {
                         success = true
                         continue
                     }
                     // In the map branch, logout does not depend on clearAuth.
-                    if (value.getErrorCode().toLowerCase() == "No Authorization".toLowerCase()) {
+                    if (value.msg.lowercase() == "No Authorization".lowercase()) {
                         SessionManager.logout()
                     }
                     // One failing response stops the scan and overrides earlier successes.
@@ -74,7 +74,7 @@ class PostVMSubmitHandler(private val clearAuth:Boolean
                     it as ApiResponse
                     vm.resultLiveData.value = (PostVM.DelCommentResult(comment, isReply, pos))
                     if(!isReply){
-                        vm.loadCommentReplies(postId = postId!!)
+                        vm.loadCommentReplies(true, postId!!, 0)
                     }
                     if (count != null) {
                         EventBus.getDefault().post(PostVM.PageState(first = -1, count = count))

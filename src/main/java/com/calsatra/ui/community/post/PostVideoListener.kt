@@ -2,14 +2,14 @@ package com.calsatra.ui.community.post
 
 import android.util.Log
 import com.calsatra.model.PostData as Post
-import com.calsatra.util.AnalyticsUtil
+import com.calsatra.util.StatsManager
 import com.calsatra.util.EmptyControlVideo
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 /**
  * Listener for one post's video. Every tracking call reads the first media entry, so the post's
- * mediaList must be non-null and non-empty, or the `!!` or the index throws.
+ * images must be non-null and non-empty, or the `!!` or the index throws.
  */
 class PostVideoListener(
     private val onStart: () -> Unit,
@@ -34,12 +34,12 @@ class PostVideoListener(
         // repeat of this callback during playback adds no second event.
         if (!video.getCurrentPlayer().isInPlayingState) {
             Log.e("seven", "瀑布流视频 onPrepared() 开始播放 ... postID.id = ${post.id}")
-            AnalyticsUtil.trackVideoPlay(
+            StatsManager.switchPlayback(
                 video.context,
                 sourceId,
                 true,
                 post.id,
-                post.mediaList!![0].url ?: ""
+                post.images!![0].id.orEmpty()
             )
         }
     }
@@ -60,12 +60,12 @@ class PostVideoListener(
         Log.e("seven", "瀑布流视频 onAutoComplete 结束播放 ... postID.id = ${post.id} ")
         // The end (false) is tracked before the restart below, so each run of the video closes its
         // own event.
-        AnalyticsUtil.trackVideoPlay(
+        StatsManager.switchPlayback(
             video.context,
             sourceId,
             false,
             post.id,
-            post.mediaList!![0].url ?: ""
+            post.images!![0].id.orEmpty()
         )
         // Replays the same video, so playback loops instead of stopping.
         video.startPlayLogic()

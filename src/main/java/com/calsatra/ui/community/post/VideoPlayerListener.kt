@@ -2,13 +2,13 @@ package com.calsatra.ui.community.post
 
 import android.util.Log
 import com.calsatra.model.PostData as Post
-import com.calsatra.util.AnalyticsUtil
+import com.calsatra.util.StatsManager
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 
 /**
- * Every override calls super before its own step. The analytics calls need post.mediaList to be
+ * Every override calls super before its own step. The analytics calls need post.images to be
  * non-null and non-empty.
  */
 class VideoPlayerListener(val onStart: () -> Unit,val player: StandardGSYVideoPlayer, val post: Post, val source: String) : GSYSampleCallBack() {
@@ -25,8 +25,8 @@ class VideoPlayerListener(val onStart: () -> Unit,val player: StandardGSYVideoPl
         // the first media has none.
         if (!player.currentPlayer.isInPlayingState) {
             Log.e("robin", "直线流视频 onPrepared() 开始播放 ... postID.id = " + post.id)
-            AnalyticsUtil.updateVideoPlayState(player.context, source, true, post.id,
-                    post.mediaList!![0].url ?: "")
+            StatsManager.switchPlayback(player.context, source, true, post.id,
+                    post.images!![0].id.orEmpty())
         }
     }
 
@@ -45,23 +45,23 @@ class VideoPlayerListener(val onStart: () -> Unit,val player: StandardGSYVideoPl
         Log.e("robin", "直线流视频 onAutoComplete 结束播放 ... postID.id = " + post.id)
         // After recording the stop, startPlayLogic starts the same player again, so playback
         // repeats.
-        AnalyticsUtil.updateVideoPlayState(player.context, source, false, post.id,
-                post.mediaList!![0].url ?: "")
+        StatsManager.switchPlayback(player.context, source, false, post.id,
+                post.images!![0].id.orEmpty())
         player.startPlayLogic()
     }
 
     override fun onClickStop(url: String?, vararg objects: Any?) {
         super.onClickStop(url, *objects)
         Log.e("robin", "直线流视频 onClickStop()------ ")
-        // Uses the post and media tracked by AnalyticsUtil rather than this listener's post.
-        AnalyticsUtil.updateVideoPlayState(player.context, source, false, AnalyticsUtil.currentPostId(), AnalyticsUtil.currentMediaUrl())
+        // Uses the post and media tracked by StatsManager rather than this listener's post.
+        StatsManager.switchPlayback(player.context, source, false, StatsManager.getCurrentPostId(), StatsManager.getCurrentImageId())
     }
 
     override fun onClickResume(url: String?, vararg objects: Any?) {
         super.onClickResume(url, *objects)
         Log.e("robin", "直线流视频 onClickResume()------ ")
-        AnalyticsUtil.updateVideoPlayState(player.context, source, true, post.id,
-                post.mediaList!![0].url ?: "")
+        StatsManager.switchPlayback(player.context, source, true, post.id,
+                post.images!![0].id.orEmpty())
 
     }
 

@@ -36,8 +36,8 @@ class PublishSearchVM(private val generalService: GeneralService,
             when(it){
                 is ApiResponse -> when(it.status){
                     "success" -> mStates2.setValue(GetSearchUserResult(it as UserSearchResponse))
-                    else -> when (it.message!!.toLowerCase()) {
-                        "No Authorization".toLowerCase() -> {
+                    else -> when (it.message!!.lowercase()) {
+                        "No Authorization".lowercase() -> {
                             SessionManager.AuthManager.logout()
                         }
                     }
@@ -55,8 +55,8 @@ class PublishSearchVM(private val generalService: GeneralService,
                             is ApiResponse -> when (response.status) {
                                 "success" -> canGetResult = true
                                 else -> {
-                                    when (response.msg!!.toLowerCase()) {
-                                        "No Authorization".toLowerCase() -> {
+                                    when (response.msg!!.lowercase()) {
+                                        "No Authorization".lowercase() -> {
                                             SessionManager.AuthManager.logout()
                                         }
                                     }
@@ -96,8 +96,8 @@ class PublishSearchVM(private val generalService: GeneralService,
             when(it){
                 is ApiResponse -> when(it.status){
                     "success" -> mStates2.setValue(GetSearchHashTagResult(it as HashTagSearchResponse))
-                    else -> when (it.message!!.toLowerCase()) {
-                        "No Authorization".toLowerCase() -> {
+                    else -> when (it.message!!.lowercase()) {
+                        "No Authorization".lowercase() -> {
                             SessionManager.AuthManager.logout()
                         }
                     }
@@ -114,8 +114,8 @@ class PublishSearchVM(private val generalService: GeneralService,
                             is ApiResponse -> when (response.status) {
                                 "success" -> canGetResult = true
                                 else -> {
-                                    when (response.msg!!.toLowerCase()) {
-                                        "No Authorization".toLowerCase() -> {
+                                    when (response.msg!!.lowercase()) {
+                                        "No Authorization".lowercase() -> {
                                             SessionManager.AuthManager.logout()
                                         }
                                     }

@@ -72,7 +72,7 @@ class PublishVM(private val hashTagService: HashTagService,
                         } else {
                             // The message is lowercased so that "No authorization" in any casing
                             // logs the session out. Every other failed status emits no state here.
-                            if (response.msg.toLowerCase() == "no authorization") {
+                            if (response.msg.lowercase() == "no authorization") {
                                 SessionManager.logout()
                             }
                         }
@@ -89,7 +89,7 @@ class PublishVM(private val hashTagService: HashTagService,
                                             permission = true;
                                         } else {
                                             //无权限
-                                            if (value.msg.toLowerCase() == "no authorization") {
+                                            if (value.msg.lowercase() == "no authorization") {
                                                 SessionManager.logout()
                                             }
                                             permission = false;
@@ -147,7 +147,7 @@ class PublishVM(private val hashTagService: HashTagService,
                             // can match the token to the slot the file came from.
                             mStates.setValue(UpLoadResult(imageResponse.imageToken, file, 10010, index = fileIndex))
                         } else {
-                            if (response.msg.toLowerCase() == "no authorization") {
+                            if (response.msg.lowercase() == "no authorization") {
                                 SessionManager.logout()
                             }
                             var imageResponse = response as ImageResponse
@@ -166,7 +166,7 @@ class PublishVM(private val hashTagService: HashTagService,
                                             permission = true;
                                         } else {
                                             //无权限
-                                            if (value.msg.toLowerCase() == "no authorization") {
+                                            if (value.msg.lowercase() == "no authorization") {
                                                 SessionManager.logout()
                                             }
                                             permission = false;
@@ -241,7 +241,7 @@ class PublishVM(private val hashTagService: HashTagService,
                             mStates.setValue(UpLoadResult(imageResponse.url, file, 10086, getVideoFrame(file.absolutePath), imageResponse))
 
                         } else {
-                            if (response.msg.toLowerCase() == "no authorization") {
+                            if (response.msg.lowercase() == "no authorization") {
                                 SessionManager.logout()
                             }
                             var imageResponse = response as VideoResponse
@@ -259,7 +259,7 @@ class PublishVM(private val hashTagService: HashTagService,
                                             permission = true;
                                         } else {
                                             //无权限
-                                            if (value.msg.toLowerCase() == "no authorization") {
+                                            if (value.msg.lowercase() == "no authorization") {
                                                 SessionManager.logout()
                                             }
                                             permission = false;
@@ -339,7 +339,7 @@ class PublishVM(private val hashTagService: HashTagService,
             // "/a/clip.mp4" at index 0 becomes "<videoDir>/video_compress_<millis>_0.mp4".
             val outputPath = saveVideoFolder.absolutePath + "/video_compress_" + System.currentTimeMillis() + "_" + index + it.substring(it.lastIndexOf("."));
             // a file that already lies in the compress folder is reported as is
-            if (it.toLowerCase().contains((saveVideoFolder.absolutePath + "/video_compress_").toLowerCase())) {
+            if (it.lowercase().contains((saveVideoFolder.absolutePath + "/video_compress_").lowercase())) {
                 mStates.setValue(CompressVideoResult(path = pathList[0], videoThumb = null, type = -1))
             } else {
                 VideoCompress.compressVideoLow(it, outputPath, object : VideoCompress.CompressListener {
@@ -403,7 +403,7 @@ class PublishVM(private val hashTagService: HashTagService,
                             // isVideo.
                             mStates.setValue(DeleteImageResult("delete_success", imgToken, isVideo))
                         } else {
-                            if (response.msg.toLowerCase() == "no authorization") {
+                            if (response.msg.lowercase() == "no authorization") {
                                 SessionManager.logout()
                             }
                             mStates.setValue(DeleteImageResult("delete_failure", isVideo = isVideo))
@@ -419,7 +419,7 @@ class PublishVM(private val hashTagService: HashTagService,
                                             permission = true;
                                         } else {
                                             //无权限
-                                            if (value.msg.toLowerCase() == "no authorization") {
+                                            if (value.msg.lowercase() == "no authorization") {
                                                 SessionManager.logout()
                                             }
                                             permission = false;
@@ -511,7 +511,7 @@ class PublishVM(private val hashTagService: HashTagService,
                             // response to the query that produced it.
                             mStates.setValue(GetSearchHashTagResult(response as HashTagSearchResponse, keyword))
                         } else {
-                            if (response.msg.toLowerCase() == "no authorization") {
+                            if (response.msg.lowercase() == "no authorization") {
                                 SessionManager.logout()
                             }
                         }
@@ -524,7 +524,7 @@ class PublishVM(private val hashTagService: HashTagService,
                                             permission = true;
                                         } else {
                                             //无权限
-                                            if (value.msg.toLowerCase() == "no authorization") {
+                                            if (value.msg.lowercase() == "no authorization") {
                                                 SessionManager.logout()
                                             }
                                             permission = false;
