@@ -4,28 +4,28 @@ import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse as ApiResponse
-import com.calsatra.data.model.DynamicFeature
-import com.calsatra.data.response.DynamicFeatureResponse
-import com.calsatra.data.response.FeedFeature
-import com.calsatra.response.FeedResponse
-import com.calsatra.network.api.GeneralService
+import com.calsatra.api3.CommonApi
+import com.calsatra.response.DynamicFeed
+import com.calsatra.response.DynamicFeedResponse
+import com.calsatra.response.FirstPageContent
+import com.calsatra.response.FirstPageResponse
 import com.calsatra.ui.BaseEvent
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.SessionManager
-import com.calsatra.util.rx.RxUtils
+import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
 
 /**
  * Loads the dynamic features and the feed, then publishes the results as events or view state for
  * the community screen.
  */
-class CommunityVM(private val generalService: GeneralService,
+class CommunityVM(private val generalService: CommonApi,
                   private val schedulerProvider: SchedulerProvider) : BaseViewModel() {
 
 
     fun loadFeatures() {
-        addSubscription(RxUtils.applySchedulers(generalService.getDynamicFeatures(), schedulerProvider)
+        addSubscription(generalService.getHomeProperties().applySchedulers(schedulerProvider)
                 .subscribe({
                     when {
                         // For a single response, a status other than "success" only triggers the
@@ -34,18 +34,18 @@ class CommunityVM(private val generalService: GeneralService,
                         it is ApiResponse ->
                             when {
                                 it.status == "success" -> {
-                                    with(it as DynamicFeatureResponse) {
+                                    with(it as FirstPageResponse) {
                                         // An empty feature list posts nothing, so whatever the
                                         // screen already shows stays in place.
-                                        if (features.isNotEmpty()) {
-                                            mEvents2.post(RefreshFastBtnAdapter(features))
+                                        if (!features.isNullOrEmpty()) {
+                                            mEvents.postValue(RefreshFastBtnAdapter(features!!))
 
                                         }
                                     }
                                 }
                                 else -> {
                                     when {
-                                        it.message!!.lowercase() == "No Authorization".lowercase() -> {
+                                        it.msg.lowercase() == "No Authorization".lowercase() -> {
                                             SessionManager.AuthManager.onNoAuthorization()
                                         }
                                     }
@@ -73,9 +73,9 @@ class CommunityVM(private val generalService: GeneralService,
                                             else -> true
                                         }
                                     } && it.values.any { t -> t is ApiResponse }) {
-                                with(it as DynamicFeatureResponse) {
-                                    if (features.isNotEmpty()) {
-                                        mEvents2.post(RefreshFastBtnAdapter(features))
+                                with(it as FirstPageResponse) {
+                                    if (!features.isNullOrEmpty()) {
+                                        mEvents.postValue(RefreshFastBtnAdapter(features!!))
 
                                     }
                                 }
@@ -99,29 +99,29 @@ class CommunityVM(private val generalService: GeneralService,
     /**
      * Event that carries the non-empty feature list for the quick buttons.
      */
-    data class RefreshFastBtnAdapter(private val dynamicFeature: List<DynamicFeature>) : BaseEvent() {
+    data class RefreshFastBtnAdapter(private val dynamicFeature: List<FirstPageContent>) : BaseEvent() {
         fun getFeatures() = dynamicFeature
 
     }
 
 
     fun loadFeed() {
-        addSubscription(RxUtils.applySchedulers(generalService.getFeeds(), schedulerProvider)
+        addSubscription(generalService.getDynamicFeed().applySchedulers(schedulerProvider)
                 .subscribe({
                     when {
                         it is ApiResponse ->
                             when {
                                 it.status == "success" -> {
-                                    with(it as FeedResponse) {
+                                    with(it as DynamicFeedResponse) {
                                         // Unlike the features, the feed state is published even
                                         // when the list is empty, together with the alignment sent
                                         // by the server.
-                                        mStates2.setValue(RefreshFeed(feeds, displayAlignment))
+                                        mStates2.setValue(RefreshFeed(dynamicFeed.orEmpty(), displayAlignment ?: ""))
                                     }
                                 }
                                 else -> {
                                     when {
-                                        it.message!!.lowercase() == "No Authorization".lowercase() -> {
+                                        it.msg.lowercase() == "No Authorization".lowercase() -> {
                                             SessionManager.AuthManager.onNoAuthorization()
                                         }
                                     }
@@ -147,8 +147,8 @@ class CommunityVM(private val generalService: GeneralService,
                                             else -> true
                                         }
                                     } && it.values.any { t -> t is ApiResponse }) {
-                                with(it as FeedResponse) {
-                                    mStates2.setValue(RefreshFeed(feeds, displayAlignment))
+                                with(it as DynamicFeedResponse) {
+                                    mStates2.setValue(RefreshFeed(dynamicFeed.orEmpty(), displayAlignment ?: ""))
                                 }
                             }
                         }
@@ -157,7 +157,7 @@ class CommunityVM(private val generalService: GeneralService,
                 }, {
                     // The error event is posted before the toast, and a throwable without a
                     // message becomes an empty string.
-                    mEvents2.post(GetFeedError(it.message ?: ""))
+                    mEvents.postValue(GetFeedError(it.message ?: ""))
 
                     Log.d(tag, it.message)
                     if (it.message!!.contains("(No such file or directory)", true)) {
@@ -173,7 +173,7 @@ class CommunityVM(private val generalService: GeneralService,
      * Published through mStates2 as view state, so it carries the feed items together with their
      * display alignment.
      */
-    data class RefreshFeed(private val dynamicFeature: List<FeedFeature>, private val displayAlignment: String) : ViewState() {
+    data class RefreshFeed(private val dynamicFeature: List<DynamicFeed>, private val displayAlignment: String) : ViewState() {
         fun getFeatures() = dynamicFeature
         fun getAlignment() = displayAlignment
 

@@ -4,39 +4,40 @@ import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
 import com.calsatra.api.BaseResponse as ApiResponse
-import com.calsatra.data.response.HashTagSearchResponse
-import com.calsatra.data.response.UserSearchResponse
-import com.calsatra.network.api.GeneralService
-import com.calsatra.network.api.SearchApiService
+import com.calsatra.api3.CommonApi
+import com.calsatra.api3.SearchApi
+import com.calsatra.response.SearchResponse
+import com.calsatra.response.SearchUserOrPetResponse
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.SessionManager
 import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Runs the user and hashtag searches for publishing and posts each result as a ViewState; failures
  * surface only as a toast or a logout.
  */
-class PublishSearchVM(private val generalService: GeneralService,
-                      private val searchService: SearchApiService,
+class PublishSearchVM(private val generalService: CommonApi,
+                      private val searchService: SearchApi,
                       private val schedulerProvider: SchedulerProvider) : BaseViewModel() {
 
-    data class GetSearchUserResult(val result: UserSearchResponse) : ViewState()
-    data class GetSearchHashTagResult(val result: HashTagSearchResponse) : ViewState()
+    data class GetSearchUserResult(val result: SearchUserOrPetResponse) : ViewState()
+    data class GetSearchHashTagResult(val result: SearchResponse) : ViewState()
 
     /**
      * A reply is either one ApiResponse or a Map of them. A result is posted only on "success",
      * and a "No Authorization" message, matched ignoring case, logs the session out.
      */
     fun searchUsers(page :Int,searchType:String,keyword : String,pageSize:Int){
-        val single = generalService.search(keyword, searchType, page,pageSize)
-        addSubscription(single.applySchedulers(schedulerProvider).subscribeBy(onSuccess = {
+        val single: Observable<out Any> = generalService.search(keyword, searchType, page,pageSize)
+        addSubscription(single.applySchedulers(schedulerProvider).subscribeBy(onNext = {
             when(it){
                 is ApiResponse -> when(it.status){
-                    "success" -> mStates2.setValue(GetSearchUserResult(it as UserSearchResponse))
-                    else -> when (it.message!!.lowercase()) {
+                    "success" -> mStates2.setValue(GetSearchUserResult(it as SearchUserOrPetResponse))
+                    else -> when (it.msg.lowercase()) {
                         "No Authorization".lowercase() -> {
                             SessionManager.AuthManager.logout()
                         }
@@ -69,7 +70,7 @@ class PublishSearchVM(private val generalService: GeneralService,
                         }
                     }
                     if (canGetResult) {
-                        mStates2.setValue(GetSearchUserResult(it as UserSearchResponse))
+                        mStates2.setValue(GetSearchUserResult(it as SearchUserOrPetResponse))
                     }
 
                 }
@@ -91,12 +92,12 @@ class PublishSearchVM(private val generalService: GeneralService,
      * searchUsers but posts GetSearchHashTagResult.
      */
     fun searchHashTags(page :Int= 0,countType:String="hashtag",keyword : String = "",pageSize:Int=20){
-        val single = searchService.search(keyword, countType,page,pageSize)
-        addSubscription(single.applySchedulers(schedulerProvider).subscribeBy(onSuccess = {
+        val single: Observable<out Any> = searchService.search(keyword, countType,page,pageSize)
+        addSubscription(single.applySchedulers(schedulerProvider).subscribeBy(onNext = {
             when(it){
                 is ApiResponse -> when(it.status){
-                    "success" -> mStates2.setValue(GetSearchHashTagResult(it as HashTagSearchResponse))
-                    else -> when (it.message!!.lowercase()) {
+                    "success" -> mStates2.setValue(GetSearchHashTagResult(it as SearchResponse))
+                    else -> when (it.msg.lowercase()) {
                         "No Authorization".lowercase() -> {
                             SessionManager.AuthManager.logout()
                         }
@@ -126,7 +127,7 @@ class PublishSearchVM(private val generalService: GeneralService,
                         }
                     }
                     if (canGetResult) {
-                        mStates2.setValue(GetSearchHashTagResult(it as HashTagSearchResponse))
+                        mStates2.setValue(GetSearchHashTagResult(it as SearchResponse))
                     }
 
                 }

@@ -5,17 +5,17 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.calsatra.App
 import com.calsatra.model.PostData as Post
-import com.calsatra.network.service.PostService
+import com.calsatra.api3.PostApi
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
-import com.calsatra.util.AnalyticsUtil
+import com.calsatra.util.StatsManager
 import com.calsatra.util.rx.SchedulerProvider
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 
 class VideoDetailsVM(
-    private val postService: PostService,
+    private val postService: PostApi,
     private val schedulerProvider: SchedulerProvider
 ) : BaseViewModel() {
 
@@ -28,7 +28,7 @@ class VideoDetailsVM(
         // The thumbnail view uses the application context, so it holds no reference to the
         // activity.
         val imageView = ImageView(App.instance)
-        Glide.with(App.instance).load(data.mediaList!![0].thumbnailUrl).into(imageView)
+        Glide.with(App.instance).load(data.images!![0].thumbnailUrl).into(imageView)
 
         var gsyVideoOption = GSYVideoOptionBuilder()
         gsyVideoOption.setThumbImageView(imageView)
@@ -38,14 +38,14 @@ class VideoDetailsVM(
             .setAutoFullWithSize(true)
             .setShowFullAnimation(false)
             .setNeedLockFull(true)
-            .setUrl(data.mediaList!![0].videoUrl)
+            .setUrl(data.images!![0].url)
             .setCacheWithPlay(true)
             .setVideoAllCallBack(PlayerCallback(data, player))
             .build(player)
 
         // This tells the activity to go fullscreen, then starts playback by simulating a tap on
         // the start button.
-        mStates2.call(FullScreenState("full"))
+        mStates2.setValue(FullScreenState("full"))
         player.startButton.performClick()
 
     }
@@ -61,27 +61,27 @@ class VideoDetailsVM(
         override fun onClickResumeFullscreen(url: String?, vararg objects: Any?) {
             super.onClickResumeFullscreen(url, *objects)
             Log.e("devlog", "视频全屏页 onClickResumeFullscreen()------ ")
-            // A missing videoId is reported as an empty string.
-            AnalyticsUtil.trackEvent(player.context, "EVENT_VIDEO_VIEW_DETAIL", true, data.postId, data.mediaList!![0].videoId ?: "")
+            // A missing image id is reported as an empty string.
+            StatsManager.switchPlayback(player.context, "EVENT_VIDEO_VIEW_DETAIL", true, data.id, data.images!![0].id ?: "")
         }
 
         override fun onPrepared(url: String?, vararg objects: Any?) {
-            Log.e("devlog", "全屏页 onPrepared 开始播放  postID = ${data.postId}")
-            AnalyticsUtil.trackEvent(player.context, "EVENT_VIDEO_VIEW_DETAIL", true, data.postId, data.mediaList!![0].videoId ?: "")
+            Log.e("devlog", "全屏页 onPrepared 开始播放  postID = ${data.id}")
+            StatsManager.switchPlayback(player.context, "EVENT_VIDEO_VIEW_DETAIL", true, data.id, data.images!![0].id ?: "")
         }
 
         override fun onClickStopFullscreen(url: String?, vararg objects: Any?) {
             super.onClickStopFullscreen(url, *objects)
             Log.e("devlog", "视频全屏页 onClickStopFullscreen()------ ")
-            // Unlike the other events, this one takes its ids from AnalyticsUtil rather than from
+            // Unlike the other events, this one takes its ids from StatsManager rather than from
             // this post, matching onPause in the activity.
-            AnalyticsUtil.trackEvent(player.context, "EVENT_VIDEO_VIEW_DETAIL", false, AnalyticsUtil.getCurrentPostId(), AnalyticsUtil.getPreviousPostId())
+            StatsManager.switchPlayback(player.context, "EVENT_VIDEO_VIEW_DETAIL", false, StatsManager.getCurrentPostId(), StatsManager.getCurrentImageId())
         }
 
         override fun onComplete(url: String?, vararg objects: Any?) {
             super.onComplete(url, *objects)
             Log.e("devlog", "视频全屏页 onComplete 播放完成")
-            AnalyticsUtil.trackEvent(player.context, "EVENT_VIDEO_VIEW_DETAIL", false, data.postId, data.mediaList!![0].videoId ?: "")
+            StatsManager.switchPlayback(player.context, "EVENT_VIDEO_VIEW_DETAIL", false, data.id, data.images!![0].id ?: "")
 
         }
     }
