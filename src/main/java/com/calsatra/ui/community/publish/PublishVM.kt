@@ -8,30 +8,32 @@ import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.App
 import com.calsatra.R
-import com.calsatra.api.service.GeneralService
-import com.calsatra.api.service.HashTagService
-import com.calsatra.api.service.PostService
-import com.calsatra.api.service.SearchApiService
+import com.calsatra.AppProviders
+import com.calsatra.api3.CommonApi
+import com.calsatra.api3.HashtagApi
+import com.calsatra.api3.PostApi
+import com.calsatra.api3.SearchApi
 import com.calsatra.api.BaseResponse as ApiResponse
-import com.calsatra.data.model.HashTagItem
+import com.calsatra.model.HashTag
 import com.calsatra.model.Pet
 import com.calsatra.model.UserInfo
-import com.calsatra.data.response.HashTagSearchResponse
+import com.calsatra.response.SearchResponse
 import com.calsatra.response.ImageResponse
-import com.calsatra.data.response.PostResponse
+import com.calsatra.response.CreatePostResponse
 import com.calsatra.response.VideoResponse
-import com.calsatra.owohim.business.FileStorage
+import com.calsatra.owohim.business.ChatStorage
+import com.calsatra.ui.post.create.UploadItem
 import com.calsatra.ui.BaseEvent
 import com.calsatra.ui.LoadingState
 import com.calsatra.ui.LoadingState2
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.SessionManager
-import com.calsatra.util.ext.MultipartFactory
+import com.calsatra.util.extension.toPart
 import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
 import com.vincent.videocompressor.VideoCompress
-import io.reactivex.f.a
+import io.reactivex.rxkotlin.subscribeBy
 import top.zibin.luban.OnCompressListener
 import java.io.BufferedOutputStream
 import java.io.File
@@ -43,10 +45,10 @@ import java.io.IOException
  * View model for the post composer. Every result is pushed into mStates and every navigation
  * request into mEvents, so the screen never reads a return value from these methods.
  */
-class PublishVM(private val hashTagService: HashTagService,
-                private val postService: PostService,
-                private val searchService: SearchApiService,
-                private val generalService: GeneralService,
+class PublishVM(private val hashTagService: HashtagApi,
+                private val postService: PostApi,
+                private val searchService: SearchApi,
+                private val generalService: CommonApi,
                 private val schedulerProvider: SchedulerProvider) : BaseViewModel() {
     fun publishPost(content: String, imgToken: List<String>, video_path: String?, location_str: String?, hashTags: List<String>?) {
         //图片为空
@@ -55,20 +57,20 @@ class PublishVM(private val hashTagService: HashTagService,
             ToastUtils.showShort(R.string.social_create_post_error_no_attachment)
             return
         }
-        val disposable = postService.publish(content = content, imgTokens = imgToken, videoCoverToken = video_path, location = location_str, hashTags = hashTags).applySchedulers(schedulerProvider).applyLoadingState()
+        val disposable = postService.createPost(content = content, imageTokens = imgToken, location = location_str ?: "").applySchedulers(schedulerProvider).applyLoadingState()
 
-        addSubscription(disposable.a(
-                { t: Throwable ->
-                    Log.d(TAG, t.message);
+        addSubscription(disposable.subscribeBy(
+                onError = { t: Throwable ->
+                    Log.d(tag, t.message);
                     // The text is matched ignoring case and chooses between the two string
                     // resources. Any other error text gets net_error3.
                     if (t.message?.contains("(No such file or directory)", true)!!) ToastUtils.showShort(R.string.empty_search) else ToastUtils.showShort(R.string.net_error3)
 
                 },
-                { response: Any ->
+                onNext = { response: Any ->
                     when (response) {
                         is ApiResponse -> if (response.status == "success") {
-                            mStates.setValue(PostDataResult(response as PostResponse))
+                            mStates.setValue(PostDataResult(response as CreatePostResponse))
                         } else {
                             // The message is lowercased so that "No authorization" in any casing
                             // logs the session out. Every other failed status emits no state here.
@@ -99,47 +101,47 @@ class PublishVM(private val hashTagService: HashTagService,
                                 }
                             }
                             if (permission) {
-                                mStates.setValue(PostDataResult(response as PostResponse))
+                                mStates.setValue(PostDataResult(response as CreatePostResponse))
                             }
                         }
                     }
                 }))
     }
 
-    data class PostDataResult(val result: PostResponse) : ViewState()
+    data class PostDataResult(val result: CreatePostResponse) : ViewState()
 
 
     fun loadUserInfo() {
-        mStates.setValue(UserDataResult(result = App.userSession().getUserInfo()))
+        mStates.setValue(UserDataResult(result = AppProviders.prefs.userInfo))
     }
 
     data class UserDataResult(val result: UserInfo?) : ViewState()
 
 
     fun loadPets() {
-        mStates.setValue(PetDataResult(result = App.userSession().getUserInfo().pets))
+        mStates.setValue(PetDataResult(result = AppProviders.prefs.userInfo.pets))
     }
 
     data class PetDataResult(val result: List<Pet>?) : ViewState()
 
 
-    data class HashTagListResult(var result: MutableList<HashTagItem>? = null) : ViewState()
+    data class HashTagListResult(var result: MutableList<HashTag>? = null) : ViewState()
 
 
     fun uploadImage(file: File, fileIndex: Int) {
-        val multipartBody = MultipartFactory.create(file, "image")
+        val multipartBody = file.toPart("image")
 
         val observable = postService.uploadImage(multipartBody, null).applySchedulers(schedulerProvider).applyLoadingState()
 
-        addSubscription(observable.a(
-                { t: Throwable ->
+        addSubscription(observable.subscribeBy(
+                onError = { t: Throwable ->
                     ToastUtils.showShort(t.message!!)
-                    Log.d(TAG, t.message);
+                    Log.d(tag, t.message);
                     if (t.message?.contains("(No such file or directory)", true)!!) ToastUtils.showShort(R.string.empty_search) else {
                         ToastUtils.showShort(R.string.net_error3)
                     }
                 },
-                { response: Any ->
+                onNext = { response: Any ->
                     when (response) {
                         is ApiResponse -> if (response.status == "success") {
                             var imageResponse = response as ImageResponse
@@ -153,7 +155,7 @@ class PublishVM(private val hashTagService: HashTagService,
                             var imageResponse = response as ImageResponse
                             // A failed upload shows a message but emits no UpLoadResult, so that
                             // fileIndex gets no token.
-                            ToastUtils.showShort(App.get().getString(R.string.upload_failed))
+                            ToastUtils.showShort(App.appContext.getString(R.string.upload_failed))
                         }
                         is Map<*, *> -> {
                             var permission = false;
@@ -180,7 +182,7 @@ class PublishVM(private val hashTagService: HashTagService,
                                 mStates.setValue(UpLoadResult(imageResponse.imageToken, file, 10010, index = fileIndex))
                             } else {
                                 var imageResponse = response as ImageResponse
-                                ToastUtils.showShort(App.get().getString(R.string.upload_failed))
+                                ToastUtils.showShort(App.appContext.getString(R.string.upload_failed))
                             }
                         }
                     }
@@ -200,7 +202,7 @@ class PublishVM(private val hashTagService: HashTagService,
          * named by the current millis.
          */
         var videoFrame = getVideoFrame(file.absolutePath)
-        val cameraImageTempFile = File(FileStorage.imageDir() + System.currentTimeMillis() + ".jpg")
+        val cameraImageTempFile = File(ChatStorage.photoDir + System.currentTimeMillis() + ".jpg")
         try {
             if (videoFrame != null) {
                 val bos = BufferedOutputStream(FileOutputStream(cameraImageTempFile))
@@ -211,34 +213,34 @@ class PublishVM(private val hashTagService: HashTagService,
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        val multipartBody = MultipartFactory.create(file, "video");
+        val multipartBody = file.toPart("video");
         Log.e("qwewe211212", file.absolutePath);
         /**
          * With no frame there is no thumbnail part, and the second argument to uploadVideo becomes
          * true.
          */
-        val imageMultipartBody = if (videoFrame == null) null else MultipartFactory.create(cameraImageTempFile, "thumbnail")
+        val imageMultipartBody = if (videoFrame == null) null else cameraImageTempFile.toPart("thumbnail")
         val observable = postService.uploadVideo(multipartBody, videoFrame == null, imageMultipartBody).applySchedulers(schedulerProvider)
 
-        addSubscription(observable.a(
-                { t: Throwable ->
+        addSubscription(observable.subscribeBy(
+                onError = { t: Throwable ->
                     mStates.setValue(LoadingState.HIDE)
                     ToastUtils.showShort(t.message!!)
-                    Log.d(TAG, t.message);
+                    Log.d(tag, t.message);
                     if (t.message?.contains("(No such file or directory)", true)!!) ToastUtils.showShort(R.string.empty_search) else {
                         ToastUtils.showShort(R.string.net_error3)
                     }
                 },
-                { response: Any ->
+                onNext = { response: Any ->
                     when (response) {
                         is ApiResponse -> if (response.status == "success") {
                             var imageResponse = response as VideoResponse
                             mStates.setValue(LoadingState.HIDE)
-                            ToastUtils.showShort(App.get().getString(R.string.video_upload_success))
+                            ToastUtils.showShort(App.appContext.getString(R.string.video_upload_success))
                             // 10086 tags a video result, while image uploads use 10010. The frame
                             // is read again from the file instead of reusing videoFrame. index
                             // stays at its default of -1.
-                            mStates.setValue(UpLoadResult(imageResponse.url, file, 10086, getVideoFrame(file.absolutePath), imageResponse))
+                            mStates.setValue(UpLoadResult(imageResponse.url.orEmpty(), file, 10086, getVideoFrame(file.absolutePath), imageResponse))
 
                         } else {
                             if (response.msg.lowercase() == "no authorization") {
@@ -246,7 +248,7 @@ class PublishVM(private val hashTagService: HashTagService,
                             }
                             var imageResponse = response as VideoResponse
                             mStates.setValue(LoadingState.HIDE)
-                            ToastUtils.showShort(App.get().getString(R.string.video_upload_faild))
+                            ToastUtils.showShort(App.appContext.getString(R.string.video_upload_faild))
                         }
                         is Map<*, *> -> {
                             var permission = false;
@@ -271,12 +273,12 @@ class PublishVM(private val hashTagService: HashTagService,
                             if (permission) {
                                 var imageResponse = response as VideoResponse
                                 mStates.setValue(LoadingState.HIDE)
-                                ToastUtils.showShort(App.get().getString(R.string.video_upload_success))
-                                mStates.setValue(UpLoadResult(imageResponse.url, file, 10086, getVideoFrame(file.absolutePath), imageResponse))
+                                ToastUtils.showShort(App.appContext.getString(R.string.video_upload_success))
+                                mStates.setValue(UpLoadResult(imageResponse.url.orEmpty(), file, 10086, getVideoFrame(file.absolutePath), imageResponse))
                             } else {
                                 var imageResponse = response as VideoResponse
                                 mStates.setValue(LoadingState.HIDE)
-                                ToastUtils.showShort(App.get().getString(R.string.video_upload_faild))
+                                ToastUtils.showShort(App.appContext.getString(R.string.video_upload_faild))
                             }
                         }
                     }
@@ -288,16 +290,16 @@ class PublishVM(private val hashTagService: HashTagService,
      *
      * @param pathList 图片路径集合
      */
-    fun compressImages(pathList: MutableList<String>, resultList: MutableList<PublishImageItem>) {
+    fun compressImages(pathList: MutableList<String>, resultList: MutableList<UploadItem>) {
         // Numbering starts after the items already in resultList, so new images append. For
         // example, with 3 existing items and 2 new paths, the results carry index 3 and then 4.
         var index = resultList.size
-        var compressedPath: String = FileStorage.compressDir()
+        var compressedPath: String = ChatStorage.sentPhotoDir
         //提前建好压缩本地图片的文件夹
         val saveFolder = File(compressedPath)
         // The output folder must exist before compression writes into it.
         saveFolder.mkdirs()
-        top.zibin.luban.Luban.with(App.get().getContext())
+        top.zibin.luban.Luban.with(App.appContext)
                 .load(pathList)
                 .ignoreBy(100)
                 .setTargetDir(saveFolder.absolutePath)
@@ -318,7 +320,7 @@ class PublishVM(private val hashTagService: HashTagService,
                     override fun onError(e: Throwable?) {
                         // The failure result carries only the message, so its index is the default
                         // -1.
-                        mStates.setValue(CompressPicResult(str = App.get().getString(R.string.compress_failed)))
+                        mStates.setValue(CompressPicResult(str = App.appContext.getString(R.string.compress_failed)))
                     }
                 }).launch()
     }
@@ -327,7 +329,7 @@ class PublishVM(private val hashTagService: HashTagService,
 
     public fun compressVideos(pathList: MutableList<String>) {
         var index = 0
-        val dirPath = FileStorage.videoDir()
+        val dirPath = ChatStorage.sentVideoDir
         val saveVideoFolder = File(dirPath)
         saveVideoFolder.mkdirs()
 
@@ -390,13 +392,13 @@ class PublishVM(private val hashTagService: HashTagService,
     fun deleteImage(imgToken: String, isVideo: Boolean) {
         val observable = postService.deleteImage(imgToken).applySchedulers(schedulerProvider)
 
-        addSubscription(observable.a(
-                { t: Throwable ->
+        addSubscription(observable.subscribeBy(
+                onError = { t: Throwable ->
                     mStates.setValue(DeleteImageResult("delete_failure", isVideo = isVideo))
-                    Log.d(TAG, t.message);
+                    Log.d(tag, t.message);
                     if (t.message?.contains("(No such file or directory)", true)!!) ToastUtils.showShort(R.string.empty_search) else ToastUtils.showShort(R.string.net_error3)
                 },
-                { response: Any ->
+                onNext = { response: Any ->
                     when (response) {
                         is ApiResponse -> if (response.status == "success") {
                             // Only a success carries the token. Failures send null, together with
@@ -447,7 +449,7 @@ class PublishVM(private val hashTagService: HashTagService,
      * 根据URI返回文件绝对路径
      */
     fun getPathFromUri(uri: Uri): String? {
-        val contentResolver = App.get().getContext().contentResolver
+        val contentResolver = App.appContext.contentResolver
         val cursor = contentResolver.query(uri, null, null, null, null)
         /**
          * With no cursor, or no DATA column, the raw path of the uri is returned instead.
@@ -496,20 +498,20 @@ class PublishVM(private val hashTagService: HashTagService,
      * Defaults search hashtags from offset 0, 20 at a time, with an empty keyword.
      */
     fun searchHashTags(offset: Int = 0, countType: String = "hashtag", keyword: String = "", limit: Int = 20) {
-        val disposable = searchService.search(keyword = keyword, countType = countType, offset = offset, limit = limit).applySchedulers(schedulerProvider).applyLoadingState()
+        val disposable = searchService.search(keyword = keyword, searchType = countType, offset = offset, count = limit).applySchedulers(schedulerProvider).applyLoadingState()
 
-        addSubscription(disposable.a(
-                { t: Throwable ->
-                    Log.d(TAG, t.message);
+        addSubscription(disposable.subscribeBy(
+                onError = { t: Throwable ->
+                    Log.d(tag, t.message);
                     if (t.message?.contains("(No such file or directory)", true)!!) ToastUtils.showShort(R.string.empty_search) else ToastUtils.showShort(R.string.net_error3)
 
                 },
-                { response: Any ->
+                onNext = { response: Any ->
                     when (response) {
                         is ApiResponse -> if (response.status == "success") {
                             // The keyword is returned with the result so the receiver can match a
                             // response to the query that produced it.
-                            mStates.setValue(GetSearchHashTagResult(response as HashTagSearchResponse, keyword))
+                            mStates.setValue(GetSearchHashTagResult(response as SearchResponse, keyword))
                         } else {
                             if (response.msg.lowercase() == "no authorization") {
                                 SessionManager.logout()
@@ -534,14 +536,14 @@ class PublishVM(private val hashTagService: HashTagService,
                                 }
                             }
                             if (permission) {
-                                mStates.setValue(GetSearchHashTagResult(response as HashTagSearchResponse, keyword))
+                                mStates.setValue(GetSearchHashTagResult(response as SearchResponse, keyword))
                             }
                         }
                     }
                 }))
     }
 
-    data class GetSearchHashTagResult(val result: HashTagSearchResponse, val keyword: String) : ViewState()
+    data class GetSearchHashTagResult(val result: SearchResponse, val keyword: String) : ViewState()
 
 
     fun launchGallery(count: Int) {
