@@ -1,8 +1,7 @@
 package com.calsatra.ui.recommend
 
-import com.calsatra.App2
-import com.calsatra.db.dao.AppDatabase
-import com.calsatra.db.dao.FollowDao
+import com.calsatra.AppProviders
+import com.calsatra.util.cache.FollowManager
 import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.response.SuggestUsersResponse as RecommendUserResponse
 import com.calsatra.util.SessionManager
@@ -19,19 +18,17 @@ class RecommendResponseHandler(private val showAuthError: Boolean, private val v
             is ApiResponse -> {
                 // Any status other than "success" ends with a null result. "No Authorization" is
                 // compared case-insensitively and logs out only when showAuthError is set.
-                if (it.status() != "success") {
-                    if (it.msg()!!.lowercase() == "No Authorization".lowercase() && showAuthError) {
+                if (it.status != "success") {
+                    if (it.msg.lowercase() == "No Authorization".lowercase() && showAuthError) {
                         SessionManager.logout()
                     }
                     it as RecommendUserResponse
                     RecommendVM.stateOf(vm).setValue(RecommendVM.RecommendLoadedState(null))
                 } else {
                     val response = it as RecommendUserResponse
-                    // Items go through the user DAO before the state is produced. A null DAO skips
-                    // storing, but the response is still delivered.
-                    val dao = AppDatabase.getUserDao()
-                    dao?.insertAll(FollowDao.fromUsers(response.items()))
-                    response.items()?.filter { item -> item.accountId() != App2.getInstance().currentUser().userId() }
+                    // The users' follow states are stored before the state is produced.
+                    response.followers?.forEach { FollowManager.updateFollowState(it) }
+                    response.followers?.filter { item -> item.id != AppProviders.prefs.userInfo.userId }
                     RecommendVM.stateOf(vm).setValue(RecommendVM.RecommendLoadedState(response))
                 }
             }
@@ -43,13 +40,13 @@ class RecommendResponseHandler(private val showAuthError: Boolean, private val v
                 loop@ for ((_, value) in it) {
                     when (value) {
                         is ApiResponse -> {
-                            if (value.status() == "success") {
+                            if (value.status == "success") {
                                 isSuccess = true
                                 continue@loop
                             }
                             // Unlike the single-response branch, this logout does not depend on
                             // showAuthError.
-                            if (value.msg()!!.lowercase() == "No Authorization".lowercase()) {
+                            if (value.msg.lowercase() == "No Authorization".lowercase()) {
                                 SessionManager.logout()
                             }
                             // a failed entry overrides earlier successful ones
@@ -60,9 +57,8 @@ class RecommendResponseHandler(private val showAuthError: Boolean, private val v
                 }
                 if (isSuccess) {
                     val response = it as RecommendUserResponse
-                    val dao = AppDatabase.getUserDao()
-                    dao?.insertAll(FollowDao.fromUsers(response.items()))
-                    response.items()?.filter { item -> item.accountId() != App2.getInstance().currentUser().userId() }
+                    response.followers?.forEach { FollowManager.updateFollowState(it) }
+                    response.followers?.filter { item -> item.id != AppProviders.prefs.userInfo.userId }
                     RecommendVM.stateOf(vm).setValue(RecommendVM.RecommendLoadedState(response))
                 } else {
                     it as RecommendUserResponse
