@@ -1,0 +1,123 @@
+package com.calsatra.media
+
+import android.app.Activity
+import android.graphics.Bitmap
+import com.blankj.utilcode.util.ImageUtils
+import com.calsatra.R
+import com.calsatra.data.owoh.whatsticker.StickerPackRepository
+import com.calsatra.data.owoh.whatsticker.StickerRepository
+import com.calsatra.data.owoh.whatsticker.WhatStickerPackRecord
+import com.calsatra.response.WhatSticker
+import com.calsatra.ui.basenew.OwohDto
+import com.calsatra.ui.stickermaker.MakeStickerFragment
+import com.calsatra.ui.stickermaker.MakeStickerPackAdapter
+import com.calsatra.ui.stickermaker.stickerpack.CreateStickerPackFragment
+import com.calsatra.ui.stickermaker.stickerpack.ShareWhatStickerFragment
+import com.calsatra.ui.stickermaker.stickerpack.StickerItemAdapter
+import com.calsatra.ui.stickermaker.stickerpack.WhatStickerFragment
+import com.calsatra.util.extension.toPart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.Store
+import stubserver.StubServer
+import java.io.File
+
+/** The WhatsApp sticker maker (jobs 80-83) on its own screens, against the sticker host replacement. */
+@RunWith(RobolectricTestRunner::class)
+class StickerMakerScreensTest {
+
+    private val context get() = RuntimeEnvironment.getApplication()
+    private val packRepo get() = GlobalContext.get().koin.get<StickerPackRepository>()
+    private val stickerRepo get() = GlobalContext.get().koin.get<StickerRepository>()
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        signIn()
+    }
+
+    @After
+    fun tearDown() {
+        StubServer.stop()
+        stopKoin()
+    }
+
+    private fun picture(name: String): File {
+        val file = File(context.cacheDir, name)
+        ImageUtils.save(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888), file, Bitmap.CompressFormat.PNG)
+        return file
+    }
+
+    private fun project(stickers: Int): Store.StickerProject {
+        val p = Store.StickerProject("h" + StubServer.store.nextId(), "media-user", "Cats", "Ann", "")
+        repeat(stickers) { p.stickers.add(StubServer.store.nextId() to "sticker$it.png") }
+        StubServer.store.stickerProjects[p.hash] = p
+        return p
+    }
+
+    @Test
+    fun packsListShowsTheStoredPacks() {
+        packRepo.insertStickerPack(WhatStickerPackRecord(editorHash = "local1", name = "Dogs", publisher = "Bo"))
+        stickerRepo.saveStickers(listOf(WhatSticker("1", "a.png"), WhatSticker("2", "b.png")), "local1")
+        val (_, page) = openPage(MakeStickerFragment::class.java)
+        val adapter = page.binding.rvPacks.adapter as MakeStickerPackAdapter
+        settle { adapter.packs.size == 2 }
+        assertEquals(listOf("create", "local1"), adapter.packs.map { it.editorHash })
+        assertEquals(2, adapter.packs[1].imgCount)
+    }
+
+    @Test
+    fun createsAPackOnTheHostAndKeepsIt() {
+        val (activity, page) = openPage(CreateStickerPackFragment::class.java)
+        page.viewModel.name.value = "Birds"
+        page.viewModel.author.value = "Cy"
+        page.viewModel.description.value = picture("cover.png").path
+        page.uploadCover()
+        settle { shadowOf(activity).resultCode == Activity.RESULT_OK }
+        val hash = shadowOf(activity).resultIntent.getStringExtra("STICKER_CREATE_HASH")!!
+        assertEquals("Birds", StubServer.store.stickerProjects[hash]?.name)
+        var stored: WhatStickerPackRecord? = null
+        settle { stored = runCatching { packRepo.getStickerPack(hash).blockingFirst() }.getOrNull()?.let { WhatStickerPackRecord().apply { fromResponse(it) } }; stored != null }
+        assertEquals("Cy", stored?.publisher)
+    }
+
+    @Test
+    fun addsStickersDeletesAboveTheMinimumAndPublishes() {
+        val p = project(2)
+        val (_, page) = openPage(WhatStickerFragment::class.java, OwohDto(hash = p.hash))
+        val adapter = page.binding.recyclerView.adapter as StickerItemAdapter
+        settle { adapter.stickerItems.size == 3 }
+
+        page.viewModel.createSticker(picture("s.png").toPart("file"), p.hash)
+        settle { adapter.stickerItems.size == 4 }
+        assertEquals(3, p.stickers.size)
+
+        // three stickers are the least a pack keeps: deleting one is refused
+        page.viewModel.messageEvent.setValue(Pair(1, adapter.stickerItems[1].id))
+        assertEquals(context.getString(R.string.whatsticker_delete_min_3), ShadowToast.getTextOfLatestToast())
+
+        page.viewModel.publishSticker(p.hash)
+        settle { p.active }
+        assertTrue(p.active)
+    }
+
+    @Test
+    fun sharesThePackAsAPost() {
+        val p = project(3)
+        packRepo.insertStickerPack(WhatStickerPackRecord(editorHash = p.hash, name = "Cats", owohImage = StubServer.url(StubServer.Host.STICKER) + "missing.png"))
+        val (_, page) = openPage(ShareWhatStickerFragment::class.java, OwohDto(hash = p.hash))
+        page.binding.btnShare.performClick()
+        settle { StubServer.store.posts.values.any { it.userId == "media-user" } }
+        assertTrue(StubServer.store.posts.values.any { it.userId == "media-user" })
+    }
+}
