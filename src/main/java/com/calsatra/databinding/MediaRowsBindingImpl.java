@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.GridView;
 import com.calsatra.R;
 
 public class MediaRowsBindingImpl extends MediaRowsBinding {
@@ -37,7 +37,7 @@ public class MediaRowsBindingImpl extends MediaRowsBinding {
   private MediaRowsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
-        , (RecyclerView) bindings[2]
+        , (GridView) bindings[2]
         , (View) bindings[3]
         );
     this.mboundView0 = (LinearLayout) bindings[0];

@@ -13,5 +13,9 @@ data class HashTag(
     @SerializedName("coverImage") var coverImage: String = "",
     @SerializedName("memberCount") var memberCount: Int = 0,
     @SerializedName("event") var event: Boolean? = false,
-    @SerializedName("join") var join: Boolean? = false
+    @SerializedName("join") var join: Boolean? = false,
+    // the topic's group chat, its description and the goods shown on the topic page
+    @SerializedName("chatRoomID", alternate = ["chatRoomId"]) var chatRoomId: String? = null,
+    @SerializedName("desc") var desc: String? = null,
+    @SerializedName("hotProducts") var hotProducts: MutableList<com.calsatra.response.Product>? = null
 ) : Serializable

@@ -12,4 +12,8 @@ data class CheckDistrictResponse(
     val hotDistricts: List<DistrictData>? = null,
     @SerializedName(value = "districts")
     val districts: List<DistrictData>? = null
-) : BaseResponse()
+) : BaseResponse() {
+    // the city chooser's names for the two lists
+    val hotCities: List<DistrictData>? get() = hotDistricts
+    val cities: List<DistrictData> get() = districts ?: throw NullPointerException()
+}

@@ -343,6 +343,11 @@ class Group2VM(
 
   }
 
+  /** The event page's start: a signed-in user without an IM session gets one, for the event's group chat. */
+  fun loadData() {
+    if (AppProviders.prefs.getLoginUser().isLoggedIn() && ImConfigHelper.getLoginUser().isEmpty()) fetchImUserSig()
+  }
+
   //登录IM获取UsersSig
   fun fetchImUserSig() {
     imService.login().applySchedulers(schedulerProvider)

@@ -132,6 +132,15 @@ class PostVM(
         )
     }
 
+    /** A topic's posts (job 65) as feed items, from offset; the result's lastPostTime is the next page's cursor. */
+    fun getPostOfHashTag(isRefresh: Boolean, type: String, hashTagId: String, offset: Int, size: Int = pageSize, pageTag: String) {
+        addDisposable(
+            postService.getHashtagPosts(hashTagId, if (isRefresh) 0 else offset, size, pageTag)
+                .applySchedulers(schedulerProvider)
+                .subscribe(PostFeedResultHandler(true, this, isRefresh), { handleError(it) })
+        )
+    }
+
     fun getPostOfPersonal(isRefresh: Boolean, userID: String, page: Int, size: Int, lastPostTime: String) {
         addDisposable(
             postService.getUserPosts(userID, if (isRefresh) 0 else page, size, lastPostTime)
@@ -233,6 +242,9 @@ class PostVM(
             }
         }
     }
+
+    /** The topic cards' name for likePost2. */
+    fun likePost(postID: String, view: View? = null, post: PostData? = null) = likePost2(postID, view, post)
 
     fun likePost2(postID: String, view: View? = null, post: PostData? = null) {
         // debounce quick repeated taps: only the last one within 200 ms is sent

@@ -10,7 +10,7 @@ import com.calsatra.R
 import com.calsatra.model.Image
 import com.calsatra.di.vm.ShareVM
 import com.calsatra.ui.basenew.OwohDto
-import com.calsatra.ui.basenew.startPage
+import com.calsatra.ui.basenew.launchFragment as startPage
 import com.calsatra.util.ImageBindingAdapters
 import com.calsatra.util.ImageBrowser
 import com.ralvotro.browsepictures.model.PhotoBrowseParams
@@ -64,9 +64,9 @@ class AlbumAdapter(val context: Context, private val medias: List<Image>, val sh
                 params.url = media.url
                 params.thumbnailUrl = media.thumbnailUrl
                 // Casts context to Activity, so the adapter needs an Activity context.
-                ImageBrowser.show(context as Activity, params, shareVM)
+                ImageBrowser.showImage(context as Activity, params, shareVM)
             } else if(media.type == "video") {
-                startPage(IosAlbumVideoFragment::class.java, OwohDto(image = media))
+                startPage(IosAlbumVideoFragment::class.java, OwohDto(imageBo = media))
             }
         }
         // Set both ways because a recycled row may still show an earlier video's icon.

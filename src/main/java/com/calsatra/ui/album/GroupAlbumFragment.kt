@@ -18,9 +18,9 @@ import com.ralvotro.arch.adapter.QMUIFragmentPagerAdapter
  * "image" or "video".
  */
 class GroupAlbumFragment : TabBaseFragment<FragmentCircleAlbumBinding, Group2VM>(), View.OnClickListener {
-    override val layoutId: Int
-        get() = R.layout.fragment_circle_album
-    override val fmts: ArrayList<TabSubBaseFragment<*, *, *, *>> = ArrayList()
+    override fun getLayoutId(): Int = R.layout.fragment_circle_album
+    override val tabFragments: ArrayList<TabSubBaseFragment<*, *, *, *>> = ArrayList()
+    private val fmts get() = tabFragments
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -34,8 +34,8 @@ class GroupAlbumFragment : TabBaseFragment<FragmentCircleAlbumBinding, Group2VM>
         fmts.add(allFragment)
         fmts.add(imageFragment)
         fmts.add(videoFragment)
-        // All tabs share this fragment's presenter.
-        fmts.forEach { it.presenter = presenter }
+        // All tabs share this fragment's refresh layout.
+        fmts.forEach { it.refreshLayout = refreshLayout }
         val indicatorHelper = IndicatorHelper(owohActivity, binding.ind).apply { bindAlbumClassTabs(binding.viewPager) }
         binding.viewPager.run {
             adapter = object : QMUIFragmentPagerAdapter(owohActivity.supportFragmentManager) {

@@ -33,8 +33,10 @@ class IosAlbumListFragment :
   TabSubBaseFragment<RecyclerviewBinding, IosAlbumVM, MediaRowsBinding, MediaGroup>() {
   private val shareVm: ShareVM by viewModel()
 
-  override val layoutId: Int
-    get() = R.layout.recyclerview
+  override fun getLayoutId(): Int = R.layout.recyclerview
+
+  /** The cursor of the next page: the lastPostTime of the last empty page, until a refresh. */
+  private var keyword = ""
 
   override fun onLoad(refresh: Boolean, loadMore: Int) {
     super.onLoad(refresh, loadMore)
@@ -81,7 +83,7 @@ class IosAlbumListFragment :
 
   private fun emptyStyle(): MaskStyle {
     return when {
-      !prefs.user.isLoggedIn ->
+      !prefs.user.isLoggedIn() ->
         MaskStyle(lableText = getString(R.string.profile_unlogin_title), imgResource = R.drawable.ic_svg_ablum_image, imgWidth = SizeUtils.dp2px(100f))
       dto.pageType == "image" -> {
         MaskStyle(lableText = getString(R.string.album_empty_image), imgResource = R.drawable.ic_svg_ablum_image, imgWidth = SizeUtils.dp2px(100f))
@@ -124,7 +126,7 @@ class IosAlbumListFragment :
 
   override fun observeViewModel(vm: IosAlbumVM) {
     super.observeViewModel(vm)
-    vm.getStateLiveData().observe(this, Observer {
+    vm.stateLiveData.observe(this, Observer {
       // Null states are ignored.
       it ?: return@Observer
       when (it) {
@@ -132,8 +134,8 @@ class IosAlbumListFragment :
         is FailToastState -> ToastUtils.showShort(it.resId)
         is SuccessToastState -> ToastUtils.showShort(it.resId)
         is DismissToastState -> showLoading()
-        is IdleToastState -> dismissLoading()
-        is AnyListResult -> {
+        is IdleToastState -> hideLoading()
+        is AnyListResult<*> -> {
           it.apply {
             when (apiTag) {
               "getAlbumImages" -> {

@@ -30,6 +30,10 @@ class IosAlbumVideoFragment : OwohFragment<ActivityFullScreenVideoBinding, Video
 
     override fun getLayoutId() = R.layout.activity_full_screen_video
 
+    private fun hostActivity() = owohActivity
+
+    private fun onClickListeners(vararg views: View) = setOnClickListeners(*views)
+
     override fun bindViewModel(vm: VideoDetailsVM) {
     }
 
@@ -66,7 +70,7 @@ class IosAlbumVideoFragment : OwohFragment<ActivityFullScreenVideoBinding, Video
             fullPlayer.setBottomShowProgressBarDrawable(ContextCompat.getDrawable(hostActivity(), R.drawable.video_progressbar_yellow), ContextCompat.getDrawable(hostActivity(), R.drawable.ic_video_thumb))
 
             // Plays the album item held in dto.image through the shared video helper.
-            PostVideoHelper().playItemVideo(binding.fullPlayer, dto.image, "EVENT_VIDEO_VIEW")
+            PostVideoHelper().playItemVideo(binding.fullPlayer, dto.imageBo, "EVENT_VIDEO_VIEW")
             onClickListeners(fullPlayer.fullscreenButton, fullPlayer.backButton)
         }
     }
@@ -87,7 +91,7 @@ class IosAlbumVideoFragment : OwohFragment<ActivityFullScreenVideoBinding, Video
         if (!StatsManager.getCurrentPostId().isNullOrEmpty() && !StatsManager.getCurrentImageId().isNullOrEmpty()) {
             Log.e("debug", "FullScreenVideoFragment onPause() 去暂停postID = ${StatsManager.getCurrentPostId()}")
             StatsManager.switchPlayback(hostActivity(),
-                    "EVENT_VIDEO_VIEW_DETAIL", false, dto.image.id.orEmpty(), "")
+                    "EVENT_VIDEO_VIEW_DETAIL", false, dto.imageBo.id.orEmpty(), "")
         }
     }
 

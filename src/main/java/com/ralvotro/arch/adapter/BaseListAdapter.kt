@@ -43,6 +43,11 @@ open class BaseListAdapter<V : ViewDataBinding, M> : RecyclerView.Adapter<Recycl
         this.bindListener = listener
     }
 
+    /** setBindListener with a lambda (binding, item, position). */
+    fun setBindListener(listener: (V, M, Int) -> Unit) = setBindListener(object : ItemBinder<V, M> {
+        override fun onBind(binding: V, item: M, position: Int) = listener(binding, item, position)
+    })
+
     fun setClickListener(listener: ItemClickListener<M>?) {
         this.clickListener = listener
     }

@@ -212,7 +212,7 @@ class IMSingleUserDetailFragment : OwohFragment<FragmentImSingleUserDetailBindin
             context,
             OwohDto(
                 petId = petId,
-                _realMatch = PetMatch(petId = petId)
+                _realMatch = PetMatch(id = petId)
             ), f = .4f
         )
         fragment.onDismiss = {

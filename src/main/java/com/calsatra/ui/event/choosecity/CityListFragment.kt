@@ -68,9 +68,9 @@ class CityListFragment : OwohFragment<FragmentCityListBinding,
                         binding.rvCity.addItemDecoration(TabDecoration(state.res.cities))
                         // Needs layoutManager, which onViewCreated sets. The index tags come from
                         // buildIndexTagList, so they start with "#".
-                        binding.indexBar.addItems(buildIndexTagList(state.res.cities))
+                        binding.indexBar.setIndexTitles(buildIndexTagList(state.res.cities))
                                 .setHintView(binding.tvHint)
-                                .setIndexTitles(cityList)
+                                .addItems(cityList)
                                 .setLayoutManager(layoutManager ?: throw NullPointerException())
                     }
                     is CityChooseVM.GetCurrentCityResult -> if (state.res != null) {

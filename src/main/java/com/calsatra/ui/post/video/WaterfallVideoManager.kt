@@ -57,6 +57,7 @@ class WaterfallVideoManager(private val owner: Any? = null,
     }
 
     fun clearReported() = reportedItems.clear()
+    fun reset() = clearReported()
 
     private fun reportVisibleItems(context: Context, list: List<FeedItem>, first: Int, last: Int) {
         list.forEachIndexed { index, feedItem ->

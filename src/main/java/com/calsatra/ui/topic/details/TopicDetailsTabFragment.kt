@@ -189,9 +189,9 @@ class TopicDetailsTabFragment : OwohFragment<FragmentTopicDetailsBinding, Group2
         val bundle = Bundle()
         // Only the post list receives the refresh layout, which is why the page listener below
         // switches it per tab.
-        fragment.setRefreshLayout(binding.refreshLayout)
+        fragment.refreshLayout = binding.refreshLayout
         bundle.putSerializable("id", dto.id)
-        bundle.putSerializable("bo", DynamicFeed(style = "waterfall"))
+        bundle.putSerializable("bo", DynamicFeed(postDisplayMode = "waterfall"))
         fragment.arguments = bundle
         val fragmentEvent = TopicEventListFragment()
         val bundleEvent = Bundle()
@@ -330,8 +330,8 @@ class TopicDetailsTabFragment : OwohFragment<FragmentTopicDetailsBinding, Group2
                 PageRouter.startFragment(
                     ShopFragment::class.java,
                     OwohDto(
-                        webUrl = product?.redirectPath,
-                        fromProduct = true
+                        url = product?.redirectPath,
+                        isChinaOnly = true // the shop page opens dto.url only when this is set
                     )
                 )
             }

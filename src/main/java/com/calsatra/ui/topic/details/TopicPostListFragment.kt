@@ -44,7 +44,7 @@ class TopicPostListFragment : PostListFragment(){
                     is PostVM.PostResult2 -> {
                         // The tag is taken only from the first result after a reset, so later
                         // pages keep the same tag.
-                        if (pageTag.isEmpty()) pageTag = t.refresh
+                        if (pageTag.isEmpty()) pageTag = t.lastPostTime
                         loadFinish(t.result)
                     }
                     else -> {

@@ -28,4 +28,16 @@ class MaskStyle(
     @DrawableRes val btnBgRes: Int = 0,
     val btnClick: (button: View) -> Unit = {},
 
-)
+) {
+    /** The album pages' form: label, square image of imgWidth, and an optional button (background, text colour, text, tap). */
+    constructor(
+        lableText: String,
+        @DrawableRes imgResource: Int = 0,
+        imgWidth: Int = SizeUtils.dp2px(160f),
+        @DrawableRes btnResId: Int = 0,
+        @ColorInt btnColor: Int = 0,
+        btnText: String = "",
+        listener: (button: View) -> Unit = {}
+    ) : this(iconRes = imgResource, iconWidth = imgWidth, iconHeight = imgWidth, tvText = lableText,
+        btnText = btnText, btnTextColor = btnColor, btnBgRes = btnResId, btnClick = listener)
+}

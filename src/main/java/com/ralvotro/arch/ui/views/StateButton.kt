@@ -63,6 +63,9 @@ class StateButton @JvmOverloads constructor(context: Context, private val attrs:
         invalidate()
     }
 
+    /** The topic cards' name for setNowState. */
+    fun setLike(state: Int) = setNowState(state)
+
     val icon by lazy { ImageView(context) }
 
     val tv by lazy { TextView(context) }

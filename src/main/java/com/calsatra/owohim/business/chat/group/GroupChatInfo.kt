@@ -9,6 +9,9 @@ import com.calsatra.api.BaseResponse
 class GroupChatInfo(
         @SerializedName("groupInfo") val groupInfo: List<GroupInfo> = emptyList()
 ) : BaseResponse() {
+    /** The entries, under the name the notice page reads. */
+    val items: List<GroupInfo> get() = groupInfo
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 

@@ -167,7 +167,7 @@ class GroupNoticeAndInfoFragment : OwohFragment<GroupNoticeAndInfoBinding, Gruop
             }
         })
         binding.titleView.setTitleContent(
-            right = resources.getString(R.string.common_finish)
+            rightTitleText = resources.getString(R.string.common_finish)
         )
         setOnClickListeners(binding.titleView.binding.rightTv)
         binding.titleView.binding.rightTv.isSelected = false
