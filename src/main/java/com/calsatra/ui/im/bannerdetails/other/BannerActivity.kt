@@ -17,6 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.databinding.ActivityBannerBinding
 import com.calsatra.databinding.BannerItemDynamicBinding
@@ -44,7 +45,7 @@ import com.calsatra.ui.post.video.VideoDetailsFragment
 import com.calsatra.ui.topic.details.TopicDetailsTabFragment
 import com.calsatra.util.DateUtils
 import com.calsatra.util.StatsManager
-import com.calsatra.util.setImageByUrl
+import com.calsatra.util.loadWhatSticker as setImageByUrl
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -128,7 +129,7 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
         // Each supported filter assigns adapter in this block or the next. The lateinit adapter
         // must be set before setHasStableIds below reads it.
         when (filter) {
-            "general" -> adapter = object : SlidingRecyclerViewAdapter<NotificationListItem>(this, recyclerView) {
+            "general" -> adapter = object : SlidingRecyclerViewAdapter<NotificationListItem>(this@BannerActivity, recyclerView) {
                 override fun getItemId(position: Int): Long = position.toLong()
 
                 override fun getContentLayoutId() = R.layout.banner_item_dynamic
@@ -148,9 +149,9 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                     contentBinding.isRead.visibility = if (itItem.read) View.INVISIBLE else View.VISIBLE
                     // The "{{ name }}" placeholder is removed from the text rather than filled in.
                     contentBinding.message.text = itItem.message.replace("{{ name }}", "")
-                    contentBinding.time.text = DateUtils.formatTime(itItem.createdDate)
+                    contentBinding.time.text = DateUtils.formatRelativeTime(itItem.createdDate)
                     contentBinding.bannerItemContainer.setSafeOnClickListener {
-                        StatsManager.logNotificationClick(this@BannerActivity, "INAPP", itItem.itemId)
+                        StatsManager.trackNotification(this@BannerActivity, "INAPP", itItem.itemId)
                         // The row is marked read locally and only that row is redrawn, so the
                         // unread dot hides without waiting for the server.
                         viewModel.markRead(itItem.itemId)
@@ -163,10 +164,11 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                                 viewModel.loadPost(itItem.relatedId)
                             }
                             "follow" -> {
-                                val value = !itItem.user?.createdDate!!
+                                // the sender's page, shown as another user's unless the sender is the current user
+                                val value = itItem.user?.userId != AppProviders.getPrefs().getLoginUser().userId
                                 PageRouter.startFragment(
                                     PersonalPageFragment::class.java,
-                                    OwohDto(userId = itItem.user?.email, isFollowed = value)
+                                    OwohDto(userId = itItem.user?.userId, isShowOther = value)
                                 )
                             }
                         }
@@ -181,7 +183,7 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                     }
                 }
             }
-            "reminder" -> adapter = object : SlidingRecyclerViewAdapter<NotificationListItem>(this, recyclerView) {
+            "reminder" -> adapter = object : SlidingRecyclerViewAdapter<NotificationListItem>(this@BannerActivity, recyclerView) {
                 override fun getItemId(position: Int): Long = position.toLong()
 
                 override fun getContentLayoutId() = R.layout.banner_item_reminder
@@ -220,7 +222,7 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
         }
         when (filter) {
             "official" -> adapter = object : SlidingRecyclerViewAdapter<NotificationListItem>(
-                this,
+                this@BannerActivity,
                 recyclerView
             ) {
                 override fun getItemId(position: Int): Long = position.toLong()
@@ -252,13 +254,13 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                     }
 
                     contentBinding.officialContainer.setSafeOnClickListener {
-                        StatsManager.logNotificationClick(this@BannerActivity, "INAPP", itItem.itemId)
+                        StatsManager.trackNotification(this@BannerActivity, "INAPP", itItem.itemId)
                         viewModel.markRead(itItem.itemId)
                         itItem.read = true
                         notifyItemChanged(position)
                         // Official notifications open their route in the web view instead of a
                         // fragment.
-                        PageRouter.openEshopWebView((itItem.route))
+                        PageRouter.routeUrl((itItem.route))
                         return@setSafeOnClickListener
                     }
                     val belowBinding = getBelowBinding(viewHolder) as ViewItemBelowViewBinding
@@ -328,16 +330,16 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                         // at least one media item; with none, nothing opens.
                         if (postData.type == "article") {
                             PageRouter.startFragment(PostArticleFragment::class.java, OwohDto(id = postData.id))
-                        } else if ((postData.medias?.size ?: 0) > 0) {
-                            if (postData.isVideo) {
+                        } else if ((postData.images?.size ?: 0) > 0) {
+                            if (postData.hasSingleVideo()) {
                                 PageRouter.startFragment(VideoDetailsFragment::class.java, OwohDto().apply {
-                                    post = postData
+                                    this.postData = postData
                                     id = postData.id
-                                    videoUrl = postData.videoUrl
-                                    coverUrl = postData.coverUrl
+                                    videoPath = postData.images?.firstOrNull()?.url
+                                    thumbnailPath = postData.images?.firstOrNull()?.thumbnailUrl
                                 })
                             } else {
-                                PageRouter.startFragment(PostImageDetailsFragment::class.java, OwohDto(post = postData))
+                                PageRouter.startFragment(PostImageDetailsFragment::class.java, OwohDto(postData = postData))
                             }
                         }
                     }

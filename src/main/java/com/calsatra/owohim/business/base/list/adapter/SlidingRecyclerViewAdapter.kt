@@ -147,6 +147,8 @@ abstract class SlidingRecyclerViewAdapter<T:Any>
         return (vh as SlidingViewHolder).belowBinding
     }
 
+    fun closeMenu() = closeAllMenus()
+
     fun closeAllMenus(){
         val lm = recyclerView.layoutManager!!
         val count = lm.childCount
