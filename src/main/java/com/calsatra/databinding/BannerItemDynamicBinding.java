@@ -1,40 +1,42 @@
 package com.calsatra.databinding;
 
 import android.view.View;
-
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import com.calsatra.model.data.NotificationListItem;
 
-import com.calsatra.model.NotificationListItem;
-
-/** A general notice row: unread dot, message, time. The notice is the item variable. */
 public abstract class BannerItemDynamicBinding extends ViewDataBinding {
-    @NonNull
-    public final android.widget.LinearLayout bannerItemContainer;
-    @NonNull
-    public final android.view.View isRead;
-    @NonNull
-    public final android.widget.TextView message;
-    @NonNull
-    public final android.widget.TextView time;
+  @NonNull
+  public final LinearLayout bannerItemContainer;
 
-    @Bindable
-    protected NotificationListItem mItem;
+  @NonNull
+  public final View isRead;
 
-    protected BannerItemDynamicBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout bannerItemContainer, android.view.View isRead, android.widget.TextView message, android.widget.TextView time) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.bannerItemContainer = bannerItemContainer;
-        this.isRead = isRead;
-        this.message = message;
-        this.time = time;
-    }
+  @NonNull
+  public final TextView message;
 
-    public abstract void setItem(@Nullable NotificationListItem item);
+  @NonNull
+  public final TextView time;
 
-    @Nullable
-    public NotificationListItem getItem() {
-        return mItem;
-    }
+  @Bindable
+  protected NotificationListItem mItem;
+
+  protected BannerItemDynamicBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout bannerItemContainer, View isRead, TextView message, TextView time) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.bannerItemContainer = bannerItemContainer;
+    this.isRead = isRead;
+    this.message = message;
+    this.time = time;
+  }
+
+  public abstract void setItem(@Nullable NotificationListItem item);
+
+  @Nullable
+  public NotificationListItem getItem() {
+    return mItem;
+  }
 }

@@ -1,40 +1,42 @@
 package com.calsatra.databinding;
 
 import android.view.View;
-
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import com.calsatra.model.data.NotificationListItem;
 
-import com.calsatra.model.NotificationListItem;
-
-/** A reminder notice row: unread dot, day, hours. The notice is the item variable. */
 public abstract class BannerItemReminderBinding extends ViewDataBinding {
-    @NonNull
-    public final android.view.View isRead;
-    @NonNull
-    public final android.widget.LinearLayout reminderContainer;
-    @NonNull
-    public final android.widget.TextView time;
-    @NonNull
-    public final android.widget.TextView timeDetail;
+  @NonNull
+  public final View isRead;
 
-    @Bindable
-    protected NotificationListItem mItem;
+  @NonNull
+  public final LinearLayout reminderContainer;
 
-    protected BannerItemReminderBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View isRead, android.widget.LinearLayout reminderContainer, android.widget.TextView time, android.widget.TextView timeDetail) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.isRead = isRead;
-        this.reminderContainer = reminderContainer;
-        this.time = time;
-        this.timeDetail = timeDetail;
-    }
+  @NonNull
+  public final TextView time;
 
-    public abstract void setItem(@Nullable NotificationListItem item);
+  @NonNull
+  public final TextView timeDetail;
 
-    @Nullable
-    public NotificationListItem getItem() {
-        return mItem;
-    }
+  @Bindable
+  protected NotificationListItem mItem;
+
+  protected BannerItemReminderBinding(Object _bindingComponent, View _root, int _localFieldCount, View isRead, LinearLayout reminderContainer, TextView time, TextView timeDetail) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.isRead = isRead;
+    this.reminderContainer = reminderContainer;
+    this.time = time;
+    this.timeDetail = timeDetail;
+  }
+
+  public abstract void setItem(@Nullable NotificationListItem item);
+
+  @Nullable
+  public NotificationListItem getItem() {
+    return mItem;
+  }
 }

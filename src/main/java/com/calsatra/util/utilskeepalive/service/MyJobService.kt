@@ -7,25 +7,35 @@ import android.app.job.JobService
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import com.calsatra.util.utilskeepalive.KeepAliveHelper
 
-/** Keep-alive (API 21-23): a periodic job that starts KeepLiveService, which restarts OnLineService if needed. */
+/**
+ * Once started, schedules a periodic job; each run starts the keep-alive services again when the
+ * system has stopped them.
+ */
 class MyJobService : JobService() {
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val job = JobInfo.Builder(JOB_ID, ComponentName(this, MyJobService::class.java))
-            .setPeriodic(15 * 60 * 1000L)
-            .build()
-        (getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler).schedule(job)
+        val scheduler = getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+        scheduler.schedule(JobInfo.Builder(JOB_ID, ComponentName(this, MyJobService::class.java))
+            .setPeriodic(PERIOD_MILLIS)
+            .build())
         return START_STICKY
     }
 
     override fun onStartJob(params: JobParameters?): Boolean {
-        startService(Intent(this, KeepLiveService::class.java))
+        for (service in listOf(KeepLiveService::class.java, OnLineService::class.java)) {
+            if (!KeepAliveHelper.isServiceRunning(this, service.name)) {
+                startService(Intent(this, service))
+            }
+        }
         return false
     }
 
     override fun onStopJob(params: JobParameters?): Boolean = false
 
     companion object {
-        private const val JOB_ID = 1001
+        private const val JOB_ID = 1
+        private const val PERIOD_MILLIS = 15 * 60 * 1000L
     }
 }
