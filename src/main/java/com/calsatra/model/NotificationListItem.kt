@@ -4,32 +4,22 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * One row of a notification list: a notice (type post/follow/..., message, detail, image, route), its sender,
- * its read flag, and for a reminder the reminder's start and end. relatedId is the post, user or reminder it is about.
+ * One row of a notification list: the notice (its type, text, picture and route), whether it was
+ * read, what it is about (relatedId: a post, a reminder ...) and who caused it. Reminder notices
+ * carry the reminder's start and end.
  */
 data class NotificationListItem(
     @SerializedName("id") val id: String = "",
-    @SerializedName("itemId") val itemIdValue: String? = null,
-    @SerializedName("type") var type: String = "",
-    @SerializedName("filter") var filter: String = "",
-    @SerializedName("message") var message: String = "",
-    @SerializedName("detail") var detail: String? = null,
-    @SerializedName("image") var image: String? = null,
-    @SerializedName("route") var route: String? = null,
+    @SerializedName("itemId") val itemId: String = "",
+    @SerializedName("type") val type: String = "",
+    @SerializedName("message") val message: String = "",
+    @SerializedName("detail") val detail: String = "",
+    @SerializedName("image") val image: String = "",
+    @SerializedName("route") val route: String = "",
     @SerializedName("read") var read: Boolean = false,
-    @SerializedName("createdDate") var createdDate: String? = null,
-    @SerializedName("relatedID", alternate = ["relatedId"]) var relatedId: String = "",
-    @SerializedName("user") var user: Sender? = null,
-    @SerializedName("expectedStartDate") var expectedStartDate: String? = null,
-    @SerializedName("expectedEndDate") var expectedEndDate: String? = null
-) : Serializable {
-    /** The notice's id, as the list rows and the mark-read/delete calls name it. */
-    val itemId: String get() = itemIdValue ?: id
-
-    /** Who the notice comes from. */
-    data class Sender(
-        @SerializedName("userID") var userId: String? = null,
-        @SerializedName("name") var name: String = "",
-        @SerializedName("profilePicture") var profilePicture: String = ""
-    ) : Serializable
-}
+    @SerializedName("createdDate") val createdDate: String = "",
+    @SerializedName("relatedId", alternate = ["relatedID"]) val relatedId: String = "",
+    @SerializedName("user") val user: UserInfo2? = null,
+    @SerializedName("expectedStartDate") val expectedStartDate: String? = null,
+    @SerializedName("expectedEndDate") val expectedEndDate: String? = null
+) : Serializable

@@ -331,7 +331,7 @@ class TopicDetailsTabFragment : OwohFragment<FragmentTopicDetailsBinding, Group2
                     ShopFragment::class.java,
                     OwohDto(
                         url = product?.redirectPath,
-                        isChinaOnly = true // the shop page opens dto.url only when this is set
+                        isChinaOnly = true
                     )
                 )
             }
