@@ -35,7 +35,7 @@ object EventRoutes {
     fun addActivity(r: Router) {
         r.get("/home/activity/groupList") { q ->
             val me = q.user()
-            ok("groupList" to s.groups.values.filter { me.id in it.members && !it.id.startsWith("match") }.map { s.group(it) })
+            ok("groupList" to s.groups.values.filter { me.id in it.members && !it.id.startsWith("MATCHING-") }.map { s.group(it) })
         }
         r.get("/home/activity") { q ->
             q.viewer?.let { me -> val lat = q.double("lat"); val long = q.double("long"); if (lat != null && long != null && (lat != 0.0 || long != 0.0)) { me.lat = lat; me.long = long } }

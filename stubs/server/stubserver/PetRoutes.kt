@@ -157,7 +157,7 @@ object PetRoutes {
             val own = s.pets[q.p("ownPetId")]?.takeIf { it.ownerId == me.id } ?: throw Fail("Pet not found")
             val other = s.pets[q.p("otherPetId")] ?: throw Fail("Pet not found")
             val chat = s.matchChats.values.firstOrNull { setOf(it.petA, it.petB) == setOf(own.id, other.id) }
-                ?: Store.MatchChat("match" + s.nextId(), own.id, other.id).also {
+                ?: Store.MatchChat("MATCHING-" + s.nextId(), own.id, other.id).also {
                     s.matchChats[it.id] = it
                     s.groups[it.id] = Store.Group(it.id, "${own.f["name"]} & ${other.f["name"]}").apply { members.add(me.id); members.add(other.ownerId) }
                 }

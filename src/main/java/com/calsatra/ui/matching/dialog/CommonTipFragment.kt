@@ -536,7 +536,7 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                         // is 1 when absent.
                         PageRouter.startFragment(
                             MatchChatListFragment::class.java,
-                            OwohDto(type = initialTab)
+                            OwohDto(tempPos = initialTab)
                         )
                         dismiss()
                     }
