@@ -5,18 +5,17 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
 /**
- * The picture of a waterfall card: as wide as its column, as tall as its picture's proportions
- * make it. Without a picture it measures as a plain image view.
+ * The image of a waterfall feed card: its height follows its width at the shown image's aspect
+ * ratio, so cards of different pictures stack at their own heights.
  */
 class ScaleImageView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val d = drawable
-        if (d == null || d.intrinsicWidth <= 0 || d.intrinsicHeight <= 0) {
+        if (d == null || d.intrinsicWidth <= 0 || d.intrinsicHeight <= 0 ||
+            MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             return
         }
