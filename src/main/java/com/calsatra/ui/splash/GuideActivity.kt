@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import android.view.View
-import com.calsatra.App2
+import com.calsatra.GlobalDataSource
 import com.calsatra.R
-import com.calsatra.data.owoh.entity.ConversationInfo
+import com.calsatra.data.owoh.notification.NotificationModel
 import com.calsatra.databinding.ActivityGuideBinding
 import com.calsatra.ui.base.BaseActivity
 import com.calsatra.ui.basenew.indicator.IndicatorHelper
@@ -102,11 +102,12 @@ class GuideActivity : BaseActivity<ActivityGuideBinding, GuideVM>() {
                     // id is 42.
                     val postIdStr = path.substring(path.lastIndexOf('/') + 1)
                     val postId = postIdStr.toInt()
-                    // Only a positive id is forwarded, and it is sent before the homepage starts.
-                    if (postId > 0) App2.get().sendConversation(ConversationInfo().apply {
-                        type = "post"
-                        id = postId.toString()
-                    })
+                    // Only a positive id is forwarded, as the pending "post" notification the home handles
+                    // when it starts.
+                    if (postId > 0) GlobalDataSource.getInstance().setPendingNotification(NotificationModel(
+                        type = "post",
+                        extra = postId.toString()
+                    ))
                 }
             }
 
