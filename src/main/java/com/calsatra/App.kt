@@ -91,6 +91,9 @@ class App : com.ralvotro.arch.App() {
     /** A string resource's text (the legacy view models read labels through this). */
     fun getResString(id: Int): String = getString(id)
 
+    /** The application context, as the legacy view models ask the instance for it. */
+    fun getAppContext(): Context = applicationContext
+
     override fun onCreate() {
         super.onCreate()
         // Set first because SoundPlayer.loadSounds(instance) reads it.

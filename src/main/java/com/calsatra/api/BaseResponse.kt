@@ -17,4 +17,7 @@ open class BaseResponse : GsonModel(), Serializable {
     @SerializedName("msg")
     var msg: String = ""
         private set
+
+    /** msg under the name the legacy view models read it by. */
+    val message: String get() = msg
 }

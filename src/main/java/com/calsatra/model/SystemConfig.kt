@@ -48,4 +48,7 @@ data class SystemConfig(
         // the class name.
         return "SystemConfigInfo(forceLogin=$forceLogin, androidUpdate=$androidUpdate, appIconPath=$appIconPath, shareTitle=$shareTitle, shareImage=$shareImage, shareUrl=$shareUrl, stickerUpdateTimeOld=$stickerUpdateTimeOld, stickerUpdateTimeApi=$stickerUpdateTimeApi)"
     }
+
+    /** The china-region update address (the legacy settings screen's name for androidUpdate). */
+    fun updateUrl(): String? = androidUpdate
 }

@@ -37,4 +37,7 @@ class WarningAlertInfo(
         result = 31 * result + (if (isHidden) 1 else 0)
         return result
     }
+
+    /** The newest app version the server announced (the legacy settings screen's name). */
+    fun latestVersion(): String = version
 }

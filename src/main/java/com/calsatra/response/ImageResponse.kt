@@ -27,4 +27,6 @@ data class ImageResponse(
 ) : BaseResponse() {
     /** The thumbnail under the name the upload screens read. */
     val thumbnailUrl: String get() = thumbnailURL
+    /** The image token under the name the legacy feedback screen reads. */
+    val token: String get() = imageToken
 }

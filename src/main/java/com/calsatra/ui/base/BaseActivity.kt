@@ -39,9 +39,14 @@ abstract class BaseActivity<T : ViewDataBinding, V : ViewModel> : AppCompatActiv
     /** The screen's layout; screens override this or getLayoutId2. */
     protected open fun getLayoutId(): Int = getLayoutId2()
 
-    protected open fun getLayoutId2(): Int = 0
+    protected open fun getLayoutId2(): Int = layoutId()
 
-    protected abstract fun getVariableId(): Int
+    /** The layout and variable hooks under the other names some screens override. */
+    protected open fun layoutId(): Int = 0
+
+    protected open fun bindingVariable(): Int = -999
+
+    protected open fun getVariableId(): Int = bindingVariable()
 
     /** The screen's view model; screens override this or createViewModel. */
     protected open fun createViewModelLazy(): Lazy<V> = createViewModel()
@@ -119,6 +124,9 @@ abstract class BaseActivity<T : ViewDataBinding, V : ViewModel> : AppCompatActiv
         super.onDestroy()
     }
 
+
+    /** Opens another screen of this app (go without a model or extras). */
+    fun navigateTo(cls: Class<out AppCompatActivity?>) = go(cls)
 
     fun go(
         cls: Class<out AppCompatActivity?>,

@@ -28,6 +28,7 @@ abstract class BaseViewModel : ViewModel() {
     /** The states LiveData under the names some view models post to. */
     fun getLiveData(): MutableLiveData<ViewState> = mStates
     protected val data2: MutableLiveData<ViewState> get() = mStates
+    protected val mEvents2: SingleLiveEvent<BaseEvent> get() = mEvents
 
     protected val mEvents: SingleLiveEvent<BaseEvent> by lazy { SingleLiveEvent<BaseEvent>() }
 

@@ -24,6 +24,9 @@ object LocaleManager {
 
     fun getLanguageSetting(): Int = AppProviders.getPrefs().lang
 
+    /** applyLocale under the name the legacy language screen calls it by. */
+    fun setAppLocale(context: Context, locale: Locale): Context = applyLocale(context, locale)
+
     fun applyLocale(context: Context, locale: Locale): Context {
         // Store the language setting; anything not Chinese counts as English
         val prefs = AppProviders.getPrefs()

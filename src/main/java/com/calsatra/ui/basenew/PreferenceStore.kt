@@ -421,6 +421,33 @@ class PreferenceStore {
      * as setting_msg_tone and EIDT_EVENT_ENTER as written, leaves earlier saved data under the old
      * key and unreachable.
      */
+    /*
+     * The stored settings under the names the legacy screens read them by (they reach this store
+     * as AppData.getInstance() or App2.session()).
+     */
+    fun region(): String = region
+    fun user(): UserInfo = loginUser
+    fun appConfig(): SystemConfig = systemConfig
+    fun versionInfo(): WarningAlertInfo = warningAlertInfo
+    fun languageType(): Int = lang
+    /** The group history the region switch clears. */
+    fun setGroupListener(history: GroupHistoryListModel?) {
+        historyData = history
+    }
+    /** Push allowed ("1") or not ("0"). */
+    fun msgMode(): String = canPush
+    fun setMsgMode(mode: String) {
+        canPush = mode
+    }
+    fun soundOn(): Boolean = isMsgTone
+    fun setSoundOn(on: Boolean) {
+        isMsgTone = on
+    }
+    fun vibrateOn(): Boolean = isMsgVibrate
+    fun setVibrateOn(on: Boolean) {
+        isMsgVibrate = on
+    }
+
     companion object {
         private const val PREFS_MAC_ADDRESS: String = "PREFS_MAC_ADDRESS"
         private const val PREFS_ANDROID_ID: String = "PREFS_ANDROID_ID"

@@ -113,7 +113,7 @@ class ReminderDetailVM(
                                     mStates2.value = DeleteReminderResult(it.status)
                                 }
                                 else -> {
-                                    val msg = it.msg.lowercase()
+                                    val msg = it.message.lowercase()
                                     if(msg == "No Authorization".lowercase())
                                         SessionManager.handleUnauthorized()
 
@@ -136,7 +136,7 @@ class ReminderDetailVM(
                                         }
                                         else -> {
                                             allSuccess = false
-                                            val msg = itemMsg.msg.lowercase()
+                                            val msg = itemMsg.message.lowercase()
 
                                             if(msg == "No Authorization".lowercase())
                                                 SessionManager.handleUnauthorized()
@@ -174,7 +174,7 @@ class ReminderDetailVM(
                                     showReminderDetail(it as ReminderResponse)
                                 }
                                 else -> {
-                                    val msg = it.msg.lowercase()
+                                    val msg = it.message.lowercase()
                                     if(msg == "No Authorization".lowercase())
                                         SessionManager.handleUnauthorized()
 
@@ -195,7 +195,7 @@ class ReminderDetailVM(
                                         }
                                         else -> {
                                             allSuccess = false
-                                            val msg = itemMsg.msg.lowercase()
+                                            val msg = itemMsg.message.lowercase()
 
                                             if(msg == "No Authorization".lowercase())
                                                 SessionManager.handleUnauthorized()

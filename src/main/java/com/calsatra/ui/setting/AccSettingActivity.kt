@@ -4,22 +4,22 @@ import androidx.lifecycle.Observer
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import com.calsatra.AppData
+import com.calsatra.AppConfig as AppData
 import com.calsatra.R
-import com.calsatra.databinding.AccSettingBinding
+import com.calsatra.databinding.ActivitySettingAccBinding as AccSettingBinding
 import com.calsatra.owohim.event.ToggleState
 import com.calsatra.owohim.event.FilterHolder
 import com.calsatra.owohim.event.PostIdHolder
 import com.calsatra.ui.BaseEvent
-import com.calsatra.ui.auth.AuthEvent
+import com.calsatra.ui.auth.PushSettingEvent as AuthEvent
 import com.calsatra.ui.base.BaseActivity
-import com.calsatra.ui.common.ConversationInfo
-import com.calsatra.ui.im.ImClient
+import com.calsatra.ui.splash.guide.FirstEnterGuide as ConversationInfo
+import com.calsatra.ui.im.ImSessionManager as ImClient
 import com.calsatra.ui.setting.bindingemail.BindingEmailActivity
 import com.calsatra.ui.setting.updatephone.UpdatePhoneActivity
 import com.calsatra.ui.setting.updatepwd.UpdatePwdActivity
-import com.calsatra.util.SessionUtil
-import com.calsatra.util.dialog.ConfirmDialog
+import com.calsatra.util.StatsManager as SessionUtil
+import com.calsatra.ui.basenew.OwohDialog as ConfirmDialog
 import com.calsatra.util.ext.setOnClick
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -49,7 +49,7 @@ class AccSettingActivity : BaseActivity<AccSettingBinding, SettingVM>(), View.On
                 }
                 is SettingVM.LogoutFailEvent ->
                     Toast.makeText(this@AccSettingActivity, getString(R.string.log_out_failed), Toast.LENGTH_SHORT).show()
-                is SettingVM.UserProfileResult -> {
+                is SettingVM.GetUserProfileResult -> {
                     // nothing to do
                 }
             }
@@ -62,9 +62,9 @@ class AccSettingActivity : BaseActivity<AccSettingBinding, SettingVM>(), View.On
     @Subscribe
     fun onEvent(event: FilterHolder) {
         when (event.filter) {
-            "binding_phone_toRefresh" -> vm.userProfileLiveData.b(AppData.getInstance().user())
+            "binding_phone_toRefresh" -> vm.userProfileLiveData.setValue(AppData.getInstance().user())
 
-            "binding_email_toRefresh" -> vm.userProfileLiveData.b(AppData.getInstance().user())
+            "binding_email_toRefresh" -> vm.userProfileLiveData.setValue(AppData.getInstance().user())
         }
     }
 
@@ -105,7 +105,7 @@ class AccSettingActivity : BaseActivity<AccSettingBinding, SettingVM>(), View.On
         EventBus.getDefault().register(this)
         // Passes the cached user to userProfileLiveData when the screen opens; the two FilterHolder
         // refresh types repeat this call.
-        vm.userProfileLiveData.b(AppData.getInstance().user())
+        vm.userProfileLiveData.setValue(AppData.getInstance().user())
 
         binding.phone.setOnClick { onClick(it) }
         binding.email.setOnClick { onClick(it) }

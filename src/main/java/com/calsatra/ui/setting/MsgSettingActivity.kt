@@ -2,10 +2,10 @@ package com.calsatra.ui.setting
 
 import android.os.Bundle
 import android.widget.CompoundButton
-import com.calsatra.AppData
+import com.calsatra.AppConfig as AppData
 import com.calsatra.R
 import com.calsatra.databinding.MsgSettingBinding
-import com.calsatra.databinding.SwitchItemBinding
+import com.calsatra.databinding.ViewSwitchBinding as SwitchItemBinding
 import com.calsatra.ui.base.BaseActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -4,19 +4,18 @@ import android.os.Bundle
 import android.view.View
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.calsatra.AppData
+import com.calsatra.AppConfig as AppData
 import com.calsatra.R
-import com.calsatra.core.account.checkLogin
-import com.calsatra.databinding.SettingBinding
+import com.calsatra.util.ext.checkLogin
+import com.calsatra.databinding.ActivitySettingBinding as SettingBinding
 import com.calsatra.owohim.event.ToggleState
 import com.calsatra.owohim.event.RegionHolder
 import com.calsatra.owohim.event.SettingClosedEvent
 import com.calsatra.ui.base.BaseActivity
-import com.calsatra.ui.common.ConversationInfo
+import com.calsatra.ui.splash.guide.FirstEnterGuide as ConversationInfo
 import com.calsatra.ui.setting.agreement.UserAgreementActivity
 import com.calsatra.ui.setting.feedback.FeedBackActivity
 import com.calsatra.util.ActivityLauncher
-import com.calsatra.util.AppInfoUtil
 import com.calsatra.util.UpdateCallback
 import com.calsatra.util.UpdateChecker
 import com.calsatra.util.ext.setOnClick
@@ -56,7 +55,7 @@ class SettingAct: BaseActivity<SettingBinding, SettingVM>(), View.OnClickListene
         binding.switchVer.setOnClick { onClick(it) }
 
         // Shown as "<app name> v<version name>".
-        binding.ver.setContent(AppInfoUtil.appName() + " v" + AppUtils.getAppVersionName())
+        binding.ver.setContent(AppUtils.getAppName() + " v" + AppUtils.getAppVersionName())
 
         // The label names the region to switch to. Any value other than "international", including
         // unset, shows the international label.

@@ -166,7 +166,7 @@ class CreateReminderVM(
                 return true
             }
             // Both sides are lowercased, so the message match ignores case.
-            if (result.msg.lowercase()
+            if (result.message.lowercase()
  == "No Authorization".lowercase() && handleAuthError) {
                 SessionManager.logout()
             }
@@ -183,7 +183,7 @@ class CreateReminderVM(
                     continue
                 }
                 // Unlike the single-response branch, this sign-out does not check handleAuthError.
-                if (value.msg.lowercase()
+                if (value.message.lowercase()
  == "No Authorization".lowercase()) {
                     SessionManager.logout()
                 }

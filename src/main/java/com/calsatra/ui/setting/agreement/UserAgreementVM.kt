@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
-import com.calsatra.data.api.GeneralService
+import com.calsatra.api3.CommonApi as GeneralService
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.extension.applySchedulers

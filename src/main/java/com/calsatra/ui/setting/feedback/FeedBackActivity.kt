@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.ess.filepicker.model.EssFile
 import com.calsatra.R
 import com.calsatra.camera.ImagePicker
-import com.calsatra.databinding.FeedBackBinding
+import com.calsatra.databinding.ActivityFeedBackBinding as FeedBackBinding
 import com.calsatra.owohim.business.chat.views.CompressLoadingDialog
 import com.calsatra.ui.base.BaseActivity
 import com.calsatra.util.ext.clicks

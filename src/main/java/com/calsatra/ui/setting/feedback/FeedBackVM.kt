@@ -1,20 +1,20 @@
 package com.calsatra.ui.setting.feedback
 
-import androidx.lifecycle.n
+import androidx.lifecycle.MutableLiveData
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
-import com.calsatra.App2
+import com.calsatra.App as App2
 import com.calsatra.R
 import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.response.ImageResponse
-import com.calsatra.network.api.PostService
-import com.calsatra.network.api.UserService
+import com.calsatra.api3.PostApi as PostService
+import com.calsatra.api3.ApiService as UserService
 import com.calsatra.owohim.business.FileStorage
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.SessionManager
-import com.calsatra.util.http.MultipartFactory
-import com.calsatra.util.http.RxUtils
+import com.calsatra.util.ext.MultipartFactory
+import com.calsatra.util.extension.applySchedulers
 import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.File
@@ -29,9 +29,9 @@ class FeedBackVM(private val postService: PostService,
                  private val userService: UserService,
                  private val schedulerProvider: SchedulerProvider) : BaseViewModel() {
 
-    val feedBackContent = n<String>()
+    val feedBackContent = MutableLiveData<String>()
 
-    val uploadToken = n<String>()
+    val uploadToken = MutableLiveData<String>()
 
     /**
      * Tokens are read from this list in commitFeedBack, and a commit is refused while it is empty.
@@ -56,13 +56,13 @@ class FeedBackVM(private val postService: PostService,
                         file?.absolutePath
                         // An event is posted only when paths were given. The file it carries may
                         // be null.
-                        if (pathList.isNotEmpty()) events.b(CompressPicResult(file))
+                        if (pathList.isNotEmpty()) mStates.setValue(CompressPicResult(file))
                     }
 
                     override fun onError(e: Throwable?) {
                         // A failure carries only the message and no file, so consumers tell the
                         // outcomes apart by which field is set.
-                        events.b(CompressPicResult(str = App2.getInstance().getResString(R.string.compress_failed)))
+                        mStates.setValue(CompressPicResult(str = App2.getInstance().getResString(R.string.compress_failed)))
                     }
                 })
                 .launch()
@@ -70,20 +70,20 @@ class FeedBackVM(private val postService: PostService,
 
     fun uploadImage(file: File) {
         val part = MultipartFactory.createPart(file, "image")
-        val flowable = RxUtils.applySchedulers(postService.uploadImage(part, null), schedulerProvider)
+        val flowable = postService.uploadImage(part, null).applySchedulers(schedulerProvider)
 
         addSubscription(flowable.subscribeBy({
             val errorMessage: String = it.message!!
-            ToastUtils.b(errorMessage)
+            ToastUtils.showShort(errorMessage)
             Log.d(tag, it.message)
 
             // A missing local file surfaces as an exception whose message ends in "(No such file
             // or directory)". It gets its own toast, and every other error gets the generic
             // network message. The raw message is always toasted first.
             if (errorMessage.contains("(No such file or directory)", ignoreCase = true)) {
-                ToastUtils.b(R.string.empty_search)
+                ToastUtils.showShort(R.string.empty_search)
             } else {
-                ToastUtils.b(R.string.net_error3)
+                ToastUtils.showShort(R.string.net_error3)
             }
 
         }) {
@@ -93,7 +93,7 @@ class FeedBackVM(private val postService: PostService,
                 when (status) {
                     "success" -> {
                         val response = it as ImageResponse
-                        events.b(UploadImageResult(true, response))
+                        mStates.setValue(UploadImageResult(true, response))
                     }
                     else -> {
                         // The match ignores case. The session is flagged unauthorized, and the
@@ -102,8 +102,8 @@ class FeedBackVM(private val postService: PostService,
                             SessionManager.AuthManager.onUnauthorized()
                         }
                         val response = it as ImageResponse
-                        events.b(UploadImageResult(false, response))
-                        ToastUtils.b(response.message)
+                        mStates.setValue(UploadImageResult(false, response))
+                        ToastUtils.showShort(response.message)
                     }
                 }
             } else if (it is Map<*, *>) {
@@ -131,11 +131,11 @@ class FeedBackVM(private val postService: PostService,
                 }
                 if (isSuccess) {
                     val response = it as ImageResponse
-                    events.b(UploadImageResult(true, response))
+                    mStates.setValue(UploadImageResult(true, response))
                 } else if (!isSuccess) {
                     val response = it as ImageResponse
-                    events.b(UploadImageResult(false, response))
-                    ToastUtils.b(response.message)
+                    mStates.setValue(UploadImageResult(false, response))
+                    ToastUtils.showShort(response.message)
                 }
             }
         })
@@ -147,17 +147,17 @@ class FeedBackVM(private val postService: PostService,
      * event has no token.
      */
     fun deleteImage(imageToken: String) {
-        val flowable = RxUtils.applySchedulers(postService.deleteImage(imageToken), schedulerProvider)
+        val flowable = postService.deleteImage(imageToken).applySchedulers(schedulerProvider)
 
         addSubscription(flowable.subscribeBy({
             // The failure event is posted before any toast, whatever the error message.
-            events.b(DeleteImageResult("delete_failure"))
+            mStates.setValue(DeleteImageResult("delete_failure"))
             Log.d(tag, it.message)
             val errorMessage: String = it.message!!
             if (errorMessage.contains("(No such file or directory)", ignoreCase = true)) {
-                ToastUtils.b(R.string.empty_search)
+                ToastUtils.showShort(R.string.empty_search)
             } else {
-                ToastUtils.b(R.string.net_error3)
+                ToastUtils.showShort(R.string.net_error3)
             }
 
         }) {
@@ -165,13 +165,13 @@ class FeedBackVM(private val postService: PostService,
                 val status = it.status
                 when (status) {
                     "success" -> {
-                        events.b(DeleteImageResult("delete_success", imageToken))
+                        mStates.setValue(DeleteImageResult("delete_success", imageToken))
                     }
                     else -> {
                         if (it.message.lowercase() == "No Authorization".lowercase()) {
                             SessionManager.AuthManager.onUnauthorized()
                         }
-                        events.b(DeleteImageResult("delete_failure"))
+                        mStates.setValue(DeleteImageResult("delete_failure"))
                     }
                 }
             } else if (it is Map<*, *>) {
@@ -196,10 +196,10 @@ class FeedBackVM(private val postService: PostService,
                 }
                 if (isSuccess) {
                     it as ApiResponse
-                    events.b(DeleteImageResult("delete_success", imageToken))
+                    mStates.setValue(DeleteImageResult("delete_success", imageToken))
                 } else if (!isSuccess) {
                     it as ApiResponse
-                    events.b(DeleteImageResult("delete_failure"))
+                    mStates.setValue(DeleteImageResult("delete_failure"))
                 }
             }
         })
@@ -229,17 +229,17 @@ class FeedBackVM(private val postService: PostService,
 
         // This is non-null here because the check above returns on null or empty.
         val feedbackContent = this@FeedBackVM.feedBackContent.value!!
-        val flowable = RxUtils.applySchedulers(userService.submitFeedBack(feedbackContent, list), schedulerProvider)
+        val flowable = userService.submitFeedBack(feedbackContent, list).applySchedulers(schedulerProvider)
 
         addSubscription(flowable.subscribeBy({
             val errorMessage: String = it.message!!
-            ToastUtils.b(errorMessage)
+            ToastUtils.showShort(errorMessage)
             Log.d(tag, it.message)
 
             if (errorMessage.contains("(No such file or directory)", ignoreCase = true)) {
-                ToastUtils.b(R.string.empty_search)
+                ToastUtils.showShort(R.string.empty_search)
             } else {
-                ToastUtils.b(R.string.net_error3)
+                ToastUtils.showShort(R.string.net_error3)
             }
 
         }) {
@@ -248,7 +248,7 @@ class FeedBackVM(private val postService: PostService,
                 when (status) {
                     "success" -> {
                         val response = CommitResult(it)
-                        events.b(response)
+                        mStates.setValue(response)
                         // The success notice is posted after the CommitResult event.
                         postEvent(R.string.commit_success)
                     }
@@ -281,7 +281,7 @@ class FeedBackVM(private val postService: PostService,
                     }
                 }
                 if (isSuccess) {
-                    events.b(CommitResult(it as ApiResponse))
+                    mStates.setValue(CommitResult(it as ApiResponse))
                     postEvent(R.string.commit_success)
                 } else if (!isSuccess) {
                     it as ApiResponse

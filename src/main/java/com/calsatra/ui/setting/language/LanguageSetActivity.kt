@@ -8,13 +8,13 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calsatra.App
-import com.calsatra.App2
+import com.calsatra.App as App2
 import com.calsatra.R
 import com.calsatra.databinding.ActivityLanguageSetBinding
 import com.calsatra.databinding.ItemLanguageSetBinding
 import com.calsatra.owohim.event.RegionHolder
 import com.calsatra.ui.base.BaseActivity
-import com.calsatra.ui.base.LocaleUtil
+import com.calsatra.ui.basenew.LocaleManager as LocaleUtil
 import com.calsatra.util.ext.onClick
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.viewModel
