@@ -48,6 +48,8 @@ class App : com.ralvotro.arch.App() {
          * Null until ActivityLifecycleTracker sees the first activity.
          */
         var context: Context? = null
+            @JvmName("contextValue") get
+            @JvmName("setContextValue") set
         lateinit var instance: App
             @JvmName("instanceValue") get
             private set
