@@ -222,7 +222,7 @@ class ChatAdapter(
         super.onBindHeader(vh)
         // Zero means no header layout and so no binding to fill. The cast assumes the header
         // layout inflates to ChatGroupHeaderBinding.
-        if (headerLayoutId != 0) {
+        if (getHeaderLayoutId() != 0) {
             val binding = (vh.binding as ChatGroupHeaderBinding)
             if (showGroup) {
                 // A null group or an empty image list leaves the header as it was bound last time.
