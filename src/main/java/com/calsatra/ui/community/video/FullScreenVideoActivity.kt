@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
-import com.calsatra.databinding.VideoActivityBinding
+import com.calsatra.databinding.ActivityFullScreenVideoBinding
 import com.calsatra.model.PostData as Post
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2
@@ -14,12 +14,12 @@ import com.calsatra.ui.LoadingState2
 import com.calsatra.ui.MessageState
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseActivity
-import com.calsatra.util.AnalyticsUtil
-import com.calsatra.util.ext.click
+import com.calsatra.util.StatsManager
+import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class FullScreenVideoActivity : BaseActivity<VideoActivityBinding, VideoDetailsVM>() {
+class FullScreenVideoActivity : BaseActivity<ActivityFullScreenVideoBinding, VideoDetailsVM>() {
     override fun createViewModelLazy(): Lazy<VideoDetailsVM> = viewModel()
 
     //全屏界面播放的帖子数据
@@ -53,11 +53,11 @@ class FullScreenVideoActivity : BaseActivity<VideoActivityBinding, VideoDetailsV
         // playback would continue after the page is left.
         GSYVideoManager.onPause()
         //当前帖子与视频都有记录时才上报暂停
-        val CurrentPostId = AnalyticsUtil.getCurrentPostId()
-        val previousPostId = AnalyticsUtil.getPreviousPostId()
+        val CurrentPostId = StatsManager.getCurrentPostId()
+        val previousPostId = StatsManager.getCurrentImageId()
         if (!CurrentPostId.isNullOrEmpty() && !previousPostId.isNullOrEmpty()) {
-            Log.e("devlog", "FullScreenVideoActivity onPause() 去暂停postID = ${AnalyticsUtil.getCurrentPostId()}")
-            AnalyticsUtil.trackEvent(this, "EVENT_VIDEO_VIEW_DETAIL", false, AnalyticsUtil.getCurrentPostId(), AnalyticsUtil.getPreviousPostId())
+            Log.e("devlog", "FullScreenVideoActivity onPause() 去暂停postID = ${StatsManager.getCurrentPostId()}")
+            StatsManager.switchPlayback(this, "EVENT_VIDEO_VIEW_DETAIL", false, StatsManager.getCurrentPostId(), StatsManager.getCurrentImageId())
         }
     }
 
@@ -98,10 +98,10 @@ class FullScreenVideoActivity : BaseActivity<VideoActivityBinding, VideoDetailsV
                         // actually started, so leaving fullscreen closes the page instead of
                         // returning to the inline player.
                         if (isIfCurrentIsFullscreen) {
-                            fullWindowPlayer.backButton.click {
+                            fullWindowPlayer.backButton.setSafeOnClickListener {
                                 activity.finish()
                             }
-                            fullWindowPlayer.fullscreenButton.click {
+                            fullWindowPlayer.fullscreenButton.setSafeOnClickListener {
                                 activity.finish()
                             }
                         }
