@@ -202,20 +202,6 @@ class PreferenceStore {
             MmkvStore.put(REF_FOLLOWER_IN_HOMEPAGE, value)
         }
 
-    /** One-shot: when set, the next video list setup skips autoplay and clears it. */
-    var isSkipToOtherPage: Boolean
-        get() = MmkvStore.getBoolean(IS_SKIP_TO_OTHER_PAGE, false)
-        set(value) {
-            MmkvStore.put(IS_SKIP_TO_OTHER_PAGE, value)
-        }
-
-    /** When a follow state last changed (millis). */
-    var lastUpdateTime: Long
-        get() = MmkvStore.getLong(LAST_UPDATE_TIME, 0L)
-        set(value) {
-            MmkvStore.put(LAST_UPDATE_TIME, value)
-        }
-
     var lang: Int
         get() {
             return MmkvStore.getInt(PREF_LANG, 99999)
@@ -440,8 +426,6 @@ class PreferenceStore {
         private const val PREF_REGION_DOWNLOAD: String = "PREF_REGION_DOWNLOAD"
         private const val PREF_IS_FIRST_OPEN_APP: String = "PREF_IS_FIRST_OPEN_APP"
         private const val PREF_ADVERT_ENABLED: String = "PREF_ADVERT_ENABLED"
-        private const val IS_SKIP_TO_OTHER_PAGE = "IS_SKIP_TO_OTHER_PAGE"
-        private const val LAST_UPDATE_TIME = "LAST_UPDATE_TIME"
         private const val PREF_SYSTEM_CONFIG: String = "PREF_SYSTEM_CONFIG"
         private const val PREF_HOMEPAGE_FIRST_ENTER: String = "PREF_HOMEPAGE_FIRST_ENTER" //首页首次进入
         private const val VIDEO_DETAIL_FIRST_ENTER: String = "VIDEO_DETAIL_FIRST_ENTER"  //视频详情首次进入
@@ -475,8 +459,6 @@ class PreferenceStore {
         private const val SAVE_USER_FIRST_LOGIN = "SAVE_USER_FIRST_LOGIN"
 
         private const val REF_FOLLOWER_IN_HOMEPAGE = "REF_FOLLOWER_IN_HOMEPAGE"
-        private const val IS_SKIP_TO_OTHER_PAGE = "IS_SKIP_TO_OTHER_PAGE"
-        private const val LAST_UPDATE_TIME = "LAST_UPDATE_TIME"
         private const val PREF_NOTIFICATION_INFO = "PREF_NOTIFICATION_INFO"
     }
 
