@@ -2,6 +2,7 @@ package com.calsatra.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -21,6 +22,7 @@ public class LibWebviewBindingImpl extends LibWebviewBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.reconnect, 1);
     sViewsWithIds.put(R.id.text, 2);
+    sViewsWithIds.put(R.id.btn, 3);
   }
   // views
   @NonNull
@@ -29,11 +31,12 @@ public class LibWebviewBindingImpl extends LibWebviewBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public LibWebviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private LibWebviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (Button) bindings[3]
         , (View) bindings[1]
         , (TextView) bindings[2]
         );

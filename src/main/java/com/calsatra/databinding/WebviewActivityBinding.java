@@ -4,16 +4,16 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import com.ralvotro.arch.ui.views.BarView;
-import com.web.library.groups.webviewsdk.core.WMWebView;
+import com.calsatra.owohim.business.base.webview.webview.DeepLinkWebView;
 
 public abstract class WebviewActivityBinding extends ViewDataBinding {
   @NonNull
   public final BarView barView;
 
   @NonNull
-  public final WMWebView webView;
+  public final DeepLinkWebView webView;
 
-  protected WebviewActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, BarView barView, WMWebView webView) {
+  protected WebviewActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, BarView barView, DeepLinkWebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.barView = barView;
     this.webView = webView;

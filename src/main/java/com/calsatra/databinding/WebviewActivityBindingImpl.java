@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.calsatra.R;
 import com.ralvotro.arch.ui.views.BarView;
-import com.web.library.groups.webviewsdk.core.WMWebView;
+import com.calsatra.owohim.business.base.webview.webview.DeepLinkWebView;
 
 public class WebviewActivityBindingImpl extends WebviewActivityBinding {
 
@@ -36,7 +36,7 @@ public class WebviewActivityBindingImpl extends WebviewActivityBinding {
   private WebviewActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (BarView) bindings[1]
-        , (WMWebView) bindings[2]
+        , (DeepLinkWebView) bindings[2]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -29,7 +29,7 @@ class WebViewVM(private val postService: PostApi,
      * fromWeb is copied unchanged from the loadPost caller so the observer can tell where the
      * request came from.
      */
-    data class GetPostResult(val data: PostData, val fromWeb: Boolean) : ToastState()
+    data class GetPostResult(val data: PostData, val fromWeb: Boolean) : ToastState() { val isFromWeb get() = fromWeb }
     /**
      * A null result means the lookup failed. A non-null hashtag comes only from a "success"
      * status, and click defaults to false.

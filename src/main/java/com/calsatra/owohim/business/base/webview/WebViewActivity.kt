@@ -24,7 +24,7 @@ import com.calsatra.ui.basenew.PageRouter
 import com.calsatra.ui.topic.details.TopicDetailsTabFragment
 import com.calsatra.util.AppNavigator
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
-import com.ralvotro.arch.ui.views.webview.MaskWebViewClient
+import com.calsatra.owohim.business.base.webview.webview.DeepLinkWebViewClient as MaskWebViewClient
 import com.ralvotro.arch.ui.views.webview.WebEventListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -72,7 +72,7 @@ class WebViewActivity : OwohActivity<WebviewActivityBinding, WebViewVM>() {
                         it.result?.apply {
                             PageRouter.startFragment(
                                 TopicDetailsTabFragment::class.java, OwohDto(
-                                    id, groupType = "GROUP", canBeliked = canBeliked, noticeTip = noticeTip
+                                    id, pageFrom = "GROUP", hashTag = hashtag
                                 )
                             )
 
@@ -134,7 +134,7 @@ class WebViewActivity : OwohActivity<WebviewActivityBinding, WebViewVM>() {
     }
 
     @Subscribe
-    fun onEvents(event: MaskWebViewClient.IntentHolder) {
+    fun onEvents(event: MaskWebViewClient.MailIntentEvent) {
         Log.d("WEBVIEW------------", "onEvents - MailToEvent}")
         if (null != event.intent) {
             Log.d("WEBVIEW------------", "onEvents: NOT NULL")
@@ -145,7 +145,7 @@ class WebViewActivity : OwohActivity<WebviewActivityBinding, WebViewVM>() {
     }
 
     @Subscribe
-    fun onEvents(event: MaskWebViewClient.IntentCarrier) {
+    fun onEvents(event: MaskWebViewClient.DialIntentEvent) {
         Log.d("WEBVIEW------------", "onEvents - TelToEvent}")
         if (null != event.intent) {
             Log.d("WEBVIEW------------", "onEvents: NOT NULL")

@@ -5,4 +5,7 @@ interface WebEventListener {
     fun onPageStart()
 
     fun onPageFinish()
+
+    /** Back pressed while the page shows; nothing by default. */
+    fun onBackPressed() {}
 }

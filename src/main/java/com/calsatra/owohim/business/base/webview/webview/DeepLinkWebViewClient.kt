@@ -298,7 +298,7 @@ class DeepLinkWebViewClient(private val binding: LibWebviewBinding, private val 
         super.onReceivedSslError(view, handler, error)
     }
 
-    class MailIntentEvent(private val intent: Intent)
-    class DialIntentEvent(private val intent: Intent)
+    class MailIntentEvent(val intent: Intent)
+    class DialIntentEvent(val intent: Intent)
 
 }
