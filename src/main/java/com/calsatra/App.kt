@@ -48,6 +48,7 @@ class App : com.ralvotro.arch.App() {
          * Null until ActivityLifecycleTracker sees the first activity.
          */
         var context: Context? = null
+            @JvmName("contextValue") get
         lateinit var instance: App
             @JvmName("instanceValue") get
             private set

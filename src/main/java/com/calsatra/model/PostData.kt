@@ -160,6 +160,11 @@ data class PostData(
     // Removes a single trailing newline only. Inner line breaks stay.
     fun getContentSingleLine() = content?.removeSuffix("\n")
 
+    // the topic page's post card: author head, like count, date
+    val avatar: String? get() = profilePic
+    val userLikeCount: String get() = like.toString()
+    val createTime: String? get() = createdDate
+
     val isPrivate: Boolean
         get() = visibility == "private"
 }

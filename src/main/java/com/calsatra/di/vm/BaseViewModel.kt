@@ -59,6 +59,7 @@ abstract class BaseViewModel : ViewModel() {
         return subscription
     }
 
+    @JvmName("autoClearThis")
     fun Disposable.autoClear(): Disposable = autoClear(this)
 
     fun <T> Observable<T>.autoClear(subscribe: Observable<T>.() -> Disposable): Disposable = autoClear(subscribe())

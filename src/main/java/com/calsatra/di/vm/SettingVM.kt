@@ -33,6 +33,7 @@ class SettingVM(
 ) : BaseViewModel() {
     override val tag = "SettingVM"
 
+    @JvmName("tagValue")
     fun getTag() = tag
 
     val userLiveData: MutableLiveData<UserInfo> = MutableLiveData()

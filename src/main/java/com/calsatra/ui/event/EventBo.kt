@@ -98,6 +98,15 @@ data class Event(
     var users: MutableList<JoinEventUserBo>? = mutableListOf()
 ) : Serializable {
 
+    // the event cards' names (my events: cover, address, start, title; top events: attention, address, cover)
+    val front: String? get() = coverImg
+    val eventAddress: String? get() = address
+    val eventTime: String? get() = startTime
+    val eventTitle: String? get() = title
+    val description: String? get() = attention
+    val subtitle: String? get() = address
+    val iconUrl: String? get() = coverImg
+
     // Length of endTime at construction time; taken into account by equals/hashCode
     private val endLength = endTime?.length ?: 0
 

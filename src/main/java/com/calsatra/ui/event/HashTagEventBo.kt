@@ -45,6 +45,9 @@ class HashTagEventBo(
                 }
         }
 
+    /** The topic page's event card line under the title: its time. */
+    val description: String get() = timeText
+
     // Falls back to the "whole country" label when no city is set
     val cityDisplay: String
         get() = if (!city.isNullOrEmpty()) {

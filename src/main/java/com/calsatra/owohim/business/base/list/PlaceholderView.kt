@@ -39,7 +39,7 @@ class PlaceholderView<M : Any> @JvmOverloads constructor(
     }
 
     val smartRefreshLayout: SmartRefreshLayout
-    val recyclerView: RecyclerView
+    @JvmField val recyclerView: RecyclerView
     val dataList = ArrayList<M>()
 
     /** The placeholder row of the adapter; the current state's view is swapped into it. */
