@@ -286,7 +286,7 @@ class CircleVM(
     data class LoginIMState(val loginSuccess: Boolean) : ToastData()
 
     fun ensureImLogin() {
-        if (ImConfigHelper.getLoginUser().isEmpty()) {
+        if (ImConfigHelper.getLoginUser().isNotEmpty()) { // already logged into the IM
             mutableState.value = LoginIMState(true)
         } else {
             autoClear(imService.login()

@@ -29,7 +29,7 @@ class TopicEventListFragment : OwohListFragment<Event, OwohListFragmentBinding, 
     }
 
     override fun onLoad(refresh: Boolean, offset: Int) {
-        viewModel.searchEventsByHashtag(!refresh, offset, hashtagId)
+        viewModel.searchEventsByHashtag(refresh, offset, hashtagId)
     }
 
     override fun onBind(binding: ItemEventBinding, item: Event, position: Int) {
