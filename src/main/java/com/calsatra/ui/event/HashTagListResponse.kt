@@ -8,5 +8,5 @@ import com.calsatra.api.BaseResponse
  */
 data class HashTagListResponse(
     @SerializedName("hashtags") val hashtags: List<HashTagBo> = listOf(),
-    @SerializedName("lastPostTime ") val lastPostTime: String? = ""
+    @SerializedName("lastPostTime") val lastPostTime: String? = ""
 ):BaseResponse()
