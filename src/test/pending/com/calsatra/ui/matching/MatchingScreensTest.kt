@@ -1,6 +1,7 @@
 package com.calsatra.ui.matching
 
 import android.content.Intent
+import android.os.Looper
 import com.calsatra.model.MatchingNotificationPetData
 import com.calsatra.model.PetMatch
 import com.calsatra.owohim.IdCallback
@@ -29,8 +30,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.Store
 import stubserver.StubServer
+import java.time.Duration
 
 /**
  * The matching screens as the user meets them: the swipe page with its prerequisites for a like (JOBS §6.4: a real
@@ -127,6 +130,8 @@ class MatchingScreensTest {
         settle { dialog.isAdded && dialog.view != null }
 
         assertEquals(2, dialog.binding.petInfoImgViewPager.adapter!!.count)
+        // The button ignores taps within a second of the clock's start (SafeClickListener).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         dialog.binding.joinMyNewMatchs.performClick()
         settle { heard.isNotEmpty() }
         EventBus.getDefault().unregister(subscriber)
