@@ -64,7 +64,7 @@ class App : com.ralvotro.arch.App() {
         val appContext: Context @JvmName("appContextValue") get() = instance.applicationContext
         fun appContext(): Context = appContext
         fun getAppContext(): Context = appContext
-        fun getContext(): Context = appContext
+        @JvmName("getContextOrApp") fun getContext(): Context = appContext
         fun context(): Context? = context
         /** The newest tracked activity, or the application context when none is tracked. */
         val currentContext: Context? get() = com.ralvotro.arch.App.currentContext

@@ -15,7 +15,7 @@ public abstract class ItemTopicSubEventBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView title;
     @Bindable
-    protected com.calsatra.ui.event.HashTagEvent mSubEvent;
+    protected com.calsatra.ui.event.HashTagEventBo mSubEvent;
 
     /**
      * Positional order is title, subLayout, desc, not the field order.
@@ -35,7 +35,7 @@ public abstract class ItemTopicSubEventBinding extends ViewDataBinding {
     }
 
   @Nullable
-  public com.calsatra.ui.event.HashTagEvent getSubEvent() {
+  public com.calsatra.ui.event.HashTagEventBo getSubEvent() {
     return mSubEvent;
   }
 }

@@ -73,7 +73,7 @@ public class ItemTopicSubEventBindingImpl extends ItemTopicSubEventBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
-            setSubEvent((com.calsatra.ui.event.HashTagEvent) variable);
+            setSubEvent((com.calsatra.ui.event.HashTagEventBo) variable);
         }
         else {
             variableSet = false;
@@ -110,7 +110,7 @@ public class ItemTopicSubEventBindingImpl extends ItemTopicSubEventBinding {
         return false;
     }
 
-    public void setSubEvent(@Nullable com.calsatra.ui.event.HashTagEvent SubEvent) {
+    public void setSubEvent(@Nullable com.calsatra.ui.event.HashTagEventBo SubEvent) {
         this.mSubEvent = SubEvent;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -127,7 +127,7 @@ public class ItemTopicSubEventBindingImpl extends ItemTopicSubEventBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.calsatra.ui.event.HashTagEvent subEvent = mSubEvent;
+        com.calsatra.ui.event.HashTagEventBo subEvent = mSubEvent;
         java.lang.String subEventTitle = null;
         java.lang.String subEventDescription = null;
 

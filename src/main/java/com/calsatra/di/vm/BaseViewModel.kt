@@ -59,7 +59,7 @@ abstract class BaseViewModel : ViewModel() {
         return subscription
     }
 
-    fun Disposable.autoClear(): Disposable = autoClear(this)
+    @JvmName("autoClearReceiver") fun Disposable.autoClear(): Disposable = autoClear(this)
 
     fun <T> Observable<T>.autoClear(subscribe: Observable<T>.() -> Disposable): Disposable = autoClear(subscribe())
 

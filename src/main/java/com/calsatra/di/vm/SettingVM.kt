@@ -33,7 +33,7 @@ class SettingVM(
 ) : BaseViewModel() {
     override val tag = "SettingVM"
 
-    fun getTag() = tag
+    @JvmName("tagOf") fun getTag() = tag
 
     val userLiveData: MutableLiveData<UserInfo> = MutableLiveData()
 

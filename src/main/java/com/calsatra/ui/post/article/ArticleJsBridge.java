@@ -41,6 +41,6 @@ public class ArticleJsBridge {
             params.add(p);
         }
 
-        ImageBrowser.Companion.showImages(activity, params, initPosition, shareVM);
+        ImageBrowser.INSTANCE.showImages(activity, params, initPosition, shareVM);
     }
 }

@@ -94,7 +94,7 @@ class PlaceholderView<M : Any> @JvmOverloads constructor(
         stateContainer = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.placeholder_state_container, recyclerView, false).root as ViewGroup
     }
 
-    fun getRecyclerView() = recyclerView
+    @JvmName("recyclerViewOf") fun getRecyclerView() = recyclerView
 
     fun setEmpty(text: String, iconRes: Int = 0, textColor: Int = 0) = setStateText(STATE_EMPTY, text, iconRes, textColor)
 

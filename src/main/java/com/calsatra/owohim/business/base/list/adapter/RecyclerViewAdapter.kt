@@ -44,7 +44,7 @@ open class RecyclerViewAdapter<T:Any>
      * Caps the shown content rows; items beyond the cap stay in the list but are never shown.
      */
     private var maxItems = 9999999
-    protected var headerLayoutId = 0
+    @get:JvmName("headerLayoutIdValue") protected var headerLayoutId = 0
     private var footerLayoutId = 0
     private var hasHeader = false
     private var headerView:View? = null
