@@ -68,6 +68,11 @@ public abstract class HeaderPetsFragmentBinding extends ViewDataBinding {
 
   public abstract void setPetsInfo(@Nullable Pet petsInfo);
 
+  /** The pets page sets the header's pet under this name. */
+  public void setPet(@Nullable Pet pet) {
+    setPetsInfo(pet);
+  }
+
   @Nullable
   public Pet getPetsInfo() {
     return mPetsInfo;

@@ -62,7 +62,7 @@ public class ItemWhatstickerViewBindingImpl extends ItemWhatstickerViewBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    if (BR.stickerItem == variableId) {
+    if (BR.data == variableId) {
       setStickerItem((StickerItemVM) variable);
       return true;
     }
@@ -74,7 +74,7 @@ public class ItemWhatstickerViewBindingImpl extends ItemWhatstickerViewBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.stickerItem);
+    notifyPropertyChanged(BR.data);
     super.requestRebind();
   }
 

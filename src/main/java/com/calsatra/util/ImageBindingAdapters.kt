@@ -48,6 +48,10 @@ object ImageBindingAdapters {
         view.tag = url
     }
 
+    /** A pet's avatar: the head image load, with [emptyRes] as given. */
+    @JvmStatic
+    fun loadAvatar(view: ImageView?, url: String?, emptyRes: Drawable?) = loadHeadImage(view, url, emptyRes)
+
     @JvmStatic
     @BindingAdapter(requireAll = false, value = ["whatStickerUrl", "whatStickerEmptyRes"])
     fun loadWhatSticker(view: ImageView?, url: String?, emptyRes: Drawable? = null) {

@@ -25,7 +25,7 @@ class UpdatePhoneVM(
     val phoneGroups: MutableList<List<String>> = mutableListOf()
 
     val userInfo = MutableLiveData<UserInfo>()
-    val isRegister = MutableLiveData<Boolean>()
+    @get:JvmName("getIsRegister") val isRegister = MutableLiveData<Boolean>()
     val statusMessage = MutableLiveData<String>()
     val phoneNumber = MutableLiveData<String>()
     val verifyCode = MutableLiveData<String>()

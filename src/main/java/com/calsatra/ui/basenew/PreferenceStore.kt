@@ -435,6 +435,8 @@ class PreferenceStore {
     }
 
     companion object {
+        private const val IS_SKIP_TO_OTHER_PAGE: String = "IS_SKIP_TO_OTHER_PAGE"
+        private const val LAST_UPDATE_TIME: String = "LAST_UPDATE_TIME"
         private const val PREFS_MAC_ADDRESS: String = "PREFS_MAC_ADDRESS"
         private const val PREFS_ANDROID_ID: String = "PREFS_ANDROID_ID"
         private const val PREF_CAN_PUSH: String = "PREF_CAN_PUSH"

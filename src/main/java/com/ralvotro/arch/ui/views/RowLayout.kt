@@ -84,7 +84,7 @@ class RowLayout @JvmOverloads constructor(
     val subView get() = binding.container.getChildAt(0)
 
     /** The sub-view's binding (the switch rows' view_switch), null when it has none. */
-    val subViewBinding: ViewDataBinding? get() = subView?.let { DataBindingUtil.getBinding<ViewDataBinding>(it) }
+    val subViewBinding: ViewDataBinding? @JvmName("subViewBindingOrNull") get() = subView?.let { DataBindingUtil.getBinding<ViewDataBinding>(it) }
 
     init {
         //使用软件层绘制
