@@ -38,15 +38,20 @@ class SettingsScreensTest {
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        com.calsatra.ui.auth.trackThisTestsActivities()
         StubServer.start()
         AppProviders.prefs.saveUserInfo(UserInfo())
     }
 
     @After
     fun tearDown() {
-        pages.forEach { it.pause().stop().destroy() }
-        stopKoin()
-        StubServer.stop()
+        try {
+            pages.forEach { it.pause().stop().destroy() }
+        } finally {
+            stopKoin()
+            StubServer.stop()
+            com.calsatra.ui.auth.allowGlideTagIdAgain()
+        }
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
     }

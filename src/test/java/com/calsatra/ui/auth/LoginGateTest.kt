@@ -52,6 +52,7 @@ class LoginGateTest {
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        trackThisTestsActivities()
         StubServer.start()
         store = StubServer.store
         AppProviders.prefs.saveUserInfo(UserInfo())
@@ -60,9 +61,13 @@ class LoginGateTest {
     @After
     fun tearDown() {
         // Destroying the pages ends their dialogs, so the next test's prompt opens a new one.
-        pages.forEach { it.pause().stop().destroy() }
-        stopKoin()
-        StubServer.stop()
+        try {
+            pages.forEach { it.pause().stop().destroy() }
+        } finally {
+            stopKoin()
+            StubServer.stop()
+            allowGlideTagIdAgain()
+        }
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
     }

@@ -73,7 +73,7 @@ class AuthFlowsTest : AccountTestSupport() {
 
         // job 8
         val setPw = koin<SetPwVm>()
-        val results = setPw.stateLiveData.record()
+        val results = setPw.eventLiveData.record()
         setPw.password.value = "newpass1"
         setPw.confirmPassword.value = "newpass1"
         setPw.submit()
