@@ -15,8 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Jobs 2-3, 5, 6, 8-10: sign-up, the log-in methods, passwords and the agreement pages (account log-in is
- * di/LoginVMTest's and, on the screen, LoginGateTest's).
+ * Jobs 2-3, 5, 6, 8-10: sign-up, the log-in methods, passwords and the agreement pages (account and WeChat
+ * log-in run on the screen in LoginGateTest).
  */
 class AuthFlowsTest : AccountTestSupport() {
 
@@ -126,17 +126,6 @@ class AuthFlowsTest : AccountTestSupport() {
         assertEquals("fb-token-1", (events.last() as LoginVM.RegisterFacebookSuccess).token)
         vm.loginByFacebook("fb-token-1")
         assertTrue((events.last() as LoginVM.LoginFacebookSuccess).response.isLoggedIn())
-    }
-
-    @Test
-    fun weChatLogsInWithTheCodeTheCallbackBrings() {
-        // job 4 (the WeChat callback hands LoginFragment this code)
-        val vm = koin<LoginVM>()
-        val events = vm.eventLiveData.record()
-        vm.loginByWechat("wx-code-1")
-        val login = events.last() as LoginVM.SuccessLogin
-        assertEquals("wechat", login.method)
-        assertTrue(login.response.isLoggedIn())
     }
 
     @Test

@@ -8,10 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calsatra.AppProviders
 import com.calsatra.databinding.ViewSwitchBinding
 import com.calsatra.model.UserInfo
+import com.calsatra.ui.basenew.OwohDialog
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragmentActivity
 import com.calsatra.ui.setting.language.LanguageFragment
 import io.reactivex.android.plugins.RxAndroidPlugins
+import java.io.File
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -24,11 +26,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 
-/** Jobs 16, 17 and 19 on the running app: language, region and the message/system switches. */
+/** Jobs 16-19 on the running app: language, region, clearing the cache and the message/system switches. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
 
@@ -134,5 +137,25 @@ class SettingsScreensTest {
         aSecondLater()
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(1, AppProviders.prefs.lang)
+    }
+
+    @Test
+    fun clearingTheCacheEmptiesTheImageCacheOnceConfirmed() {
+        // job 18: Glide's disk cache, behind a confirmation dialog
+        val cached = File(RuntimeEnvironment.getApplication().cacheDir, "image_manager_disk_cache/old-image.0")
+        cached.parentFile!!.mkdirs()
+        cached.writeText("jpeg")
+        val page = open(SettingSysFragment::class.java)
+        aSecondLater()
+        page.binding.cache.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = page.requireActivity().supportFragmentManager.fragments.filterIsInstance<OwohDialog>().single()
+        assertTrue(cached.exists())
+        aSecondLater()
+        dialog.positive.performClick()
+        // the cache is cleared on a worker thread
+        val end = System.currentTimeMillis() + 5000
+        while (cached.exists() && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertFalse(cached.exists())
     }
 }
