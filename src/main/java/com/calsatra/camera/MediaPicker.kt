@@ -17,6 +17,9 @@ class MediaPicker {
         PermissionHelper.checkAndRequest(act, 2, LimitedPickCallback(act, limit))
     }
 
+    /** openPickerWithLimit under the name the feedback screen calls it by (images, result code 23). */
+    fun pickImages(act: Activity, limit: Int) = openPickerWithLimit(act, limit)
+
     fun openPhotoPicker(act: Activity, limit: Int) {
         PermissionHelper.checkAndRequest(act, 2, PhotoPickCallback(act, limit))
     }

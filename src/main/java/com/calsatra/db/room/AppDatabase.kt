@@ -19,7 +19,8 @@ class AppDatabase private constructor() : SQLiteOpenHelper(App.context, "posts.d
         onCreate(db)
     }
 
-    companion object {
+    /** Also named DbManager: the older view models call AppDatabase.DbManager.clearAll(). */
+    companion object DbManager {
         private var instance: AppDatabase? = null
 
         @Synchronized

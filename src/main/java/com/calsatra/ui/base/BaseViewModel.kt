@@ -11,6 +11,7 @@ import com.calsatra.ui.MessageState
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.basenew.SingleLiveEvent
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
@@ -28,7 +29,7 @@ abstract class BaseViewModel : ViewModel() {
     /** The states LiveData under the names some view models post to. */
     fun getLiveData(): MutableLiveData<ViewState> = mStates
     protected val data2: MutableLiveData<ViewState> get() = mStates
-    protected val mEvents2: SingleLiveEvent<BaseEvent> get() = mEvents
+    protected val mEvents2: MutableLiveData<BaseEvent> get() = mEvents
 
     protected val mEvents: SingleLiveEvent<BaseEvent> by lazy { SingleLiveEvent<BaseEvent>() }
 
@@ -48,6 +49,10 @@ abstract class BaseViewModel : ViewModel() {
         return doOnSubscribe { mStates.value = LoadingState2 }
                 .doAfterTerminate { mStates.value = LoadingState }
     }
+
+    /** The same loading state around a Single, which the older view models' service calls return. */
+    fun <T> Single<T>.applyLoadingState(): Single<T> =
+        doOnSubscribe { mStates.value = LoadingState2 }.doAfterTerminate { mStates.value = LoadingState }
 
     fun showErrorMessage(errorMessage: Int) {
         mStates.value = ErrorState(errorMessage)

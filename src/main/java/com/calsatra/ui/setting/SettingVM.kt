@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import android.util.Log
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
-import com.calsatra.db.manager.AppDatabase
-import com.calsatra.data.api.UserService
+import com.calsatra.db.room.AppDatabase
+import com.calsatra.api3.ApiService as UserService
 import com.calsatra.api.BaseResponse as ApiResponse
 import com.calsatra.model.UserInfo
 import com.calsatra.ui.BaseEvent

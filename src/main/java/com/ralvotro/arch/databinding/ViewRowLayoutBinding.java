@@ -79,4 +79,9 @@ abstract public class ViewRowLayoutBinding extends ViewDataBinding {
         this.typeNormal = typeNormal;
     }
 
+
+    /** The right-hand arrow under the name the legacy settings page reads it by. */
+    public ImageView getIvRight() {
+        return rightDrawableIv;
+    }
 }

@@ -142,6 +142,8 @@ class SettingsScreensTest {
     @Test
     fun clearingTheCacheEmptiesTheImageCacheOnceConfirmed() {
         // job 18: Glide's disk cache, behind a confirmation dialog
+        // Glide outlives a test's App under Robolectric: start it anew on this test's cache dir
+        com.bumptech.glide.Glide.tearDown()
         val cached = File(RuntimeEnvironment.getApplication().cacheDir, "image_manager_disk_cache/old-image.0")
         cached.parentFile!!.mkdirs()
         cached.writeText("jpeg")

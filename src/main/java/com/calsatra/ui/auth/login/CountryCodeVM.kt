@@ -1,6 +1,6 @@
 package com.calsatra.ui.auth.login
 
-import com.calsatra.d.a.UserService
+import com.calsatra.api3.ApiService as UserService
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.rx.SchedulerProvider
 

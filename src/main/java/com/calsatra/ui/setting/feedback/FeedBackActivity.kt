@@ -13,7 +13,7 @@ import android.widget.EditText
 import com.blankj.utilcode.util.ToastUtils
 import com.ess.filepicker.model.EssFile
 import com.calsatra.R
-import com.calsatra.camera.ImagePicker
+import com.calsatra.camera.MediaPicker as ImagePicker
 import com.calsatra.databinding.ActivityFeedBackBinding as FeedBackBinding
 import com.calsatra.owohim.business.chat.views.CompressLoadingDialog
 import com.calsatra.ui.base.BaseActivity

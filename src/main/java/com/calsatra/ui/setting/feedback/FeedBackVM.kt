@@ -38,6 +38,9 @@ class FeedBackVM(private val postService: PostService,
      */
     val images: MutableList<ImageResponse> = ArrayList()
 
+    /** The characters-used counter the screen shows under the text, e.g. "42/500". */
+    val contentCount = MutableLiveData<String>()
+
     fun compressImages(pathList: List<String>) {
         val outputDir = File(FileStorage.instance.getImageCacheDir())
         // The compressor writes into this directory, so it has to exist first. The result of

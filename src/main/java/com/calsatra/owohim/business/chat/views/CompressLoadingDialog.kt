@@ -43,6 +43,11 @@ class CompressLoadingDialog(context: Context) : Dialog(
      *
      * @param progress int
      */
+    /** The shown percentage under the name the feedback screen sets it by. */
+    var currentProgress: Int
+        get() = progress
+        set(value) = updateProgress(value)
+
     fun updateProgress(progress: Int = 0) {
         this.progress = progress
         // Views are null before setContentView, so the safe calls let this run early and just
