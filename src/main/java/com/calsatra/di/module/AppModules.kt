@@ -22,6 +22,9 @@ private val appModule = module(override = false, createdAtStart = false) {
 
     viewModel { PublishSearchVM(get(), get(), get()) }
 
+    // The legacy picker screen (PublishSearchActivity) asks for its own search view model.
+    viewModel { com.calsatra.ui.community.publish.PublishSearchVM(get(), get(), get()) }
+
     viewModel { PetNewDetailsVM(get(), get(), get(), get()) }
 
     viewModel { PetDataDetailsVM(get(), get(), get(), get()) }

@@ -22,12 +22,14 @@ class SubscribeVM(
     /**
      * Every outcome is published under the key "getArticles", so observers tell success from
      * failure by the result type, not by the key.
+     * limit is the number of rows the list already shows (the screen passes adapter.items.size),
+     * so it goes out as the page's offset.
      */
     fun loadSubscriptions(limit: Int, lastPostTime: String) {
 
         // Loading starts on subscribe and ends in doFinally, which runs after success, error or
         // disposal, so the two calls always pair up.
-        autoClear(subscribeService.getSubscribe(count = limit, lastPostTime = lastPostTime)
+        autoClear(subscribeService.getSubscribe(offset = limit, lastPostTime = lastPostTime)
             .applySchedulers(schedulerProvider = schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
             .doFinally(LoadingEndAction(this, true))

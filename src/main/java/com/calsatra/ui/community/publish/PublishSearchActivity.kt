@@ -10,8 +10,8 @@ import android.text.TextWatcher
 import android.view.View
 import com.blankj.utilcode.util.KeyboardUtils
 import com.calsatra.R
-import com.calsatra.data.model.FollowUserData
-import com.calsatra.data.model.HashTagItem
+import com.calsatra.model.FollowersItem as FollowUserData
+import com.calsatra.model.HashTag as HashTagItem
 import com.calsatra.databinding.ActivityPublishSearchBinding
 import com.calsatra.ui.base.BaseActivity
 import com.calsatra.ui.base.list.OnItemClickListener
@@ -70,7 +70,7 @@ class PublishSearchActivity : BaseActivity<ActivityPublishSearchBinding, Publish
         // Expected to be "friend" or "hash_tag". Any other value creates neither adapter.
         searchType = intent.getStringExtra("search_type")
         val linearLayoutManager = LinearLayoutManager(this)
-        linearLayoutManager.setValue(1)
+        linearLayoutManager.orientation = 1
         binding.rv.setLayoutManager(linearLayoutManager)
         when (searchType) {
             "friend" -> {
@@ -192,10 +192,13 @@ class PublishSearchActivity : BaseActivity<ActivityPublishSearchBinding, Publish
     }
 
     override fun bindViewModel(vm: PublishSearchVM) {
-        vm.getStates().observe(this, PublishSearchObserver(this, this))
+        vm.states.observe(this, PublishSearchObserver(this, this))
     }
 
-    override fun viewModelLazy(): Lazy<PublishSearchVM> {
+    override fun createViewModelLazy(): Lazy<PublishSearchVM> {
         return viewModel()
     }
 }
+
+/** The screen's binding, as its observer reads it. */
+internal fun PublishSearchActivity.getBinding(): ActivityPublishSearchBinding = binding

@@ -3,7 +3,9 @@ package com.calsatra.ui.community.publish
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
 import com.calsatra.R
-import com.calsatra.data.model.HashTagItem
+import com.calsatra.model.HashTag as HashTagItem
+import com.calsatra.response.SearchResponse
+import com.calsatra.response.SearchUserOrPetResponse
 import com.calsatra.ui.ErrorState
 import com.calsatra.ui.ErrorState2
 import com.calsatra.ui.LoadingState
@@ -92,3 +94,19 @@ class PublishSearchObserver(
         }
     }
 }
+
+private fun PublishSearchVM.GetSearchUserResult.getResult() = result
+
+private fun PublishSearchVM.GetSearchHashTagResult.getResult() = result
+
+/** The reply's count of matches, and its hashtags, under the names the observer reads. */
+private val SearchUserOrPetResponse.total get() = count
+
+private val SearchResponse.total get() = count
+
+private val SearchResponse.tags get() = hashtag
+
+/** A new-topic row carries the typed name as its hashtag. */
+private var HashTagItem.tagName: String
+    get() = hashtag
+    set(value) { hashtag = value }

@@ -141,4 +141,12 @@ class PublishSearchVM(private val generalService: CommonApi,
         }))
 
     }
+
+    /**
+     * The picker's form of the call: group "user" pages users, no group pages hashtags
+     * (GetSearchHashTagResult). num is the offset, limit the page size.
+     */
+    @JvmName("searchForPicker")
+    fun searchUsers(num: Int, group: String? = null, keyword: String, limit: Int) =
+        if (group == null) searchHashTags(num, "hashtag", keyword, limit) else searchUsers(num, group, keyword, limit)
 }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calsatra.R
 import com.calsatra.databinding.ItemPublishSearchUserBinding
-import com.calsatra.data.model.FollowUserData
+import com.calsatra.model.FollowersItem as FollowUserData
 
 /**
  * One row per searched user, showing avatar and name. The holder and binding must be non-null,
@@ -30,3 +30,6 @@ class UserSearchAdapter(private val context: Context, data: List<FollowUserData>
 
     }
 }
+
+/** A searched user's avatar is the profile picture. */
+private val FollowUserData.avatar get() = profilePicture

@@ -1,0 +1,295 @@
+package com.calsatra.ui.post
+
+import com.calsatra.api2.AnyErrorResult
+import com.calsatra.api2.AnyListResult
+import com.calsatra.api3.PostApi
+import com.calsatra.di.vm.CommentVM
+import com.calsatra.di.vm.LikePersonVM
+import com.calsatra.di.vm.NewPostVM
+import com.calsatra.di.vm.PostVM
+import com.calsatra.di.vm.PublishVM
+import com.calsatra.di.vm.SearchVM
+import com.calsatra.di.vm.ShopVM
+import com.calsatra.di.vm.SubscribeVM
+import com.calsatra.di.vm.WebViewVM
+import com.calsatra.model.Comment
+import com.calsatra.model.PostData
+import com.calsatra.owohim.recordStates
+import com.calsatra.owohim.settle
+import com.calsatra.owohim.signIn
+import com.calsatra.owohim.vm
+import com.calsatra.response.DynamicFeed
+import com.calsatra.response.FeedResponse
+import com.calsatra.response.LikePersonResponse
+import com.calsatra.model.UserLikePostsResponse
+import com.calsatra.ui.ToastState
+import com.calsatra.util.extension.toPart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+/**
+ * The feed, post and comment jobs (22, 24-34, 36, 37, 42) and the shop/web ones (84, 86, 87) through
+ * the di.vm view models the screens use, the running app's Koin modules and Retrofit clients, against
+ * the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedFlowsTest {
+
+    private val store get() = StubServer.store
+
+    @Before fun setUp() { StubServer.start() }
+
+    @After fun tearDown() { stopKoin(); StubServer.stop() }
+
+    private fun picture(): File = File.createTempFile("feed", ".png").also {
+        ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", it)
+    }
+
+    /** A post with one picture, published through the app's PostApi client; its id. */
+    private fun publish(content: String): String {
+        val api = vm<PostApi>()
+        val image = api.uploadImage(picture().toPart("image"), null).blockingFirst()
+        return api.createPost(content, listOf(image.imageToken)).blockingFirst().postID!!
+    }
+
+    /** The states seen once one of type [T] (and [where]) has arrived; that state. */
+    private inline fun <reified T : ToastState> List<ToastState>.await(crossinline where: (T) -> Boolean = { true }): T {
+        settle { filterIsInstance<T>().any(where) }
+        return filterIsInstance<T>().last(where)
+    }
+
+    /** The list result tagged [tag]; fails on the error result of the same tag. */
+    private fun List<ToastState>.tagged(tag: String): AnyListResult<*> {
+        fun ToastState.tag() = (this as? AnyListResult<*>)?.apiTag ?: (this as? AnyErrorResult)?.apiTag
+        settle { any { it.tag() == tag } }
+        val result = last { it.tag() == tag }
+        return result as? AnyListResult<*> ?: throw AssertionError("$tag: $result")
+    }
+
+    private fun homeTab(pick: (DynamicFeed) -> Boolean): DynamicFeed {
+        val vm = vm<NewPostVM>()
+        val states = vm.recordStates()
+        vm.loadHpTab()
+        return states.tagged("getHpTab").resultList!!.map { it as DynamicFeed }.first(pick)
+    }
+
+    private fun homePage(tab: DynamicFeed): List<String> {
+        val vm = vm<PostVM>()
+        val states = vm.recordStates()
+        vm.getPostOfHomepage(true, tab, 0, 20, "")
+        return (states.tagged("getPostOfHomepage").resultT as FeedResponse).posts!!.map { it.post.content.orEmpty() }
+    }
+
+    @Test
+    fun homeAndFollowingFeedsShowPublishedPosts() {
+        // jobs 22 and 24: the home tabs come from /dynamic-feed; the latest tab lists every post,
+        // the following tab only those of the people I follow
+        val friend = signIn("friend")
+        publish("First walk in the park")
+        signIn("stranger")
+        publish("Stranger's cat")
+        val me = signIn("me")
+        me.following.add(friend.id)
+        assertEquals(listOf("Stranger's cat", "First walk in the park"), homePage(homeTab { !it.isNearby() && !it.isFollowOnly() }))
+        assertEquals(listOf("First walk in the park"), homePage(homeTab { it.isFollowOnly() }))
+    }
+
+    @Test
+    fun openAPostAndReadItsComments() {
+        // jobs 25 and 30: the detail page loads the post, posts a comment, and lists it
+        signIn("me")
+        val id = publish("Nap time")
+        val postVm = vm<PostVM>()
+        val postStates = postVm.recordStates()
+        postVm.getPostOfEvent(id)
+        assertEquals("Nap time", postStates.await<PostVM.PostWithArticleResult>().postData?.content)
+
+        postVm.addComment(id, "So cute")
+        assertEquals(listOf("So cute"), postStates.await<PostVM.CommentResult>().comments.map { it.content })
+
+        val commentVm = vm<CommentVM>()
+        val commentStates = commentVm.recordStates()
+        commentVm.loadComments(id, 0, "")
+        assertEquals(listOf("So cute"), commentStates.tagged("getOnlyComment").resultList!!.map { (it as Comment).content })
+    }
+
+    @Test
+    fun replyToACommentAndDeleteIt() {
+        // jobs 30 and 32: a reply lists under its comment; the author's delete removes it
+        signIn("me")
+        val id = publish("Bath day")
+        val postVm = vm<PostVM>()
+        val states = postVm.recordStates()
+        postVm.addComment(id, "Brave dog")
+        val comment = states.await<PostVM.CommentResult>().comments.single()
+        postVm.addComment(id, "Thanks!", parentCommentID = comment.id, pos = 0)
+        settle { store.comments.size == 2 }
+        postVm.getSubComments(commentID = comment.id, pos = 0)
+        assertEquals(listOf("Thanks!"), states.await<PostVM.ReplyResult>().comments.map { it.content })
+
+        val commentVm = vm<CommentVM>()
+        val commentStates = commentVm.recordStates()
+        commentVm.deleteComment(comment, false, 0, id, 0)
+        commentStates.tagged("refComment")
+        assertTrue(store.comments.values.none { it.postId == id })
+    }
+
+    @Test
+    fun likeAPostAndSeeWhoLikedIt() {
+        // jobs 28, 29 and 36: a like counts on the server, lists the liker and the liked post
+        val me = signIn("me")
+        val id = publish("Sunny window")
+        vm<PostVM>().likePost2(id)
+        settle { store.posts.getValue(id).likes.isNotEmpty() }
+        assertEquals(setOf(me.id), store.posts.getValue(id).likes)
+
+        val likers = vm<LikePersonVM>()
+        val likerStates = likers.recordStates()
+        likers.likePerson(id, 0)
+        val people = likerStates.tagged("API_TAG_GETLIKEPERSON")
+        assertEquals(listOf(me.id), (people.resultT as LikePersonResponse).followers!!.map { it!!.id })
+
+        val postVm = vm<PostVM>()
+        val states = postVm.recordStates()
+        postVm.getUserLikePosts(me.id, true, lastPostTime = "")
+        val liked = states.tagged("API_TAG_GETUSERLIKEPOSTS")
+        assertEquals(listOf(id), (liked.resultT as UserLikePostsResponse).posts.map { it.post.id })
+    }
+
+    @Test
+    fun likeAComment() {
+        // job 31: the comment-like call (getCommentDetail) toggles the viewer's like
+        val me = signIn("me")
+        val id = publish("Toy haul")
+        val postVm = vm<PostVM>()
+        val states = postVm.recordStates()
+        postVm.addComment(id, "Which one is best?")
+        val comment = states.await<PostVM.CommentResult>().comments.single()
+        postVm.getCommentDetail(comment.id, true)
+        settle { store.comments.getValue(comment.id).likes.isNotEmpty() }
+        assertEquals(setOf(me.id), store.comments.getValue(comment.id).likes)
+    }
+
+    @Test
+    fun hideReportDeleteAndRestrictPosts() {
+        // job 33: hide and report drop a post from the viewer's feed; the author can make it
+        // private and delete it
+        val author = signIn("author")
+        val kept = publish("Morning run")
+        val gone = publish("Evening run")
+        signIn("viewer")
+        val vm = vm<PostVM>()
+        vm.likeOrDislike(PostData(id = kept))
+        vm.reportPost(gone)
+        settle { listOf(kept, gone).all { store.posts.getValue(it).hiddenBy.isNotEmpty() } }
+        assertEquals(setOf(gone), store.posts.values.filter { it.reportedBy.isNotEmpty() }.map { it.id }.toSet())
+
+        signIn(author.name)
+        val states = vm.recordStates()
+        vm.updatePostVisibility(PostData(id = kept, visibility = "public"), false)
+        settle { store.posts.getValue(kept).visibility == "private" }
+        vm.delPost(gone, 1)
+        assertEquals(1, states.await<PostVM.DelPostResult>().pos)
+        assertFalse(store.posts.containsKey(gone))
+    }
+
+    @Test
+    fun publishAPostWithAPicture() {
+        // job 34: upload, then create; the post carries the uploaded picture
+        signIn("me")
+        val vm = vm<PublishVM>()
+        val states = vm.recordStates()
+        vm.uploadImageFile(picture(), 0, null)
+        val token = states.await<PublishVM.UpLoadResult>().imgToken
+        vm.publishPost("New collar", listOf(token), null, "oimage", emptyList(), 0.0, 0.0, "", "public")
+        val created = states.await<PublishVM.PostDataResult>().result.postID!!
+        assertEquals(listOf(token), store.posts.getValue(created).media)
+
+        // an empty picture list sends nothing
+        vm.publishPost("No picture", emptyList(), null, null, null, null, null, null, "public")
+        settle { true }
+        assertEquals(1, store.posts.size)
+    }
+
+    @Test
+    fun browseVideosAndArticles() {
+        // jobs 26 and 27: the video feed lists video posts only; articles list by subject
+        signIn("me")
+        val api = vm<PostApi>()
+        val video = api.uploadVideo(picture().toPart("video"), false, null).blockingFirst()
+        val videoPost = api.createPost("Zoomies", listOf(video.imageToken!!)).blockingFirst().postID!!
+        publish("Just a picture")
+        val vm = vm<PostVM>()
+        val states = vm.recordStates()
+        vm.getVideoList("", 0, "", "", "")
+        assertEquals(listOf(videoPost), states.await<PostVM.ListResult>().list.map { it.id })
+
+        val subject = store.articleSubjects.first().first
+        store.publishArticle(subject, "Feeding kittens", "Small meals, often.")
+        vm.getArticlePosts(0, subject, "")
+        assertEquals(1, states.await<PostVM.ArticlesState>().articlesResponse!!.articles.size)
+    }
+
+    @Test
+    fun subscriptionArticles() {
+        // job 37
+        signIn("me")
+        store.publishArticle(store.articleSubjects.first().first, "Grooming tips", "Brush daily.")
+        val vm = vm<SubscribeVM>()
+        val states = vm.recordStates()
+        vm.loadSubscriptions(0, "")
+        assertEquals(1, states.tagged("getArticles").resultList!!.size)
+        // the next page starts after the rows shown
+        vm.loadSubscriptions(1, "")
+        settle { states.filterIsInstance<AnyListResult<*>>().size == 2 }
+        assertTrue(states.filterIsInstance<AnyListResult<*>>().last().resultList.isNullOrEmpty())
+    }
+
+    @Test
+    fun searchPostsUsersAndTags() {
+        // job 42: each search type pages its own list
+        signIn("hiker")
+        publish("Hiking with #trailpups")
+        signIn("me")
+        val vm = vm<SearchVM>()
+        val states = vm.recordStates()
+        vm.search("post", "hiking")
+        assertEquals(1, states.await<SearchVM.SearchAllResult> { it.keyword == "hiking" }.resp.posts!!.size)
+        vm.search("hashtag", "trailpups")
+        assertEquals(1, states.await<SearchVM.SearchAllResult> { it.keyword == "trailpups" }.resp.hashtag!!.size)
+        vm.search("post", "nothing like this")
+        assertTrue(states.await<SearchVM.SearchAllResult> { it.keyword == "nothing like this" }.resp.posts.isNullOrEmpty())
+    }
+
+    @Test
+    fun shopTicketAndWebPages() {
+        // jobs 84, 86 and 87: the mall ticket, the points-mall login URL, and a post or tag a page
+        // links to
+        signIn("me")
+        val id = publish("Look at #bestfriends")
+        val shop = vm<ShopVM>()
+        val shopStates = shop.recordStates()
+        shop.loadShops()
+        assertFalse(shopStates.await<ShopVM.LoginWMResultState>().response?.appTicket.isNullOrEmpty())
+
+        val web = vm<WebViewVM>()
+        val states = web.recordStates()
+        web.loadDuibaUrl("", "", "")
+        assertTrue(states.await<WebViewVM.GetDuibaUrlResult>().isSuccess)
+        web.loadPost(id, true)
+        assertEquals(id, states.await<WebViewVM.GetPostResult>().data.id)
+        web.loadSearchByHashTag("bestfriends")
+        assertEquals("bestfriends", states.await<WebViewVM.GetGroupInfoResult>().result?.hashtag?.trimStart('#'))
+    }
+}
