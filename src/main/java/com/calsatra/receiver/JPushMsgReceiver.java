@@ -99,7 +99,7 @@ public class JPushMsgReceiver extends JPushMessageReceiver {
         Log.d(LOG, "[onRegister] registrationId: " + registrationId);
         // This overwrites any stored id with whatever the SDK reports, including on
         // re-registration.
-        App.prefs.setPushTokenJpush(registrationId);
+        App.Companion.getPrefs().setPushTokenJpush(registrationId);
     }
 
     @Override

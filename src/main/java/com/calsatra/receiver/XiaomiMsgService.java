@@ -160,7 +160,7 @@ public class XiaomiMsgService extends PushMessageReceiver {
         Log.d(LOG, "[onCommandResult] mRegId: " + mRegId);
         // This runs after every command, not just "register". It stores an empty id unless a "register"
         // result with a result code of 0L reached this same instance.
-        App.prefs.setPushTokenXiaomi(mRegId == null ? "" : mRegId);
+        App.Companion.getPrefs().setPushTokenXiaomi(mRegId == null ? "" : mRegId);
     }
 
     @Override
