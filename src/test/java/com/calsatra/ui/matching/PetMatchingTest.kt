@@ -51,8 +51,9 @@ class PetMatchingTest {
     private fun strip() = mutableListOf(Pet("-1"), rex.asAppPet(), Pet("-2"))
 
     private fun cards(vm: PetMatchingVM, states: List<Any>, vararg filters: Boolean?): List<String> {
+        val before = states.count { it is PetMatchingVM.MatchesResult }
         vm.fetchMatches(strip(), 1, rex.id, -1f, "distance", null, filters.getOrNull(0), filters.getOrNull(1), filters.getOrNull(2), filters.getOrNull(3))
-        settle { states.any { it is PetMatchingVM.MatchesResult } }
+        settle { states.count { it is PetMatchingVM.MatchesResult } > before }
         return states.filterIsInstance<PetMatchingVM.MatchesResult>().last().data.matchList.orEmpty().map { it.name ?: "" }
     }
 

@@ -14,6 +14,7 @@ import com.calsatra.ui.matching.chat.MatchChatActivity
 import com.calsatra.ui.matching.dialog.CommonTipFragment
 import com.calsatra.ui.matching.dialog.FriendChoosePetRemindDialog
 import com.calsatra.ui.matching.filter.MatchFilterCriteria
+import com.calsatra.ui.pet.allowGlideTagAgain
 import com.calsatra.ui.pet.serverPet
 import com.calsatra.ui.pet.settle
 import com.calsatra.ui.pet.signIn
@@ -53,7 +54,7 @@ class MatchingScreensTest {
         luna = serverPet(other, "Luna", "F")
     }
 
-    @After fun tearDown() { stopKoin(); StubServer.stop() }
+    @After fun tearDown() { stopKoin(); StubServer.stop(); allowGlideTagAgain() }
 
     private fun openMatching(): Pair<OwohFragmentActivity<*>, PetMatchingFragment> {
         val intent = Intent(context, OwohFragmentActivity::class.java)
@@ -155,8 +156,10 @@ class MatchingScreensTest {
 
         chat.binding.chatEtPanel.chatEt.setText("hello Luna")
         chat.binding.chatEtPanel.send.performClick()
-        settle { chat.messageList.isNotEmpty() }
-        assertEquals(listOf("hello Luna"), chat.messageList.map { (it.data!!.message!!.getElement(0) as TIMTextElem).text })
+        // The group's creation notice comes first; the typed text is the only text message.
+        settle { chat.messageList.any { it.data!!.message!!.getElement(0) is TIMTextElem } }
+        // The IM stand-in also hands the sender's own message to this device's listeners (one message id, shown twice).
+        assertEquals(listOf("hello Luna"), chat.messageList.distinctBy { it.msgId }.mapNotNull { (it.data!!.message!!.getElement(0) as? TIMTextElem)?.text })
         assertEquals("hello Luna", ImConfigHelper.getLastMessageSummary(context, ImConfigHelper.getGroupConversation(groupId), 1))
     }
 }

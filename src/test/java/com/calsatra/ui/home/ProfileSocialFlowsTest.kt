@@ -12,40 +12,67 @@ import com.calsatra.model.RemindersItem
 import com.calsatra.response.FollowingResponse
 import com.calsatra.response.UserFollowerResponse
 import com.calsatra.response.UserPageResponse
-import com.calsatra.ui.auth.AccountTestSupport
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import com.calsatra.ui.pet.signIn
+import androidx.lifecycle.LiveData
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Jobs 38-41 and 48: follow, a user's page, followers and following, suggestions, a pet reminder. */
-class ProfileSocialFlowsTest : AccountTestSupport() {
+@RunWith(RobolectricTestRunner::class)
+class ProfileSocialFlowsTest {
+    private val store get() = StubServer.store
+
+    /** Rx runs on the calling thread, so each call has answered when it returns. */
+    @Before fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        StubServer.start()
+    }
+
+    @After fun tearDown() { stopKoin(); StubServer.stop(); RxJavaPlugins.reset(); RxAndroidPlugins.reset() }
+
+    private inline fun <reified T : Any> koin(): T = GlobalContext.get().koin.get()
+
+    /** Every value the LiveData takes from now on. */
+    private fun <T> LiveData<T>.record(): List<T> = ArrayList<T>().also { seen -> observeForever { seen.add(it) } }
 
     @Test
     fun followAndUnfollowAUser() {
         // job 38: the profile page hands PostVM its follow state, which takes the server's answer
-        val other = signUp("67778888")
-        signUp("61234567")
+        val other = signIn("other")
+        signIn("me")
         val postVm = koin<PostVM>()
-        val state = FollowersItem(id = other.userId!!, type = "user")
-        postVm.followOrUnFollowUser(id = other.userId!!, isFollowed = false, item = state)
+        val state = FollowersItem(id = other.id, type = "user")
+        postVm.followOrUnFollowUser(id = other.id, isFollowed = false, item = state)
         assertTrue(state.isFollowed)
         assertEquals(1, AppProviders.prefs.userInfo.followingUser)
-        assertEquals(1, store.followerCount(store.users.getValue(other.userId!!)))
+        assertEquals(1, store.followerCount(other))
 
-        postVm.followOrUnFollowUser(id = other.userId!!, isFollowed = true, item = state)
+        postVm.followOrUnFollowUser(id = other.id, isFollowed = true, item = state)
         assertFalse(state.isFollowed)
-        assertEquals(0, store.followerCount(store.users.getValue(other.userId!!)))
+        assertEquals(0, store.followerCount(other))
     }
 
     @Test
     fun openAnotherUsersPage() {
         // job 39
-        val other = signUp("67778888")
-        signUp("61234567")
+        val other = signIn("other")
+        signIn("me")
         val vm = koin<PersonlVM30>()
         val states = vm.stateLiveData.record()
-        vm.loadUserAndPet(other.userId!!)
+        vm.loadUserAndPet(other.id)
         val page = states.filterIsInstance<AnyListResult<*>>().single { it.apiTag == "API_TAG_GETUSERANDPET" }
         assertEquals(other.name, (page.resultT as UserPageResponse).user?.name)
     }
@@ -53,44 +80,44 @@ class ProfileSocialFlowsTest : AccountTestSupport() {
     @Test
     fun listFollowingAndFollowers() {
         // job 40
-        val other = signUp("67778888")
-        val me = signUp("61234567")
-        koin<PostVM>().followOrUnFollowUser(id = other.userId!!)
+        val other = signIn("other")
+        val me = signIn("me")
+        koin<PostVM>().followOrUnFollowUser(id = other.id)
         val vm = koin<FollowsVM>()
         val states = vm.stateLiveData.record()
 
-        vm.loadUserFollows(me.userId!!, true, 0)
+        vm.loadUserFollows(me.id, true, 0)
         val following = states.filterIsInstance<AnyListResult<*>>().last { it.apiTag == "API_TAG_GETUSERFOLLOWS" }
-        assertEquals(listOf(other.userId), (following.resultT as FollowingResponse).followers?.map { it.id })
+        assertEquals(listOf(other.id), (following.resultT as FollowingResponse).followers?.map { it.id })
 
-        vm.toggleFollow(other.userId!!, false, true, 0)
+        vm.toggleFollow(other.id, false, true, 0)
         val fans = states.filterIsInstance<AnyListResult<*>>().last { it.apiTag == "API_TAG_GETUSERFANS" }
-        assertEquals(listOf(me.userId), (fans.resultT as UserFollowerResponse).followers?.map { it.id })
+        assertEquals(listOf(me.id), (fans.resultT as UserFollowerResponse).followers?.map { it.id })
     }
 
     @Test
     fun suggestedUsersCanBeFollowed() {
         // job 41: the suggestion leaves out the viewer; follow-all follows what it showed
-        val other = signUp("67778888")
-        signUp("61234567")
+        val other = signIn("other")
+        signIn("me")
         val vm = koin<RecommendVM>()
         val states = vm.stateLiveData.record()
         vm.loadSuggestedUsers(10)
         val suggested = states.filterIsInstance<AnyListResult<*>>().last { it.apiTag == "API_TAG_GETSUGGESTEDUSERS" }
         @Suppress("UNCHECKED_CAST")
         val users = suggested.resultList as List<FollowersItem>
-        assertEquals(listOf(other.userId), users.map { it.id })
+        assertEquals(listOf(other.id), users.map { it.id })
 
         vm.followUsers(users)
         assertTrue(states.any { it is AnyListResult<*> && it.apiTag == "API_TAG_FOLLOWORUNFOLLOWUSER" })
-        assertEquals(1, store.followerCount(store.users.getValue(other.userId!!)))
+        assertEquals(1, store.followerCount(other))
     }
 
     @Test
     fun aPetReminderOpensFromItsNotice() {
         // job 48: reminders reach the app only through their notice and GET /reminder/{id}
-        val me = signUp("61234567")
-        val reminder = store.addReminder(me.userId!!, "p1", "Vaccine", "2030-01-02 10:00:00", "2030-01-02 11:00:00")
+        val me = signIn("me")
+        val reminder = store.addReminder(me.id, "p1", "Vaccine", "2030-01-02 10:00:00", "2030-01-02 11:00:00")
         val vm = koin<BannerVM>()
         val states = vm.stateLiveData.record()
         vm.loadReminder(reminder.id)

@@ -55,3 +55,12 @@ fun BaseViewModel.recordStates(): List<ToastState> {
     stateLiveData.observeForever { seen.add(it) }
     return seen
 }
+
+/**
+ * App.onCreate gives Glide its view tag id, which Glide refuses once a request has been made; Robolectric makes a
+ * new App for each test in the same class loader, so a test that showed images lets the next App set it again.
+ */
+fun allowGlideTagAgain() {
+    com.bumptech.glide.request.target.ViewTarget::class.java.getDeclaredField("isTagUsedAtLeastOnce")
+        .apply { isAccessible = true }.setBoolean(null, false)
+}
