@@ -4,6 +4,7 @@ import com.calsatra.AppProviders
 import com.calsatra.api2.AnyListResult
 import com.calsatra.di.vm.BannerVM
 import com.calsatra.di.vm.FollowsVM
+import com.calsatra.di.vm.Group2VM
 import com.calsatra.di.vm.PersonlVM30
 import com.calsatra.di.vm.PostVM
 import com.calsatra.di.vm.RecommendVM
@@ -15,7 +16,9 @@ import com.calsatra.response.UserPageResponse
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import com.calsatra.ui.pet.serverPet
 import com.calsatra.ui.pet.signIn
+import stubserver.Store
 import androidx.lifecycle.LiveData
 import org.junit.After
 import org.junit.Before
@@ -29,7 +32,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 38-41 and 48: follow, a user's page, followers and following, suggestions, a pet reminder. */
+/** Jobs 38-41, 43 and 48: follow, a user's page, followers and following, suggestions, a pet reminder. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSocialFlowsTest {
     private val store get() = StubServer.store
@@ -123,5 +126,29 @@ class ProfileSocialFlowsTest {
         vm.loadReminder(reminder.id)
         val shown = states.filterIsInstance<AnyListResult<*>>().last { it.apiTag == "getReminderDetail" }
         assertEquals("Vaccine", (shown.resultT as RemindersItem).title)
+    }
+
+    @Test
+    fun aUsersAndAPetsAlbumsShowTheirPostsPictures() {
+        // job 43: the profile and pet tabs page through GET /user/{id}/images and /pet/{id}/images
+        val owner = signIn("photographer")
+        val pet = serverPet(owner, "Mochi")
+        fun picture(name: String) = Store.Media(name, owner.id, "image", "http://x/$name.jpg", "http://x/$name-t.jpg", 4, 3)
+            .also { store.media[it.token] = it }
+        fun post(vararg pictures: String, pet: String = "") = Store.Post(store.nextId(), owner.id)
+            .apply { petId = pet; media = pictures.map { picture(it).token } }.also { store.posts[it.id] = it }
+        post("a", "b")
+        post("c", pet = pet.id)
+        signIn("visitor")
+        val vm = koin<Group2VM>()
+        val states = vm.stateLiveData.record()
+
+        vm.loadGroupMedia(1, true, owner.id, lastPostTime = "")
+        val user = states.filterIsInstance<Group2VM.GroupImageResult>().last()
+        assertEquals(setOf("a", "b", "c"), user.groups.map { it.id }.toSet())
+        assertTrue(user.isLoadFinish)
+
+        vm.loadGroupMedia(2, true, pet.id, lastPostTime = "")
+        assertEquals(listOf("c"), states.filterIsInstance<Group2VM.GroupImageResult>().last().groups.map { it.id })
     }
 }
