@@ -141,7 +141,9 @@ class SettingsScreensTest {
 
     @Test
     fun clearingTheCacheEmptiesTheImageCacheOnceConfirmed() {
-        // job 18: Glide's disk cache, behind a confirmation dialog
+        // job 18: Glide's disk cache, behind a confirmation dialog (Glide is a singleton: drop the one an earlier
+        // test made over another application's cache directory)
+        com.bumptech.glide.Glide.tearDown()
         val cached = File(RuntimeEnvironment.getApplication().cacheDir, "image_manager_disk_cache/old-image.0")
         cached.parentFile!!.mkdirs()
         cached.writeText("jpeg")
