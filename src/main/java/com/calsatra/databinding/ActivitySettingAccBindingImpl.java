@@ -149,8 +149,9 @@ public class ActivitySettingAccBindingImpl extends ActivitySettingAccBinding  {
             // If the view model, its LiveData or its value is null, both texts stay null and the
             // rows are set with null text.
             if (settingVMDataGetValue != null) {
-                primaryAccount = settingVMDataGetValue.getMaskedPhone();
-                secondaryAccount = settingVMDataGetValue.getDisplayEmail();
+                // the email row (slot 2) shows the address, the phone row (slot 1) the masked number
+                primaryAccount = settingVMDataGetValue.getDisplayEmail();
+                secondaryAccount = settingVMDataGetValue.getMaskedPhone();
             }
 
             // Visibility depends only on the view model itself. A LiveData change alone (0x1)

@@ -23,4 +23,17 @@ public abstract class ActivitySettingMsgBinding extends ViewDataBinding {
     this.toneRow = toneRow;
     this.vibrateRow = vibrateRow;
   }
+
+  /** The rows under the names the legacy message settings screen reads them by. */
+  public RowLayout getVoip() {
+    return pushRow;
+  }
+
+  public RowLayout getSound() {
+    return toneRow;
+  }
+
+  public RowLayout getVibrate() {
+    return vibrateRow;
+  }
 }

@@ -25,6 +25,16 @@ private val appModule = module(override = false, createdAtStart = false) {
     // The legacy picker screen (PublishSearchActivity) asks for its own search view model.
     viewModel { com.calsatra.ui.community.publish.PublishSearchVM(get(), get(), get()) }
 
+    // The legacy settings screens (SettingAct and its account, message and system pages, UserAgreementActivity,
+    // FeedBackActivity, LanguageSetActivity) ask for their own view models.
+    viewModel { com.calsatra.ui.setting.SettingVM(get(), get()) }
+
+    viewModel { com.calsatra.ui.setting.agreement.UserAgreementVM(get(), get()) }
+
+    viewModel { com.calsatra.ui.setting.feedback.FeedBackVM(get(), get(), get()) }
+
+    viewModel { com.calsatra.ui.setting.language.LanguageSetVM() }
+
     viewModel { PetNewDetailsVM(get(), get(), get(), get()) }
 
     viewModel { PetDataDetailsVM(get(), get(), get(), get()) }

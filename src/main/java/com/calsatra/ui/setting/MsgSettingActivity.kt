@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.CompoundButton
 import com.calsatra.AppConfig as AppData
 import com.calsatra.R
-import com.calsatra.databinding.MsgSettingBinding
+import com.calsatra.databinding.ActivitySettingMsgBinding as MsgSettingBinding
 import com.calsatra.databinding.ViewSwitchBinding as SwitchItemBinding
 import com.calsatra.ui.base.BaseActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -160,4 +160,14 @@ class SettingsScreensTest {
         while (cached.exists() && System.currentTimeMillis() < end) Thread.sleep(20)
         assertFalse(cached.exists())
     }
+
+    @Test
+    fun theAccountPageShowsThePhoneAndEmailOnTheirOwnRows() {
+        // jobs 12 and 14 start here: each row shows what its page changes
+        AppProviders.prefs.saveUserInfo(UserInfo().apply { userId = "u1"; token = "t1"; phone = "61234567"; email = "momo@example.com" })
+        val page = open(AccSettingFragment::class.java)
+        page.binding.executePendingBindings()
+        assertEquals("612****7", page.binding.phone.contentText)
+        assertTrue(page.binding.email.contentText.startsWith("momo@example.com"))
+    }
 }

@@ -83,8 +83,8 @@ class RowLayout @JvmOverloads constructor(
 
     val subView get() = binding.container.getChildAt(0)
 
-    /** The sub-view's binding (the switch rows' view_switch), null when it has none. */
-    val subViewBinding: ViewDataBinding? @JvmName("subViewBindingOrNull") get() = subView?.let { DataBindingUtil.getBinding<ViewDataBinding>(it) }
+    /** The sub-view's binding (the switch rows' view_switch, bound on first use like getSubViewBinding), null without a sub-view. */
+    val subViewBinding: ViewDataBinding? @JvmName("subViewBindingOrNull") get() = subView?.let { DataBindingUtil.getBinding<ViewDataBinding>(it) ?: DataBindingUtil.bind<ViewDataBinding>(it) }
 
     init {
         //使用软件层绘制
