@@ -20,7 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 11-15, 20 and 21: log out, phone, password, email, feedback, version check and the profile form. */
+/** Jobs 11-14, 20 and 21: log out, phone, password, email, version check and the profile form; feedback's empty-text rule. */
 class AccountSettingsFlowsTest : AccountTestSupport() {
 
     @Test
@@ -133,17 +133,14 @@ class AccountSettingsFlowsTest : AccountTestSupport() {
     }
 
     @Test
-    fun sendFeedback() {
-        // job 15
-        val me = signUp("61234567")
+    fun emptyFeedbackIsNotSent() {
+        // job 15 itself runs on the screen (SettingsScreensTest)
+        signUp("61234567")
         val vm = koin<FeedBackVM>()
         val states = vm.stateLiveData.record()
         vm.submit()
         assertEquals(R.string.setting_feedback_content, (states.last() as ErrorToastState).resId)
-        vm.feedBackContent.value = "The map does not load"
-        vm.submit()
-        assertTrue(states.any { it is FeedBackVM.CommitResult })
-        assertEquals(me.userId to "The map does not load", store.feedback.last())
+        assertTrue(store.feedback.isEmpty())
     }
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 
-/** Jobs 16-19 on the running app: language, region, clearing the cache and the message/system switches. */
+/** Jobs 15-19 on the running app: feedback, language, region, clearing the cache and the message/system switches; the account page. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
 
@@ -169,5 +169,20 @@ class SettingsScreensTest {
         page.binding.executePendingBindings()
         assertEquals("612****7", page.binding.phone.contentText)
         assertTrue(page.binding.email.contentText.startsWith("momo@example.com"))
+    }
+
+    @Test
+    fun feedbackGoesOutWithItsScreenshot() {
+        // job 15 on the screen: an uploaded screenshot joins the images the feedback sends
+        val me = com.calsatra.owohim.signIn("momo")
+        val page = open(com.calsatra.ui.setting.feedback.FeedBackFragment::class.java)
+        val shot = File(RuntimeEnvironment.getApplication().cacheDir, "shot.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+        page.viewModel.uploadImages(shot, 0, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val image = page.viewModel.images.single()
+        page.viewModel.feedBackContent.value = "The map does not load"
+        page.viewModel.submit()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(me.id to "The map does not load\n" + image.url, StubServer.store.feedback.last())
     }
 }
