@@ -772,6 +772,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     localArray.put(com.calsatra.R.layout.view_owoh_button_1, 355);
     localArray.put(com.calsatra.R.layout.view_recycler_refresh, 356);
     localArray.put(com.calsatra.R.layout.view_row, 357);
+    // the account page's change-phone screen (UpdatePhoneActivity) binds this layout too
+    localArray.put(com.calsatra.R.layout.activity_update_phone, 358);
   }
 
   /*
@@ -3061,6 +3063,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWOWOHBUTTON1 = 355;
   private static final int LAYOUT_VIEWRECYCLERREFRESH = 356;
   private static final int LAYOUT_VIEWROW = 357;
+  private static final int LAYOUT_ACTIVITYUPDATEPHONE = 358;
 
   private final ViewDataBinding createMiscBinding(DataBindingComponent bindingComponent,
       View view, int internalId, Object tag) {
@@ -3420,6 +3423,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ViewRowBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_row is invalid. Received: " + tag);
+      }
+      case LAYOUT_ACTIVITYUPDATEPHONE: { // added
+        if ("layout/activity_update_phone_0".equals(tag)) {
+          return new com.calsatra.databinding.ActivityUpdatePhoneBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_update_phone is invalid. Received: " + tag);
       }
     }
     // Any other id routed to block 7, 352 to 400, ends here with null.
@@ -3922,6 +3931,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutIds.put("layout/view_owoh_button_1_0", R.layout.view_owoh_button_1);
             layoutIds.put("layout/view_recycler_refresh_0", R.layout.view_recycler_refresh);
             layoutIds.put("layout/view_row_0", R.layout.view_row);
+            layoutIds.put("layout/activity_update_phone_0", R.layout.activity_update_phone);
         }
     }
 

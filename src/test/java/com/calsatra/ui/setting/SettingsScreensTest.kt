@@ -163,12 +163,22 @@ class SettingsScreensTest {
 
     @Test
     fun theAccountPageShowsThePhoneAndEmailOnTheirOwnRows() {
-        // jobs 12 and 14 start here: each row shows what its page changes
+        // jobs 12-14 start here: each row shows what its page changes
         AppProviders.prefs.saveUserInfo(UserInfo().apply { userId = "u1"; token = "t1"; phone = "61234567"; email = "momo@example.com" })
         val page = open(AccSettingFragment::class.java)
         page.binding.executePendingBindings()
         assertEquals("612****7", page.binding.phone.contentText)
         assertTrue(page.binding.email.contentText.startsWith("momo@example.com"))
+        // and each row opens the page that changes it
+        for ((row, screen) in listOf(page.binding.phone to com.calsatra.ui.setting.updatephone.UpdatePhoneActivity::class.java,
+                page.binding.email to com.calsatra.ui.setting.bindingemail.BindingEmailActivity::class.java,
+                page.binding.updatePsw to com.calsatra.ui.setting.updatepwd.UpdatePwdActivity::class.java)) {
+            aSecondLater()
+            row.performClick()
+            val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(screen.name, started.component!!.className)
+            pages.add(Robolectric.buildActivity(screen, started).setup())
+        }
     }
 
     @Test
