@@ -96,6 +96,9 @@ class App : com.ralvotro.arch.App() {
     /** The application context, as the legacy view models ask the instance for it. */
     fun getAppContext(): Context = applicationContext
 
+    /** The same context under the name the legacy web page's observer reads it by. */
+    fun getContext(): Context? = applicationContext
+
     override fun onCreate() {
         super.onCreate()
         // Set first because SoundPlayer.loadSounds(instance) reads it.
@@ -143,7 +146,8 @@ class App : com.ralvotro.arch.App() {
             tvText = getString(R.string.empty1),
             iconRes = R.mipmap.load_empty2))
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
-        com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag)
+        // Glide takes the tag id once per process: a later application of the same process (tests) finds it set
+        runCatching { com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag) }
     }
 
     private fun initPrefs() {

@@ -132,6 +132,11 @@ interface PostApi {
         @Query("no-comment") isNoComment: String = ""
     ): Observable<PostWithoutCommentResponse>
 
+    /** The same endpoint as one reply, as the legacy web page's view model reads it. */
+    @GET("/post/{postID}") fun getPost(
+        @Path("postID", encoded = true) postID: String
+    ): io.reactivex.Single<PostWithoutCommentResponse>
+
     /**
      * Because of FormUrlEncoded, visibility travels as a form field in the POST body, not in the
      * URL.

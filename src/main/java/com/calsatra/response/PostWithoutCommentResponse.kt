@@ -12,4 +12,7 @@ data class PostWithoutCommentResponse(
     @SerializedName("post")
     var post: FeedItem = FeedItem()
 
-) : BaseResponse()
+) : BaseResponse() {
+    /** The post itself, under the name the legacy web page's view model reads it by. */
+    val data get() = post.post
+}

@@ -292,6 +292,12 @@ class WebActivity : OwohActivity<ActivityWebBinding, WebViewVM>(), FollowVisibil
     fun onEvent(event: HashTagHolder) {
     }
 
+    /** A page's link to a shared post (posted above): the post opens in the app, as in the other web pages. */
+    @Subscribe
+    fun onEvent(event: PostRef) {
+        viewModel.loadPost(event.postId, true)
+    }
+
     fun closeAdvertIfNeeded() {
         if (pageFrom == AdvertActivity::class.java.simpleName) {
             AppNavigator.openHome(context = this)

@@ -162,5 +162,7 @@ internal object ViewModelModule : (Module) -> Unit {
         viewModel<ChatVM>(definition = ChatVMDefinition)
         viewModel<GroupDetailsVM>(definition = GroupDetailsVMDefinition)
         viewModel<GruopImVM>(definition = GruopImVMDefinition)
+        // the legacy web page (ui.base.webview.WebViewActivity) asks for its own view model
+        viewModel { com.calsatra.ui.base.webview.WebViewVM(get(), get()) }
     }
 }

@@ -54,7 +54,10 @@ abstract class BaseActivity<T : ViewDataBinding, V : ViewModel> : AppCompatActiv
     protected open fun createViewModel(): Lazy<V> = provideViewModel()
 
     /** The screen's view model under the third name screens give this hook. */
-    protected open fun provideViewModel(): Lazy<V> =
+    protected open fun provideViewModel(): Lazy<V> = getVmClass()
+
+    /** The screen's view model under the fourth name screens give this hook. */
+    protected open fun getVmClass(): Lazy<V> =
         throw IllegalStateException("${javaClass.name} names no view model")
 
     /** The view model under the name some screens read it by. */

@@ -96,10 +96,18 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
         }
     }
 
+    /** The post list's paging cursor (the lastPostTime of the first page), under the names StateObserver reads and sets it by. */
+    var postId: String
+        get() = pageTag
+        set(value) { pageTag = value }
+    var eventId: String
+        get() = pageTag
+        set(value) { pageTag = value }
+
     override fun getLayoutId() = R.layout.fragment_new_event_detail
 
     override fun observeViewModel(vm: PostVM) {
-        vm.stateLiveData.observe(viewLifecycleOwner, OwohFragmentStateObserver(this) { })
+        vm.stateLiveData.observe(viewLifecycleOwner, StateObserver<ToastState>(this, this))
         circleVM.stateLiveData.observe(viewLifecycleOwner, OwohFragmentStateObserver(this) { state ->
             when (state) {
                 is CircleVM.GetEventInfoSuccess -> {

@@ -19,7 +19,7 @@ import com.calsatra.util.cache.VisibilityManager
  * Routes ToastState changes to the event detail screen. Feed results are appended to the adapter,
  * never replacing what it already holds.
  */
-class StateObserver<T>(private val fragment: OwohFragment, private val eventFragment: EventDetailsFragment) :
+class StateObserver<T>(private val fragment: OwohFragment<*, *>, private val eventFragment: EventDetailsFragment) :
     Observer<ToastState?> {
 
     override fun onChanged(o: ToastState?) {
@@ -50,7 +50,7 @@ class StateObserver<T>(private val fragment: OwohFragment, private val eventFrag
                     if (length == 0) {
                         eventFragment.eventId = g.lastPostTime
                     }
-                    (eventFragment.binding as FragmentNewEventDetailBinding).smartRefreshLayout.finishLoadMore(100)
+                    (eventFragment.binding as FragmentNewEventDetailBinding).refreshLayout.finishLoadMore(100)
                     // A null or empty list adds nothing, and the empty view then shows only if the
                     // adapter holds no items.
                     if (g.list?.isNotEmpty() == true) {

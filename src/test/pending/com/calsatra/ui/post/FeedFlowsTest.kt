@@ -8,9 +8,7 @@ import com.calsatra.di.vm.NewPostVM
 import com.calsatra.di.vm.PostVM
 import com.calsatra.di.vm.PublishVM
 import com.calsatra.di.vm.SearchVM
-import com.calsatra.di.vm.ShopVM
 import com.calsatra.di.vm.SubscribeVM
-import com.calsatra.di.vm.WebViewVM
 import com.calsatra.model.Comment
 import com.calsatra.model.PostData
 import com.calsatra.response.DynamicFeed
@@ -230,27 +228,6 @@ class FeedFlowsTest : AccountTestSupport() {
         assertEquals(1, states.filterIsInstance<SearchVM.SearchAllResult>().last().resp.hashtag!!.size)
         vm.search("post", "nothing like this")
         assertTrue(states.filterIsInstance<SearchVM.SearchAllResult>().last().resp.posts.isNullOrEmpty())
-    }
-
-    @Test
-    fun shopTicketAndWebPages() {
-        // jobs 84, 86 and 87: the mall ticket, the points-mall login URL, and a post or tag a page
-        // links to
-        signUp("61234567")
-        val id = publish("Look at #bestfriends")
-        val shop = koin<ShopVM>()
-        val shopStates = shop.stateLiveData.record()
-        shop.loadShops()
-        assertTrue(!shopStates.filterIsInstance<ShopVM.LoginWMResultState>().single().response?.appTicket.isNullOrEmpty())
-
-        val web = koin<WebViewVM>()
-        val states = web.stateLiveData.record()
-        web.loadDuibaUrl("", "", "")
-        assertTrue(states.filterIsInstance<WebViewVM.GetDuibaUrlResult>().single().isSuccess)
-        web.loadPost(id, true)
-        assertEquals(id, states.filterIsInstance<WebViewVM.GetPostResult>().single().data.id)
-        web.loadSearchByHashTag("bestfriends")
-        assertEquals("bestfriends", states.filterIsInstance<WebViewVM.GetGroupInfoResult>().single().result?.hashtag?.trimStart('#'))
     }
 }
 

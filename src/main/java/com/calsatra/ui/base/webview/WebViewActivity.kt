@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import com.calsatra.R
-import com.calsatra.databinding.ActivityWebViewBinding
+import com.calsatra.databinding.WebviewActivityBinding as ActivityWebViewBinding
 import com.calsatra.owohim.event.PostRef
 import com.calsatra.ui.base.BaseActivity
 import com.calsatra.ui.base.webview.webview.WebViewCallback
@@ -12,7 +12,7 @@ import com.calsatra.ui.base.webview.webview.WebViewEvents
 import com.calsatra.util.ext.click
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 open class WebViewActivity : BaseActivity<ActivityWebViewBinding, WebViewVM>() {
 

@@ -1,9 +1,9 @@
 package com.calsatra.ui.base.webview
 
 import com.calsatra.api.BaseResponse as ApiResponse
-import com.calsatra.data.model.Post
-import com.calsatra.data.response.PostResponse
-import com.calsatra.network.api.PostService
+import com.calsatra.model.PostData as Post
+import com.calsatra.response.PostWithoutCommentResponse as PostResponse
+import com.calsatra.api3.PostApi as PostService
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseViewModel
 import com.calsatra.util.SessionManager
@@ -38,7 +38,7 @@ class WebViewVM(private val postService: PostService,
                                     else ->{
                                         // Case-insensitive match: both sides are lowercased before
                                         // comparing.
-                                        if (response.message.toLowerCase() == "No Authorization".toLowerCase() && checkAuth) {
+                                        if (response.message.lowercase() == "No Authorization".lowercase() && checkAuth) {
                                             SessionManager.authManager.logout()
                                         }
                                     }
@@ -57,7 +57,7 @@ class WebViewVM(private val postService: PostService,
                                             when (v.status) {
                                                 "success" -> isSuc = true
                                                 else -> {
-                                                    if (v.message.toLowerCase() == "No Authorization".toLowerCase()) {
+                                                    if (v.message.lowercase() == "No Authorization".lowercase()) {
                                                         SessionManager.authManager.logout()
                                                     }
                                                     return@subscribeBy

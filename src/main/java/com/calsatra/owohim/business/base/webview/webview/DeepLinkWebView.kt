@@ -37,6 +37,15 @@ class DeepLinkWebView @JvmOverloads constructor(context: Context, attrs: Attribu
         client.listener = listener
     }
 
+    /** The same, for the legacy web page's callback. */
+    fun setInvokeOutMethodInterface(callback: com.calsatra.ui.base.webview.webview.WebViewCallback) {
+        client.listener = object : WebEventListener {
+            override fun onPageStart() = callback.onPageStarted()
+
+            override fun onPageFinish() = callback.onPageFinished()
+        }
+    }
+
     fun loadUrl(url: String?) {
         webView.loadUrl(url ?: "")
     }

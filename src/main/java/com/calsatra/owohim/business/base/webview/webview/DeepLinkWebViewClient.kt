@@ -298,7 +298,7 @@ class DeepLinkWebViewClient(private val binding: LibWebviewBinding, private val 
         super.onReceivedSslError(view, handler, error)
     }
 
-    class MailIntentEvent(val intent: Intent)
-    class DialIntentEvent(val intent: Intent)
+    class MailIntentEvent(intent: Intent) : com.calsatra.ui.base.webview.webview.WebViewEvents.MailToEvent(intent)
+    class DialIntentEvent(intent: Intent) : com.calsatra.ui.base.webview.webview.WebViewEvents.TelToEvent(intent)
 
 }
