@@ -90,6 +90,20 @@ class EventsTest {
     }
 
     @Test
+    fun theRecommendedListHoldsTheEventsICreatedAndNotThoseIOnlyJoined() {
+        val other = serverUser("another host")
+        val theirs = serverEvent(other, "Their picnic")
+        val me = signIn("creator")
+        theirs.joined.add(me.id)
+        serverEvent(me, "My picnic")
+        val circle = vm<CircleVM>()
+        val states = circle.recordStates()
+        circle.loadRecommendedEvents(true, 0)
+        settle { states.any { it is CircleVM.GetMyEventsResult } }
+        assertEquals(listOf("My picnic"), states.filterIsInstance<CircleVM.GetMyEventsResult>().single().data.list.map { it.title })
+    }
+
+    @Test
     fun eventsOfAChosenCityAreListedAndTheCityChooserOffersTheCitiesWithEvents() {
         val districts = StubServer.store.districts
         val city = districts.first()

@@ -92,6 +92,20 @@ class TopicsTest {
     }
 
     @Test
+    fun searchingTheSquareFindsOnlyTheTopicsWhoseNameMatches() {
+        StubServer.store.hashtag("puppy school")
+        StubServer.store.hashtag("puppy toys")
+        StubServer.store.hashtag("kittens")
+        signIn("searcher")
+        val circle = vm<CircleVM>()
+        val states = circle.recordStates()
+        circle.searchHashTags(true, 0, "puppy", "")
+        settle { states.any { it is CircleVM.GetHashTagListResult } }
+        val found = states.filterIsInstance<CircleVM.GetHashTagListResult>().single()
+        assertEquals(setOf("puppy school", "puppy toys"), found.list.map { it.hashtag.trimStart('#') }.toSet())
+    }
+
+    @Test
     fun anUnknownTopicNameStillOpensAnEmptyTopic() {
         signIn("explorer")
         val group2 = vm<Group2VM>()
