@@ -57,7 +57,10 @@ abstract class BaseActivity<T : ViewDataBinding, V : ViewModel> : AppCompatActiv
     protected open fun provideViewModel(): Lazy<V> = lazyViewModel()
 
     /** The screen's view model under the fourth name screens give this hook. */
-    protected open fun lazyViewModel(): Lazy<V> =
+    protected open fun lazyViewModel(): Lazy<V> = getVmClass()
+
+    /** The screen's view model under the fifth name screens give this hook. */
+    protected open fun getVmClass(): Lazy<V> =
         throw IllegalStateException("${javaClass.name} names no view model")
 
     /** The view model under the name some screens read it by. */

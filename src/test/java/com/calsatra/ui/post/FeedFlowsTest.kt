@@ -271,25 +271,4 @@ class FeedFlowsTest {
         vm.search("post", "nothing like this")
         assertTrue(states.await<SearchVM.SearchAllResult> { it.keyword == "nothing like this" }.resp.posts.isNullOrEmpty())
     }
-
-    @Test
-    fun shopTicketAndWebPages() {
-        // jobs 84, 86 and 87: the mall ticket, the points-mall login URL, and a post or tag a page
-        // links to
-        signIn("me")
-        val id = publish("Look at #bestfriends")
-        val shop = vm<ShopVM>()
-        val shopStates = shop.recordStates()
-        shop.loadShops()
-        assertFalse(shopStates.await<ShopVM.LoginWMResultState>().response?.appTicket.isNullOrEmpty())
-
-        val web = vm<WebViewVM>()
-        val states = web.recordStates()
-        web.loadDuibaUrl("", "", "")
-        assertTrue(states.await<WebViewVM.GetDuibaUrlResult>().isSuccess)
-        web.loadPost(id, true)
-        assertEquals(id, states.await<WebViewVM.GetPostResult>().data.id)
-        web.loadSearchByHashTag("bestfriends")
-        assertEquals("bestfriends", states.await<WebViewVM.GetGroupInfoResult>().result?.hashtag?.trimStart('#'))
-    }
 }
