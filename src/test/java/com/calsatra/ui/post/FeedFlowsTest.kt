@@ -1,5 +1,7 @@
 package com.calsatra.ui.post
 
+import android.Manifest
+import androidx.appcompat.app.AppCompatActivity
 import com.calsatra.api2.AnyErrorResult
 import com.calsatra.api2.AnyListResult
 import com.calsatra.api3.PostApi
@@ -9,6 +11,7 @@ import com.calsatra.di.vm.NewPostVM
 import com.calsatra.di.vm.PostVM
 import com.calsatra.di.vm.PublishVM
 import com.calsatra.di.vm.SearchVM
+import com.calsatra.di.vm.ShareVM
 import com.calsatra.di.vm.ShopVM
 import com.calsatra.di.vm.SubscribeVM
 import com.calsatra.di.vm.WebViewVM
@@ -23,6 +26,8 @@ import com.calsatra.response.FeedResponse
 import com.calsatra.response.LikePersonResponse
 import com.calsatra.model.UserLikePostsResponse
 import com.calsatra.ui.ToastState
+import com.calsatra.ui.share.ShareDialog
+import com.calsatra.ui.share.ShareManager
 import com.calsatra.util.extension.toPart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,14 +37,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
 /**
- * The feed, post and comment jobs (22, 24-34, 36, 37, 42) and the shop/web ones (84, 86, 87) through
+ * The feed, post, comment and share jobs (22, 24-37, 42) and the shop/web ones (84, 86, 87) through
  * the di.vm view models the screens use, the running app's Koin modules and Retrofit clients, against
  * the backend stand-in.
  */
@@ -239,6 +247,21 @@ class FeedFlowsTest {
         store.publishArticle(subject, "Feeding kittens", "Small meals, often.")
         vm.getArticlePosts(0, subject, "")
         assertEquals(1, states.await<PostVM.ArticlesState>().articlesResponse!!.articles.size)
+    }
+
+    @Test
+    fun shareAPostWithItsPoster() {
+        // job 35: sharing a post fetches its WeChat poster and opens the share sheet with it
+        signIn("me")
+        val id = publish("Beach day")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        vm<ShareVM>().sharePost(activity, PostData(id = id, content = "Beach day"))
+        settle { activity.supportFragmentManager.fragments.any { it is ShareDialog } }
+        val shared = ShareManager.getShareData()
+        assertEquals(id, shared.id)
+        assertTrue(shared.image.contains("/static/generated/post-$id"))
     }
 
     @Test
