@@ -1,6 +1,8 @@
 package com.calsatra.ui.post
 
 import android.Manifest
+import android.content.Intent
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.calsatra.api2.AnyErrorResult
 import com.calsatra.api2.AnyListResult
@@ -18,6 +20,7 @@ import com.calsatra.di.vm.WebViewVM
 import com.calsatra.model.Comment
 import com.calsatra.model.PostData
 import com.calsatra.owohim.recordStates
+import com.calsatra.owohim.serverUser
 import com.calsatra.owohim.settle
 import com.calsatra.owohim.signIn
 import com.calsatra.owohim.vm
@@ -26,6 +29,7 @@ import com.calsatra.response.FeedResponse
 import com.calsatra.response.LikePersonResponse
 import com.calsatra.model.UserLikePostsResponse
 import com.calsatra.ui.ToastState
+import com.calsatra.ui.community.publish.PublishSearchActivity
 import com.calsatra.ui.share.ShareDialog
 import com.calsatra.ui.share.ShareManager
 import com.calsatra.util.extension.toPart
@@ -44,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
 
 /**
@@ -228,6 +233,26 @@ class FeedFlowsTest {
         vm.publishPost("No picture", emptyList(), null, null, null, null, null, null, "public")
         settle { true }
         assertEquals(1, store.posts.size)
+    }
+
+    @Test
+    fun legacyPublishPickerListsUsersAndOffersANewTopic() {
+        // the legacy picker screen (PublishSearchActivity): "friend" lists the users /search finds;
+        // "hash_tag" offers a typed topic nobody has yet as a new one
+        serverUser("buddy")
+        signIn("me")
+        val friends = Robolectric.buildActivity(PublishSearchActivity::class.java,
+            Intent().putExtra("search_type", "friend")).setup().get()
+        settle { friends.userList.isNotEmpty() }
+        assertEquals(listOf("buddy"), friends.userList.map { it.name })
+
+        val tags = Robolectric.buildActivity(PublishSearchActivity::class.java,
+            Intent().putExtra("search_type", "hash_tag")).setup().get()
+        settle { tags.binding.headSearch.searchResult.text.isNotEmpty() }
+        tags.binding.headSearch.searchEt.setText("sunsets")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        settle { tags.hashTagList.isNotEmpty() }
+        assertEquals(listOf("sunsets" to ""), tags.hashTagList.map { it.hashtag to it.id })
     }
 
     @Test
