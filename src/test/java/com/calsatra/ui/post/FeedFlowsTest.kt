@@ -1,5 +1,9 @@
 package com.calsatra.ui.post
 
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import com.calsatra.api2.AnyErrorResult
 import com.calsatra.api2.AnyListResult
 import com.calsatra.api3.PostApi
@@ -9,12 +13,14 @@ import com.calsatra.di.vm.NewPostVM
 import com.calsatra.di.vm.PostVM
 import com.calsatra.di.vm.PublishVM
 import com.calsatra.di.vm.SearchVM
+import com.calsatra.di.vm.ShareVM
 import com.calsatra.di.vm.ShopVM
 import com.calsatra.di.vm.SubscribeVM
 import com.calsatra.di.vm.WebViewVM
 import com.calsatra.model.Comment
 import com.calsatra.model.PostData
 import com.calsatra.owohim.recordStates
+import com.calsatra.owohim.serverUser
 import com.calsatra.owohim.settle
 import com.calsatra.owohim.signIn
 import com.calsatra.owohim.vm
@@ -23,6 +29,9 @@ import com.calsatra.response.FeedResponse
 import com.calsatra.response.LikePersonResponse
 import com.calsatra.model.UserLikePostsResponse
 import com.calsatra.ui.ToastState
+import com.calsatra.ui.community.publish.PublishSearchActivity
+import com.calsatra.ui.share.ShareDialog
+import com.calsatra.ui.share.ShareManager
 import com.calsatra.util.extension.toPart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,14 +41,18 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
 
 /**
- * The feed, post and comment jobs (22, 24-34, 36, 37, 42) and the shop/web ones (84, 86, 87) through
+ * The feed, post, comment and share jobs (22, 24-37, 42) and the shop/web ones (84, 86, 87) through
  * the di.vm view models the screens use, the running app's Koin modules and Retrofit clients, against
  * the backend stand-in.
  */
@@ -223,6 +236,26 @@ class FeedFlowsTest {
     }
 
     @Test
+    fun legacyPublishPickerListsUsersAndOffersANewTopic() {
+        // the legacy picker screen (PublishSearchActivity): "friend" lists the users /search finds;
+        // "hash_tag" offers a typed topic nobody has yet as a new one
+        serverUser("buddy")
+        signIn("me")
+        val friends = Robolectric.buildActivity(PublishSearchActivity::class.java,
+            Intent().putExtra("search_type", "friend")).setup().get()
+        settle { friends.userList.isNotEmpty() }
+        assertEquals(listOf("buddy"), friends.userList.map { it.name })
+
+        val tags = Robolectric.buildActivity(PublishSearchActivity::class.java,
+            Intent().putExtra("search_type", "hash_tag")).setup().get()
+        settle { tags.binding.headSearch.searchResult.text.isNotEmpty() }
+        tags.binding.headSearch.searchEt.setText("sunsets")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        settle { tags.hashTagList.isNotEmpty() }
+        assertEquals(listOf("sunsets" to ""), tags.hashTagList.map { it.hashtag to it.id })
+    }
+
+    @Test
     fun browseVideosAndArticles() {
         // jobs 26 and 27: the video feed lists video posts only; articles list by subject
         signIn("me")
@@ -239,6 +272,21 @@ class FeedFlowsTest {
         store.publishArticle(subject, "Feeding kittens", "Small meals, often.")
         vm.getArticlePosts(0, subject, "")
         assertEquals(1, states.await<PostVM.ArticlesState>().articlesResponse!!.articles.size)
+    }
+
+    @Test
+    fun shareAPostWithItsPoster() {
+        // job 35: sharing a post fetches its WeChat poster and opens the share sheet with it
+        signIn("me")
+        val id = publish("Beach day")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        vm<ShareVM>().sharePost(activity, PostData(id = id, content = "Beach day"))
+        settle { activity.supportFragmentManager.fragments.any { it is ShareDialog } }
+        val shared = ShareManager.getShareData()
+        assertEquals(id, shared.id)
+        assertTrue(shared.image.contains("/static/generated/post-$id"))
     }
 
     @Test
