@@ -180,6 +180,34 @@ class EventsTest {
     }
 
     @Test
+    fun onlyTheHostRemovesMembersAndReopensAnEndedEvent() {
+        val host = serverUser("host5")
+        val event = serverEvent(host, "Agility day")
+        val guest = serverUser("guest5")
+        event.joined.add(guest.id)
+        val me = signIn("member5")
+        event.joined.add(me.id)
+        val memberVm = vm<CircleVM>()
+        val memberStates = memberVm.recordStates()
+        memberVm.changeUserRole(guest.id, event.id, 1)
+        settle { memberStates.any { it is CircleVM.kickActivityUsersState } }
+        assertEquals(CircleVM.kickActivityUsersState(false, 1), memberStates.last { it is CircleVM.kickActivityUsersState })
+        assertTrue(guest.id in event.joined)
+
+        signIn("host5")
+        val hostVm = vm<CircleVM>()
+        val states = hostVm.recordStates()
+        hostVm.changeUserRole("${guest.id},${me.id}", event.id, 2)
+        settle { states.any { it is CircleVM.kickActivityUsersState } }
+        assertEquals(CircleVM.kickActivityUsersState(true, 2), states.last { it is CircleVM.kickActivityUsersState })
+        assertEquals(setOf(host.id), event.joined)
+
+        event.release = 2
+        hostVm.cancelVerify(event.id)
+        settle { event.release == 1 }
+    }
+
+    @Test
     fun aFullEventTakesNoOneMore() {
         val host = serverUser("host3")
         val event = serverEvent(host, "Small group", maxPeople = 1)
