@@ -70,6 +70,30 @@ class EventsTest {
     }
 
     @Test
+    fun theHostEditsTheEventAnotherUserCannotAndAnUntimedEventSendsNoStartTime() {
+        val me = signIn("editor")
+        val circle = vm<CircleVM>()
+        val states = circle.recordStates()
+        circle.createEvent(Event(title = "Draft", isTime = false, startTime = "2026-12-20 10:00"))
+        settle { states.any { it is CircleVM.CreateEventResult } }
+        val event = StubServer.store.events.values.single { it.authorId == me.id }
+        assertEquals("", event.body.get("startTime").asString)
+
+        circle.createEvent(Event(id = event.id, title = "Final", isTime = true, startTime = "2026-12-21 09:00"))
+        settle { states.count { it is CircleVM.CreateEventResult } == 2 }
+        assertEquals(CircleVM.CreateEventResult(true), states.last { it is CircleVM.CreateEventResult })
+        assertEquals("Final", StubServer.store.events.values.single { it.authorId == me.id }.body.get("title").asString)
+
+        signIn("intruder")
+        val other = vm<CircleVM>()
+        val otherStates = other.recordStates()
+        other.createEvent(Event(id = event.id, title = "Hijacked"))
+        settle { otherStates.any { it is CircleVM.CreateEventResult } }
+        assertEquals(CircleVM.CreateEventResult(false), otherStates.last { it is CircleVM.CreateEventResult })
+        assertEquals("Final", event.body.get("title").asString)
+    }
+
+    @Test
     fun theEventListShowsReleasedEventsAndMyListWhatIJoined() {
         val other = serverUser("organiser")
         val walk = serverEvent(other, "Dog walk")
