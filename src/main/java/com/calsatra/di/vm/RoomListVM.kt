@@ -121,7 +121,7 @@ class RoomListVM(
     fun loginIm(response: IMLoginResponse) {
         ImConfigHelper.login(AppProviders.prefs
                 .currentUser
-                .email ?: "", response.usersig, object : ActionCallback {
+                .userId ?: "", response.usersig, object : ActionCallback {
             // Offline push is configured before the unread count is requested. Only non-system
             // conversations are counted.
             override fun onSuccess() {

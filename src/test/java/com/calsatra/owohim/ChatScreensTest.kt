@@ -1,0 +1,171 @@
+package com.calsatra.owohim
+
+import android.content.Intent
+import android.os.Looper
+import com.blankj.utilcode.util.GsonUtils
+import com.calsatra.AppProviders
+import com.calsatra.model.UserInfo
+import com.calsatra.owohim.business.chat.ChatFragment
+import com.calsatra.owohim.business.room.RoomBo
+import com.calsatra.owohim.business.room.RoomListFragment
+import com.calsatra.owohim.event.ImConfigHelper
+import com.calsatra.ui.basenew.OwohDto
+import com.calsatra.ui.basenew.OwohFragmentActivity
+import com.tencent.imsdk.TIMConversation
+import com.tencent.imsdk.TIMMessage
+import com.tencent.imsdk.TIMTextElem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import stubserver.Store
+
+/**
+ * The conversation list (home tab 2) and the chat screen, on the app's own screens: RoomListVM logs into the IM
+ * with the signature the util host's /login gives, ChatFragment sends through MessageSender to the IM stand-in.
+ * The IM server lives as long as the test process, so each test uses user ids of its own.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatScreensTest {
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        StubServer.stop()
+        stopKoin()
+        forgetGlideTagUse()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the Retrofit calls (on Rx's io threads) come back to the main looper. */
+    private fun settle(done: () -> Boolean) {
+        repeat(100) {
+            idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        idle()
+    }
+
+    /** A user of the backend replacement, signed in on the app. */
+    private fun signInApp(id: String) {
+        val user = Store.User(id).apply { name = id }
+        StubServer.store.users[id] = user
+        val token = StubServer.store.login(user)
+        AppProviders.prefs.setLoginUser(UserInfo().apply { userId = id; this.token = token; name = id })
+    }
+
+    private fun imLogin(id: String, nickname: String? = null) {
+        ImConfigHelper.login(id, "sig-$id", object : ActionCallback {
+            override fun onSuccess() {}
+            override fun onError(code: Int, desc: String) = fail("$code $desc")
+        })
+        idle()
+        if (nickname != null) ImConfigHelper.modifyNickname(nickname, object : ActionCallback {
+            override fun onSuccess() {}
+            override fun onError(code: Int, desc: String) = fail("$code $desc")
+        })
+        idle()
+    }
+
+    private fun send(text: String, conversation: TIMConversation) {
+        val msg = TIMMessage().apply { addElement(TIMTextElem().apply { this.text = text }) }
+        ImConfigHelper.sendMessage(msg, conversation, object : SingleMessageCallback {
+            override fun onMessage(message: TIMMessage) {}
+            override fun onError(code: Int, desc: String) = fail("$code $desc")
+        })
+        idle()
+    }
+
+    private fun openChat(room: RoomBo) = Robolectric.buildActivity(ChatFragment::class.java,
+        Intent(context, ChatFragment::class.java).putExtra("bo", GsonUtils.toJson(room))).setup().get().also { idle() }
+
+    @Test
+    fun roomListLogsIntoTheImAndShowsEachConversationWithItsLastMessageAndUnreadCount() {
+        imLogin("rl-peer", "Peer")
+        send("hello there", ImConfigHelper.getC2cConversation("rl-me"))
+        signInApp("rl-me")
+
+        val intent = Intent(context, OwohFragmentActivity::class.java)
+            .putExtra("bo", OwohDto().apply { fName = RoomListFragment::class.java.name })
+        val activity = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup().get()
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<RoomListFragment>().single()
+        settle { list.rooms.isNotEmpty() && list.rooms[0].name == "Peer" }
+
+        assertEquals("rl-me", ImConfigHelper.getLoginUser())
+        val room = list.rooms.single()
+        assertEquals("rl-peer", room.roomId)
+        assertEquals("Peer", room.name)
+        assertEquals("hello there", room.lastMsg)
+        assertEquals("1", room.unreadNum)
+        assertEquals(1, list.adapter.itemCount)
+    }
+
+    @Test
+    fun textTypedInTheChatIsShownOnceAndReachesThePeerUnread() {
+        imLogin("ch-me")
+        val chat = openChat(RoomBo("ch-peer", name = "Peer"))
+
+        chat.binding.panelBinding.chatEt.setText("hi peer")
+        chat.binding.panelBinding.send.performClick()
+        idle()
+
+        assertEquals(listOf("hi peer"), chat.messageList.map { (it.data!!.message!!.getElement(0) as TIMTextElem).text })
+        assertEquals(1, chat.messageList[0].sendSuccess)
+        assertEquals("", chat.binding.panelBinding.chatEt.text.toString())
+
+        imLogin("ch-peer")
+        val conversation = ImConfigHelper.getC2cConversation("ch-me")
+        assertEquals(1L, ImConfigHelper.getUnreadCount(conversation))
+        assertEquals("hi peer", ImConfigHelper.getLastMessageSummary(context, conversation, 1))
+    }
+
+    @Test
+    fun aChatShowsItsHistoryOldestFirstAndLeavingItReadsTheRoom() {
+        imLogin("hi-peer")
+        send("first", ImConfigHelper.getC2cConversation("hi-me"))
+        send("second", ImConfigHelper.getC2cConversation("hi-me"))
+        imLogin("hi-me")
+
+        val controller = Robolectric.buildActivity(ChatFragment::class.java,
+            Intent(context, ChatFragment::class.java).putExtra("bo", GsonUtils.toJson(RoomBo("hi-peer", name = "Peer")))).setup()
+        idle()
+        assertEquals(listOf("first", "second"),
+            controller.get().messageList.map { (it.data!!.message!!.getElement(0) as TIMTextElem).text })
+
+        controller.pause().stop().destroy()
+        idle()
+        assertEquals(0L, ImConfigHelper.getUnreadCount(ImConfigHelper.getC2cConversation("hi-peer")))
+    }
+
+    @Test
+    fun recallingTheSelectedMessageTakesItOutOfBothSides() {
+        imLogin("rc-me")
+        val chat = openChat(RoomBo("rc-peer", name = "Peer"))
+        chat.binding.panelBinding.chatEt.setText("oops")
+        chat.binding.panelBinding.send.performClick()
+        idle()
+
+        chat.recallMessages(chat.messageList.toList())
+        idle()
+
+        assertTrue(chat.messageList.isEmpty())
+        imLogin("rc-peer")
+        assertEquals("", ImConfigHelper.getLastMessageSummary(context, ImConfigHelper.getC2cConversation("rc-me"), 1))
+    }
+}

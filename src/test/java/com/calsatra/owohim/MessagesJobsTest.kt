@@ -1,0 +1,178 @@
+package com.calsatra.owohim
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import com.calsatra.R
+import com.calsatra.api2.AnyListResult
+import com.calsatra.di.vm.BannerVM
+import com.calsatra.di.vm.GroupDetailsVM
+import com.calsatra.di.vm.HomeVM
+import com.calsatra.di.vm.SearchIMVM
+import com.calsatra.owohim.business.chat.SearchChatHistoryListActivity
+import com.calsatra.owohim.business.detail.IMSingleUserDetailFragment
+import com.calsatra.owohim.business.room.RoomBo
+import com.calsatra.owohim.event.ImConfigHelper
+import com.calsatra.receiver.JPushMsgReceiver
+import com.calsatra.receiver.VivoMsgReceiver
+import com.calsatra.ui.basenew.OwohDto
+import com.calsatra.ui.basenew.OwohFragmentActivity
+import com.calsatra.ui.home.FasterHomeFragment
+import com.tencent.imsdk.TIMMessage
+import com.tencent.imsdk.TIMTextElem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.Store
+import stubserver.StubServer
+import java.time.Duration
+
+/** Jobs 68-73 and the push token and IM notification jobs, through the app's VMs, screens and receivers. */
+@RunWith(RobolectricTestRunner::class)
+class MessagesJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        StubServer.stop()
+        stopKoin()
+        forgetGlideTagUse()
+    }
+
+    private fun sendText(text: String, to: String) {
+        var sent = false
+        ImConfigHelper.sendMessage(TIMMessage().apply { addElement(TIMTextElem().apply { this.text = text }) },
+            ImConfigHelper.getC2cConversation(to), object : SingleMessageCallback {
+                override fun onMessage(message: TIMMessage) { sent = true }
+                override fun onError(code: Int, desc: String) = fail("$code $desc")
+            })
+        settle { sent }
+    }
+
+    /** Job 68: a new chat finds a person by name and invites them into the room. */
+    @Test
+    fun newChatFindsAPersonByNameAndInvitesThemIntoTheRoom() {
+        val me = signIn("nc-me")
+        val bella = serverUser("Bella Nc")
+        val group = Store.Group("nc-room", "Walkers").also { it.members.add(me.id); StubServer.store.groups[it.id] = it }
+        val vm = vm<SearchIMVM>()
+        val states = vm.recordStates()
+
+        vm.searchUsers("bella nc", "")
+        settle { states.any { it is SearchIMVM.SearchUserResult } }
+        val found = (states.single { it is SearchIMVM.SearchUserResult } as SearchIMVM.SearchUserResult).bo!!.users!!
+        assertEquals(listOf(bella.id), found.map { it.id })
+
+        vm.inviteUsers(group.id, bella.id)
+        settle { states.any { it is SearchIMVM.InviteUserState } }
+        assertEquals(SearchIMVM.InviteUserState(true), states.last { it is SearchIMVM.InviteUserState })
+        assertTrue(bella.id in group.members)
+    }
+
+    /** Job 69: leaving a group takes the user off its members; the server's refusal reads as a failure. */
+    @Test
+    fun leavingAGroupTakesMeOffItsMembers() {
+        val me = signIn("lg-me")
+        val group = Store.Group("lg-room", "Walkers").also { it.members.add(me.id); StubServer.store.groups[it.id] = it }
+        val vm = vm<GroupDetailsVM>()
+        val states = vm.recordStates()
+
+        vm.exitGroup(group.id)
+        settle { states.any { it is GroupDetailsVM.ExitGroupState } }
+        assertEquals(GroupDetailsVM.ExitGroupState(true), states.last { it is GroupDetailsVM.ExitGroupState })
+        assertFalse(me.id in group.members)
+    }
+
+    /** Job 70: the history search lists the messages of the room that hold the typed words. */
+    @Test
+    fun historySearchListsTheMessagesHoldingTheTypedWords() {
+        imLogin("hs-peer")
+        sendText("walk at eight", "hs-me")
+        sendText("bring the ball", "hs-me")
+        sendText("walk done", "hs-me")
+        imLogin("hs-me")
+        val room = RoomBo("hs-peer", name = "Peer")
+        val screen = Robolectric.buildActivity(SearchChatHistoryListActivity::class.java,
+            Intent(app, SearchChatHistoryListActivity::class.java).putExtra("id", "hs-peer").putExtra("is_group", false)
+                .putExtra("bo", room)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.findViewById<EditText>(R.id.edit).setText("walk")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        settle { screen.adapter.items?.size == 2 }
+        assertEquals(listOf("walk at eight", "walk done").toSet(),
+            screen.adapter.items!!.map { (it.data!!.message!!.getElement(0) as TIMTextElem).text }.toSet())
+    }
+
+    /** Job 71: the user detail page shows the peer and pins the chat. */
+    @Test
+    fun userDetailShowsThePeerAndPinsTheChat() {
+        imLogin("ud-me")
+        val dto = OwohDto().apply { fName = IMSingleUserDetailFragment::class.java.name; roomBo = RoomBo("ud-peer", name = "Peer") }
+        val activity = Robolectric.buildActivity(OwohFragmentActivity::class.java,
+            Intent(app, OwohFragmentActivity::class.java).putExtra("bo", dto)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<IMSingleUserDetailFragment>().single()
+
+        assertEquals("Peer", page.binding.userName.text.toString())
+        page.binding.topChatRow.getSubViewBinding<com.calsatra.databinding.ViewSwitchBinding>().sbIos.isChecked = true
+        assertTrue(com.calsatra.owohim.util.QueryStringUtil.parseQueryString(com.calsatra.owohim.util.ChatPreferences().top)
+            .containsKey("ud-peer"))
+    }
+
+    /** Job 73: the inbox lists the user's notices, and "mark all" reads them on the server. */
+    @Test
+    fun inboxListsMyNoticesAndMarkAllReadsThem() {
+        val me = signIn("nb-me")
+        StubServer.store.notify(me.id, "general", "like", "Max liked your post")
+        StubServer.store.notify(serverUser("nb-other").id, "general", "like", "not mine")
+        val vm = vm<BannerVM>()
+        val states = vm.recordStates()
+
+        vm.loadNotis(true, 0, "general")
+        settle { states.any { it is AnyListResult<*> } }
+        val page = states.single { it is AnyListResult<*> } as AnyListResult<*>
+        assertEquals(1, page.resultList!!.size)
+        assertTrue(page.loadFinish)
+
+        vm.markAllRead("general")
+        settle { states.count { it is AnyListResult<*> } == 2 }
+        assertTrue(StubServer.store.notices.values.filter { it.userId == me.id }.all { it.read })
+    }
+
+    /** Register push token: the vendor ids the receivers got go to the server with the token. */
+    @Test
+    fun pushTokensTheReceiversGotReachTheServer() {
+        val me = signIn("pt-me")
+        JPushMsgReceiver().onRegister(app, "jpush-reg-1")
+        VivoMsgReceiver().onReceiveRegId(app, "vivo-reg-1")
+        vm<HomeVM>().registerPush("fcm-1")
+        settle { me.pushTokens["token"] == "fcm-1" }
+        assertEquals("jpush-reg-1", me.pushTokens["jpushToken"])
+        assertEquals("vivo-reg-1", me.pushTokens["vivoToken"])
+    }
+
+    /** Open messages from an IM notification: the receiver opens the home page that hosts the room list. */
+    @Test
+    fun imNotificationTapOpensTheHomePage() {
+        MsgNotifyReceiver().onReceive(app, Intent())
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(OwohFragmentActivity::class.java.name, started.component!!.className)
+        assertEquals(FasterHomeFragment::class.java.name, (started.getSerializableExtra("bo") as OwohDto).fName)
+    }
+}
