@@ -7,6 +7,7 @@ import com.calsatra.R
 import com.calsatra.api2.AnyListResult
 import com.calsatra.di.vm.BannerVM
 import com.calsatra.di.vm.GroupDetailsVM
+import com.calsatra.di.vm.GroupIMVM
 import com.calsatra.di.vm.HomeVM
 import com.calsatra.di.vm.SearchIMVM
 import com.calsatra.owohim.business.chat.SearchChatHistoryListActivity
@@ -133,6 +134,27 @@ class MessagesJobsTest {
         page.binding.topChatRow.getSubViewBinding<com.calsatra.databinding.ViewSwitchBinding>().sbIos.isChecked = true
         assertTrue(com.calsatra.owohim.util.QueryStringUtil.parseQueryString(com.calsatra.owohim.util.ChatPreferences().top)
             .containsKey("ud-peer"))
+    }
+
+    /**
+     * Job 72: the group list holds only the region's official groups (ids the backend gives, "owoh-c..."/"owoh-i...");
+     * a private group the user made in the IM stays out of it.
+     */
+    @Test
+    fun groupListLeavesTheUsersPrivateGroupsOut() {
+        imLogin("gl-me")
+        var groupId = ""
+        ImConfigHelper.createGroup("Walkers", null, null, listOf("gl-me"), null, object : IdCallback {
+            override fun onSuccess(id: String) { groupId = id }
+            override fun onError(code: Int, desc: String) = fail("$code $desc")
+        })
+        settle { groupId.isNotEmpty() }
+        val vm = vm<GroupIMVM>()
+        val states = vm.recordStates()
+
+        vm.loadGroupList()
+        settle { states.any { it is GroupIMVM.GroupListSuccessResult } }
+        assertEquals(emptyList<RoomBo>(), (states.single { it is GroupIMVM.GroupListSuccessResult } as GroupIMVM.GroupListSuccessResult).result)
     }
 
     /** Job 73: the inbox lists the user's notices, and "mark all" reads them on the server. */

@@ -95,6 +95,28 @@ class PushNotificationTest {
     }
 
     @Test
+    fun aLegacyXgPushForTheUserShowsTheAppsOwnNotificationOnce() {
+        val shownResult = com.tencent.android.tpush.XGPushShowedResult().apply {
+            title = "XG"; content = "from XG"
+            customContent = JSONObject(mapOf("id" to "301", "ownerID" to "user-1", "type" to "post", "extra" to "p1")).toString()
+        }
+        XGMsgReceiver().onNotifactionShowedResult(app, shownResult)
+        settleMain { shown().isNotEmpty() }
+        XGMsgReceiver().onNotifactionShowedResult(app, shownResult)
+        settleMain { false }
+        assertEquals(listOf("XG"), shown().map { it.extras.getString("android.title") })
+    }
+
+    /** Runs the main looper (coroutines and AsyncTasks post back to it) until [done] or for about a second. */
+    private fun settleMain(done: () -> Boolean) {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
     fun aPushMissingItsOwnerIsDropped() {
         val message = NotificationMessage().apply { notificationExtras = JSONObject(mapOf("id" to "104", "route" to "post")).toString() }
         app.sendBroadcast(Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(app.packageName)
