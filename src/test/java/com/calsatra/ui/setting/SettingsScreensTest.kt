@@ -142,6 +142,8 @@ class SettingsScreensTest {
     @Test
     fun clearingTheCacheEmptiesTheImageCacheOnceConfirmed() {
         // job 18: Glide's disk cache, behind a confirmation dialog
+        // (an earlier test's Glide keeps that test's cache directory: this App's Glide is built afresh)
+        com.bumptech.glide.Glide.tearDown()
         val cached = File(RuntimeEnvironment.getApplication().cacheDir, "image_manager_disk_cache/old-image.0")
         cached.parentFile!!.mkdirs()
         cached.writeText("jpeg")
