@@ -1,0 +1,82 @@
+package com.calsatra.ui.event
+
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.calsatra.AppProviders
+import com.calsatra.model.DistrictData
+import com.calsatra.ui.event.choosecity.CityChooseSearchFragment
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import org.robolectric.Shadows.shadowOf
+import com.calsatra.owohim.serverUser
+import com.calsatra.owohim.settle
+import com.calsatra.owohim.signIn
+import com.calsatra.ui.basenew.OwohDto
+import com.calsatra.ui.basenew.OwohFragmentActivity
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.Store
+import stubserver.StubServer
+
+/** Jobs 59 and 61 on their screens: choosing the event city, and the event page with the posts of its topics. */
+@RunWith(RobolectricTestRunner::class)
+class EventScreensTest {
+    @Before fun setUp() { StubServer.start() }
+
+    @After fun tearDown() { stopKoin(); StubServer.stop() }
+
+    /** Opens [page] as PageRouter does, in OwohFragmentActivity. */
+    private fun <F : Fragment> open(page: Class<F>, dto: OwohDto = OwohDto()): Pair<OwohFragmentActivity<*>, F> {
+        dto.fName = page.name
+        val intent = Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java).putExtra("bo", dto)
+        val activity = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup().get()
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance(page).single()
+    }
+
+    @Test
+    fun aCityChosenFromTheSearchBecomesTheEventCityAndGoesFirstInTheHistoryOnce() {
+        signIn("mover")
+        val (activity, page) = open(CityChooseSearchFragment::class.java)
+        fun choose(name: String) {
+            page.search(name, 0)
+            settle { page.cities.any { it.name == name } }
+            page.adapter!!.listener.onCitySelected(page.cities.first { it.name == name })
+        }
+        choose("Shanghai")
+        choose("Beijing")
+        choose("Shanghai")
+
+        assertEquals("Shanghai", AppProviders.prefs.chooseCityData.name)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        // the history is kept as a JSON string of the list
+        val json = Gson().fromJson(AppProviders.prefs.chooseCityHistoryData, String::class.java)
+        val history = Gson().fromJson<List<DistrictData>>(json, object : TypeToken<List<DistrictData>>() {}.type)
+        assertEquals(listOf("Shanghai", "Beijing"), history.map { it.name })
+    }
+
+    @Test
+    fun theEventPageShowsTheEventAndThePostsOfItsTopics() {
+        val host = serverUser("river host")
+        val event = Store.Event(StubServer.store.nextId(), host.id, JsonObject().apply { addProperty("title", "River walk") })
+        event.joined.add(host.id)
+        StubServer.store.events[event.id] = event
+        val tag = StubServer.store.hashtag("river")
+        event.hashtags = listOf(tag.id)
+        StubServer.store.posts["p-river"] = Store.Post("p-river", host.id).apply { content = "Splashing"; hashtags = listOf(tag.id) }
+        signIn("walker")
+
+        val page = open(EventDetailsFragment::class.java, OwohDto(eventBo = Event(id = event.id))).second
+        settle { page.eventData?.title == "River walk" && page.adapterStyle?.data?.isNotEmpty() == true }
+
+        assertEquals(listOf("Splashing"), page.adapterStyle!!.data.map { it.post.content })
+    }
+}
