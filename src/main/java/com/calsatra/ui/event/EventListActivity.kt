@@ -156,7 +156,7 @@ class EventListActivity :
         itemRoot.root.setSafeOnClickListener {
             PageRouter.launchFragment(
                 EventDetailsFragment::class.java,
-                dto = OwohDto(obj = t)
+                dto = OwohDto(eventBo = t)
             )
         }
         // Type 1 maps eventStatus to a button state: -1 to 2, 1 to 3, 2 to 4, anything else to 1.

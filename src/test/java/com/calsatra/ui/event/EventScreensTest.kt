@@ -7,6 +7,7 @@ import com.calsatra.AppProviders
 import com.calsatra.model.DistrictData
 import com.calsatra.ui.event.choosecity.CityChooseSearchFragment
 import com.google.gson.Gson
+import com.blankj.utilcode.util.Utils
 import com.google.gson.reflect.TypeToken
 import org.robolectric.Shadows.shadowOf
 import com.calsatra.owohim.serverUser
@@ -30,7 +31,11 @@ import stubserver.StubServer
 /** Jobs 59 and 61 on their screens: choosing the event city, and the event page with the posts of its topics. */
 @RunWith(RobolectricTestRunner::class)
 class EventScreensTest {
-    @Before fun setUp() { StubServer.start() }
+    @Before fun setUp() {
+        StubServer.start()
+        // PageRouter opens pages from utilcode's top activity: utilcode must track this test's application
+        Utils.init(RuntimeEnvironment.getApplication())
+    }
 
     @After fun tearDown() { stopKoin(); StubServer.stop() }
 
@@ -61,6 +66,27 @@ class EventScreensTest {
         val json = Gson().fromJson(AppProviders.prefs.chooseCityHistoryData, String::class.java)
         val history = Gson().fromJson<List<DistrictData>>(json, object : TypeToken<List<DistrictData>>() {}.type)
         assertEquals(listOf("Shanghai", "Beijing"), history.map { it.name })
+    }
+
+    @Test
+    fun theCityEventListShowsTheEventsAndARowOpensThatEventsPage() {
+        val host = serverUser("list host")
+        val event = Store.Event(StubServer.store.nextId(), host.id, JsonObject().apply { addProperty("title", "Dog walk") })
+        event.joined.add(host.id)
+        StubServer.store.events[event.id] = event
+        signIn("list reader")
+        val (_, page) = open(EventListActivity::class.java, OwohDto(type = 3))
+        settle { page.adapter.items.isNotEmpty() }
+        assertEquals(listOf("Dog walk"), page.adapter.items.map { it.title })
+
+        val list = page.binding.coordinatorLayout.recyclerView
+        settle { list.childCount > 0 }
+        // a tap counts only a second after the clock's start (the rows' click guard)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        list.getChildAt(0).performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getSerializableExtra("bo") as OwohDto
+        assertEquals(EventDetailsFragment::class.java.name, opened.fName)
+        assertEquals(event.id, opened.eventBo?.id)
     }
 
     @Test
