@@ -77,7 +77,8 @@ class LikePersonFragment : OwohListFragment<FollowersItem, ActivityLikePersonBin
     }
 
     override fun onLoad(isRefresh: Boolean, offset: Int) {
-        // A refresh always requests from offset 0. Without a userId argument nothing is requested.
-        args.userId?.let { viewModel.likePerson(it, if (isRefresh) 0 else offset) }
+        // A refresh always requests from offset 0. The post comes as postId (or, from
+        // PostData.showLikePersons, as id); without one nothing is requested.
+        (args.postId ?: args.id)?.let { viewModel.likePerson(it, if (isRefresh) 0 else offset) }
     }
 }

@@ -18,6 +18,7 @@ import com.calsatra.di.vm.ShopVM
 import com.calsatra.di.vm.SubscribeVM
 import com.calsatra.di.vm.WebViewVM
 import com.calsatra.model.Comment
+import com.calsatra.model.FollowersItem
 import com.calsatra.model.PostData
 import com.calsatra.owohim.recordStates
 import com.calsatra.owohim.serverUser
@@ -29,6 +30,11 @@ import com.calsatra.response.FeedResponse
 import com.calsatra.response.LikePersonResponse
 import com.calsatra.model.UserLikePostsResponse
 import com.calsatra.ui.ToastState
+import com.calsatra.ui.auth.allowGlideTagIdAgain
+import com.calsatra.ui.auth.trackThisTestsActivities
+import com.calsatra.ui.basenew.OwohDto
+import com.calsatra.ui.basenew.OwohFragmentActivity
+import com.calsatra.ui.follow.LikePersonFragment
 import com.calsatra.ui.community.publish.PublishSearchActivity
 import com.calsatra.ui.share.ShareDialog
 import com.calsatra.ui.share.ShareManager
@@ -61,9 +67,9 @@ class FeedFlowsTest {
 
     private val store get() = StubServer.store
 
-    @Before fun setUp() { StubServer.start() }
+    @Before fun setUp() { trackThisTestsActivities(); StubServer.start() }
 
-    @After fun tearDown() { stopKoin(); StubServer.stop() }
+    @After fun tearDown() { stopKoin(); StubServer.stop(); allowGlideTagIdAgain() }
 
     private fun picture(): File = File.createTempFile("feed", ".png").also {
         ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", it)
@@ -172,6 +178,13 @@ class FeedFlowsTest {
         likers.likePerson(id, 0)
         val people = likerStates.tagged("API_TAG_GETLIKEPERSON")
         assertEquals(listOf(me.id), (people.resultT as LikePersonResponse).followers!!.map { it!!.id })
+
+        // the likers' page, opened as a post's like count opens it
+        val page = Robolectric.buildActivity(OwohFragmentActivity::class.java, Intent().putExtra("bo",
+            OwohDto(postId = id).apply { fName = LikePersonFragment::class.java.name })).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<LikePersonFragment>().single()
+        settle { page.adapter.items.isNotEmpty() }
+        assertEquals(listOf(me.id), page.adapter.items.map { (it as FollowersItem).id })
 
         val postVm = vm<PostVM>()
         val states = postVm.recordStates()
