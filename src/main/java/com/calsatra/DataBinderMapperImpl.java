@@ -772,6 +772,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     localArray.put(com.calsatra.R.layout.view_owoh_button_1, 355);
     localArray.put(com.calsatra.R.layout.view_recycler_refresh, 356);
     localArray.put(com.calsatra.R.layout.view_row, 357);
+    localArray.put(com.calsatra.R.layout.activity_search, 358);
   }
 
   /*
@@ -3062,6 +3063,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWRECYCLERREFRESH = 356;
   private static final int LAYOUT_VIEWROW = 357;
 
+  private static final int LAYOUT_ACTIVITYSEARCH = 358;
+
   private final ViewDataBinding createMiscBinding(DataBindingComponent bindingComponent,
       View view, int internalId, Object tag) {
     switch(internalId) {
@@ -3420,6 +3423,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ViewRowBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_row is invalid. Received: " + tag);
+      }
+      case LAYOUT_ACTIVITYSEARCH: { // added: the legacy search screen
+        if ("layout/activity_search_0".equals(tag)) {
+          return new com.calsatra.databinding.ActivitySearchBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
       }
     }
     // Any other id routed to block 7, 352 to 400, ends here with null.
@@ -3922,6 +3931,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutIds.put("layout/view_owoh_button_1_0", R.layout.view_owoh_button_1);
             layoutIds.put("layout/view_recycler_refresh_0", R.layout.view_recycler_refresh);
             layoutIds.put("layout/view_row_0", R.layout.view_row);
+            layoutIds.put("layout/activity_search_0", R.layout.activity_search);
         }
     }
 

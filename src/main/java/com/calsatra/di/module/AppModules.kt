@@ -25,6 +25,9 @@ private val appModule = module(override = false, createdAtStart = false) {
     // The legacy picker screen (PublishSearchActivity) asks for its own search view model.
     viewModel { com.calsatra.ui.community.publish.PublishSearchVM(get(), get(), get()) }
 
+    // The legacy search screen (ui.search.SearchActivity) asks for its own search view model.
+    viewModel { com.calsatra.ui.search.SearchVM(get(), get(), get()) }
+
     viewModel { PetNewDetailsVM(get(), get(), get(), get()) }
 
     viewModel { PetDataDetailsVM(get(), get(), get(), get()) }

@@ -21,7 +21,7 @@ import com.calsatra.ui.MessageState
 import com.calsatra.ui.base.BaseActivity
 import com.calsatra.ui.community.base.view.indicator.IndicatorBinder
 import com.calsatra.ui.search.adapter.SearchPagerAdapter
-import com.calsatra.util.AnalyticsUtil
+import com.calsatra.util.StatsManager as AnalyticsUtil
 import com.calsatra.util.common.ResUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -201,3 +201,6 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchVM>() {
     }
 
 }
+
+/** A search's count of matches, as the screen reads it. */
+private val com.calsatra.response.SearchResponse.total: Int get() = count

@@ -334,6 +334,22 @@ class FeedFlowsTest {
     }
 
     @Test
+    fun legacySearchScreenListsFoundUsers() {
+        // the legacy search screen (ui.search.SearchActivity): its first page lists the users a
+        // search finds; a typed keyword shows the count of matches
+        serverUser("buddy")
+        signIn("me")
+        val screen = Robolectric.buildActivity(com.calsatra.ui.search.SearchActivity::class.java).setup().get()
+        val users = screen.searchAdapter.fragments[0] as com.calsatra.ui.search.SearchResultFragment
+        settle { users.users.isNotEmpty() }
+        assertEquals(listOf("buddy"), users.users.map { it.name })
+        screen.binding.title.searchEt.setText("bud")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        settle { screen.binding.allSumCount.visibility == android.view.View.VISIBLE }
+        assertEquals(listOf("buddy"), users.users.map { it.name })
+    }
+
+    @Test
     fun shopTicketAndWebPages() {
         // jobs 84, 86 and 87: the mall ticket, the points-mall login URL, and a post or tag a page
         // links to
