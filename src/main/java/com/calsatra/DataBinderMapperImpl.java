@@ -774,6 +774,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     localArray.put(com.calsatra.R.layout.view_row, 357);
     // the account page's change-phone screen (UpdatePhoneActivity) binds this layout too
     localArray.put(com.calsatra.R.layout.activity_update_phone, 358);
+    localArray.put(com.calsatra.R.layout.activity_search, 359);
   }
 
   /*
@@ -3065,6 +3066,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWROW = 357;
   private static final int LAYOUT_ACTIVITYUPDATEPHONE = 358;
 
+  private static final int LAYOUT_ACTIVITYSEARCH = 359;
+
   private final ViewDataBinding createMiscBinding(DataBindingComponent bindingComponent,
       View view, int internalId, Object tag) {
     switch(internalId) {
@@ -3429,6 +3432,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new com.calsatra.databinding.ActivityUpdatePhoneBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_update_phone is invalid. Received: " + tag);
+      case LAYOUT_ACTIVITYSEARCH: { // added: the legacy search screen
+        if ("layout/activity_search_0".equals(tag)) {
+          return new com.calsatra.databinding.ActivitySearchBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
       }
     }
     // Any other id routed to block 7, 352 to 400, ends here with null.
@@ -3932,6 +3940,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutIds.put("layout/view_recycler_refresh_0", R.layout.view_recycler_refresh);
             layoutIds.put("layout/view_row_0", R.layout.view_row);
             layoutIds.put("layout/activity_update_phone_0", R.layout.activity_update_phone);
+            layoutIds.put("layout/activity_search_0", R.layout.activity_search);
         }
     }
 

@@ -35,6 +35,9 @@ private val appModule = module(override = false, createdAtStart = false) {
 
     viewModel { com.calsatra.ui.setting.language.LanguageSetVM() }
 
+    // The legacy search screen (ui.search.SearchActivity) asks for its own search view model.
+    viewModel { com.calsatra.ui.search.SearchVM(get(), get(), get()) }
+
     viewModel { PetNewDetailsVM(get(), get(), get(), get()) }
 
     viewModel { PetDataDetailsVM(get(), get(), get(), get()) }
