@@ -44,4 +44,6 @@ class StickerPack(
                 "icons=$icons, titleTc=$titleTc, titleSc=$titleSc, titleEn=$titleEn, isSelected=$isSelected)"
     }
 
+    /** The pack's id under the name the legacy sticker item screen reads. */
+    val packId: String get() = id
 }

@@ -24,6 +24,8 @@ class StickerPackRepositoryImpl(dao: StickerPackDao)
 	 * Single-row insert; with null, nothing is written and no error is raised.
 	 */
 	override fun insertStickerPackIfNotNull(stickerPack: WhatStickerPackRecord?) {
+		// The refreshed pack replaces the stored one of the same hash (the hash is the key).
+		if (stickerPack != null) dao.deleteByHash(stickerPack.editorHash)
 		if(stickerPack != null) dao.insert(stickerPack)
 	}
 

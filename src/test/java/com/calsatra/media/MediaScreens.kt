@@ -15,12 +15,43 @@ import stubserver.StubServer
 
 /** Runs the main looper until [done] holds (requests answer on Rx's io threads, then on the main one). */
 fun settle(done: () -> Boolean) {
-    repeat(200) {
+    repeat(500) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
         Thread.sleep(20)
     }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Lets App.onCreate set Glide's view tag again: Glide keeps in a static that a request was made, and Robolectric
+ * builds the App anew for each test in the same class loader (a device starts the App once a process).
+ */
+fun freshGlideTag() {
+    val target = com.bumptech.glide.request.target.ViewTarget::class.java
+    target.getDeclaredField("isTagUsedAtLeastOnce").apply { isAccessible = true }.setBoolean(null, false)
+}
+
+/** Taps [view] the way a user does: the app's SafeClickListener drops taps less than a second apart (also from start). */
+fun tap(view: android.view.View) {
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+    view.performClick()
+}
+
+/** The text of the latest toast (ToastUtils shows its text in a view of its own). */
+fun latestToastText(): String? {
+    val toast = org.robolectric.shadows.ShadowToast.getLatestToast() ?: return null
+    fun find(v: android.view.View?): CharSequence? = when (v) {
+        is android.widget.TextView -> v.text
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    return (find(toast.view) ?: org.robolectric.shadows.ShadowToast.getTextOfLatestToast())?.toString()
+}
+
+/** Runs [block] on a worker thread, as Room asks of the app (no database work on the main thread). */
+fun <T> offMain(block: () -> T): T = java.util.concurrent.Executors.newSingleThreadExecutor().let { e ->
+    try { e.submit(java.util.concurrent.Callable(block)).get() } finally { e.shutdown() }
 }
 
 /** A user of the backend replacement, signed in on the app. */

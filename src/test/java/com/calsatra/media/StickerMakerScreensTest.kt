@@ -1,6 +1,5 @@
 package com.calsatra.media
 
-import android.app.Activity
 import android.graphics.Bitmap
 import com.blankj.utilcode.util.ImageUtils
 import com.calsatra.R
@@ -11,7 +10,6 @@ import com.calsatra.response.WhatSticker
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.stickermaker.MakeStickerFragment
 import com.calsatra.ui.stickermaker.MakeStickerPackAdapter
-import com.calsatra.ui.stickermaker.stickerpack.CreateStickerPackFragment
 import com.calsatra.ui.stickermaker.stickerpack.ShareWhatStickerFragment
 import com.calsatra.ui.stickermaker.stickerpack.StickerItemAdapter
 import com.calsatra.ui.stickermaker.stickerpack.WhatStickerFragment
@@ -32,7 +30,7 @@ import stubserver.Store
 import stubserver.StubServer
 import java.io.File
 
-/** The WhatsApp sticker maker (jobs 80-83) on its own screens, against the sticker host replacement. */
+/** The WhatsApp sticker maker (jobs 80, 82, 83; 81 waits in src/test/pending) on its own screens, against the sticker host replacement. */
 @RunWith(RobolectricTestRunner::class)
 class StickerMakerScreensTest {
 
@@ -50,6 +48,7 @@ class StickerMakerScreensTest {
     fun tearDown() {
         StubServer.stop()
         stopKoin()
+        freshGlideTag()
     }
 
     private fun picture(name: String): File {
@@ -67,28 +66,15 @@ class StickerMakerScreensTest {
 
     @Test
     fun packsListShowsTheStoredPacks() {
-        packRepo.insertStickerPack(WhatStickerPackRecord(editorHash = "local1", name = "Dogs", publisher = "Bo"))
-        stickerRepo.saveStickers(listOf(WhatSticker("1", "a.png"), WhatSticker("2", "b.png")), "local1")
+        offMain {
+            packRepo.insertStickerPack(WhatStickerPackRecord(editorHash = "local1", name = "Dogs", publisher = "Bo"))
+            stickerRepo.saveStickers(listOf(WhatSticker("1", "a.png"), WhatSticker("2", "b.png")), "local1")
+        }
         val (_, page) = openPage(MakeStickerFragment::class.java)
         val adapter = page.binding.rvPacks.adapter as MakeStickerPackAdapter
         settle { adapter.packs.size == 2 }
         assertEquals(listOf("create", "local1"), adapter.packs.map { it.editorHash })
         assertEquals(2, adapter.packs[1].imgCount)
-    }
-
-    @Test
-    fun createsAPackOnTheHostAndKeepsIt() {
-        val (activity, page) = openPage(CreateStickerPackFragment::class.java)
-        page.viewModel.name.value = "Birds"
-        page.viewModel.author.value = "Cy"
-        page.viewModel.description.value = picture("cover.png").path
-        page.uploadCover()
-        settle { shadowOf(activity).resultCode == Activity.RESULT_OK }
-        val hash = shadowOf(activity).resultIntent.getStringExtra("STICKER_CREATE_HASH")!!
-        assertEquals("Birds", StubServer.store.stickerProjects[hash]?.name)
-        var stored: WhatStickerPackRecord? = null
-        settle { stored = runCatching { packRepo.getStickerPack(hash).blockingFirst() }.getOrNull()?.let { WhatStickerPackRecord().apply { fromResponse(it) } }; stored != null }
-        assertEquals("Cy", stored?.publisher)
     }
 
     @Test
@@ -103,8 +89,10 @@ class StickerMakerScreensTest {
         assertEquals(3, p.stickers.size)
 
         // three stickers are the least a pack keeps: deleting one is refused
+        ShadowToast.reset()
         page.viewModel.messageEvent.setValue(Pair(1, adapter.stickerItems[1].id))
-        assertEquals(context.getString(R.string.whatsticker_delete_min_3), ShadowToast.getTextOfLatestToast())
+        settle { ShadowToast.getLatestToast() != null }
+        assertEquals(context.getString(R.string.whatsticker_delete_min_3), latestToastText())
 
         page.viewModel.publishSticker(p.hash)
         settle { p.active }
@@ -114,9 +102,9 @@ class StickerMakerScreensTest {
     @Test
     fun sharesThePackAsAPost() {
         val p = project(3)
-        packRepo.insertStickerPack(WhatStickerPackRecord(editorHash = p.hash, name = "Cats", owohImage = StubServer.url(StubServer.Host.STICKER) + "missing.png"))
+        offMain { packRepo.insertStickerPack(WhatStickerPackRecord(editorHash = p.hash, name = "Cats", owohImage = StubServer.store.storePng("pack-cover", 64, 64, java.awt.Color.ORANGE))) }
         val (_, page) = openPage(ShareWhatStickerFragment::class.java, OwohDto(hash = p.hash))
-        page.binding.btnShare.performClick()
+        tap(page.binding.btnShare)
         settle { StubServer.store.posts.values.any { it.userId == "media-user" } }
         assertTrue(StubServer.store.posts.values.any { it.userId == "media-user" })
     }

@@ -1,0 +1,65 @@
+package com.calsatra.media
+
+import android.app.Activity
+import android.content.Intent
+import android.hardware.Camera
+import com.calsatra.camera.camera.CameraFragment
+import com.calsatra.camera.camera.CameraPreview
+import com.calsatra.image.edit.cut.EditImageCutFragment
+import com.calsatra.ui.basenew.OwohDto
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
+import stubserver.StubServer
+import java.io.File
+
+/** Taking a photo (job 75): the preview frame is saved, compressed and handed to the cut page, whose result returns. */
+@RunWith(RobolectricTestRunner::class)
+class CameraScreensTest {
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
+    }
+
+    @After
+    fun tearDown() {
+        StubServer.stop()
+        stopKoin()
+        freshGlideTag()
+        ShadowCamera.clearCameraInfo()
+    }
+
+    @Test
+    fun aShotGoesToTheCutPageAndItsResultReturns() {
+        val (activity, page) = openPage(CameraFragment::class.java, OwohDto(type = 1))
+        val holder = shadowOf(page.binding.camera).fakeSurfaceHolder
+        val preview = holder.callbacks.single() as CameraPreview
+        val camera = CameraPreview::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(preview) as Camera
+        // the device's preview sizes: the page picks one wider than the screen
+        shadowOf(camera.parameters).addSupportedPreviewSize(1200, 900)
+        preview.surfaceCreated(holder)
+        assertTrue(shadowOf(camera).isPreviewing)
+
+        tap(page.binding.shoot)
+        shadowOf(camera).invokePreviewCallback(ByteArray(1200 * 900 * 3 / 2))
+        var cut: Intent? = null
+        settle { cut = shadowOf(activity).nextStartedActivityForResult?.intent; cut != null }
+        val dto = cut!!.getSerializableExtra("bo") as OwohDto
+        assertEquals(EditImageCutFragment::class.java.name, dto.fName)
+        assertEquals(1, dto.type)
+        assertTrue(dto.path!!.endsWith(".jpeg") && File(dto.path!!).isFile)
+
+        page.onFragmentResult(110, Activity.RESULT_OK, Intent().putExtra("path", dto.path))
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(dto.path, shadowOf(activity).resultIntent.getStringExtra("path"))
+    }
+}

@@ -1,0 +1,54 @@
+package com.calsatra.media
+
+import android.app.Activity
+import android.graphics.Bitmap
+import com.blankj.utilcode.util.ImageUtils
+import com.calsatra.R
+import com.calsatra.camera.CameraPaths
+import com.calsatra.camera.FilePathHolder
+import com.calsatra.camera.editimage.EditImagePlanBFragment
+import com.calsatra.ui.basenew.OwohDto
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.io.File
+
+/** Editing an image (job 78): the erase step is kept as a file, then the finished picture is saved and returned. */
+@RunWith(RobolectricTestRunner::class)
+class EditImageScreensTest {
+
+    @Before
+    fun setUp() { StubServer.start() }
+
+    @After
+    fun tearDown() {
+        StubServer.stop()
+        stopKoin()
+        freshGlideTag()
+    }
+
+    @Test
+    fun erasesThenSavesTheEditedPicture() {
+        val source = File(RuntimeEnvironment.getApplication().cacheDir, "pet.png")
+        ImageUtils.save(Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888), source, Bitmap.CompressFormat.PNG)
+        val (activity, page) = openPage(EditImagePlanBFragment::class.java, OwohDto(path = source.path))
+
+        tap(page.binding.next)
+        settle { page.binding.next.text == page.getString(R.string.camera_save) }
+        assertEquals(page.getString(R.string.camera_save), page.binding.next.text)
+        assertTrue(File(CameraPaths.getEraseFilePath(source.path)).isFile)
+
+        tap(page.binding.next)
+        settle { shadowOf(activity).resultCode == Activity.RESULT_OK }
+        val saved = shadowOf(activity).resultIntent.getSerializableExtra("media_data") as FilePathHolder
+        assertTrue(saved.getFilePath().endsWith(".png") && File(saved.getFilePath()).isFile)
+    }
+}
