@@ -70,6 +70,30 @@ class EventsTest {
     }
 
     @Test
+    fun theHostEditsTheEventAnotherUserCannotAndAnUntimedEventSendsNoStartTime() {
+        val me = signIn("editor")
+        val circle = vm<CircleVM>()
+        val states = circle.recordStates()
+        circle.createEvent(Event(title = "Draft", isTime = false, startTime = "2026-12-20 10:00"))
+        settle { states.any { it is CircleVM.CreateEventResult } }
+        val event = StubServer.store.events.values.single { it.authorId == me.id }
+        assertEquals("", event.body.get("startTime").asString)
+
+        circle.createEvent(Event(id = event.id, title = "Final", isTime = true, startTime = "2026-12-21 09:00"))
+        settle { states.count { it is CircleVM.CreateEventResult } == 2 }
+        assertEquals(CircleVM.CreateEventResult(true), states.last { it is CircleVM.CreateEventResult })
+        assertEquals("Final", StubServer.store.events.values.single { it.authorId == me.id }.body.get("title").asString)
+
+        signIn("intruder")
+        val other = vm<CircleVM>()
+        val otherStates = other.recordStates()
+        other.createEvent(Event(id = event.id, title = "Hijacked"))
+        settle { otherStates.any { it is CircleVM.CreateEventResult } }
+        assertEquals(CircleVM.CreateEventResult(false), otherStates.last { it is CircleVM.CreateEventResult })
+        assertEquals("Final", event.body.get("title").asString)
+    }
+
+    @Test
     fun theEventListShowsReleasedEventsAndMyListWhatIJoined() {
         val other = serverUser("organiser")
         val walk = serverEvent(other, "Dog walk")
@@ -87,6 +111,20 @@ class EventsTest {
         circle.loadMyEvents(true, 0)
         settle { states.any { it is CircleVM.GetMyEventsResult } }
         assertEquals(listOf("Dog walk"), states.filterIsInstance<CircleVM.GetMyEventsResult>().single().data.list.map { it.title })
+    }
+
+    @Test
+    fun theRecommendedListHoldsTheEventsICreatedAndNotThoseIOnlyJoined() {
+        val other = serverUser("another host")
+        val theirs = serverEvent(other, "Their picnic")
+        val me = signIn("creator")
+        theirs.joined.add(me.id)
+        serverEvent(me, "My picnic")
+        val circle = vm<CircleVM>()
+        val states = circle.recordStates()
+        circle.loadRecommendedEvents(true, 0)
+        settle { states.any { it is CircleVM.GetMyEventsResult } }
+        assertEquals(listOf("My picnic"), states.filterIsInstance<CircleVM.GetMyEventsResult>().single().data.list.map { it.title })
     }
 
     @Test
@@ -163,6 +201,34 @@ class EventsTest {
         vm<CircleVM>().kickUserFromEvent(event.id, me.id, event.id)
         settle { ShadowToast.getLatestToast() != null }
         assertFalse(me.id in event.joined)
+    }
+
+    @Test
+    fun onlyTheHostRemovesMembersAndReopensAnEndedEvent() {
+        val host = serverUser("host5")
+        val event = serverEvent(host, "Agility day")
+        val guest = serverUser("guest5")
+        event.joined.add(guest.id)
+        val me = signIn("member5")
+        event.joined.add(me.id)
+        val memberVm = vm<CircleVM>()
+        val memberStates = memberVm.recordStates()
+        memberVm.changeUserRole(guest.id, event.id, 1)
+        settle { memberStates.any { it is CircleVM.kickActivityUsersState } }
+        assertEquals(CircleVM.kickActivityUsersState(false, 1), memberStates.last { it is CircleVM.kickActivityUsersState })
+        assertTrue(guest.id in event.joined)
+
+        signIn("host5")
+        val hostVm = vm<CircleVM>()
+        val states = hostVm.recordStates()
+        hostVm.changeUserRole("${guest.id},${me.id}", event.id, 2)
+        settle { states.any { it is CircleVM.kickActivityUsersState } }
+        assertEquals(CircleVM.kickActivityUsersState(true, 2), states.last { it is CircleVM.kickActivityUsersState })
+        assertEquals(setOf(host.id), event.joined)
+
+        event.release = 2
+        hostVm.cancelVerify(event.id)
+        settle { event.release == 1 }
     }
 
     @Test
