@@ -177,6 +177,32 @@ class MessagesJobsTest {
         assertTrue(StubServer.store.notices.values.filter { it.userId == me.id }.all { it.read })
     }
 
+    /** The server's refusals read as failures: inviting nobody it knows, leaving a group that isn't there, deleting another's notice. */
+    @Test
+    fun refusalsOfTheServerReadAsFailures() {
+        val me = signIn("rf-me")
+        StubServer.store.groups["rf-room"] = Store.Group("rf-room", "Walkers").also { it.members.add(me.id) }
+        val search = vm<SearchIMVM>()
+        val searchStates = search.recordStates()
+        search.inviteUsers("rf-room", "no-such-user")
+        settle { searchStates.any { it is SearchIMVM.InviteUserState } }
+        assertEquals(SearchIMVM.InviteUserState(false), searchStates.last { it is SearchIMVM.InviteUserState })
+
+        val group = vm<GroupDetailsVM>()
+        val groupStates = group.recordStates()
+        group.exitGroup("rf-gone")
+        settle { groupStates.any { it is GroupDetailsVM.ExitGroupState } }
+        assertEquals(GroupDetailsVM.ExitGroupState(false), groupStates.last { it is GroupDetailsVM.ExitGroupState })
+
+        StubServer.store.notify(serverUser("rf-other").id, "general", "like", "not mine")
+        val theirs = StubServer.store.notices.values.last()
+        val inbox = vm<BannerVM>()
+        val inboxStates = inbox.recordStates()
+        inbox.deleteNoti(0, theirs.id)
+        settle { inboxStates.any { it is com.calsatra.api2.AnyErrorResult } }
+        assertTrue(StubServer.store.notices.containsKey(theirs.id))
+    }
+
     /** Register push token: the vendor ids the receivers got go to the server with the token. */
     @Test
     fun pushTokensTheReceiversGotReachTheServer() {
