@@ -36,7 +36,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 
-class App : com.ralvotro.arch.App() {
+open class App : com.ralvotro.arch.App() {
     companion object {
         /**
          * These are set in onCreate; reading a lateinit before then throws

@@ -23,7 +23,6 @@ public class RecyclerviewBindingImpl extends RecyclerviewBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.mask, 1);
     sViewsWithIds.put(R.id.nsv, 2);
-    sViewsWithIds.put(R.id.recyclerView, 3);
     sViewsWithIds.put(R.id.rv, 4);
   }
   // views
@@ -40,7 +39,7 @@ public class RecyclerviewBindingImpl extends RecyclerviewBinding {
     super(bindingComponent, root, 0
         , (StateMaskLayout) bindings[1]
         , (NestedScrollView) bindings[2]
-        , (RecyclerView) bindings[3]
+        , (RecyclerView) bindings[4]
         , (RecyclerView) bindings[4]
         );
     this.mboundView0 = (LinearLayout) bindings[0];

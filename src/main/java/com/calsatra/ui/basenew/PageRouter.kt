@@ -318,7 +318,7 @@ object PageRouter {
 
             "INT_BROWSER" -> {
                 if (url.contains("share.owoh") && url.contains("/p/")) {
-                    val id = url.substring(url.lastIndexOf('/') + 1)
+                    val id = url.substring(url.lastIndexOf('/') + 1).substringBefore('?')
                     val postType = uri.getQueryParameter("postType") ?: ""
                     if (id.isNotBlank()) {
                         when (postType) {

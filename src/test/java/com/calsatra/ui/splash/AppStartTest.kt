@@ -1,6 +1,6 @@
 package com.calsatra.ui.splash
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.calsatra.App
 import com.calsatra.AppProviders
 import com.calsatra.di.vm.SplashVM
@@ -21,7 +21,7 @@ class AppStartTest {
 
     @Test
     fun appOnCreateRunsToTheEnd() {
-        val app = ApplicationProvider.getApplicationContext<App>()
+        val app = RuntimeEnvironment.getApplication() as App
         assertSame(app, App.instance)
         // Koin is up with the modules the launcher needs.
         assertNotNull(GlobalContext.get().koin.get<SplashVM>())

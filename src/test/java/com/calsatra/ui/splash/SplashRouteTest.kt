@@ -70,6 +70,7 @@ class SplashRouteTest {
         val started = runUntilStarted { dialogOf(splash) != null }
         assertNull(started) // the start stops at the dialog
         val dialog = dialogOf(splash)!!
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the buttons' 1 s double-tap guard
         val trap = object : SecurityManager() {
             override fun checkPermission(perm: Permission) {}
             override fun checkExit(status: Int) = throw ExitCalled(status)

@@ -1,7 +1,7 @@
 package com.calsatra.framework
 
 import android.content.Intent
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.calsatra.AppProviders
 import com.calsatra.model.UserInfo
 import com.calsatra.ui.basenew.OwohDto
@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PageRouterTest {
 
-    private val activity = Robolectric.setupActivity(FragmentActivity::class.java)
+    private val activity = Robolectric.setupActivity(AppCompatActivity::class.java)
 
     @After
     fun tearDown() = stopKoin()

@@ -49,6 +49,7 @@ class StateMaskLayoutTest {
         var clicks = 0
         mask.styleMap[ViewState.NET_ERROR] = MaskStyle(tvText = "offline", btnText = "Reload", btnClick = { clicks++ })
         mask.setState(ViewState.NET_ERROR)
+        android.os.SystemClock.setCurrentTimeMillis(android.os.SystemClock.uptimeMillis() + 1000) // past the 1 s double-tap guard
         mask.binding.btn.performClick()
         assertEquals(1, clicks)
     }

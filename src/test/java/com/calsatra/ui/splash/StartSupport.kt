@@ -3,7 +3,7 @@ package com.calsatra.ui.splash
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.calsatra.App
 import com.calsatra.ui.basenew.OwohDto
 import org.robolectric.Shadows.shadowOf
@@ -15,7 +15,7 @@ import java.time.Duration
  * Returns the started activity's intent, or null when [done] ended the wait.
  */
 fun runUntilStarted(timeoutMs: Long = 8000, done: () -> Boolean = { false }): Intent? {
-    val app = ApplicationProvider.getApplicationContext<App>()
+    val app = RuntimeEnvironment.getApplication() as App
     val end = System.currentTimeMillis() + timeoutMs
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
