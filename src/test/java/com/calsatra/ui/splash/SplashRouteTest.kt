@@ -87,6 +87,23 @@ class SplashRouteTest {
         }
     }
 
+    @Test
+    fun aWarningCanBeSkippedAndTheSkipIsRemembered() {
+        AppProviders.prefs.isFirstOpenApp = false
+        StubServer.store.versionStatus = "warning"
+        val splash = launchSplash()
+        assertNull(runUntilStarted { dialogOf(splash) != null })
+        val dialog = dialogOf(splash)!!
+        dialog.binding.agreeCheckBox.isChecked = true // "don't remind me again"
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        dialog.binding.btnCancel.performClick()
+        assertEquals(FasterHomeFragment::class.java.name, runUntilStarted()!!.page())
+        // The next start goes straight on past the same warning.
+        val again = launchSplash()
+        assertEquals(FasterHomeFragment::class.java.name, runUntilStarted()!!.page())
+        assertNull(dialogOf(again))
+    }
+
     private fun dialogOf(activity: FragmentActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<DownloadDialog>().firstOrNull()?.takeIf { it.isAdded && it.view != null }
 
