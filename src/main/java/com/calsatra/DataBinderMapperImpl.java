@@ -3432,6 +3432,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new com.calsatra.databinding.ActivityUpdatePhoneBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_update_phone is invalid. Received: " + tag);
+      }
       case LAYOUT_ACTIVITYSEARCH: { // added: the legacy search screen
         if ("layout/activity_search_0".equals(tag)) {
           return new com.calsatra.databinding.ActivitySearchBindingImpl(bindingComponent, view);

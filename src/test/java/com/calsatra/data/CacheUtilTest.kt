@@ -32,6 +32,9 @@ class CacheUtilTest {
         AppProviders.prefs = PreferenceStore()
         AppProviders.resourceProvider = ResourceProvider.create(RuntimeEnvironment.getApplication())
         AppProviders.prefs.lang = 3
+        // CacheUtil keeps the cache directory of the first app of this JVM: drop what earlier tests saved there
+        val dir = CacheUtil::class.java.getDeclaredField("cacheDir").apply { isAccessible = true }.get(CacheUtil) as String
+        ApiType.values().forEach { java.io.File(dir + it.name + "_en").delete() }
     }
 
     @Test
