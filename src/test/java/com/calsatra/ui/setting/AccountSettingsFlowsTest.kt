@@ -20,21 +20,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 11-14, 20 and 21: log out, phone, password, email, version check and the profile form; feedback's empty-text rule. */
+/** Jobs 12-14, 20 and 21: phone, password, email, version check and the profile form; feedback's empty-text rule. */
 class AccountSettingsFlowsTest : AccountTestSupport() {
-
-    @Test
-    fun logOutEndsTheSession() {
-        // job 11
-        val me = signUp("61234567")
-        val vm = koin<SettingVM>()
-        val states = vm.stateLiveData.record()
-        vm.logout()
-        assertTrue(states.any { it is AnyListResult<*> && it.apiTag == "API_TAG_LOGOUT" })
-        // the server no longer knows the token the app still holds until the page clears it
-        assertEquals("No Authorization", koin<ApiService>().getProfile().blockingFirst().msg)
-        assertEquals(me.userId, AppProviders.prefs.userAccount.userId)
-    }
 
     @Test
     fun changeThePhoneWithACodeSentToTheNewNumber() {

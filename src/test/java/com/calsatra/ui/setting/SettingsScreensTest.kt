@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 
-/** Jobs 15-19 on the running app: feedback, language, region, clearing the cache and the message/system switches; the account page. */
+/** Jobs 11 and 15-19 on the running app: log out, feedback, language, region, clearing the cache, the message/system switches; the account page. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
 
@@ -194,5 +194,23 @@ class SettingsScreensTest {
         page.viewModel.submit()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(me.id to "The map does not load\n" + image.url, StubServer.store.feedback.last())
+    }
+
+    @Test
+    fun logOutFromTheAccountPage() {
+        // job 11: the exit row, once confirmed, ends the session on the server and on the device
+        com.calsatra.owohim.signIn("momo")
+        val token = AppProviders.prefs.userAccount.token!!
+        val page = open(AccSettingFragment::class.java)
+        aSecondLater()
+        page.binding.exit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = page.requireActivity().supportFragmentManager.fragments.filterIsInstance<OwohDialog>().single()
+        assertTrue(AppProviders.prefs.userAccount.isLoggedIn())
+        aSecondLater()
+        dialog.positive.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(token in StubServer.store.tokens)
+        assertFalse(AppProviders.prefs.userAccount.isLoggedIn())
     }
 }
