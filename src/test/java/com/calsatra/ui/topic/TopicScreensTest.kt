@@ -1,6 +1,9 @@
 package com.calsatra.ui.topic
 
 import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.calsatra.ui.topic.details.TopicDetailsTabFragment
+import com.calsatra.ui.topic.details.TopicPostListFragment
 import com.calsatra.owohim.serverUser
 import com.calsatra.owohim.settle
 import com.calsatra.owohim.signIn
@@ -18,12 +21,36 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.Store
 import stubserver.StubServer
 
-/** Job 64 on its screen: the topic square lists the topics the server has. */
+/** Jobs 64 and 65 on their screens: the topic square lists the topics; a topic's page shows its posts. */
 @RunWith(RobolectricTestRunner::class)
 class TopicScreensTest {
     @Before fun setUp() { StubServer.start() }
 
     @After fun tearDown() { stopKoin(); StubServer.stop() }
+
+    /** Opens [page] as PageRouter does, in OwohFragmentActivity. */
+    private fun <F : Fragment> open(page: Class<F>, dto: OwohDto = OwohDto()): F {
+        dto.fName = page.name
+        val intent = Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java).putExtra("bo", dto)
+        val activity = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup().get()
+        return activity.supportFragmentManager.fragments.filterIsInstance(page).single()
+    }
+
+    @Test
+    fun aTopicsPageShowsItsPosts() {
+        val author = serverUser("parrot keeper")
+        val tag = StubServer.store.hashtag("parrots")
+        val photo = Store.Media("m-polly", author.id, "image", "http://127.0.0.1/polly.png", "http://127.0.0.1/polly.png", 100, 100)
+        StubServer.store.media[photo.token] = photo
+        Store.Post(StubServer.store.nextId(), author.id).also {
+            it.content = "Polly talks"; it.hashtags = listOf(tag.id); it.media = listOf(photo.token); StubServer.store.posts[it.id] = it
+        }
+        signIn("topic visitor")
+        val page = open(TopicDetailsTabFragment::class.java, OwohDto(id = tag.id, hashTag = "parrots", pageFrom = "GROUP"))
+        val posts = page.childFragmentManager.fragments.filterIsInstance<TopicPostListFragment>().single()
+        settle { posts.adapter?.items?.isNotEmpty() == true }
+        assertEquals(listOf("Polly talks"), posts.adapter!!.items.map { it.post.content })
+    }
 
     @Test
     fun theTopicSquareShowsTheTopics() {
@@ -35,10 +62,7 @@ class TopicScreensTest {
             }
         }
         signIn("square visitor")
-        val dto = OwohDto().apply { fName = TopicSquareFragment::class.java.name }
-        val intent = Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java).putExtra("bo", dto)
-        val activity = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup().get()
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<TopicSquareFragment>().single()
+        val page = open(TopicSquareFragment::class.java)
         settle { page.adapter.items.isNotEmpty() }
         assertEquals(setOf("hamsters", "ferrets"), page.adapter.items.map { it.hashtag.trimStart('#') }.toSet())
     }
