@@ -12,6 +12,9 @@ import com.google.gson.reflect.TypeToken
 import org.robolectric.Shadows.shadowOf
 import com.calsatra.owohim.serverUser
 import com.calsatra.owohim.settle
+import com.calsatra.owohim.imLogin
+import com.calsatra.owohim.business.chat.ChatFragment
+import org.junit.Assert.assertTrue
 import com.calsatra.owohim.signIn
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragmentActivity
@@ -87,6 +90,29 @@ class EventScreensTest {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getSerializableExtra("bo") as OwohDto
         assertEquals(EventDetailsFragment::class.java.name, opened.fName)
         assertEquals(event.id, opened.eventBo?.id)
+    }
+
+    @Test
+    fun theEventPagesChatButtonJoinsTheEventsGroupAndOpensItsChat() {
+        val host = serverUser("chat host")
+        val event = Store.Event(StubServer.store.nextId(), host.id, JsonObject().apply { addProperty("title", "Chat meet") })
+        event.joined.add(host.id)
+        StubServer.store.events[event.id] = event
+        val group = Store.Group("g-meet", "Chat meet").also { it.eventId = event.id; it.members.add(host.id) }
+        StubServer.store.groups[group.id] = group
+        event.groupId = group.id
+        val me = signIn("chat guest")
+        imLogin(me.id)
+        val page = open(EventDetailsFragment::class.java, OwohDto(eventBo = Event(id = event.id))).second
+        settle { page.eventData?.groupChatId == group.id }
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        page.detailBinding!!.btnChat.performClick()
+        var chat: Intent? = null
+        settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { chat = it } != null }
+        assertEquals(ChatFragment::class.java.name, chat!!.component?.className)
+        assertTrue(chat!!.getStringExtra("bo")!!.contains(group.id))
+        assertTrue(me.id in group.members)
     }
 
     @Test
