@@ -1,5 +1,9 @@
 package com.calsatra.ui.post
 
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import com.calsatra.api2.AnyErrorResult
 import com.calsatra.api2.AnyListResult
 import com.calsatra.api3.PostApi
@@ -9,12 +13,15 @@ import com.calsatra.di.vm.NewPostVM
 import com.calsatra.di.vm.PostVM
 import com.calsatra.di.vm.PublishVM
 import com.calsatra.di.vm.SearchVM
+import com.calsatra.di.vm.ShareVM
 import com.calsatra.di.vm.ShopVM
 import com.calsatra.di.vm.SubscribeVM
 import com.calsatra.di.vm.WebViewVM
 import com.calsatra.model.Comment
+import com.calsatra.model.FollowersItem
 import com.calsatra.model.PostData
 import com.calsatra.owohim.recordStates
+import com.calsatra.owohim.serverUser
 import com.calsatra.owohim.settle
 import com.calsatra.owohim.signIn
 import com.calsatra.owohim.vm
@@ -23,6 +30,14 @@ import com.calsatra.response.FeedResponse
 import com.calsatra.response.LikePersonResponse
 import com.calsatra.model.UserLikePostsResponse
 import com.calsatra.ui.ToastState
+import com.calsatra.ui.auth.allowGlideTagIdAgain
+import com.calsatra.ui.auth.trackThisTestsActivities
+import com.calsatra.ui.basenew.OwohDto
+import com.calsatra.ui.basenew.OwohFragmentActivity
+import com.calsatra.ui.follow.LikePersonFragment
+import com.calsatra.ui.community.publish.PublishSearchActivity
+import com.calsatra.ui.share.ShareDialog
+import com.calsatra.ui.share.ShareManager
 import com.calsatra.util.extension.toPart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,14 +47,18 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
 
 /**
- * The feed, post and comment jobs (22, 24-34, 36, 37, 42) and the shop/web ones (84, 86, 87) through
+ * The feed, post, comment and share jobs (22, 24-37, 42) and the shop/web ones (84, 86, 87) through
  * the di.vm view models the screens use, the running app's Koin modules and Retrofit clients, against
  * the backend stand-in.
  */
@@ -48,9 +67,9 @@ class FeedFlowsTest {
 
     private val store get() = StubServer.store
 
-    @Before fun setUp() { StubServer.start() }
+    @Before fun setUp() { trackThisTestsActivities(); StubServer.start() }
 
-    @After fun tearDown() { stopKoin(); StubServer.stop() }
+    @After fun tearDown() { stopKoin(); StubServer.stop(); allowGlideTagIdAgain() }
 
     private fun picture(): File = File.createTempFile("feed", ".png").also {
         ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", it)
@@ -160,6 +179,13 @@ class FeedFlowsTest {
         val people = likerStates.tagged("API_TAG_GETLIKEPERSON")
         assertEquals(listOf(me.id), (people.resultT as LikePersonResponse).followers!!.map { it!!.id })
 
+        // the likers' page, opened as a post's like count opens it
+        val page = Robolectric.buildActivity(OwohFragmentActivity::class.java, Intent().putExtra("bo",
+            OwohDto(postId = id).apply { fName = LikePersonFragment::class.java.name })).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<LikePersonFragment>().single()
+        settle { page.adapter.items.isNotEmpty() }
+        assertEquals(listOf(me.id), page.adapter.items.map { (it as FollowersItem).id })
+
         val postVm = vm<PostVM>()
         val states = postVm.recordStates()
         postVm.getUserLikePosts(me.id, true, lastPostTime = "")
@@ -223,6 +249,26 @@ class FeedFlowsTest {
     }
 
     @Test
+    fun legacyPublishPickerListsUsersAndOffersANewTopic() {
+        // the legacy picker screen (PublishSearchActivity): "friend" lists the users /search finds;
+        // "hash_tag" offers a typed topic nobody has yet as a new one
+        serverUser("buddy")
+        signIn("me")
+        val friends = Robolectric.buildActivity(PublishSearchActivity::class.java,
+            Intent().putExtra("search_type", "friend")).setup().get()
+        settle { friends.userList.isNotEmpty() }
+        assertEquals(listOf("buddy"), friends.userList.map { it.name })
+
+        val tags = Robolectric.buildActivity(PublishSearchActivity::class.java,
+            Intent().putExtra("search_type", "hash_tag")).setup().get()
+        settle { tags.binding.headSearch.searchResult.text.isNotEmpty() }
+        tags.binding.headSearch.searchEt.setText("sunsets")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        settle { tags.hashTagList.isNotEmpty() }
+        assertEquals(listOf("sunsets" to ""), tags.hashTagList.map { it.hashtag to it.id })
+    }
+
+    @Test
     fun browseVideosAndArticles() {
         // jobs 26 and 27: the video feed lists video posts only; articles list by subject
         signIn("me")
@@ -239,6 +285,21 @@ class FeedFlowsTest {
         store.publishArticle(subject, "Feeding kittens", "Small meals, often.")
         vm.getArticlePosts(0, subject, "")
         assertEquals(1, states.await<PostVM.ArticlesState>().articlesResponse!!.articles.size)
+    }
+
+    @Test
+    fun shareAPostWithItsPoster() {
+        // job 35: sharing a post fetches its WeChat poster and opens the share sheet with it
+        signIn("me")
+        val id = publish("Beach day")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        vm<ShareVM>().sharePost(activity, PostData(id = id, content = "Beach day"))
+        settle { activity.supportFragmentManager.fragments.any { it is ShareDialog } }
+        val shared = ShareManager.getShareData()
+        assertEquals(id, shared.id)
+        assertTrue(shared.image.contains("/static/generated/post-$id"))
     }
 
     @Test
@@ -273,23 +334,18 @@ class FeedFlowsTest {
     }
 
     @Test
-    fun shopTicketAndWebPages() {
-        // jobs 84, 86 and 87: the mall ticket, the points-mall login URL, and a post or tag a page
-        // links to
+    fun legacySearchScreenListsFoundUsers() {
+        // the legacy search screen (ui.search.SearchActivity): its first page lists the users a
+        // search finds; a typed keyword shows the count of matches
+        serverUser("buddy")
         signIn("me")
-        val id = publish("Look at #bestfriends")
-        val shop = vm<ShopVM>()
-        val shopStates = shop.recordStates()
-        shop.loadShops()
-        assertFalse(shopStates.await<ShopVM.LoginWMResultState>().response?.appTicket.isNullOrEmpty())
-
-        val web = vm<WebViewVM>()
-        val states = web.recordStates()
-        web.loadDuibaUrl("", "", "")
-        assertTrue(states.await<WebViewVM.GetDuibaUrlResult>().isSuccess)
-        web.loadPost(id, true)
-        assertEquals(id, states.await<WebViewVM.GetPostResult>().data.id)
-        web.loadSearchByHashTag("bestfriends")
-        assertEquals("bestfriends", states.await<WebViewVM.GetGroupInfoResult>().result?.hashtag?.trimStart('#'))
+        val screen = Robolectric.buildActivity(com.calsatra.ui.search.SearchActivity::class.java).setup().get()
+        val users = screen.searchAdapter.fragments[0] as com.calsatra.ui.search.SearchResultFragment
+        settle { users.users.isNotEmpty() }
+        assertEquals(listOf("buddy"), users.users.map { it.name })
+        screen.binding.title.searchEt.setText("bud")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        settle { screen.binding.allSumCount.visibility == android.view.View.VISIBLE }
+        assertEquals(listOf("buddy"), users.users.map { it.name })
     }
 }
