@@ -30,7 +30,7 @@ import stubserver.Store
 import stubserver.StubServer
 import java.io.File
 
-/** The WhatsApp sticker maker (jobs 80, 82, 83; 81 waits in src/test/pending) on its own screens, against the sticker host replacement. */
+/** The WhatsApp sticker maker (jobs 80, 82, 83; 81 in CreateStickerPackTest) on its own screens, against the sticker host replacement. */
 @RunWith(RobolectricTestRunner::class)
 class StickerMakerScreensTest {
 

@@ -62,7 +62,8 @@ abstract class BaseViewModel : ViewModel() {
     @JvmName("autoClearSelf")
     fun Disposable.autoClear(): Disposable = autoClear(this)
 
-    fun <T> Observable<T>.autoClear(subscribe: Observable<T>.() -> Disposable): Disposable = autoClear(subscribe())
+    // The block is invoked explicitly: a bare subscribe() here would be Observable.subscribe(), which drops every result.
+    fun <T> Observable<T>.autoClear(subscribe: Observable<T>.() -> Disposable): Disposable = autoClear(subscribe.invoke(this))
 
     fun addDisposable(subscription: Disposable): Disposable = autoClear(subscription)
 

@@ -1,6 +1,8 @@
 package com.calsatra.media
 
 import android.app.Activity
+import android.graphics.Bitmap
+import com.blankj.utilcode.util.ImageUtils
 import com.calsatra.data.owoh.whatsticker.StickerPackRepository
 import com.calsatra.ui.stickermaker.stickerpack.CreateStickerPackFragment
 import org.junit.After
@@ -11,9 +13,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.Store
 import stubserver.StubServer
+import java.io.File
 
 /** Creating a pack (job 81): the host's new pack is kept in Room and its hash handed back to the pack list. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,22 +37,23 @@ class CreateStickerPackTest {
         freshGlideTag()
     }
 
-    private fun project(stickers: Int): Store.StickerProject {
-        val p = Store.StickerProject("h" + StubServer.store.nextId(), "media-user", "Cats", "Ann", "")
-        repeat(stickers) { p.stickers.add(StubServer.store.nextId() to "sticker$it.png") }
-        StubServer.store.stickerProjects[p.hash] = p
-        return p
+    private fun picture(name: String): File {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
+        ImageUtils.save(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888), file, Bitmap.CompressFormat.PNG)
+        return file
     }
 
     @Test
-    fun aNewPackFromTheHostIsKeptAndItsHashReturned() {
-        val p = project(0)
+    fun createsAPackOnTheHostAndKeepsIt() {
         val (activity, page) = openPage(CreateStickerPackFragment::class.java)
-        page.onStickerHashReceived(p.hash)
+        page.viewModel.name.value = "Birds"
+        page.viewModel.author.value = "Cy"
+        page.viewModel.description.value = picture("cover.png").path
+        page.uploadCover()
         settle { shadowOf(activity).resultCode == Activity.RESULT_OK }
-        assertEquals(p.hash, shadowOf(activity).resultIntent.getStringExtra("STICKER_CREATE_HASH"))
-        val stored = offMain { packRepo.getStickerPack(p.hash).blockingFirst() }
-        assertEquals("Cats" to "Ann", stored.name to stored.publisher)
+        val hash = shadowOf(activity).resultIntent.getStringExtra("STICKER_CREATE_HASH")!!
+        assertEquals("Birds", StubServer.store.stickerProjects[hash]?.name)
+        val stored = offMain { packRepo.getStickerPack(hash).blockingFirst() }
+        assertEquals("Birds" to "Cy", stored.name to stored.publisher)
     }
-
 }
