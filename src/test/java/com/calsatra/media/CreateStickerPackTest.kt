@@ -3,10 +3,12 @@ package com.calsatra.media
 import android.app.Activity
 import android.graphics.Bitmap
 import com.blankj.utilcode.util.ImageUtils
+import com.calsatra.R
 import com.calsatra.data.owoh.whatsticker.StickerPackRepository
 import com.calsatra.ui.stickermaker.stickerpack.CreateStickerPackFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.io.File
 
@@ -55,5 +58,17 @@ class CreateStickerPackTest {
         assertEquals("Birds", StubServer.store.stickerProjects[hash]?.name)
         val stored = offMain { packRepo.getStickerPack(hash).blockingFirst() }
         assertEquals("Birds" to "Cy", stored.name to stored.publisher)
+    }
+
+    @Test
+    fun aPackWithoutAnAuthorIsNotSent() {
+        val (_, page) = openPage(CreateStickerPackFragment::class.java)
+        page.viewModel.name.value = "Birds"
+        page.viewModel.description.value = picture("cover.png").path
+        ShadowToast.reset()
+        page.uploadCover()
+        settle { ShadowToast.getLatestToast() != null }
+        assertEquals(page.getString(R.string.register_error_empty_field), latestToastText())
+        assertTrue(StubServer.store.stickerProjects.isEmpty())
     }
 }

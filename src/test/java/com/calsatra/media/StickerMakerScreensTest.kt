@@ -100,6 +100,18 @@ class StickerMakerScreensTest {
     }
 
     @Test
+    fun aPackUnderThreeStickersIsNotShared() {
+        val p = project(2)
+        val (activity, page) = openPage(WhatStickerFragment::class.java, OwohDto(hash = p.hash))
+        val adapter = page.binding.recyclerView.adapter as StickerItemAdapter
+        settle { adapter.stickerItems.size == 3 }
+        ShadowToast.reset()
+        tap(page.binding.btnShareSticker)
+        assertEquals(context.getString(R.string.whatsticker_share_min_3), latestToastText())
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun sharesThePackAsAPost() {
         val p = project(3)
         offMain { packRepo.insertStickerPack(WhatStickerPackRecord(editorHash = p.hash, name = "Cats", owohImage = StubServer.store.storePng("pack-cover", 64, 64, java.awt.Color.ORANGE))) }
