@@ -70,6 +70,7 @@ class SplashRouteTest {
         val started = runUntilStarted { dialogOf(splash) != null }
         assertNull(started) // the start stops at the dialog
         val dialog = dialogOf(splash)!!
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the buttons' 1 s double-tap guard
         val trap = object : SecurityManager() {
             override fun checkPermission(perm: Permission) {}
             override fun checkExit(status: Int) = throw ExitCalled(status)
@@ -84,6 +85,23 @@ class SplashRouteTest {
         } finally {
             @Suppress("DEPRECATION") System.setSecurityManager(null)
         }
+    }
+
+    @Test
+    fun aWarningCanBeSkippedAndTheSkipIsRemembered() {
+        AppProviders.prefs.isFirstOpenApp = false
+        StubServer.store.versionStatus = "warning"
+        val splash = launchSplash()
+        assertNull(runUntilStarted { dialogOf(splash) != null })
+        val dialog = dialogOf(splash)!!
+        dialog.binding.agreeCheckBox.isChecked = true // "don't remind me again"
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        dialog.binding.btnCancel.performClick()
+        assertEquals(FasterHomeFragment::class.java.name, runUntilStarted()!!.page())
+        // The next start goes straight on past the same warning.
+        val again = launchSplash()
+        assertEquals(FasterHomeFragment::class.java.name, runUntilStarted()!!.page())
+        assertNull(dialogOf(again))
     }
 
     private fun dialogOf(activity: FragmentActivity) =
