@@ -30,7 +30,7 @@ import stubserver.Store
 import stubserver.StubServer
 import java.io.File
 
-/** The WhatsApp sticker maker (jobs 80, 82, 83; 81 waits in src/test/pending) on its own screens, against the sticker host replacement. */
+/** The WhatsApp sticker maker (jobs 80, 82, 83; 81 in CreateStickerPackTest) on its own screens, against the sticker host replacement. */
 @RunWith(RobolectricTestRunner::class)
 class StickerMakerScreensTest {
 
@@ -97,6 +97,18 @@ class StickerMakerScreensTest {
         page.viewModel.publishSticker(p.hash)
         settle { p.active }
         assertTrue(p.active)
+    }
+
+    @Test
+    fun aPackUnderThreeStickersIsNotShared() {
+        val p = project(2)
+        val (activity, page) = openPage(WhatStickerFragment::class.java, OwohDto(hash = p.hash))
+        val adapter = page.binding.recyclerView.adapter as StickerItemAdapter
+        settle { adapter.stickerItems.size == 3 }
+        ShadowToast.reset()
+        tap(page.binding.btnShareSticker)
+        assertEquals(context.getString(R.string.whatsticker_share_min_3), latestToastText())
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
     @Test
