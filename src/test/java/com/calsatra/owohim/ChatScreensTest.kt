@@ -47,6 +47,7 @@ class ChatScreensTest {
     fun tearDown() {
         StubServer.stop()
         stopKoin()
+        forgetGlideTagUse()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -32,6 +32,8 @@ class CacheUtilTest {
         AppProviders.prefs = PreferenceStore()
         AppProviders.resourceProvider = ResourceProvider.create(RuntimeEnvironment.getApplication())
         AppProviders.prefs.lang = 3
+        // the cache directory is fixed once per process: an earlier test (the splash's start) may have filled it
+        java.io.File(CacheUtil::class.java.getDeclaredField("cacheDir").apply { isAccessible = true }.get(CacheUtil) as String).listFiles()?.forEach { it.delete() }
     }
 
     @Test
