@@ -1,18 +1,15 @@
 package com.calsatra
 
 import com.blankj.utilcode.util.Utils
-import com.bumptech.glide.request.target.ViewTarget
 
 /**
  * The App every Robolectric test gets (Robolectric picks "Test" + the manifest's application class). Tests share
- * one class loader, so libraries' statics outlive a test's App, where a device starts App once per process:
- * Glide's ViewTarget refuses the tag id App.onCreate sets once an earlier test made a request, and utilcode keeps
- * the earlier App (and its activity list, which ActivityUtils.getTopActivity and so PageRouter read). Both are
- * pointed at this App first.
+ * one class loader, so utilcode still holds an earlier test's App, and with it that App's activity list, which
+ * ActivityUtils.getTopActivity (and so PageRouter) reads; a device starts App once per process. utilcode is pointed
+ * at this App first.
  */
 class TestApp : App() {
     override fun onCreate() {
-        ViewTarget::class.java.getDeclaredField("isTagUsedAtLeastOnce").apply { isAccessible = true }.setBoolean(null, false)
         Utils.init(this)
         super.onCreate()
     }
