@@ -163,13 +163,15 @@ public final class ImLocalStore {
     }
 
     /**
-     * Sends: the message goes into the sender's conversation and a copy to each other member of it, and the
-     * sender's listeners are told of it. A message sent before (a resend) is only marked sent again.
+     * Sends: the message goes into the sender's conversation and a copy to each other member of it. As in the SDK,
+     * the new-message listeners hear of no own send: only a recipient logged in here by the time the answer is
+     * posted is told of their copy. A message sent before (a resend) is only marked sent again.
      */
     void send(TIMConversation conv, TIMMessage msg, TIMValueCallBack<TIMMessage> cb) {
         String error = null;
         int code = 0;
         boolean resend = msg.owner != null;
+        Map<String, TIMMessage> copies = new HashMap<>();
         synchronized (this) {
             String me = me();
             Group group = conv.getType() == TIMConversationType.Group ? groups.get(conv.getPeer()) : null;
@@ -196,10 +198,10 @@ public final class ImLocalStore {
                 store(me, conv, msg);
                 if (group != null) {
                     for (String member : group.members.keySet()) {
-                        if (!member.equals(me)) store(member, conv, new TIMMessage(c));
+                        if (!member.equals(me)) store(member, conv, copy(copies, member, c));
                     }
                 } else if (!conv.getPeer().equals(me)) {
-                    store(conv.getPeer(), new TIMConversation(TIMConversationType.C2C, me), new TIMMessage(c));
+                    store(conv.getPeer(), new TIMConversation(TIMConversationType.C2C, me), copy(copies, conv.getPeer(), c));
                 }
             }
             msg.content.status = error == null ? TIMMessageStatus.SendSucc : TIMMessageStatus.SendFail;
@@ -210,8 +212,16 @@ public final class ImLocalStore {
         }
         post(() -> {
             cb.onSuccess(msg);
-            if (!resend) TIMManager.getInstance().notifyNewMessages(Collections.singletonList(msg));
+            TIMMessage copy = copies.get(me());
+            if (copy != null) TIMManager.getInstance().notifyNewMessages(Collections.singletonList(copy));
         });
+    }
+
+    /** A recipient's copy of the content, noted as theirs. */
+    private static TIMMessage copy(Map<String, TIMMessage> copies, String recipient, TIMMessage.Content c) {
+        TIMMessage copy = new TIMMessage(c);
+        copies.put(recipient, copy);
+        return copy;
     }
 
     /** Up to count messages before last (from the newest when last is null), newest first. */

@@ -175,11 +175,17 @@ class ImConfigHelperTest {
 
     @Test
     fun messageManagerTellsItsObserversOfNewAndRevokedMessages() {
-        login("obs-amy")
+        login("obs-bo")
         val events = mutableListOf<MessageManager.MessageEventType>()
         val observer = Observer { _, arg -> events.add((arg as MessageManager.MessageEvent).type) }
         val manager = MessageManager.setAppContext(context)!!
         manager.addObserver(observer)
+        // Bo's message arrives once Amy is logged in on the device; Amy's own send is no new message to her.
+        ImConfigHelper.sendMessage(text("hi amy"), ImConfigHelper.getC2cConversation("obs-amy"), object : SingleMessageCallback {
+            override fun onMessage(message: TIMMessage) {}
+            override fun onError(code: Int, desc: String) = fail("$code $desc")
+        })
+        login("obs-amy")
         val conversation = ImConfigHelper.getC2cConversation("obs-bo")
         val msg = send(text("hello"), conversation)
         ImConfigHelper.revokeMessage(msg, conversation, object : SimpleCallback {

@@ -158,8 +158,8 @@ class MatchingScreensTest {
         chat.binding.chatEtPanel.send.performClick()
         // The group's creation notice comes first; the typed text is the only text message.
         settle { chat.messageList.any { it.data!!.message!!.getElement(0) is TIMTextElem } }
-        // The IM stand-in also hands the sender's own message to this device's listeners (one message id, shown twice).
-        assertEquals(listOf("hello Luna"), chat.messageList.distinctBy { it.msgId }.mapNotNull { (it.data!!.message!!.getElement(0) as? TIMTextElem)?.text })
+        // Shown once: the sender's own message comes back through no new-message listener.
+        assertEquals(listOf("hello Luna"), chat.messageList.mapNotNull { (it.data!!.message!!.getElement(0) as? TIMTextElem)?.text })
         assertEquals("hello Luna", ImConfigHelper.getLastMessageSummary(context, ImConfigHelper.getGroupConversation(groupId), 1))
     }
 }

@@ -401,8 +401,8 @@ class ChatFragment : ListActivity<ChatBinding, ChatVM, ChatBo>(), View.OnClickLi
         }
 
         override fun onNewMessage(messages: ArrayList<ChatBo>) {
-            // Own messages were added when they were sent.
-            val news = messages.filter { it !in messageList }
+            // Own messages were added when they were sent; the IM reports only others' messages here.
+            val news = messages
             if (news.isEmpty()) return
             messageList.addAll(news)
             placeholderView.showState(PlaceholderView.STATE_CONTENT)
