@@ -34,6 +34,7 @@ public final class ImLocalStore {
     public static final int ERR_INVALID = 6017;
     public static final int ERR_PERMISSION = 10007;
     public static final int ERR_NO_GROUP = 10010;
+    public static final int ERR_GROUP_ID_USED = 10021;
 
     /** Group member results: added or removed, already a member, or failed. */
     private static final int RESULT_FAIL = 0;
@@ -341,15 +342,19 @@ public final class ImLocalStore {
         return null;
     }
 
-    /** Creates a group owned by the logged-in user, with the given members; answers its id. */
-    public synchronized void createGroup(String name, String introduction, String notification, String faceUrl,
+    /** Creates a group owned by the logged-in user, with the given members, under groupId if given; answers its id. */
+    public synchronized void createGroup(String groupId, String name, String introduction, String notification, String faceUrl,
                                          List<TIMGroupMemberInfo> members, TIMValueCallBack<String> cb) {
         String me = me();
         if (me.isEmpty()) {
             fail(cb, ERR_NOT_LOGGED_IN, "not logged in");
             return;
         }
-        Group g = new Group("@TGS#" + SEQ.incrementAndGet(), name);
+        if (groupId != null && groups.containsKey(groupId)) {
+            fail(cb, ERR_GROUP_ID_USED, "group id " + groupId + " is already used");
+            return;
+        }
+        Group g = new Group(groupId != null ? groupId : "@TGS#" + SEQ.incrementAndGet(), name);
         if (introduction != null) g.introduction = introduction;
         if (notification != null) g.notification = notification;
         if (faceUrl != null) g.faceUrl = faceUrl;

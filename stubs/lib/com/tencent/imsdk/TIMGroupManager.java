@@ -16,6 +16,7 @@ public class TIMGroupManager {
     public static class CreateGroupParam {
         private final String groupType;
         private final String groupName;
+        private String groupId;
         private String introduction;
         private String notification;
         private String faceUrl;
@@ -24,6 +25,11 @@ public class TIMGroupManager {
         public CreateGroupParam(String groupType, String groupName) {
             this.groupType = groupType;
             this.groupName = groupName;
+        }
+
+        /** A group id of the caller's choosing; without one the server makes one up. */
+        public void setGroupId(String groupId) {
+            this.groupId = groupId;
         }
 
         public String getIntroduction() {
@@ -57,7 +63,7 @@ public class TIMGroupManager {
 
     /** The logged-in user creates the group and owns it; answers the new group's id. */
     public void createGroup(CreateGroupParam param, TIMValueCallBack<String> cb) {
-        ImLocalStore.get().createGroup(param.groupName, param.introduction, param.notification, param.faceUrl,
+        ImLocalStore.get().createGroup(param.groupId, param.groupName, param.introduction, param.notification, param.faceUrl,
                 param.members, cb);
     }
 

@@ -138,10 +138,19 @@ class MessagesJobsTest {
 
     /**
      * Job 72: the group list holds only the region's official groups (ids the backend gives, "owoh-c..."/"owoh-i...");
-     * a private group the user made in the IM stays out of it.
+     * the other region's group and a private group the user made in the IM stay out of it.
      */
     @Test
-    fun groupListLeavesTheUsersPrivateGroupsOut() {
+    fun groupListShowsOnlyTheRegionsOfficialGroups() {
+        imLogin("gl-staff")
+        for (id in listOf("owoh-i-gl-walkers", "owoh-c-gl-walkers")) {
+            com.tencent.imsdk.TIMGroupManager.getInstance().createGroup(com.tencent.imsdk.TIMGroupManager.CreateGroupParam("Public", "Dog walkers")
+                .apply { setGroupId(id); setMembers(listOf(com.tencent.imsdk.TIMGroupMemberInfo("gl-me"))) },
+                object : com.tencent.imsdk.TIMValueCallBack<String> {
+                    override fun onSuccess(groupId: String) {}
+                    override fun onError(code: Int, desc: String) = fail("$code $desc")
+                })
+        }
         imLogin("gl-me")
         var groupId = ""
         ImConfigHelper.createGroup("Walkers", null, null, listOf("gl-me"), null, object : IdCallback {
@@ -150,11 +159,14 @@ class MessagesJobsTest {
         })
         settle { groupId.isNotEmpty() }
         val vm = vm<GroupIMVM>()
+        com.calsatra.AppProviders.prefs.region = "international"
         val states = vm.recordStates()
 
         vm.loadGroupList()
         settle { states.any { it is GroupIMVM.GroupListSuccessResult } }
-        assertEquals(emptyList<RoomBo>(), (states.single { it is GroupIMVM.GroupListSuccessResult } as GroupIMVM.GroupListSuccessResult).result)
+        val listed = (states.single { it is GroupIMVM.GroupListSuccessResult } as GroupIMVM.GroupListSuccessResult).result
+        assertEquals(listOf("owoh-i-gl-walkers"), listed.map { it.roomId })
+        assertTrue(listed.single().isOfficial)
     }
 
     /** Job 73: the inbox lists the user's notices, and "mark all" reads them on the server. */
