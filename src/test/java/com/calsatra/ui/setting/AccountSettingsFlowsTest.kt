@@ -20,21 +20,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 11-15, 20 and 21: log out, phone, password, email, feedback, version check and the profile form. */
+/** Jobs 12-14, 20 and 21: phone, password, email, version check and the profile form; feedback's empty-text rule. */
 class AccountSettingsFlowsTest : AccountTestSupport() {
-
-    @Test
-    fun logOutEndsTheSession() {
-        // job 11
-        val me = signUp("61234567")
-        val vm = koin<SettingVM>()
-        val states = vm.stateLiveData.record()
-        vm.logout()
-        assertTrue(states.any { it is AnyListResult<*> && it.apiTag == "API_TAG_LOGOUT" })
-        // the server no longer knows the token the app still holds until the page clears it
-        assertEquals("No Authorization", koin<ApiService>().getProfile().blockingFirst().msg)
-        assertEquals(me.userId, AppProviders.prefs.userAccount.userId)
-    }
 
     @Test
     fun changeThePhoneWithACodeSentToTheNewNumber() {
@@ -133,17 +120,14 @@ class AccountSettingsFlowsTest : AccountTestSupport() {
     }
 
     @Test
-    fun sendFeedback() {
-        // job 15
-        val me = signUp("61234567")
+    fun emptyFeedbackIsNotSent() {
+        // job 15 itself runs on the screen (SettingsScreensTest)
+        signUp("61234567")
         val vm = koin<FeedBackVM>()
         val states = vm.stateLiveData.record()
         vm.submit()
         assertEquals(R.string.setting_feedback_content, (states.last() as ErrorToastState).resId)
-        vm.feedBackContent.value = "The map does not load"
-        vm.submit()
-        assertTrue(states.any { it is FeedBackVM.CommitResult })
-        assertEquals(me.userId to "The map does not load", store.feedback.last())
+        assertTrue(store.feedback.isEmpty())
     }
 
     @Test

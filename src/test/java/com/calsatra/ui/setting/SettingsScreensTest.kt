@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 
-/** Jobs 16-19 on the running app: language, region, clearing the cache and the message/system switches. */
+/** Jobs 11 and 15-19 on the running app: log out, feedback, language, region, clearing the cache, the message/system switches; the account page. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
 
@@ -163,11 +163,54 @@ class SettingsScreensTest {
 
     @Test
     fun theAccountPageShowsThePhoneAndEmailOnTheirOwnRows() {
-        // jobs 12 and 14 start here: each row shows what its page changes
+        // jobs 12-14 start here: each row shows what its page changes
         AppProviders.prefs.saveUserInfo(UserInfo().apply { userId = "u1"; token = "t1"; phone = "61234567"; email = "momo@example.com" })
         val page = open(AccSettingFragment::class.java)
         page.binding.executePendingBindings()
         assertEquals("612****7", page.binding.phone.contentText)
         assertTrue(page.binding.email.contentText.startsWith("momo@example.com"))
+        // and each row opens the page that changes it
+        for ((row, screen) in listOf(page.binding.phone to com.calsatra.ui.setting.updatephone.UpdatePhoneActivity::class.java,
+                page.binding.email to com.calsatra.ui.setting.bindingemail.BindingEmailActivity::class.java,
+                page.binding.updatePsw to com.calsatra.ui.setting.updatepwd.UpdatePwdActivity::class.java)) {
+            aSecondLater()
+            row.performClick()
+            val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(screen.name, started.component!!.className)
+            pages.add(Robolectric.buildActivity(screen, started).setup())
+        }
+    }
+
+    @Test
+    fun feedbackGoesOutWithItsScreenshot() {
+        // job 15 on the screen: an uploaded screenshot joins the images the feedback sends
+        val me = com.calsatra.owohim.signIn("momo")
+        val page = open(com.calsatra.ui.setting.feedback.FeedBackFragment::class.java)
+        val shot = File(RuntimeEnvironment.getApplication().cacheDir, "shot.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+        page.viewModel.uploadImages(shot, 0, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val image = page.viewModel.images.single()
+        page.viewModel.feedBackContent.value = "The map does not load"
+        page.viewModel.submit()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(me.id to "The map does not load\n" + image.url, StubServer.store.feedback.last())
+    }
+
+    @Test
+    fun logOutFromTheAccountPage() {
+        // job 11: the exit row, once confirmed, ends the session on the server and on the device
+        com.calsatra.owohim.signIn("momo")
+        val token = AppProviders.prefs.userAccount.token!!
+        val page = open(AccSettingFragment::class.java)
+        aSecondLater()
+        page.binding.exit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = page.requireActivity().supportFragmentManager.fragments.filterIsInstance<OwohDialog>().single()
+        assertTrue(AppProviders.prefs.userAccount.isLoggedIn())
+        aSecondLater()
+        dialog.positive.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(token in StubServer.store.tokens)
+        assertFalse(AppProviders.prefs.userAccount.isLoggedIn())
     }
 }
