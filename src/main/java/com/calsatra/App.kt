@@ -146,8 +146,7 @@ open class App : com.ralvotro.arch.App() {
             tvText = getString(R.string.empty1),
             iconRes = R.mipmap.load_empty2))
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
-        // Glide takes the tag id once per process: a later application of the same process (tests) finds it set
-        runCatching { com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag) }
+        com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag)
     }
 
     private fun initPrefs() {

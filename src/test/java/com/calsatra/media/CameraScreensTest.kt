@@ -34,7 +34,6 @@ class CameraScreensTest {
     fun tearDown() {
         StubServer.stop()
         stopKoin()
-        freshGlideTag()
         ShadowCamera.clearCameraInfo()
     }
 

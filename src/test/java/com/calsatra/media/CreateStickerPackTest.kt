@@ -37,7 +37,6 @@ class CreateStickerPackTest {
     fun tearDown() {
         StubServer.stop()
         stopKoin()
-        freshGlideTag()
     }
 
     private fun picture(name: String): File {

@@ -32,7 +32,6 @@ class EditImageScreensTest {
     fun tearDown() {
         StubServer.stop()
         stopKoin()
-        freshGlideTag()
     }
 
     @Test

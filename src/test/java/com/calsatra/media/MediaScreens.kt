@@ -23,15 +23,6 @@ fun settle(done: () -> Boolean) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/**
- * Lets App.onCreate set Glide's view tag again: Glide keeps in a static that a request was made, and Robolectric
- * builds the App anew for each test in the same class loader (a device starts the App once a process).
- */
-fun freshGlideTag() {
-    val target = com.bumptech.glide.request.target.ViewTarget::class.java
-    target.getDeclaredField("isTagUsedAtLeastOnce").apply { isAccessible = true }.setBoolean(null, false)
-}
-
 /** Taps [view] the way a user does: the app's SafeClickListener drops taps less than a second apart (also from start). */
 fun tap(view: android.view.View) {
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))

@@ -48,7 +48,6 @@ class StickerMakerScreensTest {
     fun tearDown() {
         StubServer.stop()
         stopKoin()
-        freshGlideTag()
     }
 
     private fun picture(name: String): File {

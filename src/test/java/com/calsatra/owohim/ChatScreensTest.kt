@@ -47,7 +47,6 @@ class ChatScreensTest {
     fun tearDown() {
         StubServer.stop()
         stopKoin()
-        forgetGlideTagUse()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

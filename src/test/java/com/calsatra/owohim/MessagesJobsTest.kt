@@ -52,7 +52,6 @@ class MessagesJobsTest {
     fun tearDown() {
         StubServer.stop()
         stopKoin()
-        forgetGlideTagUse()
     }
 
     private fun sendText(text: String, to: String) {

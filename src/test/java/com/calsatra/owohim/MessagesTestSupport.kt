@@ -59,11 +59,3 @@ internal fun imLogin(id: String) {
     settle { done }
 }
 
-/**
- * Glide lets App.onCreate set its view tag id only before the first image request of the process; Robolectric
- * creates the App again for every test in the same process, so a test that showed images lets the next one start.
- */
-internal fun forgetGlideTagUse() {
-    com.bumptech.glide.request.target.ViewTarget::class.java.getDeclaredField("isTagUsedAtLeastOnce")
-        .apply { isAccessible = true }.setBoolean(null, false)
-}

@@ -31,7 +31,6 @@ class NotificationTapTest {
     fun tearDown() {
         StubServer.stop()
         stopKoin()
-        forgetGlideTagUse()
     }
 
     /** Handle notification tap: the home page opens what the tapped notice names (an in-app page here) and forgets it. */

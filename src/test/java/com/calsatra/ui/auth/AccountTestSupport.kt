@@ -82,15 +82,6 @@ abstract class AccountTestSupport {
 }
 
 /**
- * App.onCreate sets Glide's view tag id, which Glide refuses once a request has been made; Robolectric keeps
- * Glide's statics from test to test while it creates the App anew, so each test that loads images clears the flag.
- */
-fun allowGlideTagIdAgain() {
-    com.bumptech.glide.request.target.ViewTarget::class.java.getDeclaredField("isTagUsedAtLeastOnce")
-        .apply { isAccessible = true }.setBoolean(null, false)
-}
-
-/**
  * utilcode's provider binds its activity tracking (ActivityUtils.getTopActivity, where AuthPrompt shows the
  * dialog) to the first App of the test process only; each test's App is bound here as a device's process would be.
  */

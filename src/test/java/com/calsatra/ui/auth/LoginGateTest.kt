@@ -66,7 +66,6 @@ class LoginGateTest {
         } finally {
             stopKoin()
             StubServer.stop()
-            allowGlideTagIdAgain()
         }
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()

@@ -14,7 +14,6 @@ import com.calsatra.ui.matching.chat.MatchChatActivity
 import com.calsatra.ui.matching.dialog.CommonTipFragment
 import com.calsatra.ui.matching.dialog.FriendChoosePetRemindDialog
 import com.calsatra.ui.matching.filter.MatchFilterCriteria
-import com.calsatra.ui.pet.allowGlideTagAgain
 import com.calsatra.ui.pet.serverPet
 import com.calsatra.ui.pet.settle
 import com.calsatra.ui.pet.signIn
@@ -54,7 +53,7 @@ class MatchingScreensTest {
         luna = serverPet(other, "Luna", "F")
     }
 
-    @After fun tearDown() { stopKoin(); StubServer.stop(); allowGlideTagAgain() }
+    @After fun tearDown() { stopKoin(); StubServer.stop(); com.bumptech.glide.Glide.tearDown() }
 
     private fun openMatching(): Pair<OwohFragmentActivity<*>, PetMatchingFragment> {
         val intent = Intent(context, OwohFragmentActivity::class.java)

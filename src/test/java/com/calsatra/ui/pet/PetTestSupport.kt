@@ -56,13 +56,3 @@ fun BaseViewModel.recordStates(): List<ToastState> {
     return seen
 }
 
-/**
- * App.onCreate gives Glide its view tag id, which Glide refuses once a request has been made; Robolectric makes a
- * new App for each test in the same class loader, so a test that showed images lets the next App set it again, and
- * drops the Glide that was built on this test's App (its disk cache lives in this test's cache directory).
- */
-fun allowGlideTagAgain() {
-    com.bumptech.glide.Glide.tearDown()
-    com.bumptech.glide.request.target.ViewTarget::class.java.getDeclaredField("isTagUsedAtLeastOnce")
-        .apply { isAccessible = true }.setBoolean(null, false)
-}

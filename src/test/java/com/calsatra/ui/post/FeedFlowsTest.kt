@@ -30,7 +30,6 @@ import com.calsatra.response.FeedResponse
 import com.calsatra.response.LikePersonResponse
 import com.calsatra.model.UserLikePostsResponse
 import com.calsatra.ui.ToastState
-import com.calsatra.ui.auth.allowGlideTagIdAgain
 import com.calsatra.ui.auth.trackThisTestsActivities
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragmentActivity
@@ -69,7 +68,7 @@ class FeedFlowsTest {
 
     @Before fun setUp() { trackThisTestsActivities(); StubServer.start() }
 
-    @After fun tearDown() { stopKoin(); StubServer.stop(); allowGlideTagIdAgain() }
+    @After fun tearDown() { stopKoin(); StubServer.stop() }
 
     private fun picture(): File = File.createTempFile("feed", ".png").also {
         ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", it)

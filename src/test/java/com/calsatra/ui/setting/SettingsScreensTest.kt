@@ -53,7 +53,6 @@ class SettingsScreensTest {
         } finally {
             stopKoin()
             StubServer.stop()
-            com.calsatra.ui.auth.allowGlideTagIdAgain()
         }
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
