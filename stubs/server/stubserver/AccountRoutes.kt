@@ -35,7 +35,8 @@ object AccountRoutes {
             val existing = byPhone(areaCode, phone)
             if (type == "register" && existing != null && existing.password.isNotEmpty()) throw Fail("Phone number already registered")
             if (type == "verify" && existing == null) throw Fail("User not found")
-            val code = Random.nextInt(100000, 1000000).toString()
+            // Four digits: the sign-up page takes the code in four boxes and sends it once the fourth is typed.
+            val code = Random.nextInt(1000, 10000).toString()
             s.codes["$areaCode|$phone"] = code
             s.sms["$areaCode|$phone"] = "Your verification code: $code"
             ok("debug" to mapOf("code" to code.toInt()))

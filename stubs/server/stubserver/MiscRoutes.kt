@@ -32,7 +32,8 @@ object MiscRoutes {
         r.get("/countryAreaCode") { _ -> ok("countryAreaCodeList" to s.countryCodes) }
         r.get("/page/{pageName}") { q ->
             val title = q.p("pageName").split('-').joinToString(" ") { it.replaceFirstChar { c -> c.uppercase() } }
-            Raw("<html><body><h1>$title</h1><p>$title of the Owoh app.</p></body></html>".toByteArray(), "text/html; charset=utf-8")
+            // The title goes in <title>: the login dialog's terms page (TermVM) cuts the page's title out, showing its own.
+            Raw("<html><head><title>$title</title></head><body><p>The ${title.lowercase()} of the Owoh app.</p></body></html>".toByteArray(), "text/html; charset=utf-8")
         }
         r.get("/dynamic-feed") { _ ->
             val tabs = feedTabs.mapIndexed { i, t ->

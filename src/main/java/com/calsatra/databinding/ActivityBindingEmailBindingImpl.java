@@ -42,6 +42,7 @@ public class ActivityBindingEmailBindingImpl extends ActivityBindingEmailBinding
         if (emailData != null) {
           emailData.setValue(enteredText);
         }
+        viewModel.updateSubmitEnabled();
       }
     }
   };
@@ -59,6 +60,7 @@ public class ActivityBindingEmailBindingImpl extends ActivityBindingEmailBinding
         if (confirmEmailData != null) {
           confirmEmailData.setValue(enteredText);
         }
+        viewModel.updateSubmitEnabled();
       }
     }
   };

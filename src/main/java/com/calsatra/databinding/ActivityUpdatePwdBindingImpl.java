@@ -103,6 +103,7 @@ public class ActivityUpdatePwdBindingImpl extends ActivityUpdatePwdBinding  {
 
                     vmCode.setValue(((java.lang.String) callbackArg_0));
                 }
+                vm.updateSubmitEnabled();
             }
         }
     };
@@ -133,6 +134,7 @@ public class ActivityUpdatePwdBindingImpl extends ActivityUpdatePwdBinding  {
 
                     vmPasswordConfirm.setValue(((java.lang.String) callbackArg_0));
                 }
+                vm.updateSubmitEnabled();
             }
         }
     };
@@ -163,6 +165,7 @@ public class ActivityUpdatePwdBindingImpl extends ActivityUpdatePwdBinding  {
 
                     vmPassword.setValue(((java.lang.String) callbackArg_0));
                 }
+                vm.updateSubmitEnabled();
             }
         }
     };

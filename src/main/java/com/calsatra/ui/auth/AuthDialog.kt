@@ -151,7 +151,7 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
                         showFragment(
                             ForgotPwFragment.newInstance(
                                 OwohDto().apply {
-                                    phone = this.phone
+                                    phone = areaCode
                                     code = password
                                 }
                             )
@@ -163,7 +163,7 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
                         showFragment(
                             RegistrationFragment.newInstance(
                                 OwohDto().apply {
-                                    phone = this.phone
+                                    phone = areaCode
                                     passWord = phoneNumber
                                     code = password
                                 }
@@ -176,7 +176,7 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
                         showFragment(
                             LoginFragment.newInstance(
                                 OwohDto().apply {
-                                    phone = this.phone
+                                    phone = areaCode
                                     passWord = phoneNumber
                                     code = password
                                     loginFragmentFlag = 1
@@ -369,7 +369,7 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
         showFragment(
             LoginFragment.newInstance(
                 OwohDto().apply {
-                    this.phone = this.phone
+                    this.phone = areaCode
                     this.passWord = phoneNumber
                     this.code = result.code
                 }
@@ -391,7 +391,7 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
         showFragment(
             RegistrationFragment.newInstance(
                 OwohDto().apply {
-                    this.phone = this.phone
+                    this.phone = areaCode
                     this.passWord = phoneNumber
                     this.code = result.code
                 }
@@ -409,7 +409,7 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
         // From forgot-password, back goes to login with flag 2.
         pageType = 3
         showFragment(ForgotPwFragment.newInstance(OwohDto().apply {
-            phone = this.phone; code = event.code
+            phone = areaCode; code = event.code
         }))
     }
 

@@ -8,6 +8,7 @@ import com.calsatra.di.vm.LoginVM
 import com.calsatra.di.vm.PhoneVerifyVM
 import com.calsatra.di.vm.RegisterSuccessVM
 import com.calsatra.di.vm.SetPwVm
+import com.calsatra.di.vm.TermVM
 import com.calsatra.di.vm.UserAgreementVM
 import com.calsatra.ui.ErrorToastState
 import org.junit.Assert.assertEquals
@@ -138,5 +139,11 @@ class AuthFlowsTest : AccountTestSupport() {
         val page = states.filterIsInstance<UserAgreementVM.SuccessFetchData>().last()
         assertTrue(page.content.contains("Privacy Policy"))
         assertTrue(states.none { it is ErrorToastState })
+
+        // the login dialog's terms page shows the page without its title (the dialog shows its own)
+        val term = koin<TermVM>()
+        term.loadAgreement(2)
+        assertTrue(term.htmlLiveData.value!!.contains("privacy policy of the Owoh app"))
+        assertTrue(!term.htmlLiveData.value!!.contains("Privacy Policy"))
     }
 }

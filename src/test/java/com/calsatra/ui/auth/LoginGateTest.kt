@@ -8,9 +8,11 @@ import com.calsatra.AppProviders
 import com.calsatra.di.vm.FeedBackVM
 import com.calsatra.model.SystemConfig
 import com.calsatra.model.UserInfo
-import com.calsatra.ui.auth.login.CountryCodeAdapter
+import com.calsatra.ui.auth.login.CountryCodeFragment
 import com.calsatra.ui.auth.login.LoginFragment
 import com.calsatra.ui.auth.login.LoginSuccessFragment
+import com.calsatra.ui.auth.register.PhoneVerifyFragment
+import com.calsatra.ui.auth.register.RegistrationFragment
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragmentActivity
 import com.calsatra.util.CacheUtil
@@ -20,7 +22,6 @@ import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,7 +42,7 @@ import stubserver.StubServer
 
 /**
  * The login gate (JOBS §6) on the running app: a gated action, the auth dialog over the top screen,
- * its close button under forceLogin, "No Authorization"; and the dialog's log-in paths (jobs 1, 4, 7).
+ * its close button under forceLogin, "No Authorization"; and the dialog's pages (jobs 1, 3, 4, 6, 7).
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginGateTest {
@@ -169,25 +170,55 @@ class LoginGateTest {
     }
 
     @Test
-    fun aCountryCodeRowPostsTheCodeItStandsFor() {
-        // job 7: the login page (type 0) receives the picked code without its "+"
-        val codes = CacheUtil.getCountryAreaCodes()
-        val hongKong = codes.indexOfFirst { it.areaCode == "852" }
+    fun aPickedCountryCodeComesBackWithWhatWasTyped() {
+        // job 7 in the dialog: the login page's code row opens the list; a row gives the login page its code
+        // (without the "+") and the phone and password typed before
         val page = openPage()
-        val adapter = CountryCodeAdapter(codes, page, 0)
-        val holder = adapter.onCreateViewHolder(FrameLayout(page), 0)
-        adapter.onBindViewHolder(holder, hongKong)
-        assertTrue(holder.textName.text.toString().startsWith("+852"))
-        val picked = ArrayList<String>()
-        val subscriber = object {
-            @Subscribe fun on(event: CodeSentEvent) { picked.add(event.code) }
-        }
-        EventBus.getDefault().register(subscriber)
+        showAuthDialog()
+        val dialog = shownDialog(page)!!
+        val login = dialog.childFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
+        login.binding.executePendingBindings()
+        login.binding.edtPhone.setText("61234567")
+        login.binding.edtPw.setText("secret1")
         aSecondLater()
-        holder.itemView.performClick()
-        EventBus.getDefault().unregister(subscriber)
-        assertEquals(listOf("852"), picked)
+        login.binding.txtCountryCode.performClick()
+        idle()
+        val list = dialog.childFragmentManager.fragments.filterIsInstance<CountryCodeFragment>().single()
+        val codes = CacheUtil.getCountryAreaCodes()
         assertNull(codes.firstOrNull { it.areaCode.isEmpty() })
+        val adapter = list.adapter!!
+        val row = adapter.onCreateViewHolder(FrameLayout(page), 0)
+        adapter.onBindViewHolder(row, codes.indexOfFirst { it.areaCode == "852" })
+        assertTrue(row.textName.text.toString().startsWith("+852"))
+        aSecondLater()
+        row.itemView.performClick()
+        idle()
+        val back = dialog.childFragmentManager.fragments.filterIsInstance<LoginFragment>().single().viewModel
+        assertEquals(listOf("852", "61234567", "secret1"), listOf(back.code.value, back.phone.value, back.password.value))
+    }
+
+    @Test
+    fun signUpOnTheDialogsPagesThenLogIn() {
+        // jobs 6 and 3 on the screen: the sign-up page (opened with the code the country list gives it) sends a
+        // code; the four-box page registers once the fourth digit is typed; the success page logs in
+        val page = openPage()
+        showAuthDialog()
+        val dialog = shownDialog(page)!!
+        EventBus.getDefault().post(CodeInputEvent("852"))
+        idle()
+        val form = dialog.childFragmentManager.fragments.filterIsInstance<RegistrationFragment>().single()
+        form.binding.executePendingBindings()
+        form.binding.edtPhone.setText("61234567")
+        form.binding.edtEmailPw.setText("secret12")
+        form.binding.edtEmailPw2.setText("secret12")
+        aSecondLater()
+        form.binding.btnRegister.performClick()
+        idle()
+        val verify = dialog.childFragmentManager.fragments.filterIsInstance<PhoneVerifyFragment>().single()
+        verify.binding.edtPinHidden.setText(store.codeFor("852", "61234567"))
+        idle()
+        assertTrue(AppProviders.prefs.userAccount.isLoggedIn())
+        assertEquals("phone", AppProviders.prefs.userAccount.method)
     }
 
     private fun showAuthDialog() = com.calsatra.util.AuthPrompt.showAuthDialog()

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 
-/** Jobs 11 and 15-19 on the running app: log out, feedback, language, region, clearing the cache, the message/system switches; the account page. */
+/** Jobs 11, 13-19 on the running app: log out, password, email, feedback, language, region, clearing the cache, the message/system switches; the account page. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
 
@@ -178,6 +178,44 @@ class SettingsScreensTest {
             assertEquals(screen.name, started.component!!.className)
             pages.add(Robolectric.buildActivity(screen, started).setup())
         }
+    }
+
+    @Test
+    fun bindAnEmailOnItsPage() {
+        // job 14 on the screen: the submit button opens once both fields hold text
+        val me = com.calsatra.owohim.signIn("momo")
+        val page = Robolectric.buildActivity(com.calsatra.ui.setting.bindingemail.BindingEmailActivity::class.java).setup().also { pages.add(it) }.get()
+        page.binding.executePendingBindings()
+        page.binding.newPwdInput.setText("momo@example.com")
+        page.binding.newPwdAgainInput.setText("momo@example.com")
+        page.binding.executePendingBindings()
+        assertTrue(page.binding.submitButton.isEnabled)
+        aSecondLater()
+        page.binding.submitButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("momo@example.com", me.email)
+    }
+
+    @Test
+    fun changeThePasswordOnItsPage() {
+        // job 13 on the screen: a code goes to the bound phone; the confirm button opens once the code and both
+        // passwords are typed
+        val me = com.calsatra.owohim.signIn("momo").apply { areaCode = "852"; phone = "61234567" }
+        AppProviders.prefs.saveUserInfo(AppProviders.prefs.user.apply { areaCode = 852; phone = "61234567" })
+        val page = Robolectric.buildActivity(com.calsatra.ui.setting.updatepwd.UpdatePwdActivity::class.java).setup().also { pages.add(it) }.get()
+        aSecondLater()
+        page.binding.tvGetCode.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        page.binding.executePendingBindings()
+        page.binding.oldPwdInput.setText(StubServer.store.codeFor("852", "61234567"))
+        page.binding.newPwdInput.setText("secret2")
+        page.binding.confirmPwdInput.setText("secret2")
+        page.binding.executePendingBindings()
+        assertTrue(page.binding.tvConfirmUpdate.isEnabled)
+        aSecondLater()
+        page.binding.tvConfirmUpdate.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("secret2", me.password)
     }
 
     @Test
