@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 
-/** Jobs 11, 13-19 on the running app: log out, password, email, feedback, language, region, clearing the cache, the message/system switches; the account page. */
+/** Jobs 11, 13-19 and 21 on the running app: log out, password, email, feedback, language, region, clearing the cache, the message/system switches, the profile form; the account page. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
 
@@ -216,6 +216,21 @@ class SettingsScreensTest {
         page.binding.tvConfirmUpdate.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("secret2", me.password)
+    }
+
+    @Test
+    fun editTheProfileOnItsPage() {
+        // job 21 on the screen: the gender button picked and the clothes chosen go out with the saved profile
+        val me = com.calsatra.owohim.signIn("momo").apply { gender = "M" }
+        val page = open(com.calsatra.ui.pet.PersonalDataDetailsFragment::class.java)
+        page.binding.executePendingBindings()
+        org.greenrobot.eventbus.EventBus.getDefault().post(com.calsatra.owohim.event.CountInfo(1,
+            com.calsatra.model.ClothesItem(image = "http://127.0.0.1/cloth.png", id = "c1")))
+        page.binding.maleRadio.performClick() // the button shown checked for a user who is not male
+        aSecondLater()
+        page.binding.btSaveDetails.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("F" to "c1", me.gender to me.clothID)
     }
 
     @Test
