@@ -220,17 +220,37 @@ class SettingsScreensTest {
 
     @Test
     fun editTheProfileOnItsPage() {
-        // job 21 on the screen: the gender button picked and the clothes chosen go out with the saved profile
+        // job 21 on the screen: the gender button picked, the clothes chosen and a new head picked in the picker go
+        // out with the saved profile (requests on their own threads here, as on a device: the picked head's
+        // compress, upload and save results each come back in their own turn of the main loop)
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
         val me = com.calsatra.owohim.signIn("momo").apply { gender = "M" }
         val page = open(com.calsatra.ui.pet.PersonalDataDetailsFragment::class.java)
+        waitFor { page.viewModel.userProfileLiveData.value != null }
         page.binding.executePendingBindings()
         org.greenrobot.eventbus.EventBus.getDefault().post(com.calsatra.owohim.event.CountInfo(1,
             com.calsatra.model.ClothesItem(image = "http://127.0.0.1/cloth.png", id = "c1")))
         page.binding.maleRadio.performClick() // the button shown checked for a user who is not male
         aSecondLater()
+        page.binding.ivHead.performClick()
+        val picker = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(com.calsatra.imagepicker.ui.ImagePickerFragment::class.java.name, (picker.getSerializableExtra("bo") as OwohDto).fName)
+        val head = File(RuntimeEnvironment.getApplication().cacheDir, "head.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+        val picked = com.calsatra.imagepicker.ImageItem().apply { path = "/sdcard/DCIM/head.jpg"; bucketName = head.path } // cropped copy
+        shadowOf(page.requireActivity()).receiveResult(picker, android.app.Activity.RESULT_OK, Intent().putExtra("media_bundle",
+            android.os.Bundle().apply { putSerializable("media_data", com.calsatra.imagepicker.ImageList(arrayListOf(picked))) }))
+        waitFor { !page.viewModel.userProfileLiveData.value!!.profilePictureToken.isNullOrEmpty() }
+        aSecondLater()
         page.binding.btSaveDetails.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("F" to "c1", me.gender to me.clothID)
+        waitFor { me.profilePictureToken.isNotEmpty() }
+        assertTrue(me.profilePictureToken.isNotEmpty())
+        assertEquals(Triple("F", "c1", page.viewModel.userProfileLiveData.value!!.profilePictureToken), Triple(me.gender, me.clothID, me.profilePictureToken))
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     }
 
     @Test
