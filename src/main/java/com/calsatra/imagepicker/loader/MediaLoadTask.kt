@@ -32,7 +32,6 @@ open class MediaLoadTask(private val context: Context, private val callback: Fol
                     id = c.getInt(0)
                     path = c.getString(1)
                     name = c.getString(2)
-                    displayName = c.getString(2)
                     mimeType = mime
                     dateAdded = c.getLong(4)
                     size = c.getLong(5)

@@ -237,7 +237,13 @@ class SettingsScreensTest {
         val picker = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(com.calsatra.imagepicker.ui.ImagePickerFragment::class.java.name, (picker.getSerializableExtra("bo") as OwohDto).fName)
         val head = File(RuntimeEnvironment.getApplication().cacheDir, "head.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
-        val picked = com.calsatra.imagepicker.ImageItem().apply { path = "/sdcard/DCIM/head.jpg"; bucketName = head.path } // cropped copy
+        // the picker's gallery row for the photo (MediaStore), then its cropped copy, as CutImageActivity keeps it
+        org.robolectric.Robolectric.setupContentProvider(OnePhotoGallery::class.java, "media")
+        var gallery: List<com.calsatra.imagepicker.ImageFolder> = emptyList()
+        com.calsatra.imagepicker.loader.MediaLoadTask(page.requireContext(), object : com.calsatra.imagepicker.FolderLoadCallback {
+            override fun onFoldersLoaded(folders: List<com.calsatra.imagepicker.ImageFolder>) { gallery = folders }
+        }).run()
+        val picked = gallery[0].images!!.single().apply { bucketName = head.path }
         shadowOf(page.requireActivity()).receiveResult(picker, android.app.Activity.RESULT_OK, Intent().putExtra("media_bundle",
             android.os.Bundle().apply { putSerializable("media_data", com.calsatra.imagepicker.ImageList(arrayListOf(picked))) }))
         waitFor { !page.viewModel.userProfileLiveData.value!!.profilePictureToken.isNullOrEmpty() }
@@ -285,4 +291,15 @@ class SettingsScreensTest {
         assertFalse(token in StubServer.store.tokens)
         assertFalse(AppProviders.prefs.userAccount.isLoggedIn())
     }
+}
+
+/** A device gallery holding one photo, /sdcard/DCIM/head.jpg, as MediaStore's files table lists it. */
+class OnePhotoGallery : android.content.ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: android.net.Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+        android.database.MatrixCursor(projection).apply { addRow(arrayOf<Any>(1, "/sdcard/DCIM/head.jpg", "head.jpg", "image/jpeg", 1L, 4L, "DCIM")) }
+    override fun getType(uri: android.net.Uri): String? = null
+    override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+    override fun delete(uri: android.net.Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<String>?) = 0
 }
