@@ -234,8 +234,7 @@ class FollowsVM(
      * Get suggest users
      */
     fun loadSuggestUsers(count: Int = 10) {
-        // count is sent as the offset argument, and defaults to 10.
-        userService.getSuggestedUsers(offset = count)
+        userService.getSuggestedUsers(count = count)
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doAfterTerminate(LoadingEndAction(this, false))

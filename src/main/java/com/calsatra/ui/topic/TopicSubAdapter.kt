@@ -138,11 +138,11 @@ class TopicSubAdapter<T> constructor(val context: Context, list: List<T>, postVM
                 // Only "image" opens the image page by id; every other mediaType, including null,
                 // opens the video page with the full parsed post.
                 if (post.mediaType == "image") {
-                    PageRouter.launchFragment(PostImageDetailsFragment::class.java, OwohDto(postId = post.id))
+                    PageRouter.launchFragment(PostImageDetailsFragment::class.java, OwohDto(id = post.id))
                 } else {
                     val bundle = OwohDto()
                     bundle.postData = post
-                    bundle.id = bundle.id
+                    bundle.id = post.id
                     bundle.pageFrom = "OTHER"
                     PageRouter.launchFragment(VideoDetailsFragment::class.java, bundle)
                 }

@@ -13,6 +13,7 @@ import com.calsatra.model.RemindersItem
 import com.calsatra.response.FollowingResponse
 import com.calsatra.response.UserFollowerResponse
 import com.calsatra.response.UserPageResponse
+import com.calsatra.response.SuggestUsersResponse
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -96,6 +97,18 @@ class ProfileSocialFlowsTest {
         vm.toggleFollow(other.id, false, true, 0)
         val fans = states.filterIsInstance<AnyListResult<*>>().last { it.apiTag == "API_TAG_GETUSERFANS" }
         assertEquals(listOf(me.id), (fans.resultT as UserFollowerResponse).followers?.map { it.id })
+    }
+
+    @Test
+    fun anEmptyFollowingListOffersSuggestions() {
+        // job 40: my empty following page asks for suggestions from the first one
+        val other = signIn("other")
+        signIn("me")
+        val vm = koin<FollowsVM>()
+        val states = vm.stateLiveData.record()
+        vm.loadSuggestUsers()
+        val suggested = states.filterIsInstance<AnyListResult<*>>().last { it.apiTag == "API_TAG_GETSUGGESTUSERS" }
+        assertEquals(listOf(other.id), (suggested.resultT as SuggestUsersResponse).followers?.map { it.id })
     }
 
     @Test

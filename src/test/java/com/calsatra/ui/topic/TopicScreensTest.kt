@@ -18,6 +18,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 import stubserver.Store
 import stubserver.StubServer
 
@@ -50,6 +53,30 @@ class TopicScreensTest {
         val posts = page.childFragmentManager.fragments.filterIsInstance<TopicPostListFragment>().single()
         settle { posts.adapter?.items?.isNotEmpty() == true }
         assertEquals(listOf("Polly talks"), posts.adapter!!.items.map { it.post.content })
+    }
+
+    @Test
+    fun myTopicsOpenTheirPostsById() {
+        // jobs 25 and 26 from my topics' rows: a picture post opens the picture page, a video post the video page, each by the post's id
+        val me = signIn("topic poster")
+        val tag = StubServer.store.hashtag("otters")
+        val ids = listOf("image", "video").map { kind ->
+            val m = Store.Media("m-$kind", me.id, kind, "http://127.0.0.1/$kind", "http://127.0.0.1/$kind.png", 100, 100)
+            StubServer.store.media[m.token] = m
+            Store.Post(StubServer.store.nextId(), me.id).also {
+                it.hashtags = listOf(tag.id); it.media = listOf(m.token); StubServer.store.posts[it.id] = it
+            }.id
+        }
+        val page = open(MyJoinTopicFragment::class.java)
+        settle { page.adapter.items.isNotEmpty() }
+        val posts = page.activity!!.findViewById<androidx.recyclerview.widget.RecyclerView>(com.calsatra.R.id.rv)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val opened = ids.indices.map { i ->
+            posts.scrollToPosition(i); posts.measure(0, 0); posts.layout(0, 0, 1000, 1000)
+            posts.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getSerializableExtra("bo") as OwohDto
+        }
+        assertEquals(ids.reversed(), opened.map { it.id })
     }
 
     @Test
