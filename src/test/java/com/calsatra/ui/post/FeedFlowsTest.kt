@@ -193,6 +193,20 @@ class FeedFlowsTest {
     }
 
     @Test
+    fun myPostsListOnlyMine() {
+        // job 36: the Me tab's posts are the user's own, newest first
+        signIn("other")
+        publish("Not mine")
+        val me = signIn("me")
+        val first = publish("Morning")
+        val second = publish("Evening")
+        val vm = vm<PostVM>()
+        val states = vm.recordStates()
+        vm.getPost(com.calsatra.ui.post.PostChannel.PERSONAL, true, userId = me.id, type = "", lastPostTime = "")
+        assertEquals(listOf(second, first), states.await<PostVM.PostResult>().result.map { it.id })
+    }
+
+    @Test
     fun likeAComment() {
         // job 31: the comment-like call (getCommentDetail) toggles the viewer's like
         val me = signIn("me")
