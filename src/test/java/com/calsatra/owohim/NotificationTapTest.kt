@@ -49,4 +49,26 @@ class NotificationTapTest {
         assertEquals("", com.calsatra.GlobalDataSource.getInstance().pendingNotification().type)
     }
 
+
+    /** A tapped hashtag notice opens its topic once postVm has found it; a China shop notice opens the shop on its link. */
+    @Test
+    fun homeOpensTheTappedTopicAndTheShopLink() {
+        signIn("tap-tag")
+        val tag = StubServer.store.hashtag("cats")
+        com.calsatra.GlobalDataSource.getInstance().setPendingNotification(
+            com.calsatra.data.owoh.notification.NotificationModel("hashtag", "cats"))
+        val home = Robolectric.buildActivity(OwohFragmentActivity::class.java, Intent(app, OwohFragmentActivity::class.java)
+            .putExtra("bo", OwohDto().apply { fName = FasterHomeFragment::class.java.name })).setup().get()
+        fun opened() = generateSequence { shadowOf(app).nextStartedActivity }.mapNotNull { it.getSerializableExtra("bo") as? OwohDto }.toList()
+        var pages = emptyList<OwohDto>()
+        settle { opened().also { pages = pages + it }.let { pages.any { p -> p.fName?.endsWith("TopicDetailsTabFragment") == true } } }
+        assertEquals(tag.id, pages.single { it.fName?.endsWith("TopicDetailsTabFragment") == true }.id)
+
+        com.calsatra.GlobalDataSource.getInstance().setPendingNotification(
+            com.calsatra.data.owoh.notification.NotificationModel("eshop-china", "https://shop.mall.n.example/goods/7"))
+        home.supportFragmentManager.fragments.filterIsInstance<FasterHomeFragment>().single().handleNotificationClick()
+        val shop = opened().single { it.fName == com.calsatra.ui.web.ShopFragment::class.java.name }
+        assertEquals("https://shop.mall.n.example/goods/7", shop.url)
+        assertEquals(true, shop.isChinaOnly)
+    }
 }

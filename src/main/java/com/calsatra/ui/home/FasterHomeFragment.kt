@@ -115,6 +115,9 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     override fun observeViewModel(vm: HomeVM) {
         super.observeViewModel(vm)
         vm.states.observe(this, Observer { observeStates(it) })
+        // A tapped hashtag notice (handleNotificationClick) opens the topic postVm looks up.
+        postVm.stateLiveData.observe(this, Observer { if (it is PostVM.GetGroupInfoResult) it.result?.let { t ->
+            PageRouter.open(com.calsatra.ui.topic.details.TopicDetailsTabFragment::class.java, OwohDto(id = t.id, pageFrom = "GROUP", hashTag = t.hashtag)) } })
     }
 
     /** A post opened from a notification (HomeVM.openPost) opens the page that fits its type. */
@@ -328,7 +331,7 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
             }
             "eshop-china" -> {
                 val pageInfo = OwohDto(
-                        title = extra
+                        url = extra, isChinaOnly = true
                 )
                 PageRouter.open(ShopFragment::class.java, pageInfo)
             }
