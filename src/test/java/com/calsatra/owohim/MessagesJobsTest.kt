@@ -98,6 +98,35 @@ class MessagesJobsTest {
         assertFalse(me.id in group.members)
     }
 
+    /** Job 69: the owner's new group head is uploaded, set on the IM group and shown; the loader is gone after. */
+    @Test
+    fun aNewGroupHeadIsUploadedAndSetOnTheGroup() {
+        val me = signIn("gh-me")
+        imLogin(me.id)
+        var groupId = ""
+        ImConfigHelper.createGroup("Walkers", null, null, listOf(me.id), null, object : IdCallback {
+            override fun onSuccess(id: String) { groupId = id }
+            override fun onError(code: Int, desc: String) = fail("$code $desc")
+        })
+        settle { groupId.isNotEmpty() }
+        val dto = OwohDto().apply { fName = com.calsatra.owohim.business.chat.group.GroupDetailsFragment::class.java.name
+            groupRoomBo = com.calsatra.owohim.business.room.GroupRoomBo(groupId, groupName = "Walkers", owner = me.id) }
+        val activity = Robolectric.buildActivity(OwohFragmentActivity::class.java,
+            Intent(app, OwohFragmentActivity::class.java).putExtra("bo", dto)).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<com.calsatra.owohim.business.chat.group.GroupDetailsFragment>().single()
+        val file = java.io.File(app.cacheDir, "head.png")
+        com.blankj.utilcode.util.ImageUtils.save(android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888), file, android.graphics.Bitmap.CompressFormat.PNG)
+
+        page.viewModel.uploadHead(file.path)
+        var face = ""
+        settle { ImConfigHelper.fetchGroupDetail(groupId, object : ObjectListCallback {
+            override fun onItems(items: List<Any>?) { face = (items?.firstOrNull() as? com.tencent.imsdk.ext.group.TIMGroupDetailInfo)?.faceUrl ?: "" }
+            override fun onError(code: Int, desc: String) {}
+        }); face.isNotEmpty() }
+        assertTrue(StubServer.store.media.values.any { it.url == face })
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing ?: false)
+    }
+
     /** Job 70: the history search lists the messages of the room that hold the typed words. */
     @Test
     fun historySearchListsTheMessagesHoldingTheTypedWords() {

@@ -37,13 +37,12 @@ class GroupDetailsStateObserver(private val fragment: OwohFragment<*, *>, privat
 
 				}
 				is DismissToastState -> {
-					fragment.hideLoading()
+					fragment.showLoading()
 				}
 
 				is IdleToastState -> {
-					// Idle shows the loading indicator and Dismiss hides it, so the two must
-					// arrive in pairs.
-					fragment.showLoading()
+					// Dismiss (a request started) shows the loading indicator and Idle hides it.
+					fragment.hideLoading()
 				}
 					
 				is GroupDetailsVM.UpLoadHeadState -> {
