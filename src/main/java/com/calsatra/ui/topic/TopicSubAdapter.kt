@@ -94,7 +94,7 @@ class TopicSubAdapter<T> constructor(val context: Context, list: List<T>, postVM
                     // Only these fields are copied into the Event passed to the details page; any
                     // other field of the parsed event is not carried over.
                     val preData = Event(id = event.eventID, title = event.title, startTime = event.startTime, maxPeople = event.maxPeople, coverImg = event.coverImg , releaseTime = event.releaseTime, address = event.address, city = event.city)
-                    PageRouter.launchFragment(EventDetailsFragment::class.java, OwohDto(obj = preData))
+                    PageRouter.launchFragment(EventDetailsFragment::class.java, OwohDto(eventBo = preData))
                 }
             }
 

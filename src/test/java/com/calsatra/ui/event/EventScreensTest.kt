@@ -1,6 +1,15 @@
 package com.calsatra.ui.event
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.widget.PopupWindow
+import androidx.recyclerview.widget.RecyclerView
+import com.calsatra.R
+import com.calsatra.di.vm.PublishVM
+import com.calsatra.ui.event.create.NewOrEditEventStep1
+import com.calsatra.ui.event.create.NewOrEditEventStep2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import java.io.File
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.calsatra.AppProviders
@@ -31,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.Store
 import stubserver.StubServer
 
-/** Jobs 59 and 61 on their screens: choosing the event city, and the event page with the posts of its topics. */
+/** Jobs 59, 60 and 61 on their screens: choosing the event city, the new-event form, and the event page with the posts of its topics. */
 @RunWith(RobolectricTestRunner::class)
 class EventScreensTest {
     @Before fun setUp() {
@@ -130,5 +139,46 @@ class EventScreensTest {
         settle { page.eventData?.title == "River walk" && page.adapterStyle?.data?.isNotEmpty() == true }
 
         assertEquals(listOf("Splashing"), page.adapterStyle!!.data.map { it.post.content })
+    }
+
+    @Test
+    fun theNewEventFormTakesItsCoverAndGroupAndHandsTheEventToItsSecondStep() {
+        val me = signIn("planner")
+        StubServer.store.groups["g-park"] = Store.Group("g-park", "Park friends").also { it.members.add(me.id) }
+        val (activity, page) = open(NewOrEditEventStep1::class.java)
+        val event = page.binding.data!!
+        event.title = "Park walk"
+        page.binding.cbTimeNoLimit.isChecked = true
+        val cover = File.createTempFile("cover", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        page.getViewModel<PublishVM>().uploadImagePath(cover.path)
+        settle { !event.coverImg.isNullOrEmpty() }
+
+        page.binding.eventGroupLl.performClick()
+        var pop: PopupWindow? = null
+        settle { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.also { pop = it } != null }
+        // the popup's second row is the group (the first starts a new one)
+        val rows = pop!!.contentView.findViewById<RecyclerView>(R.id.rv)
+        val row = rows.adapter!!.createViewHolder(rows, rows.adapter!!.getItemViewType(1)).also { rows.adapter!!.bindViewHolder(it, 1) }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        row.itemView.performClick()
+
+        page.binding.next.performClick()
+        val step2 = shadowOf(activity).nextStartedActivity.getSerializableExtra("bo") as OwohDto
+        assertEquals(NewOrEditEventStep2::class.java.name, step2.fName)
+        assertEquals("Park walk", step2.eventBo?.title)
+        assertEquals("g-park", step2.eventBo?.groupChatId)
+        assertEquals(event.coverImg, step2.eventBo?.coverImg)
+    }
+
+    @Test
+    fun theSecondStepHandsBackTheEventsBlocksOnce() {
+        signIn("writer")
+        val event = Event(title = "Park walk", content = mutableListOf(EventContentData(type = 1, content = "Bring water")))
+        val (activity, page) = open(NewOrEditEventStep2::class.java, OwohDto(eventBo = event))
+        page.onBackPressed()
+        val back = shadowOf(activity).resultIntent.getSerializableExtra("bo") as Event
+        assertEquals(listOf("Bring water"), back.content!!.map { it.content })
     }
 }

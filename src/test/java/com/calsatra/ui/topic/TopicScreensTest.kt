@@ -1,6 +1,15 @@
 package com.calsatra.ui.topic
 
 import android.content.Intent
+import android.os.Looper
+import android.widget.FrameLayout
+import com.calsatra.di.vm.PostVM
+import com.calsatra.ui.event.EventDetailsFragment
+import com.calsatra.ui.event.HashTagContentBo
+import com.google.gson.JsonObject
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import androidx.fragment.app.Fragment
 import com.calsatra.ui.topic.details.TopicDetailsTabFragment
 import com.calsatra.ui.topic.details.TopicPostListFragment
@@ -21,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.Store
 import stubserver.StubServer
 
-/** Jobs 64 and 65 on their screens: the topic square lists the topics; a topic's page shows its posts. */
+/** Jobs 64 and 65 on their screens: the topic square lists the topics, my topics open their events; a topic's page shows its posts. */
 @RunWith(RobolectricTestRunner::class)
 class TopicScreensTest {
     @Before fun setUp() { StubServer.start() }
@@ -65,5 +74,20 @@ class TopicScreensTest {
         val page = open(TopicSquareFragment::class.java)
         settle { page.adapter.items.isNotEmpty() }
         assertEquals(setOf("hamsters", "ferrets"), page.adapter.items.map { it.hashtag.trimStart('#') }.toSet())
+    }
+
+    @Test
+    fun anEventAmongMyTopicsOpensThatEventsPage() {
+        signIn("topic member")
+        val page = open(MyJoinTopicFragment::class.java)
+        val event = JsonObject().apply { addProperty("eventID", "e-beach"); addProperty("title", "Beach day") }
+        val adapter = TopicSubAdapter(page.hostActivity, listOf(HashTagContentBo("event", event)), GlobalContext.get().koin.get<PostVM>())
+        val row = adapter.onCreateViewHolder(FrameLayout(page.hostActivity), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(row, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        row.itemView.performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getSerializableExtra("bo") as OwohDto
+        assertEquals(EventDetailsFragment::class.java.name, opened.fName)
+        assertEquals("e-beach", opened.eventBo?.id)
     }
 }

@@ -24,6 +24,9 @@ import com.calsatra.ui.basenew.popwindow.IntHolder
 import com.calsatra.ui.basenew.popwindow.PopupLayoutState
 import com.calsatra.ui.basenew.popwindow.SaveCitySelect
 import com.calsatra.ui.basenew.popwindow.SelectCityPop
+import com.calsatra.ui.basenew.popwindow.SelectEventGroupPop
+import com.calsatra.ui.basenew.popwindow.SelectPetTypePop
+import com.calsatra.ui.ToastState
 import com.calsatra.ui.basenew.popwindow.SelectTimePop
 import com.calsatra.ui.event.Event
 import com.calsatra.ui.event.GroupBo
@@ -71,8 +74,28 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
   }
   override fun observeViewModel(vm: EventVM) {
 
-    publishVm.stateLiveData.observe(viewLifecycleOwner, OwohFragmentStateObserver(this) { })
-    circleVm.stateLiveData.observe(viewLifecycleOwner, OwohFragmentStateObserver(this) { })
+    publishVm.stateLiveData.observe(viewLifecycleOwner, OwohFragmentStateObserver(this) { onPicked(it) })
+    circleVm.stateLiveData.observe(viewLifecycleOwner, OwohFragmentStateObserver(this) { onPicked(it) })
+  }
+
+  /** The uploaded cover, and the group and pet type lists the taps on eventGroupLl and petTypeLl asked for. */
+  private fun onPicked(state: ToastState) {
+    when (state) {
+      is PublishVM.UpLoadResult2 -> eventBo.coverImg = state.url
+      is CircleVM.GetEventGroupListSuccess -> {
+        if (state.list !== eventGroups) { eventGroups.clear(); eventGroups.addAll(state.list) }
+        // The first row (null) is a new group, which the event's release names after its title.
+        SelectEventGroupPop(owohActivity).showEventGroups(binding.root, eventGroups) { group ->
+          eventBo.groupChatId = group?.groupId ?: "0"
+          eventBo.groupChatName = group?.name ?: getString(R.string.create_new_group_chat_for_this_group)
+          binding.eventGroup.text = eventBo.groupChatName
+        }
+      }
+      is CircleVM.GetMyEventListSuccess -> SelectPetTypePop(owohActivity).showPetTypes(binding.root, state.list, timePickerState) {
+        eventBo.petType = it.id.toString()
+        binding.petType.text = it.name
+      }
+    }
   }
 
   private var canPickImage = true
@@ -93,7 +116,7 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
         if (eventBo.validate(startTimeMillis, endTimeMillis)) {
           PageRouter.launchFragmentForResult(owohActivity,
               NewOrEditEventStep2::class.java, OwohDto().also {
-            it.obj = eventBo
+            it.eventBo = eventBo
           }, 100)
           needsRefresh = false
         }

@@ -175,7 +175,7 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
             eventItems.forEachIndexed { index, data ->
                 data.sort = index
             }
-            dto.eventBo?.userJoinList?.clear()
+            dto.eventBo?.content?.clear()
             dto.eventBo?.content?.addAll(eventItems)
             dto.eventBo?.release = -99
             PageRouter.startForResult(owohActivity, EventDescribeFragment::class.java, OwohDto(eventBo = dto.eventBo), 100)
@@ -331,7 +331,7 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
         eventItems.forEachIndexed { index, data ->
             data.sort = index
         }
-        dto.eventBo?.userJoinList?.clear()
+        dto.eventBo?.content?.clear()
         dto.eventBo?.content?.addAll(eventItems)
         intent.putExtra("bo", dto.eventBo)
         setResult(Activity.RESULT_OK, intent)
