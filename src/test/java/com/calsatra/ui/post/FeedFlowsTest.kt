@@ -124,6 +124,16 @@ class FeedFlowsTest {
     }
 
     @Test
+    fun theNearbyTabCarriesTheUsersAround() {
+        // job 23: the nearby tab's feed brings the users around, nearest first, for the tab's head row
+        serverUser("far walker").apply { lat = 39.90; long = 116.40 }
+        serverUser("near walker").apply { lat = 22.33; long = 114.17 }
+        signIn("me")
+        val feed = vm<PostApi>().feed(filter = "nearby", lat = 22.32, long = 114.17).blockingFirst()
+        assertEquals(listOf("near walker", "far walker"), feed.userAround.orEmpty().map { it.name })
+    }
+
+    @Test
     fun openAPostAndReadItsComments() {
         // jobs 25 and 30: the detail page loads the post, posts a comment, and lists it
         signIn("me")
