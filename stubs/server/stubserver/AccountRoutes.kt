@@ -169,6 +169,10 @@ object AccountRoutes {
         }
         r.post("/follow/{userID}") { q ->
             val me = q.user()
+            // Follow-all (RecommendVM.followUsers) sends the ids as one "id1, id2" list: each is followed.
+            val ids = q.p("userID").split(",").map { it.trim() }
+            if (ids.size > 1) return@post ids.mapNotNull { s.users[it] }.filter { it.id != me.id && me.following.add(it.id) }.forEach { other ->
+                s.notify(other.id, "general", "follow", "${me.name} followed you") { it.fromUserId = me.id; it.relatedId = me.id } }.let { okMsg("Followed") }
             val other = s.users[q.p("userID")] ?: throw Fail("User not found")
             if (other.id == me.id) throw Fail("Cannot follow yourself")
             if (me.following.remove(other.id)) okMsg("Unfollowed")

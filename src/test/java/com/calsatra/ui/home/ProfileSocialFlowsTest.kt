@@ -114,7 +114,7 @@ class ProfileSocialFlowsTest {
     @Test
     fun suggestedUsersCanBeFollowed() {
         // job 41: the suggestion leaves out the viewer; follow-all follows what it showed
-        val other = signIn("other")
+        val others = listOf(signIn("other"), signIn("another"))
         signIn("me")
         val vm = koin<RecommendVM>()
         val states = vm.stateLiveData.record()
@@ -122,11 +122,11 @@ class ProfileSocialFlowsTest {
         val suggested = states.filterIsInstance<AnyListResult<*>>().last { it.apiTag == "API_TAG_GETSUGGESTEDUSERS" }
         @Suppress("UNCHECKED_CAST")
         val users = suggested.resultList as List<FollowersItem>
-        assertEquals(listOf(other.id), users.map { it.id })
+        assertEquals(others.map { it.id }.toSet(), users.map { it.id }.toSet())
 
         vm.followUsers(users)
         assertTrue(states.any { it is AnyListResult<*> && it.apiTag == "API_TAG_FOLLOWORUNFOLLOWUSER" })
-        assertEquals(1, store.followerCount(other))
+        assertEquals(listOf(1, 1), others.map { store.followerCount(it) })
     }
 
     @Test
