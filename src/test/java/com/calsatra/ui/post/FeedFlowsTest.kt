@@ -26,7 +26,6 @@ import com.calsatra.owohim.settle
 import com.calsatra.owohim.signIn
 import com.calsatra.owohim.vm
 import com.calsatra.response.DynamicFeed
-import com.calsatra.response.FeedResponse
 import com.calsatra.response.LikePersonResponse
 import com.calsatra.model.UserLikePostsResponse
 import com.calsatra.ui.ToastState
@@ -105,8 +104,9 @@ class FeedFlowsTest {
     private fun homePage(tab: DynamicFeed): List<String> {
         val vm = vm<PostVM>()
         val states = vm.recordStates()
-        vm.getPostOfHomepage(true, tab, 0, 20, "")
-        return (states.tagged("getPostOfHomepage").resultT as FeedResponse).posts!!.map { it.post.content.orEmpty() }
+        // as a tab's PostListFragment loads it
+        vm.getPostOfBo(true, tab, 0, "")
+        return states.tagged("getPostOfHomepage").resultList!!.map { (it as com.calsatra.model.FeedItem).post.content.orEmpty() }
     }
 
     @Test
