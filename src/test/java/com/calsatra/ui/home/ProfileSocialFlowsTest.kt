@@ -4,7 +4,8 @@ import com.calsatra.AppProviders
 import com.calsatra.api2.AnyListResult
 import com.calsatra.di.vm.BannerVM
 import com.calsatra.di.vm.FollowsVM
-import com.calsatra.di.vm.Group2VM
+import com.calsatra.di.vm.IosAlbumVM
+import com.calsatra.model.Image
 import com.calsatra.di.vm.PersonlVM30
 import com.calsatra.di.vm.PostVM
 import com.calsatra.di.vm.RecommendVM
@@ -143,7 +144,7 @@ class ProfileSocialFlowsTest {
 
     @Test
     fun aUsersAndAPetsAlbumsShowTheirPostsPictures() {
-        // job 43: the profile and pet tabs page through GET /user/{id}/images and /pet/{id}/images
+        // job 43: the profile and pet tabs page through GET /user/{id}/images and /pet/{id}/images (IosAlbumVM)
         val owner = signIn("photographer")
         val pet = serverPet(owner, "Mochi")
         fun picture(name: String) = Store.Media(name, owner.id, "image", "http://x/$name.jpg", "http://x/$name-t.jpg", 4, 3)
@@ -153,15 +154,15 @@ class ProfileSocialFlowsTest {
         post("a", "b")
         post("c", pet = pet.id)
         signIn("visitor")
-        val vm = koin<Group2VM>()
+        // as the album page's "all" tab (GroupAlbumFragment -> IosAlbumListFragment) loads them
+        val vm = koin<IosAlbumVM>()
         val states = vm.stateLiveData.record()
+        fun album() = states.filterIsInstance<AnyListResult<*>>().last { it.apiTag == "getAlbumImages" }.resultList!!.map { (it as Image).id }
 
-        vm.loadGroupMedia(1, true, owner.id, lastPostTime = "")
-        val user = states.filterIsInstance<Group2VM.GroupImageResult>().last()
-        assertEquals(setOf("a", "b", "c"), user.groups.map { it.id }.toSet())
-        assertTrue(user.isLoadFinish)
+        vm.loadAlbum(1, owner.id, 0, "all", "")
+        assertEquals(setOf("a", "b", "c"), album().toSet())
 
-        vm.loadGroupMedia(2, true, pet.id, lastPostTime = "")
-        assertEquals(listOf("c"), states.filterIsInstance<Group2VM.GroupImageResult>().last().groups.map { it.id })
+        vm.loadAlbum(2, pet.id, 0, "all", "")
+        assertEquals(listOf("c"), album())
     }
 }
