@@ -26,7 +26,6 @@ import com.calsatra.owohim.settle
 import com.calsatra.owohim.signIn
 import com.calsatra.owohim.vm
 import com.calsatra.response.DynamicFeed
-import com.calsatra.response.FeedResponse
 import com.calsatra.response.LikePersonResponse
 import com.calsatra.model.UserLikePostsResponse
 import com.calsatra.ui.ToastState
@@ -105,8 +104,9 @@ class FeedFlowsTest {
     private fun homePage(tab: DynamicFeed): List<String> {
         val vm = vm<PostVM>()
         val states = vm.recordStates()
-        vm.getPostOfHomepage(true, tab, 0, 20, "")
-        return (states.tagged("getPostOfHomepage").resultT as FeedResponse).posts!!.map { it.post.content.orEmpty() }
+        // as a tab's PostListFragment loads it
+        vm.getPostOfBo(true, tab, 0, "")
+        return states.tagged("getPostOfHomepage").resultList!!.map { (it as com.calsatra.model.FeedItem).post.content.orEmpty() }
     }
 
     @Test
@@ -121,6 +121,16 @@ class FeedFlowsTest {
         me.following.add(friend.id)
         assertEquals(listOf("Stranger's cat", "First walk in the park"), homePage(homeTab { !it.isNearby() && !it.isFollowOnly() }))
         assertEquals(listOf("First walk in the park"), homePage(homeTab { it.isFollowOnly() }))
+    }
+
+    @Test
+    fun theNearbyTabCarriesTheUsersAround() {
+        // job 23: the nearby tab's feed brings the users around, nearest first, for the tab's head row
+        serverUser("far walker").apply { lat = 39.90; long = 116.40 }
+        serverUser("near walker").apply { lat = 22.33; long = 114.17 }
+        signIn("me")
+        val feed = vm<PostApi>().feed(filter = "nearby", lat = 22.32, long = 114.17).blockingFirst()
+        assertEquals(listOf("near walker", "far walker"), feed.userAround.orEmpty().map { it.name })
     }
 
     @Test
