@@ -164,6 +164,25 @@ class MessagesJobsTest {
             .containsKey("ud-peer"))
     }
 
+    /** Job 70 from the user detail page: the message picked in its history search goes back with the page's result. */
+    @Test
+    fun aHistoryMessagePickedFromTheUserDetailGoesBack() {
+        imLogin("hb-me")
+        val dto = OwohDto().apply { fName = IMSingleUserDetailFragment::class.java.name; roomBo = RoomBo("hb-peer", name = "Peer") }
+        val activity = Robolectric.buildActivity(OwohFragmentActivity::class.java,
+            Intent(app, OwohFragmentActivity::class.java).putExtra("bo", dto)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        activity.supportFragmentManager.fragments.filterIsInstance<IMSingleUserDetailFragment>().single().binding.searchHistoryRow.performClick()
+        val search = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SearchChatHistoryListActivity::class.java.name, search.intent.component!!.className)
+
+        shadowOf(activity).receiveResult(search.intent, android.app.Activity.RESULT_OK,
+            Intent().putExtra("content", com.calsatra.owohim.business.chat.AimHistoryBo("m7", 3)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        assertEquals("m7", shadowOf(activity).resultIntent.getParcelableExtra<com.calsatra.owohim.business.chat.AimHistoryBo>("content")!!.aimMsgId)
+    }
+
     /**
      * Job 72: the group list holds only the region's official groups (ids the backend gives, "owoh-c..."/"owoh-i...");
      * the other region's group and a private group the user made in the IM stay out of it.

@@ -224,6 +224,12 @@ class IMSingleUserDetailFragment : OwohFragment<FragmentImSingleUserDetailBindin
     }
 
 
+    /** This page's own startActivityForResult answers here under its own request code (the activity sees another one). */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        onFragmentResult(requestCode, resultCode, data)
+    }
+
     /**
      * The request codes must match those passed to startActivityForResult in onClick. Any result
      * other than RESULT_OK leaves this page open.
