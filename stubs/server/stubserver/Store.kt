@@ -291,7 +291,7 @@ class Store(val staticBase: String) {
             "imageCount" to media.values.count { m -> m.postId?.let { posts[it] }?.petId == p.id },
             "ownerID" to p.ownerId, "ownerName" to owner?.name, "ownerProfilePicture" to url(owner?.profilePictureToken ?: ""),
             "isFollowed" to (viewer != null && viewer.id in p.followers), "isFollowedYou" to false, "isMutualFollowing" to false,
-            "isSterilized" to (f["isSterilized"]?.toIntOrNull() ?: 0), "vaccineDate" to f["vaccineDate"], "dewormingDate" to f["dewormingDate"],
+            "isSterilized" to (if (f["isSterilized"] == "true") 1 else f["isSterilized"]?.toIntOrNull() ?: 0), "vaccineDate" to f["vaccineDate"], "dewormingDate" to f["dewormingDate"],
             "isAboutInputted" to !f["about"].isNullOrEmpty(), "reminderCount" to reminders.values.count { it.petId == p.id },
             "cloth" to cloth(f["clothID"] ?: ""), "clothes" to cloth(f["clothID"] ?: ""),
             "matchingBanStatus" to (if (p.reportedBy.size >= 3) "banned" else "ALLOW"), "isMatching" to (f["isMatching"] == "true"),

@@ -55,7 +55,8 @@ class PetMatchingVM(
 
     /**
      * GET match-list for the pet at petList[petIndex]: by distance or by city (districtId), with the
-     * certificate filters, for pets of the other sex and the same type.
+     * certificate filters, for pets of the other sex and the same type (without a pet, the sex and type saved by
+ * PetMatchingTypeFragment).
      */
     fun fetchMatches(
         petList: List<Pet>, petIndex: Int, petId: String, distance: Float? = null, type: String = "distance",
@@ -63,11 +64,13 @@ class PetMatchingVM(
         deworming: Boolean? = null, refresh: Boolean = true
     ) {
         val pet = petList.getOrNull(petIndex)
-        val gender = when (pet?.gender) { "M" -> "F"; "F" -> "M"; else -> "" }
+        // Without a pet of one's own (the strip's placeholders) the cards follow what the type page saved.
+        val chosen = AppProviders.prefs.saveUserMatchingType.takeIf { it.isSave == 1 && (pet == null || pet.id == "-1" || pet.id == "-2") }
+        val gender = chosen?.gender ?: when (pet?.gender) { "M" -> "F"; "F" -> "M"; else -> "" }
         val location = AppProviders.prefs.phoneState
         autoClear(matchService.getMatchList(
             petId, distance, type, districtId, health, blood, vaccine, deworming, gender,
-            pet?.petType ?: "", location.lat, location.long
+            chosen?.type ?: pet?.petType ?: "", location.lat, location.long
         )
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, refresh))

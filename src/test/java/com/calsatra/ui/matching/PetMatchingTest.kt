@@ -1,11 +1,13 @@
 package com.calsatra.ui.matching
 
+import com.calsatra.AppProviders
 import com.calsatra.di.vm.CommonTipVM
 import com.calsatra.di.vm.MatchChatVM
 import com.calsatra.di.vm.PetDetailsVM
 import com.calsatra.di.vm.PetMatchingVM
 import com.calsatra.di.vm.QuickMatchVM
 import com.calsatra.model.Pet
+import com.calsatra.model.UserMatchingPetType
 import com.calsatra.ui.pet.asAppPet
 import com.calsatra.ui.pet.recordStates
 import com.calsatra.ui.pet.serverPet
@@ -133,5 +135,17 @@ class PetMatchingTest {
         val result = listStates.filterIsInstance<MatchChatVM.AllListResult>().single()
         assertEquals(listOf("Max"), result.newMatchList!!.data!!.map { it.name })
         assertEquals(listOf(chat.id), result.roomBoList!!.map { it.roomId })
+    }
+
+    @Test
+    fun withoutAPetTheCardsFollowTheSexAndTypeChosenOnTheTypePage() {
+        serverPet(store.users.values.single { it.name == "other" }, "Kitty", "F").apply { f["petType"] = "Cat"; f["petTypeID"] = "2" }
+        signIn("petless")
+        AppProviders.prefs.saveUserMatchingType = UserMatchingPetType("F", "CAT", 1)
+        val vm = vm<PetMatchingVM>()
+        val states = vm.recordStates()
+        vm.fetchMatches(mutableListOf(Pet("-2"), Pet("-1")), 1, "-1", -1f, "distance")
+        settle { states.any { it is PetMatchingVM.MatchesResult } }
+        assertEquals(listOf("Kitty"), states.filterIsInstance<PetMatchingVM.MatchesResult>().single().data.matchList.orEmpty().map { it.name })
     }
 }

@@ -77,7 +77,7 @@ class PetProfileTest {
     @Test
     fun aLoadedPetIsRenamedAndThenDeleted() {
         val owner = signIn("keeper")
-        val pet = serverPet(owner, "Old name")
+        val pet = serverPet(owner, "Old name").apply { f["isSterilized"] = "1" }
         val vm = vm<PetNewDetailsVM>()
         val states = vm.recordStates()
         vm.isNewPet = false
@@ -90,6 +90,8 @@ class PetProfileTest {
         vm.updatePet()
         settle { states.any { it is PetNewDetailsVM.UploadPetProfileResult } }
         assertEquals("New name", StubServer.store.pets[pet.id]?.f?.get("name"))
+        // the form sends the flag as text ("true"); the pet stays sterilized
+        assertEquals(1, StubServer.store.pet(pet, null)["isSterilized"])
 
         vm.deletePet()
         settle { states.any { it is PetNewDetailsVM.GetUserPetsResult } }
