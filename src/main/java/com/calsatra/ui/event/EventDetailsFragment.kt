@@ -128,6 +128,9 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
                 }
                 is CircleVM.LoginIMState -> joinGroupChat()
                 is CircleVM.JoinGroupResult -> openGroupChat()
+                // Leaving, ending, reopening and removing members change the event: it is shown again as the server has it.
+                is CircleVM.ExitEventsResult, is CircleVM.CancelEvent, is CircleVM.CancelVerify,
+                is CircleVM.kickActivityUsersState -> circleVM.getEventInfo(eventData?.id)
             }
         })
     }

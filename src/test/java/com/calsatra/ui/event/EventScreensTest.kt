@@ -181,4 +181,19 @@ class EventScreensTest {
         val back = shadowOf(activity).resultIntent.getSerializableExtra("bo") as Event
         assertEquals(listOf("Bring water"), back.content!!.map { it.content })
     }
+
+    @Test
+    fun theHostEndsTheEventFromItsPageAndThePageShowsItEnded() {
+        val host = signIn("ending host")
+        val event = Store.Event(StubServer.store.nextId(), host.id, JsonObject().apply { addProperty("title", "Last walk") })
+        event.joined.add(host.id)
+        StubServer.store.events[event.id] = event
+        val page = open(EventDetailsFragment::class.java, OwohDto(eventBo = Event(id = event.id))).second
+        settle { page.eventData?.title == "Last walk" }
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        page.detailBinding!!.btnExit.performClick()
+        settle { page.eventData?.release == 2 }
+        assertEquals(2, event.release)
+    }
 }
