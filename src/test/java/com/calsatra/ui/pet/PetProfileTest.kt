@@ -1,5 +1,12 @@
 package com.calsatra.ui.pet
 
+import android.content.Intent
+import com.calsatra.ui.basenew.OwohDto
+import com.calsatra.ui.basenew.OwohFragmentActivity
+import com.calsatra.ui.home.personal.pet.PetsFragment
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import stubserver.Store
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.di.vm.PetNewDetailsVM
@@ -20,7 +27,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** Jobs 44-47: a pet is created, edited, deleted, shown and followed through the app's view models and api3. */
+/** Jobs 44-47: a pet is created, edited, deleted, shown (its page with its posts) and followed through the app's view models and api3. */
 @RunWith(RobolectricTestRunner::class)
 class PetProfileTest {
     private inline fun <reified T : Any> vm(): T = GlobalContext.get().koin.get()
@@ -116,5 +123,24 @@ class PetProfileTest {
         postVM.getPostDetail(pet.id, FollowersItem(id = pet.id, type = "pet"))
         settle { fan.id in pet.followers }
         assertTrue(pet.id in fan.followingPets)
+    }
+
+    @Test
+    fun thePetPageShowsThePetAndItsPosts() {
+        val owner = signIn("owner of Pudding")
+        val pet = serverPet(owner, "Pudding")
+        val photo = Store.Media("m-pudding", owner.id, "image", "http://127.0.0.1/pudding.png", "http://127.0.0.1/pudding.png", 100, 100)
+        StubServer.store.media[photo.token] = photo
+        Store.Post(StubServer.store.nextId(), owner.id).also {
+            it.content = "Pudding naps"; it.petId = pet.id; it.media = listOf(photo.token); StubServer.store.posts[it.id] = it
+        }
+        signIn("pet page visitor")
+        val dto = OwohDto(petId = pet.id, isShowOther = true).apply { fName = PetsFragment::class.java.name }
+        val intent = Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java).putExtra("bo", dto)
+        val page = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<PetsFragment>().single()
+        settle { page.adapter?.items?.isNotEmpty() == true && page.binding.head.tvName.text.isNotEmpty() }
+        assertEquals("Pudding", page.binding.head.tvName.text.toString())
+        assertEquals(listOf("Pudding naps"), page.adapter!!.items.map { it.content })
     }
 }
