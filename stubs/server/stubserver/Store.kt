@@ -45,6 +45,8 @@ class Store(val staticBase: String) {
         var type = "post"; var content = ""; var media = listOf<String>(); var visibility = "public"; var petId = ""
         var userTags = listOf<String>(); var hashtags = listOf<String>(); var location = ""
         var lat: Double? = null; var long: Double? = null; var subjectId = ""; var readCount = 0
+        /** An article's body (HTML), which its page shows under the title (content). */
+        var detail = ""
         val likes = LinkedHashSet<String>(); val hiddenBy = LinkedHashSet<String>(); val reportedBy = LinkedHashSet<String>()
         val created = now()
     }
@@ -159,7 +161,7 @@ class Store(val staticBase: String) {
             it.name = "Owoh"; it.method = "official"; it.isDefaultName = false; users[it.id] = it
         }
         return Post(nextId(), author.id).also {
-            it.type = "article"; it.content = "$title\n$content"; it.subjectId = subjectId; posts[it.id] = it
+            it.type = "article"; it.content = title; it.detail = content; it.subjectId = subjectId; posts[it.id] = it
         }
     }
 
@@ -340,7 +342,7 @@ class Store(val staticBase: String) {
             "isLiked" to (viewer != null && viewer.id in p.likes), "isRepost" to false,
             "isFollowed" to (viewer != null && (p.userId in viewer.following || (pet != null && viewer.id in pet.followers))),
             "coverImg" to (items.firstOrNull()?.thumbnail ?: ""), "mediaType" to (items.firstOrNull()?.kind ?: "image"),
-            "detail" to "", "visibility" to p.visibility, "intro" to p.content.take(80), "location" to p.location)
+            "detail" to p.detail, "visibility" to p.visibility, "intro" to p.content.take(80), "location" to p.location)
     }
 
     /** A post as a feed entry (FeedItem / PostEnvelope). */

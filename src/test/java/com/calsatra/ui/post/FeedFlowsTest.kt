@@ -305,9 +305,13 @@ class FeedFlowsTest {
         assertEquals(listOf(videoPost), states.await<PostVM.ListResult>().list.map { it.id })
 
         val subject = store.articleSubjects.first().first
-        store.publishArticle(subject, "Feeding kittens", "Small meals, often.")
+        val article = store.publishArticle(subject, "Feeding kittens", "Small meals, often.").id
         vm.getArticlePosts(0, subject, "")
         assertEquals(1, states.await<PostVM.ArticlesState>().articlesResponse!!.articles.size)
+        // the article page (PostArticleFragment) shows the title, and the body in its web view
+        vm.getPostOfEventList(article)
+        val read = states.await<PostVM.PostWithArticleResult>().postData!!
+        assertEquals("Feeding kittens" to "Small meals, often.", read.content to read.detail)
     }
 
     @Test
