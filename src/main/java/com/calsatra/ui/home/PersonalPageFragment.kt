@@ -479,7 +479,7 @@ class PersonalPageFragment :
                 name = user.name
                 profilePicture = user.profilePicture
                 type = "user"
-                isFollowed = user.isFollowedYou
+                isFollowed = user.isFollowed
                 isMutualFollowing = user.isMutualFollowing
             }
         }

@@ -33,6 +33,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.content.Intent
+import android.os.Looper
+import com.calsatra.R
+import com.calsatra.ui.basenew.OwohDto
+import com.calsatra.ui.basenew.OwohFragmentActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs 38-41, 43 and 48: follow, a user's page, followers and following, suggestions, a pet reminder. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +88,19 @@ class ProfileSocialFlowsTest {
         vm.loadUserAndPet(other.id)
         val page = states.filterIsInstance<AnyListResult<*>>().single { it.apiTag == "API_TAG_GETUSERANDPET" }
         assertEquals(other.name, (page.resultT as UserPageResponse).user?.name)
+    }
+
+    @Test
+    fun anotherUsersPageShowsThatIFollowThem() {
+        // jobs 38 and 39 on the page: a user I follow, who does not follow me, shows "following"
+        val other = signIn("other")
+        signIn("me").following.add(other.id)
+        val intent = Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java).putExtra("bo",
+            OwohDto(userId = other.id, isShowOther = true).apply { fName = PersonalPageFragment::class.java.name })
+        val page = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<PersonalPageFragment>().single()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(page.getString(R.string.following), page.binding.barView.binding.rightTv.text.toString())
     }
 
     @Test
