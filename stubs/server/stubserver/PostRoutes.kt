@@ -264,6 +264,9 @@ object PostRoutes {
             ok("count" to all.size.toString(), "lastPostTime" to (page.lastOrNull()?.created ?: ""), "articles" to page.map { s.postData(it, q.viewer) })
         }
         r.get("/share-post/{groupID}") { q ->
+            // A user's page, as the Me page's share button (ShareVM.loadShareData) asks for it by the user's id.
+            s.users[q.p("groupID")]?.let { u -> return@get ok("postID" to "", "shareUrl" to "https://share.petsocial.example/u/${u.id}", "share" to 0,
+                "title" to u.name, "image" to s.url(u.profilePictureToken), "postImage" to "", "postContent" to u.about) }
             val p = post(q, "groupID")
             val image = p.media.firstOrNull()?.let { s.media[it]?.thumbnail } ?: ""
             ok("postID" to p.id, "shareUrl" to "https://share.petsocial.example/p/${p.id}", "share" to 0, "title" to p.content.take(40),

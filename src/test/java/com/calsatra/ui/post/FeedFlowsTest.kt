@@ -330,6 +330,19 @@ class FeedFlowsTest {
     }
 
     @Test
+    fun shareMyPage() {
+        // job 35 from the Me page's share button (ShareVM.loadShareData): the sheet opens with the page's link
+        val me = signIn("me")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        vm<ShareVM>().loadShareData(activity)
+        settle { activity.supportFragmentManager.fragments.any { it is ShareDialog } }
+        assertEquals(me.id to 2, ShareManager.getShareData().let { it.id to it.shareType })
+        assertTrue(ShareManager.getShareData().shareUrl.isNotEmpty())
+    }
+
+    @Test
     fun subscriptionArticles() {
         // job 37
         signIn("me")
