@@ -305,9 +305,13 @@ class FeedFlowsTest {
         assertEquals(listOf(videoPost), states.await<PostVM.ListResult>().list.map { it.id })
 
         val subject = store.articleSubjects.first().first
-        store.publishArticle(subject, "Feeding kittens", "Small meals, often.")
+        val article = store.publishArticle(subject, "Feeding kittens", "Small meals, often.").id
         vm.getArticlePosts(0, subject, "")
         assertEquals(1, states.await<PostVM.ArticlesState>().articlesResponse!!.articles.size)
+        // the article page (PostArticleFragment) shows the title, and the body in its web view
+        vm.getPostOfEventList(article)
+        val read = states.await<PostVM.PostWithArticleResult>().postData!!
+        assertEquals("Feeding kittens" to "Small meals, often.", read.content to read.detail)
     }
 
     @Test
@@ -323,6 +327,19 @@ class FeedFlowsTest {
         val shared = ShareManager.getShareData()
         assertEquals(id, shared.id)
         assertTrue(shared.image.contains("/static/generated/post-$id"))
+    }
+
+    @Test
+    fun shareMyPage() {
+        // job 35 from the Me page's share button (ShareVM.loadShareData): the sheet opens with the page's link
+        val me = signIn("me")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        vm<ShareVM>().loadShareData(activity)
+        settle { activity.supportFragmentManager.fragments.any { it is ShareDialog } }
+        assertEquals(me.id to 2, ShareManager.getShareData().let { it.id to it.shareType })
+        assertTrue(ShareManager.getShareData().shareUrl.isNotEmpty())
     }
 
     @Test
