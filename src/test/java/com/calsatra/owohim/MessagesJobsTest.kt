@@ -127,6 +127,28 @@ class MessagesJobsTest {
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing ?: false)
     }
 
+    /** Job 69 from the chat: leaving the group on its details page (result 10010) closes the group's chat. */
+    @Test
+    fun leavingTheGroupFromItsDetailsClosesItsChat() {
+        imLogin("lc-me")
+        var groupId = ""
+        ImConfigHelper.createGroup("Walkers", null, null, listOf("lc-me"), null, object : IdCallback {
+            override fun onSuccess(id: String) { groupId = id }
+            override fun onError(code: Int, desc: String) = fail("$code $desc")
+        })
+        settle { groupId.isNotEmpty() }
+        val chat = Robolectric.buildActivity(com.calsatra.owohim.business.chat.ChatFragment::class.java,
+            Intent(app, com.calsatra.owohim.business.chat.ChatFragment::class.java)
+                .putExtra("bo", com.blankj.utilcode.util.GsonUtils.toJson(RoomBo(groupId, name = "Walkers", isGroup = true)))).setup().get()
+        chat.barView!!.binding.rightIv1.performClick()
+        settle { shadowOf(chat).peekNextStartedActivityForResult() != null }
+        val details = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(888, details.requestCode)
+
+        shadowOf(chat).receiveResult(details.intent, 10010, null)
+        assertTrue(chat.isFinishing)
+    }
+
     /** Job 70: the history search lists the messages of the room that hold the typed words. */
     @Test
     fun historySearchListsTheMessagesHoldingTheTypedWords() {

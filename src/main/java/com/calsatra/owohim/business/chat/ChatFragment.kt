@@ -537,7 +537,8 @@ class ChatFragment : ListActivity<ChatBinding, ChatVM, ChatBo>(), View.OnClickLi
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode != Activity.RESULT_OK) return
+        // 10010: the group details page left the group (no data), which closes this chat too.
+        if (resultCode != Activity.RESULT_OK && !(requestCode == 888 && resultCode == 10010)) return
         when (requestCode) {
             23, 32 -> {
                 val paths = data?.getParcelableArrayListExtra<EssFile>("extra_result_selection")?.map { it.path } ?: return
