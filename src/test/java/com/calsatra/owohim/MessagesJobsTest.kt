@@ -18,7 +18,6 @@ import com.calsatra.receiver.JPushMsgReceiver
 import com.calsatra.receiver.VivoMsgReceiver
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragmentActivity
-import com.calsatra.ui.home.FasterHomeFragment
 import com.tencent.imsdk.TIMMessage
 import com.tencent.imsdk.TIMTextElem
 import org.junit.After
@@ -296,12 +295,12 @@ class MessagesJobsTest {
         assertEquals("vivo-reg-1", me.pushTokens["vivoToken"])
     }
 
-    /** Open messages from an IM notification: the receiver opens the home page that hosts the room list. */
+    /** Open messages from an IM notification: the receiver opens the conversation list. */
     @Test
-    fun imNotificationTapOpensTheHomePage() {
+    fun imNotificationTapOpensTheConversationList() {
         MsgNotifyReceiver().onReceive(app, Intent())
         val started = shadowOf(app).nextStartedActivity
         assertEquals(OwohFragmentActivity::class.java.name, started.component!!.className)
-        assertEquals(FasterHomeFragment::class.java.name, (started.getSerializableExtra("bo") as OwohDto).fName)
+        assertEquals(com.calsatra.owohim.business.room.RoomListFragment::class.java.name, (started.getSerializableExtra("bo") as OwohDto).fName)
     }
 }
