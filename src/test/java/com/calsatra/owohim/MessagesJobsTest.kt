@@ -18,7 +18,6 @@ import com.calsatra.receiver.JPushMsgReceiver
 import com.calsatra.receiver.VivoMsgReceiver
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragmentActivity
-import com.calsatra.ui.home.FasterHomeFragment
 import com.tencent.imsdk.TIMMessage
 import com.tencent.imsdk.TIMTextElem
 import org.junit.After
@@ -125,6 +124,28 @@ class MessagesJobsTest {
         }); face.isNotEmpty() }
         assertTrue(StubServer.store.media.values.any { it.url == face })
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing ?: false)
+    }
+
+    /** Job 69 from the chat: leaving the group on its details page (result 10010) closes the group's chat. */
+    @Test
+    fun leavingTheGroupFromItsDetailsClosesItsChat() {
+        imLogin("lc-me")
+        var groupId = ""
+        ImConfigHelper.createGroup("Walkers", null, null, listOf("lc-me"), null, object : IdCallback {
+            override fun onSuccess(id: String) { groupId = id }
+            override fun onError(code: Int, desc: String) = fail("$code $desc")
+        })
+        settle { groupId.isNotEmpty() }
+        val chat = Robolectric.buildActivity(com.calsatra.owohim.business.chat.ChatFragment::class.java,
+            Intent(app, com.calsatra.owohim.business.chat.ChatFragment::class.java)
+                .putExtra("bo", com.blankj.utilcode.util.GsonUtils.toJson(RoomBo(groupId, name = "Walkers", isGroup = true)))).setup().get()
+        chat.barView!!.binding.rightIv1.performClick()
+        settle { shadowOf(chat).peekNextStartedActivityForResult() != null }
+        val details = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(888, details.requestCode)
+
+        shadowOf(chat).receiveResult(details.intent, 10010, null)
+        assertTrue(chat.isFinishing)
     }
 
     /** Job 70: the history search lists the messages of the room that hold the typed words. */
@@ -274,12 +295,12 @@ class MessagesJobsTest {
         assertEquals("vivo-reg-1", me.pushTokens["vivoToken"])
     }
 
-    /** Open messages from an IM notification: the receiver opens the home page that hosts the room list. */
+    /** Open messages from an IM notification: the receiver opens the conversation list. */
     @Test
-    fun imNotificationTapOpensTheHomePage() {
+    fun imNotificationTapOpensTheConversationList() {
         MsgNotifyReceiver().onReceive(app, Intent())
         val started = shadowOf(app).nextStartedActivity
         assertEquals(OwohFragmentActivity::class.java.name, started.component!!.className)
-        assertEquals(FasterHomeFragment::class.java.name, (started.getSerializableExtra("bo") as OwohDto).fName)
+        assertEquals(com.calsatra.owohim.business.room.RoomListFragment::class.java.name, (started.getSerializableExtra("bo") as OwohDto).fName)
     }
 }
