@@ -552,7 +552,8 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
         val dt = filterParams.filter4 ?: false
         StatsManager.trackMatFilterSearch(requireContext(), countKey, 0L, 0L, gender = sexLabel, filterType = selectedType, districtID = selectedRegion, boolCert = bt, healthCert = ct, vaccineDate = vt, dewormingDate = dt)
 
-        if (filterParams.tabIndex == 0) {
+        // The international sheet has the distance bar only, and stores it as tab 0.
+        if (filterParams.tabIndex == 0 && AppProviders.prefs.getRegion() != "international") {
             // City mode expects cityId to be set to a numeric string, since it is unwrapped and
             // parsed here.
             viewModel.fetchMatches(petList, currentIndex, petList[currentIndex].id, null, "city", filterParams.cityName!!.toInt(), filterParams.filter2, filterParams.filter1, filterParams.filter3, filterParams.filter4, refresh)

@@ -13,7 +13,7 @@ import com.calsatra.ui.basenew.OwohFragmentActivity
 import com.calsatra.ui.matching.chat.MatchChatActivity
 import com.calsatra.ui.matching.dialog.CommonTipFragment
 import com.calsatra.ui.matching.dialog.FriendChoosePetRemindDialog
-import com.calsatra.ui.matching.filter.MatchFilterCriteria
+import com.calsatra.ui.matching.filter.MatchFilterFragment
 import com.calsatra.ui.pet.serverPet
 import com.calsatra.ui.pet.settle
 import com.calsatra.ui.pet.signIn
@@ -107,10 +107,16 @@ class MatchingScreensTest {
         luna.healthCerts = listOf("cert-1")
         val me = signIn("filtering")
         signIn("filtering", serverPet(me, "Rex", "M"))
-        val (_, page) = openMatching()
+        val (activity, page) = openMatching()
         assertEquals(2, page.adatper.itemCount)
 
-        EventBus.getDefault().post(MatchFilterCriteria(filter3 = true, distance = 50f, tabIndex = 1))
+        // the filter sheet of the default (international) region: one page, the distance bar
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        page.binding.ivFiltrate.performClick()
+        settle { activity.supportFragmentManager.fragments.any { it is MatchFilterFragment } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<MatchFilterFragment>().single()
+        sheet.binding.bottomContainer.filter3.performClick()
+        sheet.binding.bottomContainer.bottomSure.performClick()
         settle { page.adatper.itemCount == 1 }
     }
 
