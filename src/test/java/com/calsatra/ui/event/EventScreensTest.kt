@@ -3,6 +3,8 @@ package com.calsatra.ui.event
 import android.app.Activity
 import android.graphics.Bitmap
 import android.widget.PopupWindow
+import android.widget.TextView
+import com.calsatra.owohim.business.base.list.PlaceholderView
 import androidx.recyclerview.widget.RecyclerView
 import com.calsatra.R
 import com.calsatra.di.vm.PublishVM
@@ -142,7 +144,7 @@ class EventScreensTest {
     }
 
     @Test
-    fun theNewEventFormTakesItsCoverAndGroupAndHandsTheEventToItsSecondStep() {
+    fun theNewEventFormTakesItsCoverGroupAndTopicAndHandsTheEventToItsSecondStep() {
         val me = signIn("planner")
         StubServer.store.groups["g-park"] = Store.Group("g-park", "Park friends").also { it.members.add(me.id) }
         val (activity, page) = open(NewOrEditEventStep1::class.java)
@@ -164,12 +166,22 @@ class EventScreensTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         row.itemView.performClick()
 
+        // the topic popup lists the topics found; the first is picked
+        StubServer.store.hashtag("parks")
+        page.binding.add.performClick()
+        val topics = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<PlaceholderView<*>>(R.id.placeholder).recyclerView
+        val topic = topics.adapter!!.createViewHolder(topics, 0)
+        settle { topics.adapter!!.bindViewHolder(topic, 0); (topic.itemView.findViewById<TextView>(R.id.title)).text == "parks" }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        topic.itemView.performClick()
+
         page.binding.next.performClick()
         val step2 = shadowOf(activity).nextStartedActivity.getSerializableExtra("bo") as OwohDto
         assertEquals(NewOrEditEventStep2::class.java.name, step2.fName)
         assertEquals("Park walk", step2.eventBo?.title)
         assertEquals("g-park", step2.eventBo?.groupChatId)
         assertEquals(event.coverImg, step2.eventBo?.coverImg)
+        assertEquals(listOf("parks"), step2.eventBo?.topicArr?.map { it.name })
     }
 
     @Test

@@ -78,10 +78,12 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
     circleVm.stateLiveData.observe(viewLifecycleOwner, OwohFragmentStateObserver(this) { onPicked(it) })
   }
 
-  /** The uploaded cover, and the group and pet type lists the taps on eventGroupLl and petTypeLl asked for. */
+  /** The uploaded cover, the topics found for the topic popup, and the group and pet type lists the taps on eventGroupLl and petTypeLl asked for. */
   private fun onPicked(state: ToastState) {
     when (state) {
       is PublishVM.UpLoadResult2 -> eventBo.coverImg = state.url
+      // The topics the popup opened by R.id.add searched for (updateEventTopics had no caller).
+      is CircleVM.GetHashTagListResult -> topicPop.updateEventTopics(state.isRef, state.list)
       is CircleVM.GetEventGroupListSuccess -> {
         if (state.list !== eventGroups) { eventGroups.clear(); eventGroups.addAll(state.list) }
         // The first row (null) is a new group, which the event's release names after its title.
