@@ -4,7 +4,8 @@ import com.calsatra.AppProviders
 import com.calsatra.api2.AnyListResult
 import com.calsatra.di.vm.BannerVM
 import com.calsatra.di.vm.FollowsVM
-import com.calsatra.di.vm.Group2VM
+import com.calsatra.di.vm.IosAlbumVM
+import com.calsatra.model.Image
 import com.calsatra.di.vm.PersonlVM30
 import com.calsatra.di.vm.PostVM
 import com.calsatra.di.vm.RecommendVM
@@ -114,7 +115,7 @@ class ProfileSocialFlowsTest {
     @Test
     fun suggestedUsersCanBeFollowed() {
         // job 41: the suggestion leaves out the viewer; follow-all follows what it showed
-        val other = signIn("other")
+        val others = listOf(signIn("other"), signIn("another"))
         signIn("me")
         val vm = koin<RecommendVM>()
         val states = vm.stateLiveData.record()
@@ -122,11 +123,11 @@ class ProfileSocialFlowsTest {
         val suggested = states.filterIsInstance<AnyListResult<*>>().last { it.apiTag == "API_TAG_GETSUGGESTEDUSERS" }
         @Suppress("UNCHECKED_CAST")
         val users = suggested.resultList as List<FollowersItem>
-        assertEquals(listOf(other.id), users.map { it.id })
+        assertEquals(others.map { it.id }.toSet(), users.map { it.id }.toSet())
 
         vm.followUsers(users)
         assertTrue(states.any { it is AnyListResult<*> && it.apiTag == "API_TAG_FOLLOWORUNFOLLOWUSER" })
-        assertEquals(1, store.followerCount(other))
+        assertEquals(listOf(1, 1), others.map { store.followerCount(it) })
     }
 
     @Test
@@ -143,7 +144,7 @@ class ProfileSocialFlowsTest {
 
     @Test
     fun aUsersAndAPetsAlbumsShowTheirPostsPictures() {
-        // job 43: the profile and pet tabs page through GET /user/{id}/images and /pet/{id}/images
+        // job 43: the profile and pet tabs page through GET /user/{id}/images and /pet/{id}/images (IosAlbumVM)
         val owner = signIn("photographer")
         val pet = serverPet(owner, "Mochi")
         fun picture(name: String) = Store.Media(name, owner.id, "image", "http://x/$name.jpg", "http://x/$name-t.jpg", 4, 3)
@@ -153,15 +154,15 @@ class ProfileSocialFlowsTest {
         post("a", "b")
         post("c", pet = pet.id)
         signIn("visitor")
-        val vm = koin<Group2VM>()
+        // as the album page's "all" tab (GroupAlbumFragment -> IosAlbumListFragment) loads them
+        val vm = koin<IosAlbumVM>()
         val states = vm.stateLiveData.record()
+        fun album() = states.filterIsInstance<AnyListResult<*>>().last { it.apiTag == "getAlbumImages" }.resultList!!.map { (it as Image).id }
 
-        vm.loadGroupMedia(1, true, owner.id, lastPostTime = "")
-        val user = states.filterIsInstance<Group2VM.GroupImageResult>().last()
-        assertEquals(setOf("a", "b", "c"), user.groups.map { it.id }.toSet())
-        assertTrue(user.isLoadFinish)
+        vm.loadAlbum(1, owner.id, 0, "all", "")
+        assertEquals(setOf("a", "b", "c"), album().toSet())
 
-        vm.loadGroupMedia(2, true, pet.id, lastPostTime = "")
-        assertEquals(listOf("c"), states.filterIsInstance<Group2VM.GroupImageResult>().last().groups.map { it.id })
+        vm.loadAlbum(2, pet.id, 0, "all", "")
+        assertEquals(listOf("c"), album())
     }
 }
