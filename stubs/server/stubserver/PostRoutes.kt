@@ -57,7 +57,9 @@ object PostRoutes {
             q.p("hidePostID").takeIf { it.isNotEmpty() }?.let { id -> list = list.filter { it.id != id } }
             q.int("petTypeID", 0).takeIf { it > 0 }?.let { t -> list = list.filter { s.pets[it.petId]?.f?.get("petTypeID") == t.toString() } }
             if (q.p("orderBy") in setOf("like", "likes", "hot", "popular")) list = list.sortedByDescending { it.likes.size }
-            feed(q, list, 20)
+            // The nearby tab's head row (FeedResponse.userAround): the users around, nearest first.
+            val around = s.users.values.filter { it.id != me?.id && it.lat != null }.sortedBy { Store.distanceKm(lat, long, it.lat, it.long) ?: Double.MAX_VALUE }
+            if (q.p("filter") == "nearby") feed(q, list, 20) + ("userAround" to around.take(20).map { s.brief(it, me) }) else feed(q, list, 20)
         }
         r.post("/post") { q ->
             val me = q.user()
@@ -262,6 +264,9 @@ object PostRoutes {
             ok("count" to all.size.toString(), "lastPostTime" to (page.lastOrNull()?.created ?: ""), "articles" to page.map { s.postData(it, q.viewer) })
         }
         r.get("/share-post/{groupID}") { q ->
+            // A user's page, as the Me page's share button (ShareVM.loadShareData) asks for it by the user's id.
+            s.users[q.p("groupID")]?.let { u -> return@get ok("postID" to "", "shareUrl" to "https://share.petsocial.example/u/${u.id}", "share" to 0,
+                "title" to u.name, "image" to s.url(u.profilePictureToken), "postImage" to "", "postContent" to u.about) }
             val p = post(q, "groupID")
             val image = p.media.firstOrNull()?.let { s.media[it]?.thumbnail } ?: ""
             ok("postID" to p.id, "shareUrl" to "https://share.petsocial.example/p/${p.id}", "share" to 0, "title" to p.content.take(40),

@@ -18,7 +18,6 @@ import com.calsatra.receiver.JPushMsgReceiver
 import com.calsatra.receiver.VivoMsgReceiver
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragmentActivity
-import com.calsatra.ui.home.FasterHomeFragment
 import com.tencent.imsdk.TIMMessage
 import com.tencent.imsdk.TIMTextElem
 import org.junit.After
@@ -98,6 +97,57 @@ class MessagesJobsTest {
         assertFalse(me.id in group.members)
     }
 
+    /** Job 69: the owner's new group head is uploaded, set on the IM group and shown; the loader is gone after. */
+    @Test
+    fun aNewGroupHeadIsUploadedAndSetOnTheGroup() {
+        val me = signIn("gh-me")
+        imLogin(me.id)
+        var groupId = ""
+        ImConfigHelper.createGroup("Walkers", null, null, listOf(me.id), null, object : IdCallback {
+            override fun onSuccess(id: String) { groupId = id }
+            override fun onError(code: Int, desc: String) = fail("$code $desc")
+        })
+        settle { groupId.isNotEmpty() }
+        val dto = OwohDto().apply { fName = com.calsatra.owohim.business.chat.group.GroupDetailsFragment::class.java.name
+            groupRoomBo = com.calsatra.owohim.business.room.GroupRoomBo(groupId, groupName = "Walkers", owner = me.id) }
+        val activity = Robolectric.buildActivity(OwohFragmentActivity::class.java,
+            Intent(app, OwohFragmentActivity::class.java).putExtra("bo", dto)).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<com.calsatra.owohim.business.chat.group.GroupDetailsFragment>().single()
+        val file = java.io.File(app.cacheDir, "head.png")
+        com.blankj.utilcode.util.ImageUtils.save(android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888), file, android.graphics.Bitmap.CompressFormat.PNG)
+
+        page.viewModel.uploadHead(file.path)
+        var face = ""
+        settle { ImConfigHelper.fetchGroupDetail(groupId, object : ObjectListCallback {
+            override fun onItems(items: List<Any>?) { face = (items?.firstOrNull() as? com.tencent.imsdk.ext.group.TIMGroupDetailInfo)?.faceUrl ?: "" }
+            override fun onError(code: Int, desc: String) {}
+        }); face.isNotEmpty() }
+        assertTrue(StubServer.store.media.values.any { it.url == face })
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing ?: false)
+    }
+
+    /** Job 69 from the chat: leaving the group on its details page (result 10010) closes the group's chat. */
+    @Test
+    fun leavingTheGroupFromItsDetailsClosesItsChat() {
+        imLogin("lc-me")
+        var groupId = ""
+        ImConfigHelper.createGroup("Walkers", null, null, listOf("lc-me"), null, object : IdCallback {
+            override fun onSuccess(id: String) { groupId = id }
+            override fun onError(code: Int, desc: String) = fail("$code $desc")
+        })
+        settle { groupId.isNotEmpty() }
+        val chat = Robolectric.buildActivity(com.calsatra.owohim.business.chat.ChatFragment::class.java,
+            Intent(app, com.calsatra.owohim.business.chat.ChatFragment::class.java)
+                .putExtra("bo", com.blankj.utilcode.util.GsonUtils.toJson(RoomBo(groupId, name = "Walkers", isGroup = true)))).setup().get()
+        chat.barView!!.binding.rightIv1.performClick()
+        settle { shadowOf(chat).peekNextStartedActivityForResult() != null }
+        val details = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(888, details.requestCode)
+
+        shadowOf(chat).receiveResult(details.intent, 10010, null)
+        assertTrue(chat.isFinishing)
+    }
+
     /** Job 70: the history search lists the messages of the room that hold the typed words. */
     @Test
     fun historySearchListsTheMessagesHoldingTheTypedWords() {
@@ -133,6 +183,25 @@ class MessagesJobsTest {
         page.binding.topChatRow.getSubViewBinding<com.calsatra.databinding.ViewSwitchBinding>().sbIos.isChecked = true
         assertTrue(com.calsatra.owohim.util.QueryStringUtil.parseQueryString(com.calsatra.owohim.util.ChatPreferences().top)
             .containsKey("ud-peer"))
+    }
+
+    /** Job 70 from the user detail page: the message picked in its history search goes back with the page's result. */
+    @Test
+    fun aHistoryMessagePickedFromTheUserDetailGoesBack() {
+        imLogin("hb-me")
+        val dto = OwohDto().apply { fName = IMSingleUserDetailFragment::class.java.name; roomBo = RoomBo("hb-peer", name = "Peer") }
+        val activity = Robolectric.buildActivity(OwohFragmentActivity::class.java,
+            Intent(app, OwohFragmentActivity::class.java).putExtra("bo", dto)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        activity.supportFragmentManager.fragments.filterIsInstance<IMSingleUserDetailFragment>().single().binding.searchHistoryRow.performClick()
+        val search = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SearchChatHistoryListActivity::class.java.name, search.intent.component!!.className)
+
+        shadowOf(activity).receiveResult(search.intent, android.app.Activity.RESULT_OK,
+            Intent().putExtra("content", com.calsatra.owohim.business.chat.AimHistoryBo("m7", 3)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        assertEquals("m7", shadowOf(activity).resultIntent.getParcelableExtra<com.calsatra.owohim.business.chat.AimHistoryBo>("content")!!.aimMsgId)
     }
 
     /**
@@ -226,12 +295,12 @@ class MessagesJobsTest {
         assertEquals("vivo-reg-1", me.pushTokens["vivoToken"])
     }
 
-    /** Open messages from an IM notification: the receiver opens the home page that hosts the room list. */
+    /** Open messages from an IM notification: the receiver opens the conversation list. */
     @Test
-    fun imNotificationTapOpensTheHomePage() {
+    fun imNotificationTapOpensTheConversationList() {
         MsgNotifyReceiver().onReceive(app, Intent())
         val started = shadowOf(app).nextStartedActivity
         assertEquals(OwohFragmentActivity::class.java.name, started.component!!.className)
-        assertEquals(FasterHomeFragment::class.java.name, (started.getSerializableExtra("bo") as OwohDto).fName)
+        assertEquals(com.calsatra.owohim.business.room.RoomListFragment::class.java.name, (started.getSerializableExtra("bo") as OwohDto).fName)
     }
 }

@@ -4,7 +4,8 @@ import com.calsatra.AppProviders
 import com.calsatra.api2.AnyListResult
 import com.calsatra.di.vm.BannerVM
 import com.calsatra.di.vm.FollowsVM
-import com.calsatra.di.vm.Group2VM
+import com.calsatra.di.vm.IosAlbumVM
+import com.calsatra.model.Image
 import com.calsatra.di.vm.PersonlVM30
 import com.calsatra.di.vm.PostVM
 import com.calsatra.di.vm.RecommendVM
@@ -13,6 +14,7 @@ import com.calsatra.model.RemindersItem
 import com.calsatra.response.FollowingResponse
 import com.calsatra.response.UserFollowerResponse
 import com.calsatra.response.UserPageResponse
+import com.calsatra.response.SuggestUsersResponse
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -31,6 +33,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.content.Intent
+import android.os.Looper
+import com.calsatra.R
+import com.calsatra.ui.basenew.OwohDto
+import com.calsatra.ui.basenew.OwohFragmentActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs 38-41, 43 and 48: follow, a user's page, followers and following, suggestions, a pet reminder. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +91,19 @@ class ProfileSocialFlowsTest {
     }
 
     @Test
+    fun anotherUsersPageShowsThatIFollowThem() {
+        // jobs 38 and 39 on the page: a user I follow, who does not follow me, shows "following"
+        val other = signIn("other")
+        signIn("me").following.add(other.id)
+        val intent = Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java).putExtra("bo",
+            OwohDto(userId = other.id, isShowOther = true).apply { fName = PersonalPageFragment::class.java.name })
+        val page = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<PersonalPageFragment>().single()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(page.getString(R.string.following), page.binding.barView.binding.rightTv.text.toString())
+    }
+
+    @Test
     fun listFollowingAndFollowers() {
         // job 40
         val other = signIn("other")
@@ -99,9 +122,21 @@ class ProfileSocialFlowsTest {
     }
 
     @Test
+    fun anEmptyFollowingListOffersSuggestions() {
+        // job 40: my empty following page asks for suggestions from the first one
+        val other = signIn("other")
+        signIn("me")
+        val vm = koin<FollowsVM>()
+        val states = vm.stateLiveData.record()
+        vm.loadSuggestUsers()
+        val suggested = states.filterIsInstance<AnyListResult<*>>().last { it.apiTag == "API_TAG_GETSUGGESTUSERS" }
+        assertEquals(listOf(other.id), (suggested.resultT as SuggestUsersResponse).followers?.map { it.id })
+    }
+
+    @Test
     fun suggestedUsersCanBeFollowed() {
         // job 41: the suggestion leaves out the viewer; follow-all follows what it showed
-        val other = signIn("other")
+        val others = listOf(signIn("other"), signIn("another"))
         signIn("me")
         val vm = koin<RecommendVM>()
         val states = vm.stateLiveData.record()
@@ -109,11 +144,11 @@ class ProfileSocialFlowsTest {
         val suggested = states.filterIsInstance<AnyListResult<*>>().last { it.apiTag == "API_TAG_GETSUGGESTEDUSERS" }
         @Suppress("UNCHECKED_CAST")
         val users = suggested.resultList as List<FollowersItem>
-        assertEquals(listOf(other.id), users.map { it.id })
+        assertEquals(others.map { it.id }.toSet(), users.map { it.id }.toSet())
 
         vm.followUsers(users)
         assertTrue(states.any { it is AnyListResult<*> && it.apiTag == "API_TAG_FOLLOWORUNFOLLOWUSER" })
-        assertEquals(1, store.followerCount(other))
+        assertEquals(listOf(1, 1), others.map { store.followerCount(it) })
     }
 
     @Test
@@ -130,7 +165,7 @@ class ProfileSocialFlowsTest {
 
     @Test
     fun aUsersAndAPetsAlbumsShowTheirPostsPictures() {
-        // job 43: the profile and pet tabs page through GET /user/{id}/images and /pet/{id}/images
+        // job 43: the profile and pet tabs page through GET /user/{id}/images and /pet/{id}/images (IosAlbumVM)
         val owner = signIn("photographer")
         val pet = serverPet(owner, "Mochi")
         fun picture(name: String) = Store.Media(name, owner.id, "image", "http://x/$name.jpg", "http://x/$name-t.jpg", 4, 3)
@@ -140,15 +175,15 @@ class ProfileSocialFlowsTest {
         post("a", "b")
         post("c", pet = pet.id)
         signIn("visitor")
-        val vm = koin<Group2VM>()
+        // as the album page's "all" tab (GroupAlbumFragment -> IosAlbumListFragment) loads them
+        val vm = koin<IosAlbumVM>()
         val states = vm.stateLiveData.record()
+        fun album() = states.filterIsInstance<AnyListResult<*>>().last { it.apiTag == "getAlbumImages" }.resultList!!.map { (it as Image).id }
 
-        vm.loadGroupMedia(1, true, owner.id, lastPostTime = "")
-        val user = states.filterIsInstance<Group2VM.GroupImageResult>().last()
-        assertEquals(setOf("a", "b", "c"), user.groups.map { it.id }.toSet())
-        assertTrue(user.isLoadFinish)
+        vm.loadAlbum(1, owner.id, 0, "all", "")
+        assertEquals(setOf("a", "b", "c"), album().toSet())
 
-        vm.loadGroupMedia(2, true, pet.id, lastPostTime = "")
-        assertEquals(listOf("c"), states.filterIsInstance<Group2VM.GroupImageResult>().last().groups.map { it.id })
+        vm.loadAlbum(2, pet.id, 0, "all", "")
+        assertEquals(listOf("c"), album())
     }
 }

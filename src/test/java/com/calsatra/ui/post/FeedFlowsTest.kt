@@ -26,7 +26,6 @@ import com.calsatra.owohim.settle
 import com.calsatra.owohim.signIn
 import com.calsatra.owohim.vm
 import com.calsatra.response.DynamicFeed
-import com.calsatra.response.FeedResponse
 import com.calsatra.response.LikePersonResponse
 import com.calsatra.model.UserLikePostsResponse
 import com.calsatra.ui.ToastState
@@ -105,8 +104,9 @@ class FeedFlowsTest {
     private fun homePage(tab: DynamicFeed): List<String> {
         val vm = vm<PostVM>()
         val states = vm.recordStates()
-        vm.getPostOfHomepage(true, tab, 0, 20, "")
-        return (states.tagged("getPostOfHomepage").resultT as FeedResponse).posts!!.map { it.post.content.orEmpty() }
+        // as a tab's PostListFragment loads it
+        vm.getPostOfBo(true, tab, 0, "")
+        return states.tagged("getPostOfHomepage").resultList!!.map { (it as com.calsatra.model.FeedItem).post.content.orEmpty() }
     }
 
     @Test
@@ -121,6 +121,16 @@ class FeedFlowsTest {
         me.following.add(friend.id)
         assertEquals(listOf("Stranger's cat", "First walk in the park"), homePage(homeTab { !it.isNearby() && !it.isFollowOnly() }))
         assertEquals(listOf("First walk in the park"), homePage(homeTab { it.isFollowOnly() }))
+    }
+
+    @Test
+    fun theNearbyTabCarriesTheUsersAround() {
+        // job 23: the nearby tab's feed brings the users around, nearest first, for the tab's head row
+        serverUser("far walker").apply { lat = 39.90; long = 116.40 }
+        serverUser("near walker").apply { lat = 22.33; long = 114.17 }
+        signIn("me")
+        val feed = vm<PostApi>().feed(filter = "nearby", lat = 22.32, long = 114.17).blockingFirst()
+        assertEquals(listOf("near walker", "far walker"), feed.userAround.orEmpty().map { it.name })
     }
 
     @Test
@@ -190,6 +200,20 @@ class FeedFlowsTest {
         postVm.getUserLikePosts(me.id, true, lastPostTime = "")
         val liked = states.tagged("API_TAG_GETUSERLIKEPOSTS")
         assertEquals(listOf(id), (liked.resultT as UserLikePostsResponse).posts.map { it.post.id })
+    }
+
+    @Test
+    fun myPostsListOnlyMine() {
+        // job 36: the Me tab's posts are the user's own, newest first
+        signIn("other")
+        publish("Not mine")
+        val me = signIn("me")
+        val first = publish("Morning")
+        val second = publish("Evening")
+        val vm = vm<PostVM>()
+        val states = vm.recordStates()
+        vm.getPost(com.calsatra.ui.post.PostChannel.PERSONAL, true, userId = me.id, type = "", lastPostTime = "")
+        assertEquals(listOf(second, first), states.await<PostVM.PostResult>().result.map { it.id })
     }
 
     @Test
@@ -281,9 +305,13 @@ class FeedFlowsTest {
         assertEquals(listOf(videoPost), states.await<PostVM.ListResult>().list.map { it.id })
 
         val subject = store.articleSubjects.first().first
-        store.publishArticle(subject, "Feeding kittens", "Small meals, often.")
+        val article = store.publishArticle(subject, "Feeding kittens", "Small meals, often.").id
         vm.getArticlePosts(0, subject, "")
         assertEquals(1, states.await<PostVM.ArticlesState>().articlesResponse!!.articles.size)
+        // the article page (PostArticleFragment) shows the title, and the body in its web view
+        vm.getPostOfEventList(article)
+        val read = states.await<PostVM.PostWithArticleResult>().postData!!
+        assertEquals("Feeding kittens" to "Small meals, often.", read.content to read.detail)
     }
 
     @Test
@@ -299,6 +327,19 @@ class FeedFlowsTest {
         val shared = ShareManager.getShareData()
         assertEquals(id, shared.id)
         assertTrue(shared.image.contains("/static/generated/post-$id"))
+    }
+
+    @Test
+    fun shareMyPage() {
+        // job 35 from the Me page's share button (ShareVM.loadShareData): the sheet opens with the page's link
+        val me = signIn("me")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        vm<ShareVM>().loadShareData(activity)
+        settle { activity.supportFragmentManager.fragments.any { it is ShareDialog } }
+        assertEquals(me.id to 2, ShareManager.getShareData().let { it.id to it.shareType })
+        assertTrue(ShareManager.getShareData().shareUrl.isNotEmpty())
     }
 
     @Test

@@ -1,6 +1,15 @@
 package com.calsatra.ui.topic
 
 import android.content.Intent
+import android.os.Looper
+import android.widget.FrameLayout
+import com.calsatra.di.vm.PostVM
+import com.calsatra.ui.event.EventDetailsFragment
+import com.calsatra.ui.event.HashTagContentBo
+import com.google.gson.JsonObject
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import androidx.fragment.app.Fragment
 import com.calsatra.ui.topic.details.TopicDetailsTabFragment
 import com.calsatra.ui.topic.details.TopicPostListFragment
@@ -21,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.Store
 import stubserver.StubServer
 
-/** Jobs 64 and 65 on their screens: the topic square lists the topics; a topic's page shows its posts. */
+/** Jobs 64 and 65 on their screens: the topic square lists the topics, my topics open their events; a topic's page shows its posts. */
 @RunWith(RobolectricTestRunner::class)
 class TopicScreensTest {
     @Before fun setUp() { StubServer.start() }
@@ -53,6 +62,30 @@ class TopicScreensTest {
     }
 
     @Test
+    fun myTopicsOpenTheirPostsById() {
+        // jobs 25 and 26 from my topics' rows: a picture post opens the picture page, a video post the video page, each by the post's id
+        val me = signIn("topic poster")
+        val tag = StubServer.store.hashtag("otters")
+        val ids = listOf("image", "video").map { kind ->
+            val m = Store.Media("m-$kind", me.id, kind, "http://127.0.0.1/$kind", "http://127.0.0.1/$kind.png", 100, 100)
+            StubServer.store.media[m.token] = m
+            Store.Post(StubServer.store.nextId(), me.id).also {
+                it.hashtags = listOf(tag.id); it.media = listOf(m.token); StubServer.store.posts[it.id] = it
+            }.id
+        }
+        val page = open(MyJoinTopicFragment::class.java)
+        settle { page.adapter.items.isNotEmpty() }
+        val posts = page.activity!!.findViewById<androidx.recyclerview.widget.RecyclerView>(com.calsatra.R.id.rv)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val opened = ids.indices.map { i ->
+            posts.scrollToPosition(i); posts.measure(0, 0); posts.layout(0, 0, 1000, 1000)
+            posts.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getSerializableExtra("bo") as OwohDto
+        }
+        assertEquals(ids.reversed(), opened.map { it.id })
+    }
+
+    @Test
     fun theTopicSquareShowsTheTopics() {
         val author = serverUser("square poster")
         for (name in listOf("hamsters", "ferrets")) {
@@ -65,5 +98,20 @@ class TopicScreensTest {
         val page = open(TopicSquareFragment::class.java)
         settle { page.adapter.items.isNotEmpty() }
         assertEquals(setOf("hamsters", "ferrets"), page.adapter.items.map { it.hashtag.trimStart('#') }.toSet())
+    }
+
+    @Test
+    fun anEventAmongMyTopicsOpensThatEventsPage() {
+        signIn("topic member")
+        val page = open(MyJoinTopicFragment::class.java)
+        val event = JsonObject().apply { addProperty("eventID", "e-beach"); addProperty("title", "Beach day") }
+        val adapter = TopicSubAdapter(page.hostActivity, listOf(HashTagContentBo("event", event)), GlobalContext.get().koin.get<PostVM>())
+        val row = adapter.onCreateViewHolder(FrameLayout(page.hostActivity), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(row, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        row.itemView.performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getSerializableExtra("bo") as OwohDto
+        assertEquals(EventDetailsFragment::class.java.name, opened.fName)
+        assertEquals("e-beach", opened.eventBo?.id)
     }
 }
