@@ -10,6 +10,9 @@ import com.calsatra.model.PostData
 data class PostNotificationResponse(
 
     @SerializedName("post")
-    var post: PostData = PostData()
+    var post: Post = Post()
 
-) : BaseResponse()
+) : BaseResponse() {
+    /** The reply's post item; the notification view opens the post it holds under "detail". */
+    data class Post(@SerializedName("detail") val detail: PostData? = null)
+}

@@ -257,6 +257,25 @@ class MessagesJobsTest {
         assertTrue(StubServer.store.notices.values.filter { it.userId == me.id }.all { it.read })
     }
 
+    /** Job 73 on its screen: tapping a post notice marks it read and opens the post it names. */
+    @Test
+    fun aTappedPostNoticeOpensItsPost() {
+        val me = signIn("np-me")
+        StubServer.store.posts["np1"] = Store.Post("np1", serverUser("np-author").id).apply { content = "Read me"; type = "article" }
+        StubServer.store.notify(me.id, "general", "post", "A new article") { it.relatedId = "np1" }
+        val screen = Robolectric.buildActivity(com.calsatra.ui.im.bannerdetails.other.BannerActivity::class.java,
+            Intent(app, com.calsatra.ui.im.bannerdetails.other.BannerActivity::class.java).putExtra("filter", "general")).setup().get()
+        settle { screen.getDataList().isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        screen.findViewById<android.view.View>(R.id.bannerItemContainer).performClick()
+        var opened: OwohDto? = null
+        settle { (shadowOf(app).nextStartedActivity?.getSerializableExtra("bo") as? OwohDto)?.also { opened = it } != null }
+        assertEquals(com.calsatra.ui.post.article.PostArticleFragment::class.java.name, opened!!.fName)
+        assertEquals("np1", opened!!.id)
+        assertTrue(StubServer.store.notices.values.single { it.userId == me.id }.read)
+    }
+
     /** The server's refusals read as failures: inviting nobody it knows, leaving a group that isn't there, deleting another's notice. */
     @Test
     fun refusalsOfTheServerReadAsFailures() {
