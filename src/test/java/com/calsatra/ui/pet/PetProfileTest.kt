@@ -25,6 +25,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.view.View
+import com.calsatra.imagepicker.ui.ImagePickerFragment
 import stubserver.StubServer
 
 /** Jobs 44-47: a pet is created, edited, deleted, shown (its page with its posts) and followed through the app's view models and api3. */
@@ -51,6 +54,21 @@ class PetProfileTest {
         assertEquals("Dog", created.f["petType"])
         assertEquals("F", created.f["gender"])
         assertEquals(created.id, vm.petData.value?.id)
+    }
+
+    @Test
+    fun theNewPetFormTakesThePickedGenderAndItsHeadOpensThePicker() {
+        signIn("form filler")
+        val dto = OwohDto(isAddPet = true).apply { fName = PetDetailsActivity::class.java.name }
+        val intent = Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java).putExtra("bo", dto)
+        val activity = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<PetDetailsActivity>().single()
+        activity.findViewById<View>(R.id.rb_sex_girl).performClick()
+        assertEquals("F", page.viewModel.petData.value?.gender)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)) // taps closer than a second apart are dropped
+        activity.findViewById<View>(R.id.iv_head).performClick()
+        val picker = shadowOf(activity).nextStartedActivity.getSerializableExtra("bo") as OwohDto
+        assertEquals(ImagePickerFragment::class.java.name, picker.fName)
     }
 
     @Test
