@@ -116,7 +116,7 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
             }
             // Both pets like each other: the match tip offers the chat.
             is PetMatchingVM.LikeResult -> if (state.data?.bothLike == true) {
-                showCommonTip("MATCHED_SUCCESS_TIP", parentFragmentManager, sessionId, petList[currentIndex], state.data, matchUser = state.match)
+                showCommonTip("MATCHED_SUCCESS_TIP", parentFragmentManager, sessionId, petList[currentIndex], state.data, position = currentIndex, matchUser = state.match)
             }
             // The stored pets are replaced by the server's when they differ, and the strip rebuilt.
             is PetMatchingVM.PetsResult -> if (state.pets.map { it.id } != AppProviders.prefs.user.pets.map { it.id }) {

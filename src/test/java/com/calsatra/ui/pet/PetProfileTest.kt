@@ -72,6 +72,19 @@ class PetProfileTest {
     }
 
     @Test
+    fun theMoreDetailsFormTakesThePickedPregnancyAndSterilizedChoices() {
+        signIn("details filler")
+        val dto = OwohDto(isAddPet = true).apply { fName = PetMoreDetailsFragment::class.java.name }
+        val intent = Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java).putExtra("bo", dto)
+        val activity = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<PetMoreDetailsFragment>().single()
+        activity.findViewById<View>(R.id.rb_pregnancy_once).performClick()
+        activity.findViewById<View>(R.id.rb_sterilized_yes).performClick()
+        assertEquals("ONE", page.viewModel.petDetails.value?.pregnancyHistory)
+        assertEquals(true, page.viewModel.petDetails.value?.isNeuter)
+    }
+
+    @Test
     fun aPetIsNotSentWithoutANameOrAType() {
         val owner = signIn("hasty")
         val vm = vm<PetNewDetailsVM>()
