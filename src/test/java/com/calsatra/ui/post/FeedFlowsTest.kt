@@ -153,6 +153,25 @@ class FeedFlowsTest {
     }
 
     @Test
+    fun theVideoCommentSheetsPanelOpensTheCommentInput() {
+        // job 30 on a video or article: the comment sheet's panel opens the input popup
+        signIn("me")
+        val id = publish("Zoomies")
+        val postVm = vm<PostVM>()
+        val states = postVm.recordStates()
+        postVm.getPostOfEvent(id)
+        val post = states.await<PostVM.PostWithArticleResult>().postData!!
+        val host = Robolectric.buildActivity(OwohFragmentActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java)
+                .putExtra("bo", OwohDto().apply { fName = LikePersonFragment::class.java.name })).setup().get()
+        val sheet = com.calsatra.ui.post.video.VideoCommentFragment()
+        sheet.show(host, OwohDto(postData = post, tempPos = 0), f = 0.5f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // taps closer than a second apart are dropped
+        sheet.binding.etPanel.root.performClick()
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true)
+    }
+
+    @Test
     fun replyToACommentAndDeleteIt() {
         // jobs 30 and 32: a reply lists under its comment; the author's delete removes it
         signIn("me")
