@@ -172,6 +172,19 @@ class FeedFlowsTest {
     }
 
     @Test
+    fun thePublishPagesAddTileOpensThePicker() {
+        // job 34: the tile after the picked pictures opens the gallery picker for more
+        signIn("me")
+        val host = Robolectric.buildActivity(OwohFragmentActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java)
+                .putExtra("bo", OwohDto().apply { fName = com.calsatra.ui.post.create.PublishFragment::class.java.name })).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // taps closer than a second apart are dropped
+        host.findViewById<android.view.View>(com.calsatra.R.id.rlFooterRoot).performClick()
+        val picker = shadowOf(host).nextStartedActivity.getSerializableExtra("bo") as OwohDto
+        assertEquals(com.calsatra.imagepicker.ui.ImagePickerFragment::class.java.name, picker.fName)
+    }
+
+    @Test
     fun replyToACommentAndDeleteIt() {
         // jobs 30 and 32: a reply lists under its comment; the author's delete removes it
         signIn("me")
