@@ -58,8 +58,9 @@ object PostRoutes {
             q.int("petTypeID", 0).takeIf { it > 0 }?.let { t -> list = list.filter { s.pets[it.petId]?.f?.get("petTypeID") == t.toString() } }
             if (q.p("orderBy") in setOf("like", "likes", "hot", "popular")) list = list.sortedByDescending { it.likes.size }
             // The nearby tab's head row (FeedResponse.userAround): the users around, nearest first.
+            if (q.p("filter") != "nearby") return@get feed(q, list, 20)
             val around = s.users.values.filter { it.id != me?.id && it.lat != null }.sortedBy { Store.distanceKm(lat, long, it.lat, it.long) ?: Double.MAX_VALUE }
-            if (q.p("filter") == "nearby") feed(q, list, 20) + ("userAround" to around.take(20).map { s.brief(it, me) }) else feed(q, list, 20)
+            feed(q, list, 20) + ("userAround" to around.take(20).map { s.brief(it, me) })
         }
         r.post("/post") { q ->
             val me = q.user()

@@ -56,7 +56,7 @@ class PetMatchingVM(
     /**
      * GET match-list for the pet at petList[petIndex]: by distance or by city (districtId), with the
      * certificate filters, for pets of the other sex and the same type (without a pet, the sex and type saved by
- * PetMatchingTypeFragment).
+     * PetMatchingTypeFragment).
      */
     fun fetchMatches(
         petList: List<Pet>, petIndex: Int, petId: String, distance: Float? = null, type: String = "distance",

@@ -80,9 +80,3 @@ abstract class AccountTestSupport {
         return seen
     }
 }
-
-/**
- * utilcode's provider binds its activity tracking (ActivityUtils.getTopActivity, where AuthPrompt shows the
- * dialog) to the first App of the test process only; each test's App is bound here as a device's process would be.
- */
-fun trackThisTestsActivities() = com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())

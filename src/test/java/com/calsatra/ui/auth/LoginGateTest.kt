@@ -53,7 +53,6 @@ class LoginGateTest {
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        trackThisTestsActivities()
         StubServer.start()
         store = StubServer.store
         AppProviders.prefs.saveUserInfo(UserInfo())

@@ -29,7 +29,6 @@ import com.calsatra.response.DynamicFeed
 import com.calsatra.response.LikePersonResponse
 import com.calsatra.model.UserLikePostsResponse
 import com.calsatra.ui.ToastState
-import com.calsatra.ui.auth.trackThisTestsActivities
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragmentActivity
 import com.calsatra.ui.follow.LikePersonFragment
@@ -65,7 +64,7 @@ class FeedFlowsTest {
 
     private val store get() = StubServer.store
 
-    @Before fun setUp() { trackThisTestsActivities(); StubServer.start() }
+    @Before fun setUp() { StubServer.start() }
 
     @After fun tearDown() { stopKoin(); StubServer.stop() }
 

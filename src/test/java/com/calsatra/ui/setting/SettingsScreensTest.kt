@@ -41,7 +41,6 @@ class SettingsScreensTest {
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        com.calsatra.ui.auth.trackThisTestsActivities()
         StubServer.start()
         AppProviders.prefs.saveUserInfo(UserInfo())
     }
