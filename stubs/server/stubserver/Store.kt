@@ -22,7 +22,7 @@ class Store(val staticBase: String) {
     class User(val id: String) {
         var name = ""; var phone = ""; var areaCode = ""; var email = ""; var password = ""; var method = "normal"
         var profilePictureToken = ""; var bannerToken = ""; var about = ""; var gender = "M"; var dateOfBirth = ""
-        var districtID = ""; var facebookToken = ""; var wechatToken = ""; var clothID = ""
+        var districtID = ""; var facebookToken = ""; var wechatToken = ""; var clothID = "1"
         var isDefaultName = true; var isFirstLogin = true; var created = now()
         var lat: Double? = null; var long: Double? = null; var lastOnline = now()
         val following = LinkedHashSet<String>(); val followingPets = LinkedHashSet<String>()
@@ -123,7 +123,7 @@ class Store(val staticBase: String) {
         listOf("1", "China", 11, 11, "86"), listOf("2", "Hong Kong", 8, 8, "852"), listOf("3", "Macau", 8, 8, "853"),
         listOf("4", "Taiwan", 9, 10, "886"), listOf("5", "Singapore", 8, 8, "65"), listOf("6", "Malaysia", 9, 10, "60"),
         listOf("7", "Japan", 10, 11, "81"), listOf("8", "United Kingdom", 10, 10, "44"), listOf("9", "United States", 10, 10, "1")
-    ).mapIndexed { i, c -> linkedMapOf("id" to c[0], "name" to c[1], "minPhoneLength" to c[2], "maxPhoneLength" to c[3], "areaCode" to c[4], "displayOrder" to i + 1) }
+    ).mapIndexed { i, c -> linkedMapOf("id" to c[0], "name" to "+ ${c[4]} ${c[1]}", "minPhoneLength" to c[2], "maxPhoneLength" to c[3], "areaCode" to c[4], "displayOrder" to i + 1) }
 
     class District(val id: String, val name: String, val parentId: String, val parentName: String, val lat: Double, val long: Double, val letter: String)
 
@@ -145,6 +145,7 @@ class Store(val staticBase: String) {
 
     init {
         files["/static/profile/group_icon_default.png"] = Raw(png(96, 96, Color(0x4A, 0x90, 0xE2)), "image/png")
+        files["/static/clothes/1.png"] = Raw(png(96, 96, Color(0xE2, 0x9A, 0x4A)), "image/png")
     }
 
     // ---- helpers a job or a test uses to reach state no app call writes ----
@@ -270,7 +271,8 @@ class Store(val staticBase: String) {
     fun imageCount(u: User) = media.values.count { m -> m.postId?.let { posts[it] }?.userId == u.id }
 
     fun ach() = linkedMapOf("id" to "", "name" to "", "desc" to "")
-    fun cloth(id: String) = linkedMapOf("id" to id, "image" to "", "productID" to "")
+    /** Clothes as the app shows them: an image under /static/clothes (every user starts in clothes "1"). */
+    fun cloth(id: String) = linkedMapOf("id" to id, "image" to (if (id.isEmpty()) "" else "$staticBase/static/clothes/$id.png"), "productID" to "")
 
     fun matchingImage(token: String, seq: Int): Map<String, Any?> {
         val m = media[token]

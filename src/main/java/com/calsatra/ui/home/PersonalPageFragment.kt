@@ -524,9 +524,11 @@ class PersonalPageFragment :
 
     @Subscribe
     fun onLoginOutEvent(event: ToggleState) {
-        // Logout handling runs only when enabled is false.
+        // enabled false is a logout; true is a login, which the own page shows at once.
         if (event.enabled.not()) {
             onLogout()
+        } else if (!dto.isShowOther) {
+            refreshCurrentUser(true)
         }
     }
 

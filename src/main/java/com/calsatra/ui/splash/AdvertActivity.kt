@@ -55,9 +55,11 @@ class AdvertActivity : OwohFragment<ActivityAdvertBinding, UnknowVM>(), TickList
     override fun onDestroy() {
         super.onDestroy()
         countDownTimer?.run {
-            // Stops the countdown once the page is destroyed.
+            // Stops the countdown once the page is destroyed, and keeps the delayed start from
+            // starting it on the closed page.
             cancel()
         }
+        countDownTimer = null
     }
 
     private var countDownTimer: CountdownController? = null

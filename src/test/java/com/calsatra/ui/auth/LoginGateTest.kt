@@ -15,6 +15,7 @@ import com.calsatra.ui.auth.register.PhoneVerifyFragment
 import com.calsatra.ui.auth.register.RegistrationFragment
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragmentActivity
+import com.calsatra.ui.home.PersonalPageFragment
 import com.calsatra.util.CacheUtil
 import com.calsatra.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -73,8 +74,8 @@ class LoginGateTest {
 
     private val pages = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
 
-    private fun openPage(): OwohFragmentActivity<*> {
-        val page = Robolectric.buildActivity(OwohFragmentActivity::class.java, Intent().putExtra("bo", OwohDto())).setup()
+    private fun openPage(dto: OwohDto = OwohDto()): OwohFragmentActivity<*> {
+        val page = Robolectric.buildActivity(OwohFragmentActivity::class.java, Intent().putExtra("bo", dto)).setup()
         pages.add(page)
         return page.get()
     }
@@ -138,9 +139,12 @@ class LoginGateTest {
 
     @Test
     fun logInThroughTheDialog() {
-        // job 1 on the screen: the typed account and password reach the server through LoginVM
+        // job 1 on the screen: the typed account and password reach the server through LoginVM; the Me page under
+        // the dialog then shows the signed-in user (it stayed a guest's)
         signUp("61234567", "secret1")
-        val page = openPage()
+        val page = openPage(OwohDto(isfromBottomBar = true).apply { fName = PersonalPageFragment::class.java.name })
+        val me = page.supportFragmentManager.fragments.filterIsInstance<PersonalPageFragment>().single()
+        assertEquals(View.VISIBLE, me.binding.head.goLogin.visibility)
         showAuthDialog()
         val dialog = shownDialog(page)!!
         val login = dialog.childFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
@@ -153,6 +157,9 @@ class LoginGateTest {
         assertTrue(AppProviders.prefs.userAccount.isLoggedIn())
         assertEquals("normal", AppProviders.prefs.userAccount.method)
         assertTrue(dialog.childFragmentManager.fragments.any { it is LoginSuccessFragment })
+        assertNotEquals(View.VISIBLE, me.binding.head.goLogin.visibility)
+        assertEquals(AppProviders.prefs.currentUser.userId, me.viewModel.userInfo.value?.userId)
+        assertEquals(AppProviders.prefs.currentUser.name, me.binding.head.tvName.text.toString())
     }
 
     @Test
@@ -171,7 +178,8 @@ class LoginGateTest {
     @Test
     fun aPickedCountryCodeComesBackWithWhatWasTyped() {
         // job 7 in the dialog: the login page's code row opens the list; a row gives the login page its code
-        // (without the "+") and the phone and password typed before
+        // (without the "+") and the phone and password typed before; the list is the server's, as the splash caches it
+        GlobalContext.get().koin.get<com.calsatra.api3.ApiService>().getCountryAreaCodes().blockingFirst().saveToCache()
         val page = openPage()
         showAuthDialog()
         val dialog = shownDialog(page)!!
@@ -183,6 +191,7 @@ class LoginGateTest {
         login.binding.txtCountryCode.performClick()
         idle()
         val list = dialog.childFragmentManager.fragments.filterIsInstance<CountryCodeFragment>().single()
+        assertTrue(list.requireView().isShown)
         val codes = CacheUtil.getCountryAreaCodes()
         assertNull(codes.firstOrNull { it.areaCode.isEmpty() })
         val adapter = list.adapter!!
@@ -194,6 +203,8 @@ class LoginGateTest {
         idle()
         val back = dialog.childFragmentManager.fragments.filterIsInstance<LoginFragment>().single().viewModel
         assertEquals(listOf("852", "61234567", "secret1"), listOf(back.code.value, back.phone.value, back.password.value))
+        // and the list is gone from over the login page
+        assertFalse(list.requireView().isShown)
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.calsatra.di.vm.PersonalDataDetailsVM
 import com.calsatra.di.vm.SettingVM
 import com.calsatra.di.vm.UpdatePhoneVM
 import com.calsatra.di.vm.UpdatePwdVM
-import com.calsatra.model.ClothesItem
 import com.calsatra.ui.ErrorToastState
 import com.calsatra.ui.auth.AccountTestSupport
 import com.blankj.utilcode.util.AppUtils
@@ -145,7 +144,7 @@ class AccountSettingsFlowsTest : AccountTestSupport() {
 
     @Test
     fun editTheProfile() {
-        // job 21
+        // job 21: a new account saves its profile with the clothes the server gave it
         signUp("61234567")
         val vm = koin<PersonalDataDetailsVM>()
         val states = vm.stateLiveData.record()
@@ -153,7 +152,6 @@ class AccountSettingsFlowsTest : AccountTestSupport() {
         val profile = vm.userProfileLiveData.value!!
         profile.name = "Momo"
         profile.gender = "F"
-        profile.cloth = ClothesItem(image = "http://127.0.0.1/cloth.png", id = "c1")
         vm.about.value = "Cat person"
         assertTrue(vm.hasProfileChanged())
         vm.submitProfile()

@@ -5,6 +5,7 @@ import com.calsatra.App
 import com.calsatra.AppProviders
 import com.calsatra.di.vm.SplashVM
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -31,5 +32,12 @@ class AppStartTest {
         // The last step registered the activity tracker: an activity started now is the current one.
         val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         assertSame(activity, App.context)
+    }
+
+    @Test
+    fun theManifestDeclaresOnlyActivitiesTheBuildHolds() {
+        val app = RuntimeEnvironment.getApplication()
+        val declared = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_ACTIVITIES).activities
+        assertEquals(emptyList<String>(), declared.map { it.name }.filter { runCatching { Class.forName(it) }.isFailure })
     }
 }

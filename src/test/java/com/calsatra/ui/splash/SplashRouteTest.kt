@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.security.Permission
@@ -53,6 +54,21 @@ class SplashRouteTest {
         assertEquals(AdvertActivity::class.java.name, next.page())
         assertEquals("ad1", (next.getSerializableExtra("bo") as OwohDto).advertData.advertisement[0].id)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun skippingTheAdvertWithinItsFirstSecondOpensHomeOnly() {
+        // fault: the countdown, started a second after the page shows, ticked on the closed page and crashed
+        val ad = com.calsatra.model.SplashAdvertResponse(3, listOf(com.calsatra.model.AdvertIseMentData(id = "ad1", type = "image")))
+        val page = Robolectric.buildActivity(com.calsatra.ui.basenew.OwohFragmentActivity::class.java, android.content.Intent()
+            .putExtra("bo", OwohDto().apply { fName = AdvertActivity::class.java.name; advertData = ad })).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(950)) // past the skip's double-tap guard, not the second
+        page.get().supportFragmentManager.fragments.filterIsInstance<AdvertActivity>().single().binding.tvAdvertTime.performClick()
+        assertEquals(FasterHomeFragment::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.page())
+        assertTrue(page.get().isFinishing)
+        page.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
     @Test
