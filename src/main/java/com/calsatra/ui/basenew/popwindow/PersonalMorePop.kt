@@ -1,6 +1,7 @@
 package com.calsatra.ui.basenew.popwindow
 
 import android.content.Context
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import com.calsatra.AppProviders
@@ -40,7 +41,7 @@ class PersonalMorePop(context: Context) :
 
     fun show(anchorView: View) {
         this.anchorView = anchorView
-        popupWindow.showAsDropDown(anchorView, 0, 0)
+        popupWindow.showAsDropDown(anchorView, 0, 0, Gravity.END)
         setOnClickViews(binding.ivEdit, binding.ivSetting, binding.tvEdit, binding.tvSetting)
 
     }

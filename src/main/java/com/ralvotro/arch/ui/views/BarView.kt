@@ -417,7 +417,8 @@ class BarView @JvmOverloads constructor(
             binding.title.text?.let {
                 if (it.isNotEmpty()) {
                     binding.title.invalidate()
-                    val levelNameWidth: Int = SizeUtils.getMeasuredWidth(binding.levelName) + SizeUtils.dp2px(10f)
+                    // A hidden level name takes no room (its 10dp gap cut every title short).
+                    val levelNameWidth: Int = if (binding.levelName.visibility == View.GONE) 0 else SizeUtils.getMeasuredWidth(binding.levelName) + SizeUtils.dp2px(10f)
                     // For example, a titleArea 600 wide and a level part measuring 150 give a
                     // title max width of 450.
                     val maxTitleWidth = binding.titleArea.width - levelNameWidth
