@@ -1,6 +1,7 @@
 /*
  * Backend stand-in: the api host's configuration, pages, districts, notifications, reminders, points-mall login and
- * sticker list (api3 CommonApi, NotificationApi, ReminderApi, DuibaApi, StickerApi) and the files under /static;
+ * sticker list (api3 CommonApi, NotificationApi, ReminderApi, DuibaApi, StickerApi; the legacy reminder screens'
+ * network.service.ReminderService) and the files under /static;
  * the stickers host (EditorApi: sticker projects) and the wechat-image host (PetPosterApi: posters as PNGs).
  */
 package stubserver
@@ -90,10 +91,19 @@ object MiscRoutes {
                         "likePets" to likers.map { s.matchPet(it, me) })
                 }.filter { (it["likePets"] as List<*>).isNotEmpty() })
         }
-        r.get("/reminder/{reminderID}") { q ->
-            val me = q.user()
-            ok("reminder" to s.reminder(s.reminders[q.p("reminderID")]?.takeIf { it.userId == me.id } ?: throw Fail("Reminder not found")))
+        r.get("/reminder/{reminderID}") { q -> ok("reminder" to s.reminder(reminder(q))) }
+        // The legacy reminder screens' routes (network.service.ReminderService): tags, edit and delete.
+        r.get("/reminder-tag") { _ -> ok("tags" to s.reminderTags.map { (id, name) -> mapOf("id" to id, "name" to name, "image" to "") }) }
+        r.post("/reminder/{reminderID}") { q ->
+            val rem = reminder(q)
+            rem.title = q.p("title").ifBlank { throw Fail("Title is required") }
+            rem.tagId = q.p("tagID")
+            rem.tagName = s.reminderTags.firstOrNull { it.first == rem.tagId }?.second ?: throw Fail("Tag not found")
+            rem.location = q.p("location"); rem.minutesAdvance = q.int("minutesAdvance", 0); rem.isAllDay = q.p("isAllDay") == "1"
+            rem.start = q.p("expectedStartDate"); rem.end = q.p("expectedEndDate")
+            ok()
         }
+        r.delete("/reminder/{reminderID}") { q -> s.reminders.remove(reminder(q).id); ok() }
         r.post("/duiba-login") { q ->
             val me = q.user()
             val redirect = q.p("redirect").ifEmpty { "https://mall.petsocial.example/points" }
@@ -107,6 +117,9 @@ object MiscRoutes {
             }, "cacheDate" to s.stickerUpdateTime)
         }
     }
+
+    private fun reminder(q: Req): Store.Reminder =
+        q.user().let { me -> s.reminders[q.p("reminderID")]?.takeIf { it.userId == me.id } ?: throw Fail("Reminder not found") }
 
     private fun project(q: Req): Store.StickerProject = s.stickerProjects[q.p("hash")] ?: throw Fail("Project not found")
 

@@ -76,8 +76,8 @@ class Store(val staticBase: String) {
         val created = now()
     }
 
-    class Reminder(val id: String, val userId: String, val petId: String, val title: String, val start: String, val end: String) {
-        var tagName = ""; var location = ""; var isAllDay = false; var minutesAdvance = 0
+    class Reminder(val id: String, val userId: String, val petId: String, var title: String, var start: String, var end: String) {
+        var tagId = ""; var tagName = ""; var location = ""; var isAllDay = false; var minutesAdvance = 0
     }
 
     class React(val fromPet: String, val toPet: String, val like: Boolean) { val created = now() }
@@ -141,6 +141,7 @@ class Store(val staticBase: String) {
     val varieties = mapOf("1" to listOf("Mixed", "Poodle", "Shiba Inu", "Golden Retriever"), "2" to listOf("Mixed", "British Shorthair", "Ragdoll"),
         "3" to listOf("Mixed"), "4" to listOf("Mixed"), "5" to listOf("Mixed"))
     val articleSubjects = listOf("1" to "Care", "2" to "Training", "3" to "Health")
+    val reminderTags = listOf("1" to "Vaccine", "2" to "Deworming", "3" to "Bath", "4" to "Vet visit", "5" to "Other")
     val stickerUpdateTime = now()
 
     init {
@@ -403,7 +404,7 @@ class Store(val staticBase: String) {
         "user" to users[n.fromUserId]?.let { brief(it, viewer) },
         "expectedStartDate" to reminders[n.relatedId]?.start, "expectedEndDate" to reminders[n.relatedId]?.end)
 
-    fun reminder(r: Reminder) = linkedMapOf<String, Any?>("id" to r.id, "title" to r.title, "tagID" to "", "tagName" to r.tagName,
+    fun reminder(r: Reminder) = linkedMapOf<String, Any?>("id" to r.id, "title" to r.title, "tagID" to r.tagId, "tagName" to r.tagName,
         "tagImage" to "", "location" to r.location, "isAllDay" to r.isAllDay, "minutesAdvance" to r.minutesAdvance,
         "expectedStartDate" to r.start, "expectedEndDate" to r.end, "actualStartDate" to r.start, "actualEndDate" to r.end,
         "petID" to pets[r.petId]?.let { linkedMapOf("id" to it.id, "name" to it.f["name"], "profilePicture" to url(it.f["profilePictureToken"] ?: "")) })

@@ -775,6 +775,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // the account page's change-phone screen (UpdatePhoneActivity) binds this layout too
     localArray.put(com.calsatra.R.layout.activity_update_phone, 358);
     localArray.put(com.calsatra.R.layout.activity_search, 359);
+    // the legacy reminder screens a reminder notice opens, and the editor's rows
+    localArray.put(com.calsatra.R.layout.activity_reminder_detail, 381);
+    localArray.put(com.calsatra.R.layout.activity_create_reminder, 382);
+    localArray.put(com.calsatra.R.layout.reminder_item_title, 383);
+    localArray.put(com.calsatra.R.layout.reminder_item_position, 384);
+    localArray.put(com.calsatra.R.layout.reminder_item_remark, 385);
+    localArray.put(com.calsatra.R.layout.reminder_item_time, 386);
+    localArray.put(com.calsatra.R.layout.reminder_item_all_day, 387);
+    localArray.put(com.calsatra.R.layout.reminder_item_tag, 388);
+    localArray.put(com.calsatra.R.layout.reminder_item_time_start, 389);
+    localArray.put(com.calsatra.R.layout.reminder_item_time_end, 390);
+    localArray.put(com.calsatra.R.layout.reminder_item_time_pre, 391);
   }
 
   /*
@@ -3068,6 +3080,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYSEARCH = 359;
 
+  private static final int LAYOUT_ACTIVITYREMINDERDETAIL = 381;
+  private static final int LAYOUT_ACTIVITYCREATEREMINDER = 382;
+  private static final int LAYOUT_REMINDERITEMTITLE = 383;
+  private static final int LAYOUT_REMINDERITEMPOSITION = 384;
+  private static final int LAYOUT_REMINDERITEMREMARK = 385;
+  private static final int LAYOUT_REMINDERITEMTIME = 386;
+  private static final int LAYOUT_REMINDERITEMALLDAY = 387;
+  private static final int LAYOUT_REMINDERITEMTAG = 388;
+  private static final int LAYOUT_REMINDERITEMTIMESTART = 389;
+  private static final int LAYOUT_REMINDERITEMTIMEEND = 390;
+  private static final int LAYOUT_REMINDERITEMTIMEPRE = 391;
+
   private final ViewDataBinding createMiscBinding(DataBindingComponent bindingComponent,
       View view, int internalId, Object tag) {
     switch(internalId) {
@@ -3438,6 +3462,72 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new com.calsatra.databinding.ActivitySearchBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
+      }
+      case LAYOUT_ACTIVITYREMINDERDETAIL: {
+        if ("layout/activity_reminder_detail_0".equals(tag)) {
+          return new com.calsatra.databinding.ActivityReminderDetailBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_reminder_detail is invalid. Received: " + tag);
+      }
+      case LAYOUT_ACTIVITYCREATEREMINDER: {
+        if ("layout/activity_create_reminder_0".equals(tag)) {
+          return new com.calsatra.databinding.ReminderItemBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_create_reminder is invalid. Received: " + tag);
+      }
+      case LAYOUT_REMINDERITEMTITLE: {
+        if ("layout/reminder_item_title_0".equals(tag)) {
+          return new com.calsatra.databinding.ReminderItemTitleBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for reminder_item_title is invalid. Received: " + tag);
+      }
+      case LAYOUT_REMINDERITEMPOSITION: {
+        if ("layout/reminder_item_position_0".equals(tag)) {
+          return new com.calsatra.databinding.ReminderItemPositionBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for reminder_item_position is invalid. Received: " + tag);
+      }
+      case LAYOUT_REMINDERITEMREMARK: {
+        if ("layout/reminder_item_remark_0".equals(tag)) {
+          return new com.calsatra.databinding.ReminderItemRemarkBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for reminder_item_remark is invalid. Received: " + tag);
+      }
+      case LAYOUT_REMINDERITEMTIME: {
+        if ("layout/reminder_item_time_0".equals(tag)) {
+          return new com.calsatra.databinding.ReminderItemTimeBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for reminder_item_time is invalid. Received: " + tag);
+      }
+      case LAYOUT_REMINDERITEMALLDAY: {
+        if ("layout/reminder_item_all_day_0".equals(tag)) {
+          return new com.calsatra.databinding.ReminderItemAllDayBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for reminder_item_all_day is invalid. Received: " + tag);
+      }
+      case LAYOUT_REMINDERITEMTAG: {
+        if ("layout/reminder_item_tag_0".equals(tag)) {
+          return new com.calsatra.databinding.ReminderItemTagBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for reminder_item_tag is invalid. Received: " + tag);
+      }
+      case LAYOUT_REMINDERITEMTIMESTART: {
+        if ("layout/reminder_item_time_start_0".equals(tag)) {
+          return new com.calsatra.databinding.ReminderItemTimeStartBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for reminder_item_time_start is invalid. Received: " + tag);
+      }
+      case LAYOUT_REMINDERITEMTIMEEND: {
+        if ("layout/reminder_item_time_end_0".equals(tag)) {
+          return new com.calsatra.databinding.ReminderItemTimeEndBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for reminder_item_time_end is invalid. Received: " + tag);
+      }
+      case LAYOUT_REMINDERITEMTIMEPRE: {
+        if ("layout/reminder_item_time_pre_0".equals(tag)) {
+          return new com.calsatra.databinding.ReminderItemTimePreBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for reminder_item_time_pre is invalid. Received: " + tag);
       }
     }
     // Any other id routed to block 7, 352 to 400, ends here with null.
@@ -3942,6 +4032,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutIds.put("layout/view_row_0", R.layout.view_row);
             layoutIds.put("layout/activity_update_phone_0", R.layout.activity_update_phone);
             layoutIds.put("layout/activity_search_0", R.layout.activity_search);
+            layoutIds.put("layout/activity_reminder_detail_0", R.layout.activity_reminder_detail);
+            layoutIds.put("layout/activity_create_reminder_0", R.layout.activity_create_reminder);
+            layoutIds.put("layout/reminder_item_title_0", R.layout.reminder_item_title);
+            layoutIds.put("layout/reminder_item_position_0", R.layout.reminder_item_position);
+            layoutIds.put("layout/reminder_item_remark_0", R.layout.reminder_item_remark);
+            layoutIds.put("layout/reminder_item_time_0", R.layout.reminder_item_time);
+            layoutIds.put("layout/reminder_item_all_day_0", R.layout.reminder_item_all_day);
+            layoutIds.put("layout/reminder_item_tag_0", R.layout.reminder_item_tag);
+            layoutIds.put("layout/reminder_item_time_start_0", R.layout.reminder_item_time_start);
+            layoutIds.put("layout/reminder_item_time_end_0", R.layout.reminder_item_time_end);
+            layoutIds.put("layout/reminder_item_time_pre_0", R.layout.reminder_item_time_pre);
         }
     }
 

@@ -2,6 +2,7 @@ package com.calsatra.owohim
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.blankj.utilcode.util.GsonUtils
 import com.calsatra.AppProviders
 import com.calsatra.model.UserInfo
@@ -113,6 +114,47 @@ class ChatScreensTest {
         assertEquals("hello there", room.lastMsg)
         assertEquals("1", room.unreadNum)
         assertEquals(1, list.adapter.itemCount)
+    }
+
+    /** Job 66: a list first opened logged out fills once the user has signed in and comes back to it. */
+    @Test
+    fun roomListOpenedLoggedOutLoadsTheRoomsOnceSignedIn() {
+        imLogin("lo-peer", "Peer")
+        send("are you there", ImConfigHelper.getC2cConversation("lo-me"))
+        send("walk at six", ImConfigHelper.getC2cConversation("lo-me"))
+        AppProviders.prefs.setLoginUser(UserInfo())
+        val intent = Intent(context, OwohFragmentActivity::class.java)
+            .putExtra("bo", OwohDto().apply { fName = RoomListFragment::class.java.name })
+        val controller = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup()
+        val list = controller.get().supportFragmentManager.fragments.filterIsInstance<RoomListFragment>().single()
+        settle { false }
+        assertTrue(list.rooms.isEmpty())
+
+        signInApp("lo-me")
+        controller.pause().resume()
+        settle { list.rooms.isNotEmpty() }
+        assertEquals(listOf("lo-peer"), list.rooms.map { it.roomId })
+        assertEquals("walk at six", list.rooms.single().lastMsg)
+    }
+
+    /** Job 67 (faces): the face panel lists the basic pack's faces, and a tapped face is sent to the room. */
+    @Test
+    fun aFaceTappedInThePanelIsSent() {
+        imLogin("fa-me")
+        val chat = openChat(RoomBo("fa-peer", name = "Peer"))
+        chat.binding.panelBinding.face.performClick()
+        idle()
+        val page = chat.supportFragmentManager.fragments.filterIsInstance<com.calsatra.owohim.business.chat.face.FaceListFragment>().first()
+        val faces = page.binding.face
+        assertEquals(4, faces.adapter!!.itemCount)
+
+        faces.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        faces.layout(0, 0, 720, 600)
+        faces.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(com.calsatra.R.id.faceView).performClick()
+        idle()
+        assertEquals(listOf(2), chat.messageList.map { (it.data!!.message!!.getElement(0) as com.tencent.imsdk.TIMFaceElem).index })
+        imLogin("fa-peer")
+        assertEquals(1L, ImConfigHelper.getUnreadCount(ImConfigHelper.getC2cConversation("fa-me")))
     }
 
     @Test

@@ -276,6 +276,41 @@ class MessagesJobsTest {
         assertTrue(StubServer.store.notices.values.single { it.userId == me.id }.read)
     }
 
+    /** Job 73 / 48: a tapped reminder notice opens the reminder on its page, where deleting it takes it off the server. */
+    @Test
+    fun aTappedReminderNoticeOpensTheReminderWhichCanBeDeleted() {
+        val me = signIn("rm-me")
+        val reminder = StubServer.store.addReminder(me.id, "", "Vaccine day", "2026-12-20 09:00:00", "2026-12-20 10:00:00")
+        val inbox = Robolectric.buildActivity(com.calsatra.ui.im.bannerdetails.other.BannerActivity::class.java,
+            Intent(app, com.calsatra.ui.im.bannerdetails.other.BannerActivity::class.java).putExtra("filter", "reminder")).setup().get()
+        settle { inbox.getDataList().isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        inbox.findViewById<android.view.View>(R.id.reminderContainer).performClick()
+        var opened: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        settle { shadowOf(inbox).nextStartedActivityForResult?.also { opened = it } != null }
+        assertEquals(com.calsatra.ui.reminder.ReminderDetailActivity::class.java.name, opened!!.intent.component!!.className)
+        val detail = Robolectric.buildActivity(com.calsatra.ui.reminder.ReminderDetailActivity::class.java, opened!!.intent).setup().get()
+        assertEquals("Vaccine day", detail.vm.title.value)
+
+        detail.binding.reminderDetailDelete.performClick()
+        settle { detail.isFinishing }
+        assertFalse(StubServer.store.reminders.containsKey(reminder.id))
+    }
+
+    /** Register push token: at the home start the device's FCM token and the ids JPush and MiPush handed back reach the server. */
+    @Test
+    fun theHomeStartSendsThePushTokensTheSdksHandedBack() {
+        val me = signIn("ph-me")
+        Robolectric.buildActivity(OwohFragmentActivity::class.java, Intent(app, OwohFragmentActivity::class.java)
+            .putExtra("bo", OwohDto().apply { fName = com.calsatra.ui.home.FasterHomeFragment::class.java.name })).setup()
+        settle(10000) { !me.pushTokens["token"].isNullOrEmpty() }
+        val fcm = com.google.firebase.iid.FirebaseInstanceId.getInstance().instanceId.result!!.token
+        assertEquals(listOf(fcm, fcm), listOf(me.pushTokens["token"], me.pushTokens["firebaseToken"]))
+        assertFalse(me.pushTokens["jpushToken"].isNullOrEmpty())
+        assertFalse(me.pushTokens["xiaomiToken"].isNullOrEmpty())
+    }
+
     /** The server's refusals read as failures: inviting nobody it knows, leaving a group that isn't there, deleting another's notice. */
     @Test
     fun refusalsOfTheServerReadAsFailures() {

@@ -107,6 +107,26 @@ class PushNotificationTest {
         assertEquals(listOf("XG"), shown().map { it.extras.getString("android.title") })
     }
 
+    /** Handle notification tap: each shown notification opens its own target, not the target of the last one shown. */
+    @Test
+    fun eachNotificationOpensItsOwnTarget() {
+        val xg = com.tencent.android.tpush.XGPushShowedResult().apply {
+            title = "XG"; content = "from XG"
+            customContent = JSONObject(mapOf("id" to "401", "ownerID" to "user-1", "type" to "post", "extra" to "p1")).toString()
+        }
+        XGMsgReceiver().onNotifactionShowedResult(app, xg)
+        settleMain { shown().isNotEmpty() }
+        jpush("402", "user-1")
+
+        fun tap(title: String): Intent {
+            shown().single { it.extras.getString("android.title") == title }.contentIntent.send()
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        }
+        assertEquals(listOf("post", "p1"), tap("XG").let { listOf(it.getStringExtra("type"), it.getStringExtra("extra_id")) })
+        assertEquals(listOf("route", "post"), tap("New like").let { listOf(it.getStringExtra("type"), it.getStringExtra("extra_id")) })
+    }
+
     /** Runs the main looper (coroutines and AsyncTasks post back to it) until [done] or for about a second. */
     private fun settleMain(done: () -> Boolean) {
         repeat(50) {

@@ -35,6 +35,11 @@ private val appModule = module(override = false, createdAtStart = false) {
 
     viewModel { com.calsatra.ui.setting.language.LanguageSetVM() }
 
+    // The legacy reminder screens a reminder notice opens (ReminderDetailActivity, CreateReminderActivity).
+    viewModel { com.calsatra.ui.reminder.ReminderDetailVM(get(), get()) }
+
+    viewModel { com.calsatra.ui.reminder.manage.CreateReminderVM(get(), get()) }
+
     // The legacy search screen (ui.search.SearchActivity) asks for its own search view model.
     viewModel { com.calsatra.ui.search.SearchVM(get(), get(), get()) }
 

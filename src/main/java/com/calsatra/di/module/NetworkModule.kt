@@ -150,6 +150,17 @@ val MODULE: Module = module {
                 .create(ReminderApi::class.java)
     }
 
+    // The legacy reminder screens' service, on the same host as ReminderApi.
+    single<com.calsatra.network.service.ReminderService> {
+        val clientProvider = get<HttpClientProvider>()
+        Retrofit.Builder().baseUrl(ServerConfig.getApiBaseUrl())
+                .client(clientProvider.client)
+                .addConverterFactory(GsonConverterFactory.create(Gson()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(com.calsatra.network.service.ReminderService::class.java)
+    }
+
     single<SearchApi> {
         val clientProvider = get<HttpClientProvider>()
         Retrofit.Builder().baseUrl(ServerConfig.getApiBaseUrl())

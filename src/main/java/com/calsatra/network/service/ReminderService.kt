@@ -9,27 +9,54 @@ import com.calsatra.response.ReminderTagData
 import com.calsatra.response.UpdateReminderData
 import io.reactivex.Observable
 import io.reactivex.Single
+import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
- * The legacy reminder screens' service (ui/reminder view models), written from their calls. The
- * backend names no path for these calls except GET /reminder/{id} (api3.ReminderApi), so nothing
- * provides this interface and the legacy view models that take it are registered nowhere.
+ * The legacy reminder screens' service (ui/reminder view models), written from their calls: a Retrofit
+ * interface on the api host beside api3.ReminderApi's GET /reminder/{reminderID}, with paths in its style
+ * (NetworkModule creates it). Form fields carry the names the reminder replies use.
  */
 interface ReminderService {
 
-    fun searchReminders(pageNum: Int, filterStartDate: String, filterEndDate: String, currentDate: String, title: String?): Single<ReminderData>
+    @GET("/reminder") fun searchReminders(
+        @Query("pageNum") pageNum: Int, @Query("filterStartDate") filterStartDate: String,
+        @Query("filterEndDate") filterEndDate: String, @Query("currentDate") currentDate: String,
+        @Query("title") title: String?
+    ): Single<ReminderData>
 
-    fun getDayReminders(currentDay: String, day: String?): Single<AllReminderData>
+    @GET("/reminder-day") fun getDayReminders(
+        @Query("currentDay") currentDay: String, @Query("day") day: String?
+    ): Single<AllReminderData>
 
-    fun getReminder(id: String): Single<ReminderDetailResponse>
+    @GET("/reminder/{reminderID}") fun getReminder(
+        @Path("reminderID", encoded = true) id: String
+    ): Single<ReminderDetailResponse>
 
-    fun deleteReminder(id: String): Single<BaseResponse>
+    @DELETE("/reminder/{reminderID}") fun deleteReminder(
+        @Path("reminderID", encoded = true) id: String
+    ): Single<BaseResponse>
 
-    fun getReminderTags(): Observable<ReminderTagData>
+    @GET("/reminder-tag") fun getReminderTags(): Observable<ReminderTagData>
 
-    fun createReminder(id: String?, tagId: String, note: String?, title: String, remark: String?, remindBefore: Int,
-                       startDate: String, endDate: String, currentTime: String, timeType: Int): Observable<CreateReminderData>
+    @FormUrlEncoded
+    @POST("/reminder") fun createReminder(
+        @Field("petID") id: String?, @Field("tagID") tagId: String, @Field("note") note: String?,
+        @Field("title") title: String, @Field("location") remark: String?, @Field("minutesAdvance") remindBefore: Int,
+        @Field("expectedStartDate") startDate: String, @Field("expectedEndDate") endDate: String,
+        @Field("currentTime") currentTime: String, @Field("isAllDay") timeType: Int
+    ): Observable<CreateReminderData>
 
-    fun updateReminder(reminderId: String, tagId: String, note: String?, title: String, remark: String?, remindBefore: Int,
-                       startDate: String, endDate: String, currentTime: String, timeType: Int): Observable<UpdateReminderData>
+    @FormUrlEncoded
+    @POST("/reminder/{reminderID}") fun updateReminder(
+        @Path("reminderID", encoded = true) reminderId: String, @Field("tagID") tagId: String, @Field("note") note: String?,
+        @Field("title") title: String, @Field("location") remark: String?, @Field("minutesAdvance") remindBefore: Int,
+        @Field("expectedStartDate") startDate: String, @Field("expectedEndDate") endDate: String,
+        @Field("currentTime") currentTime: String, @Field("isAllDay") timeType: Int
+    ): Observable<UpdateReminderData>
 }

@@ -140,12 +140,13 @@ public class NotificationHelper extends ContextWrapper {
             intent.putExtra("chat_room_id", getMessage.getRoomId());
         }
         // A data URI that is new on each call makes each Intent distinct under
-        // Intent.filterEquals. So request code 1 yields a separate PendingIntent per notification
-        // instead of rewriting the extras of earlier ones.
+        // Intent.filterEquals, and the room's own request code keeps two rooms' notifications
+        // apart even when they come within one millisecond, so no later notification rewrites
+        // the extras of an earlier one.
         intent.setData(Uri.parse("owoh://"+System.currentTimeMillis()));
         // FLAG_ONE_SHOT lets the intent be sent once. FLAG_UPDATE_CURRENT replaces the extras of a
         // matching pending intent.
-        PendingIntent pi = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(context, getMessage.getRoomId().hashCode(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder;
         // On O and above the channel id governs sound, vibration and importance. Below O, high
         // priority gives heads-up behaviour.
@@ -169,10 +170,9 @@ public class NotificationHelper extends ContextWrapper {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("type", actionType);
         intent.putExtra("extra_id", extra);
-        // These intents carry no unique data and always use request code 2. Every activity
-        // notification therefore maps to the same PendingIntent, and FLAG_UPDATE_CURRENT gives it
-        // the newest type and extra_id.
-        PendingIntent pi = PendingIntent.getActivity(context, 2, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code comes from the target (type and extra_id), so each notification keeps
+        // a PendingIntent of its own: FLAG_UPDATE_CURRENT only refreshes one with the same target.
+        PendingIntent pi = PendingIntent.getActivity(context, (actionType + "|" + extra).hashCode(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         long when = System.currentTimeMillis();
 
         NotificationCompat.Builder builder;

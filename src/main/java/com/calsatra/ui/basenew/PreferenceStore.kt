@@ -105,13 +105,13 @@ class PreferenceStore {
         set(value) {
             MmkvStore.put("group_history", Gson().toJson(value))
         }
-    /**
-     * Read-only here: this class never writes PREF_PUSH_TOKEN, so the value must be stored under
-     * that key by other code.
-     */
-    val pushToken: String
+    /** The device's push token (the FCM token, which the home page stores once Firebase hands it back). */
+    var pushToken: String
         get() {
             return MmkvStore.getString(PREF_PUSH_TOKEN, "")
+        }
+        set(value) {
+            MmkvStore.put(PREF_PUSH_TOKEN, value)
         }
     var pushTokenFcm: String
         get() {

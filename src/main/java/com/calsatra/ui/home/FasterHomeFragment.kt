@@ -264,7 +264,12 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
     }
 
     fun fetchInstanceToken() {
-        FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener(com.google.android.gms.tasks.OnSuccessListener { })
+        // The FCM token is the device's push token: kept, and sent with the vendor tokens stored so far.
+        FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener(com.google.android.gms.tasks.OnSuccessListener {
+            AppProviders.prefs.pushToken = it.token
+            AppProviders.prefs.pushTokenFcm = it.token
+            viewModel.registerPush(it.token)
+        })
     }
 
     fun handleNotificationClick() {

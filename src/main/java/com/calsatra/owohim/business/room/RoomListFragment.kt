@@ -85,7 +85,6 @@ class RoomListFragment : OwohFragment<FragmentRoomListNewBinding, RoomListVM>(),
         binding.bcl.smartRefreshLayout.setEnableLoadMore(false)
         binding.bcl.smartRefreshLayout.setOnRefreshListener { viewModel.fetchRoomList() }
         MessageManager.setAppContext(requireContext())?.addObserver(this)
-        viewModel.fetchRoomList()
     }
 
     override fun observeViewModel(vm: RoomListVM) {
@@ -100,8 +99,9 @@ class RoomListFragment : OwohFragment<FragmentRoomListNewBinding, RoomListVM>(),
 
     override fun onResume() {
         super.onResume()
-        // Back from a chat: its messages are read now.
-        if (imReady) loadRooms()
+        // Back from a chat: its messages are read now. Until the IM login has worked (first open, or
+        // opened logged out and signed in since), it is tried again.
+        if (imReady) loadRooms() else viewModel.fetchRoomList()
     }
 
     private fun openNotices(filter: String) {

@@ -28,6 +28,7 @@ import com.calsatra.di.vm.BannerVM
 import com.calsatra.di.vm.PostVM
 import com.calsatra.model.NotificationListItem
 import com.calsatra.model.PostData
+import com.calsatra.model.RemindersItem
 import com.calsatra.owohim.business.base.list.ListActivity
 import com.calsatra.owohim.business.base.list.adapter.RecyclerViewAdapter
 import com.calsatra.owohim.business.base.list.adapter.SlidingRecyclerViewAdapter
@@ -42,6 +43,7 @@ import com.calsatra.ui.home.PersonalPageFragment
 import com.calsatra.ui.post.article.PostArticleFragment
 import com.calsatra.ui.post.comment.PostImageDetailsFragment
 import com.calsatra.ui.post.video.VideoDetailsFragment
+import com.calsatra.ui.reminder.ReminderDetailActivity
 import com.calsatra.ui.topic.details.TopicDetailsTabFragment
 import com.calsatra.util.DateUtils
 import com.calsatra.util.StatsManager
@@ -343,8 +345,9 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                             }
                         }
                     }
-                    "getReminderDetail" -> {
-                    }
+                    // The reminder opens on its detail page; 877 reloads this list when it was deleted there.
+                    "getReminderDetail" -> startActivityForResult(Intent(this, ReminderDetailActivity::class.java)
+                        .putExtra("item", it.resultT as RemindersItem).putExtra("from_banner", true), 877)
                     "getBannerDetails" -> {
                         // The cast is unchecked, so a list holding other element types fails only
                         // later, when an item is used.
