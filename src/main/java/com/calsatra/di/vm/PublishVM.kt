@@ -544,9 +544,8 @@ class PublishVM(
         val outFile = File(ChatStorage.sentVideoDir)
         outFile.mkdirs()
         mediaPathList.toList().forEach {
-            // The extension starts at the first dot anywhere in the path, so "/sdcard/clip.mp4"
-            // gives ".mp4".
-            val ext = it.substring(it.indexOf("."))
+            // The extension starts at the last dot, so "/sdcard/com.calsatra/clip.mp4" gives ".mp4".
+            val ext = it.substring(it.lastIndexOf("."))
             // The name combines the current millis with the loop index, so videos started in the
             // same millisecond still get distinct output files.
             val compressVideoPath = outFile.absolutePath + "/video_compress_${System.currentTimeMillis()}_${index}$ext"

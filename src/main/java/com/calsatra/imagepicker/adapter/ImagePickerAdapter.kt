@@ -54,10 +54,11 @@ class ImagePickerAdapter(private val context: Context, private val mediaList: Mu
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         val cell = FrameLayout(context)
         cell.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val image = SquareImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
+        val image = SquareImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP; setBackgroundColor(Color.DKGRAY) }
         cell.addView(image, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         val mark = TextView(context).apply {
             gravity = Gravity.CENTER
+            setPadding(8, 4, 8, 4)
             setTextColor(Color.WHITE)
         }
         cell.addView(mark, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
@@ -80,7 +81,11 @@ class ImagePickerAdapter(private val context: Context, private val mediaList: Mu
             MediaUtils.isVideo(item.path) -> context.getString(R.string.camera_video)
             else -> ""
         }
-        holder.mark.setBackgroundColor(if (index >= 0) ContextCompat.getColor(context, R.color.owoh_primary) else Color.TRANSPARENT)
+        holder.mark.setBackgroundColor(when {
+            index >= 0 -> ContextCompat.getColor(context, R.color.owoh_primary)
+            holder.mark.text.isNotEmpty() -> ContextCompat.getColor(context, R.color.camera_album_bg)
+            else -> Color.TRANSPARENT
+        })
     }
 
     class Holder(view: View, val image: ImageView, val mark: TextView) : RecyclerView.ViewHolder(view)
