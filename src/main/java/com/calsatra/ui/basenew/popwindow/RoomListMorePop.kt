@@ -36,7 +36,9 @@ class RoomListMorePop(private val context: Context): BindingPopupWindow<RoomList
     }
     fun showAtAnchor(anchorView: View) {
         this.anchorView = anchorView
-        popupWindow.showAsDropDown(anchorView, 0, 0)
+        // Right-aligned under the anchor (the + at the bar's right end), so the menu stays on the screen.
+        binding.root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        popupWindow.showAsDropDown(anchorView, anchorView.width - binding.root.measuredWidth, 0)
         // Registers both menu rows; onClick ignores any other id.
         setOnClickViews(*arrayOf(binding.newGroupChat,binding.newSingleChat))
     }
