@@ -10,6 +10,7 @@ import com.calsatra.owohim.business.chat.ChatFragment
 import com.calsatra.owohim.business.room.RoomBo
 import com.calsatra.owohim.business.room.RoomListFragment
 import com.calsatra.owohim.event.ImConfigHelper
+import com.calsatra.owohim.IdCallback
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragmentActivity
 import com.tencent.imsdk.TIMConversation
@@ -155,6 +156,25 @@ class ChatScreensTest {
         assertEquals(listOf(2), chat.messageList.map { (it.data!!.message!!.getElement(0) as com.tencent.imsdk.TIMFaceElem).index })
         imLogin("fa-peer")
         assertEquals(1L, ImConfigHelper.getUnreadCount(ImConfigHelper.getC2cConversation("fa-me")))
+    }
+
+    /** Job 68: a new group's chat opens on the tip naming its members, under the group header. */
+    @Test
+    fun aNewGroupsChatOpensOnItsMembersTip() {
+        imLogin("ng-me")
+        var groupId = ""
+        ImConfigHelper.createGroup("Walkers", null, null, listOf("ng-me", "ng-peer"), null, object : IdCallback {
+            override fun onSuccess(id: String) { groupId = id }
+            override fun onError(code: Int, desc: String) = fail("$code $desc")
+        })
+        idle()
+        val chat = Robolectric.buildActivity(ChatFragment::class.java, Intent(context, ChatFragment::class.java)
+            .putExtra("bo", GsonUtils.toJson(RoomBo(groupId, name = "Walkers", isGroup = true))).putExtra("boolean", true)).setup().get()
+        idle()
+
+        assertEquals("create_$groupId", chat.messageList.first().msgId)
+        assertEquals(chat.messageList.size + 1, chat.adapter.itemCount)
+        assertEquals(chat.messageList.map { 8888 }, (1..chat.messageList.size).map { chat.adapter.getItemViewType(it) })
     }
 
     @Test

@@ -58,9 +58,9 @@ class ChatAdapter(
 
     // View types: x000 for own messages, x001 for others' messages, 8888 for system messages
     override fun getDefaultViewType(position: Int): Int {
-        // With neither group nor event set there is no header row, so the adapter position is the
-        // index into items.
-        if (group == null && event == null) {
+        // Without a header row the adapter position is the index into items. A group room has its
+        // header from the start, before its group or event has loaded.
+        if (headerLayoutId == 0) {
             val chatBo = items!![position]
             // Each message class owns a block of view types, and the last digit tells own from
             // others': video 1000s, text 2000s, file 3000s, voice 4000s, image 5000s, so an image
