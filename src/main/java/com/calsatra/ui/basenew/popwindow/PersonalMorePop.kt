@@ -15,7 +15,7 @@ import com.ralvotro.arch.ui.base.BindingPopupWindow
 class PersonalMorePop(context: Context) :
     BindingPopupWindow<PersonalMorePopBinding>(
         R.layout.personal_more_pop,
-        width = ViewGroup.LayoutParams.WRAP_CONTENT,
+        width = 160,
         height = ViewGroup.LayoutParams.WRAP_CONTENT,
         context = context
     ) {
