@@ -2,6 +2,7 @@ package com.calsatra.di.vm
 
 import com.blankj.utilcode.util.ToastUtils
 import org.greenrobot.eventbus.EventBus
+import com.calsatra.owohim.event.ComposeOptions
 import io.reactivex.rxkotlin.subscribeBy
 import com.calsatra.util.cache.VisibilityManager
 import com.calsatra.util.AuthPrompt
@@ -1303,6 +1304,8 @@ class PostVM(
                         }
                     }
                 } else {
+                    // the follow-only feeds reload on it (PostListFragment)
+                    EventBus.getDefault().post(ComposeOptions(true))
                     if (notifyId != null) {
                         // isFollowed is the inverse of the prior state passed in as old (null
                         // counts as false). For example, old = true gives isFollowed = false.

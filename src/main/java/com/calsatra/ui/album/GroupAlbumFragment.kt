@@ -28,9 +28,11 @@ class GroupAlbumFragment : TabBaseFragment<FragmentCircleAlbumBinding, Group2VM>
     }
 
     private fun setupTabs() {
-        val allFragment = IosAlbumListFragment().apply { arguments = Bundle().apply { putSerializable("bo", OwohDto(id = dto.id, type = dto.type, pageType = "all")) } }
-        val imageFragment = IosAlbumListFragment().apply { arguments = Bundle().apply { putSerializable("bo", OwohDto(id = dto.id, type = dto.type, pageType = "image")) } }
-        val videoFragment = IosAlbumListFragment().apply { arguments = Bundle().apply { putSerializable("bo", OwohDto(id = dto.id, type = dto.type, pageType = "video")) } }
+        // The album's own dto: inside each page's apply, dto would be that page's (not yet set).
+        val album = dto
+        val allFragment = IosAlbumListFragment().apply { arguments = Bundle().apply { putSerializable("bo", OwohDto(id = album.id, type = album.type, pageType = "all")) } }
+        val imageFragment = IosAlbumListFragment().apply { arguments = Bundle().apply { putSerializable("bo", OwohDto(id = album.id, type = album.type, pageType = "image")) } }
+        val videoFragment = IosAlbumListFragment().apply { arguments = Bundle().apply { putSerializable("bo", OwohDto(id = album.id, type = album.type, pageType = "video")) } }
         fmts.add(allFragment)
         fmts.add(imageFragment)
         fmts.add(videoFragment)

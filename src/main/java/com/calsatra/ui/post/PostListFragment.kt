@@ -15,6 +15,8 @@ import com.calsatra.di.vm.PostVM
 import com.calsatra.di.vm.ShareVM
 import com.calsatra.model.FeedItem
 import com.calsatra.response.DynamicFeed
+import com.calsatra.owohim.event.ComposeOptions
+import com.calsatra.owohim.event.PostIdHolder
 import com.calsatra.owohim.event.ToggleState
 import com.calsatra.ui.DismissToastState
 import com.calsatra.ui.ErrorToastState
@@ -165,6 +167,18 @@ open class PostListFragment : TabSubBaseFragment<RecyclerviewBinding, PostVM, Vi
     fun onLoginOutEvent(event: ToggleState) {
         // Reloads on login or logout so a follow-only feed switches between its empty state and
         // real posts.
+        onLoad()
+    }
+
+    /** A post published or deleted elsewhere (the publish page's PostIdHolder) shows at once. */
+    @Subscribe
+    fun onPostEvent(event: PostIdHolder) {
+        onLoad()
+    }
+
+    /** A follow changed (ComposeOptions): the following feed takes the followed one's posts. */
+    @Subscribe
+    fun onFollowEvent(event: ComposeOptions) {
         onLoad()
     }
 

@@ -14,9 +14,6 @@ import com.ralvotro.arch.App
  */
 open class BaseListAdapter<V : ViewDataBinding, M> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    /**
-     * Item layouts are inflated with this application context rather than the parent's.
-     */
     private val context: Context = App.context
 
     private var layoutId: Int = 0
@@ -75,11 +72,12 @@ open class BaseListAdapter<V : ViewDataBinding, M> : RecyclerView.Adapter<Recycl
 
     open fun createItemViewHolder(parent: ViewGroup,viewType: Int): Vh<V, M> {
         // A positive single layoutId wins; otherwise viewType must be a key of layoutMap, since
-        // getValue throws on a missing key.
+        // getValue throws on a missing key. Rows take the list's (the activity's) context, which
+        // their menus and share sheets need.
         val vh = if (layoutId > 0) {
-            Vh<V, M>(LayoutInflater.from(context).inflate(layoutId, parent, false))
+            Vh<V, M>(LayoutInflater.from(parent.context).inflate(layoutId, parent, false))
         } else {
-            Vh<V, M>(LayoutInflater.from(context).inflate(layoutMap.getValue(viewType), parent, false))
+            Vh<V, M>(LayoutInflater.from(parent.context).inflate(layoutMap.getValue(viewType), parent, false))
         }
         // Listeners are handed over only at creation, so setting them later does not reach holders
         // that already exist.

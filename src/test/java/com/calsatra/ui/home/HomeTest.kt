@@ -1,10 +1,26 @@
 package com.calsatra.ui.home
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.calsatra.ui.share.ShareDialog
+import org.robolectric.RuntimeEnvironment
+import java.time.Duration
 import com.calsatra.AppProviders
 import com.calsatra.R
+import com.calsatra.di.vm.PostVM
+import com.calsatra.model.FeedItem
+import com.calsatra.model.FollowersItem
+import com.calsatra.owohim.event.PostIdHolder
+import com.calsatra.owohim.serverUser
+import com.calsatra.owohim.settle
+import com.calsatra.owohim.signIn
+import com.calsatra.owohim.vm
+import com.calsatra.response.DynamicFeed
 import com.calsatra.ui.basenew.OwohFragmentActivity
+import com.calsatra.ui.basenew.TabSubBaseFragment
 import com.calsatra.ui.splash.SplashActivity
 import com.calsatra.ui.splash.runUntilStarted
 import org.junit.After
@@ -13,11 +29,42 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.greenrobot.eventbus.EventBus
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.Store
 import stubserver.StubServer
+
+/** Home as the launcher reaches it. */
+internal fun startHome(): FasterHomeFragment {
+    AppProviders.prefs.isFirstOpenApp = false
+    Robolectric.buildActivity(SplashActivity::class.java).setup()
+    val host = Robolectric.buildActivity(OwohFragmentActivity::class.java, runUntilStarted()!!).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return host.supportFragmentManager.fragments.filterIsInstance<FasterHomeFragment>().single()
+}
+
+/** A post of [owner]'s with one picture, as the server keeps it. */
+internal fun serverImagePost(owner: Store.User, content: String): Store.Post {
+    val store = StubServer.store
+    val picture = Store.Media(store.nextId(), owner.id, "image", "http://x/p.jpg", "http://x/p-t.jpg", 4, 3).also { store.media[it.token] = it }
+    return Store.Post(store.nextId(), owner.id).apply { this.content = content; media = listOf(picture.token) }
+        .also { store.posts[it.id] = it; picture.postId = it.id }
+}
+
+/** The home feed tab whose feed matches [pick], once its list holds [count] rows. */
+internal fun FasterHomeFragment.tab(count: Int, pick: (DynamicFeed) -> Boolean): List<FeedItem> {
+    lateinit var rows: List<FeedItem>
+    settle {
+        val tab = firstPage.tabFragments.firstOrNull { pick(it.arguments?.getSerializable("bo") as DynamicFeed) }
+        @Suppress("UNCHECKED_CAST")
+        rows = (tab as TabSubBaseFragment<*, *, *, FeedItem>?)?.adapter?.items.orEmpty()
+        rows.size == count
+    }
+    return rows
+}
 
 /** JOBS §1 "Home screen": the splash's route ends on FasterHomeFragment, the feed tab first, the panel switching tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,12 +74,45 @@ class HomeTest {
     @After fun tearDown() { stopKoin(); StubServer.stop() }
 
     @Test
+    fun latestAndFollowingShowWhatWasJustPublishedOrFollowed() {
+        // jobs 22 and 24: a new post (the publish page's PostIdHolder) and a follow refresh the tabs
+        val friend = serverUser("friend")
+        serverImagePost(friend, "Old")
+        val me = signIn("me")
+        val home = startHome()
+        home.tab(1) { !it.isNearby() && !it.isFollowOnly() && it.filter != "all-video" }
+        home.tab(0) { it.isFollowOnly() }
+        val mine = serverImagePost(me, "Just posted")
+        EventBus.getDefault().post(PostIdHolder(mine.id))
+        assertEquals(listOf("Just posted", "Old"), home.tab(2) { !it.isNearby() && !it.isFollowOnly() && it.filter != "all-video" }.map { it.post.content })
+        vm<PostVM>().followOrUnFollowUser(id = friend.id, item = FollowersItem(id = friend.id, type = "user"))
+        assertEquals(listOf("Just posted", "Old"), home.tab(2) { it.isFollowOnly() }.map { it.post.content })
+    }
+
+    @Test
+    fun aFollowingRowsMenuSharesThePost() {
+        // job 35 from a feed row: its "..." menu's share opens the share sheet over home
+        val friend = serverUser("friend")
+        serverImagePost(friend, "Shared walk")
+        signIn("me").following.add(friend.id)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val home = startHome()
+        home.tab(1) { it.isFollowOnly() }
+        val tab = home.firstPage.tabFragments.first { (it.arguments?.getSerializable("bo") as DynamicFeed).isFollowOnly() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // taps closer than a second apart are dropped
+        tab.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.more).performClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ViewGroup
+        fun ViewGroup.texts(): List<TextView> = (0 until childCount).map { getChildAt(it) }
+            .flatMap { if (it is ViewGroup) it.texts() else listOfNotNull(it as? TextView) }
+        menu.texts().first { it.text == home.getString(R.string.social_share) }.performClick()
+        settle { home.requireActivity().supportFragmentManager.fragments.any { it is ShareDialog } }
+    }
+
+    @Test
     fun homeShowsTheFeedTabAndThePanelSwitchesToMe() {
-        AppProviders.prefs.isFirstOpenApp = false
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val host = Robolectric.buildActivity(OwohFragmentActivity::class.java, runUntilStarted()!!).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val home = host.supportFragmentManager.fragments.filterIsInstance<FasterHomeFragment>().single()
+        val home = startHome()
+        val host = home.requireActivity()
         assertTrue(home.firstPage.isAdded)
         assertEquals(View.VISIBLE, home.binding.fl1.visibility)
 

@@ -21,6 +21,7 @@ import io.reactivex.schedulers.Schedulers
 import com.calsatra.ui.pet.serverPet
 import com.calsatra.ui.pet.signIn
 import stubserver.Store
+import com.calsatra.owohim.settle
 import androidx.lifecycle.LiveData
 import org.junit.After
 import org.junit.Before
@@ -36,6 +37,8 @@ import org.junit.Test
 import android.content.Intent
 import android.os.Looper
 import com.calsatra.R
+import com.calsatra.ui.album.GroupAlbumFragment
+import com.calsatra.ui.album.IosAlbumListFragment
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragmentActivity
 import org.robolectric.Robolectric
@@ -185,5 +188,16 @@ class ProfileSocialFlowsTest {
 
         vm.loadAlbum(2, pet.id, 0, "all", "")
         assertEquals(listOf("c"), album())
+
+        // the user's album page, as the profile's album row opens it: its "all" tab lists every picture
+        // (requests answer on their own threads, as on a device, once the page observes them)
+        RxJavaPlugins.reset(); RxAndroidPlugins.reset()
+        val intent = Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java).putExtra("bo",
+            OwohDto(id = owner.id, type = 1, title = owner.name).apply { fName = GroupAlbumFragment::class.java.name })
+        val page = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<GroupAlbumFragment>().single()
+        val all = page.tabFragments[0] as IosAlbumListFragment
+        settle { !all.adapter?.items.isNullOrEmpty() }
+        assertEquals(setOf("a", "b", "c"), all.adapter!!.items.flatMap { it.medias }.map { it.id }.toSet())
     }
 }

@@ -15,6 +15,10 @@ import com.calsatra.owohim.serverUser
 import com.calsatra.owohim.settle
 import com.calsatra.owohim.signIn
 import com.calsatra.owohim.vm
+import com.calsatra.response.DynamicFeed
+import com.calsatra.ui.home.serverImagePost
+import com.calsatra.ui.home.startHome
+import com.calsatra.ui.home.tab
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,23 +48,19 @@ class NearbyTest {
 
     @After fun tearDown() { stopKoin(); StubServer.stop() }
 
-    @Test
-    fun nearbyUsersComeBackNearestFirstWithMyDistrict() {
-        signIn("me")
-        serverUser("Beijing walker").apply { lat = 39.90; long = 116.40 }
-        serverUser("Kowloon neighbour").apply { lat = 22.33; long = 114.17 }
-        serverUser("Nowhere")
-        val app = RuntimeEnvironment.getApplication()
+    private fun allowLocation() = RuntimeEnvironment.getApplication().let { app ->
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val gps = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).apply {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        }
+    }
 
-        val nearby = vm<NearbyVM>()
-        val states = nearby.recordStates()
-        nearby.loadNearby(true, 0, "distance", 0, "ALL")
+    /** The device allows the location and its GPS gives fixes (at 22.32, 114.17) until [done] holds. */
+    private fun locateUntil(done: () -> Boolean) {
+        val gps = allowLocation()
         val end = System.currentTimeMillis() + 10000
-        while (states.none { it is NearbyVM.NearbyListState || it is NearbyVM.NearbyEmptyState }) {
-            assertTrue("no nearby list", System.currentTimeMillis() < end)
+        while (!done()) {
+            assertTrue("no nearby list " + gps.getLocationRequests(LocationManager.GPS_PROVIDER), System.currentTimeMillis() < end)
             gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
                 latitude = 22.32; longitude = 114.17; altitude = 20.0; accuracy = 5f
                 time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
@@ -69,11 +69,37 @@ class NearbyTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         }
-        val list = states.filterIsInstance<NearbyVM.NearbyListState>().singleOrNull()?.items ?: throw AssertionError("no location: $states " + gps.getLocationRequests(LocationManager.GPS_PROVIDER))
+    }
+
+    @Test
+    fun nearbyUsersComeBackNearestFirstWithMyDistrict() {
+        signIn("me")
+        serverUser("Beijing walker").apply { lat = 39.90; long = 116.40 }
+        serverUser("Kowloon neighbour").apply { lat = 22.33; long = 114.17 }
+        serverUser("Nowhere")
+
+        val nearby = vm<NearbyVM>()
+        val states = nearby.recordStates()
+        nearby.loadNearby(true, 0, "distance", 0, "ALL")
+        locateUntil { states.any { it is NearbyVM.NearbyListState || it is NearbyVM.NearbyEmptyState } }
+        val list = states.filterIsInstance<NearbyVM.NearbyListState>().singleOrNull()?.items ?: throw AssertionError("no location: $states")
         assertEquals(listOf("Kowloon neighbour", "Beijing walker"), list.map { it.name })
         // the fix is stored, and the district lookup runs from it
         assertEquals(22.32, AppProviders.prefs.phoneState.lat, 0.05)
         settle { states.any { (it as? AnyListResult<*>)?.apiTag == "getUserDistrict" } }
         assertEquals("Hong Kong", states.filterIsInstance<AnyListResult<*>>().single { it.apiTag == "getUserDistrict" }.str1)
+    }
+
+    @Test
+    fun theNearbyTabOpensWithTheUsersAroundAboveTwoPosts() {
+        // jobs 22 and 23: with two picture posts, home's nearby tab puts its head of users around first
+        val walker = signIn("walker").apply { lat = 22.33; long = 114.17 }
+        serverImagePost(walker, "Park")
+        serverImagePost(walker, "Beach")
+        signIn("me")
+        allowLocation()
+        val home = startHome()
+        locateUntil { home.firstPage.tabFragments.any { (it.arguments?.getSerializable("bo") as DynamicFeed).isNearby() && (it.adapter?.itemCount ?: 0) == 3 } }
+        assertEquals(listOf(15, 1, 1), home.tab(3) { it.isNearby() }.map { it.displayType })
     }
 }

@@ -20,6 +20,8 @@ import com.calsatra.di.vm.WebViewVM
 import com.calsatra.model.Comment
 import com.calsatra.model.FollowersItem
 import com.calsatra.model.PostData
+import com.calsatra.imagepicker.ImageItem
+import com.calsatra.imagepicker.manager.SelectionManager
 import com.calsatra.owohim.recordStates
 import com.calsatra.owohim.serverUser
 import com.calsatra.owohim.settle
@@ -32,6 +34,7 @@ import com.calsatra.ui.ToastState
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragmentActivity
 import com.calsatra.ui.follow.LikePersonFragment
+import com.calsatra.ui.post.comment.PostImageDetailsFragment
 import com.calsatra.ui.community.publish.PublishSearchActivity
 import com.calsatra.ui.share.ShareDialog
 import com.calsatra.ui.share.ShareManager
@@ -149,6 +152,14 @@ class FeedFlowsTest {
         val commentStates = commentVm.recordStates()
         commentVm.loadComments(id, 0, "")
         assertEquals(listOf("So cute"), commentStates.tagged("getOnlyComment").resultList!!.map { (it as Comment).content })
+
+        // the picture post's page, as a feed card opens it, lists the comment under the post
+        val post = postStates.await<PostVM.PostWithArticleResult>().postData!!
+        val page = Robolectric.buildActivity(OwohFragmentActivity::class.java, Intent().putExtra("bo",
+            OwohDto(postData = post).apply { fName = PostImageDetailsFragment::class.java.name })).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<PostImageDetailsFragment>().single()
+        settle { page.adapter.items.isNotEmpty() }
+        assertEquals(listOf("So cute"), page.adapter.items.map { it.content })
     }
 
     @Test
@@ -171,9 +182,11 @@ class FeedFlowsTest {
     }
 
     @Test
-    fun thePublishPagesAddTileOpensThePicker() {
-        // job 34: the tile after the picked pictures opens the gallery picker for more
+    fun thePublishPagesAddTileOpensAFreshPicker() {
+        // job 34: the tile after the picked pictures opens the gallery picker for more, with
+        // nothing ticked from the last post
         signIn("me")
+        SelectionManager.getInstance().addMedia(ImageItem().also { it.path = "/last/post.jpg" })
         val host = Robolectric.buildActivity(OwohFragmentActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java)
                 .putExtra("bo", OwohDto().apply { fName = com.calsatra.ui.post.create.PublishFragment::class.java.name })).setup().get()
@@ -181,6 +194,7 @@ class FeedFlowsTest {
         host.findViewById<android.view.View>(com.calsatra.R.id.rlFooterRoot).performClick()
         val picker = shadowOf(host).nextStartedActivity.getSerializableExtra("bo") as OwohDto
         assertEquals(com.calsatra.imagepicker.ui.ImagePickerFragment::class.java.name, picker.fName)
+        assertEquals(0, SelectionManager.getInstance().getSelectCount())
     }
 
     @Test
@@ -207,24 +221,26 @@ class FeedFlowsTest {
     @Test
     fun likeAPostAndSeeWhoLikedIt() {
         // jobs 28, 29 and 36: a like counts on the server, lists the liker and the liked post
+        val friend = serverUser("friend")
         val me = signIn("me")
         val id = publish("Sunny window")
         vm<PostVM>().likePost2(id)
         settle { store.posts.getValue(id).likes.isNotEmpty() }
         assertEquals(setOf(me.id), store.posts.getValue(id).likes)
+        store.posts.getValue(id).likes.add(friend.id)
 
         val likers = vm<LikePersonVM>()
         val likerStates = likers.recordStates()
         likers.likePerson(id, 0)
         val people = likerStates.tagged("API_TAG_GETLIKEPERSON")
-        assertEquals(listOf(me.id), (people.resultT as LikePersonResponse).followers!!.map { it!!.id })
+        assertEquals(listOf(friend.id, me.id), (people.resultT as LikePersonResponse).followers!!.map { it!!.id })
 
         // the likers' page, opened as a post's like count opens it
         val page = Robolectric.buildActivity(OwohFragmentActivity::class.java, Intent().putExtra("bo",
             OwohDto(postId = id).apply { fName = LikePersonFragment::class.java.name })).setup().get()
             .supportFragmentManager.fragments.filterIsInstance<LikePersonFragment>().single()
         settle { page.adapter.items.isNotEmpty() }
-        assertEquals(listOf(me.id), page.adapter.items.map { (it as FollowersItem).id })
+        assertEquals(listOf(friend.id, me.id), page.adapter.items.map { (it as FollowersItem).id })
 
         val postVm = vm<PostVM>()
         val states = postVm.recordStates()

@@ -267,7 +267,7 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
                                 val footerView = LayoutInflater.from(owohActivity).inflate(R.layout.photo_footer_view, binding.picRv, false)
                                 photoAdapter.addFooterView(footerView)
                                 footerView.setSafeOnClickListener {
-                                    ImagePicker.getInstance().setCamera(false).setMaxCount(9 - selectedMedia.size)
+                                    ImagePicker.getInstance().setCamera(false).setMaxCount(9 - selectedMedia.size).start()
                                     PageRouter.startFragmentForResult(owohActivity, ImagePickerFragment::class.java, OwohDto().apply {
                                         pageFrom = "POST"
                                     }, requestCode = 110)
@@ -298,7 +298,7 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
             // Opening from the first page sends the user straight to the picker with the full
             // limit of 9.
             if (fromFirstPage != null && fromFirstPage!!) {
-                ImagePicker.getInstance().setCamera(false).setMaxCount(9)
+                ImagePicker.getInstance().setCamera(false).setMaxCount(9).start()
                 PageRouter.startFragmentForResult(owohActivity, ImagePickerFragment::class.java, OwohDto().apply {
                     pageFrom = "POST"
                 }, requestCode = 110)
@@ -367,7 +367,7 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
             R.id.back -> finishPage()
             R.id.rlFooterRoot -> {
                 // Only the slots still free out of 9 can be picked.
-                ImagePicker.getInstance().setCamera(false).setMaxCount(9 - selectedMedia.size)
+                ImagePicker.getInstance().setCamera(false).setMaxCount(9 - selectedMedia.size).start()
                 PageRouter.startFragmentForResult(owohActivity, ImagePickerFragment::class.java, OwohDto().apply {
                     pageFrom = "POST"
                 }, requestCode = 110)

@@ -71,7 +71,8 @@ class PostAdapterStyle(
             is ItemPostNormalBinding ->
                 binding.postView.setData(item, vm, shareVM, showTop, useSignalComment, hideCommentEt, showCommentBox)
             is ItemAroundHeadBinding -> {
-                // The nearby feed's head: the users around, in a horizontal row.
+                // The nearby feed's head: the users around, in a horizontal row across the columns.
+                (root.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = true
                 binding.around.layoutManager = LinearLayoutManager(root.context, LinearLayoutManager.HORIZONTAL, false)
                 binding.around.adapter = NearbyAdapter(root.context, item.comments)
             }

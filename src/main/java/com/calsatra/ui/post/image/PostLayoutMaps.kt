@@ -3,7 +3,7 @@ package com.calsatra.ui.post.image
 import com.calsatra.R
 
 /**
- * Types 1 to 4 share one image layout. A type missing from this map has no waterfall layout here.
+ * Types 1 to 4 share one image layout; 15 is the nearby list's head of users around, across both columns.
  */
 val waterfallLayouts = mapOf(
     10 to R.layout.item_post_mode_waterfall_video,
@@ -12,7 +12,8 @@ val waterfallLayouts = mapOf(
     3 to R.layout.item_post_mode_waterfall_image,
     4 to R.layout.item_post_mode_waterfall_image,
     14 to R.layout.item_post_mode_waterfall_article,
-    11 to R.layout.item_post_mode_waterfall_ad
+    11 to R.layout.item_post_mode_waterfall_ad,
+    15 to R.layout.item_around_head
 )
 
 /**
