@@ -198,6 +198,24 @@ class FeedFlowsTest {
     }
 
     @Test
+    fun publishAVideoWhoseFrameCannotBeRead() {
+        // jobs 34 and 26: a video the device cannot take a frame from (the upload then asks the
+        // server for its thumbnail) shows on the publish page and is published
+        signIn("me")
+        val host = Robolectric.buildActivity(OwohFragmentActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java)
+                .putExtra("bo", OwohDto().apply { fName = com.calsatra.ui.post.create.PublishFragment::class.java.name })).setup().get()
+        val page = host.supportFragmentManager.fragments.filterIsInstance<com.calsatra.ui.post.create.PublishFragment>().single()
+        page.viewModel.uploadVideoFile(picture(), null)
+        settle { page.binding.videoVertical.root.visibility == android.view.View.VISIBLE }
+        page.binding.editText.setText("Zoomies")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // taps closer than a second apart are dropped
+        page.binding.publish.performClick()
+        settle { store.posts.values.any { it.content == "Zoomies" } }
+        assertEquals(listOf("video"), store.posts.values.single().media.map { store.media.getValue(it).kind })
+    }
+
+    @Test
     fun replyToACommentAndDeleteIt() {
         // jobs 30 and 32: a reply lists under its comment; the author's delete removes it
         signIn("me")

@@ -191,8 +191,9 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
                         }
                         10086 -> {
                             // A thumbnail wider than it is tall selects the horizontal video
-                            // layout; otherwise the vertical one is used.
-                            if (it.videoThumb!!.width > it.videoThumb!!.height) {
+                            // layout; otherwise (or with no frame, which the upload told the
+                            // server) the vertical one is used.
+                            if ((it.videoThumb?.width ?: 0) > (it.videoThumb?.height ?: 0)) {
                                 // A video replaces any picked images, and selectedPaths holds only
                                 // the video token.
                                 selectedMedia.clear()
