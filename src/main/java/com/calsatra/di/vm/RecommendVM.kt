@@ -1,6 +1,8 @@
 package com.calsatra.di.vm
 
 import com.blankj.utilcode.util.ToastUtils
+import com.calsatra.owohim.event.ComposeOptions
+import org.greenrobot.eventbus.EventBus
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.api.BaseResponse
@@ -119,6 +121,8 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
                             it.isFollowed = !it.isFollowed
                             FollowManager.updateFollowState(it)
                         }
+                        // the follow-only feeds reload on it (PostListFragment)
+                        EventBus.getDefault().post(ComposeOptions(true))
                         // Only the exact message "Followed" is replaced by the localized text; any
                         // other message is shown verbatim.
                         ToastUtils.showLong(if (it.msg ==  "Followed") AppProviders.getResourceProvider().getString(R.string.follow_on_success) else it.msg)
@@ -133,6 +137,8 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
                             it.isFollowed = !it.isFollowed
                             FollowManager.updateFollowState(it)
                         }
+                        // the follow-only feeds reload on it (PostListFragment)
+                        EventBus.getDefault().post(ComposeOptions(true))
                         ToastUtils.showLong(if (it.msg ==  "Followed") AppProviders.getResourceProvider().getString(R.string.follow_on_success) else it.msg)
                         mutableState.value =
                             AnyListResult(apiTag = "API_TAG_FOLLOWORUNFOLLOWUSER", resultT = it)

@@ -11,6 +11,7 @@ import java.time.Duration
 import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.di.vm.PostVM
+import com.calsatra.di.vm.RecommendVM
 import com.calsatra.model.FeedItem
 import com.calsatra.model.FollowersItem
 import com.calsatra.owohim.event.PostIdHolder
@@ -87,6 +88,11 @@ class HomeTest {
         assertEquals(listOf("Just posted", "Old"), home.tab(2) { !it.isNearby() && !it.isFollowOnly() && it.filter != "all-video" }.map { it.post.content })
         vm<PostVM>().followOrUnFollowUser(id = friend.id, item = FollowersItem(id = friend.id, type = "user"))
         assertEquals(listOf("Just posted", "Old"), home.tab(2) { it.isFollowOnly() }.map { it.post.content })
+        // and a follow from the suggested users' page (RecommendVM, the first login's follow-all)
+        val suggested = serverUser("suggested")
+        serverImagePost(suggested, "Suggested")
+        vm<RecommendVM>().followUsers(listOf(FollowersItem(id = suggested.id, type = "user")))
+        assertEquals(listOf("Suggested", "Just posted", "Old"), home.tab(3) { it.isFollowOnly() }.map { it.post.content })
     }
 
     @Test
