@@ -116,7 +116,7 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
                     // The grid adapter is built on the first EventInfoState only. Later states
                     // reuse it, because setupEventInfo has already refilled memberList in place.
                     if (memberAdapter == null) {
-                        memberAdapter = EventMemberAdapter(owohActivity, memberList, spanCount, eventData?.isCurrentUserAuthor == true, circleVM, eventData?.id ?: "")
+                        memberAdapter = EventMemberAdapter(owohActivity, memberList, itemWidth, eventData?.isCurrentUserAuthor == true, circleVM, eventData?.id ?: "")
                         detailBinding?.member?.layoutManager = GridLayoutManager(owohActivity, spanCount)
                         detailBinding?.member?.adapter = memberAdapter
                     } else {

@@ -153,6 +153,10 @@ class EventListActivity :
     }
 
     override fun onBind(itemRoot: ItemEventBinding, t: Event, position: Int) {
+        // The row's title, time and place (its binding binds none of the event's fields).
+        itemRoot.tv1.text = t.title
+        itemRoot.tv2.text = t.startTime
+        itemRoot.tv3.text = t.address
         itemRoot.root.setSafeOnClickListener {
             PageRouter.launchFragment(
                 EventDetailsFragment::class.java,

@@ -56,7 +56,8 @@ class StateObserver<T>(private val fragment: OwohFragment<*, *>, private val eve
                     if (g.list?.isNotEmpty() == true) {
                         (eventFragment.binding as FragmentNewEventDetailBinding).rlEmpty.visibility = View.GONE
                         // With no adapter, the new items are dropped and nothing is redrawn.
-                        eventFragment.adapterStyle?.items?.addAll(g.list)
+                        // Posts without pictures (displayType 9999) have no row layout; the feed drops them too.
+                        eventFragment.adapterStyle?.items?.addAll(g.list.filter { it.displayType != 9999 })
                         eventFragment.adapterStyle?.notifyDataSetChanged()
                     } else {
                         if (eventFragment.adapterStyle?.items?.size == 0) {

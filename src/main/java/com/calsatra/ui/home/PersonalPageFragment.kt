@@ -23,6 +23,7 @@ import com.calsatra.owohim.business.chat.ChatFragment
 import com.calsatra.owohim.business.room.RoomBo
 import com.calsatra.owohim.event.ToggleState
 import com.calsatra.owohim.event.TagIdPair
+import com.calsatra.owohim.event.PetState
 import com.calsatra.owohim.event.RefreshPersonalFragmentEvent
 import com.calsatra.owohim.event.UserAndPetRefreshEvent
 import com.calsatra.owohim.event.UserInfoChangedEvent
@@ -513,6 +514,10 @@ class PersonalPageFragment :
             }
         }
     }
+
+    /** A pet deleted on its form: the header shows the stored pets without it. */
+    @Subscribe
+    fun onPetDeleted(event: PetState) = onRefreshEvents(TagIdPair("event_update_pet", ""))
 
     @Subscribe
     fun onEvents(event: UserInfoChangedEvent) {

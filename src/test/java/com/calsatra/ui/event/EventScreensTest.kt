@@ -134,7 +134,11 @@ class EventScreensTest {
         StubServer.store.events[event.id] = event
         val tag = StubServer.store.hashtag("river")
         event.hashtags = listOf(tag.id)
-        StubServer.store.posts["p-river"] = Store.Post("p-river", host.id).apply { content = "Splashing"; hashtags = listOf(tag.id) }
+        val photo = Store.Media("m-river", host.id, "image", "http://127.0.0.1/river.png", "http://127.0.0.1/river.png", 100, 100)
+        StubServer.store.media[photo.token] = photo
+        Store.Post(StubServer.store.nextId(), host.id).apply { content = "Splashing"; hashtags = listOf(tag.id); media = listOf(photo.token); StubServer.store.posts[id] = this }
+        // a post without pictures has no row on the page (as in the feed): it is left out rather than laid out
+        Store.Post(StubServer.store.nextId(), host.id).apply { content = "Words only"; hashtags = listOf(tag.id); StubServer.store.posts[id] = this }
         signIn("walker")
 
         val page = open(EventDetailsFragment::class.java, OwohDto(eventBo = Event(id = event.id))).second
@@ -207,5 +211,31 @@ class EventScreensTest {
         page.detailBinding!!.btnExit.performClick()
         settle { page.eventData?.release == 2 }
         assertEquals(2, event.release)
+    }
+
+    @Test
+    fun theHostRemovesAMemberFromTheEventsMemberGrid() {
+        val host = signIn("grid host")
+        val guest = serverUser("grid guest")
+        val event = Store.Event(StubServer.store.nextId(), host.id, JsonObject().apply { addProperty("title", "Grid walk") })
+        event.joined.add(host.id); event.joined.add(guest.id)
+        StubServer.store.events[event.id] = event
+        val page = open(EventDetailsFragment::class.java, OwohDto(eventBo = Event(id = event.id))).second
+        val grid = page.detailBinding!!.member
+        settle { grid.adapter?.itemCount == 3 } // the host, the guest and the delete button
+        fun cell(i: Int): android.view.View {
+            grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY), 0)
+            grid.layout(0, 0, 720, grid.measuredHeight)
+            return grid.findViewHolderForAdapterPosition(i)!!.itemView
+        }
+        // a member is a cell a person can tap (each was as many pixels wide as the grid has columns)
+        assertTrue(cell(0).layoutParams.width >= com.blankj.utilcode.util.SizeUtils.dp2px(24f))
+
+        fun tap(v: android.view.View) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); v.performClick() }
+        tap(cell(2).findViewById(R.id.head)) // delete mode: cancel and confirm take the button's place
+        tap(cell(1).findViewById(R.id.del))
+        tap(cell(2).findViewById(R.id.head)) // confirm
+        settle { guest.id !in event.joined }
+        assertTrue(host.id in event.joined)
     }
 }

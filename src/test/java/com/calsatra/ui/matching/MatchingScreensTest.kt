@@ -2,6 +2,7 @@ package com.calsatra.ui.matching
 
 import android.content.Intent
 import android.os.Looper
+import com.calsatra.R
 import com.calsatra.model.MatchingNotificationPetData
 import com.calsatra.model.PetMatch
 import com.calsatra.owohim.IdCallback
@@ -11,6 +12,7 @@ import com.calsatra.owohim.event.LikeModel
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragmentActivity
 import com.calsatra.ui.matching.chat.MatchChatActivity
+import com.calsatra.ui.matching.chat.MatchChatListFragment
 import com.calsatra.ui.matching.dialog.CommonTipFragment
 import com.calsatra.ui.matching.dialog.FriendChoosePetRemindDialog
 import com.calsatra.ui.matching.filter.MatchFilterFragment
@@ -53,12 +55,21 @@ class MatchingScreensTest {
         luna = serverPet(other, "Luna", "F")
     }
 
-    @After fun tearDown() { stopKoin(); StubServer.stop(); com.bumptech.glide.Glide.tearDown() }
+    /** The pages a test opened: destroyed after it, so that none of them still hears the next test's events. */
+    private val pages = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
+
+    private fun <A : android.app.Activity> build(cls: Class<A>, intent: Intent): A =
+        Robolectric.buildActivity(cls, intent).setup().also { pages.add(it) }.get()
+
+    @After fun tearDown() {
+        pages.forEach { runCatching { it.pause().stop().destroy() } }
+        stopKoin(); StubServer.stop(); com.bumptech.glide.Glide.tearDown()
+    }
 
     private fun openMatching(): Pair<OwohFragmentActivity<*>, PetMatchingFragment> {
         val intent = Intent(context, OwohFragmentActivity::class.java)
             .putExtra("bo", OwohDto().apply { fName = PetMatchingFragment::class.java.name })
-        val activity = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup().get()
+        val activity = build(OwohFragmentActivity::class.java, intent)
         val page = activity.supportFragmentManager.fragments.filterIsInstance<PetMatchingFragment>().single()
         settle { page.adatper.itemCount > 0 }
         return activity to page
@@ -127,9 +138,8 @@ class MatchingScreensTest {
             @Subscribe fun onEvent(e: LikeModel) { heard.add(e) }
         }
         EventBus.getDefault().register(subscriber)
-        val host = Robolectric.buildActivity(OwohFragmentActivity::class.java,
+        val host = build(OwohFragmentActivity::class.java,
             Intent(context, OwohFragmentActivity::class.java).putExtra("bo", OwohDto().apply { fName = PetMatchingTypeFragment::class.java.name }))
-            .setup().get()
         val dialog = FriendChoosePetRemindDialog()
         dialog.show(host, OwohDto(listNoticePetData = mutableListOf(MatchingNotificationPetData("p1", "Rex", "",
             listOf(PetMatch(id = luna.id, name = "Luna"), PetMatch(id = "9", name = "Max"))))))
@@ -155,8 +165,8 @@ class MatchingScreensTest {
             override fun onError(code: Int, desc: String) = throw AssertionError(desc)
         })
         settle { groupId.isNotEmpty() }
-        val chat = Robolectric.buildActivity(MatchChatActivity::class.java, Intent(context, MatchChatActivity::class.java)
-            .putExtra("bo", RoomBo(groupId, name = "Rex & Luna", isGroup = true))).setup().get()
+        val chat = build(MatchChatActivity::class.java, Intent(context, MatchChatActivity::class.java)
+            .putExtra("bo", RoomBo(groupId, name = "Rex & Luna", isGroup = true)))
         settle { true }
 
         chat.binding.chatEtPanel.chatEt.setText("hello Luna")
@@ -166,5 +176,25 @@ class MatchingScreensTest {
         // Shown once: the sender's own message comes back through no new-message listener.
         assertEquals(listOf("hello Luna"), chat.messageList.mapNotNull { (it.data!!.message!!.getElement(0) as? TIMTextElem)?.text })
         assertEquals("hello Luna", ImConfigHelper.getLastMessageSummary(context, ImConfigHelper.getGroupConversation(groupId), 1))
+    }
+
+    @Test
+    fun theMatchListOpenedFromMessagesLeadsToTheSwipePage() {
+        val me = signIn("messenger")
+        signIn("messenger", serverPet(me, "Pip", "M"))
+        val intent = Intent(context, OwohFragmentActivity::class.java)
+            .putExtra("bo", OwohDto().apply { fName = com.calsatra.owohim.business.room.RoomListFragment::class.java.name })
+        val messages = build(OwohFragmentActivity::class.java, intent)
+        settle { true }
+        messages.findViewById<android.view.View>(R.id.banner_match).performClick()
+        val toList = shadowOf(messages).nextStartedActivity
+        assertEquals(MatchChatListFragment::class.java.name, (toList.getSerializableExtra("bo") as OwohDto).fName)
+
+        val list = build(OwohFragmentActivity::class.java, toList)
+        settle { true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        list.findViewById<android.view.View>(R.id.goto_match).performClick()
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(PetMatchingFragment::class.java.name, (next?.getSerializableExtra("bo") as OwohDto?)?.fName)
     }
 }

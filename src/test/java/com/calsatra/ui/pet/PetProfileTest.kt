@@ -28,6 +28,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.view.View
 import com.calsatra.imagepicker.ui.ImagePickerFragment
+import com.calsatra.ui.home.PersonalPageFragment
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import stubserver.StubServer
 
 /** Jobs 44-47: a pet is created, edited, deleted, shown (its page with its posts) and followed through the app's view models and api3. */
@@ -37,7 +42,10 @@ class PetProfileTest {
 
     @Before fun setUp() { StubServer.start() }
 
-    @After fun tearDown() { stopKoin(); StubServer.stop() }
+    /** The pages a test opened with [open]: destroyed after it, so that none of them still hears the next test's events. */
+    private val pages = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
+
+    @After fun tearDown() { pages.forEach { runCatching { it.pause().stop().destroy() } }; stopKoin(); StubServer.stop() }
 
     @Test
     fun aNewPetIsCreatedWithItsNameTypeAndGender() {
@@ -61,7 +69,7 @@ class PetProfileTest {
         signIn("form filler")
         val dto = OwohDto(isAddPet = true).apply { fName = PetDetailsActivity::class.java.name }
         val intent = Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java).putExtra("bo", dto)
-        val activity = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup().also { pages.add(it) }.get()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<PetDetailsActivity>().single()
         activity.findViewById<View>(R.id.rb_sex_girl).performClick()
         assertEquals("F", page.viewModel.petData.value?.gender)
@@ -76,7 +84,7 @@ class PetProfileTest {
         signIn("details filler")
         val dto = OwohDto(isAddPet = true).apply { fName = PetMoreDetailsFragment::class.java.name }
         val intent = Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java).putExtra("bo", dto)
-        val activity = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup().also { pages.add(it) }.get()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<PetMoreDetailsFragment>().single()
         activity.findViewById<View>(R.id.rb_pregnancy_once).performClick()
         activity.findViewById<View>(R.id.rb_sterilized_yes).performClick()
@@ -168,10 +176,56 @@ class PetProfileTest {
         signIn("pet page visitor")
         val dto = OwohDto(petId = pet.id, isShowOther = true).apply { fName = PetsFragment::class.java.name }
         val intent = Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java).putExtra("bo", dto)
-        val page = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup().get()
+        val page = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup().also { pages.add(it) }.get()
             .supportFragmentManager.fragments.filterIsInstance<PetsFragment>().single()
         settle { page.adapter?.items?.isNotEmpty() == true && page.binding.head.tvName.text.isNotEmpty() }
         assertEquals("Pudding", page.binding.head.tvName.text.toString())
         assertEquals(listOf("Pudding naps"), page.adapter!!.items.map { it.content })
+    }
+
+    /** A page as PageRouter opens it, with its activity. */
+    private inline fun <reified T : Fragment> open(dto: OwohDto): Pair<OwohFragmentActivity<*>, T> {
+        dto.fName = T::class.java.name
+        val intent = Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java).putExtra("bo", dto)
+        val activity = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup().also { pages.add(it) }.get()
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    private fun aSecondLater() = shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    @Test
+    fun aRenamedPetShowsItsNewNameOnItsPage() {
+        val owner = signIn("renamer")
+        val pet = serverPet(owner, "Old name")
+        signIn("renamer", pet)
+        val (_, page) = open<PetsFragment>(OwohDto(petId = pet.id))
+        settle { page.binding.head.tvName.text.toString() == "Old name" }
+
+        val (form, formPage) = open<PetDetailsActivity>(OwohDto(petId = pet.id, isAddPet = false))
+        settle { formPage.viewModel.petData.value?.id == pet.id }
+        form.findViewById<EditText>(R.id.edit_text).setText("New name")
+        aSecondLater()
+        form.findViewById<View>(R.id.bt_save_details).performClick()
+        settle { form.isFinishing }
+        settle { page.binding.head.tvName.text.toString() == "New name" }
+    }
+
+    @Test
+    fun aPetDeletedOnItsFormLeavesTheMePage() {
+        val owner = signIn("deleter")
+        val pet = serverPet(owner, "Gone soon")
+        signIn("deleter", pet)
+        val (_, me) = open<PersonalPageFragment>(OwohDto(userId = owner.id))
+        settle { me.binding.head.rvPets.adapter?.itemCount == 2 } // the pet and the add tile
+
+        val (form, formPage) = open<PetDetailsActivity>(OwohDto(petId = pet.id, isAddPet = false))
+        settle { formPage.viewModel.petData.value?.id == pet.id }
+        aSecondLater()
+        form.findViewById<View>(R.id.right_iv_1).performClick()
+        settle { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.positive) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
+        settle { form.isFinishing }
+        assertFalse(StubServer.store.pets.containsKey(pet.id))
+        settle { me.binding.head.rvPets.adapter?.itemCount == 1 }
     }
 }

@@ -25,8 +25,8 @@ import com.calsatra.ui.event.EventListActivity
 import com.calsatra.util.ImageBindingAdapters
 
 /**
- * Adapter for a chat room's messages. When group or event is set, adapter position 0 is a header
- * row and each message sits one position later than its index in items.
+ * Adapter for a chat room's messages. With a header layout, adapter position 0 is a header row and
+ * each message sits one position later than its index in items.
  */
 class ChatAdapter(
     context: Context,
@@ -58,9 +58,9 @@ class ChatAdapter(
 
     // View types: x000 for own messages, x001 for others' messages, 8888 for system messages
     override fun getDefaultViewType(position: Int): Int {
-        // With neither group nor event set there is no header row, so the adapter position is the
-        // index into items.
-        if (group == null && event == null) {
+        // Without a header row the adapter position is the index into items (a match chat has none,
+        // even once its group is set).
+        if (headerLayoutId <= 0) {
             val chatBo = items!![position]
             // Each message class owns a block of view types, and the last digit tells own from
             // others': video 1000s, text 2000s, file 3000s, voice 4000s, image 5000s, so an image

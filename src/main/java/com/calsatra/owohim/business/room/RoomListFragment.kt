@@ -68,7 +68,7 @@ class RoomListFragment : OwohFragment<FragmentRoomListNewBinding, RoomListVM>(),
             fastBtn3Name.text = getString(R.string.social_group)
             fastBtn4Name.text = getString(R.string.setting_notification)
             bannerDynamic.setOnClickListener { openNotices("general") }
-            bannerMatch.setOnClickListener { PageRouter.startFragment(MatchChatListFragment::class.java, context = requireActivity()) }
+            bannerMatch.setOnClickListener { PageRouter.startFragment(MatchChatListFragment::class.java, com.calsatra.ui.basenew.OwohDto(fromRoomList = true), context = requireActivity()) }
             bannerCircle.setOnClickListener { startActivity(Intent(requireContext(), GroupActivity::class.java)) }
             bannerNotification.setOnClickListener { openNotices("official") }
         }

@@ -158,6 +158,7 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.etc.setText(dto.eventBo?.attention)
+        binding.etc.hint = getString(R.string.pets_event_attention_hint)
         // eventItems outlives the view, so it is cleared before refilling to avoid duplicates when
         // the view is recreated.
         eventItems.clear()

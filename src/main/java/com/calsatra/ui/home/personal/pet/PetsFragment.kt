@@ -122,6 +122,9 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
     override val isImmersive: Boolean
         get() = true
 
+    // Its refresh after an edit ("event_update_pet") and its close after a delete (PetState) come through EventBus.
+    override fun isEventBusEnabled() = true
+
     override fun bindViewModel(vm: PetsVM) {
         vm.stateLiveData.observe(this, Observer<ToastState> { g ->
             if (g != null) {
