@@ -420,6 +420,13 @@ class FeedFlowsTest {
         vm.loadSubscriptions(1, "")
         settle { states.filterIsInstance<AnyListResult<*>>().size == 2 }
         assertTrue(states.filterIsInstance<AnyListResult<*>>().last().resultList.isNullOrEmpty())
+
+        // the subscriptions page lists it
+        val page = Robolectric.buildActivity(OwohFragmentActivity::class.java, Intent().putExtra("bo",
+            OwohDto().apply { fName = com.calsatra.owohim.business.room.SubscribeFragment::class.java.name })).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<com.calsatra.owohim.business.room.SubscribeFragment>().single()
+        settle { page.adapter.items.isNotEmpty() }
+        assertEquals(listOf("Grooming tips"), page.adapter.items.map { it.content })
     }
 
     @Test
