@@ -43,7 +43,12 @@ object MiscRoutes {
             }
             ok("displayAlignment" to "left", "dynamicFeed" to tabs)
         }
-        r.get("/home-properties") { _ -> ok("banners" to emptyList<Any>(), "features" to emptyList<Any>(), "recommends" to emptyList<Any>(), "hotProducts" to emptyList<Any>()) }
+        r.get("/home-properties") { _ ->
+            val features = s.homeFeatures.mapIndexed { i, (title, route, color) ->
+                mapOf("id" to "feature${i + 1}", "title" to title, "type" to "route", "route" to route, "image" to s.storePng("feature${i + 1}", 140, 140, color))
+            }
+            ok("banners" to emptyList<Any>(), "features" to features, "recommends" to emptyList<Any>(), "hotProducts" to emptyList<Any>())
+        }
         r.get("/advertisement") { q -> ok("countdown" to 3, "advertisement" to (s.adverts[q.p("mode")] ?: emptyList<Any>()), "postingIndex" to 20, "startOffset" to 0) }
         r.get("/district") { _ ->
             ok("districts" to s.districts.groupBy { it.parentId }.map { (parent, list) ->

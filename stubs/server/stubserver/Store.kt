@@ -142,6 +142,9 @@ class Store(val staticBase: String) {
         "3" to listOf("Mixed"), "4" to listOf("Mixed"), "5" to listOf("Mixed"))
     val articleSubjects = listOf("1" to "Care", "2" to "Training", "3" to "Health")
     val reminderTags = listOf("1" to "Vaccine", "2" to "Deworming", "3" to "Bath", "4" to "Vet visit", "5" to "Other")
+    /** The home page's four shortcuts (home-properties "features"): title, the app route it opens, its icon's colour. */
+    val homeFeatures = listOf(Triple("Events", "owoh://event_home", Color(0xEF, 0x6C, 0x00)), Triple("Topics", "owoh://hashtag_home", Color(0x2E, 0x7D, 0x32)),
+        Triple("Articles", "owoh://article_home", Color(0x15, 0x65, 0xC0)), Triple("Stickers", "owoh://whatsticker", Color(0x6A, 0x1B, 0x9A)))
     val stickerUpdateTime = now()
 
     init {

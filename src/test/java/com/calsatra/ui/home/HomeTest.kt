@@ -23,6 +23,7 @@ import com.calsatra.response.DynamicFeed
 import com.calsatra.ui.basenew.OwohFragmentActivity
 import com.calsatra.ui.basenew.TabSubBaseFragment
 import com.calsatra.ui.splash.SplashActivity
+import com.calsatra.ui.splash.page
 import com.calsatra.ui.splash.runUntilStarted
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,6 +114,17 @@ class HomeTest {
             .flatMap { if (it is ViewGroup) it.texts() else listOfNotNull(it as? TextView) }
         menu.texts().first { it.text == home.getString(R.string.social_share) }.performClick()
         settle { home.requireActivity().supportFragmentManager.fragments.any { it is ShareDialog } }
+    }
+
+    @Test
+    fun aHomeShortcutOpensTheSectionItRoutesTo() {
+        // the server's home-properties features are home's ways into events, topics, articles and stickers
+        signIn("me")
+        val head = startHome().firstPage.binding.head
+        settle { head.fastBtnTv1.text == "Events" }
+        assertEquals("Stickers", head.fastBtnTv4.text)
+        head.fastBtnIv1.performClick()
+        assertEquals(com.calsatra.ui.event.EventListActivity::class.java.name, runUntilStarted()!!.page())
     }
 
     @Test
