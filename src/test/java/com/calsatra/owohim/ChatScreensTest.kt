@@ -11,6 +11,8 @@ import com.calsatra.owohim.business.room.RoomBo
 import com.calsatra.owohim.business.room.RoomListFragment
 import com.calsatra.owohim.event.ImConfigHelper
 import com.calsatra.owohim.IdCallback
+import com.calsatra.owohim.event.ToggleState
+import com.calsatra.ui.im.ImSessionManager
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragmentActivity
 import com.tencent.imsdk.TIMConversation
@@ -23,6 +25,7 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.greenrobot.eventbus.EventBus
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -117,6 +120,45 @@ class ChatScreensTest {
         assertEquals(1, list.adapter.itemCount)
     }
 
+    /** Job 66: a logout empties the list, and the next user's login (no page change between) fills it with theirs. */
+    @Test
+    fun roomListFollowsALogoutAndTheNextUsersLogin() {
+        imLogin("sw-peer", "Peer")
+        send("for A", ImConfigHelper.getC2cConversation("sw-a"))
+        send("for B", ImConfigHelper.getC2cConversation("sw-b"))
+        signInApp("sw-a")
+        val intent = Intent(context, OwohFragmentActivity::class.java)
+            .putExtra("bo", OwohDto().apply { fName = RoomListFragment::class.java.name })
+        val activity = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup().get()
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<RoomListFragment>().single()
+        settle { list.rooms.isNotEmpty() }
+        assertEquals("for A", list.rooms.single().lastMsg)
+
+        // As the settings page logs out and the auth dialog logs in: each tells the pages by ToggleState.
+        AppProviders.prefs.user.clear()
+        ImSessionManager().logout()
+        EventBus.getDefault().post(ToggleState(false))
+        idle()
+        assertTrue(list.rooms.isEmpty())
+        signInApp("sw-b")
+        EventBus.getDefault().post(ToggleState(true))
+        settle { list.rooms.isNotEmpty() }
+        assertEquals("sw-b", ImConfigHelper.getLoginUser())
+        assertEquals("for B", list.rooms.single().lastMsg)
+    }
+
+    /** Job 66/67: opening a chat reads all its messages, so the list shows no unread count on coming back. */
+    @Test
+    fun openingAChatReadsAllItsMessages() {
+        imLogin("rd-peer")
+        listOf("one", "two", "three").forEach { send(it, ImConfigHelper.getC2cConversation("rd-me")) }
+        imLogin("rd-me")
+        assertEquals(3L, ImConfigHelper.getUnreadCount(ImConfigHelper.getC2cConversation("rd-peer")))
+
+        openChat(RoomBo("rd-peer", name = "Peer"))
+        assertEquals(0L, ImConfigHelper.getUnreadCount(ImConfigHelper.getC2cConversation("rd-peer")))
+    }
+
     /** Job 66: a list first opened logged out fills once the user has signed in and comes back to it. */
     @Test
     fun roomListOpenedLoggedOutLoadsTheRoomsOnceSignedIn() {
@@ -158,9 +200,9 @@ class ChatScreensTest {
         assertEquals(1L, ImConfigHelper.getUnreadCount(ImConfigHelper.getC2cConversation("fa-me")))
     }
 
-    /** Job 68: a new group's chat opens on the tip naming its members, under the group header. */
+    /** Job 68: a new group's chat opens on one tip of its creation, under the group header, and my messages there show as sent ones. */
     @Test
-    fun aNewGroupsChatOpensOnItsMembersTip() {
+    fun aNewGroupsChatOpensOnItsCreationTipOnceAndShowsMyMessagesAsSent() {
         imLogin("ng-me")
         var groupId = ""
         ImConfigHelper.createGroup("Walkers", null, null, listOf("ng-me", "ng-peer"), null, object : IdCallback {
@@ -171,10 +213,18 @@ class ChatScreensTest {
         val chat = Robolectric.buildActivity(ChatFragment::class.java, Intent(context, ChatFragment::class.java)
             .putExtra("bo", GsonUtils.toJson(RoomBo(groupId, name = "Walkers", isGroup = true))).putExtra("boolean", true)).setup().get()
         idle()
+        assertEquals(1, chat.messageList.size)
+        assertEquals(2, chat.adapter.itemCount)
+        assertEquals(8888, chat.adapter.getItemViewType(1))
 
-        assertEquals("create_$groupId", chat.messageList.first().msgId)
-        assertEquals(chat.messageList.size + 1, chat.adapter.itemCount)
-        assertEquals(chat.messageList.map { 8888 }, (1..chat.messageList.size).map { chat.adapter.getItemViewType(it) })
+        chat.binding.panelBinding.chatEt.setText("hi all")
+        chat.binding.panelBinding.send.performClick()
+        idle()
+        val list = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(com.calsatra.R.id.recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 1000)
+        val row = list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<android.view.ViewGroup>(com.calsatra.R.id.container)
+        assertEquals("layout/item_send_text_0", row.getChildAt(0).tag)
     }
 
     @Test

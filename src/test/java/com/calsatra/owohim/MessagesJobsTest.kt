@@ -298,6 +298,26 @@ class MessagesJobsTest {
         assertFalse(StubServer.store.reminders.containsKey(reminder.id))
     }
 
+    /** Job 48: the reminder's edit page, opened from its detail page, starts from the reminder's title. */
+    @Test
+    fun editingAReminderStartsFromItsTitle() {
+        val me = signIn("re-me")
+        StubServer.store.addReminder(me.id, "", "Walk day", "2026-12-21 09:00:00", "2026-12-21 10:00:00").apply { tagId = "1"; tagName = "Walk" }
+        val inbox = Robolectric.buildActivity(com.calsatra.ui.im.bannerdetails.other.BannerActivity::class.java,
+            Intent(app, com.calsatra.ui.im.bannerdetails.other.BannerActivity::class.java).putExtra("filter", "reminder")).setup().get()
+        settle { inbox.getDataList().isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        inbox.findViewById<android.view.View>(R.id.reminderContainer).performClick()
+        var opened: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        settle { shadowOf(inbox).nextStartedActivityForResult?.also { opened = it } != null }
+        val detail = Robolectric.buildActivity(com.calsatra.ui.reminder.ReminderDetailActivity::class.java, opened!!.intent).setup().get()
+
+        detail.binding.barView.binding.rightIv1.performClick()
+        val edit = Robolectric.buildActivity(com.calsatra.ui.reminder.manage.CreateReminderActivity::class.java,
+            shadowOf(detail).nextStartedActivityForResult.intent).setup().get()
+        assertEquals("Walk day", edit.binding.itemDescribe.tvTitle.text.toString())
+    }
+
     /** Register push token: at the home start the device's FCM token and the ids JPush and MiPush handed back reach the server. */
     @Test
     fun theHomeStartSendsThePushTokensTheSdksHandedBack() {

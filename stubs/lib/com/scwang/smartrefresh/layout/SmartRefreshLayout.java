@@ -2,6 +2,7 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -131,6 +132,21 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         setMeasuredDimension(resolveSize(maxW + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
                 resolveSize(maxH + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+    }
+
+    /** As the library clips it, a FixedBehind header or footer shows only in the room the pulled content leaves. */
+    @Override
+    protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
+        boolean header = mHeader != null && child == mHeader.getView(), footer = mFooter != null && child == mFooter.getView();
+        if (!(header && mHeader.getSpinnerStyle() == SpinnerStyle.FixedBehind || footer && mFooter.getSpinnerStyle() == SpinnerStyle.FixedBehind)) {
+            return super.drawChild(canvas, child, drawingTime);
+        }
+        canvas.save();
+        if (header) canvas.clipRect(0, child.getTop(), child.getRight(), child.getTop() + Math.max(mSpinner, 0));
+        else canvas.clipRect(0, child.getBottom() - Math.max(-mSpinner, 0), child.getRight(), child.getBottom());
+        boolean drawn = super.drawChild(canvas, child, drawingTime);
+        canvas.restore();
+        return drawn;
     }
 
     @Override
@@ -310,6 +326,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mFooter != null && spinner <= 0) {
             mFooter.onMoving(dragging, -spinner / (float) mFooterHeight, -spinner, mFooterHeight, (int) (mFooterHeight * mFooterMaxDragRate));
         }
+        invalidate();
     }
 
     private void notifyState(RefreshState state) {

@@ -311,7 +311,7 @@ class ChatFragment : ListActivity<ChatBinding, ChatVM, ChatBo>(), View.OnClickLi
 
     override fun createAdapter(): RecyclerViewAdapter<ChatBo> {
         adapter = ChatAdapter(this, chatOnClickListener, if (roomBo.isGroup) R.layout.chat_group_header else 0,
-                room = roomBo, showAvatar = roomBo.isGroup, showGroup = roomBo.isGroup)
+                room = roomBo, showGroup = roomBo.isGroup)
         placeholderView.setEmpty(getString(R.string.go_chat))
         placeholderView.setFail(getString(R.string.received_failed))
         placeholderView.setNoNet(getString(R.string.no_net))
@@ -379,12 +379,6 @@ class ChatFragment : ListActivity<ChatBinding, ChatVM, ChatBo>(), View.OnClickLi
         if (roomBo.isGroup) {
             viewModel.loadPosts(roomBo.roomId, "")
             viewModel.loadGroup(roomBo.roomId)
-        }
-        // A group just created shows the tip naming its members first.
-        if (intent.getBooleanExtra("boolean", false)) {
-            messageList.add(ChatBo(msgId = "create_" + roomBo.roomId, data = object : ChatData(null, roomBo.roomId) {}))
-            placeholderView.showState(PlaceholderView.STATE_CONTENT)
-            adapter.notifyDataSetChanged()
         }
     }
 

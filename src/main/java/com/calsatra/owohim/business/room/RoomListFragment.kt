@@ -20,6 +20,7 @@ import com.calsatra.owohim.business.base.list.adapter.Vh
 import com.calsatra.owohim.business.chat.ChatFragment
 import com.calsatra.owohim.event.ImConfigHelper
 import com.calsatra.owohim.event.MessageManager
+import com.calsatra.owohim.event.ToggleState
 import com.calsatra.owohim.util.ChatPreferences
 import com.calsatra.owohim.util.MapStringUtils
 import com.calsatra.ui.ToastState
@@ -37,6 +38,7 @@ import com.tencent.imsdk.TIMConversationType
 import com.tencent.imsdk.TIMUserProfile
 import com.tencent.imsdk.ext.group.TIMGroupDetailInfo
 import java.util.Observable
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Home tab 2: the signed-in user's conversations (one-to-one and groups), newest first with the
@@ -54,6 +56,8 @@ class RoomListFragment : OwohFragment<FragmentRoomListNewBinding, RoomListVM>(),
     override fun getLayoutId(): Int = R.layout.fragment_room_list_new
 
     override val variableId: Int get() = -999
+
+    override fun isEventBusEnabled(): Boolean = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -102,6 +106,17 @@ class RoomListFragment : OwohFragment<FragmentRoomListNewBinding, RoomListVM>(),
         // Back from a chat: its messages are read now. Until the IM login has worked (first open, or
         // opened logged out and signed in since), it is tried again.
         if (imReady) loadRooms() else viewModel.fetchRoomList()
+    }
+
+    /** A logout empties the list; a login (another user, maybe) logs into the IM again and loads theirs. */
+    @Subscribe
+    fun onLoginOutEvent(event: ToggleState) {
+        rooms.clear()
+        adapter.notifyDataSetChanged()
+        if (event.enabled) {
+            imReady = false
+            viewModel.fetchRoomList()
+        }
     }
 
     private fun openNotices(filter: String) {

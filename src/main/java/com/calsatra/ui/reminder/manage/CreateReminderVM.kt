@@ -211,7 +211,7 @@ class CreateReminderVM(
         // Example: timeId "3" selects position 2, the third entry after the "0" item.
         adapter.setSelectedPosition(reminderItem.timeId.toInt() - 1)
         binding.itemTag.tvTag.text = reminderItem.tagName
-        binding.itemTitle.tvTitle.text = reminderItem.title
+        binding.itemDescribe.tvTitle.text = reminderItem.title
         binding.itemRemark.tvRemark.text = reminderItem.remark
         binding.itemTime.sbTime.isChecked = reminderItem.isTimeEnabled
         // The time switch picks the date format: full when on, short when off. Both start and end

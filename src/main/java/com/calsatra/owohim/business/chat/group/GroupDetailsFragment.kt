@@ -416,7 +416,7 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
         owohActivity, if (groupRoomBo.owner != AppProviders.prefs.loginUser.userId ?: "") 1 else 0,
         groupRoomBo.isOfficial, R.layout.item_member_head, false
     ) {
-        // what: -1 adds members, 1 removes members, anything else opens the member's page
+        // what: 1 adds members, -1 removes members, anything else opens the member's page
         override fun onMemberClick(view: View, what: Int, profile: TIMUserProfile?) {
             var intent:Intent
             val list = ArrayList<String>()

@@ -155,9 +155,9 @@ class ChatPresenter(
 
         override fun onMessages(msgsAll: List<TIMMessage>) {
             if (!msgsAll.isEmpty()) {
-                // Only non-empty batches are marked read, using the raw last element, revoked or
-                // not.
-                markAsRead(msgsAll.last(), true)
+                // Only non-empty batches are marked read, up to their newest message (the batch
+                // comes newest first), revoked or not.
+                markAsRead(msgsAll.first(), true)
 
                 // Revoked messages are collected first, then removed from local storage.
                 val tempRevoke = mutableListOf<TIMMessage>()
