@@ -227,6 +227,59 @@ class ChatScreensTest {
         assertEquals("layout/item_send_text_0", row.getChildAt(0).tag)
     }
 
+    /** Job 67 (voice): holding "Hold to talk" records, and letting go over a second later sends the recording to the peer. */
+    @Test
+    fun aVoiceHeldOverASecondReachesThePeer() {
+        shadowOf(context).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        imLogin("vo-me")
+        val chat = openChat(RoomBo("vo-peer", name = "Peer"))
+        chat.binding.panelBinding.btnInputMode.performClick()
+        val talk = chat.binding.panelBinding.layVoiceInput
+        val down = android.os.SystemClock.uptimeMillis()
+        talk.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        Thread.sleep(1200) // the recorder times the recording by the wall clock
+        talk.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1200, android.view.MotionEvent.ACTION_UP, 10f, 10f, 0))
+        idle()
+
+        assertTrue(chat.messageList.single().data!!.message!!.getElement(0) is com.tencent.imsdk.TIMSoundElem)
+        imLogin("vo-peer")
+        assertEquals(1L, ImConfigHelper.getUnreadCount(ImConfigHelper.getC2cConversation("vo-me")))
+    }
+
+    /**
+     * Job 67 (resend): a message that failed (the IM was logged out) shows its mark, and a tap on it sends it again
+     * to its own room, while another chat stays open behind.
+     */
+    @Test
+    fun aFailedMessageIsSentAgainFromItsMark() {
+        imLogin("rs-me")
+        ImConfigHelper.logout(object : ActionCallback {
+            override fun onSuccess() {}
+            override fun onError(code: Int, desc: String) = fail("$code $desc")
+        })
+        idle()
+        openChat(RoomBo("rs-other", name = "Other"))
+        val chat = openChat(RoomBo("rs-peer", name = "Peer"))
+        chat.binding.panelBinding.chatEt.setText("are you there")
+        chat.binding.panelBinding.send.performClick()
+        idle()
+        assertEquals(-1, chat.messageList.single().sendSuccess)
+
+        imLogin("rs-me")
+        val list = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(com.calsatra.R.id.recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 1000)
+        val mark = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(com.calsatra.R.id.state)
+        assertEquals(View.VISIBLE, mark.visibility)
+        mark.performClick()
+        idle()
+        assertEquals(1, chat.messageList.single().sendSuccess)
+        imLogin("rs-peer")
+        assertEquals("are you there", ImConfigHelper.getLastMessageSummary(context, ImConfigHelper.getC2cConversation("rs-me"), 1))
+        imLogin("rs-other")
+        assertEquals("", ImConfigHelper.getLastMessageSummary(context, ImConfigHelper.getC2cConversation("rs-me"), 1))
+    }
+
     @Test
     fun textTypedInTheChatIsShownOnceAndReachesThePeerUnread() {
         imLogin("ch-me")

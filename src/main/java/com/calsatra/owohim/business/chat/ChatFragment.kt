@@ -654,8 +654,9 @@ class ChatFragment : ListActivity<ChatBinding, ChatVM, ChatBo>(), View.OnClickLi
 
     @Subscribe
     fun onEvent(holder: ChatBoHolder) {
-        // The state icon of a message that failed: send it again.
-        MessageSender.resendMessage(roomBo, holder.chatBo, this)
+        // The state icon of a message that failed: send it again. Every open chat hears the event,
+        // so only the chat holding the message sends it.
+        if (holder.chatBo in messageList) MessageSender.resendMessage(roomBo, holder.chatBo, this)
     }
 
     @Subscribe
