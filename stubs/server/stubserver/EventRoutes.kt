@@ -98,6 +98,7 @@ object EventRoutes {
             val who = q.p("userId").ifEmpty { me.id }.split(',').map { it.trim() }.filter { s.users.containsKey(it) }
             if (who.isEmpty()) throw Fail("User not found")
             g.members.addAll(who)
+            com.tencent.imsdk.ImLocalStore.get().serverAddMembers(g.id, g.name, who) // and in the IM, as the backend does
             ok()
         }
         r.post("/home/exitGroupChat") { q -> val me = q.user(); group(q.p("groupChatId")).members.remove(me.id); ok() }
@@ -114,7 +115,12 @@ object EventRoutes {
             val me = q.user()
             ok("usersig" to s.imSigs.getOrPut(me.id) { "sig-" + me.id + "-" + java.util.UUID.randomUUID().toString().take(8) })
         }
-        r.post("/chat/add-groupchat-user") { q -> val me = q.user(); group(q.p("groupChatId")).members.add(me.id); ok() }
+        r.post("/chat/add-groupchat-user") { q ->
+            val me = q.user()
+            val g = group(q.p("groupChatId")).also { it.members.add(me.id) }
+            com.tencent.imsdk.ImLocalStore.get().serverAddMembers(g.id, g.name, listOf(me.id)) // and in the IM, as the backend does
+            ok()
+        }
         r.get("/chat/groupchat_info") { q ->
             q.user()
             val g = group(q.p("groupId"), create = true)

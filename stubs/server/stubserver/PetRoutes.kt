@@ -161,6 +161,8 @@ object PetRoutes {
                     s.matchChats[it.id] = it
                     s.groups[it.id] = Store.Group(it.id, "${own.f["name"]} & ${other.f["name"]}").apply { members.add(me.id); members.add(other.ownerId) }
                 }
+            // the backend makes the match's group chat in the IM too (Tencent's server API)
+            s.groups[chat.id]?.let { com.tencent.imsdk.ImLocalStore.get().serverAddMembers(it.id, it.name, it.members) }
             ok("data" to newMatch(other, own.id, chat, me))
         }
         r.get("/owoh-pet-matching/repls/top-five") { q ->

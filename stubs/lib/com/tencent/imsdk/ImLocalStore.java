@@ -342,6 +342,18 @@ public final class ImLocalStore {
         return null;
     }
 
+    /**
+     * What a backend does through Tencent's server API for the groups it makes (match chats, event and topic group
+     * chats): the group under groupId, made if it does not exist yet and owned by its first member, gets the users.
+     */
+    public synchronized void serverAddMembers(String groupId, String name, Collection<String> users) {
+        Group g = groups.computeIfAbsent(groupId, id -> new Group(id, name));
+        for (String u : users) {
+            if (g.owner == null) g.owner = u;
+            g.members.putIfAbsent(u, new TIMGroupMemberInfo(u));
+        }
+    }
+
     /** Creates a group owned by the logged-in user, with the given members, under groupId if given; answers its id. */
     public synchronized void createGroup(String groupId, String name, String introduction, String notification, String faceUrl,
                                          List<TIMGroupMemberInfo> members, TIMValueCallBack<String> cb) {

@@ -16,6 +16,7 @@ import com.calsatra.ui.matching.chat.MatchChatListFragment
 import com.calsatra.ui.matching.dialog.CommonTipFragment
 import com.calsatra.ui.matching.dialog.FriendChoosePetRemindDialog
 import com.calsatra.ui.matching.filter.MatchFilterFragment
+import com.calsatra.ui.pet.recordStates
 import com.calsatra.ui.pet.serverPet
 import com.calsatra.ui.pet.settle
 import com.calsatra.ui.pet.signIn
@@ -196,5 +197,46 @@ class MatchingScreensTest {
         list.findViewById<android.view.View>(R.id.goto_match).performClick()
         val next = shadowOf(list).nextStartedActivity
         assertEquals(PetMatchingFragment::class.java.name, (next?.getSerializableExtra("bo") as OwohDto?)?.fName)
+    }
+
+    @Test
+    fun aMatchedPetIsReportedFromItsPagesMoreSheet() {
+        val me = signIn("reporter")
+        val host = build(OwohFragmentActivity::class.java,
+            Intent(context, OwohFragmentActivity::class.java).putExtra("bo", OwohDto().apply { fName = PetMatchingTypeFragment::class.java.name }))
+        val page = com.calsatra.ui.matching.pet.details.OtherPetDetailsFragment()
+        page.show(host, OwohDto(petId = luna.id, _realMatch = PetMatch(id = luna.id, name = "Luna")), f = 0.4f)
+        settle { page.isAdded && page.view != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        page.requireView().findViewById<android.view.View>(R.id.top_more).performClick()
+        settle { true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val report = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_report)
+        // the sheet takes its width from QMUI's theme (without it, it was 0 px wide)
+        assertTrue(report.width > 0)
+        report.performClick()
+        settle { me.id in luna.reportedBy }
+    }
+
+    @Test
+    fun aGreetingReachesTheGroupChatTheMatchMade() {
+        // the server makes the match's group chat in the IM too, as the backend does through Tencent's server API
+        val me = signIn("greeter")
+        val rex = serverPet(me, "Rex", "M")
+        signIn("greeter", rex)
+        com.calsatra.owohim.imLogin(me.id)
+        val vm = org.koin.core.context.GlobalContext.get().koin.get<com.calsatra.di.vm.CommonTipVM>()
+        val states = vm.recordStates()
+        vm.startMatch(rex.id, luna.id, true)
+        settle { states.any { it is com.calsatra.di.vm.CommonTipVM.MatchingChatResult } }
+        val room = states.filterIsInstance<com.calsatra.di.vm.CommonTipVM.MatchingChatResult>().single().result!!
+        var sent = false
+        com.calsatra.owohim.business.chat.message.MessageSender.sendText(room, "Hello Luna",
+            object : com.calsatra.owohim.business.chat.message.MessageSender.SendListener {
+                override fun onSuccess(message: com.tencent.imsdk.TIMMessage) { sent = true }
+                override fun onError(msg: String) = throw AssertionError(msg)
+                override fun onChatsReady(chats: java.util.ArrayList<com.calsatra.owohim.business.chat.ChatBo>?) {}
+            })
+        settle { sent }
     }
 }

@@ -3,6 +3,7 @@ package com.calsatra.ui.matching.pet.details
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup.LayoutParams
 import androidx.lifecycle.Observer
@@ -125,11 +126,13 @@ class OtherPetDetailsFragment : OwohBaseDialogFragment<FragmentOtherPetDetailsBi
                 dismiss()
             }
             R.id.top_more -> {
-                // The sheet is built once and reused; its content and listeners are set again on
+                // The sheet is built once, with its content (QMUI's sheet takes it through
+                // addContentView; setContentView throws) and QMUI's theme (its size comes from the
+                // theme's qmui_bottom_sheet_* attributes), and reused; its listeners are set again on
                 // every open.
-                if (moreSheet == null) moreSheet = QMUIBottomSheet(context)
+                if (moreSheet == null) moreSheet = QMUIBottomSheet(ContextThemeWrapper(context, R.style.QMUI_Compat_NoActionBar))
+                    .apply { addContentView(R.layout.dialog_other_details_more) }
                 moreSheet?.run {
-                    setContentView(R.layout.dialog_other_details_more)
                     rootView?.let { view ->
                         view.findViewById<View>(R.id.tv_report).setSafeOnClickListener {
                             // Reports the matchId of the newest petDetails, so fetched data wins
