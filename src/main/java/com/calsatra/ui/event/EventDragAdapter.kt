@@ -75,8 +75,20 @@ class EventDragAdapter(val context: Context,
     }
 
     inner class EditVH internal constructor(binding: ItemEventContentEditBinding) : ContentVh<EventContentData?>(binding) {
+        /** The entry this row shows: what is typed goes into it (the row's binding binds no text). */
+        private var bound: EventContentData? = null
+
+        init {
+            binding.content.addTextChangedListener(object : android.text.TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: android.text.Editable?) { bound?.content = s.toString() }
+            })
+        }
+
         override fun bindItem(t: EventContentData?, position: Int) {
             super.bindItem(t, position)
+            bound = t
             val binding = binding as ItemEventContentEditBinding
             // Variable id 2 is fixed by the generated binding class; the row layout must declare a
             // variable with that id.
@@ -114,6 +126,7 @@ class EventDragAdapter(val context: Context,
             super.bindItem(t, position)
             val binding = binding as ItemEventContentTextBinding
             binding.setVariable(2, t)
+            binding.content.text = t?.content
             binding.content.background = null
             binding.del.visibility = View.GONE
         }

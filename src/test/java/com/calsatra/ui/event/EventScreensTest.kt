@@ -238,4 +238,18 @@ class EventScreensTest {
         settle { guest.id !in event.joined }
         assertTrue(host.id in event.joined)
     }
+
+    @Test
+    fun aParagraphTypedInTheSecondStepIsHandedBack() {
+        signIn("paragraph writer")
+        val (activity, page) = open(NewOrEditEventStep2::class.java, OwohDto(eventBo = Event(title = "Park walk")))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        activity.findViewById<android.view.View>(R.id.insert_text).performClick()
+        val blocks = activity.findViewById<RecyclerView>(R.id.eventContent)
+        settle { blocks.childCount == 1 }
+        blocks.getChildAt(0).findViewById<TextView>(R.id.content).text = "Meet at the gate"
+        page.onBackPressed()
+        val back = shadowOf(activity).resultIntent.getSerializableExtra("bo") as Event
+        assertEquals(listOf("Meet at the gate"), back.content!!.map { it.content })
+    }
 }
