@@ -1,6 +1,8 @@
 package com.calsatra.ui.setting
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -259,14 +261,21 @@ class SettingsScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun feedbackGoesOutWithItsScreenshot() {
-        // job 15 on the screen: an uploaded screenshot joins the images the feedback sends
+        // job 15 on the screen: an uploaded screenshot shows in its tile and joins the images the feedback sends
         val me = com.calsatra.owohim.signIn("momo")
         val page = open(com.calsatra.ui.setting.feedback.FeedBackFragment::class.java)
-        val shot = File(RuntimeEnvironment.getApplication().cacheDir, "shot.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+        val shot = File(RuntimeEnvironment.getApplication().cacheDir, "shot.png").apply { outputStream().use {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         page.viewModel.uploadImages(shot, 0, false)
         shadowOf(Looper.getMainLooper()).idle()
         val image = page.viewModel.images.single()
+        // the tile's rounded view keeps the first frame it is given: a cross-fade's first frame is empty
+        val tile = page.binding.recyclerView.getChildAt(0).findViewById<View>(com.calsatra.R.id.radiusImageView)
+        val drawn = Bitmap.createBitmap(tile.width, tile.height, Bitmap.Config.ARGB_8888)
+        waitFor { tile.draw(android.graphics.Canvas(drawn)); drawn.getPixel(tile.width / 2, tile.height / 2) == Color.RED }
+        assertEquals(Color.RED, drawn.getPixel(tile.width / 2, tile.height / 2))
         page.viewModel.feedBackContent.value = "The map does not load"
         page.viewModel.submit()
         shadowOf(Looper.getMainLooper()).idle()

@@ -104,7 +104,7 @@ class TakePhotoListAdapter(
             }
             binding.rootView.layoutParams = ConstraintLayout.LayoutParams(itemSize, itemSize)
             if (int < items.size) {
-                ImageBindingAdapters.loadWhatSticker(binding.radiusImageView, items[adapterPosition].url, null)
+                ImageBindingAdapters.loadImage(binding.radiusImageView, items[adapterPosition].url)
                 binding.deleteIv.setOnClickListener(listener)
                 
                 binding.root.setSafeOnClickListener {
