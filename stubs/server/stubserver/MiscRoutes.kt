@@ -29,7 +29,7 @@ object MiscRoutes {
                 "shareImage" to "${s.staticBase}/static/profile/group_icon_default.png", "shareUrl" to "https://share.petsocial.example/",
                 "stickerUpdateTime" to s.stickerUpdateTime)
         }
-        r.get("/check-version") { q -> ok("data" to mapOf("changelog" to "", "lastestVersion" to q.p("version"), "status" to s.versionStatus)) }
+        r.get("/check-version") { q -> ok("data" to mapOf("changelog" to s.changelog, "lastestVersion" to q.p("version"), "status" to s.versionStatus)) }
         r.get("/countryAreaCode") { _ -> ok("countryAreaCodeList" to s.countryCodes) }
         r.get("/page/{pageName}") { q ->
             val title = q.p("pageName").split('-').joinToString(" ") { it.replaceFirstChar { c -> c.uppercase() } }

@@ -91,6 +91,7 @@ class Store(val staticBase: String) {
 
     /** Settings a test may change: the version check status, forced login, the adverts of each placement. */
     var versionStatus = "allow"
+    var changelog = "Fixes and smaller improvements." // what the newest version brings, shown by the update dialog
     var forceLogin = false
     val adverts = LinkedHashMap<String, List<Map<String, Any?>>>() // placement (the "mode" query, e.g. "splash") to adverts
 
