@@ -94,8 +94,15 @@ public class FragmentImageBindingImpl extends FragmentImageBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    // The picture page shows the url its ImageFragment put in imageVm.imageUrl before binding it.
+    ImageVM imageVm = mImageVm;
+    if ((dirtyFlags & 0x3L) != 0 && imageVm != null) {
+      com.calsatra.util.ImageBindingAdapters.loadImage(this.content, imageVm.getImageUrl().getValue(), null);
     }
   }
 }

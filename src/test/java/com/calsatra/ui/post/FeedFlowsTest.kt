@@ -69,7 +69,7 @@ class FeedFlowsTest {
 
     @Before fun setUp() { StubServer.start() }
 
-    @After fun tearDown() { stopKoin(); StubServer.stop() }
+    @After fun tearDown() { stopKoin(); StubServer.stop(); com.calsatra.util.cache.VisibilityManager.archivedPosts.clear() }
 
     private fun picture(): File = File.createTempFile("feed", ".png").also {
         ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", it)
@@ -160,6 +160,10 @@ class FeedFlowsTest {
             .supportFragmentManager.fragments.filterIsInstance<PostImageDetailsFragment>().single()
         settle { page.adapter.items.isNotEmpty() }
         assertEquals(listOf("So cute"), page.adapter.items.map { it.content })
+        // and shows the post's picture on its picture page (the page's binding loads the url it is given)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val picture = page.childFragmentManager.fragments.filterIsInstance<com.calsatra.ui.community.post.details.ImageFragment>().first()
+        assertEquals(post.images!!.first().thumbnailUrl, picture.binding.content.tag)
     }
 
     @Test
@@ -259,6 +263,10 @@ class FeedFlowsTest {
             .supportFragmentManager.fragments.filterIsInstance<LikePersonFragment>().single()
         settle { page.adapter.items.isNotEmpty() }
         assertEquals(listOf(friend.id, me.id), page.adapter.items.map { (it as FollowersItem).id })
+        // fault 6: both are rows on the page, the author's own like as well (a row as high as the
+        // list left the second below it)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(2, page.binding.coordinatorLayout.recyclerView.childCount)
 
         val postVm = vm<PostVM>()
         val states = postVm.recordStates()
