@@ -436,9 +436,8 @@ class PostVM(
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
-                .subscribe({
-                    mutableState.value = DelPostResult(id, pos)
-                }, { error ->
+                // ContentActionHandler also tells the lists (VisibilityManager, PostIdHolder) so they drop the post
+                .subscribeBy(onNext = ContentActionHandler(true, this, id, pos, this, id), onError = { error ->
                     mutableState.value = DelPostFailResult(id)
                     handleError(error)
                 })

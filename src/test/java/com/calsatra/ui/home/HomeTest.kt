@@ -73,7 +73,7 @@ internal fun FasterHomeFragment.tab(count: Int, pick: (DynamicFeed) -> Boolean):
 class HomeTest {
     @Before fun setUp() { StubServer.start() }
 
-    @After fun tearDown() { stopKoin(); StubServer.stop() }
+    @After fun tearDown() { stopKoin(); StubServer.stop(); com.calsatra.util.cache.VisibilityManager.archivedPosts.clear() }
 
     @Test
     fun latestAndFollowingShowWhatWasJustPublishedOrFollowed() {
@@ -114,6 +114,54 @@ class HomeTest {
             .flatMap { if (it is ViewGroup) it.texts() else listOfNotNull(it as? TextView) }
         menu.texts().first { it.text == home.getString(R.string.social_share) }.performClick()
         settle { home.requireActivity().supportFragmentManager.fragments.any { it is ShareDialog } }
+    }
+
+    /** The shown tab whose feed matches [pick], its rows laid out and past the one-second tap guard. */
+    private fun FasterHomeFragment.shownTab(pick: (DynamicFeed) -> Boolean): TabSubBaseFragment<*, *, *, FeedItem> {
+        @Suppress("UNCHECKED_CAST")
+        val tab = firstPage.tabFragments.first { pick(it.arguments?.getSerializable("bo") as DynamicFeed) } as TabSubBaseFragment<*, *, *, FeedItem>
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // taps closer than a second apart are dropped
+        return tab
+    }
+
+    @Test
+    fun aLatestCardCountsMyLikeAtOnce() {
+        // job 28: a card's like shows the new count as the heart turns (the count stayed as loaded)
+        val post = serverImagePost(serverUser("friend"), "Sunny nap")
+        val me = signIn("me")
+        val home = startHome()
+        home.tab(1) { !it.isNearby() && !it.isFollowOnly() && it.filter != "all-video" }
+        val row = home.shownTab { !it.isNearby() && !it.isFollowOnly() && it.filter != "all-video" }.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        val card = androidx.databinding.DataBindingUtil.getBinding<com.calsatra.databinding.ItemPostModeWaterfallImageBinding>(row)!!
+        card.like.performClick()
+        settle { me.id in post.likes }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals("1", card.subtitle.text.toString())
+    }
+
+    @Test
+    fun myFollowingRowsDeleteDropsItAndARowsCommentOpensThePost() {
+        // jobs 33 and 30 from a feed row: the "..." menu's Delete on my own post takes the row away
+        // (it stayed until the app was started again); Comment opens the post's page
+        val friend = serverUser("friend")
+        serverImagePost(friend, "Muddy paws")
+        val me = signIn("me").apply { following.add(friend.id) }
+        val mine = serverImagePost(me, "My garden")
+        val home = startHome()
+        home.tab(2) { it.isFollowOnly() }
+        val tab = home.shownTab { it.isFollowOnly() }
+        fun row() = tab.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        row().findViewById<View>(R.id.more).performClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ViewGroup
+        fun ViewGroup.texts(): List<TextView> = (0 until childCount).map { getChildAt(it) }
+            .flatMap { if (it is ViewGroup) it.texts() else listOfNotNull(it as? TextView) }
+        menu.texts().first { it.text == home.getString(R.string.delete_item) }.performClick()
+        assertEquals(listOf("Muddy paws"), home.tab(1) { it.isFollowOnly() }.map { it.post.content })
+        assertTrue(mine.id !in StubServer.store.posts)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        row().findViewById<View>(R.id.comment).performClick()
+        assertEquals(com.calsatra.ui.post.comment.PostImageDetailsFragment::class.java.name, runUntilStarted()!!.page())
     }
 
     @Test

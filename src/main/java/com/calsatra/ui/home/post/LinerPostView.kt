@@ -247,6 +247,9 @@ class LinerPostView @JvmOverloads constructor(context: Context, attrs: Attribute
         if(bo.displayType!= 14) { // article post
             contentView.setVariable(2, bo.post)
             bo.post.showLikePersons(contentView.whoLike)
+            // As on the post's own page: Comment opens the post, Share its share sheet.
+            contentView.comment.setSafeOnClickListener { AppNavigator.openPostDetail(context, bo.post) }
+            contentView.share.setSafeOnClickListener { shareVM.sharePost(context, bo.post) }
 
             contentView.like.isSelected = bo.post.isLikedByMe
             // Liking requires a logged-in user. The binding is refreshed before the like request
