@@ -188,7 +188,7 @@ class PostArticleFragment : OwohFragment<FragmentPostArticleBinding, PostVM>() {
             tvTile.text = article.content
             tvUserName.text = article.name
             tvPublishTime.text = article.createdDate
-            tvReadNum.text = "阅读${article.readCount}"
+            tvReadNum.text = getString(R.string.feed_read_count, article.readCount ?: 0)
             ImageBindingAdapters.loadWhatSticker(cIvUserHead, article.profilePic, null)
             commentEtPanel.like.isSelected = article.isLikedByMe
             commentEtPanel.tvLikeNum.text = article.likeCountText
