@@ -83,6 +83,20 @@ class MessagesJobsTest {
         assertTrue(bella.id in group.members)
     }
 
+    /** Job 68 from a chat's details: the people offered for the new group are the other chats' peers, the room's own peer (added anyway) not twice. */
+    @Test
+    fun aGroupStartedFromAChatOffersTheOtherPeersOnce() {
+        val me = signIn("ap-me")
+        imLogin(me.id)
+        sendText("hi", "ap-peer")
+        sendText("hi", "ap-other")
+        val page = Robolectric.buildActivity(com.calsatra.owohim.business.search.SearchPersonListActivity::class.java,
+            Intent(app, com.calsatra.owohim.business.search.SearchPersonListActivity::class.java)
+                .putExtra("bo", RoomBo(roomId = "ap-peer", name = "ap-peer") as java.io.Serializable)).setup().get()
+        settle { !page.adapter.items.isNullOrEmpty() }
+        assertEquals(listOf("ap-other"), page.adapter.items!!.map { it.id })
+    }
+
     /** Job 69: leaving a group takes the user off its members; the server's refusal reads as a failure. */
     @Test
     fun leavingAGroupTakesMeOffItsMembers() {

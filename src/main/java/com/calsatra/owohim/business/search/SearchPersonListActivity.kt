@@ -301,7 +301,8 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
                     }
 
                 }
-                results.addAll(duplicated)
+                // The room's peer (added to a new group anyway) or the group's members are not offered again.
+                results.removeAll(duplicated)
                 showData(results)
                 initRecyclerView()
             }
