@@ -148,7 +148,7 @@ public class ItemMatchChatBindingImpl extends ItemMatchChatBinding  {
                     itemJLastMsg = item.getLastMsg();
                     itemGHeadImg = item.getHead();
                     itemAIsHaveLikeMe = item.getBothLike();
-                    hEventMsg = item.getLastMsg();
+                    hEventMsg = item.getName();
                     itemDDistance = item.getDistanceText();
                     itemBTime = item.formatLastMsgTime();
                     itemOIsHaveLikeHer = item.getBothLike();

@@ -76,6 +76,8 @@ class MatchingScreensTest {
         return activity to page
     }
 
+    private fun exactly(px: Int) = android.view.View.MeasureSpec.makeMeasureSpec(px, android.view.View.MeasureSpec.EXACTLY)
+
     private fun OwohFragmentActivity<*>.tip(): String? =
         supportFragmentManager.fragments.filterIsInstance<CommonTipFragment>().lastOrNull()?.dto?.tipShowType
 
@@ -177,6 +179,11 @@ class MatchingScreensTest {
         // Shown once: the sender's own message comes back through no new-message listener.
         assertEquals(listOf("hello Luna"), chat.messageList.mapNotNull { (it.data!!.message!!.getElement(0) as? TIMTextElem)?.text })
         assertEquals("hello Luna", ImConfigHelper.getLastMessageSummary(context, ImConfigHelper.getGroupConversation(groupId), 1))
+        // my message sits on the right, my picture after it (the row was laid out as a received one)
+        val rows = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        rows.measure(exactly(720), exactly(1280)); rows.layout(0, 0, 720, 1280)
+        val mine = (0 until rows.childCount).map { rows.getChildAt(it) }.single { it.findViewById<android.view.View>(R.id.msg_read_status) != null }
+        assertTrue(mine.findViewById<android.view.View>(R.id.head).left > (mine.findViewById<android.view.View>(R.id.container).parent as android.view.View).left)
     }
 
     @Test
@@ -197,6 +204,22 @@ class MatchingScreensTest {
         list.findViewById<android.view.View>(R.id.goto_match).performClick()
         val next = shadowOf(list).nextStartedActivity
         assertEquals(PetMatchingFragment::class.java.name, (next?.getSerializableExtra("bo") as OwohDto?)?.fName)
+    }
+
+    @Test
+    fun aMatchListRowIsTitledWithTheMatchedPet() {
+        val me = signIn("matched")
+        val rex = serverPet(me, "Rex", "M")
+        signIn("matched", rex)
+        store.matchChats["MATCHING-rl"] = Store.MatchChat("MATCHING-rl", rex.id, luna.id)
+        val list = build(OwohFragmentActivity::class.java, Intent(context, OwohFragmentActivity::class.java)
+            .putExtra("bo", OwohDto().apply { fName = MatchChatListFragment::class.java.name }))
+        val rows = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.chat_rv)
+        fun texts(v: android.view.View): List<String> = (v as? android.widget.TextView)?.let { listOf(it.text.toString()) }
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+        settle { rows.measure(exactly(720), exactly(1280)); rows.layout(0, 0, 720, 1280); rows.findViewById<android.view.View>(R.id.chat_root) != null }
+        // the row's bold title is the matched pet (it repeated the last message, empty here)
+        assertTrue(texts(rows.findViewById(R.id.chat_root)).contains("Luna"))
     }
 
     @Test
