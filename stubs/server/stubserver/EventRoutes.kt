@@ -63,7 +63,7 @@ object EventRoutes {
             }
             g.members.add(me.id)
             e.groupId = g.id
-            ok()
+            okMsg("Event published")
         }
         r.get("/home/petType") { _ -> ok("list" to s.petTypes.map { (id, name) -> mapOf("id" to id.toInt(), "name" to name) }) }
         r.post("/home/activity/join") { q ->
@@ -77,21 +77,21 @@ object EventRoutes {
             if (e.joined.add(who) && e.authorId != who) {
                 s.notify(e.authorId, "general", "event", "${s.users[who]?.name} joined ${str(e.body, "title")}") { it.fromUserId = who; it.relatedId = e.id }
             }
-            ok()
+            okMsg("Joined the event")
         }
         r.post("/home/exitAct") { q ->
             val me = q.user()
             val e = event(q)
             if (e.authorId == me.id) e.release = 3 else if (!e.joined.remove(me.id)) throw Fail("Not joined")
-            ok()
+            okMsg(if (e.authorId == me.id) "Event withdrawn" else "Left the event")
         }
         r.post("/home/activity/kickActivityUsers") { q ->
             val e = owned(q)
             q.p("userId").split(',').map { it.trim() }.filter { it.isNotEmpty() && it != e.authorId }.forEach { e.joined.remove(it) }
-            ok()
+            okMsg("Removed from the event")
         }
-        r.post("/home/activity/endAct") { q -> owned(q).release = 2; ok() }
-        r.post("/home/activity/endActCancel") { q -> owned(q).release = 1; ok() }
+        r.post("/home/activity/endAct") { q -> owned(q).release = 2; okMsg("Event ended") }
+        r.post("/home/activity/endActCancel") { q -> owned(q).release = 1; okMsg("Event reopened") }
         r.post("/home/activity/joinGroup") { q ->
             val me = q.user()
             val g = group(q.p("groupChatId"), create = true)

@@ -179,8 +179,15 @@ class EventScreensTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         topic.itemView.performClick()
 
+        // the pet type wheel's first type, which the event's pages name (they showed its id, "1")
+        page.binding.petTypeLl.performClick()
+        settle { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<android.view.View>(R.id.wheel) != null }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<android.view.View>(R.id.sure).performClick()
+
         page.binding.next.performClick()
         val step2 = shadowOf(activity).nextStartedActivity.getSerializableExtra("bo") as OwohDto
+        assertEquals("Dog", step2.eventBo?.petDisplayName)
         assertEquals(NewOrEditEventStep2::class.java.name, step2.fName)
         assertEquals("Park walk", step2.eventBo?.title)
         assertEquals("g-park", step2.eventBo?.groupChatId)
@@ -211,6 +218,10 @@ class EventScreensTest {
         page.detailBinding!!.btnExit.performClick()
         settle { page.eventData?.release == 2 }
         assertEquals(2, event.release)
+        // the server's word (its empty message read "toast nothing")
+        fun text(v: android.view.View?): String? = (v as? TextView)?.text?.toString()
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { text(g.getChildAt(it)) } }
+        assertEquals("Event ended", text(org.robolectric.shadows.ShadowToast.getLatestToast().view))
     }
 
     @Test

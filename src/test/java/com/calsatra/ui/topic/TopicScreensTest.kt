@@ -101,6 +101,23 @@ class TopicScreensTest {
     }
 
     @Test
+    fun aTopicsEventTabNamesItsEvents() {
+        val host = serverUser("beach host")
+        val tag = StubServer.store.hashtag("beaches")
+        Store.Event(StubServer.store.nextId(), host.id, JsonObject().apply { addProperty("title", "Beach day"); addProperty("address", "North shore") })
+            .also { it.hashtags = listOf(tag.id); StubServer.store.events[it.id] = it }
+        signIn("beach visitor")
+        val page = open(TopicDetailsTabFragment::class.java, OwohDto(id = tag.id, hashTag = "beaches", pageFrom = "GROUP"))
+        val events = page.childFragmentManager.fragments.filterIsInstance<com.calsatra.ui.topic.details.TopicEventListFragment>().single()
+        settle { events.adapter.itemCount > 0 }
+        val row = events.adapter.onCreateViewHolder(FrameLayout(page.requireContext()), events.adapter.getItemViewType(0))
+        events.adapter.onBindViewHolder(row, 0)
+        // the row shows the event's title and place (it was blank)
+        assertEquals("Beach day", row.itemView.findViewById<android.widget.TextView>(com.calsatra.R.id.tv1).text.toString())
+        assertEquals("North shore", row.itemView.findViewById<android.widget.TextView>(com.calsatra.R.id.tv3).text.toString())
+    }
+
+    @Test
     fun anEventAmongMyTopicsOpensThatEventsPage() {
         signIn("topic member")
         val page = open(MyJoinTopicFragment::class.java)

@@ -95,6 +95,7 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
       }
       is CircleVM.GetMyEventListSuccess -> SelectPetTypePop(owohActivity).showPetTypes(binding.root, state.list, timePickerState) {
         eventBo.petType = it.id.toString()
+        eventBo.petName = it.name // the name the event pages show for the type (petDisplayName)
         binding.petType.text = it.name
       }
     }

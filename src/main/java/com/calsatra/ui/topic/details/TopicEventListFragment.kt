@@ -32,7 +32,17 @@ class TopicEventListFragment : OwohListFragment<Event, OwohListFragmentBinding, 
         viewModel.searchEventsByHashtag(refresh, offset, hashtagId)
     }
 
+    override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.barView.visibility = android.view.View.GONE // a tab of the topic's page, under its bar
+    }
+
     override fun onBind(binding: ItemEventBinding, item: Event, position: Int) {
+        // The row's title, time and place, as the event list sets them (the row's binding binds none).
+        binding.tv1.text = item.title
+        binding.tv2.text = item.startTime
+        binding.tv3.text = item.address
+        binding.iconBtn4.visibility = android.view.View.GONE
         binding.root.setSafeOnClickListener {
             PageRouter.startFragment(EventDetailsFragment::class.java, OwohDto(eventBo = item))
         }
