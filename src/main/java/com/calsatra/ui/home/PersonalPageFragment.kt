@@ -529,11 +529,13 @@ class PersonalPageFragment :
 
     @Subscribe
     fun onLoginOutEvent(event: ToggleState) {
-        // enabled false is a logout; true is a login, which the own page shows at once.
+        // enabled false is a logout; true is a login, which the own page shows at once, with the
+        // pets and counts of the user's page (the stored account carries none).
         if (event.enabled.not()) {
             onLogout()
         } else if (!dto.isShowOther) {
             refreshCurrentUser(true)
+            dto.userId?.let { viewModel.loadUserAndPet(it) }
         }
     }
 

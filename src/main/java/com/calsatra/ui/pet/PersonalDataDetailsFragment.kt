@@ -177,6 +177,7 @@ class PersonalDataDetailsFragment : OwohFragment<ActivityPersonalDataDetailsBind
         when(ov?.id){
             R.id.iv_head -> {
                 ImagePicker.getInstance().setupPickerSingle()
+                ImagePicker.getInstance().start()
                 PageRouter.startFragmentForResult(
                     owohActivity as Activity, ImagePickerFragment::class.java,
                     OwohDto().apply {

@@ -313,7 +313,7 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
             R.id.iv_head -> {
                 imageType = 1
                 ImagePicker.getInstance().setupPickerSingle()
-                ImagePicker.getInstance().setCamera(false)
+                ImagePicker.getInstance().setCamera(false).start()
                 val bundle = OwohDto()
                 bundle.pageFrom = "PET-PROFILE"
                 PageRouter.launchFragmentForResult(owohActivity, ImagePickerFragment::class.java, bundle, 110)
@@ -366,7 +366,7 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
                         // present, maxCount is 5. This matches the nine positions handled by
                         // DividerDecoration.
                         ImagePicker.getInstance().setupPicker(maxCount = 9 - viewModel.petPhotos.size)
-                        ImagePicker.getInstance().setMultiple(true).setVideo(false).setCamera(false)
+                        ImagePicker.getInstance().setMultiple(true).setVideo(false).setCamera(false).start()
                         val bundle = OwohDto()
                         bundle.pageFrom = "PET-PROFILE"
                         PageRouter.launchFragmentForResult(owohActivity, ImagePickerFragment::class.java, bundle, 110)

@@ -419,6 +419,7 @@ class PetMoreDetailsFragment : OwohFragment<ActivityPetMoreDetailsBinding, PetMo
                 // Single-selection mode. The result comes back through onFragmentResult with
                 // request code 110.
                 ImagePicker.getInstance().setupPickerSingle()
+                ImagePicker.getInstance().start()
                 PageRouter.launchFragmentForResult(owohActivity as Activity, ImagePickerFragment::class.java, OwohDto().apply {
                     pageFrom = "PET-PROFILE"
                 }, 110)

@@ -140,8 +140,10 @@ class LoginGateTest {
     @Test
     fun logInThroughTheDialog() {
         // job 1 on the screen: the typed account and password reach the server through LoginVM; the Me page under
-        // the dialog then shows the signed-in user (it stayed a guest's)
+        // the dialog then shows the signed-in user (it stayed a guest's), with the pet the server holds for them
         signUp("61234567", "secret1")
+        val owner = store.users.values.single { it.phone == "61234567" }
+        com.calsatra.ui.pet.serverPet(owner, "Rex")
         val page = openPage(OwohDto(isfromBottomBar = true).apply { fName = PersonalPageFragment::class.java.name })
         val me = page.supportFragmentManager.fragments.filterIsInstance<PersonalPageFragment>().single()
         assertEquals(View.VISIBLE, me.binding.head.goLogin.visibility)
@@ -160,6 +162,7 @@ class LoginGateTest {
         assertNotEquals(View.VISIBLE, me.binding.head.goLogin.visibility)
         assertEquals(AppProviders.prefs.currentUser.userId, me.viewModel.userInfo.value?.userId)
         assertEquals(AppProviders.prefs.currentUser.name, me.binding.head.tvName.text.toString())
+        assertEquals(2, me.binding.head.rvPets.adapter?.itemCount) // Rex and the add tile
     }
 
     @Test

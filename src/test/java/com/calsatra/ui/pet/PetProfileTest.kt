@@ -74,9 +74,12 @@ class PetProfileTest {
         activity.findViewById<View>(R.id.rb_sex_girl).performClick()
         assertEquals("F", page.viewModel.petData.value?.gender)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)) // taps closer than a second apart are dropped
+        // an earlier pick is not ticked in the new picker (tapping it there would untick it)
+        com.calsatra.imagepicker.manager.SelectionManager.getInstance().addMedia(com.calsatra.imagepicker.ImageItem().also { it.path = "/last/pick.jpg" })
         activity.findViewById<View>(R.id.iv_head).performClick()
         val picker = shadowOf(activity).nextStartedActivity.getSerializableExtra("bo") as OwohDto
         assertEquals(ImagePickerFragment::class.java.name, picker.fName)
+        assertEquals(0, com.calsatra.imagepicker.manager.SelectionManager.getInstance().getSelectCount())
     }
 
     @Test

@@ -239,6 +239,7 @@ class FeedBackFragment : OwohFragment<ActivityFeedBackBinding, FeedBackVM>(),
                                 false,
                                 9 - viewModel.images.size
                             )
+                            ImagePicker.getInstance().start()
                             val _dto = OwohDto()
                             _dto.pageFrom = "FEEDBACK"
                             PageRouter.launchFragmentForResult(
