@@ -17,7 +17,7 @@ import com.calsatra.model.ShareCommonData
 import com.calsatra.ui.WebActivity
 import com.calsatra.ui.event.Event
 import com.calsatra.ui.event.EventDetailsFragment
-import com.calsatra.ui.event.EventListActivity
+import com.calsatra.ui.event.EventsFragment
 import com.calsatra.ui.matching.PetMatchingFragment
 import com.calsatra.ui.matching.chat.MatchChatListFragment
 import com.calsatra.ui.post.article.PetsInfoFragment
@@ -38,7 +38,7 @@ import java.net.URLDecoder
 object PageRouter {
     private val EventHomeAction = {
         PageRouter.startFragment(
-            EventListActivity::class.java,
+            EventsFragment::class.java,
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         )
     }

@@ -97,6 +97,7 @@ class EventListActivity :
             )
         }
         stateMap[ViewState.EMPTY] = MaskStyle(
+            marginTop = SizeUtils.dp2px(24f), // under a tab row the default (half the screen) put the words and button below the window
             iconRes = R.drawable.svg_empty_event,
             tvText = getString(R.string.no_event_this_city),
             btnText = getString(R.string.create_event),

@@ -263,4 +263,45 @@ class EventScreensTest {
         val back = shadowOf(activity).resultIntent.getSerializableExtra("bo") as Event
         assertEquals(listOf("Meet at the gate"), back.content!!.map { it.content })
     }
+
+    @Test
+    fun theEventHomeListsTheChosenCitysEventsAndItsCityOpensTheCityChoice() {
+        // job 58/59: owoh://event_home opened EventListActivity's joined list, so nothing listed a city's events or chose the city
+        val host = serverUser("city host")
+        val beijing = StubServer.store.districts.first { it.name == "Beijing" }
+        listOf("Beijing walk" to beijing.id, "Elsewhere" to "").forEach { (title, city) ->
+            Store.Event(StubServer.store.nextId(), host.id, JsonObject().apply { addProperty("title", title); addProperty("city", city) })
+                .also { StubServer.store.events[it.id] = it }
+        }
+        signIn("city reader")
+        AppProviders.prefs.chooseCityData = DistrictData(id = beijing.id, name = beijing.name)
+        Robolectric.buildActivity(Activity::class.java).setup() // the page the link is followed from
+        com.calsatra.ui.basenew.PageRouter.routeUrl("owoh://event_home")
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<EventsFragment>().single()
+        settle { page.adapter.items.isNotEmpty() }
+        assertEquals(listOf("Beijing walk"), page.adapter.items.map { it.title })
+        assertEquals("City: Beijing", page.binding.city.text.toString())
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        page.binding.city.performClick()
+        val choice = shadowOf(activity).nextStartedActivityForResult.intent.getSerializableExtra("bo") as OwohDto
+        assertEquals(com.calsatra.ui.event.choosecity.CityChooseFragment::class.java.name, choice.fName)
+    }
+
+    @Test
+    fun theCityChoiceShowsNoLoaderOnceItsCitiesAreInAndItsBackArrowClosesIt() {
+        signIn("city picker")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+            android.Manifest.permission.ACCESS_COARSE_LOCATION) // the list asks for the location before it shows
+        val (activity, page) = open(com.calsatra.ui.event.choosecity.CityChooseFragment::class.java)
+        val cities = activity.findViewById<RecyclerView>(R.id.rvCity)
+        settle { (cities.adapter?.itemCount ?: 0) > 1 }
+        // CityListFragment showed the loader when the cities came in and hid it when they were asked for
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().none { it.isShowing })
+        // the bar's shown arrow is back, iv_back is hidden: only iv_back closed the page
+        page.binding.searchBar.back.performClick()
+        assertTrue(activity.isFinishing)
+    }
 }

@@ -172,7 +172,7 @@ class HomeTest {
         settle { head.fastBtnTv1.text == "Events" }
         assertEquals("Stickers", head.fastBtnTv4.text)
         head.fastBtnIv1.performClick()
-        assertEquals(com.calsatra.ui.event.EventListActivity::class.java.name, runUntilStarted()!!.page())
+        assertEquals(com.calsatra.ui.event.EventsFragment::class.java.name, runUntilStarted()!!.page())
     }
 
     @Test

@@ -35,6 +35,7 @@ class CityChooseFragment : OwohFragment<FragmentNewCityChooseBinding, CityChoose
         searchFragment = CityChooseSearchFragment()
         switchFragment(noSearchFragment)
         binding.searchBar.ivBack.setOnClickListener { finishPage() }
+        binding.searchBar.back.setOnClickListener { finishPage() } // the search bar's shown back arrow (iv_back stays hidden)
         KeyboardUtils.registerSoftInputChangedListener(owohActivity, object : KeyboardUtils.OnSoftInputChangedListener {
             override fun onSoftInputChanged(height: Int) {
                 // The keyboard counts as open when its reported height exceeds 10, and the mask

@@ -55,8 +55,8 @@ class CityListFragment : OwohFragment<FragmentCityListBinding,
                     is ErrorToastState -> ToastUtils.showShort(state.resId)
                     is FailToastState -> ToastUtils.showShort(state.resId)
                     is SuccessToastState -> ToastUtils.showShort(state.resId)
-                    is DismissToastState -> hideLoading()
-                    is IdleToastState -> showLoading()
+                    is DismissToastState -> showLoading()
+                    is IdleToastState -> hideLoading()
                     is CityChooseVM.GetDistrictResult -> if (state.res != null) {
                         // Both lists are filled in place because the adapters hold these same list
                         // objects. A null hotCities or cities throws.
@@ -122,9 +122,9 @@ class CityListFragment : OwohFragment<FragmentCityListBinding,
         headerBinding?.tflHotCity?.adapter = hotTagAdapterProvider.value
 
         headerBinding?.apply {
-            // Shows "无" when no city has been chosen yet.
+            // Shows "None" when no city has been chosen yet.
             tvCurrentCity.text = "${getString(R.string.owoh_select_city_current)}：" +
-                    if (prefs.chooseCityData.name.isNullOrEmpty()) "无" else prefs.chooseCityData.name
+                    if (prefs.chooseCityData.name.isNullOrEmpty()) getString(R.string.pets_city_none) else prefs.chooseCityData.name
         }
 
         if (prefs.chooseCityHistoryData.isNotEmpty()) {
