@@ -275,6 +275,7 @@ class SearchLocationActivity : ListActivity<ActivitySearchLocationBinding, Nearb
                 }
 
             })
+            it.back.setOnClickListener { super@SearchLocationActivity.onBackPressed() } // the bar's shown back arrow (iv_back stays hidden)
         }
     }
 

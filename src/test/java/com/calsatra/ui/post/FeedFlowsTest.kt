@@ -202,6 +202,16 @@ class FeedFlowsTest {
     }
 
     @Test
+    fun thePlacePickersBackArrowClosesIt() {
+        // job 34: the place picker's search bar shows back and hides iv_back; only iv_back closed it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION) // the list asks for the location before it shows
+        val picker = Robolectric.buildActivity(com.calsatra.ui.nearby.SearchLocationActivity::class.java).setup().get()
+        picker.findViewById<android.view.View>(com.calsatra.R.id.back).performClick()
+        assertTrue(picker.isFinishing)
+    }
+
+    @Test
     fun publishAVideoWhoseFrameCannotBeRead() {
         // jobs 34 and 26: a video the device cannot take a frame from (the upload then asks the
         // server for its thumbnail) shows on the publish page and is published
