@@ -153,64 +153,7 @@ class EventListActivity :
         super.onDestroyView()
     }
 
-    override fun onBind(itemRoot: ItemEventBinding, t: Event, position: Int) {
-        // The row's title, time and place (its binding binds none of the event's fields).
-        itemRoot.tv1.text = t.title
-        itemRoot.tv2.text = t.startTime
-        itemRoot.tv3.text = t.address
-        itemRoot.root.setSafeOnClickListener {
-            PageRouter.launchFragment(
-                EventDetailsFragment::class.java,
-                dto = OwohDto(eventBo = t)
-            )
-        }
-        // Type 1 maps eventStatus to a button state: -1 to 2, 1 to 3, 2 to 4, anything else to 1.
-        // Other types use state 0, show syIndexName and hide the button when it is absent.
-        if (args.type == 1) {
-            // map the event status to the button's display state
-            itemRoot.iconBtn4.setNowState(
-                when (t.status) {
-                    -1 -> 2
-                    1 -> 3
-                    2 -> 4
-                    else -> 1
-                }
-            )
-        } else {
-            itemRoot.iconBtn4.setNowState(0)
-            itemRoot.iconBtn4.setText(t.syIndexName ?: "")
-            itemRoot.iconBtn4.visibility = if (t.hasSyIndexName) View.VISIBLE else View.GONE
-        }
-        val listTxS = listOf(
-            itemRoot.tvHashtag1, itemRoot.tvHashtag2, itemRoot.tvHashtag3,
-            itemRoot.tvHashtag4, itemRoot.tvHashtag5
-            , itemRoot.tvHashtag6, itemRoot.tvHashtag7
-            , itemRoot.tvHashtag8, itemRoot.tvHashtag9, itemRoot.tvHashtag10
-        )
-        // Rows are recycled, so all ten tags are hidden first to clear any left from an earlier
-        // event.
-        listTxS.forEach {
-            it.visibility = View.GONE
-        }
-        // At most ten tags are shown, one per view, by position. With 12 tags, only the first 10
-        // show. A tag with an empty topicName leaves its view hidden, and later tags do not shift
-        // into it.
-        t.hashtag?.subList(0, min(t.hashtag?.size ?: 0, 10))
-            ?.forEachIndexed { index, topic ->
-                if (topic.topicName.isNotEmpty()) {
-                    listTxS[index].text = topic.topicTag
-                    listTxS[index].visibility = View.VISIBLE
-                }
-            }
-        // The container stays visible whenever the list is non-empty, even if every tag in it was
-        // skipped.
-        if ((t.hashtag?.size ?: 0) == 0) {
-            itemRoot.ns.visibility = View.GONE
-        } else {
-            itemRoot.ns.visibility = View.VISIBLE
-        }
-
-    }
+    override fun onBind(itemRoot: ItemEventBinding, t: Event, position: Int) = bindEventRow(itemRoot, t, args.type == 1)
 
     override fun onClick(p0: View?) {
         // Only clicks from R.id.btn are handled, and they ask for login before opening event
@@ -220,5 +163,64 @@ class EventListActivity :
                 PageRouter.launchFragment(NewOrEditEventStep1::class.java)
             }
         }
+    }
+}
+
+/** An event row, as the event lists show it; [statusButton] shows the event's status (my events) in place of its index name. */
+internal fun bindEventRow(itemRoot: ItemEventBinding, t: Event, statusButton: Boolean) {
+    // The row's title, time and place (its binding binds none of the event's fields).
+    itemRoot.tv1.text = t.title
+    itemRoot.tv2.text = t.startTime
+    itemRoot.tv3.text = t.address
+    itemRoot.root.setSafeOnClickListener {
+        PageRouter.launchFragment(
+            EventDetailsFragment::class.java,
+            dto = OwohDto(eventBo = t)
+        )
+    }
+    // Type 1 maps eventStatus to a button state: -1 to 2, 1 to 3, 2 to 4, anything else to 1.
+    // Other types use state 0, show syIndexName and hide the button when it is absent.
+    if (statusButton) {
+        // map the event status to the button's display state
+        itemRoot.iconBtn4.setNowState(
+            when (t.status) {
+                -1 -> 2
+                1 -> 3
+                2 -> 4
+                else -> 1
+            }
+        )
+    } else {
+        itemRoot.iconBtn4.setNowState(0)
+        itemRoot.iconBtn4.setText(t.syIndexName ?: "")
+        itemRoot.iconBtn4.visibility = if (t.hasSyIndexName) View.VISIBLE else View.GONE
+    }
+    val listTxS = listOf(
+        itemRoot.tvHashtag1, itemRoot.tvHashtag2, itemRoot.tvHashtag3,
+        itemRoot.tvHashtag4, itemRoot.tvHashtag5
+        , itemRoot.tvHashtag6, itemRoot.tvHashtag7
+        , itemRoot.tvHashtag8, itemRoot.tvHashtag9, itemRoot.tvHashtag10
+    )
+    // Rows are recycled, so all ten tags are hidden first to clear any left from an earlier
+    // event.
+    listTxS.forEach {
+        it.visibility = View.GONE
+    }
+    // At most ten tags are shown, one per view, by position. With 12 tags, only the first 10
+    // show. A tag with an empty topicName leaves its view hidden, and later tags do not shift
+    // into it.
+    t.hashtag?.subList(0, min(t.hashtag?.size ?: 0, 10))
+        ?.forEachIndexed { index, topic ->
+            if (topic.topicName.isNotEmpty()) {
+                listTxS[index].text = topic.topicTag
+                listTxS[index].visibility = View.VISIBLE
+            }
+        }
+    // The container stays visible whenever the list is non-empty, even if every tag in it was
+    // skipped.
+    if ((t.hashtag?.size ?: 0) == 0) {
+        itemRoot.ns.visibility = View.GONE
+    } else {
+        itemRoot.ns.visibility = View.VISIBLE
     }
 }

@@ -16,7 +16,6 @@ import com.calsatra.ui.ErrorToastState
 import com.calsatra.ui.FailToastState
 import com.calsatra.ui.IdleToastState
 import com.calsatra.ui.SuccessToastState
-import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohListFragment
 import com.calsatra.ui.basenew.PageRouter
 import com.calsatra.ui.event.choosecity.CityChooseFragment
@@ -70,26 +69,7 @@ class EventsFragment : OwohListFragment<Event, EventHomeBinding, CircleVM, ItemE
         }
     }
 
-    override fun onBind(itemRoot: ItemEventBinding, t: Event, position: Int) {
-        // as EventListActivity's rows: title, time, place, the index name and up to ten topics; a tap opens the event
-        itemRoot.tv1.text = t.title
-        itemRoot.tv2.text = t.startTime
-        itemRoot.tv3.text = t.address
-        itemRoot.iconBtn4.setNowState(0)
-        itemRoot.iconBtn4.setText(t.syIndexName ?: "")
-        itemRoot.iconBtn4.visibility = if (t.hasSyIndexName) View.VISIBLE else View.GONE
-        listOf(itemRoot.tvHashtag1, itemRoot.tvHashtag2, itemRoot.tvHashtag3, itemRoot.tvHashtag4, itemRoot.tvHashtag5,
-            itemRoot.tvHashtag6, itemRoot.tvHashtag7, itemRoot.tvHashtag8, itemRoot.tvHashtag9, itemRoot.tvHashtag10
-        ).forEachIndexed { i, tv ->
-            val topic = t.hashtag?.getOrNull(i)
-            tv.text = topic?.topicTag
-            tv.visibility = if (topic?.topicName.isNullOrEmpty()) View.GONE else View.VISIBLE
-        }
-        itemRoot.ns.visibility = if (t.hashtag.isNullOrEmpty()) View.GONE else View.VISIBLE
-        itemRoot.root.setSafeOnClickListener {
-            PageRouter.launchFragment(EventDetailsFragment::class.java, dto = OwohDto(eventBo = t))
-        }
-    }
+    override fun onBind(itemRoot: ItemEventBinding, t: Event, position: Int) = bindEventRow(itemRoot, t, statusButton = false)
 
     companion object {
         const val REQUEST_CITY = 3
