@@ -251,6 +251,32 @@ class MessagesJobsTest {
         assertTrue(listed.single().isOfficial)
     }
 
+    /** Job 72 on its screen: a listed group's row is a tappable line with a small picture, and tapping it opens the group's chat. */
+    @Test
+    fun aGroupListRowIsATappableLineThatOpensTheGroupsChat() {
+        val me = signIn("gr-me")
+        imLogin("gr-staff")
+        com.tencent.imsdk.TIMGroupManager.getInstance().createGroup(com.tencent.imsdk.TIMGroupManager.CreateGroupParam("Public", "Dog walkers")
+            .apply { setGroupId("owoh-c-gr-walkers"); setMembers(listOf(com.tencent.imsdk.TIMGroupMemberInfo(me.id))) },
+            object : com.tencent.imsdk.TIMValueCallBack<String> {
+                override fun onSuccess(groupId: String) {}
+                override fun onError(code: Int, desc: String) = fail("$code $desc")
+            })
+        imLogin(me.id)
+        com.calsatra.AppProviders.prefs.region = "china"
+        val screen = Robolectric.buildActivity(com.calsatra.ui.im.bannerdetails.group.GroupActivity::class.java,
+            Intent(app, com.calsatra.ui.im.bannerdetails.group.GroupActivity::class.java)).setup().get()
+        settle { screen.getDataList().isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        val row = screen.findViewById<android.view.View>(R.id.group_item_container)
+        assertTrue(row.height in 1..240)
+        row.performClick()
+        val chat = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(com.calsatra.owohim.business.chat.ChatFragment::class.java.name, chat.intent.component!!.className)
+        assertTrue(chat.intent.getStringExtra("bo")!!.contains("owoh-c-gr-walkers"))
+    }
+
     /** Job 73: the inbox lists the user's notices, and "mark all" reads them on the server. */
     @Test
     fun inboxListsMyNoticesAndMarkAllReadsThem() {
