@@ -200,4 +200,26 @@ class ProfileSocialFlowsTest {
         settle { !all.adapter?.items.isNullOrEmpty() }
         assertEquals(setOf("a", "b", "c"), all.adapter!!.items.flatMap { it.medias }.map { it.id }.toSet())
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun myEmptyAlbumsPostNowButtonShowsItsWord() {
+        // job 43: my album with no posts offers "Post now", its white word on a filled button (the fill was transparent,
+        // so the word was white on the white page)
+        val me = signIn("me")
+        RxJavaPlugins.reset(); RxAndroidPlugins.reset()
+        val intent = Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java).putExtra("bo",
+            OwohDto(id = me.id, type = 1, title = me.name).apply { fName = GroupAlbumFragment::class.java.name })
+        val page = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<GroupAlbumFragment>().single()
+        val mask = (page.tabFragments[0] as IosAlbumListFragment).binding.mask
+        settle { mask.currentState == com.ralvotro.arch.ui.views.ViewState.EMPTY }
+        val btn = mask.binding.btn
+        assertEquals(page.getString(R.string.post_log), btn.text.toString())
+        // the button's background as drawn on the white page, at its middle
+        val drawn = android.graphics.Bitmap.createBitmap(200, 100, android.graphics.Bitmap.Config.ARGB_8888)
+        val canvas = android.graphics.Canvas(drawn).apply { drawColor(android.graphics.Color.WHITE) }
+        btn.background.apply { setBounds(0, 0, 200, 100) }.draw(canvas)
+        assertFalse(drawn.getPixel(100, 50) == btn.currentTextColor)
+    }
 }
