@@ -20,8 +20,8 @@ public abstract class EventDetailsBinding extends ViewDataBinding {
     protected Event mEventDetail;
 
     /**
-     * closeView is a TextView, and the subclass writes the event title into it. The separate frame
-     * is closeFrame.
+     * tvDesc is the notes' TextView, in the row llDesc; the subclass writes the event title into a
+     * view of its own. The separate frame is closeView.
      */
     public final android.widget.TextView tvDesc;
     public final android.widget.LinearLayout llDesc;

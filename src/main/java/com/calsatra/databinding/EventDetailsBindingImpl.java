@@ -64,6 +64,7 @@ public class EventDetailsBindingImpl extends EventDetailsBinding  {
     private final android.widget.TextView textView5;
     private final android.widget.TextView textView6;
     private final android.widget.TextView textView7;
+    private final android.widget.TextView textView8;
 
     public EventDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 42 slots cover indices 0 through 41. Raising the highest id means raising this.
@@ -74,7 +75,7 @@ public class EventDetailsBindingImpl extends EventDetailsBinding  {
         // by side, e.g. btn11 in slot 30 and btn12 in slot 32, so a swap still passes the casts
         // and binds the wrong view.
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[1]
             , (android.widget.LinearLayout) bindings[19]
             , (com.ralvotro.arch.ui.views.StateButton) bindings[12]
             , (com.ralvotro.arch.ui.views.StateButton) bindings[30]
@@ -109,9 +110,10 @@ public class EventDetailsBindingImpl extends EventDetailsBinding  {
             , (android.widget.TextView) bindings[16]
             , (com.ralvotro.arch.ui.views.StateButton) bindings[28]
             );
-        // tvDesc is slot 8 and carries an expression, so its tag is cleared like the other text
-        // views.
-        this.tvDesc.setTag(null);
+        // The title's view is slot 8 and carries an expression, so its tag is cleared like the other
+        // text views. tvDesc is the notes' view, slot 1.
+        this.textView8 = (android.widget.TextView) bindings[8];
+        this.textView8.setTag(null);
         this.frameRoot = (android.widget.FrameLayout) bindings[0];
         this.frameRoot.setTag(null);
         this.textView1 = (android.widget.TextView) bindings[1];
@@ -233,7 +235,7 @@ public class EventDetailsBindingImpl extends EventDetailsBinding  {
 
             // There is no per-field dirty check, so all eight views are rewritten whenever either
             // bit is set. For example, invalidateAll alone sets 0x2, and 0x2 & 0x3 is nonzero.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDesc, eventDetailTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView8, eventDetailTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView1, eventDetailAttention);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView2, eventDetailStartTime);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView3, eventDetailEndTime);

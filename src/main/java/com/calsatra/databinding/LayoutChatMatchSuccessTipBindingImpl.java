@@ -20,7 +20,7 @@ public class LayoutChatMatchSuccessTipBindingImpl extends LayoutChatMatchSuccess
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.confirm_to_chat, 1);
-    sViewsWithIds.put(R.id.ivClose, 2);
+    sViewsWithIds.put(R.id.iv_close, 2);
     sViewsWithIds.put(R.id.iv_matched_pet, 3);
   }
   // views

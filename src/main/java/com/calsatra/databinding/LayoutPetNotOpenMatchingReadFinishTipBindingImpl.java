@@ -25,7 +25,7 @@ public class LayoutPetNotOpenMatchingReadFinishTipBindingImpl extends LayoutPetN
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.btn_open_matching, 1);
-    sViewsWithIds.put(R.id.ivClose, 2);
+    sViewsWithIds.put(R.id.iv_close, 2);
     sViewsWithIds.put(R.id.tip_image, 3);
     sViewsWithIds.put(R.id.tip_title, 4);
     sViewsWithIds.put(R.id.tip_title_layout, 5);

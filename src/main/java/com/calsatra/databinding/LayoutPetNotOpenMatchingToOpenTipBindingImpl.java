@@ -21,7 +21,7 @@ public class LayoutPetNotOpenMatchingToOpenTipBindingImpl extends LayoutPetNotOp
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.btn_open_matching, 1);
-    sViewsWithIds.put(R.id.ivClose, 2);
+    sViewsWithIds.put(R.id.iv_close, 2);
   }
   // views
   @NonNull

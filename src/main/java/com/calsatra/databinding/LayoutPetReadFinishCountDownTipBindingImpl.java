@@ -20,7 +20,7 @@ public class LayoutPetReadFinishCountDownTipBindingImpl extends LayoutPetReadFin
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.ivClose, 1);
+    sViewsWithIds.put(R.id.iv_close, 1);
     sViewsWithIds.put(R.id.tvCountDown, 2);
     sViewsWithIds.put(R.id.tv_share, 3);
     sViewsWithIds.put(R.id.tv_tip, 4);

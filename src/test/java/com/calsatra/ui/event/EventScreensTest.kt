@@ -145,6 +145,9 @@ class EventScreensTest {
         settle { page.eventData?.title == "River walk" && page.adapterStyle?.data?.isNotEmpty() == true }
 
         assertEquals(listOf("Splashing"), page.adapterStyle!!.data.map { it.post.content })
+        // its title shows though it has no notes (the title was bound to the notes' view, which hides then)
+        val titles = ArrayList<android.view.View>().also { page.detailBinding!!.root.findViewsWithText(it, "River walk", android.view.View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue(titles.any { it.isShown })
     }
 
     @Test

@@ -100,6 +100,10 @@ class MatchingScreensTest {
         settle { activity.tip() != null }
         assertEquals("PET_NOT_OPEN_MATCHING_TO_OPEN_TIP", activity.tip())
         assertTrue(store.reacts.isEmpty())
+        // its close X closes it (its id was one the tip's click handler does not know)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        activity.supportFragmentManager.fragments.filterIsInstance<CommonTipFragment>().last().binding.layoutPetNotOpenMatchingToOpenTip.ivClose.performClick()
+        settle { activity.tip() == null }
     }
 
     @Test
