@@ -16,6 +16,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity?) {
+        if (App.context === activity) App.context = null
     }
 
     override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) {

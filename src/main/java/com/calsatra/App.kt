@@ -45,7 +45,8 @@ open class App : com.ralvotro.arch.App() {
         val prefs: PreferenceStore get() = AppProviders.prefs
         val resourceProvider: ResourceProvider get() = AppProviders.resourceProvider
         /**
-         * Null until ActivityLifecycleTracker sees the first activity.
+         * Null until ActivityLifecycleTracker sees the first activity, and again once the activity
+         * it holds is destroyed.
          */
         var context: Context? = null
             @JvmName("contextValue") get
