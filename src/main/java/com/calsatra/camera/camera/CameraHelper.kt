@@ -50,13 +50,15 @@ class CameraHelper private constructor() {
     }
 
     /**
-     * Rotates by rotation degrees, and for the front camera id also flips horizontally. Filtering
+     * Rotates by rotation degrees, and for a front-facing camera also flips horizontally. Filtering
      * smooths the rotated pixels.
      */
     fun rotateBitmap(cameraId: Int, rotation: Int, bitmap: Bitmap): Bitmap {
         val m = Matrix()
         m.postRotate(rotation.toFloat())
-        if (cameraId == CameraInfo.CAMERA_FACING_FRONT) {
+        val info = CameraInfo()
+        Camera.getCameraInfo(cameraId, info)
+        if (info.facing == CameraInfo.CAMERA_FACING_FRONT) {
             m.postScale(-1f, 1f)
         }
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, m, true)

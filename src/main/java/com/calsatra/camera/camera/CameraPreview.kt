@@ -148,7 +148,9 @@ class CameraPreview(private val context: Context, private var cameraView: Surfac
 
     fun toggleFlash(view: ImageView) {
         // The front camera only shows the message, and flashMode is left unchanged.
-        if (cameraId == CameraInfo.CAMERA_FACING_FRONT) {
+        val info = CameraInfo()
+        Camera.getCameraInfo(cameraId, info)
+        if (info.facing == CameraInfo.CAMERA_FACING_FRONT) {
             ToastUtils.showLong(context.getString(R.string.turn_on_flash))
             return
         }
