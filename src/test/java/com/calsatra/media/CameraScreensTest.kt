@@ -61,4 +61,16 @@ class CameraScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(dto.path, shadowOf(activity).resultIntent.getStringExtra("path"))
     }
+
+    @Test
+    fun aCameraWithOnlySmallPreviewSizesStillPreviews() {
+        // job 75 on a camera whose sizes are all 800 px or less: the preview starts (it never did, so no photo)
+        val (_, page) = openPage(CameraFragment::class.java, OwohDto(type = 1))
+        val holder = shadowOf(page.binding.camera).fakeSurfaceHolder
+        val preview = holder.callbacks.single() as CameraPreview
+        val camera = CameraPreview::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(preview) as Camera
+        shadowOf(camera.parameters).addSupportedPreviewSize(640, 480)
+        preview.surfaceCreated(holder)
+        assertTrue(shadowOf(camera).isPreviewing)
+    }
 }

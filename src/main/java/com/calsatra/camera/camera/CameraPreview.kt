@@ -88,7 +88,7 @@ class CameraPreview(private val context: Context, private var cameraView: Surfac
             previewSizes.sortWith(ScaleComparator<PreviewSize>())
         }
         // 找到第一个大于屏幕尺寸的最接近的那个
-        val firstSize = previewSizes.first { it.compareScale(screenSize) > 0 }
+        val firstSize = previewSizes.firstOrNull { it.compareScale(screenSize) > 0 } ?: previewSizes.firstOrNull() ?: return
         nearestSize = firstSize
         params.setPreviewSize(firstSize.width, firstSize.height)
         cameraView.layoutParams = if (firstSize.compareScale(screenSize) > 0) {
@@ -104,8 +104,8 @@ class CameraPreview(private val context: Context, private var cameraView: Surfac
         if (camera == null || holder == null) {
             return
         }
-        // Any failure here is only printed, including no matching size or a context that is not an
-        // Activity. previewing then stays false, so takePicture does nothing.
+        // Any failure here is only printed, including a context that is not an Activity.
+        // previewing then stays false, so takePicture does nothing.
         try {
             configureCamera(camera)
             camera.setPreviewDisplay(holder)
@@ -175,7 +175,11 @@ class CameraPreview(private val context: Context, private var cameraView: Surfac
         }
         // cycle through the three flash states
         flashMode = if (flashMode == 2) 0 else flashMode + 1
-        camera?.parameters = params
+        try {
+            camera?.parameters = params
+        } catch (e: RuntimeException) {
+            Log.e("Sys", "Error:" + e.message)
+        }
     }
 
     fun takePicture(listener: PhotoSavedListener) {
@@ -217,15 +221,15 @@ class CameraPreview(private val context: Context, private var cameraView: Surfac
                     Log.e("Sys", "Error:" + ex.message)
                 } finally {
                     // Runs even when decoding failed. The callback is cleared so only this one
-                    // frame is handled, and the listener still gets the path while resultBitmap
-                    // may be null.
+                    // frame is handled, and the listener gets the path, or null when nothing
+                    // was saved.
                     baos.close()
                     this@CameraPreview.camera?.setPreviewCallback(null)
                     val fileDir: String =
                         context.getExternalFilesDir(Environment.DIRECTORY_DCIM)!!.path + File.separator + System.currentTimeMillis() + ".jpeg"
-                    ImageUtils.save(resultBitmap, fileDir, Bitmap.CompressFormat.JPEG, true)
+                    val saved = ImageUtils.save(resultBitmap, fileDir, Bitmap.CompressFormat.JPEG, true)
                     if (resultBitmap != null && !resultBitmap.isRecycled) resultBitmap.recycle()
-                    listener.onPhotoSaved(fileDir)
+                    listener.onPhotoSaved(if (saved) fileDir else null)
                 }
             }
         })
