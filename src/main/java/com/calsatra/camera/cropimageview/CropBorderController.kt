@@ -30,7 +30,7 @@ class CropBorderController(private val view: CropBorderView, private var borderR
     private val edges = BorderDragHelper()
 
     /**
-     * Smallest gap kept between a dragged edge and the opposite side of imageRect in free-aspect
+     * Smallest gap kept between a dragged edge and the opposite side of borderRect in free-aspect
      * mode.
      */
     private val minSize = e.a(40f)
@@ -110,34 +110,33 @@ class CropBorderController(private val view: CropBorderView, private var borderR
         edges.reset(imageRect)
         if (!view.isFixedAspect) {
             if (currentDrag.contains(DragMode.dragBoundaryL)) {
-                // Each dragged edge follows the finger but is clamped against imageRect, not
-                // borderRect; with imageRect.right at 500 and minSize 40, the left edge stops at
-                // 460.
-                if (event.x <= imageRect.right - minSize) {
+                // Each dragged edge follows the finger but is clamped against borderRect; with
+                // borderRect.right at 500 and minSize 40, the left edge stops at 460.
+                if (event.x <= borderRect.right - minSize) {
                     edges.leftEdge = event.x
                 } else {
-                    edges.leftEdge = imageRect.right - minSize
+                    edges.leftEdge = borderRect.right - minSize
                 }
             }
             if (currentDrag.contains(DragMode.dragBoundaryT)) {
-                if (event.y <= imageRect.bottom - minSize) {
+                if (event.y <= borderRect.bottom - minSize) {
                     edges.topEdge = event.y
                 } else {
-                    edges.topEdge = imageRect.bottom - minSize
+                    edges.topEdge = borderRect.bottom - minSize
                 }
             }
             if (currentDrag.contains(DragMode.dragBoundaryR)) {
-                if (event.x >= imageRect.left + minSize) {
+                if (event.x >= borderRect.left + minSize) {
                     edges.rightEdge = event.x
                 } else {
-                    edges.rightEdge = imageRect.left + minSize
+                    edges.rightEdge = borderRect.left + minSize
                 }
             }
             if (currentDrag.contains(DragMode.dragBoundaryB)) {
-                if (event.y >= imageRect.top + minSize) {
+                if (event.y >= borderRect.top + minSize) {
                     edges.bottomEdge = event.y
                 } else {
-                    edges.bottomEdge = imageRect.top + minSize
+                    edges.bottomEdge = borderRect.top + minSize
                 }
             }
         } else {
@@ -178,9 +177,9 @@ class CropBorderController(private val view: CropBorderView, private var borderR
                         }
                     } else {
                         if (isHorizontalMove(event, view)) {
-                            edges.dragBorderEdge(borderRect, event, BorderEdge.R, BorderEdge.B)
-                        } else {
                             edges.dragBorderEdge(borderRect, event, BorderEdge.B, BorderEdge.R)
+                        } else {
+                            edges.dragBorderEdge(borderRect, event, BorderEdge.R, BorderEdge.B)
                         }
                     }
                 }
