@@ -31,6 +31,7 @@ class CropBorderView(private val context: Context, val cropImageView: CropImageV
     var aspectRatio: Float = 0f
         set(value) {
             field = value
+            scale = value
             center = PointF((cropImageView.width / 2).toFloat(), (cropImageView.height / 2).toFloat())
             updateBorderRect()
         }
