@@ -50,8 +50,8 @@ class ImageScaleHelper(private val context: Context, private val cropView: CropI
         val values = FloatArray(9).also { cropView.mMatrix.getValues(it) }
         val oldScale = abs(values[0]) + abs(values[1])
         val zoomBorderScale = computeFitScale(
-            cropView.imageControl.scaledWidth(),
-            cropView.imageControl.scaledHeight(),
+            cropView.imageControl.imageWidth(),
+            cropView.imageControl.imageHeight(),
             cropView.cropBorderView.borderWidth,
             cropView.cropBorderView.borderHeight,
             true
