@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Typeface
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
@@ -110,8 +111,8 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
             }
             R.id.next -> {
                 // Blocks repeated taps while work is running. In the first two states it is
-                // re-enabled only in saveEditedBitmapAsync. In the saved state the page finishes
-                // instead.
+                // re-enabled in saveEditedBitmapAsync, or in commitErase when there is nothing to
+                // save. In the saved state the page finishes instead.
                 binding.next.isClickable = false
                 when (currentState) {
                     stateIdle -> {
@@ -355,14 +356,16 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
     }
 
     /**
-     * Does nothing when there is no erase bitmap. The file is written in saveEditedBitmap before
-     * the chain below starts.
+     * Only makes next clickable again when there is no erase bitmap. The file is written in
+     * saveEditedBitmap before the chain below starts.
      */
     private fun commitErase() {
         if (editor.getEraseBitmap() != null) {
             showLoading()
             saveEditedBitmap()
             saveEditedBitmapAsync()
+        } else {
+            binding.next.isClickable = true
         }
     }
 
@@ -477,7 +480,8 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onImageStickerChanged(event: Sticker) {
-        // A null or empty png is ignored. Loading stays visible until the bitmap is ready.
+        // A null or empty png is ignored. Loading stays visible until the bitmap is ready or
+        // loading fails.
         if (!event.png.isNullOrEmpty()) {
             showLoading()
             Glide.with(context!!)
@@ -486,6 +490,11 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
                     .into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             binding.stickerPanel.addBitImage(resource)
+                            hideLoading()
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            super.onLoadFailed(errorDrawable)
                             hideLoading()
                         }
 
