@@ -59,6 +59,7 @@ class CircleCropSaver(private val context: Context, private val borderImageView:
             borderImageView.destroyDrawingCache()
             return drawCircle(finalBitmap)
         } catch (e: OutOfMemoryError) {
+            Log.i("666666", "getCircleBitmap()     output=$e")
         } catch (e: Exception) {
             Log.i("666666", "getCircleBitmap()     output=$e")
         }
@@ -109,13 +110,14 @@ class CircleCropSaver(private val context: Context, private val borderImageView:
     }
 
     /**
-     * The path is stored and returned whether or not the crop and save succeed.
+     * The path is stored and returned only when the crop and save succeed; otherwise an empty
+     * string is returned.
      */
     fun saveCircleCrop(): String {
-        val bitmap = createCircleBitmap()
+        val bitmap = createCircleBitmap() ?: return ""
         outputPath = CameraPaths.getCirclePath()
+        if (!ImageUtils.save(bitmap, outputPath, Bitmap.CompressFormat.PNG, true)) return ""
         MmkvStore.put("circleCropPath", outputPath)
-        ImageUtils.save(bitmap, outputPath, Bitmap.CompressFormat.PNG, true)
         return outputPath
     }
 }
