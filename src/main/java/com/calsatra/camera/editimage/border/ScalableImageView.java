@@ -154,6 +154,8 @@ public class ScalableImageView extends ImageView implements ScaleGestureDetector
                 skipMove = true;
                 break;
             case MotionEvent.ACTION_UP:
+                animHandler.removeMessages(0);
+                animationStep = 0;
                 // With a zero request, the result is exactly the shift needed to bring the image
                 // back inside its bounds.
                 PointF pointF = getBoundaryTranslation(0.0f, 0.0f);
@@ -236,6 +238,8 @@ public class ScalableImageView extends ImageView implements ScaleGestureDetector
 
     private boolean pendingLayout = true;
 
+    private boolean listenerAdded;
+
     @Override
     public void onGlobalLayout() {
         // Setup runs once, on the first layout where a drawable exists. Later callbacks do
@@ -276,7 +280,10 @@ public class ScalableImageView extends ImageView implements ScaleGestureDetector
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        getViewTreeObserver().addOnGlobalLayoutListener(this);
+        if (!listenerAdded) {
+            getViewTreeObserver().addOnGlobalLayoutListener(this);
+            listenerAdded = true;
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -284,8 +291,10 @@ public class ScalableImageView extends ImageView implements ScaleGestureDetector
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // removeOnGlobalLayoutListener exists only from API 16 onwards.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= 16) {
             getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            listenerAdded = false;
+        }
     }
 
     @Override
