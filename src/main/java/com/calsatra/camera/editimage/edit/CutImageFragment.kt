@@ -8,6 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.tabs.TabLayout
 import com.calsatra.R
 import com.calsatra.databinding.FragmentCutImageBinding
@@ -115,14 +116,14 @@ class CutImageFragment : OwohFragment<FragmentCutImageBinding, UnknowVM>() {
                             }
 
                             override fun onError(e: Throwable) {
-
+                                showSaveError()
                             }
 
                         })
                     }
 
                     override fun onError(e: Throwable) {
-
+                        showSaveError()
                     }
 
                 })
@@ -136,5 +137,9 @@ class CutImageFragment : OwohFragment<FragmentCutImageBinding, UnknowVM>() {
                 binding.cropImageView.rotateImage(CropImageView.RotateAngle.ROTATE_M90D)
             }
         }
+    }
+
+    private fun showSaveError() {
+        ToastUtils.showShort(R.string.save_image_fail)
     }
 }
