@@ -8,4 +8,6 @@ class CutImageSavedEvent {
     constructor(path: String) {
         this.path = path
     }
+
+    fun getPath(): String = path
 }
