@@ -323,7 +323,7 @@ class EraseController(private val context: Context, private val originImagePath:
             }
         }
         // Skipped when the crop still cannot fit inside the cached screen image.
-        if (cursorHeight + offsetY > cacheBitmap!!.height || cursorWidth + offsetX > cacheBitmap!!.width) {
+        if (cursorHeight + offsetY + binding.back.height > cacheBitmap!!.height || cursorWidth + offsetX > cacheBitmap!!.width) {
             return
         }
         // The crop's top is shifted down by the height of binding.back.
@@ -464,6 +464,7 @@ class EraseController(private val context: Context, private val originImagePath:
 
     fun setBorderWidth(width: Float) {
         borderWidth = width
+        updateCursorPath()
         redrawCanvas()
     }
 
@@ -539,7 +540,10 @@ class EraseController(private val context: Context, private val originImagePath:
                             pushHistory()
                         }
                     } else if (touchMode == 2) {
-                        setScale((zoomRatio * scale) / baseScale)
+                        if (insideImage) {
+                            pushHistory()
+                        }
+                        setScale(getZoomLevel())
                     }
                     touchPath = Path()
                     limitReached = false
