@@ -8,4 +8,6 @@ class EraseRevokeEvent {
     constructor(isLeft: Boolean) {
         this.isLeft = isLeft
     }
+
+    fun isLeft(): Boolean = isLeft
 }
