@@ -8,4 +8,6 @@ class EraseSizeEvent {
     constructor(size: Int) {
         this.size = size
     }
+
+    fun getSize(): Int = size
 }
