@@ -7,7 +7,10 @@ import com.calsatra.R
 import com.calsatra.camera.CameraPaths
 import com.calsatra.camera.FilePathHolder
 import com.calsatra.camera.editimage.EditImagePlanBFragment
+import com.calsatra.camera.editimage.text.SubHandleTextFragment
+import com.calsatra.camera.editimage.text.TextContentEvent
 import com.calsatra.ui.basenew.OwohDto
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,5 +52,20 @@ class EditImageScreensTest {
         settle { shadowOf(activity).resultCode == Activity.RESULT_OK }
         val saved = shadowOf(activity).resultIntent.getSerializableExtra("media_data") as FilePathHolder
         assertTrue(saved.getFilePath().endsWith(".png") && File(saved.getFilePath()).isFile)
+    }
+
+    @Test
+    fun theFontButtonOpensTheFontPickerOnceThereIsText() {
+        // job 78's text step: with text entered, the font button shows the font picker (it was dismissed, so no font could be chosen)
+        val source = File(RuntimeEnvironment.getApplication().cacheDir, "pet.png")
+        ImageUtils.save(Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888), source, Bitmap.CompressFormat.PNG)
+        val (activity, page) = openPage(EditImagePlanBFragment::class.java, OwohDto(path = source.path))
+        tap(page.binding.next)
+        settle { page.binding.next.text == page.getString(R.string.camera_save) }
+
+        EventBus.getDefault().post(TextContentEvent("Hello"))
+        val text = activity.supportFragmentManager.fragments.filterIsInstance<SubHandleTextFragment>().single()
+        tap(text.binding.font)
+        assertTrue(text.pickerView.isShowing)
     }
 }

@@ -58,7 +58,7 @@ class SubHandleTextFragment : OwohFragment<ViewHandleTextBinding, UnknowVM>(), V
                 if (currentText.isEmpty()) {
                     listener.onTextChanged("")
                 } else
-                    dismissPicker()
+                    pickerView.show()
             }
             R.id.color->{
                 // The colour and border panels swap visibility: this one shows colorProgress and
