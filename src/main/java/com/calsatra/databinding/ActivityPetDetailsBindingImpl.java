@@ -468,7 +468,7 @@ public class ActivityPetDetailsBindingImpl extends ActivityPetDetailsBinding {
             // Both images load the same URL.
             com.calsatra.util.ImageBindingAdapters.loadImage(this.imageView, viewModelPetInfoGetPetAvatarUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.add_pet_details_bg));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, viewModelPetInfoGetPetName);
-            com.calsatra.util.ImageBindingAdapters.loadAvatar(this.imageView, viewModelPetInfoGetPetAvatarUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.icon_default_empty_head));
+            com.calsatra.util.ImageBindingAdapters.loadAvatar(this.ivHead, viewModelPetInfoGetPetAvatarUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivHead.getContext(), R.drawable.icon_default_empty_head));
         }
         // Listeners are attached only on a full invalidation, not on each value change.
         if ((dirtyFlags & 0x20L) != 0) {
