@@ -79,7 +79,7 @@ public class ActivityWhatStickerBindingImpl extends ActivityWhatStickerBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x20L;
+      mDirtyFlags = 0x30L;
     }
     header.invalidateAll();
     requestRebind();
