@@ -199,12 +199,12 @@ public class CommonHeaderBindingImpl extends CommonHeaderBinding  {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgStart, rightIcon);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, subtitle);
-            this.titleView.setVisibility(subtitleJavaLangStringSubtitleSubtitleViewAndroidViewVisibilityViewGONEViewVISIBLE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle);
+            this.subtitleView.setVisibility(subtitleJavaLangStringSubtitleSubtitleViewAndroidViewVisibilityViewGONEViewVISIBLE);
         }
         // 0x22 is the title bit 0x2 plus the all-bindings bit.
         if ((dirtyFlags & 0x22L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
     /* flag mapping
