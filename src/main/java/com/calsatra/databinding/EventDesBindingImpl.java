@@ -208,8 +208,8 @@ public class EventDesBindingImpl extends EventDesBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoText4, eventPeopleText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoText5, eventPetDisplayName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoText6, eventAuthor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, eventTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, eventAttention);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, eventAttention);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, eventTitle);
         }
     }
     // dirty flag
