@@ -123,9 +123,9 @@ public class ItemAdEventBindingImpl extends ItemAdEventBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAdSubtitle, eventFormattedTimeRange);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAdTitle, eventCityText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAdTitle, eventTitle);
             com.calsatra.util.ImageBindingAdapters.loadImage(this.ivAdImage, eventCoverImg, (android.graphics.drawable.Drawable) null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAdAction, eventTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAdAction, eventCityText);
         }
     }
     // dirty flag
