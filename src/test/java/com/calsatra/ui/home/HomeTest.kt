@@ -136,7 +136,7 @@ class HomeTest {
         card.like.performClick()
         settle { me.id in post.likes }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        assertEquals("1", card.subtitle.text.toString())
+        assertEquals("1", card.likeCount.text.toString())
     }
 
     @Test
