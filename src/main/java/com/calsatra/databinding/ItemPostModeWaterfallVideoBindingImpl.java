@@ -180,10 +180,10 @@ public class ItemPostModeWaterfallVideoBindingImpl extends ItemPostModeWaterfall
                 postPostContentVisibility = ((postPostHasContent) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitle, postPostLikeCountText);
+            TextViewBindingAdapter.setText(this.subtitle, postPostDisplayName);
             this.title.setVisibility(postPostContentVisibility);
             ImageBindingAdapters.loadHeadImage(this.coverImage, postPostImageUrl, (Drawable) null);
-            TextViewBindingAdapter.setText(this.likeCount, postPostDisplayName);
+            TextViewBindingAdapter.setText(this.likeCount, postPostLikeCountText);
             this.avatar.setVisibility(postPostMultipleMediaBooleanViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.title, postContent);
         }
