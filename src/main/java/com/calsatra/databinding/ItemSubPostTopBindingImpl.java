@@ -131,10 +131,10 @@ public class ItemSubPostTopBindingImpl extends ItemSubPostTopBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.nickname, postDateDistance);
+            TextViewBindingAdapter.setText(this.nickname, postDisplayName);
             // The head placeholder is always null.
             ImageBindingAdapters.loadHeadImage(this.head, postDisplayProfilePic, avatarPlaceholder);
-            TextViewBindingAdapter.setText(this.time, postDisplayName);
+            TextViewBindingAdapter.setText(this.time, postDateDistance);
         }
     }
 }
