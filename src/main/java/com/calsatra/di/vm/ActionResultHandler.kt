@@ -52,8 +52,8 @@ class ActionResultHandler(
                     success = false
                     break
                 }
-                val response = p1 as IMLoginResponse
-                if (success) {
+                val response = p1.values.filterIsInstance<IMLoginResponse>().firstOrNull()
+                if (success && response != null) {
                     vm.loginIm(response)
                 } else {
                     vm.mutableState.value = CircleVM.LoginIMState(false)
