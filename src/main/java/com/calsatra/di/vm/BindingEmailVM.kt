@@ -78,11 +78,13 @@ class BindingEmailVM(
                                     // Starts false, so an empty map, or one without any
                                     // BaseResponse values, is treated as failure.
                                     var loadEmailStatus = false
+                                    var lastResponse: BaseResponse? = null
                                     // Non-BaseResponse values are skipped; the first failing
                                     // response stops the loop and decides the outcome.
                                     for (entry in it) {
                                         if (entry.value is BaseResponse) {
                                             val response = entry.value as BaseResponse
+                                            lastResponse = response
                                             if (response.status == "success") {
                                                 loadEmailStatus = true
                                             } else {
@@ -96,15 +98,15 @@ class BindingEmailVM(
                                         }
                                     }
                                     if (loadEmailStatus) {
-                                        val response = it as BaseResponse
+                                        val response = lastResponse as BaseResponse
                                         ToastUtils.showShort(R.string.bind_email_success)
                                         getMutableState().value =
                                     AnyListResult(resultT = response, apiTag = "API_TAG_BINDINGEMAIL", str1 = mEmail)
 
                                     } else {
-                                        val response = it as BaseResponse
+                                        val response = lastResponse
                                         getMutableState().value =
-                                    AnyErrorResult(AppProviders.resourceProvider.getString(R.string.binding_fail) + ": "+response.msg, "API_TAG_BINDINGEMAIL")
+                                    AnyErrorResult(AppProviders.resourceProvider.getString(R.string.binding_fail) + ": "+response?.msg, "API_TAG_BINDINGEMAIL")
                                     }
                                 }
                             }
