@@ -64,12 +64,14 @@ class ChatVM(
                             // never BaseResponse, counts as a failure. Values that are not
                             // BaseResponse are skipped without changing the result.
                             var isSuccess = false
+                            var successEntry: BaseResponse? = null
 
                             // The first failed entry decides the result; otherwise any successful entry counts
                             for ((_, d) in response) {
                                 if (d is BaseResponse) {
                                     if (d.status == "success") {
                                         isSuccess = true
+                                        successEntry = d
                                     } else {
                                         isSuccess = false
                                         if (d.msg?.lowercase() == "No Authorization".lowercase()) {
@@ -81,9 +83,7 @@ class ChatVM(
                             }
 
                             if (isSuccess) {
-                                mutableState.value = TencentGetImagesResult(result = response as TencentGroupImageResponse)
-                            } else {
-                                response as TencentGroupImageResponse
+                                mutableState.value = TencentGetImagesResult(result = successEntry as TencentGroupImageResponse)
                             }
                         }
                     }
@@ -125,12 +125,14 @@ class ChatVM(
                             // Starts false, so an empty map, or one with no BaseResponse values,
                             // is treated as a failure and publishes a null result.
                             var isSuccess = false
+                            var successEntry: BaseResponse? = null
 
                             // The first failed entry decides the result; otherwise any successful entry counts
                             for ((_, d) in response) {
                                 if (d is BaseResponse) {
                                     if (d.status == "success") {
                                         isSuccess = true
+                                        successEntry = d
                                     } else {
                                         isSuccess = false
                                         if (d.msg?.lowercase() == "No Authorization".lowercase()) {
@@ -142,9 +144,8 @@ class ChatVM(
                             }
 
                             if (isSuccess) {
-                                mutableState.value = ActivityListResult(response as ActivityListResponse?)
+                                mutableState.value = ActivityListResult(successEntry as ActivityListResponse?)
                             } else {
-                                response as ActivityListResponse?
                                 mutableState.value = ActivityListResult(null)
                             }
                         }
