@@ -54,7 +54,7 @@ class CircleListHandler(private val showAuth: Boolean, private val vm: CircleVM)
                     break
                 }
                 if (success) {
-                    val response = p1 as PetTypeResponse
+                    val response = p1.values.filterIsInstance<PetTypeResponse>().firstOrNull() ?: return
                     vm.cachedEvents.clear()
                     vm.cachedEvents.addAll(response.list)
                     vm.mutableState.value =
