@@ -51,9 +51,9 @@ class CircleResultHandler (val promptAuth: Boolean, owner: CircleVM) :(Any)->Uni
                 }
             }
             if (allValuesSuccess) {
-                result as GroupListResponse
-                vm.mutableState.value = CircleVM.GetEventGroupListSuccess(
-                    result.groupList
+                val groupResponse = result.values.firstOrNull { it is GroupListResponse } as? GroupListResponse
+                if (groupResponse != null) vm.mutableState.value = CircleVM.GetEventGroupListSuccess(
+                    groupResponse.groupList
                 )
             }
         }
