@@ -84,7 +84,7 @@ class CommentSubmitHandler(
                     break
                 }
                 if (isAllSuccess) {
-                    val response = resultObj as CommentResponse
+                    val response = resultObj.values.filterIsInstance<CommentResponse>().firstOrNull()
                     ToastUtils.showLong(R.string.comment_success)
                     EventBus.getDefault().post(PostVM.EmptyResult())
                     EventBus.getDefault().post(
@@ -93,19 +93,21 @@ class CommentSubmitHandler(
                             type = type
                         )
                     )
-                    EventBus.getDefault().post(
-                        PostVM.CommentRequest(
-                            postId = postId,
-                            comment = response.comment,
-                            isRoot = true
+                    if (response != null) {
+                        EventBus.getDefault().post(
+                            PostVM.CommentRequest(
+                                postId = postId,
+                                comment = response.comment,
+                                isRoot = true
+                            )
                         )
-                    )
+                    }
                     vm.mutableState.value =
                         AnyListResult<Any>(
                             apiTag = "refComment",
                         )
                 } else {
-                    (resultObj as CommentResponse).apply {
+                    resultObj.apply {
                         ToastUtils.showLong(R.string.comment_fail)
                         vm.mutableState.value = PostVM.CommentResultFail(null)
                     }
