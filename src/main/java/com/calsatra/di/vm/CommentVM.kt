@@ -86,7 +86,7 @@ class CommentVM(
                                     break
                                 }
                                 if (isBaseResponseFlag) {
-                                    val commentList = response as CommentList
+                                    val commentList = response.values.filterIsInstance<CommentList>().first()
                                     LikeManager.updateCommentLikeStates(commentList.comments.toMutableList())
                                     mutableState.value = AnyListResult(
                                         apiTag = "getOnlyComment",
@@ -95,7 +95,6 @@ class CommentVM(
                                         str1 = commentList.lastPostTime ?: ""
                                     )
                                 } else {
-                                    val commentList = response as CommentList
                                     mutableState.value = AnyErrorResult(null, "getOnlyComment")
                                 }
 
@@ -169,7 +168,7 @@ class CommentVM(
                                     break
                                 }
                                 if (isBaseResponseFlag) {
-                                    val commentList = response as CommentList
+                                    val commentList = response.values.filterIsInstance<CommentList>().first()
                                     LikeManager.updateCommentLikeStates(commentList.comments.toMutableList())
                                     mutableState.value = AnyListResult(
                                         apiTag = "getSubComments",
@@ -178,7 +177,6 @@ class CommentVM(
                                         str2 = commentList.lastPostTime ?: ""
                                     )
                                 } else {
-                                    val commentList = response as CommentList
                                     mutableState.value = AnyErrorResult(null, "getSubComments")
                                 }
                             }
@@ -255,7 +253,7 @@ class CommentVM(
                                     break
                                 }
                                 if (isBaseResponseFlag) {
-                                    val baseResponse = it as BaseResponse
+                                    val baseResponse = it.values.filterIsInstance<BaseResponse>().first()
                                     EventBus.getDefault()
                                         .post(PostVM.CommentRequest(
                                             postId = postId.orEmpty(),
@@ -266,7 +264,6 @@ class CommentVM(
                                         apiTag = "refComment"
                                     )
                                 } else {
-                                    val baseResponse = it as BaseResponse
                                     mutableState.value = AnyErrorResult(null, "delComment")
                                 }
                             }
