@@ -71,7 +71,7 @@ class ContentActionHandler(
                     break
                 }
                 if (isAllSuccess) {
-                    (resultObj as BaseResponse).apply {
+                    resultObj.apply {
                         VisibilityManager.updateArchivedPost(
                             PostData(
                                 id = postId
@@ -86,7 +86,7 @@ class ContentActionHandler(
                         ToastUtils.showLong(AppProviders.resourceProvider.getString(R.string.common_success))
                     }
                 } else {
-                    (resultObj as BaseResponse).apply {
+                    resultObj.apply {
                         vm.mutableState.value = PostVM.DelPostFailResult(failedPostId)
                         ToastUtils.showLong(AppProviders.resourceProvider.getString(R.string.common_fail))
                     }
