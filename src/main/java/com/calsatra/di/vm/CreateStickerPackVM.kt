@@ -148,15 +148,17 @@ class CreateStickerPackVM(
                                 success = false
                                 break
                             }
-                            val packResponse = result as CreateWhatStickerPackResponse
+                            val responses = result.values.filterIsInstance<BaseResponse>()
+                            val packResponse = responses.firstOrNull { it.status != "success" }
+                                ?: responses.firstOrNull()
                             if (success) {
                                 mutableEvent.value = SuccessCreatePack(
-                                    packResponse.hash
+                                    (packResponse as CreateWhatStickerPackResponse).hash
                                 )
                             } else {
-                                Log.d(tag, "[create] fail: ${packResponse.msg}")
+                                Log.d(tag, "[create] fail: ${packResponse?.msg}")
                                 mutableEvent.value = FailCreatePack(
-                                    packResponse.msg ?: ""
+                                    packResponse?.msg ?: ""
                                 )
                             }
                         }
