@@ -48,7 +48,7 @@ class CurrentCityResultHandler (val promptAuth: Boolean, owner: CityChooseVM, va
             var allValuesSuccess = false
 
             // Values that are not BaseResponse are skipped. At least one success and no failure
-            // publishes a city, otherwise null.
+            // publishes the city from the CityResponse among the values, otherwise null.
             for ((key, value) in result) {
 
                 if(value is BaseResponse){
@@ -65,20 +65,19 @@ class CurrentCityResultHandler (val promptAuth: Boolean, owner: CityChooseVM, va
                     }
                 }
             }
-            if (allValuesSuccess){
-                result as CityResponse
+            val cityResult = result.values.filterIsInstance<CityResponse>().firstOrNull()
+            if (allValuesSuccess && cityResult != null){
                 val currentDistrict = DistrictData(
-                    result.districtId,
+                    cityResult.districtId,
                     lat = lat.toString(),
                     long = longitude.toString(),
-                    parentDistrictID = result.parentDistrictId,
-                    name = result.districtName
+                    parentDistrictID = cityResult.parentDistrictId,
+                    name = cityResult.districtName
                 )
                 vm.mutableState.value = CityChooseVM.GetCurrentCityResult(
                     currentDistrict
                 )
             }else{
-                result as CityResponse
                 vm.mutableState.value = CityChooseVM.GetCurrentCityResult(
                     null
                 )
