@@ -52,7 +52,7 @@ class DetailResultHandler(
                     success = false
                     break
                 }
-                val response = p1 as EventListResponse
+                val response = p1.values.filterIsInstance<EventListResponse>().firstOrNull()
                 if (success) {
                     vm.mutableState.value = CircleVM.TopicEventResult(response)
                 } else {
