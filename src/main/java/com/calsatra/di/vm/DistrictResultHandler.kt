@@ -54,12 +54,10 @@ class DistrictResultHandler (val promptAuth: Boolean, owner: CityChooseVM) :(Any
                 }
             }
             if (allValuesSuccess){
-                result as CheckDistrictResponse
                 vm.mutableState.value = CityChooseVM.GetDistrictResult(
-                    result
+                    result.values.filterIsInstance<CheckDistrictResponse>().firstOrNull()
                 )
             }else{
-                result as CheckDistrictResponse
                 vm.mutableState.value = CityChooseVM.GetDistrictResult(
                     null
                 )
