@@ -85,7 +85,7 @@ class EventListHandler(
                     }
                 }
                 if (isSuccess) {
-                    val it = it as EventListResponse
+                    val it = it.values.filterIsInstance<EventListResponse>().firstOrNull() ?: return
                     Log.d(vm.tag, "[getEventList] OnSuccess - ${Gson().toJson(it)}")
                     vm.mutableState.value = GetEventResult(
                         isRef,
@@ -93,7 +93,7 @@ class EventListHandler(
                         it.activityList.size < 10
                     )
                 } else {
-                    val it = it as EventListResponse
+                    val it = it.values.filterIsInstance<EventListResponse>().firstOrNull() ?: return
                     vm.mutableState.value = GetEventResultFailed(isRefOnFailure, it)
                 }
 
