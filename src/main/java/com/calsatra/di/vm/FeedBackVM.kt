@@ -108,12 +108,12 @@ class FeedBackVM(private val postService: PostApi,
                                     }
                                 }
                                 if (status == "yes") {
-                                    mutableState.value = CommitResult(feedBackResponse = response as BaseResponse)
+                                    mutableState.value = CommitResult(feedBackResponse = response.values.filterIsInstance<BaseResponse>().last())
                                     postError(R.string.commit_success)
                                     return@subscribeBy
                                 }
                                 if (status == "no") {
-                                    response as BaseResponse
+                                    response as? BaseResponse
                                     postToast(R.string.commit_fail)
                                 }
                             }
