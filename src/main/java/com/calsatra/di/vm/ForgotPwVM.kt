@@ -78,8 +78,10 @@ class ForgotPwVM(private val userService: ApiService,
                 // "success". The scan stops at the first failure, and non-BaseResponse values are
                 // ignored.
                 var isSummaryResponse = false
+                var summaryResponse: BaseResponse? = null
                 for ((_, obj) in response) {
                   if (obj is BaseResponse) {
+                    summaryResponse = obj
                     if (obj.status != "success") {
                       isSummaryResponse = false
                       if (obj.msg?.lowercase() == "No Authorization".lowercase()) {
@@ -92,11 +94,15 @@ class ForgotPwVM(private val userService: ApiService,
                   }
                 }
                 if (isSummaryResponse) {
-                  mutableEvent.value = FindAccountSuccess(response as BaseResponse)
+                  mutableEvent.value = FindAccountSuccess(summaryResponse!!)
                   mutableState.value = GifLoadingState(false)
                 } else {
                   if (isSummaryResponse == false) {
-                    mutableEvent.value = FindAccountFail(response as BaseResponse)
+                    if (summaryResponse != null) {
+                      mutableEvent.value = FindAccountFail(summaryResponse)
+                    } else {
+                      mutableEvent.value = FindAccountError("")
+                    }
                     mutableState.value = GifLoadingState(false)
                   }
                 }
