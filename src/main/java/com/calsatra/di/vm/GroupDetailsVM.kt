@@ -107,7 +107,7 @@ class GroupDetailsVM(
                         }
                         when(x){
                             true ->{
-                                value = UpLoadHeadState(url = (it as ImageInfo).url)
+                                value = UpLoadHeadState(url = it.values.filterIsInstance<ImageInfo>().firstOrNull()?.url)
                             }
                             false ->{
                                 value = UpLoadHeadState(status = AppProviders.resourceProvider.getString(R.string.upload_head_failed))
