@@ -72,12 +72,14 @@ class GruopImVM(
                         is Map<*, *> -> {
                             // Any failed entry stops the scan and marks the whole result as failed
                             var flag = 0
+                            var info: BaseResponse? = null
                             // Only BaseResponse values are checked. Success needs at least one of
                             // them, with none failing first. An empty map, or one with no
                             // BaseResponse values, keeps flag at 0 and posts failure. For example,
                             // {a: success, b: error} fails.
                             for ((_, groupChatInfo) in member) {
                                 if (groupChatInfo !is BaseResponse) continue
+                                info = groupChatInfo
                                 when (groupChatInfo.status) {
                                     "success" -> {
                                         flag = 1
@@ -94,10 +96,10 @@ class GruopImVM(
                             // response.
                             when (flag) {
                                 1 -> {
-                                    mutableState.value = GetAllGroupInfoListSuccess(member as GroupChatInfo)
+                                    mutableState.value = GetAllGroupInfoListSuccess(info as GroupChatInfo)
                                 }
                                 0 -> {
-                                    mutableState.value = GetAllGroupInfoListFail((member as GroupChatInfo).msg ?: "")
+                                    mutableState.value = GetAllGroupInfoListFail(info?.msg ?: "")
                                 }
                             }
                         }
@@ -154,10 +156,12 @@ class GruopImVM(
                             is Map<*, *> -> {
                                 // Any failed entry stops the scan and marks the whole result as failed
                                 var flag = 0
+                                var info: BaseResponse? = null
                                 // Uses the same rule as fetching: any failed BaseResponse entry
                                 // stops the scan, and an empty map counts as failure.
                                 for ((_, groupChatInfo) in member) {
                                     if (groupChatInfo !is BaseResponse) continue
+                                    info = groupChatInfo
                                     when (groupChatInfo.status) {
                                         "success" -> {
                                             flag = 1
@@ -172,10 +176,10 @@ class GruopImVM(
                                 }
                                 when (flag) {
                                     1 -> {
-                                        mutableState.value = UpdateGroupInfoSuccess(member as GroupChatInfo)
+                                        mutableState.value = UpdateGroupInfoSuccess(info as GroupChatInfo)
                                     }
                                     0 -> {
-                                        mutableState.value = UpdateGroupInfoFail((member as GroupChatInfo).msg ?: "")
+                                        mutableState.value = UpdateGroupInfoFail(info?.msg ?: "")
                                     }
                                 }
                             }
