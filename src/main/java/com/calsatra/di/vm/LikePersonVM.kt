@@ -101,7 +101,8 @@ class LikePersonVM(
                                 if (isSuccess) {
                                     // This repeats the cache update from the plain success branch,
                                     // so both body shapes leave FollowManager in the same state.
-                                    val json: LikePersonResponse = it as LikePersonResponse
+                                    val json: LikePersonResponse = it.values.filterIsInstance<LikePersonResponse>().firstOrNull()
+                                        ?: return@subscribeBy
 
                                     //更新缓存
                                     val followers = json.followers
@@ -117,10 +118,11 @@ class LikePersonVM(
 
                                 }
                                 if (!isSuccess) {
-                                    val json: com.calsatra.api.BaseResponse = it as LikePersonResponse
+                                    val json: com.calsatra.api.BaseResponse? = it.values.filterIsInstance<BaseResponse>()
+                                        .firstOrNull { v -> v.status != "success" }
                                     mutableState.value =
                                         AnyErrorResult(
-                                            json.msg,
+                                            json?.msg,
                                             "API_TAG_GETLIKEPERSON"
                                         )
                                 }
