@@ -193,13 +193,13 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
 
                             when(valid) {
                                 true -> {
-                                    response as UserAccount
-                                    Log.d(tag, "[loginByNormal] onSuccess: ${response.name} - ${response.token ?: ""}")
-                                    mutableEvent.value = SuccessLogin(response, "normal")
+                                    val account = response.values.firstOrNull { it is UserAccount } as UserAccount
+                                    Log.d(tag, "[loginByNormal] onSuccess: ${account.name} - ${account.token ?: ""}")
+                                    mutableEvent.value = SuccessLogin(account, "normal")
                                 }
                                 false -> {
-                                    response as UserAccount
-                                    Log.d(tag, "[loginByNormal] onFail: ${response.msg}")
+                                    val failed = response.values.firstOrNull { it is BaseResponse && it.status != "success" } as? BaseResponse
+                                    Log.d(tag, "[loginByNormal] onFail: ${failed?.msg}")
                                     errorMessage.value = App.resourceProvider.getString(R.string.warning_account)
                                 }
                             }
@@ -266,13 +266,13 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
 
                             when(valid) {
                                 true -> {
-                                    response as UserAccount
-                                    Log.d(tag, "[loginByOtp] onSuccess: ${response.name} - ${response.token ?: ""}")
-                                    mutableEvent.value = SuccessLogin(response, "otp")
+                                    val account = response.values.firstOrNull { it is UserAccount } as UserAccount
+                                    Log.d(tag, "[loginByOtp] onSuccess: ${account.name} - ${account.token ?: ""}")
+                                    mutableEvent.value = SuccessLogin(account, "otp")
                                 }
                                 false -> {
-                                    response as UserAccount
-                                    Log.d(tag, "[loginByOtp] onFail: ${response.msg}")
+                                    val failed = response.values.firstOrNull { it is BaseResponse && it.status != "success" } as? BaseResponse
+                                    Log.d(tag, "[loginByOtp] onFail: ${failed?.msg}")
                                     errorMessage.value = App.resourceProvider.getString(R.string.warning_otp)
                                 }
                             }
@@ -341,14 +341,14 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
 
                             when(valid) {
                                 true -> {
-                                    response as UserAccount
-                                    Log.d(tag, "[loginWechat] onSuccess: ${response.name} - ${response.token ?: ""}")
-                                    mutableEvent.value = SuccessLogin(response, "wechat")
+                                    val account = response.values.firstOrNull { it is UserAccount } as UserAccount
+                                    Log.d(tag, "[loginWechat] onSuccess: ${account.name} - ${account.token ?: ""}")
+                                    mutableEvent.value = SuccessLogin(account, "wechat")
                                 }
                                 false -> {
-                                    response as UserAccount
-                                    Log.d(tag, "[loginWechat] onFail: ${response.msg}")
-                                    mutableEvent.value = FailLoginWechat(response.msg ?: "")
+                                    val failed = response.values.firstOrNull { it is BaseResponse && it.status != "success" } as? BaseResponse
+                                    Log.d(tag, "[loginWechat] onFail: ${failed?.msg}")
+                                    mutableEvent.value = FailLoginWechat(failed?.msg ?: "")
                                 }
                             }
                         }
@@ -416,13 +416,13 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
 
                             when(valid) {
                                 true -> {
-                                    response as UserAccount
-                                    Log.d(tag, "[loginByFacebook] onSuccess: ${response.name} - ${response.token ?: ""}")
-                                    mutableEvent.value = LoginFacebookSuccess(response)
+                                    val account = response.values.firstOrNull { it is UserAccount } as UserAccount
+                                    Log.d(tag, "[loginByFacebook] onSuccess: ${account.name} - ${account.token ?: ""}")
+                                    mutableEvent.value = LoginFacebookSuccess(account)
                                 }
                                 false -> {
-                                    response as UserAccount
-                                    Log.d(tag, "[loginByFacebook] onFail: ${response.msg}")
+                                    val failed = response.values.firstOrNull { it is BaseResponse && it.status != "success" } as? BaseResponse
+                                    Log.d(tag, "[loginByFacebook] onFail: ${failed?.msg}")
                                     mutableEvent.value = LoginFacebookFail(accessToken)
                                 }
                             }
@@ -497,13 +497,12 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
 
                             when(valid) {
                                 true -> {
-                                    response as RegisterResponse
                                     Log.d(tag, "[registerByFacebook] onSuccess")
                                     mutableEvent.value = RegisterFacebookSuccess(token)
                                 }
                                 false -> {
-                                    response as RegisterResponse
-                                    Log.d(tag, "[registerByFacebook] onFail: ${response.msg}")
+                                    val failed = response.values.firstOrNull { it is BaseResponse && it.status != "success" } as? BaseResponse
+                                    Log.d(tag, "[registerByFacebook] onFail: ${failed?.msg}")
                                     postToast(R.string.login_failed)
                                 }
                             }
@@ -598,16 +597,15 @@ class LoginVM(private val userService: ApiService, private val schedulerProvider
 
                             when(valid) {
                                 true -> {
-                                    response as VerifyCodeResponse
                                     errorMessage.value = ""
                                 }
                                 false -> {
-                                    response as VerifyCodeResponse
-                                    errorMessage.value = response.msg ?: ""
+                                    val failed = response.values.firstOrNull { it is BaseResponse && it.status != "success" } as? BaseResponse
+                                    errorMessage.value = failed?.msg ?: ""
                                     countdownText.value = App.resourceProvider.getString(R.string.verification_code_request)
 
-                                    Log.d(tag, "[sendOtp] onFail - ${response.msg ?: ""}")
-                                    mutableEvent.value = SendOtpFail(response.msg ?: "")
+                                    Log.d(tag, "[sendOtp] onFail - ${failed?.msg ?: ""}")
+                                    mutableEvent.value = SendOtpFail(failed?.msg ?: "")
                                 }
                             }
                         }
