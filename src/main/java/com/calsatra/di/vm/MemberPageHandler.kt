@@ -56,8 +56,8 @@ class MemberPageHandler(
                     success = false
                     break
                 }
-                if (success) {
-                    val response = p1 as UserHashTagListResponse
+                val response = p1.values.filterIsInstance<UserHashTagListResponse>().firstOrNull()
+                if (success && response != null) {
                     vm.mutableState.value = CircleVM.GetUserHashTagListResult(
                         isRef,
                         response,
