@@ -41,10 +41,12 @@ class MessageResultHandler(
             is Map<*, *> -> {
                 // The first failed response ends the scan and the whole map counts as failed
                 var success = false
+                var last: BaseResponse? = null
                 // An empty map, or one with no BaseResponse values, leaves success false and takes
                 // the failure branch.
                 for ((_, u) in p1) {
                     if (u !is BaseResponse) continue
+                    last = u
                     if (u.status == "success") {
                         success = true
                         continue
@@ -58,12 +60,12 @@ class MessageResultHandler(
                     success = false
                     break
                 }
-                val response = p1 as BaseResponse
+                val response = last
                 if (success) {
-                    ToastUtils.showLong(response.msg)
+                    ToastUtils.showLong(response?.msg)
                     vm.getEventInfo(eventId)
                 } else {
-                    ToastUtils.showLong(response.msg)
+                    ToastUtils.showLong(response?.msg)
                 }
             }
         }
