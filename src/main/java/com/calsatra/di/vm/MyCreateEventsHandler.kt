@@ -78,11 +78,11 @@ class MyCreateEventsHandler(
                     }
                 }
                 if (isSuccess) {
-                    val it = it as MyEventListResponse
+                    val it = it.values.filterIsInstance<MyEventListResponse>().firstOrNull() ?: MyEventListResponse()
                     vm.mutableState.value = GetMyEventsResult(true, it)
                     LogUtils.d("********* 获取宠物类型 getMyCreateEvents() onSuccess it.list = ${it.list}")
                 } else {
-                    val it = it as MyEventListResponse
+                    val it = it.values.filterIsInstance<MyEventListResponse>().firstOrNull()
                     // Same empty response as the single failure path, so observers see one shape
                     // for every failure.
                     vm.mutableState.value = GetMyEventsResult(true, MyEventListResponse())
