@@ -78,11 +78,12 @@ class MyJoinEventsHandler(
                     }
                 }
                 if (isSuccess) {
-                    val it = it as MyEventListResponse
+                    val it = it.values.filterIsInstance<MyEventListResponse>().firstOrNull()
+                        ?: MyEventListResponse()
                     vm.mutableState.value = GetMyEventsResult(true, it)
                     LogUtils.d("********* 获取宠物类型 getMyJoinEvents() onSuccess it.list = ${it.list}")
                 } else {
-                    val it = it as MyEventListResponse
+                    val it = it as? MyEventListResponse
                     // Same empty response as the single failure path, so observers see one shape
                     // for every failure.
                     vm.mutableState.value = GetMyEventsResult(true, MyEventListResponse())
