@@ -103,12 +103,12 @@ class NearbyVM(
                                     break
                                 }
                                 if (success) {
-                                    it as NearbyResponse
+                                    val nearby = it.values.filterIsInstance<NearbyResponse>().firstOrNull() ?: return@subscribeBy
                                     mutableState.value =
                                         NearbyListState(
                                             refresh,
-                                            it.userAround,
-                                            it.userAround?.size ?: 0 < 20
+                                            nearby.userAround,
+                                            nearby.userAround?.size ?: 0 < 20
                                         )
                                 }
                             }
@@ -201,12 +201,12 @@ class NearbyVM(
                                     break
                                 }
                                 if (success) {
-                                    it as CityResponse
-                                    LocationUtils.address = "${it.parentDistrictName ?:""}${it.districtName ?:""}"
-                                    LocationUtils.city = it.districtId ?:""
+                                    val city = it.values.filterIsInstance<CityResponse>().firstOrNull() ?: return@subscribeBy
+                                    LocationUtils.address = "${city.parentDistrictName ?:""}${city.districtName ?:""}"
+                                    LocationUtils.city = city.districtId ?:""
                                     val eventCitySelect = SaveCitySelect(
-                                        level1Id = it.parentDistrictId,
-                                        level2Id = it.districtId
+                                        level1Id = city.parentDistrictId,
+                                        level2Id = city.districtId
                                     )
 
 
@@ -215,10 +215,10 @@ class NearbyVM(
                                             eventCitySelect = eventCitySelect
                                         )
                                     mutableState.value =
-                                        AnyListResult<Any>(str1 = it.districtName ?:"", apiTag = "getUserDistrict")
+                                        AnyListResult<Any>(str1 = city.districtName ?:"", apiTag = "getUserDistrict")
                                 } else {
-                                    it as CityResponse
-                                    Log.d(TAG, "[getCityBo] oFail: ${it.msg}")
+                                    val failed = it.values.filterIsInstance<BaseResponse>().firstOrNull { r -> r.status != "success" }
+                                    Log.d(TAG, "[getCityBo] oFail: ${failed?.msg}")
                                 }
                             }
                         }
