@@ -79,8 +79,9 @@ class NewPostVM(
                             allSuccess = false
                             break
                         }
+                        val feed = it.values.filterIsInstance<DynamicFeedResponse>().firstOrNull()
                         when {
-                            allSuccess -> (it as DynamicFeedResponse).run {
+                            allSuccess && feed != null -> feed.run {
                                 mutableState.value =
                                     AnyListResult(
                                         resultList = dynamicFeed,
@@ -91,7 +92,7 @@ class NewPostVM(
                                         str1 = displayAlignment ?: ""
                                     )
                             }
-                            else -> (it as DynamicFeedResponse).run {
+                            else -> run {
                                 mutableState.value = AnyErrorResult(null, "getHpTab")
                             }
                         }
@@ -159,10 +160,11 @@ class NewPostVM(
                             allSuccess = false
                             break
                         }
+                        val page = it.values.filterIsInstance<FirstPageResponse>().firstOrNull()
                         when {
-                            allSuccess -> mutableState.value =
-                                AnyListResult(resultT = it as FirstPageResponse, apiTag = "getFirstPage")
-                            else -> (it as FirstPageResponse).run {
+                            allSuccess && page != null -> mutableState.value =
+                                AnyListResult(resultT = page, apiTag = "getFirstPage")
+                            else -> run {
                                 mutableState.value = AnyErrorResult(null, "getFirstPage")
                             }
                         }
