@@ -62,7 +62,7 @@ class PageResultHandler(
                     break
                 }
                 if (success) {
-                    val response = p1 as SearchEventHashTagsResponse
+                    val response = p1.values.filterIsInstance<SearchEventHashTagsResponse>().firstOrNull() ?: return
                     vm.mutableState.value = CircleVM.GetHashTagListResult(
                         isRef,
                         response.hashtag,
