@@ -72,7 +72,7 @@ class PagedEventHandler(
 
                 // With no else branch, a failed or empty map leaves the state untouched.
                 if (isSuccess) {
-                    val it = it as HashTagListResponse
+                    val it = it.values.filterIsInstance<HashTagListResponse>().firstOrNull() ?: return
                     vm.mutableState.value =
                         GetHashTagListResult(isRef, it.hashtags, it.hashtags.size < 10, it.lastPostTime)
                 }
