@@ -116,13 +116,13 @@ open class PersonalAndPetCommonVM(
                                 isSuccess = false
                                 break
                             }
-                            if (isSuccess) {
-                                mutableState.value = (UploadImageResult(it as ImageResponse, takePhotoState))
+                            val imageResponse = it.values.filterIsInstance<ImageResponse>().firstOrNull()
+                            if (isSuccess && imageResponse != null) {
+                                mutableState.value = (UploadImageResult(imageResponse, takePhotoState))
                                 if (showSuccessToast) {
                                     mutableState.value = SuccessToastState(R.string.video_upload_success)
                                 }
                             } else {
-                                it as ImageResponse
                                 mutableState.value = (UploadImageFail(AppProviders.get().string(R.string.video_upload_faild)))
                                 mutableState.value = FailToastState(R.string.video_upload_faild)
                             }
@@ -216,10 +216,8 @@ open class PersonalAndPetCommonVM(
                                 break
                             }
                             if (isSuccess) {
-                                it as BaseResponse
                                 mutableState.value = (DeleteImageResult("delete_success", imageToken))
                             } else {
-                                it as BaseResponse
                                 mutableState.value = (DeleteImageResult("delete_failure"))
                             }
                         }
