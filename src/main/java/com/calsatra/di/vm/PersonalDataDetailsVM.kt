@@ -144,10 +144,9 @@ class PersonalDataDetailsVM(
                             }
                         }
                         if (isSuccess) {
-                            it as UpdateProfileResponse
-                            mutableState.value = UploadProfileSuccess(it.userId.orEmpty())
+                            val response = it.values.filterIsInstance<UpdateProfileResponse>().firstOrNull()
+                            mutableState.value = UploadProfileSuccess(response?.userId.orEmpty())
                         } else {
-                            it as UpdateProfileResponse
                             mutableState.value = UploadProfileFail(AppProviders.resourceProvider().getString(R.string.read_failed))
                             postError(R.string.read_failed)
                         }
