@@ -66,10 +66,11 @@ class PetsVM(
                                     }
                                 }
                                 if (isAllSuccess) {
-                                    response as PetResponse
-                                    petInfo.value = response.pet
-                                    mutableState.value = GetPetInfoResult(response)
-                                } else ToastUtils.showLong((response as PetResponse).msg ?: "")
+                                    responses.filterIsInstance<PetResponse>().firstOrNull()?.let { petResponse ->
+                                        petInfo.value = petResponse.pet
+                                        mutableState.value = GetPetInfoResult(petResponse)
+                                    }
+                                } else ToastUtils.showLong(responses.firstOrNull { it.status != "success" }?.msg ?: "")
                             }
                         }
                     },  {
