@@ -84,12 +84,12 @@ class PhoneVerifyVM(
                                     false
                                 }
                             }
-                            if (isAllSuccess) {
-                                response as RegisterResponse
-                                mutableEvent.value = SuccessRegistration(response)
+                            val registered = responses.filterIsInstance<RegisterResponse>().firstOrNull()
+                            if (isAllSuccess && registered != null) {
+                                mutableEvent.value = SuccessRegistration(registered)
                                 mutableState.value = GifLoadingState(false)
                             } else {
-                                Log.d(tag, "Register Fail: ${(response as RegisterResponse).msg}")
+                                Log.d(tag, "Register Fail: ${responses.firstOrNull { it.status != "success" }?.msg}")
                                 mutableEvent.value = FailRegistration(200)
                                 mutableState.value = GifLoadingState(false)
                             }
@@ -148,12 +148,14 @@ class PhoneVerifyVM(
                                 }
                             }
                             if (isAllSuccess) {
-                                response as VerifyCodeResponse
-                                mutableEvent.value = SuccessSendSMS(response)
+                                mutableEvent.value = SuccessSendSMS(
+                                    responses.firstOrNull { it is VerifyCodeResponse } ?: responses.first()
+                                )
                                 mutableState.value = GifLoadingState(false)
                             } else {
-                                mutableEvent.value =
-                                    FailSendSMS(response as VerifyCodeResponse)
+                                val failed = responses.firstOrNull { it.status != "success" } ?: responses.firstOrNull()
+                                if (failed != null)
+                                    mutableEvent.value = FailSendSMS(failed)
                                 mutableState.value = GifLoadingState(false)
                             }
                         }
