@@ -102,25 +102,24 @@ class PostDetailCallback(
 
             // 需全部数据都成功返回
             if (success) {
-                val posts = data as PostWithArticleResponse
+                val posts = data.values.filterIsInstance<PostWithArticleResponse>().firstOrNull()
 
-                val post = posts.bo?.post ?: PostData()
+                val post = posts?.bo?.post ?: PostData()
 
                 // 更新单个文章的点赞状态
                 LikeManager.updateLikeState(post)
 
                 // 更新多个评论相关的点赞状态
-                LikeManager.updateCommentLikeStates((posts.bo?.post?.comments ?: listOf()).toMutableList())
+                LikeManager.updateCommentLikeStates((posts?.bo?.post?.comments ?: listOf()).toMutableList())
 
                 // 清除用户相关的关注缓存信息
-                val userBo = FollowManager.toUserBo(posts.bo?.post ?: PostData())
+                val userBo = FollowManager.toUserBo(posts?.bo?.post ?: PostData())
                 FollowManager.removeFollowState(userBo)
 
                 vm.mutableState.value = PostVM.PostWithArticleResult(
-                    postData = posts.bo?.post
+                    postData = posts?.bo?.post
                 )
             } else if (!success) {
-                data as PostWithArticleResponse
                 vm.mutableState.value = PostVM.PostWithArticleResult(
                     postData = null
                 )
