@@ -78,22 +78,21 @@ internal class PostDetailResultConsumer(
                 }
                 when (allSuccess) {
                     true -> {
-                        result as GroupFromNameResponse
+                        val groupResult = result.values.filterIsInstance<GroupFromNameResponse>().first()
                         if (openGroup)
                             PageRouter.launchFragment(
                                 TopicDetailsTabFragment::class.java,
                                 PageArgs(
-                                    groupId = result.hashtag!!.id,
+                                    groupId = groupResult.hashtag!!.id,
                                     type = "GROUP",
-                                    topicTitle = result.hashtag!!.hashtag,
+                                    topicTitle = groupResult.hashtag!!.hashtag,
                                     keyword = ""
                                 )
                             )
                         viewModel.mutableState.value =
-                            PostVM.GetGroupInfoResult(result.hashtag, click)
+                            PostVM.GetGroupInfoResult(groupResult.hashtag, click)
                     }
                     false -> {
-                        result as GroupFromNameResponse
                         viewModel.mutableState.value = PostVM.GetGroupInfoResult(null)
                     }
                 }
