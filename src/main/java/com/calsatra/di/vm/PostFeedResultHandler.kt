@@ -61,8 +61,8 @@ internal class PostFeedResultHandler(
                 success = false
                 break
             }
-            if (success) {
-                val feedResponse = obj as FeedResponse
+            val feedResponse = obj.values.filterIsInstance<FeedResponse>().firstOrNull()
+            if (success && feedResponse != null) {
                 val validPosts = ArrayList<PostData>()
                 if (!feedResponse.posts.isNullOrEmpty()) {
                     for (item in feedResponse.posts.orEmpty()) {
@@ -81,7 +81,7 @@ internal class PostFeedResultHandler(
                 )
                 return
             }
-            postVm.mutableState.value = PostVM.PostResultFail(obj as FeedResponse)
+            postVm.mutableState.value = PostVM.PostResultFail(feedResponse)
         }
     }
 
