@@ -88,6 +88,7 @@ class PostListCallback(
             // This starts false, so an empty map, or one without BaseResponse values, ends in
             // PostResultFail.
             var success = false
+            var failedItem: Any? = null
 
             for (entry in data) {
                 val item = entry.value
@@ -107,6 +108,7 @@ class PostListCallback(
                         }
 
                         success = false
+                        failedItem = item
 
                         // The first failing entry decides the result, and later entries are not
                         // checked.
@@ -117,7 +119,7 @@ class PostListCallback(
 
             // 需全部数据都成功返回
             if (success) {
-                val posts = data as FeedResponse
+                val posts = data.values.filterIsInstance<FeedResponse>().first()
 
                 val postDataList = mutableListOf<PostData>()
                 // 只保留带图片的帖子
@@ -145,7 +147,7 @@ class PostListCallback(
                 )
             } else if (!success) {
                 vm.mutableState.value = PostVM.PostResultFail(
-                    result = data as FeedResponse
+                    result = failedItem as? FeedResponse
                 )
             }
         }
