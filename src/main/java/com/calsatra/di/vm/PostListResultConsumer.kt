@@ -92,30 +92,30 @@ internal class PostListResultConsumer(
                 }
                 when (allSuccess) {
                     true -> {
-                        result as CommentList
+                        val comments = result.values.filterIsInstance<CommentList>().flatMap { it.comments }
                         if (useAdapter) {
-                            viewModel.mutableState.value = PostVM.RefreshAdapter(postId,result.comments.toMutableList(),posInAdapter)
+                            viewModel.mutableState.value = PostVM.RefreshAdapter(postId,comments.toMutableList(),posInAdapter)
                         } else {
                             viewModel.mutableState.value =
                                 PostVM.CommentResult(
                                     postId,
                                     isRefresh,
-                                    result.comments.toMutableList(),
-                                    result.comments.size < viewModel.pageSize
+                                    comments.toMutableList(),
+                                    comments.size < viewModel.pageSize
                                 )
                         }
 
-                                if(result.comments.isNotEmpty()) {
+                                if(comments.isNotEmpty()) {
                                     EventBus.getDefault()
-                                        .post(PostVM.CommentRequest(postId, result.comments[0]))
+                                        .post(PostVM.CommentRequest(postId, comments[0]))
 
                             }else{
                                     EventBus.getDefault().post(PostVM.CommentRequest(postId, null))
                             }
                     }
                     false -> {
-                        result as CommentList
-                        viewModel.mutableState.value = PostVM.CommentResultFail(result.comments.toMutableList())
+                        val comments = result.values.filterIsInstance<CommentList>().flatMap { it.comments }
+                        viewModel.mutableState.value = PostVM.CommentResultFail(comments.toMutableList())
                     }
                 }
             }
