@@ -67,13 +67,16 @@ internal class PostOnlyResultConsumer(
                 }
                 when (allSuccess) {
                     true -> {
-                        result as PostWithoutCommentResponse
-                        LikeManager.updateLikeState(result.post.post)
-                        LikeManager.updateCommentLikeStates(result.post.post.comments)
-                        viewModel.mutableState.value =AnyListResult(resultT = result.post.post,apiTag = "getOnlyPost")
+                        val postResponse = result.values.filterIsInstance<PostWithoutCommentResponse>().firstOrNull()
+                        if (postResponse == null) {
+                            viewModel.mutableState.value = AnyErrorResult(null, "getOnlyPost")
+                            return
+                        }
+                        LikeManager.updateLikeState(postResponse.post.post)
+                        LikeManager.updateCommentLikeStates(postResponse.post.post.comments)
+                        viewModel.mutableState.value =AnyListResult(resultT = postResponse.post.post,apiTag = "getOnlyPost")
                     }
                     false -> {
-                        result as PostWithoutCommentResponse
                         viewModel.mutableState.value =    AnyErrorResult(null, "getOnlyPost")
                     }
                 }
