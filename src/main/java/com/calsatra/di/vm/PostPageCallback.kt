@@ -111,7 +111,7 @@ class PostPageCallback(
 
             // 需全部数据都成功返回
             if (success) {
-                val posts = data as PostsWithEventResponse
+                val posts = data.values.filterIsInstance<PostsWithEventResponse>().first()
 
                 val postDataList = mutableListOf<FeedItem>().apply {
                     val postsResponse = posts.bo // List<FeedItem>
@@ -139,7 +139,6 @@ class PostPageCallback(
                     lastPostTime = posts.lastPostTime ?: ""
                 )
             } else if (!success) {
-                data as PostsWithEventResponse
                 vm.mutableState.value = PostVM.PostWithEventResult(
                     list = null,
                     lastPostTime = ""
