@@ -66,13 +66,16 @@ internal class PostPagedResultConsumer(
                 }
                 when (allSuccess) {
                     true -> {
-                        result as PostWithoutCommentResponse
-                        LikeManager.updateLikeState(result.post.post)
-                        LikeManager.updateCommentLikeStates(result.post.post.comments)
-                        viewModel.mutableState.value =PostVM.OnePostResult(result.post.post,group)
+                        val response = result.values.filterIsInstance<PostWithoutCommentResponse>().firstOrNull()
+                        if (response != null) {
+                            LikeManager.updateLikeState(response.post.post)
+                            LikeManager.updateCommentLikeStates(response.post.post.comments)
+                            viewModel.mutableState.value =PostVM.OnePostResult(response.post.post,group)
+                        } else {
+                            viewModel.mutableState.value =    PostVM.OnePostResultFail(null)
+                        }
                     }
                     false -> {
-                        result as PostWithoutCommentResponse
                         viewModel.mutableState.value =    PostVM.OnePostResultFail(null)
                     }
                 }
