@@ -115,7 +115,7 @@ class PostSearchCallback(
 
             // 需全部数据都成功返回
             if (success) {
-                val posts = data as FeedResponse
+                val posts = data.values.filterIsInstance<FeedResponse>().first()
 
                 val postDataList = mutableListOf<PostData>()
                 // 只保留带图片的帖子
@@ -143,7 +143,7 @@ class PostSearchCallback(
                 )
             } else if (!success) {
                 vm.mutableState.value = PostVM.PostResultFail(
-                    result = data as FeedResponse
+                    result = data.values.filterIsInstance<FeedResponse>().firstOrNull()
                 )
             }
         }
