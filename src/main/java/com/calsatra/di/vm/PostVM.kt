@@ -193,7 +193,7 @@ class PostVM(
                             orderBy = bo.orderBy,
                             dynamicFeedID = bo.id,
                             badgeID = bo.badgeID,
-                            lastPostTime = DateUtils.nowDateTime()
+                            lastPostTime = lastPostTime
                         ),
                         "user" to userService.getSuggestedUsers(count = 20)
                     ).filter {
@@ -254,7 +254,9 @@ class PostVM(
             refreshTimer = Timer()
             refreshTimer.schedule(object : TimerTask() {
                 override fun run() {
-                    sendLike(postID, view)
+                    ThreadUtils.runOnUiThread {
+                        sendLike(postID, view)
+                    }
                 }
             }, 200)
         }
@@ -298,7 +300,7 @@ class PostVM(
 
     fun getComment(isRefresh: Boolean = true, page: Int = 0, postID: String, isReply: Boolean = false, pos: Int = -1) {
         addDisposable(
-            postService.getComments(postID, page * pageSize, 100)
+            postService.getComments(postID, page * 100, 100)
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
