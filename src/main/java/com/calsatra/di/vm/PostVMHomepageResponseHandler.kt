@@ -77,9 +77,9 @@ class PostVMHomepageResponseHandler(
                     }
                 }
                 if (allSuccess) {
-                    val result = it as FeedResponse
+                    val result = it.values.filterIsInstance<FeedResponse>().firstOrNull()
                     val postDataList = ArrayList<PostData>()
-                    result.posts?.forEach {
+                    result?.posts?.forEach {
                         if (!(it.post.id.isNotEmpty() && it.post.images?.isEmpty() == true)) {
                             postDataList.add(it.post)
                             LikeManager.updateCommentLikeStates(it.post.comments)
@@ -88,12 +88,11 @@ class PostVMHomepageResponseHandler(
                     LikeManager.updateLikeStates(postDataList)
                     vm.mutableState.value = AnyListResult(
                         isRefresh = isRefresh,
-                        resultList = result.posts.orEmpty().filter { it.displayType != 9999 },
+                        resultList = result?.posts.orEmpty().filter { it.displayType != 9999 },
                         apiTag = "getPostOfHomepage",
-                        str1 = result.lastPostTime ?: ""
+                        str1 = result?.lastPostTime ?: ""
                     )
                 } else {
-                    val result = it as FeedResponse
                     vm.mutableState.value = AnyErrorResult(errorMsg = null, apiTag = "getPostOfHomepage")
                 }
             }
