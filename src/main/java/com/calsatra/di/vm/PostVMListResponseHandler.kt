@@ -57,8 +57,9 @@ class PostVMListResponseHandler(private val showAuthPrompt: Boolean, private val
                     }
                 }
                 if (allSuccess) {
-                    val result = it as FeedResponse
-                    result.posts?.forEach { vm.videoList.add(it.post) }
+                    it.values.filterIsInstance<FeedResponse>().forEach { result ->
+                        result.posts?.forEach { vm.videoList.add(it.post) }
+                    }
                     LikeManager.updateLikeStates(vm.videoList)
                     vm.videoList.forEach {
                         FollowManager.removeFollowState(FollowManager.toUserBo(it))
