@@ -54,11 +54,11 @@ class PostVMPostResponseHandler(
                     }
                 }
                 if (allSuccess) {
-                    val result = it as CommentList
-                    vm.mutableState.value = PostVM.ReplyResult(isRefresh, result.comments.toMutableList(), pos)
+                    val result = it.values.filterIsInstance<CommentList>().firstOrNull()
+                    vm.mutableState.value = PostVM.ReplyResult(isRefresh, result?.comments?.toMutableList() ?: mutableListOf(), pos)
                 } else {
-                    val result = it as CommentList
-                    vm.mutableState.value = PostVM.ReplyResultFail(result.comments.toMutableList())
+                    val result = it.values.filterIsInstance<CommentList>().firstOrNull()
+                    vm.mutableState.value = PostVM.ReplyResultFail(result?.comments?.toMutableList() ?: mutableListOf())
                 }
             }
         }
