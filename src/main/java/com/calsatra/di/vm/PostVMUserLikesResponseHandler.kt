@@ -59,16 +59,16 @@ class PostVMUserLikesResponseHandler(
                         allSuccess = true
                     } else {
                         allSuccess = false
-                        // The auth prompt shows on a failed entry whether or not showAuthPrompt is
+                        // The auth prompt shows on a failed entry only when showAuthPrompt is
                         // set.
-                        if (v.msg?.lowercase() == "No Authorization".lowercase()) {
+                        if (v.msg?.lowercase() == "No Authorization".lowercase() && showAuthPrompt) {
                             AuthPrompt.showAuthDialog()
                         }
                         break
                     }
                 }
                 if (allSuccess) {
-                    val result = it as UserLikePostsResponse
+                    val result = it.values.filterIsInstance<UserLikePostsResponse>().first()
                     LikeManager.updateLikeStates(result.getPostsWithComments().toMutableList())
                     result.getPostsWithComments().forEach {
                         LikeManager.updateCommentLikeStates(it.comments)
@@ -79,9 +79,9 @@ class PostVMUserLikesResponseHandler(
                         boolean1 = showLoading
                     )
                 } else {
-                    val result = it as UserLikePostsResponse
+                    val result = it.values.filterIsInstance<UserLikePostsResponse>().firstOrNull()
                     vm.mutableState.value =
-                        AnyErrorResult(apiTag = "API_TAG_GETUSERLIKEPOSTS", errorMsg = result.msg)
+                        AnyErrorResult(apiTag = "API_TAG_GETUSERLIKEPOSTS", errorMsg = result?.msg)
                 }
             }
         }
