@@ -39,4 +39,20 @@ class PublishVideoTest {
         assertTrue(out.name, out.name.startsWith("video_compress_") && out.name.endsWith("_0.mp4"))
         assertTrue(out.isFile)
     }
+
+    @Test
+    fun eachOfTwoVideosIsReportedWithItsOwnItem() {
+        val folder = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "clips").apply { mkdirs() }
+        val items = listOf("walk.mp4", "run.mp4").map { name -> ImageItem().also { it.path = File(folder, name).apply { writeBytes(ByteArray(2048)) }.path } }
+        val vm = GlobalContext.get().koin.get<PublishVM>()
+        val states = ArrayList<ToastState>()
+        vm.stateLiveData.observeForever(Observer { states.add(it) })
+
+        vm.compressVideos(items.toMutableList())
+        settle { states.count { it is PublishVM.CompressVideoResult && it.type == 0 } == 2 }
+
+        // the publish page uploads each compressed file for the item the result names
+        val done = states.filterIsInstance<PublishVM.CompressVideoResult>().filter { it.type == 0 }
+        assertEquals(items.toSet(), done.map { it.mediaFile }.toSet())
+    }
 }

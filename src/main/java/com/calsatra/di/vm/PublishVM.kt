@@ -300,6 +300,7 @@ class PublishVM(
         val bitmap = getVideoFrame(file.absolutePath)
         // The file name is the current millis under the photo dir, so each call writes a new JPEG.
         val dest = File(ChatStorage.photoDir + System.currentTimeMillis() + ".jpg")
+        var thumbWritten = false
         if (bitmap != null) {
             var os: BufferedOutputStream? = null
             try {
@@ -309,14 +310,22 @@ class PublishVM(
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)
                 os.flush()
                 os.close()
+                os = null
+                thumbWritten = true
             } catch (e: IOException) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    os?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
         }
 
-        // The boolean tells uploadVideo whether a frame could not be extracted. The thumbnail part
-        // is attached only when a frame exists.
-        autoClear(postService.uploadVideo(file.toPart("video"), bitmap == null, if (bitmap != null) dest?.toPart("thumbnail") else null)
+        // The boolean tells uploadVideo whether no thumbnail could be written. The thumbnail part
+        // is attached only when the JPEG was written completely.
+        autoClear(postService.uploadVideo(file.toPart("video"), !thumbWritten, if (thumbWritten) dest?.toPart("thumbnail") else null)
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe(LoadingStartConsumer(this, true))
                 .doFinally(LoadingEndAction(this, true))
@@ -396,6 +405,7 @@ class PublishVM(
         val file = File(path)
         val bitmap = getVideoFrame(file.absolutePath)
         val dest = File(ChatStorage.photoDir + System.currentTimeMillis() + ".jpg")
+        var thumbWritten = false
         if (bitmap != null) {
             var os: BufferedOutputStream? = null
             try {
@@ -403,12 +413,20 @@ class PublishVM(
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)
                 os.flush()
                 os.close()
+                os = null
+                thumbWritten = true
             } catch (e: IOException) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    os?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
         }
 
-        autoClear(postService.uploadVideo(file.toPart("video"), bitmap == null, if (bitmap != null) dest?.toPart("thumbnail") else null)
+        autoClear(postService.uploadVideo(file.toPart("video"), !thumbWritten, if (thumbWritten) dest?.toPart("thumbnail") else null)
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe(LoadingStartConsumer(this, true))
                 .doFinally(LoadingEndAction(this, true))
@@ -544,16 +562,18 @@ class PublishVM(
         val outFile = File(ChatStorage.sentVideoDir)
         outFile.mkdirs()
         mediaPathList.toList().forEach {
-            // The extension starts at the last dot, so "/sdcard/com.calsatra/clip.mp4" gives ".mp4".
-            val ext = it.substring(it.lastIndexOf("."))
+            // The extension starts at the last dot of the file name, so "/sdcard/com.calsatra/clip.mp4"
+            // gives ".mp4" and a name without a dot gives "".
+            val ext = File(it).extension.let { e -> if (e.isEmpty()) "" else ".$e" }
             // The name combines the current millis with the loop index, so videos started in the
             // same millisecond still get distinct output files.
             val compressVideoPath = outFile.absolutePath + "/video_compress_${System.currentTimeMillis()}_${index}$ext"
+            val currentItem = mediaFileList[index]
             // A source already inside the sent-video dir with the video_compress_ prefix counts as
-            // compressed. It is reported as type -1 with the path and item at position 0, and it
+            // compressed. It is reported as type -1 with its own path and item, and it
             // is not compressed again. The comparison ignores case.
             if (it.lowercase().contains((outFile.absolutePath + "/video_compress_").lowercase())) {
-                mutableState.value = CompressVideoResult(mediaPathList[0], null, -1, mediaFile = mediaFileList[0])
+                mutableState.value = CompressVideoResult(it, null, -1, mediaFile = currentItem)
             } else {
                 VideoCompressor.compress(it, compressVideoPath, object : VideoCompressor.VideoCompressListener {
                     private val path = compressVideoPath
@@ -566,7 +586,7 @@ class PublishVM(
                     override fun onFinish() {
                         // The done and error results report lastPercent, which is the last
                         // progress value received, not necessarily 100.
-                        mutableState.value = CompressVideoResult(compressVideoPath, getVideoFrame(compressVideoPath), 0, mediaFile = mediaFileList[0], currentPercent = lastPercent)
+                        mutableState.value = CompressVideoResult(compressVideoPath, getVideoFrame(compressVideoPath), 0, mediaFile = currentItem, currentPercent = lastPercent)
                     }
 
                     override fun onError() {

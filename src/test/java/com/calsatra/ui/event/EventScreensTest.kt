@@ -254,6 +254,17 @@ class EventScreensTest {
     }
 
     @Test
+    fun aVideoFromADottedFolderIsUploadedIntoTheSecondStep() {
+        // job 60: the compressed copy took the path from its first dot as extension (a folder), so it was never written
+        signIn("video writer")
+        val (_, page) = open(NewOrEditEventStep2::class.java, OwohDto(eventBo = Event(title = "Park walk")))
+        val folder = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "com.calsatra/clips").apply { mkdirs() }
+        page.compressVideos(listOf(File(folder, "walk.mp4").apply { writeBytes(ByteArray(2048)) }.path))
+        settle { page.eventItems.any { it.type == 3 } }
+        assertTrue(StubServer.store.media.values.any { it.kind == "video" })
+    }
+
+    @Test
     fun aParagraphTypedInTheSecondStepIsHandedBack() {
         signIn("paragraph writer")
         val (activity, page) = open(NewOrEditEventStep2::class.java, OwohDto(eventBo = Event(title = "Park walk")))

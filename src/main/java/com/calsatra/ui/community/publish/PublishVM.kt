@@ -337,12 +337,12 @@ class PublishVM(private val hashTagService: HashtagApi,
          * The loop runs over a copy, so later changes to pathList do not affect the batch.
          */
         pathList.toList().forEach {
-            // Each path must contain a "."; the extension is taken from the last one. For example,
+            // The extension is the file name's, from its last "." (none without one). For example,
             // "/a/clip.mp4" at index 0 becomes "<videoDir>/video_compress_<millis>_0.mp4".
-            val outputPath = saveVideoFolder.absolutePath + "/video_compress_" + System.currentTimeMillis() + "_" + index + it.substring(it.lastIndexOf("."));
+            val outputPath = saveVideoFolder.absolutePath + "/video_compress_" + System.currentTimeMillis() + "_" + index + File(it).extension.let { e -> if (e.isEmpty()) "" else ".$e" };
             // a file that already lies in the compress folder is reported as is
             if (it.lowercase().contains((saveVideoFolder.absolutePath + "/video_compress_").lowercase())) {
-                mStates.setValue(CompressVideoResult(path = pathList[0], videoThumb = null, type = -1))
+                mStates.setValue(CompressVideoResult(path = it, videoThumb = null, type = -1))
             } else {
                 VideoCompress.compressVideoLow(it, outputPath, object : VideoCompress.CompressListener {
                     private var currentPercent = 0

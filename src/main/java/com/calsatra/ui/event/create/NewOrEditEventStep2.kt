@@ -262,12 +262,12 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
             // The index suffix keeps target names unique when several files share the same
             // millisecond.
             val timeStamp = "${System.currentTimeMillis()}_$index"
-            // The extension is everything from the first "." in the path; e.g. "/sdcard/clip.mp4"
+            // The extension is the file name's, from its last "."; e.g. "/sdcard/clip.mp4"
             // with index 0 gives "<dir>/video_compress_<millis>_0.mp4".
-            val targetPath = "${storageDir.absolutePath}/video_compress_${timeStamp}${path.substring(path.indexOf("."))}"
+            val targetPath = "${storageDir.absolutePath}/video_compress_${timeStamp}${File(path).extension.let { if (it.isEmpty()) "" else ".$it" }}"
             // an already compressed video is uploaded as it is
             if (path.lowercase().contains("${storageDir.absolutePath}/video_compress_".lowercase())) {
-                publishVM.uploadVideoPath(pathList[0])
+                publishVM.uploadVideoPath(path)
             } else {
                 VideoCompressor.compress(path, targetPath, object : VideoCompressor.VideoCompressListener {
                     override fun onStart() {}

@@ -371,9 +371,9 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
         while (iterator.hasNext()) {
             val videoPath = iterator.next()
             // The millis timestamp plus the loop index keeps output names distinct even when
-            // several items start in the same millisecond. The text from the source path's first
-            // '.' onward is appended as the suffix.
-            val videoOutPath = localFile.absolutePath + "/video_compress_" + "${System.currentTimeMillis()}_$index" + videoPath.substring(videoPath.indexOf("."), videoPath.length)
+            // several items start in the same millisecond. The source file name's extension, from
+            // its last '.', is appended as the suffix.
+            val videoOutPath = localFile.absolutePath + "/video_compress_" + "${System.currentTimeMillis()}_$index" + File(videoPath).extension.let { if (it.isEmpty()) "" else ".$it" }
             // Files already carrying the compressed-name prefix inside sentVideoDir are sent as
             // they are, without a second compression. The match ignores case.
             if(videoPath.lowercase().contains((localFile.absolutePath + "/video_compress_").lowercase())){
