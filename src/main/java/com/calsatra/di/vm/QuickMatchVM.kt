@@ -91,7 +91,7 @@ class QuickMatchVM(private val matchService: PetMatchingApi,
                                 }
                             }
                             if(show_loader) {
-                                val response = response as TopFiveResponse
+                                val response = response.values.filterIsInstance<TopFiveResponse>().firstOrNull()
                                 mutableState.value = GetTopFiveResult(response)
                             } else {
                                 val response = response as TopFiveResponse
