@@ -39,14 +39,14 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
                     }
                     else -> {
                         it as SuggestUsersResponse
-                        it.followers?.filter {
+                        val followers = it.followers?.filter {
                             it.id != AppProviders.getPrefs().user.userId
                         }
                         // When followers is null, no follow states are removed and the state is
                         // still published with a null list.
-                        it.followers?.let { FollowManager.removeFollowStates(it) }
+                        followers?.let { FollowManager.removeFollowStates(it) }
                         mutableState.value = AnyListResult(
-                            resultList = it.followers,
+                            resultList = followers,
                             apiTag = "API_TAG_GETSUGGESTEDUSERS"
                         )
                     }
@@ -55,13 +55,12 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
                 // failed. An empty map, or one with no BaseResponse values, fails.
                 it is Map<*, *> -> when (it.allResponsesSucceeded()) {
                     true -> {
-                        it as SuggestUsersResponse
-                        it.followers?.filter {
+                        val followers = it.values.filterIsInstance<SuggestUsersResponse>().firstOrNull()?.followers?.filter {
                             it.id != AppProviders.getPrefs().user.userId
                         }
-                        it.followers?.let { FollowManager.removeFollowStates(it) }
+                        followers?.let { FollowManager.removeFollowStates(it) }
                         mutableState.value = AnyListResult(
-                            resultList = it.followers,
+                            resultList = followers,
                             apiTag = "API_TAG_GETSUGGESTEDUSERS"
                         )
                     }
