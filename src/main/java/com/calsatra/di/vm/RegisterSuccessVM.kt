@@ -44,10 +44,12 @@ class RegisterSuccessVM(private val userService: ApiService, private val schedul
                 }
                 it is Map<*, *> -> when (it.allResponsesSucceeded()) {
                     true -> {
-                        mutableEvent.value = SuccessLogin(it as UserAccount,"phone")
+                        it.values.filterIsInstance<UserAccount>().firstOrNull()?.let { account ->
+                            mutableEvent.value = SuccessLogin(account,"phone")
+                        }
                     }
                     false -> {
-                        it as UserAccount
+                        it as? UserAccount
                         postToast(R.string.login_failed)
                     }
                 }
