@@ -51,8 +51,8 @@ class RegistrationVM(
     }
 
     /**
-     * The GIF loading indicator is switched on before the country lookup. It is switched off only
-     * inside the loop, by a length failure or by a response.
+     * The GIF loading indicator is switched on before the country lookup. It is switched off by a
+     * length failure, by a response, or when no cached entry matches the country code.
      */
     fun sendVerificationCode(
             countryCode: String,
@@ -66,8 +66,10 @@ class RegistrationVM(
         // Every cached entry whose areaCode equals countryCode is checked, so the loop does not
         // stop at the first match. Each such entry either emits FailSendError or sends its own
         // request.
+        var found = false
         for (country in CacheUtil.countryAreaCodes) {
             if (country.areaCode == countryCode) {
+                found = true
 
                 val min = country.minPhoneLength
                 val max = country.maxPhoneLength
@@ -182,26 +184,29 @@ class RegistrationVM(
                                                 // scan as a failure. An empty map, or one with no
                                                 // BaseResponse values, also ends as failure.
                                                 var isSuccess = false
+                                                var result: BaseResponse? = null
                                                 for ((key, value) in r) {
                                                     if (value is BaseResponse) {
                                                         when (value.status) {
                                                             "success" -> {
                                                                 isSuccess = true
+                                                                result = value
                                                             }
                                                             else -> {
                                                                 if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                                                     AuthPrompt.showAuthDialog()
                                                                 }
                                                                 isSuccess = false
+                                                                result = value
                                                                 break
                                                             }
                                                         }
                                                     }
                                                 }
-                                                if (isSuccess) {
+                                                if (isSuccess && result != null) {
                                                     mutableEvent.value =
                                                             SuccessSendSMS(
-                                                                    r as VerifyCodeResponse
+                                                                    result
                                                             )
                                                     mutableState.value =
                                                             GifLoadingState(
@@ -209,9 +214,9 @@ class RegistrationVM(
                                                             )
                                                 } else {
                                                     mutableEvent.value =
-                                                            FailSendSMS(
-                                                                    r as VerifyCodeResponse
-                                                            )
+                                                            if (result != null) FailSendSMS(
+                                                                    result
+                                                            ) else FailSendError("")
                                                     mutableState.value =
                                                             GifLoadingState(
                                                                     false
@@ -222,6 +227,12 @@ class RegistrationVM(
                                 )
                 )
             }
+        }
+        if (!found) {
+            mutableState.value =
+                    GifLoadingState(
+                            false
+                    )
         }
     }
 

@@ -7,6 +7,7 @@ import com.calsatra.di.vm.ForgotPwVM
 import com.calsatra.di.vm.LoginVM
 import com.calsatra.di.vm.PhoneVerifyVM
 import com.calsatra.di.vm.RegisterSuccessVM
+import com.calsatra.di.vm.RegistrationVM
 import com.calsatra.di.vm.SetPwVm
 import com.calsatra.di.vm.TermVM
 import com.calsatra.di.vm.UserAgreementVM
@@ -53,6 +54,14 @@ class AuthFlowsTest : AccountTestSupport() {
         verify.registerUser(hashMapOf("method" to "normal", "password" to "secret1", "phone" to "69999999",
             "areaCode" to "852", "verifyCode" to "000000"))
         assertTrue(events.last() is PhoneVerifyVM.FailRegistration)
+    }
+
+    @Test
+    fun anAreaCodeWithoutACountryEntryTakesTheLoaderDown() {
+        val vm = koin<RegistrationVM>()
+        val states = vm.stateLiveData.record()
+        vm.sendVerificationCode("44", "7700900123")
+        assertEquals(RegistrationVM.GifLoadingState(false), states.last())
     }
 
     @Test
