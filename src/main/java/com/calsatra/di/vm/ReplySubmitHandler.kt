@@ -70,7 +70,7 @@ class ReplySubmitHandler(
                     break
                 }
                 if (isAllSuccess) {
-                    (resultObj as BaseResponse).apply {
+                    run {
                         vm.mutableState.value = PostVM.DelCommentResult(comment, isReply, pos)
                         if (!isReply) {
                             vm.getComment(postID = postId!!)
@@ -85,7 +85,7 @@ class ReplySubmitHandler(
                         }
                     }
                 } else {
-                    (resultObj as BaseResponse).apply {
+                    run {
                         vm.mutableState.value =
                             PostVM.DelCommentFailResult(
                                 failedComment,
