@@ -56,6 +56,7 @@ class ResponseHandler(
                 // Stays true only if at least one BaseResponse value succeeded and none failed; an
                 // empty map, or one without BaseResponse values, is a failure.
                 var isSuccess = false
+                var failMsg: String? = null
                 /** 循环判断 Map 里头 */
                 for ((k, value) in it) {
                     if (value is BaseResponse) {
@@ -73,17 +74,17 @@ class ResponseHandler(
                                     AuthPrompt.showAuthDialog()
                                 }
                                 isSuccess = false
+                                failMsg = value.msg
                                 break
                             }
                         }
                     }
                 }
                 if (isSuccess) {
-                    val it = it as EventInfoResponse
+                    val it = it.values.first { v -> v is EventInfoResponse } as EventInfoResponse
                     vm.mutableState.value = GetEventInfoSuccess(it.activity)
                 } else {
-                    val it = it as EventInfoResponse
-                    vm.mutableState.value = GetEventInfoFailed(it.msg ?: "")
+                    vm.mutableState.value = GetEventInfoFailed(failMsg ?: "")
                 }
 
             }
