@@ -49,10 +49,12 @@ class ResultResponseHandler(
             is Map<*, *> -> {
                 // 检查所有值是否都是成功状态
                 var flag = 0
+                var last: BaseResponse? = null
                 // The first non-success BaseResponse ends the scan with flag 0. Values of other
                 // types are skipped, so an empty map counts as failure.
                 for ((_, value) in result) {
                     if (value is BaseResponse) {
+                        last = value
                         if (value.status == "success") {
                             flag = 1 // 标记为成功
                         } else {
@@ -68,11 +70,11 @@ class ResultResponseHandler(
                 // Reaches 1 only if every BaseResponse seen succeeded and at least one was seen.
                 // For example, {a: success, b: failed} gives false.
                 if (flag == 1) {
-                    val data = result as? BaseResponse
+                    val data = last
                     ToastUtils.showLong(data?.msg)
                     viewModel.mutableState.value = CircleVM.kickActivityUsersState(true, successNum)
                 } else if (flag == 0) {
-                    val data = result as? BaseResponse
+                    val data = last
                     ToastUtils.showLong(data?.msg)
                     viewModel.mutableState.value = CircleVM.kickActivityUsersState(false,failNum)
                 }
