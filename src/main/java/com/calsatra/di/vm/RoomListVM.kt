@@ -101,8 +101,9 @@ class RoomListVM(
                                             }
                                         }
 
-                                        if (isSuccess) {
-                                            loginIm(r as IMLoginResponse)
+                                        val loginResponse = r.values.filterIsInstance<IMLoginResponse>().firstOrNull()
+                                        if (isSuccess && loginResponse != null) {
+                                            loginIm(loginResponse)
                                         } else {
                                             mutableState.value =
                                                     LoginResultState(
