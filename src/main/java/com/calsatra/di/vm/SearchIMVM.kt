@@ -63,7 +63,7 @@ class SearchIMVM(
                             }
                         }
                         if (allSuccess) {
-                            mutableState.value = SearchUserResult(result as SearchCacheBo)
+                            mutableState.value = SearchUserResult(result as? SearchCacheBo ?: result.values.filterIsInstance<SearchCacheBo>().firstOrNull())
                         } else {
                             mutableState.value = SearchUserResult(null)
                         }
