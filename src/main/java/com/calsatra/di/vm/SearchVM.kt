@@ -55,8 +55,7 @@ class SearchVM(
                         // Succeeds only if at least one response succeeded and none failed
                         var allSuccess = false
                         // A map with no BaseResponse values ends as AnyErrorResult, and so does a
-                        // map with any failed entry. Only an all-successful map reaches the cast
-                        // below.
+                        // map with any failed entry, or one holding no SearchResponse.
                         for ((_, response) in result) {
                             if (response is BaseResponse) {
                                 if (response.status == "success") {
@@ -70,8 +69,8 @@ class SearchVM(
                                 break
                             }
                         }
-                        if (allSuccess) {
-                            val searchResponse = result as SearchResponse
+                        val searchResponse = result.values.filterIsInstance<SearchResponse>().firstOrNull()
+                        if (allSuccess && searchResponse != null) {
                             // 更新当前关注状态
                             searchResponse.users?.takeIf { it.isNotEmpty() }
                                 ?.also { FollowManager.removeFollowStates(it) }
