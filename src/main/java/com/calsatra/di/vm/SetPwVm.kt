@@ -103,6 +103,7 @@ class SetPwVm(private val userService: ApiService, private val schedulerProvider
                                 // Starting false means an empty map, or one holding no
                                 // BaseResponse values, counts as a failure.
                                 var isResOK = false
+                                var failedRes: BaseResponse? = null
 
                                 // stops at the first response that did not succeed
                                 for (v in (it as Map<*, *>).entries) {
@@ -114,6 +115,7 @@ class SetPwVm(private val userService: ApiService, private val schedulerProvider
                                             isResOK = true
                                         }else{
                                             isResOK = false
+                                            failedRes = r
                                             if(r.msg?.lowercase() == "No Authorization".lowercase()){
                                                 AuthPrompt.showAuthDialog()
                                             }
@@ -124,13 +126,13 @@ class SetPwVm(private val userService: ApiService, private val schedulerProvider
                                 }
 
                                 if(isResOK){
-                                    val rt = it as BaseResponse
+                                    val rt = it as? BaseResponse
                                     errorMessage.value = ""
                                     mutableEvent.value = SetPasswordResult(true)
                                 }else if(!isResOK){
-                                    val rt = it as BaseResponse
-                                    errorMessage.value = rt.msg ?: ""
-                                    mutableEvent.value = SetPasswordResult(false, rt.msg ?: "")
+                                    val rt = failedRes
+                                    errorMessage.value = rt?.msg ?: ""
+                                    mutableEvent.value = SetPasswordResult(false, rt?.msg ?: "")
                                 }
                             }
                         }
