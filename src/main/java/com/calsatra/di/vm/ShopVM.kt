@@ -82,12 +82,11 @@ class ShopVM(
                             }
                             when {
                                 flag -> {
-                                    it as AppTicketResponse
-                                    mutableState.value = LoginWMResultState(it)
+                                    val ticket = it.values.filterIsInstance<AppTicketResponse>().firstOrNull()
+                                    mutableState.value = LoginWMResultState(ticket)
                                     mutableState.value = IdleToastState
                                 }
                                 !flag -> {
-                                    it as AppTicketResponse
                                     mutableState.value = LoginWMResultState(null)
                                     mutableState.value = IdleToastState
                                 }
