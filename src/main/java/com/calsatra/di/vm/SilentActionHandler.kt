@@ -45,11 +45,11 @@ class SilentActionHandler(
                     break
                 }
                 if (!isAllSuccess) {
-                    (resultObj as BaseResponse).apply {
+                    resultObj.apply {
                         ToastUtils.showLong(R.string.common_fail)
                     }
                 } else {
-                    (resultObj as BaseResponse).apply {
+                    resultObj.apply {
 
                     }
                 }
