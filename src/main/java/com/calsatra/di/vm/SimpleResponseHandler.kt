@@ -47,8 +47,10 @@ class SimpleResponseHandler(
                 // Needs at least one BaseResponse and no failure to reach 1. The first failure
                 // breaks the scan.
                 var flag = 0
+                var response: BaseResponse? = null
                 for ((_, value) in result) {
                     if (value is BaseResponse) {
+                        response = value
                         if (value.status == "success") {
                             flag = 1
                         } else {
@@ -62,11 +64,11 @@ class SimpleResponseHandler(
                     }
                 }
                 if (flag == 1) {
-                    val data = result as? BaseResponse
+                    val data = response
                     ToastUtils.showLong(data?.msg)
                     viewModel.mutableState.value = CircleVM.CancelEvent(true)
                 } else if (flag == 0) {
-                    val data = result as? BaseResponse
+                    val data = response
                     ToastUtils.showLong(data?.msg)
                 }
             }
