@@ -62,11 +62,11 @@ class StateResponseHandler(
                     }
                 }
                 if (flag == 1) {
-                    val data = result as? BaseResponse
+                    val data = result.values.lastOrNull { it is BaseResponse } as? BaseResponse
                     viewModel.mutableState.value = CircleVM.CreateEventResult(true)
                     ToastUtils.showLong(data?.msg)
                 } else if (flag == 0) {
-                    val data = result as? BaseResponse
+                    val data = result.values.firstOrNull { it is BaseResponse && it.status != "success" } as? BaseResponse
                     viewModel.mutableState.value = CircleVM.CreateEventResult(false)
                     ToastUtils.showLong(data?.msg)
                 }
