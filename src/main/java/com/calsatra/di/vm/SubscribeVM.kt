@@ -101,7 +101,7 @@ class SubscribeVM(
                             }
                             when (flag) {
                                 true -> {
-                                    val responseData = it as SubscribeResponse
+                                    val responseData = it.values.filterIsInstance<SubscribeResponse>().first()
 
                                     mutableState.value = AnyListResult(
                                         apiTag = "getArticles",
@@ -111,7 +111,6 @@ class SubscribeVM(
                                 }
 
                                 false -> {
-                                    it as SubscribeResponse
                                     mutableState.value = AnyErrorResult(apiTag = "getArticles")
                                 }
                             }
