@@ -38,8 +38,10 @@ class SuccessToastHandler(
                 // Needs at least one BaseResponse and no failure to reach 1. The first failure
                 // breaks the scan.
                 var flag = 0
+                var response: BaseResponse? = null
                 for ((_, value) in result) {
                     if (value is BaseResponse) {
+                        response = value
                         if (value.status == "success") {
                             flag = 1
                         } else {
@@ -53,11 +55,11 @@ class SuccessToastHandler(
                     }
                 }
                 if (flag == 1) {
-                    val data = result as? BaseResponse
+                    val data = response
                     ToastUtils.showLong(data?.msg)
                     viewModel.mutableState.value = CircleVM.CancelVerify(true)
                 } else if (flag == 0) {
-                    val data = result as? BaseResponse
+                    val data = response
                     ToastUtils.showLong(data?.msg)
                 }
             }
