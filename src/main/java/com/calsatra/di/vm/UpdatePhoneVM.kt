@@ -87,6 +87,7 @@ class UpdatePhoneVM(
 
                                 // The result only counts as a success if no contained response failed
                                 var validResponse = false
+                                var lastResponse: BaseResponse? = null
                                 // An empty map leaves validResponse false, so it counts as a
                                 // failure. Values that are not a BaseResponse are skipped, and the
                                 // first failed status ends the scan.
@@ -94,6 +95,7 @@ class UpdatePhoneVM(
 
                                     when (v) {
                                         is BaseResponse -> {
+                                            lastResponse = v
                                             when (v.status) {
                                                 "success" -> validResponse = true
                                                 else -> {
@@ -109,16 +111,16 @@ class UpdatePhoneVM(
                                 }
 
                                 if (validResponse) {
-                                    val response = it as VerifyCodeResponse
+                                    val response = lastResponse as VerifyCodeResponse
                                     mutableState.value =
                                         AnyListResult(
                                             apiTag = "API_TAG_SENDMSGCODE",
                                             resultT = response
                                         )
                                 } else {
-                                    val response = it as VerifyCodeResponse
+                                    val response = lastResponse
                                     mutableState.value =
-                                        AnyErrorResult(response.msg ?: "", "API_TAG_SENDMSGCODE")
+                                        AnyErrorResult(response?.msg ?: "", "API_TAG_SENDMSGCODE")
                                 }
                             }
                         }
@@ -186,6 +188,7 @@ class UpdatePhoneVM(
 
                                 // The result only counts as a success if no contained response failed
                                 var validResponse = false
+                                var lastResponse: BaseResponse? = null
                                 // This uses the same rule as sendCode: an empty map is a failure,
                                 // non-BaseResponse values are ignored, and the first failed status
                                 // stops the scan.
@@ -193,6 +196,7 @@ class UpdatePhoneVM(
 
                                     when (v) {
                                         is BaseResponse -> {
+                                            lastResponse = v
                                             when (v.status) {
                                                 "success" -> validResponse = true
                                                 else -> {
@@ -215,12 +219,12 @@ class UpdatePhoneVM(
                                     mutableState.value =
                                         AnyListResult(
                                             apiTag = "API_TAG_UPDATEPHONE",
-                                            resultT = it as BaseResponse,
+                                            resultT = lastResponse as BaseResponse,
                                             str1 = phone
                                         )
                                 } else {
-                                    val err = if (isRegister.value == true) AppProviders.getResourceProvider().getString(R.string.modifi_failed) + ": " + (it as BaseResponse).msg
-                                    else AppProviders.getResourceProvider().getString(R.string.binding_fail) + ": " + (it as BaseResponse).msg
+                                    val err = if (isRegister.value == true) AppProviders.getResourceProvider().getString(R.string.modifi_failed) + ": " + lastResponse?.msg
+                                    else AppProviders.getResourceProvider().getString(R.string.binding_fail) + ": " + lastResponse?.msg
                                     mutableState.value = AnyErrorResult(err, "API_TAG_UPDATEPHONE")
                                 }
                             }
