@@ -92,10 +92,12 @@ class UpdatePwdVM(
                     } else if (it is Map<*, *>) {
                         // Every response in the map must succeed; stop at the first failure
                         var status = false
+                        var lastResponse: BaseResponse? = null
                         // Entries that are not BaseResponse are skipped. An empty map, or one with
                         // no BaseResponse, leaves status false and takes the failure branch.
                         for ((t, u) in it) {
                             if (u is BaseResponse) {
+                                lastResponse = u
                                 if (u.status == "success") {
                                     status = true
                                 } else {
@@ -110,13 +112,13 @@ class UpdatePwdVM(
                         }
                         if (status) {
                             mutableState.value =
-                                SuccessSendSMS(it as VerifyCodeResponse)
+                                SuccessSendSMS(lastResponse!!)
                             postError(R.string.send_success)
                         } else if (status ==false) {
-                            val res = (it) as VerifyCodeResponse
+                            val res = lastResponse
                             mutableState.value =
-                                FailSendSMS(res.msg ?: "")
-                            ToastUtils.showShort(res.msg ?: "")
+                                FailSendSMS(res?.msg ?: "")
+                            ToastUtils.showShort(res?.msg ?: "")
                         }
                     }
                 })
@@ -188,8 +190,10 @@ class UpdatePwdVM(
                     } else if (it is Map<*, *>) {
                         // Every response in the map must succeed; stop at the first failure
                         var status = false
+                        var lastResponse: BaseResponse? = null
                         for ((t, u) in it) {
                             if (u is BaseResponse) {
+                                lastResponse = u
                                 if (u.status == "success") {
                                     status = true
                                 } else {
@@ -203,12 +207,12 @@ class UpdatePwdVM(
                             }
                         }
                         if (status) {
-                            val baseRespn = it as BaseResponse
+                            val baseRespn = lastResponse!!
                             postError(R.string.modifi_suc)
                             mutableState.value =
                                 UpdatePwdSuccess((baseRespn).status)
                         } else if (status ==false) {
-                            val baseRespn = it as BaseResponse
+                            val baseRespn = lastResponse
                             postToast(R.string.modifi_failed)
                         }
                     }
