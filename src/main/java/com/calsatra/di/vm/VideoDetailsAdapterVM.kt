@@ -31,7 +31,7 @@ class VideoDetailsAdapterVM(private val post: PostData?) : BaseViewModel() {
     }
 
     fun getThumbUrl(): String? {
-        return if (post?.petId == null) post?.name else post.petName
+        return post?.images?.firstOrNull()?.thumbnailUrl
     }
 
     /**
