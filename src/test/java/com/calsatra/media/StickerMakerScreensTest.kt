@@ -99,6 +99,22 @@ class StickerMakerScreensTest {
     }
 
     @Test
+    fun deletingAStickerAboveTheMinimumRefreshesThePack() {
+        val p = project(4)
+        val (_, page) = openPage(WhatStickerFragment::class.java, OwohDto(hash = p.hash))
+        val adapter = page.binding.recyclerView.adapter as StickerItemAdapter
+        settle { adapter.stickerItems.size == 5 }
+
+        ShadowToast.reset()
+        page.viewModel.messageEvent.setValue(Pair(1, adapter.stickerItems[1].id))
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { adapter.stickerItems.size == 4 }
+        assertEquals(3, p.stickers.size)
+        assertEquals(context.getString(R.string.common_success), latestToastText())
+    }
+
+    @Test
     fun aPackUnderThreeStickersIsNotShared() {
         val p = project(2)
         val (activity, page) = openPage(WhatStickerFragment::class.java, OwohDto(hash = p.hash))

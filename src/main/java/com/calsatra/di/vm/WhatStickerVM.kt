@@ -133,7 +133,8 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
     }
 
     /**
-     * A successful network call alone does not report deletion; the body is checked first.
+     * A BaseResponse or map body is checked by its status; a plain-text body counts by the HTTP
+     * status, as the pack delete does.
      */
     fun deleteSticker(hash: String, id: String) {
         // Only delete passes showAuthPrompt to doOnEndLate; the other calls keep its default.
@@ -151,12 +152,11 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                         }
                     },
                     onNext = { response ->
-                        val result: Any = response
+                        val result: Any? = response.body()
                         when (result) {
                             is BaseResponse -> {
                                 // The body may be a single BaseResponse or a map of them. Any
-                                // other shape, or any status other than "success", produces no
-                                // event.
+                                // status other than "success" produces no event.
                                 when (result.status) {
                                     "success" -> {
                                         Log.d(tag12, "Success - delete: ${response.body()}")
@@ -201,6 +201,9 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                                     Log.d(tag12, "Success - delete: ${response.body()}")
                                     mutableEvent.setValue(SuccessDeleteSticker("Success"))
                                 }
+                            }
+                            else -> if (response.isSuccessful) {
+                                mutableEvent.setValue(SuccessDeleteSticker("Success"))
                             }
                         }
                     }
