@@ -66,7 +66,7 @@ class EditCircleFragment : OwohFragment<FragmentEditCircleBinding, UnknowVM>() {
         super.onClick(rootView)
         when (rootView?.id) {
             R.id.right_tv -> {
-                io.reactivex.Observable.just(clipHelper.saveCircleCrop())
+                io.reactivex.Observable.fromCallable<String> { clipHelper.saveCircleCrop() }
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : Consumer<String> {
