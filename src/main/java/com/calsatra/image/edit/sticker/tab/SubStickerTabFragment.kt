@@ -46,7 +46,7 @@ class SubStickerTabFragment: OwohFragment<ViewTabStickerBinding,UnknowVM>(),Item
         }
 
         binding.viewpager.apply {
-            tabAdapter = StickerTabAdapter(this@SubStickerTabFragment.context!!, activity?.supportFragmentManager!!, stickers, dto.pageFrom)
+            tabAdapter = StickerTabAdapter(this@SubStickerTabFragment.context!!, this@SubStickerTabFragment.childFragmentManager, stickers, dto.pageFrom)
             adapter = tabAdapter
         }
 
