@@ -177,7 +177,7 @@ class CutImageActivity : OwohFragment<ActivityCutImageBinding, UnknowVM>(), View
             R.id.imgSticker -> {
                 StatsManager.trackCameraButton(owohActivity, dto.pageFrom.orEmpty(), "ADD-STICKER")
                 val image = images?.let {
-                    it[binding.viewPager.currentItem]
+                    it.getOrNull(binding.viewPager.currentItem)
                 } ?: return
                 val path = image.bucketName ?: image.path
                 PageRouter.startFragmentForResult(owohActivity,
