@@ -625,6 +625,10 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
                             }
 
                             override fun onError(e: Throwable) {
+                                e.printStackTrace()
+                                owohActivity.runOnUiThread {
+                                    hideLoading()
+                                }
 
                             }
 
