@@ -195,6 +195,10 @@ class StickerFragment : OwohFragment<FragmentStickerBinding, UnknowVM>() {
                             hideLoading()
                         }
 
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            hideLoading()
+                        }
+
                     })
             }
     }
