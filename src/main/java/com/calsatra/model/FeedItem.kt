@@ -54,7 +54,7 @@ data class FeedItem(
     val events: MutableList<Event> = arrayListOf()
 
     override fun hashCode(): Int {
-        var result = type.hashCode()
+        var result = 0
         result = 31 * result + id.hashCode()
         return result
     }
