@@ -97,7 +97,8 @@ open class UserAccount(
     fun getIdentity(): String = if ((userId ?: "").isEmpty()) accountId ?: "" else userId ?: ""
 
     override fun equals(other: Any?): Boolean {
-        // Equality rests on identity alone and holds only when the other object is a UserInfo.
+        // Equality rests on identity alone and holds when the other object is a UserAccount or a UserInfo.
+        if (other is UserAccount) return other.getIdentity() == getIdentity()
         return other != null && other is UserInfo && other.getIdentity() == getIdentity()
     }
 
