@@ -70,7 +70,7 @@ data class UserInfo(
 
 
     //have wechat
-    fun hasWechatName() = wechatName?.isNotEmpty() ?: true
+    fun hasWechatName() = wechatName?.isNotEmpty() ?: false
 
     val maskedPhone: String
         get() {
@@ -215,7 +215,7 @@ data class UserInfo(
             areaCode = other.areaCode
         }
 
-        if (other.credit!! >= 0) {
+        if ((other.credit ?: -1) >= 0) {
             credit = other.credit
         }
 
