@@ -105,6 +105,10 @@ open class RecyclerViewAdapter<T:Any>
         this.clickListener = listener
     }
 
+    fun setItemLongClickListener(listener:ItemLongClickListener<T>?){
+        this.longClickListener = listener
+    }
+
     /**
      * Row count and view types both depend on the mode, so every row is rebound.
      */
@@ -208,13 +212,13 @@ open class RecyclerViewAdapter<T:Any>
                 ITEM_VIEW_TYPE_VIRTUAL
             }
         } else {
-            // The footer index comes from items.size, plus one when there is a header.
+            // The footer index comes from the shown item count, plus one when there is a header.
             return if (hasHeader && hasFooter) {
                 when {
                     position == 0 -> {
                         ITEM_VIEW_TYPE_HEADER
                     }
-                    position == items?.size?.plus(1) -> {
+                    position == items?.let { minOf(it.size, maxItems) + 1 } -> {
                         ITEM_VIEW_TYPE_FOOTER
                     }
                     else -> {
@@ -226,7 +230,7 @@ open class RecyclerViewAdapter<T:Any>
                 getDefaultViewType(position)
             } else if (hasHeader && position == 0) {
                 ITEM_VIEW_TYPE_HEADER
-            } else if (hasFooter && position == items?.size) {
+            } else if (hasFooter && position == items?.let { minOf(it.size, maxItems) }) {
                 ITEM_VIEW_TYPE_FOOTER
             } else {
                 getDefaultViewType(position)
