@@ -197,6 +197,18 @@ class ShopAndWebPagesTest {
         assertEquals("cats", dtoOf(opened).hashTag?.trimStart('#'))
     }
 
+    /** A share link of the IM web page that carries no description still opens the share sheet with its link. */
+    @Test
+    fun theImWebPageSharesALinkWithoutADescription() {
+        val page = Robolectric.buildActivity(ImWebViewActivity::class.java,
+            Intent(app, ImWebViewActivity::class.java).putExtra("model", WebViewModel())).setup().get()
+        val view = page.binding.webView.webView
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, "owoh://owoh.app/share?subject=Walks&url=" + Uri.encode("https://owoh.app/p/p9"))
+        val shared = nextPage()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(true, shared.getStringExtra(Intent.EXTRA_TEXT)?.endsWith("https://owoh.app/p/p9"))
+    }
+
     @Test
     fun theLegacyWebPageOpensAPostItLinksTo() {
         post("p99", "Old page link")

@@ -80,24 +80,32 @@ class DeepLinkWebViewClient(private val binding: LibWebviewBinding, private val 
                     url.contains("/share") -> {
 
                         // Get subject param
-                        val subjectEncoded = url.split("subject=")[1]
-                        val subject = URLDecoder.decode(
-                            subjectEncoded,
-                            "UTF-8"
-                        ).substring(
-                            0,
-                            URLDecoder.decode(subjectEncoded, "UTF-8").indexOf("&description")
-                        )
+                        val subject = try {
+                            val subjectEncoded = url.split("subject=")[1]
+                            URLDecoder.decode(
+                                subjectEncoded,
+                                "UTF-8"
+                            ).substring(
+                                0,
+                                URLDecoder.decode(subjectEncoded, "UTF-8").indexOf("&description")
+                            )
+                        } catch (e: Throwable) {
+                            ""
+                        }
 
                         // Get description param
-                        val descriptionEncoded = url.split("description=")[1]
-                        val description = URLDecoder.decode(
-                            descriptionEncoded,
-                            "UTF-8"
-                        ).substring(
-                            0,
-                            URLDecoder.decode(descriptionEncoded, "UTF-8").indexOf("&url")
-                        )
+                        val description = try {
+                            val descriptionEncoded = url.split("description=")[1]
+                            URLDecoder.decode(
+                                descriptionEncoded,
+                                "UTF-8"
+                            ).substring(
+                                0,
+                                URLDecoder.decode(descriptionEncoded, "UTF-8").indexOf("&url")
+                            )
+                        } catch (e: Throwable) {
+                            ""
+                        }
 
                         // Get share_url param
                         val shareUrlEncoded = url.substring(url.lastIndexOf('=') + 1)
@@ -175,24 +183,32 @@ class DeepLinkWebViewClient(private val binding: LibWebviewBinding, private val 
                     }
                     url.contains("/share") -> {
                         // Get subject param
-                        val subjectEncoded = url.split("subject=")[1]
-                        val subject = URLDecoder.decode(
-                            subjectEncoded,
-                            "UTF-8"
-                        ).substring(
-                            0,
-                            URLDecoder.decode(subjectEncoded, "UTF-8").indexOf("&description")
-                        )
+                        val subject = try {
+                            val subjectEncoded = url.split("subject=")[1]
+                            URLDecoder.decode(
+                                subjectEncoded,
+                                "UTF-8"
+                            ).substring(
+                                0,
+                                URLDecoder.decode(subjectEncoded, "UTF-8").indexOf("&description")
+                            )
+                        } catch (e: Throwable) {
+                            ""
+                        }
 
                         // Get description param
-                        val descriptionEncoded = url.split("description=")[1]
-                        val description = URLDecoder.decode(
-                            descriptionEncoded,
-                            "UTF-8"
-                        ).substring(
-                            0,
-                            URLDecoder.decode(descriptionEncoded, "UTF-8").indexOf("&url")
-                        )
+                        val description = try {
+                            val descriptionEncoded = url.split("description=")[1]
+                            URLDecoder.decode(
+                                descriptionEncoded,
+                                "UTF-8"
+                            ).substring(
+                                0,
+                                URLDecoder.decode(descriptionEncoded, "UTF-8").indexOf("&url")
+                            )
+                        } catch (e: Throwable) {
+                            ""
+                        }
 
                         // Get share_url param
                         val shareUrlEncoded = url.substring(url.lastIndexOf('=') + 1)
