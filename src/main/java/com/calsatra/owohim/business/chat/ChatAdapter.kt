@@ -224,6 +224,9 @@ class ChatAdapter(
         // layout inflates to ChatGroupHeaderBinding.
         if (getHeaderLayoutId() != 0) {
             val binding = (vh.binding as ChatGroupHeaderBinding)
+            binding.headerIv2.visibility = View.VISIBLE
+            binding.headerIv3.visibility = View.VISIBLE
+            binding.headerIv4.visibility = View.VISIBLE
             if (showGroup) {
                 // A null group or an empty image list leaves the header as it was bound last time.
                 if (!group?.images.isNullOrEmpty()) {
