@@ -85,8 +85,8 @@ class CommunityVM(private val generalService: CommonApi,
                 }, {
                     // A message containing "(No such file or directory)" in any case shows the
                     // empty-search toast. Every other error shows the network-error toast.
-                    Log.d(tag, it.message)
-                    if (it.message!!.contains("(No such file or directory)", true)) {
+                    Log.d(tag, "${it.message}")
+                    if (it.message?.contains("(No such file or directory)", true) == true) {
                         ToastUtils.showShort(R.string.empty_search)
                     } else {
                         ToastUtils.showShort(R.string.net_error3)
@@ -159,8 +159,8 @@ class CommunityVM(private val generalService: CommonApi,
                     // message becomes an empty string.
                     mEvents.postValue(GetFeedError(it.message ?: ""))
 
-                    Log.d(tag, it.message)
-                    if (it.message!!.contains("(No such file or directory)", true)) {
+                    Log.d(tag, "${it.message}")
+                    if (it.message?.contains("(No such file or directory)", true) == true) {
                         ToastUtils.showShort(R.string.empty_search)
                     } else {
                         ToastUtils.showShort(R.string.net_error3)

@@ -87,13 +87,13 @@ class ReminderDetailVM(
     }
 
     /**
-     * Expects a non-null message. A message containing "(No such file or directory)", in any case,
-     * gets the empty-search text, and every other error gets the network-error text.
+     * A message containing "(No such file or directory)", in any case, gets the empty-search
+     * text, and every other error gets the network-error text.
      */
     private fun handleError(e: Throwable) {
-        Log.d(tag, e.message)
+        Log.d(tag, "${e.message}")
 
-        if(e.message!!.contains("(No such file or directory)", true))
+        if(e.message?.contains("(No such file or directory)", true) == true)
             ToastUtils.showShort(R.string.empty_search)
         else
             ToastUtils.showShort(R.string.net_error3)

@@ -87,7 +87,7 @@ class SearchVM(private val searchService: SearchApi,
             when {
                 // A message containing this text, in any case, means an empty search; any other
                 // error shows the network message.
-                it.message?.contains("(No such file or directory)", true)!! -> {
+                it.message?.contains("(No such file or directory)", true) == true -> {
                     ToastUtils.showShort(R.string.empty_search)
                 }
                 else -> {

@@ -38,11 +38,11 @@ class SettingVM(
                 .applyLoadingState()
         addSubscription(observable.subscribeBy(
                 {
-                    Log.d(logTag, it.message)
-                    Log.d(tag, it.message)
+                    Log.d(logTag, "${it.message}")
+                    Log.d(tag, "${it.message}")
                     // The error message is matched case-insensitively for "(No such file or
                     // directory)"; any other error gets the generic network message.
-                    if (it.message?.contains("(No such file or directory)", true)!!) {
+                    if (it.message?.contains("(No such file or directory)", true) == true) {
                         ToastUtils.showShort(R.string.empty_search)
                     } else {
                         ToastUtils.showShort(R.string.net_error3)

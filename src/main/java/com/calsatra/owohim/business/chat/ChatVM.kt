@@ -77,10 +77,10 @@ class ChatVM(
                 }
             }
         }, {
-            Log.d(TAG, it.message)
+            Log.d(TAG, "${it.message}")
             // The match ignores case. That message shows empty_search, and any other error shows
             // net_error3.
-            if (it.message?.contains("(No such file or directory)", true)!!) {
+            if (it.message?.contains("(No such file or directory)", true) == true) {
                 n.b(R.string.empty_search)
             } else {
                 n.b(R.string.net_error3)

@@ -22,7 +22,7 @@ class PostErrorHandler(private val model: BaseViewModel) : (Throwable) -> Unit {
 
         // A case-insensitive match on "(No such file or directory)" shows the empty-search toast.
         // Every other error shows the network-error toast.
-        if (throwable.message?.contains("(No such file or directory)", true)!!) ToastUtils.showShort(R.string.empty_search)
+        if (throwable.message?.contains("(No such file or directory)", true) == true) ToastUtils.showShort(R.string.empty_search)
         else ToastUtils.showShort(R.string.net_error3)
     }
 }

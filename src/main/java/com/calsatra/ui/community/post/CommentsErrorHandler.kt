@@ -15,7 +15,7 @@ class CommentsErrorHandler(private val model: BaseViewModel, private val vm: Pos
         vm.resultLiveData.value = PostVM.CommentResultFail(null)
         Log.d(model.tag, it.message)
         val msg = it.message
-        if (msg?.contains("(No such file or directory)", true)!!) {
+        if (msg?.contains("(No such file or directory)", true) == true) {
             ToastUtils.showShort(R.string.empty_search)
         } else {
             ToastUtils.showShort(R.string.net_error3)

@@ -15,7 +15,7 @@ class ErrorLogHandler(private val model: BaseViewModel) : (Throwable) -> Unit {
      */
     override fun invoke(it: Throwable) {
         Log.d(model.tag, it.message)
-        if (it.message?.contains("(No such file or directory)", true)!!) {
+        if (it.message?.contains("(No such file or directory)", true) == true) {
             ToastUtils.showShort(R.string.empty_search)
         } else {
             ToastUtils.showShort(R.string.net_error3)

@@ -14,8 +14,8 @@ class ErrorToastHandler(private val model: BaseViewModel) : (Throwable) -> Unit 
         Log.d(model.tag, it.message)
         // A message containing "(No such file or directory)", in any case, selects empty_search.
         // Every other message selects net_error3.
-        it.message
-                ?.contains("(No such file or directory)", true)!!
+        it.message.orEmpty()
+                .contains("(No such file or directory)", true)
                 .let {
                     if (it) {
                         ToastUtils.showShort(R.string.empty_search)

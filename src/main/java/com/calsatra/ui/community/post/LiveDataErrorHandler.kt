@@ -16,7 +16,7 @@ class LiveDataErrorHandler(private val model: BaseViewModel, private val vm: Pos
         vm.resultLiveData.value = PostVM.GetStickerResult(null)
         Log.d(model.tag, it.message)
         val msg = it.message
-        if (msg?.contains("(No such file or directory)", true)!!) {
+        if (msg?.contains("(No such file or directory)", true) == true) {
             ToastUtils.showShort(R.string.empty_search)
         } else {
             ToastUtils.showShort(R.string.net_error3)

@@ -32,7 +32,7 @@ class LocalCommentFallbackErrorHandler(
         Log.d(model.tag, throwable.message)
         // A message containing "(No such file or directory)", in any case, shows empty_search.
         // Every other message shows net_error3.
-        if (throwable.message?.contains("(No such file or directory)", true)!!) {
+        if (throwable.message?.contains("(No such file or directory)", true) == true) {
             ToastUtils.showShort(R.string.empty_search)
         } else {
             ToastUtils.showShort(R.string.net_error3)

@@ -16,8 +16,8 @@ class PostDetailErrorHandler(
         Log.d(model.tag, it.message)
         // A message containing "(No such file or directory)", in any case, selects empty_search.
         // Anything else selects net_error3.
-        it.message
-                ?.contains("(No such file or directory)", true)!!
+        it.message.orEmpty()
+                .contains("(No such file or directory)", true)
                 .let {
                     if (it) {
                         ToastUtils.showShort(R.string.empty_search)

@@ -20,7 +20,7 @@ class PostFetchErrorHandler(
         Log.d(model.tag, throwable.message)
         // A message containing "(No such file or directory)", in any case, shows empty_search. All
         // others show net_error3.
-        if (throwable.message?.contains("(No such file or directory)", true)!!) {
+        if (throwable.message?.contains("(No such file or directory)", true) == true) {
             com.blankj.utilcode.util.ToastUtils.showShort(R.string.empty_search)
         } else {
             com.blankj.utilcode.util.ToastUtils.showShort(R.string.net_error3)

@@ -14,8 +14,8 @@ class PostListErrorHandler(private val model: BaseViewModel,
         // directory)", in any case, then selects empty_search; any other selects net_error3.
         vm.resultLiveData.value = (PostResultFail(null))
         Log.d(model.tag, it.message)
-        it.message
-                ?.contains("(No such file or directory)", true)!!
+        it.message.orEmpty()
+                .contains("(No such file or directory)", true)
                 .let {
                     if (it) {
                         ToastUtils.showShort(R.string.empty_search)

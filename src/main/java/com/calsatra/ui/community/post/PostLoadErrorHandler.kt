@@ -13,7 +13,7 @@ class PostLoadErrorHandler(val model: BaseViewModel, val viewModel: PostVM, val 
         viewModel.resultLiveData.setValue(PostVM.HidePostResultFail(postId))
         Log.d(model.tag, it.message)
         // The check ignores case; any other message falls back to the network error string.
-        if (it.message?.contains("(No such file or directory)", true)!!)
+        if (it.message?.contains("(No such file or directory)", true) == true)
             ToastUtils.showShort(R.string.empty_search)
         else {
             ToastUtils.showShort(R.string.net_error3)

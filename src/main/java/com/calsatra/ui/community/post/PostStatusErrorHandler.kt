@@ -13,7 +13,7 @@ class PostStatusErrorHandler(val model: BaseViewModel,val viewModel: PostVM, val
 
             viewModel.resultLiveData.setValue(PostVM.ReportPostResultFail(errorId))
             Log.d(model.tag, it.message)
-            if (it.message?.contains("(No such file or directory)", true)!!)
+            if (it.message?.contains("(No such file or directory)", true) == true)
                 ToastUtils.showShort(R.string.empty_search)
             else {
                 ToastUtils.showShort(R.string.net_error3)

@@ -15,7 +15,7 @@ class SearchErrorHandler(private val model: BaseViewModel) : Function1<Throwable
         val msg = it.message
         // A message containing "(No such file or directory)", in any letter case, shows the
         // empty-search toast; any other message shows the network error.
-        if (msg?.contains("(No such file or directory)", true)!!) {
+        if (msg?.contains("(No such file or directory)", true) == true) {
             ToastUtils.showShort(R.string.empty_search)
         } else {
             ToastUtils.showShort(R.string.net_error3)

@@ -15,7 +15,7 @@ class ShowErrorHandler(private val model: BaseViewModel) : (Throwable) -> Unit {
         Log.d(model.tag, it.message)
         // A message naming a missing file, matched ignoring case, selects empty_search; every
         // other message gets net_error3.
-        if (it.message?.contains("(No such file or directory)", true)!!) {
+        if (it.message?.contains("(No such file or directory)", true) == true) {
             ToastUtils.showShort(R.string.empty_search)
         } else {
             ToastUtils.showShort(R.string.net_error3)

@@ -76,8 +76,8 @@ class PublishSearchVM(private val generalService: CommonApi,
                 }
             }
         }, onError = {
-            Log.d(tag, it.message)
-            when (it.message!!.contains("(No such file or directory)",true)) {
+            Log.d(tag, "${it.message}")
+            when (it.message?.contains("(No such file or directory)",true) == true) {
                 // An error whose message contains "(No such file or directory)", ignoring case,
                 // shows the empty-search hint. Every other error shows the network error.
                 true -> ToastUtils.showShort(R.string.empty_search)
@@ -133,8 +133,8 @@ class PublishSearchVM(private val generalService: CommonApi,
                 }
             }
         }, onError = {
-            Log.d(tag, it.message)
-            when (it.message!!.contains("(No such file or directory)",true)) {
+            Log.d(tag, "${it.message}")
+            when (it.message?.contains("(No such file or directory)",true) == true) {
                 true -> ToastUtils.showShort(R.string.empty_search)
                 else -> ToastUtils.showShort(R.string.net_error3)
             }

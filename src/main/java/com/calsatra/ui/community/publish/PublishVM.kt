@@ -61,10 +61,10 @@ class PublishVM(private val hashTagService: HashtagApi,
 
         addSubscription(disposable.subscribeBy(
                 onError = { t: Throwable ->
-                    Log.d(tag, t.message);
+                    Log.d(tag, "${t.message}");
                     // The text is matched ignoring case and chooses between the two string
                     // resources. Any other error text gets net_error3.
-                    if (t.message?.contains("(No such file or directory)", true)!!) ToastUtils.showShort(R.string.empty_search) else ToastUtils.showShort(R.string.net_error3)
+                    if (t.message?.contains("(No such file or directory)", true) == true) ToastUtils.showShort(R.string.empty_search) else ToastUtils.showShort(R.string.net_error3)
 
                 },
                 onNext = { response: Any ->
@@ -135,9 +135,9 @@ class PublishVM(private val hashTagService: HashtagApi,
 
         addSubscription(observable.subscribeBy(
                 onError = { t: Throwable ->
-                    ToastUtils.showShort(t.message!!)
-                    Log.d(tag, t.message);
-                    if (t.message?.contains("(No such file or directory)", true)!!) ToastUtils.showShort(R.string.empty_search) else {
+                    t.message?.let { ToastUtils.showShort(it) }
+                    Log.d(tag, "${t.message}");
+                    if (t.message?.contains("(No such file or directory)", true) == true) ToastUtils.showShort(R.string.empty_search) else {
                         ToastUtils.showShort(R.string.net_error3)
                     }
                 },
@@ -225,9 +225,9 @@ class PublishVM(private val hashTagService: HashtagApi,
         addSubscription(observable.subscribeBy(
                 onError = { t: Throwable ->
                     mStates.setValue(LoadingState.HIDE)
-                    ToastUtils.showShort(t.message!!)
-                    Log.d(tag, t.message);
-                    if (t.message?.contains("(No such file or directory)", true)!!) ToastUtils.showShort(R.string.empty_search) else {
+                    t.message?.let { ToastUtils.showShort(it) }
+                    Log.d(tag, "${t.message}");
+                    if (t.message?.contains("(No such file or directory)", true) == true) ToastUtils.showShort(R.string.empty_search) else {
                         ToastUtils.showShort(R.string.net_error3)
                     }
                 },
@@ -395,8 +395,8 @@ class PublishVM(private val hashTagService: HashtagApi,
         addSubscription(observable.subscribeBy(
                 onError = { t: Throwable ->
                     mStates.setValue(DeleteImageResult("delete_failure", isVideo = isVideo))
-                    Log.d(tag, t.message);
-                    if (t.message?.contains("(No such file or directory)", true)!!) ToastUtils.showShort(R.string.empty_search) else ToastUtils.showShort(R.string.net_error3)
+                    Log.d(tag, "${t.message}");
+                    if (t.message?.contains("(No such file or directory)", true) == true) ToastUtils.showShort(R.string.empty_search) else ToastUtils.showShort(R.string.net_error3)
                 },
                 onNext = { response: Any ->
                     when (response) {
@@ -502,8 +502,8 @@ class PublishVM(private val hashTagService: HashtagApi,
 
         addSubscription(disposable.subscribeBy(
                 onError = { t: Throwable ->
-                    Log.d(tag, t.message);
-                    if (t.message?.contains("(No such file or directory)", true)!!) ToastUtils.showShort(R.string.empty_search) else ToastUtils.showShort(R.string.net_error3)
+                    Log.d(tag, "${t.message}");
+                    if (t.message?.contains("(No such file or directory)", true) == true) ToastUtils.showShort(R.string.empty_search) else ToastUtils.showShort(R.string.net_error3)
 
                 },
                 onNext = { response: Any ->

@@ -200,7 +200,7 @@ class CreateReminderVM(
         Log.d(getTag(), throwable.message)
         // A message containing this text, in any case, shows the empty-search toast; any other
         // message shows the network error toast.
-        if (throwable.message?.contains("(No such file or directory)", ignoreCase = true)!!) {
+        if (throwable.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
             ToastUtils.showShort(R.string.empty_search)
         } else {
             ToastUtils.showShort(R.string.net_error3)

@@ -35,7 +35,7 @@ class UserAgreementVM(
                 {
                     Log.d(tag, "${it.message}     ${it.cause?.message}")
                     // This uses the same error-to-message mapping as SettingVM.
-                    if (it.message?.contains("(No such file or directory)", true)!!) {
+                    if (it.message?.contains("(No such file or directory)", true) == true) {
                         ToastUtils.showShort(R.string.empty_search)
                     } else {
                         ToastUtils.showShort(R.string.net_error3)
