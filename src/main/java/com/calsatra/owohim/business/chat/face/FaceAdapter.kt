@@ -38,9 +38,9 @@ class FaceAdapter(private val context: Context, val listener: ItemClickListener<
         fun bind(position: Int){
             // The image always loads from the png field.
             Glide.with(context).asBitmap().load(items!![position].png).into(dataBinding.faceView)
-            // Matches are exact, so "en_US", "zh_TW" and every other unlisted locale take the
-            // titleTc branch.
-            val locale = context.resources.configuration.locale.toString()
+            // English in any region matches "en"; other matches are exact, so "zh_TW" and every
+            // other unlisted locale take the titleTc branch.
+            val locale = context.resources.configuration.locale.let { if (it.language == "en") "en" else it.toString() }
             // Title by locale, falling back to the key when it is missing
             val fileName = when(locale){
                 "zh_CN" -> {
