@@ -97,8 +97,8 @@ class EditextInfoDialog : OwohBaseDialogFragment<DialogGroupEditInfoBinding, Unk
 
                                 }
                             }
-                            ToastUtils.showShort(resources.getString(R.string.modifi_suc))
-                            this@EditextInfoDialog.dismiss()
+                            ToastUtils.showShort(R.string.modifi_suc)
+                            if (isAdded) this@EditextInfoDialog.dismiss()
                         }
                     })
             }
