@@ -45,6 +45,7 @@ class GroupMemeberFragment : OwohFragment<FragmentGroupMemberBinding, GroupDetai
         // Without a dto group, an empty GroupRoomBo is used and its groupId is passed to the fetch
         // as is.
         groupRoomBo = dto.groupRoomBo ?: GroupRoomBo()
+        members.clear()
         initRecyclerView()
     }
 
@@ -87,15 +88,14 @@ class GroupMemeberFragment : OwohFragment<FragmentGroupMemberBinding, GroupDetai
     private fun fetchProfiles(identifiers: List<String>) {
         ImConfigHelper.getUserProfiles(identifiers, object : UserProfileListCallback {
             override fun onProfiles(result: List<TIMUserProfile>) {
-                // Results are appended. members is never cleared here, so a repeat load adds the
-                // profiles again.
+                // Results are appended; onViewCreated clears members before each load.
                 members.addAll(result)
                 adapter.notifyDataSetChanged()
             }
 
             // On a profile error the grid keeps whatever it already shows.
             override fun onError(i: Int, s: String) {
-
+                ToastUtils.showShort(s)
             }
         })
     }
