@@ -140,6 +140,19 @@ class MessagesJobsTest {
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing ?: false)
     }
 
+    /** Job 69: the owner's notice editor opens on the group's notice, so its finish button waits for a change. */
+    @Test
+    fun theNoticeEditorOpensWithoutItsFinishButton() {
+        val me = signIn("gn-me")
+        val dto = OwohDto().apply { fName = com.calsatra.owohim.business.chat.group.GroupNoticeAndInfoFragment::class.java.name; type = 2
+            groupRoomBo = com.calsatra.owohim.business.room.GroupRoomBo("gn-group", groupName = "Walkers", groupIntroduction = "Dog walkers",
+                groupNotification = "Walk at eight", owner = me.id) }
+        val activity = Robolectric.buildActivity(OwohFragmentActivity::class.java,
+            Intent(app, OwohFragmentActivity::class.java).putExtra("bo", dto)).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<com.calsatra.owohim.business.chat.group.GroupNoticeAndInfoFragment>().single()
+        assertEquals(android.view.View.GONE, page.binding.titleView.binding.rightTv.visibility)
+    }
+
     /** Job 69 from the chat: leaving the group on its details page (result 10010) closes the group's chat. */
     @Test
     fun leavingTheGroupFromItsDetailsClosesItsChat() {

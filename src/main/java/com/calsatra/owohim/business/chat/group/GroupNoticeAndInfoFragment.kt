@@ -137,14 +137,14 @@ class GroupNoticeAndInfoFragment : OwohFragment<GroupNoticeAndInfoBinding, Gruop
     }
 
     /**
-     * This is the baseline the finish button compares against; it is always taken from
-     * groupIntroduction, for both types.
+     * This is the baseline the finish button compares against; it is taken from
+     * groupNotification for notifications and from groupIntroduction otherwise.
      */
     private var originalNotice = ""
     private fun setupViews() {
         // Only the owner can type in the field.
         binding.etc.contentTv.isEnabled = dto.groupRoomBo?.owner == AppProviders.getPrefs().userInfo.userId ?: ""
-        originalNotice = dto.groupRoomBo?.groupIntroduction ?: ""
+        originalNotice = (if (dto.type == 2) dto.groupRoomBo?.groupNotification else dto.groupRoomBo?.groupIntroduction) ?: ""
         binding.titleView.binding.rightTv.setTextColor(ContextCompat.getColor(owohActivity, R.color.color_black))
         binding.titleView.binding.rightTv.visibility = View.GONE
         binding.title.visibility = View.VISIBLE
