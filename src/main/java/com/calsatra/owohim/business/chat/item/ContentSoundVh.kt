@@ -96,9 +96,9 @@ class ContentSoundVh(context: Context, msgFrom: MessageSource, parent: ViewGroup
 
 
                 // A download already running for this uuid is not started again; the bubble is
-                // shown as ready.
+                // shown as downloading.
                 if (soundCache.isDownloading(soundFileName)) {//如果已经存在于下载池中
-                    showStoppedIcon()
+                    showIdleIcon()
                 } else if (FileUtils.isFileExists(soundFullPath)) {//如果已经下载过
                     showStoppedIcon()
                 } else {
