@@ -66,6 +66,9 @@ class ContentVideoVh(
      */
     private var downloadState = STATE_DOWNLOAD_ERROR
 
+    /** fileId of the video message this holder currently shows, null when none is bound. */
+    private var boundFileId: String? = null
+
     private val downloader = DownloadTracker.getInstance()
 
     /**
@@ -90,6 +93,7 @@ class ContentVideoVh(
     }
 
     override fun bindContent(chatBo: ChatBo) {
+        boundFileId = null
         chatBo.data?.let {
             val ele = it.message!!.getElement(0)
             // Nothing is bound while isFinishing is set; the show*State methods and permission
@@ -132,6 +136,7 @@ class ContentVideoVh(
                 // built in the chat video directory from fileId and the lower-cased video type,
                 // e.g. fileId abc with type MP4 gives .../abc.mp4.
                 val fileId = ele.fileId
+                boundFileId = fileId
                 val videoPath = if (FileUtils.isFileExists(
                                 ele.videoPath
                         )
@@ -233,7 +238,7 @@ class ContentVideoVh(
                         downloader.removeDownload(
                                 fileId
                         )
-                        showPlayState()
+                        if (boundFileId == fileId) showPlayState()
                     }
 
                     override fun onError(code: Int, desc: String) {
@@ -244,7 +249,7 @@ class ContentVideoVh(
                         downloader.removeDownload(
                                 fileId
                         )
-                        showDownloadState()
+                        if (boundFileId == fileId) showDownloadState()
                     }
                 }
                 )
