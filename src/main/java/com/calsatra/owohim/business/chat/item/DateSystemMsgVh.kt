@@ -32,6 +32,8 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
 
     private val systemMsgView = itemView.findViewById<QMUISpanTouchFixTextView>(R.id.system_msg)
 
+    private var boundBo: ChatBo? = null
+
     init {
         EventBus.getDefault().unregister(context)
         EventBus.getDefault().register(context)
@@ -40,6 +42,9 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
 
     override fun bindItem(bo: ChatBo, position: Int) {
         super.bindItem(bo, position)
+        boundBo = bo
+        systemMsgView.visibility = View.VISIBLE
+        systemMsgView.text = ""
         // Resets the movement method on every bind. Plain-text branches then lose the
         // LinkMovementMethod that showUserLinks or showGroupLinks may have installed on an earlier
         // bind.
@@ -158,6 +163,7 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                                         MmkvStore.put("record_user_info", QueryStringUtil.toQueryString(groupRecord))
                                     }
 
+                                    if (boundBo !== bo) return
                                     val ownerText = "\"" + sb.toString() + "\"" + context.getString(R.string.group_modify_owner)
                                     // userInfos must be a non-null java.util.ArrayList, or this
                                     // cast throws.
@@ -173,8 +179,7 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                             val selectArray = ArrayList<UserInfo>()
                             selectArray.add(selectUser)
 
-                            // With no cached name the text is left as it was. Nothing here sets
-                            // new text or hides the view.
+                            // With no cached name the text stays empty, as bindItem cleared it.
                             if (nickName != null) {
                                 val ownerText = "\"" + nickName + "\"" + context.getString(R.string.group_modify_owner)
                                 showGroupLinks( systemMsgView, ownerText, selectArray,false)
@@ -218,13 +223,13 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
 
                                         NicknameResolver.resolveNicknames(array, null, object: NicknameResolver.NicknameCallback{
                                             override fun onNicknamesResolved(sb: StringBuilder, nickNameIndex: Int, nickName: String?, userInfos: MutableList<out TIMUserProfile>?) {
+                                                if (boundBo !== bo) return
                                                 systemMsgView.text = context.getString(R.string.creat_group_tip1) + sb.toString()
                                             }
                                         })
                                     }
 
-                                    // Load errors are ignored, so the view keeps whatever text it
-                                    // had before.
+                                    // Load errors are ignored, so the text stays empty.
                                     override fun onError(errCode: Int, desc: String) {  }
                                 })
 
@@ -247,6 +252,7 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
 
                                         NicknameResolver.resolveNicknames(array, null, object: NicknameResolver.NicknameCallback{
                                             override fun onNicknamesResolved(sb: StringBuilder, nickNameIndex: Int, nickName: String?, userInfos: MutableList<out TIMUserProfile>?) {
+                                                if (boundBo !== bo) return
                                                 systemMsgView.text = "\"" + elem.opUserInfo.nickName + "\"" + context.getString(R.string.invite) +
                                                         context.getString(R.string.you) + context.getString(R.string.owoh_group_entergroup) +
                                                         "," + context.getString(R.string.creat_group_tip2) + sb.toString()
@@ -302,6 +308,7 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                                     // The logged-in id falls back to "", so a null login id never
                                     // equals a recorded id. That case gets the invited-by text,
                                     // using the resolved nickName.
+                                    if (boundBo !== bo) return
                                     if(idHashMap[data.extraInfo!!] == (AppProviders.prefs.loginUser.userId ?: ""))//自己创建的群聊
                                         systemMsgView.text = context.getString(R.string.creat_group_tip1) + sb.toString()
                                     else
