@@ -49,6 +49,9 @@ class CustomHeader @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         refreshState = newState
+        if (newState == RefreshState.Refreshing) {
+            loadingDrawable.start()
+        }
     }
 
 
