@@ -97,9 +97,9 @@ class SearchActivity : ListActivity<FragmentSearchBinding, SearchIMVM, SearchIte
                                 // id "1" is the helper account, shown under its own label
                                 if (i.id == "1") {
                                     i.name = getString(R.string.owohhelper_item)
-                                } else {
-                                    searchResults.add(i)
                                 }
+                                // The helper account "1" is never offered as a group member.
+                                if (i.id != "1" || !createGroup) searchResults.add(i)
                             }
                         }
                         // The title is set from lastPostTime only when there is no keyword.
