@@ -28,7 +28,7 @@ class SearchIMVM(private val searchService: SearchApiService,
         addSubscription(observable.subscribeBy(onError = {
             mStates2.b(SearchIMUserResult(null))
             Log.d(tag, it.message)
-            if (it.message?.contains("(No such file or directory)", true)!!) {
+            if (it.message?.contains("(No such file or directory)", true) == true) {
                 ToastUtils.b(R.string.empty_search)
             } else {
                 ToastUtils.b(R.string.net_error3)
