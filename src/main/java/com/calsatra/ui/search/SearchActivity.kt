@@ -43,6 +43,11 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchVM>() {
     private var pendingSearch: Runnable? = null
     private var keyword: String = ""
     private val handler = Handler()
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
     /**
      * Stays -1 until the first SearchResult arrives, so page swipes before then start no search;
      * afterwards it holds the last result's total.

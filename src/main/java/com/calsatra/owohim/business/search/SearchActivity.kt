@@ -57,6 +57,11 @@ class SearchActivity : ListActivity<FragmentSearchBinding, SearchIMVM, SearchIte
 
     private var searchRunnable: Runnable? = null
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private val postVM by lazy {
         getViewModel<PostVM>()
     }

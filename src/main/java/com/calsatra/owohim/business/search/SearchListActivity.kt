@@ -39,6 +39,12 @@ abstract class SearchListActivity<T : Any> : ListActivity<ListFragmentDefaultBin
      */
     private val handler = Handler()
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        searchRunnable = null
+        super.onDestroy()
+    }
+
     override fun onLoadData(loadMore: Boolean, page: Int) {
         // The Elvis operator binds tighter than the comparison, so a missing header or text counts
         // as length 0 and shows the placeholder.

@@ -44,6 +44,11 @@ class PublishSearchActivity : BaseActivity<ActivityPublishSearchBinding, Publish
 
     private var searchHandler = Handler()
 
+    override fun onDestroy() {
+        searchHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun getLayoutId2(): Int {
         return R.layout.activity_publish_search
     }

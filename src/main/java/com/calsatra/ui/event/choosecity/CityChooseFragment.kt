@@ -118,6 +118,7 @@ class CityChooseFragment : OwohFragment<FragmentNewCityChooseBinding, CityChoose
     }
 
     override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 }

@@ -335,6 +335,7 @@ class PublishSearchFragment : OwohFragment<ActivityPublishSearchBinding, Publish
     }
 
     override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 }

@@ -75,6 +75,7 @@ class ForwardChatActivity : ListActivity<FragmentSearchBinding, SearchIMVM, Sear
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         // Queued messages are dropped when the screen goes away. Every launch has to queue them
         // again.
         imManager.clear()
