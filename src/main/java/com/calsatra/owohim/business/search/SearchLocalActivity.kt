@@ -78,11 +78,12 @@ class SearchLocalActivity : SearchListActivity<SearchItem>() {
 
     //点击搜索框，的触发
     override fun search() {
-        // compareList is lateinit; search must not run before loadMembers has set it. Matching
+        // compareList is lateinit; search does nothing until loadMembers has set it. Matching
         // ignores case.
+        if (!::compareList.isInitialized) return
         resultList = arrayListOf()
         for (item in compareList) {
-            if (item.name.contains(getSearchText(), true)) {
+            if (item.name.contains(getSearchText(), true) && !selectUtil.getSelectedItems().contains(item)) {
 
                 resultList.add(item)
             }
@@ -102,7 +103,7 @@ class SearchLocalActivity : SearchListActivity<SearchItem>() {
             // The head strip stays hidden while nothing is selected.
             searchRecycler?.visibility = if (selectUtil.getSelectedItems().size > 0) View.VISIBLE else View.GONE
             // The newly selected entry is expected at the end of the selection list.
-            selectHeadAdapter.notifyItemChanged(selectUtil.getSelectedItems().size - 1)
+            selectHeadAdapter.notifyItemInserted(selectUtil.getSelectedItems().size - 1)
         }
     }
 
@@ -119,7 +120,7 @@ class SearchLocalActivity : SearchListActivity<SearchItem>() {
                 // compareList keeps the full member order; search and re-insertion positions are
                 // computed against it.
                 compareList = list
-                showData(compareList)
+                showData(ArrayList(compareList.filter { !selectUtil.getSelectedItems().contains(it) }))
                 placeholderView.smartRefreshLayout.setEnableRefresh(false)
                 placeholderView.smartRefreshLayout.setEnableLoadMore(false)
                 initHeaderView()
@@ -216,10 +217,10 @@ class SearchLocalActivity : SearchListActivity<SearchItem>() {
                     val oldPosition = selectUtil.getSelectedItems().indexOf(item)
                     selectUtil.getSelectedItems().remove(item)
                     if (compareList.contains(item)){
-                        // The position is the item's place among unselected members of the full
-                        // list. Example: compareList [A,B,C,D], selection [B,D]; removing B leaves
-                        // [D], the filter gives [A,B,C], so B goes to index 1.
-                        val newPosition = compareList.filter { !selectUtil.getSelectedItems().contains(it) }.indexOf(item)
+                        // The position is the item's place among the rows now shown, ordered as in
+                        // the full list. Example: compareList [A,B,C,D], rows shown [A,C]; B goes
+                        // to index 1.
+                        val newPosition = getDataList().count { compareList.indexOf(it) < compareList.indexOf(item) }
                         getDataList().add(newPosition,item)
                         // Adapter positions are shifted by one for the header row.
                         adapter.notifyItemRangeInserted(newPosition + 1, 1)
