@@ -208,7 +208,8 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
                         }
                         // The substring drops the trailing comma, e.g. ids "a" and "b" give "a,b,"
                         // and then "a,b".
-                        viewModel.inviteUsers(groupRoomBo.groupId, sb.toString().substring(0, (sb.toString().length - 1)))
+                        if (sb.isNotEmpty())
+                            viewModel.inviteUsers(groupRoomBo.groupId, sb.toString().substring(0, (sb.toString().length - 1)))
                     } else {
                         inviteMembers()
 
@@ -236,7 +237,7 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
             item.isSelected = !item.isSelected
             if (item.isSelected) {
                 selectedList.add(item)
-                selectHeadAdapter.notifyItemChanged(selectedList.size - 1)
+                selectHeadAdapter.notifyItemInserted(selectedList.size - 1)
             } else {
                 selectedList.indexOf(item).apply {
                     if (this >= 0) {
