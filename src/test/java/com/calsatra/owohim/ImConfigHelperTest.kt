@@ -2,6 +2,7 @@ package com.calsatra.owohim
 
 import android.os.Looper
 import com.calsatra.R
+import com.calsatra.owohim.business.chat.ChatBo
 import com.calsatra.owohim.event.ImConfigHelper
 import com.calsatra.owohim.event.MessageManager
 import com.tencent.imsdk.TIMConversation
@@ -117,6 +118,22 @@ class ImConfigHelperTest {
         }, received.single())
         idle()
         assertEquals(0L, ImConfigHelper.getUnreadCount(conversation))
+    }
+
+    /** A history hit that lies beyond the fetched window is reported as not found. */
+    @Test
+    fun locatingAMessageOutsideTheFetchedWindowReportsNotFound() {
+        login("loc-me")
+        val conversation = ImConfigHelper.getC2cConversation("loc-peer")
+        val oldest = send(text("walk at eight"), conversation)
+        send(text("bring the ball"), conversation)
+        var error = 0
+        ImConfigHelper.loadAimHistory(oldest.msgId, 1, "loc-peer", false, object : ChatListCallback {
+            override fun onChats(unpinned: List<ChatBo>, pinned: List<ChatBo>) = fail("found")
+            override fun onError(code: Int, desc: String) { error = code }
+        })
+        idle()
+        assertEquals(404, error)
     }
 
     @Test

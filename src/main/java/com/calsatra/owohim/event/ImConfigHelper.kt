@@ -373,10 +373,10 @@ object ImConfigHelper {
 
     fun searchMessages(context: Context, key: String, roomId: String, isGroup: Boolean, listener: ChatListCallback) {
 
-        // An empty key only shows a hint; the search still runs. String.contains("") is true, so
-        // every text message then matches.
+        // An empty key only shows a hint, and no search runs.
         if (key.isEmpty()) {
             ToastUtils.showShort(context.getString(R.string.content_hint))
+            return
         }
         val conversation =
             if (isGroup) {
@@ -907,11 +907,15 @@ object ImConfigHelper {
                     if (message.timestamp() > clearTimestampEnd.toLong())
                         timStamps.add(message)
                 }
-                // first() throws NoSuchElementException unless a text message with this msgId is
-                // among the messages kept after the clear-chat filter. The id must lie within the
-                // fetched window and after any clear point.
-                val item = timStamps.first { message: TIMMessage ->
+                // An error is reported unless a text message with this msgId is among the messages
+                // kept after the clear-chat filter. The id must lie within the fetched window and
+                // after any clear point.
+                val item = timStamps.firstOrNull { message: TIMMessage ->
                     message.getElement(0).type == TIMElemType.Text && msgId == message.msgId
+                }
+                if (item == null) {
+                    listener.onError(404, App.appContext.getString(R.string.keyword_not_found))
+                    return
                 }
                 val item2 = ArrayList<ChatBo>()
                 item2.add(MessageConverter().convert(item))
@@ -941,9 +945,13 @@ object ImConfigHelper {
                 listener.onChats(item2, chats)
             } else {
                 // Same rule without a clear point: the target must be a text message among the
-                // fetched messages, or first() throws.
-                val item = msgs.first { message: TIMMessage ->
+                // fetched messages, or an error is reported.
+                val item = msgs.firstOrNull { message: TIMMessage ->
                     message.getElement(0).type == TIMElemType.Text && msgId == message.msgId
+                }
+                if (item == null) {
+                    listener.onError(404, App.appContext.getString(R.string.keyword_not_found))
+                    return
                 }
                 val item2 = ArrayList<ChatBo>()
                 item2.add(MessageConverter().convert(item))
