@@ -72,9 +72,12 @@ class AudioRecorder(val listener: RecordListener) {
             // Duration is measured from here, only after start() has succeeded.
             startTime = System.currentTimeMillis()
         } catch (e: IOException) {
-            release()
+            mediaRecorder.release()
+            outputFile?.delete()
+            outputFile = null
             // On IOException the caller is told to finish and show the error message.
             listener.finishRecording(R.string.record_error, true)
+            return
         }
         recorder = mediaRecorder
     }
@@ -93,17 +96,19 @@ class AudioRecorder(val listener: RecordListener) {
                 listener.onRecordingSaved(outputFile?.absolutePath ?: "", duration)
                 result = true
             } else {
+                outputFile?.delete()
                 result = false
             }
         } catch (e: Exception) {
             // stop() throws when nothing valid was recorded; this counts as failure only if saving
             // was requested.
+            outputFile?.delete()
             return !save
         } catch (e: Throwable) {
             return true
         } finally {
             outputFile = null
-            recorder = null
+            release()
         }
         // Without save the result is always true; the recorder and file fields are cleared in
         // finally either way.
