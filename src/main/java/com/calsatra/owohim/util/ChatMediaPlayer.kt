@@ -55,10 +55,14 @@ class ChatMediaPlayer private constructor() {
 
     fun loadDuration(context: Context, path: String): Long {
         return try {
-            // Replaces the shared player instance used by later playStream calls; create returns
+            // Uses a separate player that is released after reading; create returns
             // null on failure, giving 1000 ms.
-            player = MediaPlayer.create(context, Uri.parse(path))
-            player?.duration?.toLong() ?: 1000
+            val probe = MediaPlayer.create(context, Uri.parse(path))
+            try {
+                probe?.duration?.toLong() ?: 1000
+            } finally {
+                probe?.release()
+            }
         } catch (e: Exception) {
             // 如果有异常，则直接设置为1s
             1000
