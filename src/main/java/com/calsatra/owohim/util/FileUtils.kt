@@ -15,22 +15,25 @@ object FileUtils {
      */
     fun saveBitmap(bitmap: Bitmap, filePath: String): String? {
         val file = File(filePath)
+        var created = false
         try {
             // An existing file is left untouched and its path returned; only a newly created file
             // is written.
-            if (file.createNewFile()) {
+            created = file.createNewFile()
+            if (created) {
                 ByteArrayOutputStream().apply {
                     // PNG is lossless, so the quality argument 0 has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 0, this)
                     val byteArray = this.toByteArray()
-                    val fos = FileOutputStream(file)
-                    fos.write(byteArray)
-                    fos.flush()
-                    fos.close()
+                    FileOutputStream(file).use { fos ->
+                        fos.write(byteArray)
+                        fos.flush()
+                    }
                 }
             }
         } catch (e: IOException) {
             Log.e(TAG, "create bitmap file error" + e)
+            if (created) file.delete()
         }
         return if (file.exists()) file.absolutePath else null
     }
