@@ -138,8 +138,8 @@ public class MessageNotifier {
                         // listed here post nothing.
                         if (type == ChatItemType.getTextType()) {
                             // Senders "1" and "3" are labelled with the helper string instead of a
-                            // nickname, so only other senders need getSenderProfile() to be
-                            // non-null.
+                            // nickname, so only other senders use the fetched profile's
+                            // nickname.
                             switch (message.getSender()) {
                                 case "1":
                                 case "3":
@@ -157,7 +157,7 @@ public class MessageNotifier {
                                 default:
                                     helper.notifyChat(context, ColumnUtil.columnToIndex(message.getSender()),
                                             context.getString(R.string.owoh),
-                                            message.getSenderProfile().getNickName() + ": " + ((TIMTextElem) elem).getText(),
+                                            profiles.get(0).getNickName() + ": " + ((TIMTextElem) elem).getText(),
                                             message.getSender(),
                                             AppProviders.INSTANCE.getPrefs().isMsgTone(),
                                             AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
@@ -178,7 +178,7 @@ public class MessageNotifier {
                                 default:
                                     helper.notifyChat(context, ColumnUtil.columnToIndex(message.getSender()),
                                             context.getString(R.string.owoh),
-                                            message.getSenderProfile().getNickName() + ": " + context.getString(R.string.chat_msg_face),
+                                            profiles.get(0).getNickName() + ": " + context.getString(R.string.chat_msg_face),
                                             message.getSender(),
                                             AppProviders.INSTANCE.getPrefs().isMsgTone(),
                                             AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
@@ -200,7 +200,7 @@ public class MessageNotifier {
                                 default:
                                     helper.notifyChat(context, ColumnUtil.columnToIndex(message.getConversation().getPeer()),
                                             context.getString(R.string.owoh),
-                                            message.getSenderProfile().getNickName() + ": " + context.getString(R.string.chat_msg_image),
+                                            profiles.get(0).getNickName() + ": " + context.getString(R.string.chat_msg_image),
                                             message.getSender(),
                                             AppProviders.INSTANCE.getPrefs().isMsgTone(),
                                             AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
@@ -221,7 +221,7 @@ public class MessageNotifier {
                                 default:
                                     helper.notifyChat(context, ColumnUtil.columnToIndex(message.getConversation().getPeer()),
                                             context.getString(R.string.owoh),
-                                            message.getSenderProfile().getNickName() + ": " + context.getString(R.string.chat_msg_video),
+                                            profiles.get(0).getNickName() + ": " + context.getString(R.string.chat_msg_video),
                                             message.getSender(),
                                             AppProviders.INSTANCE.getPrefs().isMsgTone(),
                                             AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
@@ -242,7 +242,7 @@ public class MessageNotifier {
                                 default:
                                     helper.notifyChat(context, ColumnUtil.columnToIndex(message.getConversation().getPeer()),
                                             context.getString(R.string.owoh),
-                                            message.getSenderProfile().getNickName() + ": " + context.getString(R.string.chat_msg_audio),
+                                            profiles.get(0).getNickName() + ": " + context.getString(R.string.chat_msg_audio),
                                             message.getSender(),
                                             AppProviders.INSTANCE.getPrefs().isMsgTone(),
                                             AppProviders.INSTANCE.getPrefs().isMsgVibrate(),
