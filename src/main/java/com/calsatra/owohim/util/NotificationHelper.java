@@ -150,9 +150,10 @@ public class NotificationHelper extends ContextWrapper {
         NotificationCompat.Builder builder;
         // On O and above the channel id governs sound, vibration and importance. Below O, high
         // priority gives heads-up behaviour.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ensureChannel(channelID);
             builder = new NotificationCompat.Builder(getApplicationContext(), channelID);
-        else {
+        } else {
             builder = new NotificationCompat.Builder(getApplicationContext());
             builder.setPriority(Notification.PRIORITY_HIGH);
         }
@@ -176,9 +177,10 @@ public class NotificationHelper extends ContextWrapper {
         long when = System.currentTimeMillis();
 
         NotificationCompat.Builder builder;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ensureChannel(channelId);
             builder = new NotificationCompat.Builder(getApplicationContext(), channelId);
-        else {
+        } else {
             builder = new NotificationCompat.Builder(getApplicationContext());
             builder.setPriority(Notification.PRIORITY_HIGH);
         }
@@ -187,7 +189,7 @@ public class NotificationHelper extends ContextWrapper {
                 .setContentTitle(title)
                 .setContentText(message)
                 .setAutoCancel(true)
-                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .setSound(channelId.startsWith("no_sound") ? null : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setContentIntent(pi);
         return builder;
     }
@@ -276,5 +278,22 @@ public class NotificationHelper extends ContextWrapper {
 
     public void cancelNotification(int id) {
         getNotificationManager().cancel(id);
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    private void ensureChannel(String channelId) {
+        if (getNotificationManager().getNotificationChannel(channelId) != null) {
+            return;
+        }
+        NotificationChannel created = new NotificationChannel(channelId,
+                "Default Channel",
+                NotificationManager.IMPORTANCE_HIGH);
+        boolean vibrate = channelId.equals("both") || channelId.equals("no_sound");
+        created.enableVibration(vibrate);
+        created.setVibrationPattern(vibrate ? new long[]{1000, 500, 1000} : new long[]{0});
+        if (channelId.startsWith("no_sound")) {
+            created.setSound(null, null);
+        }
+        getNotificationManager().createNotificationChannel(created);
     }
 }
