@@ -18,10 +18,10 @@ public class QueryStringUtil {
         StringBuilder sb = new StringBuilder();
         for (int k = 0; k < keyArray.length; k++) {
             if (map.get(keyArray[k]).trim().length() > 0) {// 参数值为空则跳过
+                if (sb.length() > 0) {
+                    sb.append("&");
+                }
                 sb.append(keyArray[k]).append("=").append(map.get(keyArray[k]).trim());
-            }
-            if (k != keyArray.length - 1) {
-                sb.append("&");
             }
         }
         return sb.toString();
