@@ -138,7 +138,7 @@ public class SpanHighlighter {
                 );
                 // A span ending at the text's end leaves no room for another match, so recursion
                 // stops.
-                if (end < spannableString.length()) {
+                if (end > matcher.start() && end < spannableString.length()) {
                     applyColorSpan(color, spannableString, pattern, end);
                 }
                 // The recursive call has handled everything after end, so the loop must not
@@ -185,7 +185,7 @@ public class SpanHighlighter {
                         matcher.start(), end,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 );
-                if (end < spannableString.length()) {
+                if (end > matcher.start() && end < spannableString.length()) {
                     applyBoldSpan(spannableString, pattern, end);
                 }
                 break;
@@ -228,7 +228,7 @@ public class SpanHighlighter {
                         matcher.start(), end,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 );
-                if (end < spannableString.length()) {
+                if (end > matcher.start() && end < spannableString.length()) {
                     applyTruncatedClickSpan(spannableString, pattern, end, callback, kws);
                 }
                 break;
@@ -294,7 +294,7 @@ public class SpanHighlighter {
                         matcher.start(), end,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 );
-                if (end < spannableString.length()) {
+                if (end > matcher.start() && end < spannableString.length()) {
                     applyLinkSpan(spannableString, pattern, end, callback, kws);
                 }
                 break;
