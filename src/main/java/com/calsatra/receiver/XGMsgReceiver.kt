@@ -65,7 +65,7 @@ class XGMsgReceiver : XGPushBaseReceiver(), KoinComponent {
      * the app's own notification (NotificationHelper), after its id is recorded.
      */
     override fun onNotifactionShowedResult(context: Context?, showed: XGPushShowedResult?) {
-        if (!EventBus.getDefault().isRegistered(context)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
             EventBus.getDefault().register(this)
         }
@@ -121,6 +121,7 @@ class XGMsgReceiver : XGPushBaseReceiver(), KoinComponent {
 
             }
         }
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onNotifactionClickedResult(context: Context?, result: XGPushClickedResult?) {
