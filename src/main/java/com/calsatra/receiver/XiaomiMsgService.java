@@ -158,9 +158,11 @@ public class XiaomiMsgService extends PushMessageReceiver {
             }
         }
         Log.d(LOG, "[onCommandResult] mRegId: " + mRegId);
-        // This runs after every command, not just "register". It stores an empty id unless a "register"
+        // This runs after every command, not just "register". It stores the id only when a "register"
         // result with a result code of 0L reached this same instance.
-        App.Companion.getPrefs().setPushTokenXiaomi(mRegId == null ? "" : mRegId);
+        if (mRegId != null) {
+            App.Companion.getPrefs().setPushTokenXiaomi(mRegId);
+        }
     }
 
     @Override
