@@ -76,6 +76,7 @@ class WebActivity : OwohActivity<ActivityWebBinding, WebViewVM>(), FollowVisibil
     }
 
     override fun onDestroy() {
+        ShareData.clearShareListener(this)
         clearCookies()
         StatsManager.trackPageDuration(this, this, false)
         StatsManager.trackEndPage2(this, this)
@@ -166,10 +167,10 @@ class WebActivity : OwohActivity<ActivityWebBinding, WebViewVM>(), FollowVisibil
                                     AppNavigator.openPublish(App.instance.topActivity, content)
                                 }
                                 url.contains("/share") -> {
-                                    val subject = URLDecoder.decode(url.split("subject=")[1], "UTF-8")
-                                    val finalSubject = subject.substring(0, subject.indexOf("&description"))
-                                    val description = URLDecoder.decode(url.split("description=")[1], "UTF-8")
-                                    val finalDescription = description.substring(0, description.indexOf("&url"))
+                                    val subject = URLDecoder.decode(url.substringAfter("subject=", ""), "UTF-8")
+                                    val finalSubject = subject.substringBefore("&description").substringBefore("&url")
+                                    val description = URLDecoder.decode(url.substringAfter("description=", ""), "UTF-8")
+                                    val finalDescription = description.substringBefore("&url")
                                     val shareUrl = URLDecoder.decode(url.substring(url.lastIndexOf('=') + 1), "UTF-8")
                                     Log.d(
                                             "WEBVIEW------------",
@@ -231,7 +232,7 @@ class WebActivity : OwohActivity<ActivityWebBinding, WebViewVM>(), FollowVisibil
                     Log.d(logTag, "onReceivedSslError")
                     val builder = AlertDialog.Builder(view?.context)
                     builder.setMessage(this@WebActivity.resources.getString(R.string.ssl_ask))
-                    builder.setPositiveButton(getString(R.string.common_ok)) { _, _ -> handler?.proceed() }
+                    builder.setPositiveButton(getString(R.string.common_ok)) { _, _ -> handler?.cancel() }
                     builder.setNegativeButton(getString(R.string.common_cancel)) { _, _ ->
                         handler!!.cancel()
                         closeAdvertIfNeeded()
@@ -323,6 +324,7 @@ class WebActivity : OwohActivity<ActivityWebBinding, WebViewVM>(), FollowVisibil
     }
 
     private fun loadShareMeta(webView: WebView) {
+        ShareData.clearShareMeta()
         webView.loadUrl("javascript:window.owoh_share_obj.getHtmlMetaShareUrl(document.querySelector('meta[name=\"owoh-share:url\"]').getAttribute('content'));")
 
         webView.loadUrl("javascript:window.owoh_share_obj.getHtmlMetaShareTitle(document.querySelector('meta[name=\"owoh-share:title\"]').getAttribute('content'));")
@@ -393,6 +395,19 @@ class WebActivity : OwohActivity<ActivityWebBinding, WebViewVM>(), FollowVisibil
 
         fun setShareListener(listener: FollowVisibilityCallback) {
             this.listener = listener
+        }
+
+        fun clearShareListener(listener: FollowVisibilityCallback) {
+            if (this.listener === listener) {
+                this.listener = null
+            }
+        }
+
+        fun clearShareMeta() {
+            shareTitle = ""
+            shareDescription = ""
+            shareImage = ""
+            shareUrl = ""
         }
 
         @JavascriptInterface

@@ -173,6 +173,18 @@ class ShopAndWebPagesTest {
         settle { page.binding.imgShare.visibility == View.VISIBLE }
     }
 
+    /** A page's share link without a description still opens the share sheet with its subject and link. */
+    @Test
+    fun aShareLinkWithoutADescriptionOpensTheShareSheet() {
+        signIn("sharer")
+        val page = openWeb(Intent(app, WebActivity::class.java).putExtra("url", "https://example.org/news"))
+        val view = page.binding.webView
+        shadowOf(view).webViewClient.shouldOverrideUrlLoading(view,
+                "https://${ServerConfig.shareHost}/share?subject=Walks&url=" + Uri.encode("https://example.org/w"))
+        val shared = nextPage()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Walks\n\nhttps://example.org/w", shared.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
     @Test
     fun theImWebPageOpensLinkedPostsAndTopicsThroughItsDeepLinkClient() {
         post("p88", "From the chat")
