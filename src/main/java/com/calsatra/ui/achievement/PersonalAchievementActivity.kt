@@ -53,7 +53,9 @@ class PersonalAchievementActivity : BaseActivity<ActivityPersonalAchievementBind
         val paddingMapping = hashMapOf<String, Int>()
         paddingMapping["left_decoration"] = 16
 
-        binding.recyclerView.addItemDecoration(SpaceItemDecoration(paddingMapping))
+        if (binding.recyclerView.itemDecorationCount == 0) {
+            binding.recyclerView.addItemDecoration(SpaceItemDecoration(paddingMapping))
+        }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this, OrientationHelper.HORIZONTAL, false)
 
@@ -94,6 +96,7 @@ class PersonalAchievementActivity : BaseActivity<ActivityPersonalAchievementBind
         // !!.
         updateScrollHelper()
 
+        binding.viewPager.clearOnPageChangeListeners()
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
 
@@ -213,6 +216,7 @@ class PersonalAchievementActivity : BaseActivity<ActivityPersonalAchievementBind
                 // Reset before the adapters are rebuilt so that updateScrollHelper indexes from
                 // the first tab.
                 personal.currentPosition = 0
+                personal.missions.clear()
 
                 viewState.data.forEach { missionGroup ->
                     personal.missions.add(AchievementTask(missionGroup.name, missionGroup.type, 0))
