@@ -130,9 +130,8 @@ class PersonalAchievementVM(
                                 break
                             }
                             if (success) {
-                                viewState.b(GetUserMissionsResult((it as ApiResultData).data))
+                                viewState.b(GetUserMissionsResult(it.values.filterIsInstance<ApiResultData>().flatMap { r -> r.data }))
                             } else {
-                                it as ApiResultData
                                 viewState.b(GetUserMissionsFail(false))
                             }
                         }
