@@ -37,8 +37,8 @@ class OtherPersonalAchievementVM(
                 .subscribeBy(
                     onError = {
                         resultLiveData.value = GetOtherPersonalFail(false)
-                        Log.d(tag, it.message)
-                        if (it.message?.contains("(No such file or directory)", true)!!)
+                        Log.d(tag, "${it.message}")
+                        if (it.message?.contains("(No such file or directory)", true) == true)
                             ToastUtils.showShort(R.string.empty_search)
                         else
                             ToastUtils.showShort(R.string.net_error3)
@@ -97,8 +97,8 @@ class OtherPersonalAchievementVM(
                                 }
                                 // This stays false for an empty map or one holding no ApiResponse
                                 // values, so such input takes the failure branch.
-                                if (response) {
-                                    val otherPersonalResponse = it as OtherPersonalResponse
+                                val otherPersonalResponse = it.values.filterIsInstance<OtherPersonalResponse>().firstOrNull()
+                                if (response && otherPersonalResponse != null) {
                                     if (userId == App2.getInstance().getUser().getUserId()) {
                                         AppDatabase.DbManager.getUserDao()?.insert(FollowDao.toEntity(otherPersonalResponse.getUser()))
                                         AppDatabase.DbManager.getUserDao()?.insert(FollowDao.toEntity(otherPersonalResponse.getFans()))
@@ -106,7 +106,6 @@ class OtherPersonalAchievementVM(
                                     userLiveData.value = otherPersonalResponse.getUser()
                                     resultLiveData.value = GetOtherPersonalResult(otherPersonalResponse.getUser())
                                 } else {
-                                    val otherPersonalResponse = it as OtherPersonalResponse
                                     resultLiveData.value = GetOtherPersonalFail(false)
                                 }
                             }
@@ -129,10 +128,10 @@ class OtherPersonalAchievementVM(
                     onError = {
                         resultLiveData.value = GetProductListFail(false)
 
-                        val msg = it.message!!
+                        val msg = it.message.orEmpty()
                         ToastUtils.showShort(msg)
-                        Log.d(tag, it.message)
-                        if (it.message?.contains("(No such file or directory)", true)!!)
+                        Log.d(tag, "${it.message}")
+                        if (it.message?.contains("(No such file or directory)", true) == true)
                             ToastUtils.showShort(R.string.empty_search)
                         else
                             ToastUtils.showShort(R.string.net_error3)
@@ -173,11 +172,10 @@ class OtherPersonalAchievementVM(
                                     response = false
                                     break
                                 }
-                                if (response) {
-                                    val productListResponse = it as ProductListResponse
+                                val productListResponse = it.values.filterIsInstance<ProductListResponse>().firstOrNull()
+                                if (response && productListResponse != null) {
                                     resultLiveData.value = GetProductListResult(true, productListResponse)
                                 } else {
-                                    val productListResponse = it as ProductListResponse
                                     resultLiveData.value = GetProductListFail(false)
                                     // This mirrors the single-response failure path: a fail state
                                     // followed by the error message state.
