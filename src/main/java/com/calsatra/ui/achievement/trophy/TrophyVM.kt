@@ -40,11 +40,11 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
         val source = achievementService.getTrophies(limit,ownerType,productType,skip).handleSingleSchedule(schedulerProvider)
         addSubscription(source.subscribeBy({
             mStates2.value = GetProductListResult(false, ProductListResponse("", 0, ArrayList()))
-            ToastUtils.b(it.message!!)
-            Log.d(tag, it.message)
+            it.message?.let { msg -> ToastUtils.b(msg) }
+            Log.d(tag, "${it.message}")
             // Matched case-insensitively. The raw message is toasted first, then one of the two
             // resource toasts.
-            if(it.message!!.contains("(No such file or directory)", true)){
+            if(it.message?.contains("(No such file or directory)", true) == true){
                 ToastUtils.b(R.string.empty_search)
             }else {
                 ToastUtils.b(R.string.net_error3)
@@ -95,12 +95,14 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
                     }
                 }
 
+                val response = it.values.filterIsInstance<ProductListResponse>().firstOrNull()
+                    ?: ProductListResponse("", 0, ArrayList())
                 if(isPass){
-                    productList.value = (it as ProductListResponse)
-                    mStates2.value = GetProductListResult(true, (it as ProductListResponse))
+                    productList.value = response
+                    mStates2.value = GetProductListResult(true, response)
                 }
                 else if(!isPass){
-                    mStates2.value = GetProductListResult(false, (it as ProductListResponse))
+                    mStates2.value = GetProductListResult(false, response)
                     mStates2.value = ErrorState2(R.string.get_product_fail)
                 }
             }
@@ -115,9 +117,9 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
         addSubscription(source.subscribeBy({
             mStates2.value = LoadingState
             mStates2.value = UpdateUserClothesFail(false, "")
-            ToastUtils.b(it.message!!)
-            Log.d(tag, it.message)
-            if(it.message!!.contains("(No such file or directory)", true)){
+            it.message?.let { msg -> ToastUtils.b(msg) }
+            Log.d(tag, "${it.message}")
+            if(it.message?.contains("(No such file or directory)", true) == true){
                 ToastUtils.b(R.string.empty_search)
             }else {
                 ToastUtils.b(R.string.net_error3)
@@ -161,14 +163,15 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
                         }
                     }
                 }
-                if(isPass){
+                val clothes = it.values.filterIsInstance<UserClothesResponse>().firstOrNull()
+                if(isPass && clothes != null){
 //                success
-                    loadPersonalProfile((it as UserClothesResponse).data, true)
+                    loadPersonalProfile(clothes.data, true)
                 }
-                else if(!isPass){
+                else {
 //                error
                     mStates2.value = LoadingState
-                    mStates2.value = UpdateUserClothesFail(false, (it as UserClothesResponse).data)
+                    mStates2.value = UpdateUserClothesFail(false, clothes?.data ?: "")
                     showErrorMessage(R.string.read_failed)
                 }
             }
@@ -185,9 +188,9 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
         addSubscription(source.subscribeBy({
             mStates2.value = LoadingState
             mStates2.value = UpdatePetClothesFail(false)
-            ToastUtils.b(it.message!!)
-            Log.d(tag, it.message)
-            if(it.message!!.contains("(No such file or directory)", true)){
+            it.message?.let { msg -> ToastUtils.b(msg) }
+            Log.d(tag, "${it.message}")
+            if(it.message?.contains("(No such file or directory)", true) == true){
                 ToastUtils.b(R.string.empty_search)
             }else {
                 ToastUtils.b(R.string.net_error3)
@@ -233,10 +236,8 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
                     }
                 }
                 if(isPass){
-                    it as ApiResponse
                     loadPersonalProfile(userID, false)
                 }else if(!isPass){
-                    it as ApiResponse
                     mStates2.value = LoadingState
                     mStates2.value = UpdatePetClothesFail(false)
                     showErrorMessage(R.string.read_failed)
@@ -265,7 +266,7 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
             mStates2.value = GetPersonalProfileResult(false, userID, isUpdateUserClothes)
             // Logs the cause as well, since a zip failure may wrap the underlying error.
             Log.d(tag, "${it.message}     ${it.cause?.message}")
-            if(it.message!!.contains("(No such file or directory)", true)){
+            if(it.message?.contains("(No such file or directory)", true) == true){
                 ToastUtils.b(R.string.empty_search)
             }else {
                 ToastUtils.b(R.string.net_error3)
