@@ -300,28 +300,7 @@ class PublishVM(
         val bitmap = getVideoFrame(file.absolutePath)
         // The file name is the current millis under the photo dir, so each call writes a new JPEG.
         val dest = File(ChatStorage.photoDir + System.currentTimeMillis() + ".jpg")
-        var thumbWritten = false
-        if (bitmap != null) {
-            var os: BufferedOutputStream? = null
-            try {
-                os = BufferedOutputStream(FileOutputStream(dest))
-                // Quality 100 is JPEG's maximum, which keeps the uploaded thumbnail as close to
-                // the extracted frame as possible.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)
-                os.flush()
-                os.close()
-                os = null
-                thumbWritten = true
-            } catch (e: IOException) {
-                e.printStackTrace()
-            } finally {
-                try {
-                    os?.close()
-                } catch (e: IOException) {
-                    e.printStackTrace()
-                }
-            }
-        }
+        val thumbWritten = bitmap != null && writeThumbnail(bitmap, dest)
 
         // The boolean tells uploadVideo whether no thumbnail could be written. The thumbnail part
         // is attached only when the JPEG was written completely.
@@ -405,26 +384,7 @@ class PublishVM(
         val file = File(path)
         val bitmap = getVideoFrame(file.absolutePath)
         val dest = File(ChatStorage.photoDir + System.currentTimeMillis() + ".jpg")
-        var thumbWritten = false
-        if (bitmap != null) {
-            var os: BufferedOutputStream? = null
-            try {
-                os = BufferedOutputStream(FileOutputStream(dest))
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)
-                os.flush()
-                os.close()
-                os = null
-                thumbWritten = true
-            } catch (e: IOException) {
-                e.printStackTrace()
-            } finally {
-                try {
-                    os?.close()
-                } catch (e: IOException) {
-                    e.printStackTrace()
-                }
-            }
-        }
+        val thumbWritten = bitmap != null && writeThumbnail(bitmap, dest)
 
         autoClear(postService.uploadVideo(file.toPart("video"), !thumbWritten, if (thumbWritten) dest?.toPart("thumbnail") else null)
                 .applySchedulers(schedulerProvider)
@@ -679,6 +639,30 @@ class PublishVM(
     /**
      * 获取视频第一帧
      */
+    /** Writes the frame to dest as a JPEG; true only when it was written completely. */
+    private fun writeThumbnail(bitmap: Bitmap, dest: File): Boolean {
+        var os: BufferedOutputStream? = null
+        try {
+            os = BufferedOutputStream(FileOutputStream(dest))
+            // Quality 100 is JPEG's maximum, which keeps the uploaded thumbnail as close to
+            // the extracted frame as possible.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)
+            os.flush()
+            os.close()
+            os = null
+            return true
+        } catch (e: IOException) {
+            e.printStackTrace()
+        } finally {
+            try {
+                os?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+        return false
+    }
+
     fun getVideoFrame(videoPath: String): Bitmap? {
         var bitmap: Bitmap? = null
         val retriever = MediaMetadataRetriever()

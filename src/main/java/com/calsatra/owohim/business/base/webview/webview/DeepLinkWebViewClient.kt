@@ -80,32 +80,10 @@ class DeepLinkWebViewClient(private val binding: LibWebviewBinding, private val 
                     url.contains("/share") -> {
 
                         // Get subject param
-                        val subject = try {
-                            val subjectEncoded = url.split("subject=")[1]
-                            URLDecoder.decode(
-                                subjectEncoded,
-                                "UTF-8"
-                            ).substring(
-                                0,
-                                URLDecoder.decode(subjectEncoded, "UTF-8").indexOf("&description")
-                            )
-                        } catch (e: Throwable) {
-                            ""
-                        }
+                        val subject = shareParam(url, "subject", "&description")
 
                         // Get description param
-                        val description = try {
-                            val descriptionEncoded = url.split("description=")[1]
-                            URLDecoder.decode(
-                                descriptionEncoded,
-                                "UTF-8"
-                            ).substring(
-                                0,
-                                URLDecoder.decode(descriptionEncoded, "UTF-8").indexOf("&url")
-                            )
-                        } catch (e: Throwable) {
-                            ""
-                        }
+                        val description = shareParam(url, "description", "&url")
 
                         // Get share_url param
                         val shareUrlEncoded = url.substring(url.lastIndexOf('=') + 1)
@@ -183,32 +161,10 @@ class DeepLinkWebViewClient(private val binding: LibWebviewBinding, private val 
                     }
                     url.contains("/share") -> {
                         // Get subject param
-                        val subject = try {
-                            val subjectEncoded = url.split("subject=")[1]
-                            URLDecoder.decode(
-                                subjectEncoded,
-                                "UTF-8"
-                            ).substring(
-                                0,
-                                URLDecoder.decode(subjectEncoded, "UTF-8").indexOf("&description")
-                            )
-                        } catch (e: Throwable) {
-                            ""
-                        }
+                        val subject = shareParam(url, "subject", "&description")
 
                         // Get description param
-                        val description = try {
-                            val descriptionEncoded = url.split("description=")[1]
-                            URLDecoder.decode(
-                                descriptionEncoded,
-                                "UTF-8"
-                            ).substring(
-                                0,
-                                URLDecoder.decode(descriptionEncoded, "UTF-8").indexOf("&url")
-                            )
-                        } catch (e: Throwable) {
-                            ""
-                        }
+                        val description = shareParam(url, "description", "&url")
 
                         // Get share_url param
                         val shareUrlEncoded = url.substring(url.lastIndexOf('=') + 1)
@@ -312,6 +268,14 @@ class DeepLinkWebViewClient(private val binding: LibWebviewBinding, private val 
 
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
         super.onReceivedSslError(view, handler, error)
+    }
+
+    /** The decoded value of a share link's name= parameter up to next, or "" when the link has none. */
+    private fun shareParam(url: String, name: String, next: String): String = try {
+        val decoded = URLDecoder.decode(url.split("$name=")[1], "UTF-8")
+        decoded.substring(0, decoded.indexOf(next))
+    } catch (e: Throwable) {
+        ""
     }
 
     class MailIntentEvent(intent: Intent) : com.calsatra.ui.base.webview.webview.WebViewEvents.MailToEvent(intent)
