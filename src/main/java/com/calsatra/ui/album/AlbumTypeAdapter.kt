@@ -26,9 +26,9 @@ class AlbumTypeAdapter(context: Context, shareVM: ShareVM) :
                 .format(m.month)
             binding.medias.apply {
                 var layout: ViewGroup.LayoutParams = layoutParams
-                // Integer division: 7 medias give 7/3+1 = 3 rows; zero medias still reserve one
+                // Rounded-up division: 7 medias give (7+2)/3 = 3 rows; zero medias still reserve one
                 // row.
-                layout.height = (m.medias.size / 3 + 1) * itemSize
+                layout.height = ((m.medias.size + 2) / 3).coerceAtLeast(1) * itemSize
                 layoutParams = layout
             }
         }
