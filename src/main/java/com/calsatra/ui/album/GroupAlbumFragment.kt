@@ -40,7 +40,7 @@ class GroupAlbumFragment : TabBaseFragment<FragmentCircleAlbumBinding, Group2VM>
         fmts.forEach { it.refreshLayout = refreshLayout }
         val indicatorHelper = IndicatorHelper(owohActivity, binding.ind).apply { bindAlbumClassTabs(binding.viewPager) }
         binding.viewPager.run {
-            adapter = object : QMUIFragmentPagerAdapter(owohActivity.supportFragmentManager) {
+            adapter = object : QMUIFragmentPagerAdapter(childFragmentManager) {
                 override fun getItem(position: Int) = fmts[position] as Fragment
                 // The page count comes from the album_class array, not from fmts. That array must
                 // not list more entries than the three fragments, or getItem indexes past the end.
