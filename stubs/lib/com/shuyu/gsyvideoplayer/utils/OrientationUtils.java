@@ -22,6 +22,10 @@ public class OrientationUtils {
         mActivity.setRequestedOrientation(mIsLand ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
+    /** This stand-in registers no orientation listener, so there is none to release. */
+    public void releaseListener() {
+    }
+
     public int getIsLand() {
         return mIsLand ? 1 : 0;
     }

@@ -25,7 +25,8 @@ class IosAlbumVideoFragment : OwohFragment<ActivityFullScreenVideoBinding, Video
      * Lazy so the host activity and binding exist before use; it is first built on a
      * fullscreen-button click.
      */
-    private val orientationUtils: OrientationUtils by lazy { OrientationUtils(owohActivity as Activity, binding.fullPlayer as GSYBaseVideoPlayer) }
+    private val orientationUtilsLazy = lazy { OrientationUtils(owohActivity as Activity, binding.fullPlayer as GSYBaseVideoPlayer) }
+    private val orientationUtils: OrientationUtils by orientationUtilsLazy
     private var keepPlaying: Boolean = true
 
     override fun getLayoutId() = R.layout.activity_full_screen_video
@@ -73,7 +74,7 @@ class IosAlbumVideoFragment : OwohFragment<ActivityFullScreenVideoBinding, Video
 
     override fun onResume() {
         super.onResume()
-        if (!keepPlaying) {
+        if (keepPlaying) {
             GSYVideoManager.onResume()
         }
     }
@@ -94,6 +95,9 @@ class IosAlbumVideoFragment : OwohFragment<ActivityFullScreenVideoBinding, Video
     override fun onDestroy() {
         super.onDestroy()
         GSYVideoManager.instance().setNeedMute(true)
+        if (orientationUtilsLazy.isInitialized()) {
+            orientationUtils.releaseListener()
+        }
         // GSYVideoManager is shared, so this releases every video it holds, not just this page's.
         GSYVideoManager.releaseAllVideos()
     }
