@@ -65,7 +65,7 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
                         showFragment(
                             LoginFragment.newInstance(
                                 OwohDto().apply {
-                                    phone = this.phone
+                                    phone = areaCode
                                     passWord = phoneNumber
                                     code = password
                                     loginFragmentFlag = 2
@@ -83,7 +83,7 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
                     2 -> {
                         showFragment(
                             ForgotPwFragment.newInstance(OwohDto().apply {
-                                phone = this.phone; code = password
+                                phone = areaCode; code = password
                             })
                         )
                         pageType = 3
@@ -93,7 +93,7 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
                         showFragment(
                             RegistrationFragment.newInstance(
                                 OwohDto().apply {
-                                    phone = this.phone; passWord = phoneNumber; code = password
+                                    phone = areaCode; passWord = phoneNumber; code = password
                                 }
                             )
                         )
@@ -104,7 +104,7 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
                         showFragment(
                             LoginFragment.newInstance(
                                 OwohDto().apply {
-                                    phone = this.phone; passWord = phoneNumber; code = password
+                                    phone = areaCode; passWord = phoneNumber; code = password
                                     loginFragmentFlag = 1
                                 }
                             )
@@ -134,7 +134,7 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
                         showFragment(
                             LoginFragment.newInstance(
                                 OwohDto().apply {
-                                    phone = this.phone
+                                    phone = areaCode
                                     passWord = phoneNumber
                                     code = password
                                     loginFragmentFlag = 2
@@ -223,7 +223,7 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
      * onViewCreated. Later pages go through showFragment.
      */
     fun setupLoginFragment() {
-        childFragmentManager
+        if (childFragmentManager.findFragmentById(R.id.dialog_content) == null) childFragmentManager
             .beginTransaction()
             .add(
                 R.id.dialog_content, LoginFragment.newInstance(

@@ -211,6 +211,22 @@ class LoginGateTest {
     }
 
     @Test
+    fun backFromForgotPasswordKeepsThePhoneTyped() {
+        // the phone typed before the code list was opened comes back to the login page from forgot password
+        val page = openPage()
+        showAuthDialog()
+        val dialog = shownDialog(page)!!
+        EventBus.getDefault().post(CountryCodeEvent(0, "61234567", "secret1"))
+        EventBus.getDefault().post(CodeEvent("852"))
+        idle()
+        aSecondLater()
+        dialog.binding.ivBack.performClick()
+        idle()
+        val login = dialog.childFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
+        assertEquals("61234567", login.viewModel.phone.value)
+    }
+
+    @Test
     fun signUpOnTheDialogsPagesThenLogIn() {
         // jobs 6 and 3 on the screen: the sign-up page (opened with the code the country list gives it) sends a
         // code; the four-box page registers once the fourth digit is typed; the success page logs in
