@@ -49,10 +49,10 @@ class ForgotPwVM(private val userService: UserService,
                     // The first callback handles a failed request and the second handles the
                     // result. Both clear the loading state.
                     addSubscription(c_2.a(request, {
-                        Log.d(tag, it.message)
+                        Log.d(tag, it.message.toString())
                         mEvents.b(FindAccountError(it.message ?: ""))
                         mStates.b(GifLoadingState(false))
-                        Log.d(tag2, it.message)
+                        Log.d(tag2, it.message.toString())
 
                         // The text match ignores case. A missing-file error shows empty_search
                         // instead of the network error text.
@@ -87,12 +87,14 @@ class ForgotPwVM(private val userService: UserService,
                                 // succeeds and none fails before it. An empty Map, or one with no
                                 // ApiResponse values, counts as a fail.
                                 var success = false
+                                var response: ApiResponse? = null
                                 // Stops at the first failed response
                                 loop@ for (entry in it.entries) {
                                     val value = entry.value
                                     // Values that are not ApiResponse are skipped and leave
                                     // success unchanged.
                                     if (value is ApiResponse) {
+                                        response = value
                                         when (value.status) {
                                             "success" -> {
                                                 success = true
@@ -109,11 +111,11 @@ class ForgotPwVM(private val userService: UserService,
                                 }
                                 when(success) {
                                     true -> {
-                                        mEvents.b(FindAccountSuccess(it as ApiResponse))
+                                        mEvents.b(FindAccountSuccess(response!!))
                                         mStates.b(GifLoadingState(false))
                                     }
                                     false -> {
-                                        mEvents.b(FindAccountFail(it as ApiResponse))
+                                        response?.let { r -> mEvents.b(FindAccountFail(r)) }
                                         mStates.b(GifLoadingState(false))
                                     }
                                 }
