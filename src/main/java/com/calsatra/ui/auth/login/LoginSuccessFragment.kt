@@ -47,7 +47,7 @@ class LoginSuccessFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        handler.removeCallbacks(null)
+        handler.removeCallbacksAndMessages(null)
     }
 
     fun loadProfile() {
