@@ -150,11 +150,11 @@ class LoginVM(private val userService: UserService,
                                         }
                                     }
                                     if (success) {
-                                        val response = result as CoroutineUtil
+                                        val response = result.values.filterIsInstance<CoroutineUtil>().first()
                                         mEvents.b(SuccessLogin(response, "email"))
                                         mStates.b(GifLoadingState(false))
                                     } else if (!success) {
-                                        val response = result as CoroutineUtil
+                                        val response = result.values.filterIsInstance<ApiResponse>().firstOrNull { it.status != "success" }
                                         mEvents.b(FailLogin("email"))
                                         mStates.b(GifLoadingState(false))
                                     }
@@ -165,17 +165,17 @@ class LoginVM(private val userService: UserService,
                             }
                         },
                         { error ->
-                            Log.d(TAG, error.message)
+                            Log.d(TAG, error.message.toString())
                             // Email failures raise FailLogin from the error callback too, so the
                             // screen sees the same event whether the server refused the login or
                             // the call itself failed.
                             mEvents.b(FailLogin("email"))
                             mStates.b(GifLoadingState(false))
-                            Log.d(logTag, error.message)
+                            Log.d(logTag, error.message.toString())
                             // The toast text is chosen by a case-insensitive search of the error
                             // message for "(No such file or directory)". Any other message gets
                             // R.string.net_error3.
-                            if(error.message!!.contains("(No such file or directory)", true)){
+                            if(error.message?.contains("(No such file or directory)", true) == true){
                                 com.blankj.utilcode.util.n.b(R.string.empty_search)
                             }else{
                                 com.blankj.utilcode.util.n.b(R.string.net_error3)
@@ -194,8 +194,10 @@ class LoginVM(private val userService: UserService,
         // The request is issued from inside this loop. A country code with no entry in
         // CountryCodeRepository sends nothing, and each matching entry that passes the length
         // check sends its own request.
+        var matched = false
         for(countryCode1 in countryCodes){
             if (countryCode1.code == countryCode) {
+                matched = true
 
                 val lengthMin = countryCode1.minLength
                 val lengthMax = countryCode1.maxLength
@@ -262,11 +264,11 @@ class LoginVM(private val userService: UserService,
                                                 }
                                             }
                                             if (success) {
-                                                val response = result as CoroutineUtil
+                                                val response = result.values.filterIsInstance<CoroutineUtil>().first()
                                                 mEvents.b(SuccessLogin(response, "phone"))
                                                 mStates.b(GifLoadingState(false))
                                             } else if (!success) {
-                                                val response = result as CoroutineUtil
+                                                val response = result.values.filterIsInstance<ApiResponse>().firstOrNull { it.status != "success" }
                                                 mEvents.b(FailLogin("phone"))
                                                 mStates.b(GifLoadingState(false))
                                             }
@@ -277,13 +279,13 @@ class LoginVM(private val userService: UserService,
                                     }
                                 },
                                 { error ->
-                                    Log.d(TAG, error.message)
+                                    Log.d(TAG, error.message.toString())
                                     // As with email, a transport error raises the same
                                     // FailLogin("phone") as a refused login.
                                     mEvents.b(FailLogin("phone"))
                                     mStates.b(GifLoadingState(false))
-                                    Log.d(logTag, error.message)
-                                    if(error.message!!.contains("(No such file or directory)", true)){
+                                    Log.d(logTag, error.message.toString())
+                                    if(error.message?.contains("(No such file or directory)", true) == true){
                                         com.blankj.utilcode.util.n.b(R.string.empty_search)
                                     }else{
                                         com.blankj.utilcode.util.n.b(R.string.net_error3)
@@ -291,6 +293,10 @@ class LoginVM(private val userService: UserService,
                                 }
                         ))
             }
+        }
+        if (!matched) {
+            mEvents.b(FailLogin("phone"))
+            mStates.b(GifLoadingState(false))
         }
     }
 
@@ -353,12 +359,12 @@ class LoginVM(private val userService: UserService,
                                         }
                                     }
                                     if (success) {
-                                        val response = result as CoroutineUtil
+                                        val response = result.values.filterIsInstance<CoroutineUtil>().first()
                                         mEvents.b(SuccessLogin(response, "wechat"))
                                         mStates.b(GifLoadingState(false))
                                     } else if (!success) {
-                                        val response = result as CoroutineUtil
-                                        mEvents.b(FailLoginWechat(response.message))
+                                        val response = result.values.filterIsInstance<ApiResponse>().firstOrNull { it.status != "success" }
+                                        mEvents.b(FailLoginWechat(response?.message.orEmpty()))
                                         mStates.b(GifLoadingState(false))
                                     }
                                 }
@@ -368,13 +374,13 @@ class LoginVM(private val userService: UserService,
                             }
                         },
                         { error ->
-                            Log.d(TAG, error.message)
+                            Log.d(TAG, error.message.toString())
                             // Unlike email and phone, a transport error here raises no
                             // FailLoginWechat event. Only the loading state and the toast report
                             // it.
                             mStates.b(GifLoadingState(false))
-                            Log.d(logTag, error.message)
-                            if(error.message!!.contains("(No such file or directory)", true)){
+                            Log.d(logTag, error.message.toString())
+                            if(error.message?.contains("(No such file or directory)", true) == true){
                                 com.blankj.utilcode.util.n.b(R.string.empty_search)
                             }else{
                                 com.blankj.utilcode.util.n.b(R.string.net_error3)
@@ -468,8 +474,8 @@ class LoginVM(private val userService: UserService,
                             // A transport error raises no LoginFacebookFail. That event comes only
                             // from a server reply whose status is not "success".
                             mStates.b(GifLoadingState(false))
-                            Log.d(logTag, error.message)
-                            if(error.message!!.contains("(No such file or directory)", true)){
+                            Log.d(logTag, error.message.toString())
+                            if(error.message?.contains("(No such file or directory)", true) == true){
                                 com.blankj.utilcode.util.n.b(R.string.empty_search)
                             }else{
                                 com.blankj.utilcode.util.n.b(R.string.net_error3)
@@ -550,8 +556,8 @@ class LoginVM(private val userService: UserService,
                         },
                         { error ->
                             Log.d(TAG, "registerByFacebook Error -  ${error.message}")
-                            Log.d(logTag, error.message)
-                            if(error.message!!.contains("(No such file or directory)", true)){
+                            Log.d(logTag, error.message.toString())
+                            if(error.message?.contains("(No such file or directory)", true) == true){
                                 com.blankj.utilcode.util.n.b(R.string.empty_search)
                             }else{
                                 com.blankj.utilcode.util.n.b(R.string.net_error3)
