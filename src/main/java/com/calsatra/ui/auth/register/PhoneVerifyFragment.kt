@@ -169,7 +169,7 @@ class PhoneVerifyFragment : OwohFragment<FragmentPhoneVerifyBinding, PhoneVerify
 
     fun setupKeyListener() {
         binding.edtPinHidden.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
+            if (keyCode == KeyEvent.KEYCODE_DEL && binding.edtPinHidden.text.length < 4) {
                 syncPinBoxes()
             }
             false
