@@ -109,14 +109,14 @@ class PhoneVerifyVM internal constructor(private val userService: UserService, p
                                 }
                             }
                         }, onError = {
-                            Log.d(tag, it.message)
+                            Log.d(tag, it.message.toString())
                             uiStates.postValue(GifLoadingState(false))
-                            Log.d(TAG, it.message)
+                            Log.d(TAG, it.message.toString())
                             when {
                                 // Messages containing "(No such file or directory)", in any case,
                                 // map to R.string.empty_search; all others map to
                                 // R.string.net_error3.
-                                it.message!!.contains("(No such file or directory)", true)  -> ToastUtils.showShort(R.string.empty_search)
+                                it.message?.contains("(No such file or directory)", true) == true  -> ToastUtils.showShort(R.string.empty_search)
                                 else -> ToastUtils.showShort(R.string.net_error3)
                             }
                         })
@@ -196,12 +196,12 @@ class PhoneVerifyVM internal constructor(private val userService: UserService, p
                                 }
                             }
                         }, onError = {
-                            Log.d(tag, it.message)
+                            Log.d(tag, it.message.toString())
                             uiStates.postValue(GifLoadingState(false))
-                            Log.d(TAG, it.message)
+                            Log.d(TAG, it.message.toString())
                             when {
                                 // Same message-to-string mapping as in register.
-                                it.message!!.contains("(No such file or directory)", true) -> ToastUtils.showShort(R.string.empty_search)
+                                it.message?.contains("(No such file or directory)", true) == true -> ToastUtils.showShort(R.string.empty_search)
                                 else -> ToastUtils.showShort(R.string.net_error3)
                             }
                         })
