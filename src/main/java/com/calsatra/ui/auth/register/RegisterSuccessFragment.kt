@@ -59,6 +59,8 @@ class RegisterSuccessFragment : OwohFragment<FragmentRegisterSuccessBinding, Reg
     val handler = Handler()
 
     override fun onDestroyView() {
+        pendingTask?.let { handler.removeCallbacks(it) }
+        pendingTask = null
         super.onDestroyView()
     }
 
