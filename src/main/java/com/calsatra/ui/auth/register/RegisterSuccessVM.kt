@@ -91,12 +91,12 @@ class RegisterSuccessVM internal constructor(private val userService: UserServic
                         }
                     }
                 }, onError = {
-                    Log.d(tag,it.message)
-                    Log.d(TAG, it.message)
+                    Log.d(tag,it.message.toString())
+                    Log.d(TAG, it.message.toString())
                     when {
                         // Messages containing "(No such file or directory)", ignoring case, map to
                         // R.string.empty_search; everything else maps to R.string.net_error3.
-                        it.message!!.contains("(No such file or directory)", true) -> ToastUtils.showShort(R.string.empty_search)
+                        it.message?.contains("(No such file or directory)", true) == true -> ToastUtils.showShort(R.string.empty_search)
                         else -> ToastUtils.showShort(R.string.net_error3)
                     }
                 }))
