@@ -110,11 +110,13 @@ class RegistrationVM(
                                         // ApiResponse values, ends as a failure. Values of other
                                         // types are skipped.
                                         var isSuccess = false
+                                        var lastItem: ApiResponse? = null
                                         // the first failed entry decides the result
                                         for (entry in response.entries) {
                                             val item = entry.value
 
                                             if (item is ApiResponse) {
+                                                lastItem = item
                                                 val itemStatus = item.status
 
                                                 // This success only holds if no later entry fails.
@@ -133,11 +135,15 @@ class RegistrationVM(
                                             }
                                         }
 
-                                        if (isSuccess) {
-                                            mEvents.value = SuccessSendSMS(response as ApiResponseWrapper)
+                                        val decidingItem = lastItem
+                                        if (isSuccess && decidingItem != null) {
+                                            mEvents.value = SuccessSendSMS(decidingItem)
                                             mStates.value = GifLoadingState(false)
-                                        } else if (!isSuccess) {
-                                            mEvents.value = FailSendSMS(response as ApiResponseWrapper)
+                                        } else if (decidingItem != null) {
+                                            mEvents.value = FailSendSMS(decidingItem)
+                                            mStates.value = GifLoadingState(false)
+                                        } else {
+                                            mEvents.value = FailSendError("")
                                             mStates.value = GifLoadingState(false)
                                         }
                                     }
@@ -159,6 +165,9 @@ class RegistrationVM(
                     )
                 }
             }
+        }
+        if (CountryCodeRepository.getCountryCodes().none { it.code == code }) {
+            mStates.value = GifLoadingState(false)
         }
     }
 
