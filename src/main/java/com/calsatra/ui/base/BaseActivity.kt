@@ -125,7 +125,12 @@ abstract class BaseActivity<T : ViewDataBinding, V : ViewModel> : AppCompatActiv
     }
 
     override fun onDestroy() {
-        dismissDialog()
+        // Only the loading dialog this activity opened is closed and dropped here (dismissDialog
+        // skips it: isDestroyed is already true in onDestroy); another screen's stays up.
+        if (App.dialog?.ownerActivity === this) {
+            App.dialog?.dismiss()
+            App.dialog = null
+        }
         App.instance.removeActivity(this)
         super.onDestroy()
     }
@@ -170,7 +175,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : ViewModel> : AppCompatActiv
         // The dialog is shared through App, so it is only dismissed while this activity is still
         // alive. If dismissing throws, the shared reference is dropped so later calls do not touch
         // that dialog again.
-        if(App.dialog != null && App.dialog!!.isShowing && !isActivityGone(this)){
+        if(App.dialog != null && App.dialog!!.isShowing && !isDestroyed){
 
             try {
 
@@ -193,6 +198,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : ViewModel> : AppCompatActiv
                 // The old shared dialog is dismissed first so it is not left showing once it is
                 // replaced.
                 App.dialog = AlertDialog.Builder(this, R.style.DialogBackgroundTransparent).create().also {
+                    it.setOwnerActivity(this)
                     it.show()
                     it.setContentView(R.layout.loading)
                 }
