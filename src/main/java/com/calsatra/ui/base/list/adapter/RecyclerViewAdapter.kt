@@ -134,12 +134,12 @@ open class RecyclerViewAdapter<T>(private val context: Context,
 				position == 0 -> T_HEADER_VIEW
 				// The header takes position 0, so with 3 items the items sit at 1..3 and the
 				// footer at 4.
-				items != null && position == items!!.size + 1 -> T_FOOTER_VIEW
+				items != null && position == Math.min(items!!.size, maxItemCount) + 1 -> T_FOOTER_VIEW
 				else -> getItemType(position - 1)
 			}
 			hasHeader || hasFooter -> when {
 				hasHeader && position == 0 -> T_HEADER_VIEW
-				hasFooter && items != null && position == items!!.size -> T_FOOTER_VIEW
+				hasFooter && items != null && position == Math.min(items!!.size, maxItemCount) -> T_FOOTER_VIEW
 				else -> getItemType(position)
 			}
 			else -> getItemType(position)
