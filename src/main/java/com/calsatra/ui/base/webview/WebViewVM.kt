@@ -67,8 +67,8 @@ class WebViewVM(private val postService: PostService,
                                     }
                                 }
                                 if (isSuc) {
-                                    response as PostResponse
-                                    mStates2.value = GetPostResult(response.data, fromWeb)
+                                    val post = response.values.filterIsInstance<PostResponse>().firstOrNull()
+                                    if (post != null) mStates2.value = GetPostResult(post.data, fromWeb)
                                 }
                             }
                         }))
