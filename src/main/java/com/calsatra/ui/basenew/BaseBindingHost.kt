@@ -7,5 +7,5 @@ import com.ralvotro.arch.ui.base.BindingPopupWindow
 /**
  * Popup window host that inherits the default span of 9.
  */
-class BaseBindingHost<B : ViewDataBinding, VM : BaseViewModel> protected constructor() :
+open class BaseBindingHost<B : ViewDataBinding, VM : BaseViewModel> protected constructor() :
   BindingPopupWindow<B>(0, 0, 0), ListPageSpec<B, VM>
