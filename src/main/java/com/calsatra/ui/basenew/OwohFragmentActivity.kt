@@ -103,10 +103,9 @@ open class OwohFragmentActivity<V : ViewDataBinding> : BaseFragmentActivity<V>()
     fun hideLoading() {
         if (loadingDialog != null && loadingDialog!!.isShowing) {
             if (loadingDialog != null)
-                // Dismiss is skipped once the activity is finishing or destroyed. The reference is
-                // cleared either way.
-                if (!isActivityGone(this) && !isFinishing)
-                    loadingDialog!!.dismiss()
+                // Dismissed from onDestroy too, where isDestroyed is already true. The reference
+                // is cleared either way.
+                loadingDialog!!.dismiss()
         }
         loadingDialog = null
     }
