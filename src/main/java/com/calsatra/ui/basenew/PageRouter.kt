@@ -1,6 +1,7 @@
 package com.calsatra.ui.basenew
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -349,7 +350,11 @@ object PageRouter {
             "owoh://browser" -> {
                 val url = uri.getQueryParameter("url") ?: ""
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                ActivityUtils.getTopActivity().startActivity(intent)
+                try {
+                    ActivityUtils.getTopActivity().startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Log.d("pageRouting", "no handler for: $url")
+                }
             }
 
             "owoh://user_page" -> AppProviders.getPrefs().userAccount.checkLoginBeforeAction {
