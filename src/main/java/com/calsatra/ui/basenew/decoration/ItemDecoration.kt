@@ -14,9 +14,9 @@ class ItemDecoration : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val itemPosition = parent.getChildAdapterPosition(view)
-        // childCount counts attached views, not adapter items; only the item at that position gets
+        // Only the last adapter item gets
         // right spacing too.
-        if (itemPosition == parent.childCount) {
+        if (itemPosition == state.itemCount - 1) {
             outRect.left = spacingPx
             outRect.right = spacingPx
         } else {
