@@ -84,7 +84,7 @@ class TabDecoration(dataList: List<DistrictData>) : RecyclerView.ItemDecoration(
      */
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val paddingLeft = parent.paddingLeft
-        val paddingRight = parent.right - parent.paddingRight
+        val paddingRight = parent.width - parent.paddingRight
         // The layout manager must be a LinearLayoutManager or this cast throws.
         val firstVisibleItemPosition = (parent.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
