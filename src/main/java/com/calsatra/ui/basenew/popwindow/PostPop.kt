@@ -63,6 +63,14 @@ class PostPop(private val context: Context) : BindingPopupWindow<PopPostBinding>
                     }
                     // Playback starts as soon as the popup shows.
                     mask.startPlayLogic()
+                    // Playback is released once the popup's content leaves the window.
+                    mask.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                        override fun onViewAttachedToWindow(v: View) {}
+                        override fun onViewDetachedFromWindow(v: View) {
+                            mask.release()
+                            v.removeOnAttachStateChangeListener(this)
+                        }
+                    })
                 } else {
                     flImage.visibility = View.VISIBLE
                     flVideo.visibility = View.GONE
