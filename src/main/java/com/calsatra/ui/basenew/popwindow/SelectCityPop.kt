@@ -33,6 +33,8 @@ class SelectCityPop(private val context:Context) : BindingPopupWindow<PopSelectC
 
     private val cityGroups = mutableListOf<List<CategoryNode>>()
 
+    private var filledChina = true
+
 
     /**
      * Keeps the two lists parallel: cityGroups[i] holds the children of provinces[i].
@@ -53,7 +55,8 @@ class SelectCityPop(private val context:Context) : BindingPopupWindow<PopSelectC
         if (provinces.size == 0 && cityGroups.size == 0) {
             // Filled only on the first show, so the region read here fixes the province list for
             // the life of this popup.
-            if (AppProviders.prefs.region == "china") fillCities(chinaCities)
+            filledChina = AppProviders.prefs.region == "china"
+            if (filledChina) fillCities(chinaCities)
             else fillCities(foreignCities)
         }
 
@@ -62,13 +65,13 @@ class SelectCityPop(private val context:Context) : BindingPopupWindow<PopSelectC
             // With no level-1 id, level2Id is matched against the provinces themselves and the
             // city wheel starts at its first row.
             if (bo.level1Id.isNullOrBlank()) {
-                bo.level1 = provinces.indexOfFirst { it.id == (bo.level2Id ?: "") }
+                bo.level1 = provinces.indexOfFirst { it.id == (bo.level2Id ?: "") }.coerceAtLeast(0)
                 bo.level2 = 0
             } else {
-                bo.level1 = provinces.indexOfFirst { it.id == (bo.level1Id ?: "") }
+                bo.level1 = provinces.indexOfFirst { it.id == (bo.level1Id ?: "") }.coerceAtLeast(0)
                 // When the province has no children, bo.level2 keeps its previous value.
                 if (provinces.size > bo.level1 && provinces[bo.level1].children.size > 0) {
-                    bo.level2 = cityGroups[bo.level1].indexOfFirst { it.id == (bo.level2Id ?: "") }
+                    bo.level2 = cityGroups[bo.level1].indexOfFirst { it.id == (bo.level2Id ?: "") }.coerceAtLeast(0)
                 }
             }
             // Ids are cleared so this lookup runs once; later shows start from the stored
@@ -123,7 +126,7 @@ class SelectCityPop(private val context:Context) : BindingPopupWindow<PopSelectC
             val level1Id: String
             val level2Name: String
             val level1Name: String
-            if (AppProviders.prefs.region == "china") {
+            if (filledChina) {
                 level1Id = chinaCities[bo.level1].id
                 level1Name = chinaCities[bo.level1].name
                 // Without a city at that index, the province alone is used. Otherwise the names
