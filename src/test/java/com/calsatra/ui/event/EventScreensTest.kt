@@ -199,6 +199,29 @@ class EventScreensTest {
     }
 
     @Test
+    fun anEndTimeOnThe31stMovedToAThirtyDayMonthStaysInThatMonth() {
+        signIn("timer")
+        val page = open(NewOrEditEventStep1::class.java).second
+        page.binding.endTimeLl.performClick()
+        val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        // turns a wheel to row [to] by a drag of whole rows
+        fun turn(id: Int, to: Int) {
+            val wheel = pop.findViewById<com.contrarywind.view.WheelView>(id)
+            val row = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 18f, wheel.resources.displayMetrics) * 2.5f
+            val t = android.os.SystemClock.uptimeMillis()
+            wheel.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            wheel.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 0f, -(to - wheel.currentItem) * row, 0))
+        }
+        turn(R.id.wheel1, 10) // 2028
+        turn(R.id.wheel2, 0) // January
+        turn(R.id.wheel3, 30) // the 31st
+        turn(R.id.wheel2, 3) // April, the day wheel left alone
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        pop.findViewById<android.view.View>(R.id.sure).performClick()
+        assertEquals("2028-04-30", page.binding.endTime.text.toString().substring(0, 10))
+    }
+
+    @Test
     fun theSecondStepHandsBackTheEventsBlocksOnce() {
         signIn("writer")
         val event = Event(title = "Park walk", content = mutableListOf(EventContentData(type = 1, content = "Bring water")))

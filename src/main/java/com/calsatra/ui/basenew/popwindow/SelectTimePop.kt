@@ -75,6 +75,7 @@ class SelectTimePop(context: Context) :
             wheel5.currentItem = bo.gravity
 
             // Day 0 of the following month gives the number of days in the selected month
+            tempStartTime[Calendar.YEAR] = 2018 + bo.offsetX
             tempStartTime[Calendar.DAY_OF_MONTH] = 0
             tempStartTime[Calendar.MONTH] = bo.offsetY + 1
             tempStartTime[Calendar.DAY_OF_MONTH] = 0
@@ -105,7 +106,8 @@ class SelectTimePop(context: Context) :
                 }
                 // When the month gets shorter, the day index is clamped to the last day. For
                 // example, index 30 (the 31st) in February 2019 becomes 27 (the 28th).
-                wheel3.currentItem = min(bo.width, wheel3.adapter.itemsCount - 1)
+                bo.width = min(bo.width, wheel3.adapter.itemsCount - 1)
+                wheel3.currentItem = bo.width
             }
             wheel2.setOnItemSelectedListener {
                 bo.offsetY = it
@@ -119,7 +121,8 @@ class SelectTimePop(context: Context) :
                     30 -> hAdapter30
                     else -> hAdapter31
                 }
-                wheel3.currentItem = min(bo.width, wheel3.adapter.itemsCount - 1)
+                bo.width = min(bo.width, wheel3.adapter.itemsCount - 1)
+                wheel3.currentItem = bo.width
             }
             wheel3.setOnItemSelectedListener { bo.width = it }
             wheel4.setOnItemSelectedListener { bo.height = it }
