@@ -53,11 +53,10 @@ class BooleanResponseHandler(private val checkAuth: Boolean, private val vm: Pos
                     }
                 }
                 if (isSuccess) {
-                    (it as LikeResponse)?.let { lr ->
+                    it.values.filterIsInstance<LikeResponse>().firstOrNull()?.let { lr ->
                         vm.resultLiveData.value = PostVM.LikeResult(likeCount = lr.data, isLiked = liked)
                     }
                 } else {
-                    it as LikeResponse
                     vm.resultLiveData.value = PostVM.LikeResult(likeCount = null)
                 }
             }
