@@ -59,7 +59,7 @@ class CommentsAppendResponseHandler(
 
                 // A failed map publishes nothing and leaves vm.videoList unchanged.
                 if (allSuccessful) {
-                    vm.videoList.addAll((rsp as FeedResponse).posts.orEmpty().map { it.post })
+                    vm.videoList.addAll(rsp.values.filterIsInstance<FeedResponse>().flatMap { it.posts.orEmpty() }.map { it.post })
                     PostDao.insert(
                         PostDao.toEntities(vm.videoList, "")
                     )
