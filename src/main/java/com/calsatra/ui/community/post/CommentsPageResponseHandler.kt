@@ -56,9 +56,9 @@ class CommentsPageResponseHandler(
                 }
 
                 if (allSuccessful) {
-                    vm.resultLiveData.value = (PostVM.ReplyResult(isLoadMore, (rsp as Comments).comments, position))
+                    vm.resultLiveData.value = (PostVM.ReplyResult(isLoadMore, rsp.values.filterIsInstance<Comments>().first().comments, position))
                 } else {
-                    vm.resultLiveData.value = (PostVM.ReplyResultFail((rsp as Comments).comments))
+                    vm.resultLiveData.value = (PostVM.ReplyResultFail(rsp.values.filterIsInstance<Comments>().firstOrNull()?.comments))
                 }
             }
         }
