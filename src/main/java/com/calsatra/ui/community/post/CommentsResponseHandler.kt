@@ -80,7 +80,7 @@ class CommentsResponseHandler(private val checkAuth: Boolean, private val vm: Po
                     }
                 }
                 if (isSuccess) {
-                    (it as Comments)?.let { gc ->
+                    it.values.filterIsInstance<Comments>().firstOrNull()?.let { gc ->
                         PostDao.saveComments(postId, gc.comments as ArrayList<Comment>)
                         if (isRefresh) {
                             vm.resultLiveData.value = PostVM.RefreshAdapter(postID = postId ?: "", comments = gc.comments, posInAdapter = position)
@@ -100,9 +100,7 @@ class CommentsResponseHandler(private val checkAuth: Boolean, private val vm: Po
                         }
                     }
                 } else {
-                    (it as Comments).let { gc ->
-                        vm.resultLiveData.value = PostVM.CommentResultFail(gc.comments)
-                    }
+                    vm.resultLiveData.value = PostVM.CommentResultFail(it.values.filterIsInstance<Comments>().firstOrNull()?.comments)
                 }
             }
             else -> Unit
