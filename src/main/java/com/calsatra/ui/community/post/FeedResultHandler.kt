@@ -26,12 +26,11 @@ internal class FeedResultHandler(
     private fun onFeedResult(it: Any) {
         when (it) {
             is ApiResponse -> {
-                if (it.status == "success") applyFeed(it as Map<*, *>)
+                if (it.status == "success") applyFeed(mapOf("post" to it))
                 else {
                     // Logs out only when the message equals "No Authorization" ignoring case and
                     // logoutOnAuthError is set.
                     if (it.msg!!.lowercase() == "No Authorization".lowercase() && logoutOnAuthError) SessionManager.AuthManager.logout()
-                    it as Map<*, *>
                     vm.resultLiveData.value = (PostVM.PostResultFail(null))
                 }
             }
