@@ -96,7 +96,7 @@ internal class FollowResponseHandler(
                     break
                 }
                 if (resultSuccess) {
-                    result as ApiResponse
+                    val result = result.values.filterIsInstance<ApiResponse>().last()
                     postId?.let { postId ->
                         val localPost = PostDao.findByPostId(postId)
                         FollowManager.updateFollowState(FollowersItem(id = userId, type = "pet", isFollowed = result.msg == "Followed"))
