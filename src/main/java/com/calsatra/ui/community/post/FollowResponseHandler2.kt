@@ -101,7 +101,7 @@ class FollowResponseHandler2 (private val checkAuth: Boolean, private val vm: Po
                     }
                 }
                 if (isSuccess) {
-                    (it as ApiResponse).let { rp ->
+                    it.values.filterIsInstance<ApiResponse>().last().let { rp ->
                         postId?.let {post ->
                             val listPost = PostDao.findByPostId(post)
                             // These steps match the single-response success path above.
