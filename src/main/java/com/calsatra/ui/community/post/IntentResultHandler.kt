@@ -54,10 +54,9 @@ class IntentResultHandler(private val checkAuth: Boolean, private val vm: PostVM
                     }
                 }
                 if (isSuccess) {
-                    (it as StickerPackResponse).saveToCache()
+                    it.values.filterIsInstance<StickerPackResponse>().forEach { response -> response.saveToCache() }
                     vm.resultLiveData.value = PostVM.GetStickerResult(intent)
                 } else {
-                    it as StickerPackResponse
                     vm.resultLiveData.value = PostVM.GetStickerResult(null)
                 }
             }
