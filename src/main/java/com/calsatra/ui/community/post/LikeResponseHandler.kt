@@ -99,7 +99,7 @@ internal class LikeResponseHandler(
                     break
                 }
                 if (resultSuccess) {
-                    result as ApiResponse
+                    val response = result.values.filterIsInstance<ApiResponse>().last()
                     val localPost = PostDao.findByPostId(postId)
                     if (!localPost.isNullOrEmpty()) {
                         val tmpPost = PostDao.toPost(localPost[0])
@@ -107,7 +107,7 @@ internal class LikeResponseHandler(
                         tmpPost.likedUsers.forEach {
                             if (!it.isCurrentUser()) tmpLike.add(it)
                         }
-                        val isLiked = result.msg.lowercase(Locale.getDefault()) == "liked"
+                        val isLiked = response.msg.lowercase(Locale.getDefault()) == "liked"
                         if (tmpPost.isLiked != isLiked) {
                             tmpPost.isLiked = isLiked
                             if (tmpPost.isLiked) {
@@ -131,7 +131,6 @@ internal class LikeResponseHandler(
                         }
                     }
                 } else {
-                    result as ApiResponse
                     ToastUtils.showLong(R.string.common_fail)
                 }
             }
