@@ -45,8 +45,8 @@ internal class PersonalResultHandler(
                         true
                     }
                 } && it.values.any { value -> value is ApiResponse }
-                if (isSuccess) applyPersonal(it as FeedResponse)
-                if (!isSuccess) vm.resultLiveData.value = (PostVM.PostResultFail(it as FeedResponse))
+                if (isSuccess) applyPersonal(it.values.filterIsInstance<FeedResponse>().first())
+                if (!isSuccess) vm.resultLiveData.value = (PostVM.PostResultFail(it.values.filterIsInstance<FeedResponse>().firstOrNull { r -> r.status != "success" }))
             }
         }
     }

@@ -67,8 +67,7 @@ class PostListResponseHandler(private val clearAuthOnFailure: Boolean,
                 }
             }
             if (resultSuccess) {
-                it as FeedResponse
-                val data = it.posts.orEmpty().map { item -> item.post }
+                val data = it.values.filterIsInstance<FeedResponse>().first().posts.orEmpty().map { item -> item.post }
                 val posts = data.filter { p -> p.images != null && (p.images?.size ?: 0) > 0 }
                 PostDao.insert(PostDao.toEntities(posts, "${PostType.GROUP},$groupId,$groupName"))
                 vm.resultLiveData.value = (PostResult(
@@ -78,7 +77,7 @@ class PostListResponseHandler(private val clearAuthOnFailure: Boolean,
                         isRefresh.not() && data.size < vm.pageSize
                 ))
             } else if (resultSuccess.not()) {
-                vm.resultLiveData.value = (PostResultFail(it as FeedResponse))
+                vm.resultLiveData.value = (PostResultFail(it.values.filterIsInstance<FeedResponse>().firstOrNull { r -> r.status != "success" }))
             }
         }
     }
