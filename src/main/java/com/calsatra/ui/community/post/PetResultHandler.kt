@@ -45,8 +45,8 @@ internal class PetResultHandler(
                         true
                     }
                 } && it.values.any { value -> value is ApiResponse }
-                if (isSuccess) applyPets(it as FeedResponse)
-                if (!isSuccess) vm.resultLiveData.value = (PostVM.PostResultFail(it as FeedResponse))
+                if (isSuccess) applyPets(it.values.filterIsInstance<FeedResponse>().first())
+                if (!isSuccess) vm.resultLiveData.value = (PostVM.PostResultFail(it.values.filterIsInstance<FeedResponse>().firstOrNull { r -> r.status != "success" }))
             }
         }
     }
