@@ -66,14 +66,16 @@ class PostActionResponseHandler(
                 }
 
                 if (allSuccessful) {
-                    result = rsp as GetShareResponse
+                    result = rsp.values.filterIsInstance<GetShareResponse>().firstOrNull()
                     vm.resultLiveData.value = (LoadingState.HIDE)
-                    result.postImage = postImage
-                    result.postContent = postContent
-                    vm.resultLiveData.value = (PostVM.onShareUrlSuccess(result))
+                    if (result != null) {
+                        result.postImage = postImage
+                        result.postContent = postContent
+                        vm.resultLiveData.value = (PostVM.onShareUrlSuccess(result))
+                    }
                 } else {
                     // Failure still hides the loading state but publishes no share result.
-                    result = rsp as GetShareResponse
+                    result = rsp.values.filterIsInstance<GetShareResponse>().firstOrNull()
                     vm.resultLiveData.value = (LoadingState.HIDE)
                 }
             }
