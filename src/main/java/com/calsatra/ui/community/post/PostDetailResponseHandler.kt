@@ -61,12 +61,11 @@ class PostDetailResponseHandler(private val clearAuthOnFailure: Boolean,
             if (resultSuccess) {
                 vm.resultLiveData.value = (
                         OnePostResult(
-                                (it as PostWithoutCommentResponse).post.post,
+                                it.values.filterIsInstance<PostWithoutCommentResponse>().first().post.post,
                                 group
                         )
                 )
             } else if (resultSuccess.not()){
-                it as PostWithoutCommentResponse
                 vm.resultLiveData.value = (OnePostResultFail(null))
             }
         }
