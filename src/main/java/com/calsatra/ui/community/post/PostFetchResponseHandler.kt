@@ -28,13 +28,12 @@ class PostFetchResponseHandler(
         when (rsp) {
             is ApiResponse -> {
                 if (rsp.status != "success") {
-                    val msg = rsp.msg!!.lowercase()
+                    val msg = rsp.msg?.lowercase()
                     // Compares case-insensitively by lowercasing both sides. Logout happens only
                     // when the constructor flag allows it.
                     if (msg == "No Authorization".lowercase() && logoutOnAuthError) {
                         SessionManager.logout()
                     }
-                    rsp as Map<*, *>
                     // Try local fallback
                     val cached = PostDao.findByPostId(fallbackKey)
                     // On failure the first cached row under fallbackKey goes with the fail state,
@@ -62,7 +61,7 @@ class PostFetchResponseHandler(
                         if (value.status == "success") {
                             allSuccessful = true
                         } else {
-                            val msg = value.msg!!.lowercase()
+                            val msg = value.msg?.lowercase()
                             if (msg == "No Authorization".lowercase()) {
                                 // In this branch logout does not depend on logoutOnAuthError.
                                 SessionManager.logout()
