@@ -31,8 +31,8 @@ class PostStatusResultHandler(val logoutOnNoAuth: Boolean, val viewModel: PostVM
                     success = true
                     continue
                 }
-                // This logout does not check logoutOnNoAuth.
-                if (value.msg.lowercase() == "No Authorization".lowercase()) {
+                // The message match ignores case, and logout needs logoutOnNoAuth.
+                if (value.msg.lowercase() == "No Authorization".lowercase() && logoutOnNoAuth) {
                     com.calsatra.util.SessionManager.AuthManager.onNoAuthorization()
                 }
                 success = false
