@@ -70,6 +70,8 @@ class PostVM(private val postService: PostApi,
 
     private var timer = Timer()
 
+    private val pendingTasks = HashMap<String, TimerTask>()
+
     /**
      * Page size shared by all feed and comment loads that do not take their own.
      */
@@ -232,24 +234,27 @@ class PostVM(private val postService: PostApi,
         }
     }
 
-    // Debounced: only the last call within 200 ms is sent.
+    // Debounced per post: only the last call for the same post within 200 ms is sent.
     fun scheduleLikePost(postID: String, view: View?, post: Post?) {
-        // This timer is shared with followUserOrPet, so a like and a follow scheduled within 200
-        // ms of each other cancel one another, and only the later action runs.
+        // This timer is shared with followUserOrPet, but each target keeps its own pending task,
+        // so only a repeat call for the same target replaces the earlier one.
         synchronized(timer) {
-            // A cancelled java.util.Timer rejects new tasks with IllegalStateException, so a fresh
-            // Timer must replace it before scheduling.
-            timer.cancel()
-            timer = Timer()
-            timer.schedule(object : TimerTask() {
+            // A cancelled java.util.Timer rejects new tasks with IllegalStateException, so only
+            // the pending task is cancelled, never the timer.
+            val key = "like:$postID"
+            pendingTasks.remove(key)?.cancel()
+            val task = object : TimerTask() {
                 override fun run() {
+                    synchronized(timer) { if (pendingTasks[key] === this) pendingTasks.remove(key) }
                     // Runs on the timer thread, not the UI thread. The cached copy is updated
                     // before the like request is sent, so the cache reflects the new state even if
                     // the request fails.
                     post?.let { cachePost(postID, it) }
                     likePost(postID, view)
                 }
-            }, 200)
+            }
+            pendingTasks[key] = task
+            timer.schedule(task, 200)
         }
     }
 
@@ -280,13 +285,14 @@ class PostVM(private val postService: PostApi,
         addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
-    // Debounced: only the last call within 200 ms is sent.
+    // Debounced per id: only the last call for the same id within 200 ms is sent.
     fun followUserOrPet(id: String, type: String, view: View? = null, followUserData: FollowersItem? = null) {
         synchronized(timer) {
-            timer.cancel()
-            timer = Timer()
-            timer.schedule(object : TimerTask() {
+            val key = "follow:$type:$id"
+            pendingTasks.remove(key)?.cancel()
+            val task = object : TimerTask() {
                 override fun run() {
+                    synchronized(timer) { if (pendingTasks[key] === this) pendingTasks.remove(key) }
                     followUserData?.let {
                         FollowManager.updateFollowState(it)
                     }
@@ -302,7 +308,9 @@ class PostVM(private val postService: PostApi,
                         }
                     })
                 }
-            }, 200)
+            }
+            pendingTasks[key] = task
+            timer.schedule(task, 200)
         }
     }
 
