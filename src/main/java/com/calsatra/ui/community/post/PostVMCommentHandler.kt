@@ -78,7 +78,6 @@ class PostVMCommentHandler(private val clearAuth:Boolean
                     break
                 }
                 if(success){
-                    it as CommentResponse
                     if (!isReply) {
                         vm.loadCommentReplies(true, postId, 0)
                     } else {
@@ -88,7 +87,6 @@ class PostVMCommentHandler(private val clearAuth:Boolean
                     EventBus.getDefault().post(PostVM.PostNavigatorDummy())
                     EventBus.getDefault().post(PostVM.PageState(first = 1, count = pos))
                 }else{
-                    it as CommentResponse
                     ToastUtils.showLong(R.string.comment_fail)
                     vm.resultLiveData.value = (PostVM.CommentResultFail(null))
                 }
