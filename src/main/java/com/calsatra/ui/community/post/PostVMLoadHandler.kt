@@ -52,9 +52,8 @@ class PostVMLoadHandler(private val clearAuth : Boolean
                     break
                 }
                 if(success){
-                    vm.resultLiveData.value = (PostVM.AddUserToGroupResult(it as ApiResponse))
+                    vm.resultLiveData.value = (PostVM.AddUserToGroupResult(it.values.filterIsInstance<ApiResponse>().lastOrNull()))
                 }else{
-                    it as ApiResponse
                     vm.resultLiveData.value = (PostVM.AddUserToGroupResult(null))
                 }
             }
