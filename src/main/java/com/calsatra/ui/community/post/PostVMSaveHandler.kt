@@ -63,14 +63,12 @@ class PostVMSaveHandler(private val clearAuth:Boolean
                     break
                 }
                 if(success){
-                    it as ApiResponse
                     val postEntity = PostDao.findByPostId(postId)
                     if (!postEntity.isNullOrEmpty()) {
                         PostDao.delete(postEntity)
                     }
                     vm.resultLiveData.value = (PostVM.DelPostResult(postId,pos))
                 }else{
-                    it as ApiResponse
                     vm.resultLiveData.value = (PostVM.DelPostFailResult(failPostId))
                 }
             }
