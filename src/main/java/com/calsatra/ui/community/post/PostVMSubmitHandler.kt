@@ -71,7 +71,6 @@ class PostVMSubmitHandler(private val clearAuth:Boolean
                     break
                 }
                 if(success){
-                    it as ApiResponse
                     vm.resultLiveData.value = (PostVM.DelCommentResult(comment, isReply, pos))
                     if(!isReply){
                         vm.loadCommentReplies(true, postId!!, 0)
@@ -80,7 +79,6 @@ class PostVMSubmitHandler(private val clearAuth:Boolean
                         EventBus.getDefault().post(PostVM.PageState(first = -1, count = count))
                     }
                 }else{
-                    it as ApiResponse
                     vm.resultLiveData.value = (PostVM.DelCommentFailResult(failedComment, failedIsReply))
                 }
             }
