@@ -265,12 +265,9 @@ class PostDetailsActivity : ListActivity<ActivityPostDetailsBinding, PostVM, Com
             shouldSkipFirstOnResume = false
         } else {
             // The pet id is the follow key whenever the post has one, matching the btn click
-            // branch. This path requires post to be set by the second resume.
-            val isFollowDto = FollowDao.find(if (post?.petId == null) {
-                post?.userId!!
-            } else {
-                post?.petId!!
-            })
+            // branch. The follow state is not read while no post is known yet.
+            val followKey = post?.petId ?: post?.userId
+            val isFollowDto = if (followKey == null) null else FollowDao.find(followKey)
             if (isFollowDto != null) {
                 post?.isFollowed = isFollowDto.isFollowed
                 binding.btn.setState(if (post?.isFollowed!!) 1 else 0)
