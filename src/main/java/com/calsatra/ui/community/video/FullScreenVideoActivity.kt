@@ -24,7 +24,7 @@ class FullScreenVideoActivity : BaseActivity<ActivityFullScreenVideoBinding, Vid
 
     //全屏界面播放的帖子数据
     private lateinit var postData: Post
-    private var paused = true
+    private var paused = false
 
     override fun observeViewModel(vm: VideoDetailsVM) {
         vm.states.observe(this, StateObserver(this, this))
