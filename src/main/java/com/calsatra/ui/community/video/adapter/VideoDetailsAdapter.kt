@@ -111,9 +111,9 @@ constructor(val context: Context, list: List<Post>, private val postVM: PostVM,
                         post.likeCount = post.likeCount!! - 1
                     }
                     post.isLiked = like.isSelected
-                    // In both branches, likers flagged isFollowed are dropped. When liking, the
-                    // current user is then inserted at index 0.
-                    val likers = post.likers.filterNot { it.isFollowed }
+                    // In both branches, the current user is dropped from the likers. When liking,
+                    // the current user is then inserted at index 0.
+                    val likers = post.likers.filterNot { it.userId == App2.getInstance().userInfo.userId }
                     if (like.isSelected) {
                         post.likers.clear()
                         post.likers.addAll(likers)
