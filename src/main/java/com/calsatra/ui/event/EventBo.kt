@@ -107,30 +107,30 @@ data class Event(
     val subtitle: String? get() = address
     val iconUrl: String? get() = coverImg
 
-    // Length of endTime at construction time; taken into account by equals/hashCode
+    // Length of endTime at construction time; equals/hashCode use the current endTime length instead
     private val endLength = endTime?.length ?: 0
 
     // The checks run in a fixed order (title, time, group chat, cover), and the first failure
-    // shows its message and returns false. The start and end millis are read only when a required
-    // time string is missing.
+    // shows its message and returns false. The start and end millis are read only for timed
+    // events.
     fun validate(start: Long, end: Long): Boolean {
         if (title.isNullOrEmpty()) {
             ToastUtils.showLong(R.string.title_cant_null)
             return false
         }
-        // This branch always ends with s_e_time_error5 and false. When both start and end millis
-        // are nonzero, an end before now or a start after the end raises one extra message first.
-        if (isTime && startTime.isNullOrEmpty() || isTime && endTime.isNullOrEmpty()) {
-            if (start != 0L && end != 0L){
-                if (end < System.currentTimeMillis()){
-                    ToastUtils.showLong(R.string.s_e_time_error2)
-                    return false
-                }
-                if (start > end){
-                    ToastUtils.showLong(R.string.s_e_time_error3)
-                    return false
-                }
+        // For a timed event with both start and end millis nonzero, an end before now or a start
+        // after the end fails first. A missing time string then ends with s_e_time_error5 and false.
+        if (isTime && start != 0L && end != 0L){
+            if (end < System.currentTimeMillis()){
+                ToastUtils.showLong(R.string.s_e_time_error2)
+                return false
             }
+            if (start > end){
+                ToastUtils.showLong(R.string.s_e_time_error3)
+                return false
+            }
+        }
+        if (isTime && startTime.isNullOrEmpty() || isTime && endTime.isNullOrEmpty()) {
             ToastUtils.showLong(R.string.s_e_time_error5)
             return false
         }
@@ -271,7 +271,7 @@ data class Event(
     // choice of withDefault.
     fun getHintColor(content: String): Int = content.isEmpty().takeIf { it }?.let { AppProviders.resourceProvider.getColor(R.color.color_ccc) } ?: AppProviders.resourceProvider.getColor(R.color.color_black)
 
-    // classId is left out of equality; endLength is taken into account
+    // classId is left out of equality; the current endTime length is taken into account
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
@@ -322,9 +322,8 @@ data class Event(
         if (users != other.users) return false
 
         // endLength is captured once at construction, so after endTime is reassigned it can differ
-        // from endTime.length. Two objects count as equal only if their captured lengths also
-        // match.
-        return endLength == other.endLength
+        // from endTime.length. The current endTime lengths are compared instead.
+        return (endTime?.length ?: 0) == (other.endTime?.length ?: 0)
     }
 
     // This must combine the same fields as equals, with classId left out of both. A field added to
@@ -375,7 +374,7 @@ data class Event(
         result = 31 * result + (isOnline?.hashCode() ?: 0)
         result = 31 * result + (totalUsers ?: 0)
         result = 31 * result + (users?.hashCode() ?: 0)
-        result = 31 * result + endLength
+        result = 31 * result + (endTime?.length ?: 0)
         return result
     }
 }
