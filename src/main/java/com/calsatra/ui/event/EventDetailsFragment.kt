@@ -71,6 +71,7 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
         EventDragAdapter(owohActivity, eventList, false, eventVM, shareVM)
     }
     private val tagList = mutableListOf<Topic>()
+    private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
     private val tagAdapter: TagAdapter<Topic> by lazy {
         object : TagAdapter<Topic>(tagList) {
             override fun getView(parent: FlowLayout?, position: Int, item: Topic?): View {
@@ -383,8 +384,10 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
         }
         // For -98, scrolling the app bar more than 10 px up swaps the inline btnPanel for btnLl1
         // from the outer layout, and scrolling back swaps them again.
+        offsetListener?.let { binding.appBar.removeOnOffsetChangedListener(it) }
+        offsetListener = null
         if (eventData?.release == -98) {
-            binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+            offsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                 if (verticalOffset < -10) {
                     binding.btnLl1.visibility = View.VISIBLE
                     detailBinding?.btnPanel?.visibility = View.GONE
@@ -392,7 +395,8 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
                     binding.btnLl1.visibility = View.GONE
                     detailBinding?.btnPanel?.visibility = View.VISIBLE
                 }
-            })
+            }
+            binding.appBar.addOnOffsetChangedListener(offsetListener)
         }
 
     }
