@@ -115,8 +115,9 @@ class EventDragAdapter(val context: Context,
                 // removed.
                 binding.content.clearFocus()
                 // Removed by object, not index, so the entry removed is the one bound here.
+                val index = list.indexOf(t)
                 list.remove(t)
-                notifyItemRemoved(position)
+                if (index >= 0) notifyItemRemoved(index)
             }
         }
     }
@@ -154,15 +155,17 @@ class EventDragAdapter(val context: Context,
             binding.content.setSafeOnClickListener {
                 val params: ArrayList<PhotoBrowseParams> = arrayListOf()
                 val item = PhotoBrowseParams()
-                item.originalUrl = t?.url
-                item.thumbnailUrl = t?.url
+                val shown = if (t?.url.isNullOrEmpty()) (t?.localUri ?: t?.url)?.toString() else t?.url
+                item.originalUrl = shown
+                item.thumbnailUrl = shown
                 params.add(item)
                 // The adapter must be built with an Activity context, or this cast throws on tap.
                 ImageBrowser.showImages(context as Activity, params, 0, shareVM)
             }
             binding.del.setSafeOnClickListener {
+                val index = list.indexOf(t)
                 list.remove(t)
-                notifyItemRemoved(position)
+                if (index >= 0) notifyItemRemoved(index)
             }
         }
     }
@@ -185,10 +188,11 @@ class EventDragAdapter(val context: Context,
 
             eventVM.setupPlayer(binding.player, t?.resolveUri(), t?.thumbnailUrl)
             binding.del.setSafeOnClickListener {
+                val index = list.indexOf(t)
                 list.remove(t)
                 // Called before notifying removal, after the entry leaves the list.
                 GSYVideoManager.releaseAllVideos() //停止播放
-                notifyItemRemoved(position)
+                if (index >= 0) notifyItemRemoved(index)
             }
         }
     }
