@@ -75,21 +75,26 @@ class EventMemberAdapter(private val context: Context,
      * members plus the button make 8 entries, so collapsing shows only the first 7 members.
      */
     fun setShowAll(showAll: Boolean) {
+        // Collapsing again while already collapsed leaves both lists as they are.
+        if (collapsed && !showAll) return
+        val wasCollapsed = collapsed
         collapsed = false
         if (canEdit && members.size > 0) {
             mode = EditMode.NORMAL
             members.remove(deleteItem)
             members.add(deleteItem)
         }
-        // backupList is checked too because, while collapsed, members holds at most 7 entries.
-        if (members.size > 7 || backupList.size > 7) {
+        // wasCollapsed is checked too because, while collapsed, members holds at most 7 entries.
+        if (members.size > 7 || wasCollapsed) {
             collapsed = true
 
             if (showAll) {
                 collapsed = false
-                members.clear()
-                members.addAll(backupList)
-                backupList.clear()
+                if (wasCollapsed) {
+                    members.clear()
+                    members.addAll(backupList)
+                    backupList.clear()
+                }
                 notifyDataSetChanged()
             } else {
                 backupList.clear()
