@@ -72,7 +72,9 @@ class EventStateObserver<T>(private val owohFragment: OwohFragment, private val 
                         ?: "")
                 eventFragment.binding?.memberList?.let {
                     it.layoutManager = GridLayoutManager(it.context, eventFragment.spanCount, RecyclerView.VERTICAL, false)
-                    it.addItemDecoration(GroupAlbumGridDecoration(eventFragment.spacing, eventFragment.spanCount))
+                    if (it.itemDecorationCount == 0) {
+                        it.addItemDecoration(GroupAlbumGridDecoration(eventFragment.spacing, eventFragment.spanCount))
+                    }
                     it.adapter = eventFragment.memberAdapter
                 }
                 eventFragment.binding?.openMemberLayout?.setSafeOnClickListener {
