@@ -42,6 +42,7 @@ class MyEventListFragment : OwohFragment<FragmentMyEventListBinding, CircleVM>()
         joinFragment.arguments = joinArgument
 
         // Created comes first, matching the order of tabTitles below.
+        this.fragments.clear()
         this.fragments.add(createFragment)
         this.fragments.add(joinFragment)
 
