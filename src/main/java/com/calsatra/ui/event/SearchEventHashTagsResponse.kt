@@ -9,5 +9,5 @@ import com.calsatra.api.BaseResponse
 data class SearchEventHashTagsResponse(
     @SerializedName("hashtag") val hashtag: List<HashTagBo> = listOf(),
     @SerializedName("count") val count: Int = 0,
-    @SerializedName("lastPostTime ") val lastPostTime: String? = ""
+    @SerializedName(value = "lastPostTime", alternate = ["lastPostTime "]) val lastPostTime: String? = ""
 ):BaseResponse()
