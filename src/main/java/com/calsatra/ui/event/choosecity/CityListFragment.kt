@@ -178,6 +178,8 @@ class CityListFragment : OwohFragment<FragmentCityListBinding,
                         }
 
                     }
+                } else {
+                    refreshRecentState()
                 }
             }
 
