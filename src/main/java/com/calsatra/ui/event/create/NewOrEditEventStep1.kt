@@ -129,9 +129,8 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
           override fun onGranted() {
             // Request code 100 must match the NewOrEditEventStep2 launch in onClick.
             super.onGranted()
-            if (canPickImage) {
-              canPickImage = false
-            }
+            if (!canPickImage) return
+            canPickImage = false
             // The picker is set to one image with a 16:9 crop before the picker page opens.
             ImagePicker.getInstance().setSize(16, 9).setMultiple(false).setMaxCount(1).setCrop(true).start()
             // Request code 110 must match the cover branch in onFragmentResult.
