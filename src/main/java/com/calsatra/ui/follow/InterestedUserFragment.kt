@@ -165,10 +165,19 @@ class InterestedUserFragment : OwohListFragment<FollowersItem,FmtInterestedUserB
 
                 }else{
                     llPost.visibility=View.VISIBLE
+                    photo1.visibility=View.INVISIBLE
+                    photo2.visibility=View.INVISIBLE
+                    photo3.visibility=View.INVISIBLE
+                    ivIsVideo1.visibility=View.GONE
+                    ivIsVideo2.visibility=View.GONE
+                    ivIsVideo3.visibility=View.GONE
+                    tvIsArticle2.visibility=View.GONE
+                    tvIsArticle3.visibility=View.GONE
                     var imagesPost = this[0].images
                     tvIsArticle1.visibility=if(this[0].isArticle) View.VISIBLE else View.GONE
                     if (!imagesPost.isNullOrEmpty()){
                         ImageBindingAdapters.loadWhatSticker(photo1,imagesPost[0].url)
+                        photo1.visibility=View.VISIBLE
                         ivIsVideo1.visibility=if(imagesPost[0].isVideo) View.VISIBLE else View.GONE
                     }
 
@@ -177,6 +186,7 @@ class InterestedUserFragment : OwohListFragment<FollowersItem,FmtInterestedUserB
                         imagesPost = this[1].images
                         if (!imagesPost.isNullOrEmpty()){
                             ImageBindingAdapters.loadWhatSticker(photo2,imagesPost[0].url)
+                            photo2.visibility=View.VISIBLE
                             ivIsVideo2.visibility=if(imagesPost[0].isVideo) View.VISIBLE else View.GONE
                         }
                     }
@@ -186,6 +196,7 @@ class InterestedUserFragment : OwohListFragment<FollowersItem,FmtInterestedUserB
                         imagesPost = this[2].images
                         if (!imagesPost.isNullOrEmpty()){
                             ImageBindingAdapters.loadWhatSticker(photo3,imagesPost[0].url)
+                            photo3.visibility=View.VISIBLE
                             ivIsVideo3.visibility=if(imagesPost[0].isVideo) View.VISIBLE else View.GONE
                         }
                     }
