@@ -265,8 +265,8 @@ class FansListActivity : RecyclerRefreshViewActivity<FansListVM, FollowersItem>(
     }
 
     private fun exitPage() {
-        // ComposeOptions is posted before finish() only when shouldNotifyRefresh is set.
-        if (shouldNotifyRefresh) {
+        // ComposeOptions is posted before finish() only when shouldNotifyRefresh or forceRefresh is set.
+        if (shouldNotifyRefresh || forceRefresh) {
             EventBus.getDefault().post(ComposeOptions(true))
             Log.e("FansListActivity", "发送FollowToRefreshEvent")
         }
@@ -356,6 +356,7 @@ class FansListActivity : RecyclerRefreshViewActivity<FansListVM, FollowersItem>(
                         }
 
                         fansActivity.recyclerRefreshView.rrAdapter.notifyItemChanged(pos)
+                        fansActivity.setForceRefresh(true)
 
 
                     }
