@@ -104,8 +104,8 @@ class FansListVM(
                         }
                         // Nothing is emitted unless at least one response succeeded and none
                         // failed.
-                        if (isSuccess) {
-                            var response = it as FansListResponse
+                        val response = it.values.filterIsInstance<FansListResponse>().firstOrNull()
+                        if (isSuccess && response != null) {
                             //判断是否是当前用户在登陆，记录当前用户的粉丝列表
                             if (App2.instance().account().userId() == userId) {
                                 AppDatabase.DbManager.fansDao()?.save(FollowDao.fromFans(response.data()))
@@ -162,8 +162,9 @@ class FansListVM(
                                 }
                             }
                         }
-                        if (isSuccess) {
-                            mStates2.b(PetFansListResult(it as FansListResponse))
+                        val response = it.values.filterIsInstance<FansListResponse>().firstOrNull()
+                        if (isSuccess && response != null) {
+                            mStates2.b(PetFansListResult(response))
                         }
                     }
                 }, onError = {
