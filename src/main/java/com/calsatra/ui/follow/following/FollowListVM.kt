@@ -82,7 +82,7 @@ class FollowListVM(
                                     // An empty map, or one holding no responses, leaves this false
                                     // and posts nothing.
                                     if (succeeded) {
-                                        val res = it as UserInfo
+                                        val res = it.values.filterIsInstance<UserInfo>().firstOrNull() ?: return@subscribe
                                         val dbm=AppDatabase.DbManager.getUserDao()
                                         dbm?.insertAll(FollowDao.toEntities(res.users))
                                         mStates.b(SuggestedUsersResult(res.users))
@@ -92,11 +92,11 @@ class FollowListVM(
                             }
 
                         },{
-                            Log.d(tag, it.message)
+                            Log.d(tag, it.message.toString())
                             // The case-insensitive "(No such file or directory)" match selects the
                             // empty-search message; every other error shows the generic network
                             // message.
-                            when (it.message?.contains("(No such file or directory)", true)!!) {
+                            when (it.message?.contains("(No such file or directory)", true) == true) {
                                 true -> ToastUtils.showShort(R.string.empty_search)
                                 else -> ToastUtils.showShort(R.string.net_error3)
                             }
@@ -156,7 +156,7 @@ class FollowListVM(
                                         }
                                     }
                                     if (succeeded) {
-                                        val res=it as UserPage
+                                        val res=it.values.filterIsInstance<UserPage>().firstOrNull() ?: return@subscribe
                                         if (res.users != null && App2.getInstance().account.userId == id) {
                                             val dbm=AppDatabase.DbManager.getUserDao()
                                             dbm?.insertAll(FollowDao.toEntities(res.users))
@@ -165,7 +165,7 @@ class FollowListVM(
                                         // written only for the signed-in account's own id.
                                         mStates.b(FollowingUsersResult(res))
                                     }else{
-                                        val res=it as UserPage
+                                        val res=it as? UserPage
                                         mStates.b(FollowingUsersResult(null))
                                     }
                                 }
@@ -175,8 +175,8 @@ class FollowListVM(
                             // The null result is posted before the error message, so observers
                             // learn of the failure even when the message is only logged.
                             mStates.b(FollowingUsersResult(null))
-                            Log.d(tag, it.message)
-                            when (it.message?.contains("(No such file or directory)", true)!!) {
+                            Log.d(tag, it.message.toString())
+                            when (it.message?.contains("(No such file or directory)", true) == true) {
                                 true -> ToastUtils.showShort(R.string.empty_search)
                                 else -> ToastUtils.showShort(R.string.net_error3)
                             }
