@@ -81,6 +81,7 @@ class LikePersonActivity : BaseActivity<ActivityLikePersonBinding, LikePersonVM>
         // The result observer appends each page to items, so the list must be cleared before
         // reloading from offset 0, or every row would show twice.
         items.clear()
+        adapter.notifyDataSetChanged()
         vm.loadLikers(postId, 0)
     }
 
