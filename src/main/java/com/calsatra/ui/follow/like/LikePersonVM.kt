@@ -76,8 +76,9 @@ class LikePersonVM(private val postService: PostService, private val userService
                 }
 
                 if (success) {
-                    val m = p1 as LikeUsersResponse
-                    LikePersonVM.getState(viewModel).postValue(LikePersonVM.LikePersonResult(m))
+                    p1.values.filterIsInstance<LikeUsersResponse>().firstOrNull()?.let { m ->
+                        LikePersonVM.getState(viewModel).postValue(LikePersonVM.LikePersonResult(m))
+                    }
                 }
             }
 
