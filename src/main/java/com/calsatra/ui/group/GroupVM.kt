@@ -52,10 +52,10 @@ class GroupVM(
 
         addSubscription(flowable.a({ throwable ->
             states.b(GroupResultFail(null))
-            Log.d(tag, throwable.message)
+            Log.d(tag, throwable.message ?: "")
             // Errors whose message contains this text, in any letter case, report empty_search
             // instead of net_error3.
-            if (throwable.message!!.contains("(No such file or directory)", true)){
+            if (throwable.message?.contains("(No such file or directory)", true) == true){
                 n.b(R.string.empty_search)
             }
             else{
@@ -145,8 +145,8 @@ class GroupVM(
 
         addSubscription(flowable.a({ throwable ->
             states.b(GroupResultFail(null))
-            Log.d(tag, throwable.message)
-            if (throwable.message!!.contains("(No such file or directory)", true)){
+            Log.d(tag, throwable.message ?: "")
+            if (throwable.message?.contains("(No such file or directory)", true) == true){
                 n.b(R.string.empty_search)
             }
             else{
@@ -226,8 +226,8 @@ class GroupVM(
 
         addSubscription(flowable.a({ throwable ->
             states.b(GroupResultFail(null))
-            Log.d(tag, throwable.message)
-            if (throwable.message!!.contains("(No such file or directory)", true)){
+            Log.d(tag, throwable.message ?: "")
+            if (throwable.message?.contains("(No such file or directory)", true) == true){
                 n.b(R.string.empty_search)
             }
             else{
