@@ -62,10 +62,10 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, Group2VM, Im
     init {
         //初始化一些item的位置 做成2*2的布局
         for (i in 0..20) {
-            // Each entry falls in the block of seven after 7*(i+1), so i = 0 gives 7..13 and i = 1
-            // gives 14..20. This puts one 2x2 cell in each run of seven items, at random offsets
+            // Each entry falls in the block of seven from 7*i, so i = 0 gives 0..6 and i = 1
+            // gives 7..13. This puts one 2x2 cell in each run of seven items, at random offsets
             // chosen per activity instance.
-            spannedPositions.add((7 * (i + 1)) + (Math.random() * 7).toInt())
+            spannedPositions.add((7 * i) + (Math.random() * 7).toInt())
         }
     }
 

@@ -57,7 +57,7 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, GroupVM, Med
 
     init {
         // positions (modulo 147) that get a 2x2 tile in the grid
-        for (i in 1..21) {
+        for (i in 0..20) {
             // Each pass picks one slot in [7i, 7i+6]; e.g. i = 1 with value 3 gives 10. So there
             // is at most one 2x2 tile per block of seven positions. The set is drawn once per
             // instance, so a recreated activity lays the grid out differently.

@@ -50,7 +50,7 @@ class NewGroupAlbumActivity : RecyclerRefreshViewActivity<GroupVM, MediaInfo>() 
      */
     init {
         // positions (modulo 147) that get a 2x2 tile in the grid
-        for (i in 1..21) {
+        for (i in 0..20) {
             // One 2x2 slot per block of seven positions, in [7i, 7i+6], chosen once per instance.
             val value = (Math.random() * 7).toInt()
             val id = value + i*7
