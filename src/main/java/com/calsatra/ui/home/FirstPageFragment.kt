@@ -396,7 +396,7 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
         override fun displayImage(context: Context, path: Any, imageView: ImageView) {
             Glide.with(context)
                 .load(if (DeviceUtils.isTablet()) (path as FirstPageContent).tabletImage else (path as FirstPageContent).image)
-                .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(0, ConvertUtils.dp2px(387f), RoundedCornersTransformation.CornerType.BOTTOM))
+                .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(ConvertUtils.dp2px(387f), 0, RoundedCornersTransformation.CornerType.BOTTOM))
                     .priority(Priority.IMMEDIATE))
                 .into(imageView)
         }
