@@ -107,6 +107,8 @@ class PersonalPageFragment :
         //右上角关注
         binding.barView.binding.rightTv
             .setSafeOnClickListener(followState) {
+                // setSafeOnClickListener has already flipped followState and redrawn right_tv
+                // (FollowManager.toggleFollowByText), so the state is kept as it is here.
                 followState.isFollowed = followState.isFollowed
                 postVm.followOrUnFollowUser(
                     id = binding.viewModel?.userInfo?.value?.userId ?: "",
@@ -138,6 +140,7 @@ class PersonalPageFragment :
 
         // Order matters: the adapter maps page position to this list, and the tab titles are
         // matched by the same position.
+        tabFragments.clear()
         tabFragments.add(postListFragment)
         tabFragments.add(likedListFragment)
 

@@ -107,6 +107,21 @@ class ProfileSocialFlowsTest {
     }
 
     @Test
+    fun aUsersPageKeepsTwoTabsWhenItsViewIsRebuilt() {
+        // job 39: coming back to the page (its view is made again) shows the same two tabs
+        val other = signIn("other")
+        signIn("me")
+        val intent = Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java).putExtra("bo",
+            OwohDto(userId = other.id, isShowOther = true).apply { fName = PersonalPageFragment::class.java.name })
+        val activity = Robolectric.buildActivity(OwohFragmentActivity::class.java, intent).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<PersonalPageFragment>().single()
+        activity.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, page.binding.viewPager.adapter?.count)
+    }
+
+    @Test
     fun listFollowingAndFollowers() {
         // job 40
         val other = signIn("other")
