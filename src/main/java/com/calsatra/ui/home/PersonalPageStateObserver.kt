@@ -47,7 +47,7 @@ internal class PersonalPageStateObserver(
 
                         // Update the current user if viewing own profile
                         if (!pageFragment.dto.isShowOther &&
-                            user.userId == AppProviders.prefs.currentUser.accountId
+                            user.userId == AppProviders.prefs.currentUser.userId
                         ) {
                             AppProviders.prefs.currentUser.updateFrom(user)
                         }
