@@ -1,6 +1,7 @@
 package com.calsatra.ui.home.personal
 
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.calsatra.R
 import com.calsatra.databinding.ItemCircleAlbumBinding
 import com.calsatra.model.PostData
@@ -23,7 +24,7 @@ class PostImageListAdapter
              */
             override fun onBind(binding: ItemCircleAlbumBinding, t: PostData, i: Int) {
                 val images = t.images
-                // Only posts with at least one image are bound. A null or empty list skips the
+                // Only posts with at least one image are bound. A null or empty list clears the
                 // thumbnail, the private badge and the click listener.
                 if (images != null && images.isNotEmpty()) {
                     // Only the first image's thumbnail is shown as the tile.
@@ -33,6 +34,10 @@ class PostImageListAdapter
                         // The position passed on is the one at bind time.
                         getClickListener()?.onItemClick2(it, t, i)
                     }
+                } else {
+                    ImageBindingAdapters.loadWhatSticker(binding.image, null, ContextCompat.getDrawable(binding.image.context, R.drawable.def_bg))
+                    binding.ivVisibility.visibility = View.GONE
+                    binding.root.setOnClickListener(null)
                 }
             }
         })
