@@ -204,6 +204,7 @@ class UserPostImageListFragment :
         // The user id and loaded items are cleared so a later load cannot reuse them.
         dto.userId = ""
         adapter?.items?.clear()
+        adapter?.notifyDataSetChanged()
         setLoadState(ViewState.NO_LOGIN)
     }
 
@@ -306,8 +307,8 @@ class UserPostImageListFragment :
                         }
                     }
                 }
-                // The count follows the local list size, not a server total.
-                postData.totalComment = postData.comments.size
+                // totalComment moves by one for each added or removed comment.
+                postData.totalComment = (postData.totalComment ?: 0) + if (event.isRoot) 1 else -1
                 adapter?.notifyItemChanged(index)
             }
         }
