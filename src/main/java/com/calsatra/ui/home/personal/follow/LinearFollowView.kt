@@ -119,9 +119,9 @@ class LinearFollowView @JvmOverloads constructor(context: Context, attrs: Attrib
         // "user" rows pass the id as a user; any other followerType passes it as the third
         // argument.
         if (item.followerType == "user") {
-            AppNavigator.bindProfileClick(this.rootView, item.userId)
+            AppNavigator.bindProfileClick(this, item.userId)
         } else {
-            AppNavigator.bindProfileClick(this.rootView, null, item.userId)
+            AppNavigator.bindProfileClick(this, null, item.userId)
         }
 
         btn.setSafeOnClickListener(item) {
