@@ -73,6 +73,7 @@ class UserFollowsAndFansFragment : OwohFragment<FragmentUserFollowsBinding, Foll
                         )
                     )
                 }
+            pages.clear()
             pages.add(userFansFragment)
             pages.add(userFollowsFragment)
             IndicatorHelper(
