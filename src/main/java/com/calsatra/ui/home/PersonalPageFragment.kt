@@ -220,10 +220,10 @@ class PersonalPageFragment :
 
         // A guest on the own page keeps the logged-out header, and lastOffset is then not updated.
         if (!AppProviders.prefs.currentUser.isLoggedIn() && !dto.isShowOther) return
-        // The check uses the previous offset, not the current one. Expanded shows the large avatar
+        // The check uses the current offset. Expanded shows the large avatar
         // and name; otherwise the compact iv/tv take their place. The checks skip redundant
         // visibility sets.
-        if (lastOffset == 0) {
+        if (verticalOffset == 0) {
             if (binding.head.ivHeadLayout.visibility != View.VISIBLE)
                 binding.head.ivHeadLayout.visibility = View.VISIBLE
             if (binding.head.tvName.visibility != View.VISIBLE) binding.head.tvName.visibility = View.VISIBLE

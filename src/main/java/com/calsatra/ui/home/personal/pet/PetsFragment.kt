@@ -241,7 +241,7 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
 
         //标题栏显示逻辑
 
-        if (verticalOffset == 0) {
+        if (offset == 0) {
             if (binding.head.ivHeadLayout.visibility != View.VISIBLE) {
                 binding.head.ivHeadLayout.visibility = View.VISIBLE
             }
@@ -402,8 +402,8 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
                 rightIv1.visibility = if (viewModel.loading.value == true) View.GONE else View.VISIBLE
                 followsItemData() //数据初始化
                 rightTv.setSafeOnClickListener(followersItem) {
-                    // The shown state is committed before syncing, so the sync and the fan count
-                    // see the new value.
+                    // setSafeOnClickListener (right_tv) has already flipped and drawn the state, so
+                    // the sync and the fan count see the new value.
                     followersItem.isFollowed = followersItem.isFollowed
                     // A missing pet id is sent as "".
                     postViewModel.getPostDetail(viewModel.petInfo.value?.id ?: "", followersItem)  //数据同步
