@@ -3,7 +3,9 @@ package com.calsatra.ui.post
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.calsatra.R
 import com.calsatra.api2.AnyErrorResult
 import com.calsatra.api2.AnyListResult
 import com.calsatra.api3.PostApi
@@ -18,6 +20,7 @@ import com.calsatra.di.vm.ShopVM
 import com.calsatra.di.vm.SubscribeVM
 import com.calsatra.di.vm.WebViewVM
 import com.calsatra.model.Comment
+import com.calsatra.model.FeedItem
 import com.calsatra.model.FollowersItem
 import com.calsatra.model.PostData
 import com.calsatra.imagepicker.ImageItem
@@ -34,6 +37,7 @@ import com.calsatra.ui.ToastState
 import com.calsatra.ui.basenew.OwohDto
 import com.calsatra.ui.basenew.OwohFragmentActivity
 import com.calsatra.ui.follow.LikePersonFragment
+import com.calsatra.ui.home.post.LinerPostView
 import com.calsatra.ui.post.comment.PostImageDetailsFragment
 import com.calsatra.ui.community.publish.PublishSearchActivity
 import com.calsatra.ui.share.ShareDialog
@@ -395,6 +399,17 @@ class FeedFlowsTest {
         vm.getPostOfEventList(article)
         val read = states.await<PostVM.PostWithArticleResult>().postData!!
         assertEquals("Feeding kittens" to "Small meals, often.", read.content to read.detail)
+    }
+
+    @Test
+    fun aFeedRowReusedForAnotherArticleShowsThatArticle() {
+        // job 27 in the feed: a recycled article card shows the article it is bound to now
+        signIn("me")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val row = LinerPostView(activity)
+        row.setData(FeedItem(type = "article", post = PostData(id = "a1", intro = "Feeding kittens")), vm(), vm())
+        row.setData(FeedItem(type = "article", post = PostData(id = "a2", intro = "Walking dogs")), vm(), vm())
+        assertEquals("Walking dogs", row.findViewById<TextView>(R.id.title).text.toString())
     }
 
     @Test

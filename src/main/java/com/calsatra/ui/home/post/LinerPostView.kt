@@ -150,10 +150,9 @@ class LinerPostView @JvmOverloads constructor(context: Context, attrs: Attribute
             addView(dividerView) // 添加下分割线
 
             requestLayout();
-        }else {
-            // Later calls for an article post stop here, so none of the bindings below run again
-            // and the views keep what the first call bound.
-            if(bo.displayType== 14) return
+        }else if(bo.displayType!= 14) { // article post
+            // Later calls for an article post skip this block and keep the child views from the
+            // first call; the bindings below still run.
             // The divider is taken out and appended again at the end so it stays the last child
             // after a comment view is added.
             if(indexOfChild(dividerView)>=0) removeView(dividerView)
