@@ -501,6 +501,9 @@ class HomepageActivity : BaseActivity<ActivityHomepageBinding, HomepageVM>(), Vi
         if (extra.isNullOrEmpty() || type.isNullOrEmpty()) {
             return
         }
+        // 已处理的通知清空, 避免重复打开
+        App2.instance.notification.extra = ""
+        App2.instance.notification.type = ""
 
         when(type) {
             "browser" -> {
