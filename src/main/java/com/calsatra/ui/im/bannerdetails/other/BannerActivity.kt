@@ -179,7 +179,8 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                     val belowBinding = getBelowBinding(viewHolder) as ViewItemBelowViewBinding
                     belowBinding.delLayout.setSafeOnClickListener {
                         // The position travels with the request and comes back as the result data,
-                        // where it is used as the index to remove.
+                        // where it is used to look up the row to remove.
+                        pendingDeletes[position] = itItem
                         viewModel.deleteNoti(position, itItem.itemId)
                         return@setSafeOnClickListener
                     }
@@ -216,6 +217,7 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                     }
                     val belowBinding = getBelowBinding(viewHolder) as ViewItemBelowViewBinding
                     belowBinding.delLayout.setSafeOnClickListener {
+                        pendingDeletes[position] = itItem
                         viewModel.deleteNoti(position, itItem.itemId)
                         return@setSafeOnClickListener
                     }
@@ -267,6 +269,7 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                     }
                     val belowBinding = getBelowBinding(viewHolder) as ViewItemBelowViewBinding
                     belowBinding.delLayout.setSafeOnClickListener {
+                        pendingDeletes[position] = itItem
                         viewModel.deleteNoti(position, itItem.itemId)
                         return@setSafeOnClickListener
                     }
@@ -358,10 +361,10 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                         // The open swipe menu is closed before the row is removed so it does not
                         // stay on a shifted row.
                         adapter.closeMenu()
-                        // The index is the position captured when the row was bound and handed to
-                        // deleteNoti. The whole list is then redrawn, so later rows rebind with
-                        // their new positions.
-                        getDataList().removeAt(it.resultT as Int)
+                        // The position captured when the row was bound and handed to deleteNoti
+                        // finds the item that was deleted. The whole list is then redrawn, so later
+                        // rows rebind with their new positions.
+                        pendingDeletes.remove(it.resultT as Int)?.let { item -> getDataList().remove(item) }
                         adapter.notifyDataSetChanged()
                     }
                 }
@@ -381,13 +384,15 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
 
     lateinit var adapter: SlidingRecyclerViewAdapter<NotificationListItem>
 
+    private val pendingDeletes = mutableMapOf<Int, NotificationListItem>()
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // Request code 877 triggers a refresh only when the result is RESULT_OK.
             877 -> if (resultCode == Activity.RESULT_OK) {
                 // 重新加载列表
-                viewModel.loadNotis(true, getDataList().size, filter!!)
+                viewModel.loadNotis(true, 0, filter!!)
             }
         }
     }
