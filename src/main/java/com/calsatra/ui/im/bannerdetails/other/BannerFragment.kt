@@ -41,8 +41,11 @@ class BannerFragment: OwohListFragment<NotificationListItem, OwohListFragmentBin
             }
             "general" -> {
                 // Inflated detached, then added to the container explicitly.
-                val contentChildBinding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(hostActivity), R.layout.banner_item_dynamic, binding.rootContent, false)
-                binding.rootContent.addView(contentChildBinding.root)
+                if (binding.rootContent.getTag(R.layout.banner_item_dynamic) == null) {
+                    val contentChildBinding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(hostActivity), R.layout.banner_item_dynamic, binding.rootContent, false)
+                    binding.rootContent.addView(contentChildBinding.root)
+                    binding.rootContent.setTag(R.layout.banner_item_dynamic, true)
+                }
             }
         }
     }
