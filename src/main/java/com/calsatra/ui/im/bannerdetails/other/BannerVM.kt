@@ -37,8 +37,8 @@ class BannerVM(
         val subscription = RxUtils.applySchedulers(notiService.getNotiList(page, 10, filter), schedulerProvider)
             .subscribeBy(
                 onError = {
-                    Log.d(tag, it.message)
-                    if (it.message?.contains("(No such file or directory)", true)!!) n.b(R.string.empty_search)
+                    Log.d(tag, it.message ?: "")
+                    if (it.message?.contains("(No such file or directory)", true) == true) n.b(R.string.empty_search)
                     else n.b(R.string.net_error3)
                 },
                 onNext = {
@@ -79,7 +79,7 @@ class BannerVM(
 
                         when {
                             flag -> {
-                                val bannerList = (it as BannerListResponse).data
+                                val bannerList = it.values.filterIsInstance<BannerListResponse>().first().data
                                 val isLoadFinish = bannerList!!.size < 10
                                 mStates2.b(BannerDetailsResult(refresh, bannerList, isLoadFinish))
                             }
@@ -95,8 +95,8 @@ class BannerVM(
         val subscription = RxUtils.applySchedulers(postService.getPostDetail(id), schedulerProvider)
             .subscribeBy(
                 onError = {
-                    Log.d(tag, it.message)
-                    if (it.message?.contains("(No such file or directory)", true)!!) n.b(R.string.empty_search)
+                    Log.d(tag, it.message ?: "")
+                    if (it.message?.contains("(No such file or directory)", true) == true) n.b(R.string.empty_search)
                     else n.b(R.string.net_error3)
                 },
                 onNext = {
@@ -127,7 +127,7 @@ class BannerVM(
 
                         when {
                             flag -> {
-                                val ac1 = it as PostResponse
+                                val ac1 = it.values.filterIsInstance<PostResponse>().first()
                                 mStates2.b(PostDataResult(ac1.data))
                             }
                         }
@@ -144,8 +144,8 @@ class BannerVM(
         val subscription = applyLoadingState(RxUtils.applySchedulers(notiService.searchNotis(filter), schedulerProvider))
             .subscribeBy(
                 onError = {
-                    Log.d(tag, it.message)
-                    if (it.message?.contains("(No such file or directory)", true)!!) n.b(R.string.empty_search)
+                    Log.d(tag, it.message ?: "")
+                    if (it.message?.contains("(No such file or directory)", true) == true) n.b(R.string.empty_search)
                     else n.b(R.string.net_error3)
                 },
                 onNext = {
@@ -175,7 +175,7 @@ class BannerVM(
 
                         when {
                             flag -> {
-                                val response = it as ApiResponse
+                                val response = it.values.filterIsInstance<ApiResponse>().first()
                                 mStates2.b(MakeReadResult(response.status))
                             }
                         }
@@ -190,8 +190,8 @@ class BannerVM(
         val subscription = RxUtils.applySchedulers(notiService.markNotiRead(id), schedulerProvider)
             .subscribeBy(
                 onError = {
-                    Log.d(tag, it.message)
-                    if (it.message?.contains("(No such file or directory)", true)!!) n.b(R.string.empty_search)
+                    Log.d(tag, it.message ?: "")
+                    if (it.message?.contains("(No such file or directory)", true) == true) n.b(R.string.empty_search)
                     else n.b(R.string.net_error3)
                 },
                 onNext = {
@@ -221,7 +221,7 @@ class BannerVM(
 
                         when {
                             flag -> {
-                                val response = it as ApiResponse
+                                val response = it.values.filterIsInstance<ApiResponse>().first()
                                 mStates2.b(MakeReadResult(response.status))
                             }
                         }
@@ -237,8 +237,8 @@ class BannerVM(
             .subscribeBy(
                 onError = {
                     mStates2.b(DeleteNotiResult())
-                    Log.d(tag, it.message)
-                    if (it.message?.contains("(No such file or directory)", true)!!) n.b(R.string.empty_search)
+                    Log.d(tag, it.message ?: "")
+                    if (it.message?.contains("(No such file or directory)", true) == true) n.b(R.string.empty_search)
                     else n.b(R.string.net_error3)
                 },
                 onNext = {
@@ -274,7 +274,7 @@ class BannerVM(
 
                         when {
                             flag == 1 -> {
-                                val response = it as ApiResponse
+                                val response = it.values.filterIsInstance<ApiResponse>().first()
                                 mStates2.b(DeleteNotiResult(pos, response.message))
                             }
                             // Unlike the other loaders, a map with a failed entry or no
@@ -293,8 +293,8 @@ class BannerVM(
     fun loadReminder(id: String) {
         val subscription = RxUtils.applySchedulers(reminderService.getReminder(id), schedulerProvider)
             .subscribeBy(
-                onError = { Log.d(tag, it.message)
-                    if (it.message?.contains("(No such file or directory)", true)!!) n.b(R.string.empty_search)
+                onError = { Log.d(tag, it.message ?: "")
+                    if (it.message?.contains("(No such file or directory)", true) == true) n.b(R.string.empty_search)
                     else n.b(R.string.net_error3) },
                 onNext = {
                     if (it is ApiResponse){
@@ -328,7 +328,7 @@ class BannerVM(
 
                         when {
                             flag == 1 -> {
-                                val ah1 = it as ReminderResponse
+                                val ah1 = it.values.filterIsInstance<ReminderResponse>().first()
                                 mEvents2.b(BannerGetReminderResult(ah1.data))
                             }
                         }
