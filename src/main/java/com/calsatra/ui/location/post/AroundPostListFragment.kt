@@ -92,7 +92,7 @@ class AroundPostListFragment :
                                         }
                                     }
                                     // 插入首页Item
-                                    if (isRefresh && newList.size > 1 && newList[0].displayType != 15) {
+                                    if (isRefresh && newList.size > 0 && newList[0].displayType != 15) {
                                         val newFeed = FeedItem("around")
                                         data.userAround?.let { newFeed.comments.addAll(it) }
                                         data.activityList?.let { newFeed.events.addAll(it) }
@@ -220,7 +220,7 @@ class AroundPostListFragment :
             }
         }
         VisibilityManager.hiddenPosts.forEach { f ->
-            adapter?.items?.removeAll { it.id == f.id }
+            adapter?.items?.removeAll { it.post.id == f.id }
         }
         VisibilityManager.archivedPosts.forEach { f ->
             adapter?.items?.removeAll { f1 ->
