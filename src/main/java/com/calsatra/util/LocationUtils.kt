@@ -62,10 +62,10 @@ object LocationUtils {
     ) : AMapLocationListener {
 
         override fun onLocationChanged(location: AMapLocation?) {
-            // A null fix, a nonzero error code, or a coordinate product that is not positive all
-            // count as failure. The product passes only when latitude and longitude are both
-            // nonzero and have the same sign.
-            if (location == null || location.errorCode != 0 || !(location.longitude * location.latitude > 0)) {
+            // A null fix, a nonzero error code, or a coordinate product of zero all count as
+            // failure. The product passes when latitude and longitude are both nonzero, whatever
+            // their signs.
+            if (location == null || location.errorCode != 0 || location.longitude * location.latitude == 0.0) {
                 client.stopLocation()
                 callback(null)
             } else {

@@ -554,8 +554,8 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
 
         // The international sheet has the distance bar only, and stores it as tab 0.
         if (filterParams.tabIndex == 0 && AppProviders.prefs.getRegion() != "international") {
-            // City mode expects cityId to be set to a numeric string, since it is unwrapped and
-            // parsed here.
+            // City mode expects cityName to hold the numeric city code (cityId is the province
+            // wheel position), since it is unwrapped and parsed here.
             viewModel.fetchMatches(petList, currentIndex, petList[currentIndex].id, null, "city", filterParams.cityName!!.toInt(), filterParams.filter2, filterParams.filter1, filterParams.filter3, filterParams.filter4, refresh)
         } else {
             viewModel.fetchMatches(petList, currentIndex, petList[currentIndex].id, filterParams.distance, "distance", null, filterParams.filter2, filterParams.filter1, filterParams.filter3, filterParams.filter4, refresh)
@@ -740,10 +740,10 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
     @Subscribe
     fun onEvent(event: ShareModel) {
         LocationUtils.locate {
-            // A location is saved only when latitude times longitude is positive, meaning both are
-            // nonzero with the same sign. In either case the pet strip is shown and the current
+            // A location is saved only when latitude times longitude is nonzero, meaning both are
+            // nonzero. In either case the pet strip is shown and the current
             // pet reloads without refresh.
-            if (it != null && it.latitude * it.longitude > 0)
+            if (it != null && it.latitude * it.longitude != 0.0)
             {
                 AppProviders.prefs.phoneState = PhoneState(it.latitude, it.longitude)
                 binding.gpsLayout.visibility = View.GONE
@@ -825,11 +825,11 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
             AppProviders.prefs.user.pets
                 .filter { it.matchingBanStatus == "ALLOW" }.toMutableList())
         petList.add(0, Pet("-1", matchStatus  = "1", matchingBanStatus = "ALLOW"))
-        // Unlike the other rebuilds, "-2" always goes last here. currentIndex is reused, so it
-        // must still fall inside the rebuilt list.
+        // Unlike the other rebuilds, "-2" always goes last here. currentIndex is reused, capped
+        // at the last entry before "-2".
         petList.add(Pet("-2",  matchingBanStatus = "ALLOW"))
         petChooseAdapter.notifyDataSetChanged()
-        selectPet(currentIndex, e.selected)
+        selectPet(minOf(currentIndex, petList.size - 2), e.selected)
     }
     @Subscribe
     fun onEvent(e: LikeModel) {
