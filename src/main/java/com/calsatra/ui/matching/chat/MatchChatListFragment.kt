@@ -231,6 +231,7 @@ class MatchChatListFragment : OwohFragment<ActivityMatchChatListBinding, MatchCh
     }
 
     override fun onDestroyView() {
+        MessageManager.setAppContext(owohActivity)?.deleteObserver(this)
         super.onDestroyView()
     }
 
@@ -426,6 +427,7 @@ class MatchChatListFragment : OwohFragment<ActivityMatchChatListBinding, MatchCh
     fun onEvent(e: PetSelection) {
         // The list is rebuilt with placeholders at both ends. The leading one uses id "-1" here,
         // not "-2".
+        val oldId = petList.getOrNull(currentPos)?.id
         petList.clear()
         petList.addAll(AppProviders.prefs.user.pets.filter { it.matchingBanStatus == "ALLOW" })
         petList.add(
@@ -436,9 +438,11 @@ class MatchChatListFragment : OwohFragment<ActivityMatchChatListBinding, MatchCh
             Pet("-2", matchingBanStatus = "ALLOW")
         )
         petChooseAdapter.notifyDataSetChanged()
-        // The index is unchanged, so this only refreshes selection and self pet id. No fetch is
-        // made.
-        updateSelectedPosition(currentPos)
+        // The index is kept within the real pets. If it now points to a different pet, that pet
+        // is loaded; otherwise this only refreshes selection and self pet id.
+        val pos = currentPos.coerceAtMost(petList.size - 2).coerceAtLeast(1)
+        if (petList[pos].id != oldId) currentPos = -1
+        updateSelectedPosition(pos)
     }
 
     @Subscribe
