@@ -274,10 +274,10 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                     binding.layoutNoPetForAddPetTip.root
                 )
                 setViewsEnabled(true, binding.layoutNoPetForReadFinishTip.root)
-                binding.layoutNoPetForReadFinishTip.tvTip.text =
-                    binding.viewModel?.otherPetAvatar?.value
                 // A missing matchInfo falls back to a view count of 15.
                 showReadFinishTip(matchInfo?.viewCount ?: 15)
+                binding.layoutNoPetForReadFinishTip.tvTip.text =
+                    binding.viewModel?.otherPetAvatar?.value
             }
             "PET_NOT_OPEN_MATCHING_TO_OPEN_TIP" -> {
                 setViewsEnabled(true, binding.layoutPetNotOpenMatchingToOpenTip.root)
@@ -304,11 +304,11 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                     binding.layoutMatchSuccessDialog.root,
                     binding.layoutChatMatchSuccessTip.root
                 )
+                showReadFinishTip(matchInfo?.viewCount ?: 15)
                 binding.layoutPetNotOpenMatchingReadFinishTip.tvTip.text =
                     binding.viewModel?.otherPetAvatar?.value
                 binding.viewModel?.ownPetName?.value = pet?.name ?: ""
                 binding.viewModel?.otherPetName?.value = pet?.profilePicture ?: ""
-                showReadFinishTip(matchInfo?.viewCount ?: 15)
             }
             "PET_READ_FINISH_COUNT_DOWN_TIP" -> {
                 setViewsEnabled(true, binding.layoutPetReadFinishCountDownTip.root)
@@ -545,10 +545,10 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                     StatsManager.setCurrentPage("PET")
                     PageRouter.startFragment(ShareMatchDialogFragment::class.java, OwohDto().apply {
                         petId = pet?.id ?: ""
-                        // get(0) reads the first image of the user's own pet. Empty strings are
-                        // passed when the pet or its images are null.
-                        imageId = pet?.descImages?.get(0)?.id ?: ""
-                        imageUrl = pet?.descImages?.get(0)?.url ?: ""
+                        // firstOrNull() reads the first image of the user's own pet. Empty strings
+                        // are passed when the pet or its images are null or empty.
+                        imageId = pet?.descImages?.firstOrNull()?.id ?: ""
+                        imageUrl = pet?.descImages?.firstOrNull()?.url ?: ""
                         petTypeId = pet?.petTypeID ?: ""
                     })
                     dismiss()
