@@ -46,20 +46,20 @@ class QuickMatchDialog : OwohBaseDialogFragment<DialogQuickMatchBinding, QuickMa
                 }
                 is QuickMatchVM.GetTopFiveResult -> {
                     val response = it.response
-                    // Expects at least five pets, and for each one with descImages, an image with
-                    // seq 0; otherwise the indexing below throws.
+                    // A missing pet, or a pet with no seq 0 image, leaves a null URL for that
+                    // avatar.
                     if (response != null) {
                         // The seq 0 image's thumbnail is the avatar; null descImages passes a null
                         // URL to the loader.
-                        val one = response.data!![0].descImages?.filter { it.seq == 0}?.get(0)?.thumbnailURL
+                        val one = response.data!!.getOrNull(0)?.descImages?.firstOrNull { it.seq == 0 }?.thumbnailURL
                         ImageBindingAdapters.loadQuickImage(binding.avatarImage1,  one)
-                        val two  = response.data!![1].descImages?.filter { it.seq == 0}?.get(0)?.thumbnailURL
+                        val two  = response.data!!.getOrNull(1)?.descImages?.firstOrNull { it.seq == 0 }?.thumbnailURL
                         ImageBindingAdapters.loadQuickImage(binding.avatarImage2, two)
-                        val three = response.data!![2].descImages?.filter { it.seq == 0}?.get(0)?.thumbnailURL
+                        val three = response.data!!.getOrNull(2)?.descImages?.firstOrNull { it.seq == 0 }?.thumbnailURL
                         ImageBindingAdapters.loadQuickImage(binding.avatarImage3, three)
-                        val four = response.data!![3].descImages?.filter { it.seq == 0}?.get(0)?.thumbnailURL
+                        val four = response.data!!.getOrNull(3)?.descImages?.firstOrNull { it.seq == 0 }?.thumbnailURL
                         ImageBindingAdapters.loadQuickImage(binding.avatarImage4, four)
-                        val five = response.data!![4].descImages?.filter { it.seq == 0}?.get(0)?.thumbnailURL
+                        val five = response.data!!.getOrNull(4)?.descImages?.firstOrNull { it.seq == 0 }?.thumbnailURL
                         ImageBindingAdapters.loadQuickImage(binding.avatarImage5, five)
                     }
                 }
