@@ -80,6 +80,7 @@ class CityChooseFragment : OwohFragment<FragmentCityChooseBinding, PetMatchingVM
             cityAdapter = ArrayWheelAdapter(cities)
             binding.cityView.adapter = cityAdapter
             binding.cityView.currentItem = 0
+            filter?.districtId = 0
         }
         binding.cityView.setOnItemSelectedListener {
             // With no cities, cityCode keeps the province's own code from the province listener.
