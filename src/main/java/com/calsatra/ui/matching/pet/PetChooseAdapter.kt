@@ -69,6 +69,7 @@ class PetChooseAdapter(
             // A tap on the already selected pet is reported only when clicks are enabled; it is
             // never reselected.
             if (helper!!.layoutPosition == selectedPosition){
+                imageView.setOnClickListener(null)
                 if (!clickDisabled) {
                      imageView.setOnClickListener {
                          listener.onPetSelected(pet, selectedPosition)
