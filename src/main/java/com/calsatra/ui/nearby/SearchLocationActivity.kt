@@ -63,6 +63,7 @@ class SearchLocationActivity : ListActivity<ActivitySearchLocationBinding, Nearb
     var keyword: String = ""
         private set
     private var locations: MutableList<NearbyPlace> = mutableListOf()
+    private var searchTextWatcher: SearchTextWatcher? = null
 
     lateinit var adapter: RecyclerViewAdapter<NearbyPlace>
 
@@ -75,6 +76,11 @@ class SearchLocationActivity : ListActivity<ActivitySearchLocationBinding, Nearb
 
         loadInitialData()
         bindSearchBar()
+    }
+
+    override fun onDestroy() {
+        searchTextWatcher?.cancel()
+        super.onDestroy()
     }
 
     override fun bindViewModel(vm: NearbyPlaceVM) {
@@ -138,7 +144,10 @@ class SearchLocationActivity : ListActivity<ActivitySearchLocationBinding, Nearb
                     binding.txtNotShow.visibility = View.VISIBLE
                     binding.txtName.visibility = View.GONE
                     binding.txtAddress.visibility = View.GONE
+                    binding.txtNotFound.visibility = View.GONE
+                    binding.txtNewLocation.visibility = View.GONE
                 } else if (name == getString(R.string.location_not_found)) {
+                    binding.txtNotShow.visibility = View.GONE
                     binding.txtNotFound.visibility = View.VISIBLE
                     binding.txtNewLocation.visibility = View.VISIBLE
                     binding.txtName.visibility = View.GONE
@@ -268,7 +277,7 @@ class SearchLocationActivity : ListActivity<ActivitySearchLocationBinding, Nearb
         binding.searchBarBinding.also {
             it.ivSearch1.setOnClickListener(SearchButtonClickListener(it, this@SearchLocationActivity))
             it.searchEt.setOnEditorActionListener(SearchEditorActionListener(it, this@SearchLocationActivity))
-            it.searchEt.addTextChangedListener(SearchTextWatcher(it, this@SearchLocationActivity))
+            searchTextWatcher = SearchTextWatcher(it, this@SearchLocationActivity).also { watcher -> it.searchEt.addTextChangedListener(watcher) }
             it.ivBack.setOnClickListener(object: View.OnClickListener {
                 override fun onClick(v: View?) {
                     super@SearchLocationActivity.onBackPressed()
@@ -304,6 +313,10 @@ class SearchLocationActivity : ListActivity<ActivitySearchLocationBinding, Nearb
         private var timer = Timer()
         private val delayMillis = 1000L
 
+        fun cancel() {
+            timer.cancel()
+        }
+
         override fun afterTextChanged(s: Editable?) {
         }
 
@@ -312,15 +325,19 @@ class SearchLocationActivity : ListActivity<ActivitySearchLocationBinding, Nearb
 
         /**
          * Each keystroke cancels the pending task, so only text left unchanged for delayMillis
-         * (1000 ms) starts a search. The task runs on the Timer's own thread.
+         * (1000 ms) starts a search. The task hands the search over to the main thread.
          */
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             timer.cancel()
             timer = Timer()
             timer.schedule(object : TimerTask(){
                 override fun run() {
-                    activity.pageNum = 1
-                    activity.findLocation(binding.searchEt.text.toString())
+                    activity.runOnUiThread {
+                        if (!activity.isDestroyed) {
+                            activity.pageNum = 1
+                            activity.findLocation(binding.searchEt.text.toString())
+                        }
+                    }
                 }
             }, delayMillis)
         }
