@@ -143,7 +143,7 @@ class PersonalDataDetailsFragment : OwohFragment<ActivityPersonalDataDetailsBind
                 val images = it.images
                 if (images != null) {
                     owohActivity.showLoading()
-                    viewModel.compressImageList( images.map { media -> (if (!media.displayName.isNullOrEmpty()) media.displayName else if (media.bucketName.isNullOrEmpty()) media.path else media.bucketName) ?: ""})
+                    viewModel.compressImageList( images.map { media -> (if (media.bucketName.isNullOrEmpty()) media.path else media.bucketName) ?: ""})
                 }
             }
         }
