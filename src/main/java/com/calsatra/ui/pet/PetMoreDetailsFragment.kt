@@ -294,7 +294,7 @@ class PetMoreDetailsFragment : OwohFragment<ActivityPetMoreDetailsBinding, PetMo
                         // Saved indexes may come from an earlier list or mode. Selection is only
                         // applied when both indexes are in range. For example, with districtIndex
                         // 5 and 3 provinces, the picker opens on its default entry.
-                        if (viewModel.districtIndex < viewModel.provinceNames.size && viewModel.cityIndex < viewModel.cityNames.size) {
+                        if (viewModel.districtIndex < viewModel.provinceNames.size && viewModel.cityIndex < (viewModel.cityNames.getOrNull(viewModel.districtIndex)?.size ?: 0)) {
                             setSelectOptions(viewModel.districtIndex, viewModel.cityIndex)
                         }
                     } else if (viewModel.customMode.value == false) {
@@ -477,17 +477,13 @@ class PetMoreDetailsFragment : OwohFragment<ActivityPetMoreDetailsBinding, PetMo
             mediaList = mediaList as OnMediaSeleted
             val list = mediaList.images
             list?.apply {
-                // Each image is named by displayName if present, otherwise by bucketName,
-                // otherwise by path.
+                // Each image is named by bucketName (its edited copy) if present, otherwise by
+                // path.
                 viewModel.compressImageList(map<MediaFile, String> {
-                    (if (!it.displayName.isNullOrEmpty()) {
-                        it.displayName
+                    (if (it.bucketName.isNullOrEmpty()) {
+                        it.path
                     } else {
-                        if (it.bucketName.isNullOrEmpty()) {
-                            it.path
-                        } else {
-                            it.bucketName
-                        }
+                        it.bucketName
                     }) ?: ""
                 }, imageType)
             }
