@@ -324,8 +324,8 @@ class NormalPostListFragment : OwohListFragment<FeedItem, FragmentNormalPostList
                         }
                     }
                 }
-                // totalComment is recounted from the comments held locally.
-                it.post!!.totalComment = it.post!!.comments.size
+                // totalComment moves by one for each added or removed comment.
+                it.post!!.totalComment = (it.post!!.totalComment ?: 0) + if (b.isRoot) 1 else -1
                 adapter.notifyDataSetChanged()
             }
         }
