@@ -40,7 +40,8 @@ class PetsInfoFragment : OwohFragment<FragmentPetsInfoBinding, PostVM>() {
                     val articleSubjects = it.articleSubjectResponse?.articleSubject?.sortedBy { it.displayOrder }?.toMutableList()
                     // subjects[i], fragments[i] and page i all come from this sorted list in the
                     // same order, and the popup relies on that to map a tapped title to a page.
-                    // Titles are only ever appended here.
+                    // Titles are rebuilt here from this list on every delivery.
+                    subjects.clear()
                     articleSubjects?.forEach { subjects.add(it.title) }
                     // context!! throws if the fragment is no longer attached when the state
                     // arrives.
@@ -81,6 +82,7 @@ class PetsInfoFragment : OwohFragment<FragmentPetsInfoBinding, PostVM>() {
     }
 
     fun populateTabs(articleSubjects: MutableList<ArticleSubject>?) {
+        fragments.clear()
         articleSubjects?.forEach {
             val f = PetsInfoDetailFragment()
             // Read back by PetsInfoDetailFragment as its postId.
