@@ -61,6 +61,7 @@ class PostArticleFragment : OwohFragment<FragmentPostArticleBinding, PostVM>() {
     override fun isEventBusEnabled(): Boolean { return true }
 
     override fun onDestroyView() {
+        KeyboardUtils.unregisterSoftInputChangedListener(owohActivity.window)
         super.onDestroyView()
     }
 
@@ -198,6 +199,7 @@ class PostArticleFragment : OwohFragment<FragmentPostArticleBinding, PostVM>() {
 
             // A height of 0 means the soft keyboard closed. The draft is copied into the panel, or
             // the hint is shown if the draft is empty.
+            KeyboardUtils.unregisterSoftInputChangedListener(owohActivity.window)
             KeyboardUtils.registerSoftInputChangedListener(owohActivity) { height ->
                 if(height == 0) {
                     // The cast matches the layout given to CommentInputPopup in commentDialog.
