@@ -113,6 +113,7 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
 
     private var currentCommentId = ""
     private var followState = FollowersItem()
+    private var boundPost: PostData? = null
 
     override fun getLayoutId(): Int {
         return R.layout.post_detail
@@ -157,6 +158,11 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
         }
     }
 
+    override fun onDestroyView() {
+        KeyboardUtils.unregisterSoftInputChangedListener(hostActivity.window)
+        super.onDestroyView()
+    }
+
     /**
      * This can run twice for one screen: once with the passed-in post and again when the
      * "getOnlyPost" result arrives. Every step must therefore overwrite earlier state rather than
@@ -165,6 +171,7 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
     private fun bindPost(post: PostData) {
         // The post id becomes the parent id for replies and deletions started from comment rows.
         currentCommentId = post.id
+        boundPost = post
         binding.etPanel.root.setSafeOnClickListener {
             commentPanel.showCommentInput(
                 binding.etPanel.root,
@@ -295,13 +302,14 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
             }
             // Row bindings are recycled, so the adapter is created once per binding and only its
             // list is replaced on each bind.
+            b.subComment.tag = position
             if (b.subComment.adapter == null) {
                 b.subComment.adapter = SubCommentAdapter(hostActivity) { canDelete, comment ->
                     if (canDelete) {
                         OwohDialog().showDialog(
                             contentText = App.instance.getString(R.string.del_comment),
                             positiveListener = View.OnClickListener {
-                                viewModel.deleteComment(comment, true, 0, position = position)
+                                viewModel.deleteComment(comment, true, 0, position = b.subComment.tag as Int)
                             }
                         )?.show(context)
                     }
@@ -312,6 +320,7 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
                     clear()
                     addAll(c.comments)
                 }
+                notifyDataSetChanged()
             }
             // The nested list is resized to its full content after each refill, otherwise it keeps
             // the height of the previous comment.
@@ -380,7 +389,7 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
             it.follow.setNowState(if (FollowManager.isFollowed(followState)) 1 else 0)
         }
         (helper.headBinding as PostDetailHeadBinding?)?.let {
-            it.content.like.isSelected = postData?.isLikedByMe ?: false
+            it.content.like.isSelected = boundPost?.isLikedByMe ?: false
         }
     }
 
@@ -497,10 +506,10 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
                                     if ((this.resultT as PostVisibilityResponse).visibility == "public") {
                                         // The share runs only for a response about this screen's
                                         // post. A visibility result for any other post is ignored.
-                                        if ((this.resultT as PostVisibilityResponse).postID == host.postData?.id) {
+                                        if ((this.resultT as PostVisibilityResponse).postID == host.postId) {
                                             host.shareVM.sharePost(
                                                 host.hostActivity,
-                                                host.postData
+                                                host.boundPost
                                             )
                                         }
                                     }
