@@ -234,6 +234,27 @@ class FeedFlowsTest {
     }
 
     @Test
+    fun aPostCarriesThePlacePickedForIt() {
+        // job 34: the place chosen in the place picker goes out with the published post
+        signIn("me")
+        val host = Robolectric.buildActivity(OwohFragmentActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java)
+                .putExtra("bo", OwohDto().apply { fName = com.calsatra.ui.post.create.PublishFragment::class.java.name })).setup().get()
+        val page = host.supportFragmentManager.fragments.filterIsInstance<com.calsatra.ui.post.create.PublishFragment>().single()
+        page.viewModel.uploadVideoFile(picture(), null)
+        settle { page.binding.videoVertical.root.visibility == android.view.View.VISIBLE }
+        page.binding.editText.setText("Picnic")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // taps closer than a second apart are dropped
+        page.binding.tvLocation.performClick()
+        shadowOf(host).receiveResult(shadowOf(host).nextStartedActivity, AppCompatActivity.RESULT_OK,
+            Intent().putExtra("name", "Central Park").putExtra("lat", 40.78).putExtra("lon", -73.97))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        page.binding.publish.performClick()
+        settle { store.posts.values.any { it.content == "Picnic" } }
+        assertEquals("Central Park", store.posts.values.single().location)
+    }
+
+    @Test
     fun replyToACommentAndDeleteIt() {
         // jobs 30 and 32: a reply lists under its comment; the author's delete removes it
         signIn("me")

@@ -487,7 +487,6 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
                     latitude = data?.getDoubleExtra("lat", 0.0)
                     longitude = data?.getDoubleExtra("lon", 0.0)
                     binding.tvLocation.text = locationName
-                    locationName = ""
                 }
             }
         }
