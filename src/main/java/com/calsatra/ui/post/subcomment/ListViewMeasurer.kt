@@ -27,7 +27,7 @@ object ListViewMeasurer {
 
             val params = listView.layoutParams
             // Dividers sit only between rows. For example, 3 rows with 2px dividers add 4px.
-            params.height = totalHeight + listView.dividerHeight * (listAdapter.count - 1)
+            params.height = totalHeight + listView.dividerHeight * (listAdapter.count - 1).coerceAtLeast(0)
             listView.layoutParams = params
             listView.requestLayout()
         }
