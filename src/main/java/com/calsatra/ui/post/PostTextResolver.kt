@@ -12,8 +12,8 @@ object PostTextResolver {
         // sticker 12 and icon 3.
         if (text.length > 6 && RegexUtils.isMatch("\\{\\{\\d+:\\d+\\}\\}", text)) {
             val ranges = text.split(":")
-            val stickerId = ranges[0].removePrefix("{{").toInt()
-            val iconId = ranges[1].removeSuffix("}}").toInt()
+            val stickerId = ranges[0].removePrefix("{{").toIntOrNull() ?: return ""
+            val iconId = ranges[1].removeSuffix("}}").toIntOrNull() ?: return ""
 
             // Ids are stored as strings, so the parsed numbers are turned back into text to
             // compare.

@@ -195,7 +195,8 @@ open class CommentAdapter(
         if (authorId != item.userId) {
             AppNavigator.bindProfileClick(binding.head, item.userId)
         } else {
-            binding.head.isClickable = true
+            binding.head.setOnClickListener(null)
+            binding.head.isClickable = false
         }
     }
 
@@ -214,8 +215,8 @@ open class CommentAdapter(
                     val info = content.split(":")
                     // Splitting "{{12:3}}" on ':' gives "{{12" and "3}}", so stickerId is 12 and
                     // iconId is 3.
-                    val stickerId = info[0].removePrefix("{{").toInt()
-                    val iconId = info[1].removeSuffix("}}").toInt()
+                    val stickerId = info[0].removePrefix("{{").toIntOrNull() ?: return ""
+                    val iconId = info[1].removeSuffix("}}").toIntOrNull() ?: return ""
                     // Ids are compared as strings after the Int round trip, so "{{012:3}}" looks
                     // up sticker "12".
                     val sticker = CacheUtil.usableStickers.find { it.id == "$stickerId" }
