@@ -112,9 +112,9 @@ class ContentDetailsFragment : OwohBaseDialogFragment<FragmentContentDetailBindi
         // set.
         postData = dto?.postData?: PostData()
         setOnClickListeners(binding.outer, binding.outer2, binding.top)
-        // The view count is added only for the post's author and only when readCount is not 0.
+        // The view count is added only for the post's author and only when readCount is set and not 0.
         // Everyone else sees likes and comments only.
-        if (postData.userId == AppProviders.getPrefs().userAccount.getIdentity() && postData.readCount != 0) {
+        if (postData.userId == AppProviders.getPrefs().userAccount.getIdentity() && (postData.readCount ?: 0) != 0) {
             binding.likeComment.text = context?.getString(
                 R.string.like_comment_view_num,
                 CountFormatter.formatCount(postData.like),
