@@ -60,7 +60,7 @@ class FullScreenVideoFragment : BaseActivity<ActivityFullScreenVideoBinding,Vide
         // Lets the system choose the orientation instead of forcing one.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
-        postData = intent.getSerializableExtra("bo") as PostData
+        postData = intent.getSerializableExtra("bo") as? PostData
         // An empty PostData is passed whenever no post was resolved.
         viewModel.startFullScreen(postData ?: PostData(), binding.fullPlayer)
     }
@@ -71,6 +71,7 @@ class FullScreenVideoFragment : BaseActivity<ActivityFullScreenVideoBinding,Vide
         if (!isFirstLaunch) {
             GSYVideoManager.onResume()
         }
+        isFirstLaunch = false
     }
 
     override fun onPause() {
