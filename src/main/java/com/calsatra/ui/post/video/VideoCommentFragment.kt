@@ -103,10 +103,12 @@ class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding,
                 }
                 is CommentResult -> {
                     binding.placeholderView.showData(t.isRefresh, t.comments, t.loadFinish, true)
-                    // Only an appended page moves the counter on; a refresh result leaves it where
-                    // the refresh listener set it.
+                    // An appended page moves the counter on; a refresh result points it at the page
+                    // after the first.
                     if (!t.isRefresh) {
                         page++
+                    } else {
+                        page = 1
                     }
                     GSYVideoManager.onPause()
                 }
