@@ -98,7 +98,11 @@ class VideoDetailsAdapter(val context: Context, list: MutableList<PostData>, pri
 
             like.setSafeOnClickListener(item) {
 
-                tvLikeCommentNum.text = context.getString(R.string.like_comment_num, item.likeCountText, CountFormatter.formatCount(item.totalComment!!))
+                if (item.userId == AppProviders.prefs.user.userId) {
+                    tvLikeCommentNum.text = context.getString(R.string.like_comment_view_num, item.likeCountText, CountFormatter.formatCount(item.totalComment!!), CountFormatter.formatCount(item.readCount!!))
+                } else {
+                    tvLikeCommentNum.text = context.getString(R.string.like_comment_num, item.likeCountText, CountFormatter.formatCount(item.totalComment!!))
+                }
 
 
                 postVM.likePost2(item.id, like)
