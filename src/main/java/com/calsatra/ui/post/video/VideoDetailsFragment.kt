@@ -113,9 +113,9 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
         // 菜单
         binding.menu.setSafeOnClickListener {
             GSYVideoManager.onPause()
-            // Reads postList at currentPos, so the list must already hold posts when the menu is
-            // tapped.
-            presenter.invoke(it, owohActivity, postList[currentPos], shareVM)
+            // Reads postList at currentPos; a tap before the posts have loaded does nothing.
+            val post = postList.getOrNull(currentPos) ?: return@setSafeOnClickListener
+            presenter.invoke(it, owohActivity, post, shareVM)
         }
 
         FirstEnterGuide.showGuide(binding.root.context, "VIDEO_DETAIL_FIRST_ENTER")
@@ -144,7 +144,7 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
                 // Child 0 of the RecyclerView is treated as the page on screen.
                 DataBindingUtil.bind<ItemDetailsVideoBinding>(binding.rv.getChildAt(0))?.apply {
                     if (description.layout != null) {
-                        if (description.lineCount > 0) {
+                        if (description.lineCount > 3) {
                             tvMore.visibility = View.VISIBLE
                         } else {
                             tvMore.visibility = View.INVISIBLE
@@ -153,10 +153,10 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
                 }
 
                 if (currentPos == (postList.size - 1)) {
-                  // Reaching the last loaded page asks for more, offset by the list size. With 5
-                  // posts, landing on index 4 requests from offset 5. The current post is left out
-                  // of the video feed (hidePostID).
-                  viewModel.getVideoList(currentPost!!.id, postList.size, "", "", pageTag)
+                  // Reaching the last loaded page asks for more, offset by the feed posts loaded.
+                  // With 5 posts, landing on index 4 requests from offset 4. The current post is
+                  // left out of the video feed (hidePostID).
+                  viewModel.getVideoList(currentPost!!.id, postList.size - 1, "", "", pageTag)
                 }
             }
 
