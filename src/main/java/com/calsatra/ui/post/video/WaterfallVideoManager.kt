@@ -72,7 +72,7 @@ class WaterfallVideoManager(private val owner: Any? = null,
     }
 
     private fun pickLastPosition(positions: IntArray): Int {
-        return if (positions[1] > 0) positions[1] else positions[0]
+        return maxOf(positions[0], positions[1])
     }
 
     private fun checkVisiblePlayer(view: RecyclerView, list: List<FeedItem>) {
