@@ -114,10 +114,10 @@ open class PersonalAndPetCommonVM(private val postService: PostService,
      * 获得国家地区列表
      */
     fun loadDistricts(isChinaOnly: Boolean) {
-        // Going by the code, a true result from isCached sends the network request, and false
+        // Going by the code, a false result from isCached sends the network request, and true
         // reads the list from CountryCodeRepository. The request key is "china" or
         // "international".
-        if (CountryCodeRepository.isCached(if (isChinaOnly) {
+        if (!CountryCodeRepository.isCached(if (isChinaOnly) {
                    "china"
                } else {
                    "international"
