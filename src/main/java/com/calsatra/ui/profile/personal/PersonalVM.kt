@@ -40,7 +40,7 @@ class PersonalVM constructor(private val generalService: GeneralService,
                     .subscribeBy(
                             onError = {
                                 Log.d(tag, it.message + "     " + it.cause?.message)
-                                if (it.message?.contains("(No such file or directory)", true)!!) {
+                                if (it.message?.contains("(No such file or directory)", true) == true) {
                                     // A missing-file error shows empty_search, and every other
                                     // error shows net_error3.
                                     ToastUtils.showShort(R.string.empty_search)
