@@ -98,10 +98,9 @@ class PersonalDataDetailsActivity : BaseActivity<ActivityPersonalDataDetailsBind
 						App2.getInstance().userActiveData().setUserData(state.data)
 						imManager.updateUserInfo(App2.getInstance())
 
-						// Throws if the profile has no icons, so this event is never posted with
-						// null.
+						// A profile without icons posts an empty id; subscribers only read the tag.
 						EventBus.getDefault().post(TagIdPair("event_update_personal", vm.userData.value?.getIcons()
-								?: throw NullPointerException()))
+								?: ""))
 						finish()
 					}
 				}
