@@ -40,11 +40,10 @@ open class PersonalAndPetCommonVM(private val postService: PostService,
                 .withLoading()
                 .subscribeBy(
                         onError = {
-                            ToastUtils.showShort(it.message!!)
-                            Log.d(tag, it.message)
-                            if (it.message?.contains("(No such file or directory)", true)!!) {
-                                // After the raw message toast, an error mentioning a missing file
-                                // shows empty_search; any other error shows net_error3.
+                            Log.d(tag, "${it.message}")
+                            if (it.message?.contains("(No such file or directory)", true) == true) {
+                                // An error mentioning a missing file shows empty_search; any
+                                // other error shows net_error3.
                                 ToastUtils.showShort(R.string.empty_search)
                             } else {
                                 ToastUtils.showShort(R.string.net_error3)
@@ -131,9 +130,8 @@ open class PersonalAndPetCommonVM(private val postService: PostService,
                     .applySchedulers(schedulerProvider)
                     .subscribeBy(
                             onError = {
-                                ToastUtils.showShort(it.message!!)
-                                Log.d(tag, it.message)
-                                if (it.message?.contains("(No such file or directory)", true)!!) {
+                                Log.d(tag, "${it.message}")
+                                if (it.message?.contains("(No such file or directory)", true) == true) {
                                     ToastUtils.showShort(R.string.empty_search)
                                 } else {
                                     ToastUtils.showShort(R.string.net_error3)

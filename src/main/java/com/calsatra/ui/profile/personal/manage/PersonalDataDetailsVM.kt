@@ -96,8 +96,7 @@ class PersonalDataDetailsVM(private val postService3: PostService, private val u
             = userService.updateUserProfile(data)
             .applySchedulers(schedulerProvider3).withLoadingState()
             .subscribeBy(onError = {
-                ToastUtils.showShort(it.message!!)
-                Log.d(tag, it.message)
+                Log.d(tag, "${it.message}")
                 if (it.message?.contains("(No such file or directory)",true) == true){
                     ToastUtils.showShort(R.string.empty_search)
                 }else{
@@ -138,10 +137,8 @@ class PersonalDataDetailsVM(private val postService3: PostService, private val u
                         // flag is true only if at least one value was an ApiResponse and every one
                         // seen succeeded. A map with no ApiResponse values counts as a failure.
                         if (flag){
-                            val second = it as UserClothesResponse
-                            resultLiveData.value = UploadProfileResult(second.userId)
+                            resultLiveData.value = UploadProfileResult(data["userID"] ?: "")
                         }else if (!flag){
-                            val second = it as UserClothesResponse
                             resultLiveData.value = ErrorState2(R.string.read_failed)
                             showErrorMessage(R.string.read_failed)
                         }
