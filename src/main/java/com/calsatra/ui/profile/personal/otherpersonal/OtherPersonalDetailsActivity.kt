@@ -179,6 +179,7 @@ class OtherPersonalDetailsActivity : ListActivity<ActivityOtherPersonalDetailsBi
                     pendingRefresh = true
                     // Any value other than "Followed" is treated as not followed.
                     userInfo.setFollowed(state.isFollowed == "Followed")
+                    updateFollowButton(state.isFollowed == "Followed")
                     // This activity also receives UserStateChangedEvent, so the broadcast
                     // refetches this profile through onAllFollowEvent as well as updating other
                     // subscribers.
@@ -370,13 +371,11 @@ class OtherPersonalDetailsActivity : ListActivity<ActivityOtherPersonalDetailsBi
                 comment?.apply {
                     isLiked = event.reply
                     // When liked, likeCount becomes event.pos + 1, e.g. pos 4 gives 5. Unliking
-                    // leaves likeCount unchanged.
+                    // sets likeCount to event.pos - 1.
                     if (isLiked) {
-                        if (isLiked) {
-                            likeCount = event.pos + 1
-                        } else {
-                            likeCount = event.pos - 1
-                        }
+                        likeCount = event.pos + 1
+                    } else {
+                        likeCount = event.pos - 1
                     }
                     // Row positions are shifted by one for the header.
                     adapter.notifyItemChanged(index + 1)
@@ -475,10 +474,11 @@ class OtherPersonalDetailsActivity : ListActivity<ActivityOtherPersonalDetailsBi
                     headerBinding.albumNum.text = "${CountFormatter.format(albumCount)}"
                     headerBinding.levelNum.text = "LV $level"
                     translationOffset = signTranslation
+                    updateFollowButton(isFollowed)
                 }
 
                 // Apply the pending offset once, then reset it
-                headerBinding.tvSign.translationX = headerBinding.tvSign.translationX + translationOffset
+                headerBinding.tvSign.translationX = translationOffset.toFloat()
                 translationOffset = 0
             }
 
