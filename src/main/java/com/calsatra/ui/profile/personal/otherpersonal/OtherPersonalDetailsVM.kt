@@ -90,18 +90,21 @@ class OtherPersonalDetailsVM (private val userService: UserService,
                             }
                             when(code){
                                 true -> {
-                                    it as OtherPersonalResponse
+                                    val res = it.values.filterIsInstance<OtherPersonalResponse>().firstOrNull()
+                                            ?: run {
+                                                mStates2.value = GetOtherPersonalFail(false)
+                                                return@subscribeBy
+                                            }
                                     // As in the single-response branch, only the signed-in user's
                                     // own profile is cached, with the user and the pet list
                                     // inserted separately.
                                     if(userId == App.get().currentUser.userId){
-                                        AppDatabase.userDao()?.insert(it.user.toEntity())
-                                        AppDatabase.userDao()?.insert(it.pets.toEntity())
+                                        AppDatabase.userDao()?.insert(res.user.toEntity())
+                                        AppDatabase.userDao()?.insert(res.pets.toEntity())
                                     }
-                                    mStates2.value = GetOtherPersonalResult(it.user, it.pets)
+                                    mStates2.value = GetOtherPersonalResult(res.user, res.pets)
                                 }
                                 false -> {
-                                    it as OtherPersonalResponse
                                     mStates2.value = GetOtherPersonalFail(false)
                                 }
                             }
