@@ -94,13 +94,12 @@ open class PersonalAndPetCommonVM(private val postService: PostService,
                                         }
                                     }
                                 }
-                                if (isSuccess) {
-                                    it as ImageResponse
-                                    eventLiveData.value = UploadImageResult(it)
+                                val response = it.values.filterIsInstance<ImageResponse>().firstOrNull()
+                                if (isSuccess && response != null) {
+                                    eventLiveData.value = UploadImageResult(response)
                                     eventLiveData.value = MessageState(R.string.video_upload_success)
                                 } else {
                                     if (!isSuccess) {
-                                        it as ImageResponse
                                         eventLiveData.value = ErrorState2(R.string.video_upload_faild)
                                     }
                                 }
@@ -184,18 +183,18 @@ open class PersonalAndPetCommonVM(private val postService: PostService,
                                         }
                                     }
 
-                                    if (isSuccess) {
-                                        it as DistrictResponse
-                                        it.setCacheKey(if (isChinaOnly) {
+                                    val response = it.values.filterIsInstance<DistrictResponse>().firstOrNull()
+                                    if (isSuccess && response != null) {
+                                        response.setCacheKey(if (isChinaOnly) {
                                                            "API_DISTRICT_CHINA"
                                                        } else {
                                                            "API_DISTRICT_INTERNATIONAL"
                                                        })
-                                        eventLiveData.value = DistrictListResult(isChinaOnly, it.districts)
+                                        eventLiveData.value = DistrictListResult(isChinaOnly, response.districts)
                                     } else {
                                         if (!isSuccess) {
-                                            it as DistrictResponse
-                                            ToastUtils.showShort(it.message)
+                                            it.values.filterIsInstance<BaseResponse>()
+                                                    .firstOrNull { r -> r.status != "success" }?.message?.let { m -> ToastUtils.showShort(m) }
                                         }
                                     }
                                 }

@@ -120,8 +120,8 @@ class PetsVM(private val petService: PetService, private val schedulerProvider: 
                                         success = false
                                         break
                                     }
-                                    if (success) {
-                                        val petInfoResponse = it as PetInfoResponse
+                                    val petInfoResponse = it.values.filterIsInstance<PetInfoResponse>().firstOrNull()
+                                    if (success && petInfoResponse != null) {
                                         AppDatabase.getUserDao()?.save(FollowDao.toEntity(petInfoResponse.data))
                                         petInfo.value = petInfoResponse.data
                                         updateName()
@@ -131,15 +131,16 @@ class PetsVM(private val petService: PetService, private val schedulerProvider: 
                                         updateDescription()
                                         getFollowLiveData().value = GetPetInfoResult(petInfoResponse)
                                     } else {
-                                        val msg = (it as PetInfoResponse).message
-                                        ToastUtils.showShort(msg)
+                                        val msg = it.values.filterIsInstance<ApiResponse>()
+                                                .firstOrNull { r -> r.status != "success" }?.message
+                                        msg?.let { m -> ToastUtils.showShort(m) }
                                     }
                                 }
                             }
                         },
                         onError = {
-                            Log.d(tag, it.message)
-                            if (it.message?.contains("(No such file or directory)", true)!!) {
+                            Log.d(tag, it.message ?: it.toString())
+                            if (it.message?.contains("(No such file or directory)", true) == true) {
                                 // Errors whose message contains "(No such file or directory)", in
                                 // any case, are shown as an empty search result. Every other error
                                 // gets the network error toast.
