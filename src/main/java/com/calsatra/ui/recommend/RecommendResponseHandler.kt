@@ -56,12 +56,12 @@ class RecommendResponseHandler(private val showAuthError: Boolean, private val v
                     }
                 }
                 if (isSuccess) {
-                    val response = it as RecommendUserResponse
-                    response.followers?.forEach { FollowManager.updateFollowState(it) }
-                    response.followers?.filter { item -> item.id != AppProviders.prefs.userInfo.userId }
+                    val response = it.values.firstOrNull { v -> v is RecommendUserResponse } as RecommendUserResponse?
+                    response?.followers?.forEach { FollowManager.updateFollowState(it) }
+                    response?.followers?.filter { item -> item.id != AppProviders.prefs.userInfo.userId }
                     RecommendVM.stateOf(vm).setValue(RecommendVM.RecommendLoadedState(response))
                 } else {
-                    it as RecommendUserResponse
+                    it as? RecommendUserResponse
                     RecommendVM.stateOf(vm).setValue(RecommendVM.RecommendLoadedState(null))
                 }
             }
