@@ -122,9 +122,7 @@ class RecommendUserActivity : RecyclerRefreshViewActivity<RecommendVM, Followers
         // Followers with no FollowDao entry are dropped by mapNotNull, so the list can be shorter
         // than the extra.
         val avatarUrls = followers.mapNotNull { followerId ->
-            FollowDao.getById(followerId.userId())
-        }.map { follow ->
-            follow.avatar()
+            FollowDao.getById(followerId.userId())?.let { followerId }
         }
 
         loadFinish(avatarUrls, 20)
