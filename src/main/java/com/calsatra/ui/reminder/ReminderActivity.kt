@@ -92,7 +92,10 @@ class ReminderActivity : BaseActivity<ActivityReminderBinding, ReminderVM>(), Vi
                             reminderActivity.adapter.notifyDataSetChanged()
                             reminderActivity.adapter.loadMoreComplete()
                         }
-                        false -> reminderActivity.adapter.loadMoreEnd()
+                        false -> {
+                            reminderActivity.adapter.notifyDataSetChanged()
+                            reminderActivity.adapter.loadMoreEnd()
+                        }
                     }
                 }
             }
