@@ -65,8 +65,8 @@ class ReminderVM constructor(private val reminderService: ReminderService,privat
     }
 
     private fun handleError(throwable: Throwable) {
-        Log.d(this.getTag(),throwable.message)
-        val msg = throwable.message!!
+        Log.d(this.getTag(),throwable.message.orEmpty())
+        val msg = throwable.message.orEmpty()
         // Matched case-insensitively on the message text. That match shows empty_search; every
         // other error shows net_error3.
         if( msg.contains("(No such file or directory)",true)) {
