@@ -296,6 +296,7 @@ class CreateReminderActivity : BaseActivity<ReminderItemBinding, CreateReminderV
                             type == 0 -> {
                                 when {
                                     setDateInt == true -> {
+                                        val lastStart = endDate
                                         endDate = calendar.time
                                         when {
                                             // A wrong order is refused only when the other time is
@@ -303,6 +304,7 @@ class CreateReminderActivity : BaseActivity<ReminderItemBinding, CreateReminderV
                                             DateFormatter.isStartAfter(endDate, preDate) -> {
                                                 if (!binding.itemTimeEnd.tvTimeEnd.text.isNullOrEmpty()) {
                                                     ToastUtils.showLong(getString(R.string.start_time_earlier_than_end_time))
+                                                    endDate = lastStart
                                                     return
                                                 }
                                             }
@@ -321,11 +323,13 @@ class CreateReminderActivity : BaseActivity<ReminderItemBinding, CreateReminderV
                             type == 1 -> {
                                 when {
                                     setDateInt == true -> {
+                                        val lastEnd = preDate
                                         preDate = calendar.time
                                         when {
                                             DateFormatter.isStartAfter(endDate, preDate) -> {
                                                 if (!binding.itemTimeStart.tvTimeStart.text.isNullOrEmpty()) {
                                                     ToastUtils.showLong(getString(R.string.start_time_earlier_than_end_time))
+                                                    preDate = lastEnd
                                                     return
                                                 }
                                             }
@@ -351,11 +355,13 @@ class CreateReminderActivity : BaseActivity<ReminderItemBinding, CreateReminderV
                         calendar.set(Calendar.MINUTE, minutes);
                         when {
                             type == 0 -> {
+                                val lastStart = endDate
                                 endDate = calendar.time
                                 when {
                                     DateFormatter.isStartAfter(endDate, preDate) -> {
                                         if (!binding.itemTimeEnd.tvTimeEnd.text.isNullOrEmpty()) {
                                             ToastUtils.showLong(getString(R.string.start_time_earlier_than_end_time))
+                                            endDate = lastStart
                                             return
                                         }
                                     }
@@ -368,6 +374,7 @@ class CreateReminderActivity : BaseActivity<ReminderItemBinding, CreateReminderV
                                 binding.itemTimeStart.tvTimeStart.text = DateFormatter.formatDateTimeLabel(calendar.time)
                             }
                             type == 1 -> {
+                                val lastEnd = preDate
                                 preDate = calendar.time
                                 when {
                                     preDate.time != 0L -> {
@@ -375,6 +382,7 @@ class CreateReminderActivity : BaseActivity<ReminderItemBinding, CreateReminderV
                                             DateFormatter.isStartAfter(endDate, preDate) -> {
                                                 if (!binding.itemTimeStart.tvTimeStart.text.isNullOrEmpty()) {
                                                     ToastUtils.showLong(getString(R.string.start_time_earlier_than_end_time))
+                                                    preDate = lastEnd
                                                     return
                                                 }
                                             }
