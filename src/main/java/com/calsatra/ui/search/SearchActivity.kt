@@ -156,9 +156,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchVM>() {
                     }
                     is SearchVM.SearchResult -> {
                         val fragments = searchAdapter.fragments
-                        // Results go to whichever page is current when they arrive, and every
-                        // adapter fragment must be a SearchResultFragment.
-                        val f = fragments[binding.viewPager.currentItem] as SearchResultFragment
+                        // Results go to the page of their type (users page 0, hashtags page 1),
+                        // and every adapter fragment must be a SearchResultFragment.
+                        val f = fragments[if (it.type == 2) 0 else 1] as SearchResultFragment
                         f.showResult(0, it.resp, it.isRefresh, 0, keyword)
                         selectedPage = it.resp.total
                         searchType = it.type
@@ -199,10 +199,10 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchVM>() {
             }
         }
 
-        // The label comes from searchType, which is the type of the last result received, not of
-        // the request just sent; this call also runs when currentItem matched neither branch and
+        // The label comes from the current page, which picks the type of the request just sent;
+        // this call also runs when currentItem matched neither branch and
         // nothing was sent.
-        AnalyticsUtil.trackSearch(this, if (searchType == 2) "USER" else "HASHTAG", keyword)
+        AnalyticsUtil.trackSearch(this, if (binding.viewPager.currentItem == 0) "USER" else "HASHTAG", keyword)
     }
 
 }

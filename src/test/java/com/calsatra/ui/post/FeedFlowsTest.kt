@@ -514,4 +514,21 @@ class FeedFlowsTest {
         settle { screen.binding.allSumCount.visibility == android.view.View.VISIBLE }
         assertEquals(listOf("buddy"), users.users.map { it.name })
     }
+
+    @Test
+    fun legacySearchScreenKeepsFoundUsersOnTheUsersPage() {
+        // the users found arrive after a swipe to the topics page: they go to the users page, not the topics one
+        serverUser("buddy")
+        signIn("me")
+        val requests = io.reactivex.schedulers.TestScheduler()
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler { requests }
+        val screen = Robolectric.buildActivity(com.calsatra.ui.search.SearchActivity::class.java).setup().get()
+        screen.binding.viewPager.currentItem = 1
+        requests.triggerActions()
+        io.reactivex.plugins.RxJavaPlugins.reset()
+        val users = screen.searchAdapter.fragments[0] as com.calsatra.ui.search.SearchResultFragment
+        settle { users.users.isNotEmpty() }
+        assertEquals(listOf("buddy"), users.users.map { it.name })
+        assertTrue((screen.searchAdapter.fragments[1] as com.calsatra.ui.search.SearchResultFragment).users.isEmpty())
+    }
 }
