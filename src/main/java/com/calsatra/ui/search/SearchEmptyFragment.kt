@@ -189,8 +189,8 @@ class SearchEmptyFragment :
             StatsManager.trackUserFollow(hostActivity, "USER", bean.userId)
         }
 
-        // When posts is null the block is skipped and llPost keeps whatever visibility the
-        // recycled row had.
+        // When posts is null the block is skipped and llPost is hidden.
+        if (bean.posts == null) binding.llPost.visibility = View.GONE
         bean.posts?.also {
             if (it.isEmpty()) {
                 binding.llPost.visibility = View.GONE
@@ -206,9 +206,10 @@ class SearchEmptyFragment :
                     }
                 }
 
-                // With fewer than two or three posts, the later slots are not touched. Only each
+                // With fewer than two or three posts, the later slots are hidden. Only each
                 // post's first image is loaded.
                 if (it.size >= 2) {
+                    binding.ivPost2.visibility = View.VISIBLE
                     binding.tvIsArticle2.visibility = if (it[1].isArticle) View.VISIBLE else View.GONE
                     it[1].images?.also {
                         if (it.isNotEmpty()) {
@@ -216,8 +217,13 @@ class SearchEmptyFragment :
                             binding.ivIsVideo2.visibility = if (it[0].isVideo) View.VISIBLE else View.GONE
                         }
                     }
+                } else {
+                    binding.ivPost2.visibility = View.INVISIBLE
+                    binding.tvIsArticle2.visibility = View.GONE
+                    binding.ivIsVideo2.visibility = View.GONE
                 }
                 if (it.size >= 3) {
+                    binding.ivPost3.visibility = View.VISIBLE
                     binding.tvIsArticle3.visibility = if (it[2].isArticle) View.VISIBLE else View.GONE
                     it[2].images?.also {
                         if (it.isNotEmpty()) {
@@ -225,6 +231,10 @@ class SearchEmptyFragment :
                             binding.ivIsVideo3.visibility = if (it[0].isVideo) View.VISIBLE else View.GONE
                         }
                     }
+                } else {
+                    binding.ivPost3.visibility = View.INVISIBLE
+                    binding.tvIsArticle3.visibility = View.GONE
+                    binding.ivIsVideo3.visibility = View.GONE
                 }
             }
         }
