@@ -14,7 +14,7 @@ class BooleanErrorHandler(private val model: BaseViewModel, private val vm: Post
         // Every error publishes a null like count, whatever its message, before the toast is
         // chosen.
         vm.resultLiveData.value = PostVM.LikeResult(likeCount = null)
-        Log.d(model.tag, it.message)
+        Log.d(model.tag, "${it.message}")
         val msg = it.message
         if (msg?.contains("(No such file or directory)", true) == true) {
             ToastUtils.showShort(R.string.empty_search)
