@@ -13,7 +13,7 @@ class CommentsErrorHandler(private val model: BaseViewModel, private val vm: Pos
     private fun handleError(it: Throwable) {
         // Every error publishes CommentsFail with no comments, before the toast is chosen.
         vm.resultLiveData.value = PostVM.CommentResultFail(null)
-        Log.d(model.tag, it.message)
+        Log.d(model.tag, "${it.message}")
         val msg = it.message
         if (msg?.contains("(No such file or directory)", true) == true) {
             ToastUtils.showShort(R.string.empty_search)
