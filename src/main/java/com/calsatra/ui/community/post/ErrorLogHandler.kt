@@ -14,7 +14,7 @@ class ErrorLogHandler(private val model: BaseViewModel) : (Throwable) -> Unit {
      * Same text choice as ShowErrorHandler, but common_fail is not passed first.
      */
     override fun invoke(it: Throwable) {
-        Log.d(model.tag, it.message)
+        Log.d(model.tag, "${it.message}")
         if (it.message?.contains("(No such file or directory)", true) == true) {
             ToastUtils.showShort(R.string.empty_search)
         } else {
