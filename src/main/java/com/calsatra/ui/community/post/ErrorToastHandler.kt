@@ -11,7 +11,7 @@ import com.calsatra.ui.base.BaseViewModel
 class ErrorToastHandler(private val model: BaseViewModel) : (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {
-        Log.d(model.tag, it.message)
+        Log.d(model.tag, "${it.message}")
         // A message containing "(No such file or directory)", in any case, selects empty_search.
         // Every other message selects net_error3.
         it.message.orEmpty()
