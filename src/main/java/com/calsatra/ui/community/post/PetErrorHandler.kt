@@ -14,7 +14,7 @@ internal class PetErrorHandler(private val model: BaseViewModel, private val vm:
      */
     private fun onPetError(it: Throwable) {
         vm.resultLiveData.value = (PostVM.PostResultFail(null))
-        Log.d(model.tag, it.message)
+        Log.d(model.tag, "${it.message}")
         if (it.message?.contains("(No such file or directory)", true) == true) ToastUtils.showShort(R.string.empty_search) else ToastUtils.showShort(R.string.net_error3)
     }
 }
