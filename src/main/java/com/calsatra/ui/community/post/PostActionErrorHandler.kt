@@ -19,7 +19,7 @@ class PostActionErrorHandler(
     fun handleError(throwable: Throwable) {
         // Hides loading before logging, so the indicator clears on every error.
         vm.resultLiveData.value = (LoadingState.HIDE)
-        Log.d(model.tag, throwable.message)
+        Log.d(model.tag, "${throwable.message}")
         // A message containing "(No such file or directory)", in any case, shows empty_search. All
         // others show net_error3.
         if (throwable.message?.contains("(No such file or directory)", true) == true) {
