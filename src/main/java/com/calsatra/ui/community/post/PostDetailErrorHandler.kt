@@ -13,7 +13,7 @@ class PostDetailErrorHandler(
     override fun invoke(it: Throwable) {
         // The failure result is published first, before the message is logged and checked.
         vm.resultLiveData.value = (OnePostResultFail(null))
-        Log.d(model.tag, it.message)
+        Log.d(model.tag, "${it.message}")
         // A message containing "(No such file or directory)", in any case, selects empty_search.
         // Anything else selects net_error3.
         it.message.orEmpty()
