@@ -13,7 +13,7 @@ class PostListErrorHandler(private val model: BaseViewModel,
         // Publishes a failure result without a response. A message containing "(No such file or
         // directory)", in any case, then selects empty_search; any other selects net_error3.
         vm.resultLiveData.value = (PostResultFail(null))
-        Log.d(model.tag, it.message)
+        Log.d(model.tag, "${it.message}")
         it.message.orEmpty()
                 .contains("(No such file or directory)", true)
                 .let {
