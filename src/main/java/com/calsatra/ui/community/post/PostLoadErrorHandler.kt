@@ -11,7 +11,7 @@ import com.calsatra.ui.base.BaseViewModel
 class PostLoadErrorHandler(val model: BaseViewModel, val viewModel: PostVM, val postId: String) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         viewModel.resultLiveData.setValue(PostVM.HidePostResultFail(postId))
-        Log.d(model.tag, it.message)
+        Log.d(model.tag, "${it.message}")
         // The check ignores case; any other message falls back to the network error string.
         if (it.message?.contains("(No such file or directory)", true) == true)
             ToastUtils.showShort(R.string.empty_search)
