@@ -12,7 +12,7 @@ class PostStatusErrorHandler(val model: BaseViewModel,val viewModel: PostVM, val
     override fun invoke(it: Throwable) {
 
             viewModel.resultLiveData.setValue(PostVM.ReportPostResultFail(errorId))
-            Log.d(model.tag, it.message)
+            Log.d(model.tag, "${it.message}")
             if (it.message?.contains("(No such file or directory)", true) == true)
                 ToastUtils.showShort(R.string.empty_search)
             else {
