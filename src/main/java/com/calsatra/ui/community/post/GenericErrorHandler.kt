@@ -18,7 +18,7 @@ class GenericErrorHandler(
      * Only logs and shows a message. No view-model state is published.
      */
     fun handleError(throwable: Throwable) {
-        Log.d(model.tag, throwable.message)
+        Log.d(model.tag, "${throwable.message}")
         // A message containing "(No such file or directory)", in any case, shows empty_search.
         // Others show net_error3.
         if (throwable.message?.contains("(No such file or directory)", true) == true) {
