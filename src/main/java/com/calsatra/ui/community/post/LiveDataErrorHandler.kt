@@ -14,7 +14,7 @@ class LiveDataErrorHandler(private val model: BaseViewModel, private val vm: Pos
         // Observers get a null sticker result for every error, whatever its message, before the
         // toast is chosen.
         vm.resultLiveData.value = PostVM.GetStickerResult(null)
-        Log.d(model.tag, it.message)
+        Log.d(model.tag, "${it.message}")
         val msg = it.message
         if (msg?.contains("(No such file or directory)", true) == true) {
             ToastUtils.showShort(R.string.empty_search)
