@@ -29,7 +29,7 @@ class LocalCommentFallbackErrorHandler(
             vm.resultLiveData.value = (PostVM.PostWithCommentFail(PostDao.toPost(cached[0]), null))
         }
 
-        Log.d(model.tag, throwable.message)
+        Log.d(model.tag, "${throwable.message}")
         // A message containing "(No such file or directory)", in any case, shows empty_search.
         // Every other message shows net_error3.
         if (throwable.message?.contains("(No such file or directory)", true) == true) {
