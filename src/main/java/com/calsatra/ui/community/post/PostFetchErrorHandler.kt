@@ -17,7 +17,7 @@ class PostFetchErrorHandler(
     fun handleError(throwable: Throwable) {
         // Publishes a null list, since there is no response to take one from.
         vm.resultLiveData.value = (PostVM.ReplyResultFail(null))
-        Log.d(model.tag, throwable.message)
+        Log.d(model.tag, "${throwable.message}")
         // A message containing "(No such file or directory)", in any case, shows empty_search. All
         // others show net_error3.
         if (throwable.message?.contains("(No such file or directory)", true) == true) {
