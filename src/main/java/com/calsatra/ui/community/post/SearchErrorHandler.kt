@@ -11,7 +11,7 @@ class SearchErrorHandler(private val model: BaseViewModel) : Function1<Throwable
     }
 
     private fun handleError(it: Throwable) {
-        Log.d(model.tag, it.message)
+        Log.d(model.tag, "${it.message}")
         val msg = it.message
         // A message containing "(No such file or directory)", in any letter case, shows the
         // empty-search toast; any other message shows the network error.
