@@ -12,7 +12,7 @@ class ShowErrorHandler(private val model: BaseViewModel) : (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {
         ToastUtils.showLong(R.string.common_fail)
-        Log.d(model.tag, it.message)
+        Log.d(model.tag, "${it.message}")
         // A message naming a missing file, matched ignoring case, selects empty_search; every
         // other message gets net_error3.
         if (it.message?.contains("(No such file or directory)", true) == true) {
