@@ -70,7 +70,7 @@ class PublishSearchVM(private val generalService: CommonApi,
                         }
                     }
                     if (canGetResult) {
-                        mStates2.setValue(GetSearchUserResult(it as SearchUserOrPetResponse))
+                        it.values.filterIsInstance<SearchUserOrPetResponse>().firstOrNull()?.let { r -> mStates2.setValue(GetSearchUserResult(r)) }
                     }
 
                 }
@@ -127,7 +127,7 @@ class PublishSearchVM(private val generalService: CommonApi,
                         }
                     }
                     if (canGetResult) {
-                        mStates2.setValue(GetSearchHashTagResult(it as SearchResponse))
+                        it.values.filterIsInstance<SearchResponse>().firstOrNull()?.let { r -> mStates2.setValue(GetSearchHashTagResult(r)) }
                     }
 
                 }
