@@ -101,7 +101,7 @@ class PublishVM(private val hashTagService: HashtagApi,
                                 }
                             }
                             if (permission) {
-                                mStates.setValue(PostDataResult(response as CreatePostResponse))
+                                mStates.setValue(PostDataResult(response.values.filterIsInstance<CreatePostResponse>().first()))
                             }
                         }
                     }
@@ -178,10 +178,9 @@ class PublishVM(private val hashTagService: HashtagApi,
                                 }
                             }
                             if (permission) {
-                                var imageResponse = response as ImageResponse
+                                var imageResponse = response.values.filterIsInstance<ImageResponse>().first()
                                 mStates.setValue(UpLoadResult(imageResponse.imageToken, file, 10010, index = fileIndex))
                             } else {
-                                var imageResponse = response as ImageResponse
                                 ToastUtils.showShort(App.appContext.getString(R.string.upload_failed))
                             }
                         }
@@ -206,9 +205,12 @@ class PublishVM(private val hashTagService: HashtagApi,
         try {
             if (videoFrame != null) {
                 val bos = BufferedOutputStream(FileOutputStream(cameraImageTempFile))
-                videoFrame.compress(Bitmap.CompressFormat.JPEG, 100, bos)
-                bos.flush()
-                bos.close()
+                try {
+                    videoFrame.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+                    bos.flush()
+                } finally {
+                    bos.close()
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -271,12 +273,11 @@ class PublishVM(private val hashTagService: HashtagApi,
                                 }
                             }
                             if (permission) {
-                                var imageResponse = response as VideoResponse
+                                var imageResponse = response.values.filterIsInstance<VideoResponse>().first()
                                 mStates.setValue(LoadingState.HIDE)
                                 ToastUtils.showShort(App.appContext.getString(R.string.video_upload_success))
                                 mStates.setValue(UpLoadResult(imageResponse.url.orEmpty(), file, 10086, getVideoFrame(file.absolutePath), imageResponse))
                             } else {
-                                var imageResponse = response as VideoResponse
                                 mStates.setValue(LoadingState.HIDE)
                                 ToastUtils.showShort(App.appContext.getString(R.string.video_upload_faild))
                             }
@@ -431,10 +432,8 @@ class PublishVM(private val hashTagService: HashtagApi,
                                 }
                             }
                             if (permission) {
-                                response as ApiResponse
                                 mStates.setValue(DeleteImageResult("delete_success", imgToken, isVideo))
                             } else {
-                                response as ApiResponse
                                 mStates.setValue(DeleteImageResult("delete_failure", isVideo = isVideo))
                             }
                         }
@@ -457,14 +456,16 @@ class PublishVM(private val hashTagService: HashtagApi,
         if (cursor == null) {
             return uri.path
         }
-        cursor.moveToFirst()
-        val columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
-        if (columnIndex == -1) {
-            return uri.path
+        try {
+            cursor.moveToFirst()
+            val columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (columnIndex == -1) {
+                return uri.path
+            }
+            return cursor.getString(columnIndex)
+        } finally {
+            cursor.close()
         }
-        val filePath = cursor.getString(columnIndex)
-        cursor.close()
-        return filePath
     }
 
     /**
@@ -536,7 +537,7 @@ class PublishVM(private val hashTagService: HashtagApi,
                                 }
                             }
                             if (permission) {
-                                mStates.setValue(GetSearchHashTagResult(response as SearchResponse, keyword))
+                                mStates.setValue(GetSearchHashTagResult(response.values.filterIsInstance<SearchResponse>().first(), keyword))
                             }
                         }
                     }
