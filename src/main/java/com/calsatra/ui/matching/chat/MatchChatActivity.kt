@@ -417,7 +417,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
         super.onCreate(savedInstanceState)
         // The "Hi" is sent only after the widgets, the message loader and the recorder are set up
         // in the calls below.
-        sayHi = intent.getBooleanExtra("SAY_HI", false)
+        sayHi = savedInstanceState == null && intent.getBooleanExtra("SAY_HI", false)
         initWidget()
         initData()
         initVoiceRecorder()
@@ -1078,6 +1078,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                         .also { close() }
                 }
             }
+            close()
             return@run uri.path
         } ?: uri.path
     }
@@ -1201,7 +1202,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
             failCount.element = failCount.element + 1
             if (doneCount.element == total) {
                 ToastUtils.showLong(
-                        if (failCount.element == activity.compressDone)
+                        if (failCount.element == total)
                             activity.getString(R.string.recall_faied)
                         else (activity.getString(R.string.recall_suc) + "(" + (total - failCount.element) + "/" + total + ")")
                 )
