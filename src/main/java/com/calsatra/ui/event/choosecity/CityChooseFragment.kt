@@ -119,6 +119,7 @@ class CityChooseFragment : OwohFragment<FragmentNewCityChooseBinding, CityChoose
 
     override fun onDestroyView() {
         handler.removeCallbacksAndMessages(null)
+        KeyboardUtils.unregisterSoftInputChangedListener(owohActivity.window)
         super.onDestroyView()
     }
 }
