@@ -162,7 +162,7 @@ class NewOrEditEventStep2 : OwohFragment<NewOrEditEventStep2Binding, EventVM>(),
         // eventItems outlives the view, so it is cleared before refilling to avoid duplicates when
         // the view is recreated.
         eventItems.clear()
-        if (dto.eventBo?.userJoinList != null) {
+        if (dto.eventBo?.content != null) {
             eventItems.addAll(dto.eventBo?.content!!)
         }
         binding.eventContent.adapter = dragAdapter
