@@ -18,7 +18,7 @@ class PostErrorHandler(private val model: BaseViewModel) : (Throwable) -> Unit {
     }
 
     private fun handleError(throwable: Throwable) {
-        Log.d(model.tag, throwable.message)
+        Log.d(model.tag, throwable.message.orEmpty())
 
         // A case-insensitive match on "(No such file or directory)" shows the empty-search toast.
         // Every other error shows the network-error toast.
