@@ -197,7 +197,7 @@ class CreateReminderVM(
 
     /** Logs the error and shows a toast depending on its message. */
     private fun showError(throwable: Throwable) {
-        Log.d(getTag(), throwable.message)
+        Log.d(getTag(), throwable.message.orEmpty())
         // A message containing this text, in any case, shows the empty-search toast; any other
         // message shows the network error toast.
         if (throwable.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
