@@ -31,8 +31,6 @@ import com.calsatra.ui.post.create.adapter.HashTagSearchAdapter
 import com.calsatra.ui.post.create.adapter.UserSearchAdapter
 import com.calsatra.util.StatsManager
 import com.ralvotro.arch.adapter.ItemClickListener
-import java.util.Timer
-import java.util.TimerTask
 
 /**
  * Picks a user or hashtag and returns it to the calling activity as a result; the "searchType" in
@@ -155,14 +153,9 @@ class PublishSearchFragment : OwohFragment<ActivityPublishSearchBinding, Publish
             requestFocus()
         }
 
-        // TimerTask runs off the main thread, so the call is posted to the UI thread, 200 ms after
-        // the view is created.
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-                owohActivity.runOnUiThread {
-                    KeyboardUtils.showSoftInput(owohActivity)
-                }
-            }
+        // Posted on the main handler 200 ms after the view is created; onDestroyView removes it.
+        handler.postDelayed({
+            KeyboardUtils.showSoftInput(owohActivity)
         }, 200)
 
         val manager = LinearLayoutManager(owohActivity).apply {
@@ -233,9 +226,10 @@ class PublishSearchFragment : OwohFragment<ActivityPublishSearchBinding, Publish
                         view: View?,
                         position: Int
                     ) {
+                        val hashTag = hashTagList.getOrNull(position) ?: return
                         val intent = Intent()
                         intent.putExtra("result_type", dto.typeStr ?: "")
-                        intent.putExtra("user_item", hashTagList[position])
+                        intent.putExtra("user_item", hashTag)
                         owohActivity.setResult(Activity.RESULT_OK, intent)
                         owohActivity.finish()
                     }
