@@ -1,6 +1,5 @@
 package com.calsatra.ui.basenew
 
-import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -80,11 +79,6 @@ open class OwohFragmentActivity<V : ViewDataBinding> : BaseFragmentActivity<V>()
                 StatsManager.setStatsUser(this)
             }
         }
-    }
-
-
-    private fun isActivityGone(activity: Activity?): Boolean {
-        return activity == null || activity.isFinishing || activity.isDestroyed
     }
 
 
