@@ -40,12 +40,8 @@ class CameraScreensTest {
     @Test
     fun aShotGoesToTheCutPageAndItsResultReturns() {
         val (activity, page) = openPage(CameraFragment::class.java, OwohDto(type = 1))
-        val holder = shadowOf(page.binding.camera).fakeSurfaceHolder
-        val preview = holder.callbacks.single() as CameraPreview
-        val camera = CameraPreview::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(preview) as Camera
         // the device's preview sizes: the page picks one wider than the screen
-        shadowOf(camera.parameters).addSupportedPreviewSize(1200, 900)
-        preview.surfaceCreated(holder)
+        val camera = previewOn(page, 1200, 900)
         assertTrue(shadowOf(camera).isPreviewing)
 
         tap(page.binding.shoot)
@@ -66,11 +62,16 @@ class CameraScreensTest {
     fun aCameraWithOnlySmallPreviewSizesStillPreviews() {
         // job 75 on a camera whose sizes are all 800 px or less: the preview starts (it never did, so no photo)
         val (_, page) = openPage(CameraFragment::class.java, OwohDto(type = 1))
+        assertTrue(shadowOf(previewOn(page, 640, 480)).isPreviewing)
+    }
+
+    /** Gives the page's camera a [width] x [height] preview size, then creates the preview's surface. */
+    private fun previewOn(page: CameraFragment, width: Int, height: Int): Camera {
         val holder = shadowOf(page.binding.camera).fakeSurfaceHolder
         val preview = holder.callbacks.single() as CameraPreview
         val camera = CameraPreview::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(preview) as Camera
-        shadowOf(camera.parameters).addSupportedPreviewSize(640, 480)
+        shadowOf(camera.parameters).addSupportedPreviewSize(width, height)
         preview.surfaceCreated(holder)
-        assertTrue(shadowOf(camera).isPreviewing)
+        return camera
     }
 }

@@ -80,6 +80,22 @@ class FeedFlowsTest {
     }
 
     /** A post with one picture, published through the app's PostApi client; its id. */
+    /** The publish page, as the home's publish button opens it. */
+    private fun publishHost() = Robolectric.buildActivity(OwohFragmentActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java)
+                .putExtra("bo", OwohDto().apply { fName = com.calsatra.ui.post.create.PublishFragment::class.java.name })).setup().get()
+
+    /** The publish page with a video whose frame cannot be read, the text typed, past the tap guard. */
+    private fun publishPageWithAVideo(text: String): Pair<OwohFragmentActivity<*>, com.calsatra.ui.post.create.PublishFragment> {
+        val host = publishHost()
+        val page = host.supportFragmentManager.fragments.filterIsInstance<com.calsatra.ui.post.create.PublishFragment>().single()
+        page.viewModel.uploadVideoFile(picture(), null)
+        settle { page.binding.videoVertical.root.visibility == android.view.View.VISIBLE }
+        page.binding.editText.setText(text)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // taps closer than a second apart are dropped
+        return host to page
+    }
+
     private fun publish(content: String): String {
         val api = vm<PostApi>()
         val image = api.uploadImage(picture().toPart("image"), null).blockingFirst()
@@ -195,9 +211,7 @@ class FeedFlowsTest {
         // nothing ticked from the last post
         signIn("me")
         SelectionManager.getInstance().addMedia(ImageItem().also { it.path = "/last/post.jpg" })
-        val host = Robolectric.buildActivity(OwohFragmentActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java)
-                .putExtra("bo", OwohDto().apply { fName = com.calsatra.ui.post.create.PublishFragment::class.java.name })).setup().get()
+        val host = publishHost()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // taps closer than a second apart are dropped
         host.findViewById<android.view.View>(com.calsatra.R.id.rlFooterRoot).performClick()
         val picker = shadowOf(host).nextStartedActivity.getSerializableExtra("bo") as OwohDto
@@ -220,14 +234,7 @@ class FeedFlowsTest {
         // jobs 34 and 26: a video the device cannot take a frame from (the upload then asks the
         // server for its thumbnail) shows on the publish page and is published
         signIn("me")
-        val host = Robolectric.buildActivity(OwohFragmentActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java)
-                .putExtra("bo", OwohDto().apply { fName = com.calsatra.ui.post.create.PublishFragment::class.java.name })).setup().get()
-        val page = host.supportFragmentManager.fragments.filterIsInstance<com.calsatra.ui.post.create.PublishFragment>().single()
-        page.viewModel.uploadVideoFile(picture(), null)
-        settle { page.binding.videoVertical.root.visibility == android.view.View.VISIBLE }
-        page.binding.editText.setText("Zoomies")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // taps closer than a second apart are dropped
+        val page = publishPageWithAVideo("Zoomies").second
         page.binding.publish.performClick()
         settle { store.posts.values.any { it.content == "Zoomies" } }
         assertEquals(listOf("video"), store.posts.values.single().media.map { store.media.getValue(it).kind })
@@ -237,14 +244,7 @@ class FeedFlowsTest {
     fun aPostCarriesThePlacePickedForIt() {
         // job 34: the place chosen in the place picker goes out with the published post
         signIn("me")
-        val host = Robolectric.buildActivity(OwohFragmentActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java)
-                .putExtra("bo", OwohDto().apply { fName = com.calsatra.ui.post.create.PublishFragment::class.java.name })).setup().get()
-        val page = host.supportFragmentManager.fragments.filterIsInstance<com.calsatra.ui.post.create.PublishFragment>().single()
-        page.viewModel.uploadVideoFile(picture(), null)
-        settle { page.binding.videoVertical.root.visibility == android.view.View.VISIBLE }
-        page.binding.editText.setText("Picnic")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // taps closer than a second apart are dropped
+        val (host, page) = publishPageWithAVideo("Picnic")
         page.binding.tvLocation.performClick()
         shadowOf(host).receiveResult(shadowOf(host).nextStartedActivity, AppCompatActivity.RESULT_OK,
             Intent().putExtra("name", "Central Park").putExtra("lat", 40.78).putExtra("lon", -73.97))
