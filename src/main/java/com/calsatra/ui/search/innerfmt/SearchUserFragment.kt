@@ -116,6 +116,7 @@ class SearchUserFragment : OwohListFragment<FollowersItem, OwohListFragmentBindi
             // and hidden.
             val resPhotoUrlList = getPhotoUrls(b.relationship, b.relationshipCount)
             binding.cpsvPhotoSet.removeAllViews()
+            binding.cpsvPhotoSet.visibility = View.VISIBLE
             binding.cpsvPhotoSet.setImages(resPhotoUrlList, reverse = true)
         } else {
             binding.cpsvPhotoSet.removeAllViews()
