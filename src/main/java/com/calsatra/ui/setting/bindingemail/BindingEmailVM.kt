@@ -104,9 +104,9 @@ class BindingEmailVM(private val userService: UserService,
                             }
                         }
                     }, onError = { error ->
-                        Log.d(tag, error.message)
+                        Log.d(tag, error.message ?: "")
                         if (error.message?.contains("(No such file or directory)",
-                                        true)!!) {
+                                        true) == true) {
                             // The match ignores case; every other error shows the generic network
                             // message.
                             ToastUtils.showShort(R.string.empty_search)
