@@ -91,7 +91,7 @@ class FeedBackFragment : OwohFragment<ActivityFeedBackBinding, FeedBackVM>(),
                                 index = i
                             }
                         }
-                        vm.images.removeAt(index)
+                        if (index >= 0) vm.images.removeAt(index)
                         photoAdapter?.notifyDataSetChanged()
                     }
                 }
