@@ -56,8 +56,10 @@ class FeedBackStateObserver(private val activity: BaseActivity<*, *>,
                             index = i
                         }
                     }
-                    images.removeAt(index)
-                    activity1.adapter?.notifyDataSetChanged()
+                    if (index >= 0) {
+                        images.removeAt(index)
+                        activity1.adapter?.notifyDataSetChanged()
+                    }
                 }
             }
             is FeedBackVM.CommitResult -> activity1.finish()
