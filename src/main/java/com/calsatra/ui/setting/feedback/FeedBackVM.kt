@@ -76,9 +76,9 @@ class FeedBackVM(private val postService: PostService,
         val flowable = postService.uploadImage(part, null).applySchedulers(schedulerProvider)
 
         addSubscription(flowable.subscribeBy({
-            val errorMessage: String = it.message!!
+            val errorMessage: String = it.message.orEmpty()
             ToastUtils.showShort(errorMessage)
-            Log.d(tag, it.message)
+            Log.d(tag, errorMessage)
 
             // A missing local file surfaces as an exception whose message ends in "(No such file
             // or directory)". It gets its own toast, and every other error gets the generic
@@ -114,11 +114,13 @@ class FeedBackVM(private val postService: PostService,
                 // example, {a: success} gives true, {a: success, b: error} gives false, and {}
                 // gives false.
                 var isSuccess = false
+                var lastResponse: ApiResponse? = null
                 val entries = it as Map<*, *>
                 // The first failing entry decides the result
                 loop@ for (entry in entries.entries) {
                     val apiResponse = entry.value
                     if (apiResponse !is ApiResponse) continue
+                    lastResponse = apiResponse
 
                     val status = apiResponse.status
                     when (status) {
@@ -133,12 +135,14 @@ class FeedBackVM(private val postService: PostService,
                     }
                 }
                 if (isSuccess) {
-                    val response = it as ImageResponse
-                    mStates.setValue(UploadImageResult(true, response))
+                    val response = lastResponse as? ImageResponse
+                    if (response != null) mStates.setValue(UploadImageResult(true, response))
                 } else if (!isSuccess) {
-                    val response = it as ImageResponse
-                    mStates.setValue(UploadImageResult(false, response))
-                    ToastUtils.showShort(response.message)
+                    val response = lastResponse as? ImageResponse
+                    if (response != null) {
+                        mStates.setValue(UploadImageResult(false, response))
+                        ToastUtils.showShort(response.message)
+                    }
                 }
             }
         })
@@ -155,8 +159,8 @@ class FeedBackVM(private val postService: PostService,
         addSubscription(flowable.subscribeBy({
             // The failure event is posted before any toast, whatever the error message.
             mStates.setValue(DeleteImageResult("delete_failure"))
-            Log.d(tag, it.message)
-            val errorMessage: String = it.message!!
+            Log.d(tag, it.message.orEmpty())
+            val errorMessage: String = it.message.orEmpty()
             if (errorMessage.contains("(No such file or directory)", ignoreCase = true)) {
                 ToastUtils.showShort(R.string.empty_search)
             } else {
@@ -198,10 +202,8 @@ class FeedBackVM(private val postService: PostService,
                     }
                 }
                 if (isSuccess) {
-                    it as ApiResponse
                     mStates.setValue(DeleteImageResult("delete_success", imageToken))
                 } else if (!isSuccess) {
-                    it as ApiResponse
                     mStates.setValue(DeleteImageResult("delete_failure"))
                 }
             }
@@ -235,9 +237,9 @@ class FeedBackVM(private val postService: PostService,
         val flowable = userService.submitFeedBack(feedbackContent, list).applySchedulers(schedulerProvider)
 
         addSubscription(flowable.subscribeBy({
-            val errorMessage: String = it.message!!
+            val errorMessage: String = it.message.orEmpty()
             ToastUtils.showShort(errorMessage)
-            Log.d(tag, it.message)
+            Log.d(tag, errorMessage)
 
             if (errorMessage.contains("(No such file or directory)", ignoreCase = true)) {
                 ToastUtils.showShort(R.string.empty_search)
@@ -264,12 +266,14 @@ class FeedBackVM(private val postService: PostService,
                 }
             } else if (it is Map<*, *>) {
                 var isSuccess = false
+                var lastResponse: ApiResponse? = null
                 val entries = it as Map<*, *>
                 // The first failing entry decides the result
                 loop@ for (entry in entries.entries) {
 
                     val apiResponse = entry.value
                     if (apiResponse !is ApiResponse) continue
+                    lastResponse = apiResponse
 
                     val status = apiResponse.status
                     when (status) {
@@ -284,10 +288,9 @@ class FeedBackVM(private val postService: PostService,
                     }
                 }
                 if (isSuccess) {
-                    mStates.setValue(CommitResult(it as ApiResponse))
+                    lastResponse?.let { response -> mStates.setValue(CommitResult(response)) }
                     postEvent(R.string.commit_success)
                 } else if (!isSuccess) {
-                    it as ApiResponse
                     showErrorMessage(R.string.commit_fail)
                 }
             }
