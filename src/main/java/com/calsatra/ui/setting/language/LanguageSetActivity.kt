@@ -79,6 +79,7 @@ class LanguageSetActivity : BaseActivity<ActivityLanguageSetBinding, LanguageSet
                 onClick {
                     selectPos = holder.layoutPosition
                     LocaleUtil.setAppLocale(it.context, localeAt(selectPos))
+                    this@LanguageSetAdapter.notifyDataSetChanged()
                     // Re-reads the title string so the bar shows the newly applied locale.
                     saveUserActiveDate2()
                     // Posts the current region so subscribers reload text for the new language.
