@@ -138,6 +138,8 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding, UpdatePhone
     private fun loadAreaCodes() {
         val countryCodes = CacheUtil.getCountryAreaCodes()
         vm.items = countryCodes
+        vm.phoneList.clear()
+        vm.phoneGroups.clear()
         for (country in vm.items) {
             vm.phoneList.add(country.areaCode)
             // Each area code gets a one-item second column holding its country name.
