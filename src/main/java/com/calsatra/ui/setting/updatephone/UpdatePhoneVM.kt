@@ -132,11 +132,13 @@ class UpdatePhoneVM(
               // Stays false for an empty map or one with no ApiResponse values, so those count as
               // failure.
               var ok = false
+              var last: ApiResponse? = null
 
               // several responses: the first failed entry decides the result
               for (entry in it.entries) {
                 val value = entry.value
                 if (value is ApiResponse) {
+                  last = value
                   ok = if (value.code == "success") {
                     true
                   } else {
@@ -151,18 +153,18 @@ class UpdatePhoneVM(
               }
 
               if (ok) {
-                it as ApiResponseWrapper
+                last as ApiResponse
                 events.value =
-                  SuccessSendSMS(it)
+                  SuccessSendSMS(last)
 
                 postEvent(R.string.send_success)
               } else {
                 if (!ok) {
-                  it as ApiResponseWrapper
+                  val failMsg = last?.message ?: ""
                   events.value =
-                    FailSendSMS(it.message)
+                    FailSendSMS(failMsg)
 
-                  ToastUtils.showShort(it.message)
+                  ToastUtils.showShort(failMsg)
                 }
               }
             }
@@ -300,8 +302,6 @@ class UpdatePhoneVM(
           }
 
           if (ok) {
-            it as ApiResponse
-
             if (updateMode.value == true) {
               postEvent(R.string.modifi_suc)
             } else if (updateMode.value == false) {
