@@ -114,14 +114,13 @@ class UpdatePwdVM(
 
                             when (isEnd) {
                                 true -> {
-                                    it as ApiResponseWrapper
-                                    mStates2.value = SuccessSendSMS(it)
+                                    mStates2.value = SuccessSendSMS(it.values.filterIsInstance<ApiResponse>().first())
                                     postEvent(R.string.send_success)
                                 }
                                 false -> {
-                                    it as ApiResponseWrapper
-                                    mStates2.value = FailSendSMS(it.message)
-                                    ToastUtils.b(it.message)
+                                    val msg = it.values.filterIsInstance<ApiResponse>().firstOrNull { r -> r.status != "success" }?.message ?: ""
+                                    mStates2.value = FailSendSMS(msg)
+                                    ToastUtils.b(msg)
                                 }
                             }
 
@@ -132,8 +131,8 @@ class UpdatePwdVM(
                     }
                 }, onError = {
                     mStates2.value = FailSendSMS("")
-                    Log.d(tag, it.message)
-                    when (it.message?.contains("(No such file or directory)", true)!!) {
+                    Log.d(tag, it.message.toString())
+                    when (it.message?.contains("(No such file or directory)", true) == true) {
                         // A throwable message containing "(No such file or directory)", in any
                         // case, shows empty_search. Any other message shows net_error3.
                         true -> ToastUtils.b(R.string.empty_search)
@@ -220,12 +219,11 @@ class UpdatePwdVM(
 
                             when (isEnd) {
                                 true -> {
-                                    it as ApiResponse
+                                    val response = it.values.filterIsInstance<ApiResponse>().first()
                                     postEvent(R.string.modifi_suc)
-                                    mStates2.value = UpdatePwdSuccess(it.status)
+                                    mStates2.value = UpdatePwdSuccess(response.status)
                                 }
                                 false -> {
-                                    it as ApiResponse
                                     showErrorMessage(R.string.modifi_failed)
                                 }
                             }
@@ -237,8 +235,8 @@ class UpdatePwdVM(
                     }
 
                 }, onError = {
-                    Log.d(tag, it.message)
-                    when (it.message?.contains("(No such file or directory)", true)!!) {
+                    Log.d(tag, it.message.toString())
+                    when (it.message?.contains("(No such file or directory)", true) == true) {
                         true -> ToastUtils.b(R.string.empty_search)
                         else -> ToastUtils.b(R.string.net_error3)
                     }
