@@ -45,7 +45,8 @@ class ShareImageSaver {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // Compression runs only after the bitmap is saved. Save and compress must use
                     // the same requestType to pick the same path.
-                    ImageUtils.save(resource, if (requestType != 0) posterPath else sharePath, Bitmap.CompressFormat.JPEG, false)
+                    ImageUtils.save(resource, if (requestType != 0) posterPath else sharePath,
+                            if (requestType != 0) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, false)
                     compressImage(context, listener, requestType)
                 }
             }
