@@ -101,7 +101,7 @@ class GuideActivity : BaseActivity<ActivityGuideBinding, GuideVM>() {
                     // For a path like "/p/42" the text after the last slash is "42", so the post
                     // id is 42.
                     val postIdStr = path.substring(path.lastIndexOf('/') + 1)
-                    val postId = postIdStr.toInt()
+                    val postId = postIdStr.toIntOrNull() ?: 0
                     // Only a positive id is forwarded, as the pending "post" notification the home handles
                     // when it starts.
                     if (postId > 0) GlobalDataSource.getInstance().setPendingNotification(NotificationModel(
