@@ -49,7 +49,7 @@ class GuideFragment : OwohFragment<ActivityGuideBinding, GuideVM>() {
             // The dot count follows the list size, so adding a page needs no change here.
             IndicatorHelper(root.context, indicator).showBlueCircleIndicator(viewPager, fragmentList.count())
 
-            viewPager.adapter = FirstGuideAdapter(owohActivity.supportFragmentManager, fragmentList)
+            viewPager.adapter = FirstGuideAdapter(childFragmentManager, fragmentList)
             viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(position: Int) {
                 }
