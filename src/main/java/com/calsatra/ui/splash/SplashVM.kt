@@ -152,8 +152,8 @@ class SplashVM(private val generalService: GeneralService,
     class ApiErrorHandler(private val model: BaseViewModel, private val viewModel: SplashVM) : (Throwable) -> Unit {
         override fun invoke(it: Throwable) {
             viewModel.getState<GetStep1ApiState>().b(GetStep1ApiState(false))
-            Log.d(model.tag, it.message)
-            if (it.message?.contains("(No such file or directory)", ignoreCase = true)!!) {
+            Log.d(model.tag, it.message ?: "")
+            if (it.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
                 ToastUtils.showShort(R.string.empty_search)
             } else {
                 ToastUtils.showShort(R.string.net_error3)
