@@ -182,8 +182,10 @@ class MakeStickerFragment : OwohFragment<FragmentStickerMakerBinding, MakeSticke
     @Subscribe
     fun onEvent(event: DeletePackNItemSuccess) {
         Log.d(TAG, "onEvent - DeletePackNItemSuccess")
-        // The position is the one captured when the delete was requested, not looked up again.
-        makeStickerPackAdapter.removePack(event.position)
+        // The position captured when the delete was requested may be stale, so the row is looked
+        // up again by its hash.
+        val index = makeStickerPackAdapter.packs.indexOfFirst { it.editorHash == event.hash }
+        if (index >= 0) makeStickerPackAdapter.removePack(index)
     }
 
     private class DeleteItemTask(private val hash: String, private val position: Int, private val itemRepo: StickerRepository) : AsyncTask<Void, Void, Int>() {
@@ -200,7 +202,7 @@ class MakeStickerFragment : OwohFragment<FragmentStickerMakerBinding, MakeSticke
         override fun onPostExecute(result: Int?) {
             Log.d("AsyncTask", "[DeleteStickerItemAsyncTask] finish")
             if (result != null && result == 1) {
-                EventBus.getDefault().post(DeletePackNItemSuccess(position))
+                EventBus.getDefault().post(DeletePackNItemSuccess(position, hash))
             }
         }
     }
@@ -228,7 +230,7 @@ class MakeStickerFragment : OwohFragment<FragmentStickerMakerBinding, MakeSticke
         }
     }
 
-    class DeletePackNItemSuccess(val position: Int)
+    class DeletePackNItemSuccess(val position: Int, val hash: String)
 
     companion object {
         fun newInstance(): MakeStickerFragment {
