@@ -148,6 +148,7 @@ class MakeStickerPackAdapter(makeStickerPackList: MutableList<WhatStickerPackRes
             // Reads the holder's current adapter position rather than the one passed to bind(), so
             // clicks stay correct after removePack() shifts rows.
             val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             val pack = packs[position]
             when (view?.id) {
 
