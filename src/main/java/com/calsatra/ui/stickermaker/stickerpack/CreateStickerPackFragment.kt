@@ -175,9 +175,8 @@ class CreateStickerPackFragment : OwohFragment<ActivityCreateStickerPackBinding,
     private fun showMediaPicker() {
         PermissionHelper.checkAndRequest(owohActivity, 1, object : PermissionHelper.PermissionListener {
             override fun onGranted() {
-                if (pickerReady) {
-                    pickerReady = false
-                }
+                if (!pickerReady) return
+                pickerReady = false
                 // The language index maps 0→"cn", 1→"tw" and 2→"en". Any other index falls back to
                 // "tw".
                 val lang = when (AppProviders.prefs.lang) {
