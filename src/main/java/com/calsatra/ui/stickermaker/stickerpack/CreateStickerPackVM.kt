@@ -97,13 +97,13 @@ class CreateStickerPackVM(private val whatStickerService: WhatStickerService,
                                             isSuccess = false
                                             break
                                         }
-                                        if (isSuccess) {
-                                            val r = response as StickerPackResponse
+                                        val r = response.values.filterIsInstance<StickerPackResponse>().firstOrNull { it.status == "success" }
+                                        if (isSuccess && r != null) {
                                             uiEvents.post(SuccessCreatePack(r.hash))
                                         } else {
-                                            val r = response as StickerPackResponse
-                                            Log.d(tag8, "[create] fail: ${r.msg}")
-                                            uiEvents.post(FailCreatePack(r.msg))
+                                            val failMsg = response.values.filterIsInstance<ApiResponse>().firstOrNull { it.status != "success" }?.msg ?: ""
+                                            Log.d(tag8, "[create] fail: $failMsg")
+                                            uiEvents.post(FailCreatePack(failMsg))
                                         }
                                     }
                                 },
