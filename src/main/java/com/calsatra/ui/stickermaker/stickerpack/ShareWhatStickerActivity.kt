@@ -113,8 +113,10 @@ class ShareWhatStickerActivity : BaseActivity<ActivityShareWhatStickerBinding, S
     private fun loadStickerPack() {
         // An empty hash or a negative index means the intent carried no usable pack, so the screen
         // is closed.
-        if ((stickerHash ?: "").isEmpty() || stickerIndex < 0)
+        if ((stickerHash ?: "").isEmpty() || stickerIndex < 0) {
             onBackPressed()
+            return
+        }
 
         whatstickerRepo.findStickerPack(stickerHash ?: "")
                 .subscribeOn(Schedulers.io())
@@ -128,6 +130,7 @@ class ShareWhatStickerActivity : BaseActivity<ActivityShareWhatStickerBinding, S
                         // A pack with a blank identifier counts as not found.
                         if (it.identifier.isBlank()) {
                             onBackPressed()
+                            return@let
                         }
 
                         // This fills the view model fields that the copy button and createPost
@@ -252,17 +255,19 @@ class ShareWhatStickerActivity : BaseActivity<ActivityShareWhatStickerBinding, S
          */
         fun fetchBitmap(src: String): Bitmap? {
             var bitmap: Bitmap? = null
+            var connection: HttpURLConnection? = null
 
             try {
                 val url = URL(src)
-                val connection = url.openConnection() as HttpURLConnection
+                connection = url.openConnection() as HttpURLConnection
 
                 connection.doInput = true
                 connection.connect()
-                val input = connection.inputStream
-                bitmap = BitmapFactory.decodeStream(input)
+                bitmap = connection.inputStream.use { input -> BitmapFactory.decodeStream(input) }
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                connection?.disconnect()
             }
 
             return bitmap
@@ -271,14 +276,14 @@ class ShareWhatStickerActivity : BaseActivity<ActivityShareWhatStickerBinding, S
         fun saveImageToFile(url: String, srcPath: String, fileName: String): File? {
 
             try {
-                val imageType = url.substringAfterLast(".", "")
+                val imageType = url.substringAfterLast("/").substringAfterLast(".", "")
                 val file = File(srcPath, "${fileName}.${imageType}")
 
                 // The same name is reused on every share. FileOutputStream truncates an existing
                 // file, so cacheDir keeps one share image.
                 file.createNewFile()
 
-                val bitmap: Bitmap? = fetchBitmap(url)
+                val bitmap: Bitmap? = fetchBitmap(url) ?: return null
                 val bos = ByteArrayOutputStream()
 
                 // Matching ignores case. Any extension other than jpg or jpeg is re-encoded as
