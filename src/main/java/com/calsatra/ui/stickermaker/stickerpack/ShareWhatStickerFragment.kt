@@ -107,6 +107,7 @@ class ShareWhatStickerFragment : OwohFragment<ActivityShareWhatStickerBinding,
         // An empty pack id or a negative index leaves the screen.
         if (stickerPackId.isEmpty() || selectedIndex < 0) {
             onBackPressed()
+            return
         }
 
         whatstickerRepo
@@ -121,6 +122,7 @@ class ShareWhatStickerFragment : OwohFragment<ActivityShareWhatStickerBinding,
                                 // A pack with a blank editorHash also leaves the screen.
                                 if (it.editorHash.isBlank()) {
                                     onBackPressed()
+                                    return@let
                                 }
                                 binding.vm?.bindStickerPack(it)
                             }
@@ -195,12 +197,15 @@ class ShareWhatStickerFragment : OwohFragment<ActivityShareWhatStickerBinding,
             return try {
                 val myUrl = URL(src)
                 val connection = myUrl.openConnection() as HttpURLConnection
-                connection.doInput = true
-                connection.connect()
-                val input = connection.inputStream
-                // decodeStream yields null for data that is not an image. Any exception, such as a
-                // malformed URL or a network error, also gives null.
-                BitmapFactory.decodeStream(input)
+                try {
+                    connection.doInput = true
+                    connection.connect()
+                    // decodeStream yields null for data that is not an image. Any exception, such as a
+                    // malformed URL or a network error, also gives null.
+                    connection.inputStream.use { input -> BitmapFactory.decodeStream(input) }
+                } finally {
+                    connection.disconnect()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -215,14 +220,14 @@ class ShareWhatStickerFragment : OwohFragment<ActivityShareWhatStickerBinding,
             return try {
                 // The extension is the text after the last dot. For example, ".../b.jpeg" gives
                 // "jpeg" and the file "whatsticker_share.jpeg". ".../b.png?x=1" gives "png?x=1",
-                // and a URL without a dot gives "", so the name ends in ".".
-                val extension = url.substringAfterLast(".", "")
+                // and a last path segment without a dot gives "", so the name ends in ".".
+                val extension = url.substringAfterLast("/").substringAfterLast(".", "")
                 val file = File(srcPath,
                         fileName + "." + extension)
                 // createNewFile returns false when the file exists, and FileOutputStream then
                 // overwrites it. Every share reuses the same cache file.
                 file.createNewFile()
-                val bitmap = downloadBitmap(url)
+                val bitmap = downloadBitmap(url) ?: return null
                 val bos = ByteArrayOutputStream()
                 // Only "jpg" or "jpeg", in any case, re-encode as JPEG. Every other extension gets
                 // PNG bytes under the original name.
@@ -231,8 +236,7 @@ class ShareWhatStickerFragment : OwohFragment<ActivityShareWhatStickerBinding,
                     "jpeg" -> Bitmap.CompressFormat.JPEG
                     else -> Bitmap.CompressFormat.PNG
                 }
-                // With a null bitmap nothing is compressed, so bos stays empty and the file is
-                // written with zero bytes.
+                // A null bitmap ends the save above, so no file is returned.
                 bitmap?.compress(compressFormat, 100, bos)
                 val bitmapData: ByteArray = bos.toByteArray()
                 val fos = FileOutputStream(file)
