@@ -123,6 +123,7 @@ class StickerItemAdapter(stickerItemList: MutableList<WhatSticker>,
         override fun onClick(v: View?) {
             // The position is read at click time, so it indexes the current list.
             val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             val whatSticker = stickerItems[position]
             when (v?.id) {
                 binding.btnDeleteSticker.id -> {
