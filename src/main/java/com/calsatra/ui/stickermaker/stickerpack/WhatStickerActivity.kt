@@ -26,6 +26,8 @@ import com.calsatra.util.ext.MultipartFactory
 import com.calsatra.util.ext.click
 import com.ralvotro.camera.constants.StickerCameraUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
@@ -53,6 +55,8 @@ class WhatStickerActivity : BaseActivity<ActivityWhatStickerBinding, WhatSticker
      * onActivityResult for any result, or right away when the sticker limit is hit.
      */
     private var canOpenCamera: Boolean = true
+
+    private val disposables = CompositeDisposable()
 
     val whatstickerRepo: StickerPackRepository by inject()
     val stickerItemRepo: StickerRepository by inject()
@@ -230,8 +234,12 @@ class WhatStickerActivity : BaseActivity<ActivityWhatStickerBinding, WhatSticker
 
     private fun fetchStickerPack() {
         // Without a hash there is no pack to show, so the screen is closed.
-        if (hash.isEmpty()) onBackPressed()
+        if (hash.isEmpty()) {
+            onBackPressed()
+            return
+        }
         Log.d(logTag, "Hash: $hash")
+        disposables.clear()
         whatstickerRepo.findStickerPack(hash)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -245,7 +253,7 @@ class WhatStickerActivity : BaseActivity<ActivityWhatStickerBinding, WhatSticker
                                 vm?.purgeStatus?.value = data.purgeStatus ?: ""
                             }
                         }
-                )
+                ).addTo(disposables)
 
         stickerItemRepo.findStickerItems(hash)
                 .subscribeOn(Schedulers.io())
@@ -254,7 +262,7 @@ class WhatStickerActivity : BaseActivity<ActivityWhatStickerBinding, WhatSticker
                         onError = { Log.d(logTag, "Error: ${it.message}") },
                         onNext = {
                             it?.apply {
-                                Log.d(logTag, "Success - Sticker list Size: $it.size")
+                                Log.d(logTag, "Success - Sticker list Size: $size")
                                 // The publish bar needs at least 3 items and a publishStatus
                                 // containing "1". publishStatus must already hold a String,
                                 // because a null value makes the cast throw.
@@ -272,7 +280,7 @@ class WhatStickerActivity : BaseActivity<ActivityWhatStickerBinding, WhatSticker
                             stickerItemAdapter.updateStickers(it)
                             binding.vm?.deleteStatus?.value = it?.size.toString()
                         }
-                )
+                ).addTo(disposables)
     }
 
     /**
@@ -295,6 +303,11 @@ class WhatStickerActivity : BaseActivity<ActivityWhatStickerBinding, WhatSticker
     override fun onStop() {
         super.onStop()
         EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     /** AsyncTask to update sticker */
