@@ -36,6 +36,7 @@ import com.calsatra.util.extension.toPart
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -52,6 +53,8 @@ class WhatStickerFragment : OwohFragment<ActivityWhatStickerBinding, WhatSticker
     private lateinit var stickerItemAdapter: StickerItemAdapter
 
     private var shouldReload = true
+
+    private val disposables = CompositeDisposable()
 
     /**
      * This must stay different from 110, the camera request code, because onFragmentResult tells
@@ -125,7 +128,7 @@ class WhatStickerFragment : OwohFragment<ActivityWhatStickerBinding, WhatSticker
     }
 
     fun setupClickListeners() {
-        binding.vm?.messageEvent?.observe(this, Observer {
+        binding.vm?.messageEvent?.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 // This counts the raw adapter list, unlike openStickerCamera, which filters out
                 // "create" first. With 4 entries, deletion is refused and the toast is shown
@@ -145,7 +148,7 @@ class WhatStickerFragment : OwohFragment<ActivityWhatStickerBinding, WhatSticker
                 }
             }
         })
-        binding.vm?.stateEvent?.observe(this, Observer {
+        binding.vm?.stateEvent?.observe(viewLifecycleOwner, Observer {
             it?.let {
                 openStickerCamera()
             }
@@ -221,11 +224,11 @@ class WhatStickerFragment : OwohFragment<ActivityWhatStickerBinding, WhatSticker
         // This gate lets the camera open once per result. Calls from stateEvent or the header
         // button do nothing until onFragmentResult sets shouldReload back to true.
         if (shouldReload) {
-            shouldReload = false
             val stickers = stickerItemAdapter.stickerItems.filter { it.id != "create" }
             // The limit counts real stickers only, after dropping the entry with id "create". With
             // 30 such stickers a new one is refused.
             if (stickers.size < 30) {
+                shouldReload = false
                 val cameraDto = OwohDto()
                 cameraDto.type = 1
                 cameraDto.lang = language
@@ -266,13 +269,14 @@ class WhatStickerFragment : OwohFragment<ActivityWhatStickerBinding, WhatSticker
     private fun loadStickerData() {
         if (dto.hash.isNullOrEmpty()) {
             onBackPressed()
+            return
         }
         val loadPack: Single<WhatStickerPackResponse> =
             whatStickerRepo.getStickerPack(dto.hash ?: "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .firstOrError()
-        loadPack.subscribeBy(
+        disposables.add(loadPack.subscribeBy(
             onError = {},
             onSuccess = {
                 binding.vm?.publishResult?.value =
@@ -284,7 +288,7 @@ class WhatStickerFragment : OwohFragment<ActivityWhatStickerBinding, WhatSticker
                 binding.vm?.createResult?.value = it.name ?: ""
                 binding.vm?.updateResult?.value = it.publisher ?: ""
             }
-        )
+        ))
 
 
         val loadStickers: Single<List<WhatSticker>> =
@@ -293,7 +297,7 @@ class WhatStickerFragment : OwohFragment<ActivityWhatStickerBinding, WhatSticker
                 .observeOn(AndroidSchedulers.mainThread())
                 .firstOrError()
 
-        loadStickers.subscribeBy(
+        disposables.add(loadStickers.subscribeBy(
             onError = {},
             onSuccess = {
                 if (it != null) {
@@ -312,10 +316,11 @@ class WhatStickerFragment : OwohFragment<ActivityWhatStickerBinding, WhatSticker
                 stickerItemAdapter.setItems(it)
                 binding.vm?.purgeCacheResult?.value = it?.size.toString()
             }
-        )
+        ))
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 
