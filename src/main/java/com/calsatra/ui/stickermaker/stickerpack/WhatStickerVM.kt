@@ -45,7 +45,7 @@ class WhatStickerVM(private val whatStickerService: WhatStickerService, private 
                     Log.d(tag, e.message + "     " + e.cause?.message)
                     // This uses the same split as every other handler here: a message naming a
                     // missing file gets empty_search, and everything else gets net_error3.
-                    if (e.message!!.contains("(No such file or directory)", true)) {
+                    if (e.message?.contains("(No such file or directory)", true) == true) {
                         com.blankj.utilcode.util.n.b(R.string.empty_search)
                     } else {
                         com.blankj.utilcode.util.n.b(R.string.net_error3)
@@ -66,7 +66,7 @@ class WhatStickerVM(private val whatStickerService: WhatStickerService, private 
                 }, { e ->
                     Log.d(TAG, "Error - update: " + e.message)
                     Log.d(tag, e.message + "     " + e.cause?.message)
-                    if (e.message!!.contains("(No such file or directory)", true)) {
+                    if (e.message?.contains("(No such file or directory)", true) == true) {
                         com.blankj.utilcode.util.n.b(R.string.empty_search)
                     } else {
                         com.blankj.utilcode.util.n.b(R.string.net_error3)
@@ -89,7 +89,7 @@ class WhatStickerVM(private val whatStickerService: WhatStickerService, private 
                 }, { e ->
                     Log.d(TAG, "Error - purgeCache: " + e.message)
                     Log.d(tag, e.message + "     " + e.cause?.message)
-                    if (e.message!!.contains("(No such file or directory)", true)) {
+                    if (e.message?.contains("(No such file or directory)", true) == true) {
                         com.blankj.utilcode.util.n.b(R.string.empty_search)
                     } else {
                         com.blankj.utilcode.util.n.b(R.string.net_error3)
@@ -110,7 +110,7 @@ class WhatStickerVM(private val whatStickerService: WhatStickerService, private 
                 }, { e ->
                     Log.d(TAG, "Error - publish: " + e.message)
                     Log.d(tag, e.message + "     " + e.cause?.message)
-                    if (e.message!!.contains("(No such file or directory)", true)) {
+                    if (e.message?.contains("(No such file or directory)", true) == true) {
                         com.blankj.utilcode.util.n.b(R.string.empty_search)
                     } else {
                         com.blankj.utilcode.util.n.b(R.string.net_error3)
@@ -175,7 +175,7 @@ class WhatStickerVM(private val whatStickerService: WhatStickerService, private 
                     Log.d(tag, e.message)
                     // Messages containing this text, in any case, show empty_search, and every
                     // other failure shows net_error3.
-                    if (e.message!!.contains("(No such file or directory)", true)) {
+                    if (e.message?.contains("(No such file or directory)", true) == true) {
                         com.blankj.utilcode.util.n.b(R.string.empty_search)
                     } else {
                         com.blankj.utilcode.util.n.b(R.string.net_error3)
