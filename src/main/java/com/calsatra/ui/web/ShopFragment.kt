@@ -138,6 +138,7 @@ class ShopFragment : OwohFragment<ActivityNewShopBinding, ShopVM>(),
     }
 
     override fun onDestroyView() {
+        WebViewSdk.getInstance().setOnAuthExpiredListener(null)
         super.onDestroyView()
     }
 
