@@ -116,6 +116,10 @@ public class CountdownButton {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (remainingSeconds <= 0) {
+                        reset();
+                        return;
+                    }
                     textView.setText(remainingSeconds + "s");
                     remainingSeconds--;
                 }
