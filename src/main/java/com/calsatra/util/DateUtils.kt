@@ -63,12 +63,12 @@ object DateUtils {
      * 解析日期字符串 : yyyy-MM-dd，为 null 时返回当前日期
      */
     fun parseDate(dateStr: String?): Date {
-        // A null string yields the current date, not a parsed one.
+        // A null string, or one that does not parse, yields the current date, as weekdayName does.
         var d = Date()
         if (dateStr != null) {
             val sf = SimpleDateFormat("yyyy-MM-dd")
             val pos = ParsePosition(0)
-            d = sf.parse(dateStr, pos)
+            d = sf.parse(dateStr, pos) ?: d
         }
         return d
     }
