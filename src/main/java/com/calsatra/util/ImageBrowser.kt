@@ -127,9 +127,9 @@ object ImageBrowser {
                 PhotoBrowser.Config.getMenuItems(position)) { view ->
                 val text = view.text
                 if (text == App.instance.getString(R.string.social_share)) {
-                    // Sharing takes the id from the start index, not the long-pressed position.
+                    // Sharing takes the id from the long-pressed position.
                     // Nothing is shared or completed when that id is null.
-                    val id = imageInfoList[startIndex].getId()
+                    val id = imageInfoList[position].getId()
                     if (id != null) {
                         vm?.sharePoster(activity, id)
                         val cb = PhotoBrowser.Config.getCompleteListener()
