@@ -67,6 +67,7 @@ object LocationUtils {
             // their signs.
             if (location == null || location.errorCode != 0 || location.longitude * location.latitude == 0.0) {
                 client.stopLocation()
+                client.onDestroy()
                 callback(null)
             } else {
                 val phoneState = AppProviders.getPrefs().phoneState
@@ -83,6 +84,7 @@ object LocationUtils {
                 // Stopped before the callback runs, so later updates from this client do not reach
                 // it again.
                 client.stopLocation()
+                client.onDestroy()
                 callback(location)
             }
         }
