@@ -484,6 +484,7 @@ object StatsManager {
      */
     private var currentPostId = ""
     private var currentImageId = ""
+    private var currentEventId = ""
 
     /**
      * A start and its end are paired by eventID alone, so two overlapping playbacks under one
@@ -513,7 +514,7 @@ object StatsManager {
         }
         // a new playback first closes the one still running
         if (currentPostId.isNotEmpty() && currentImageId.isNotEmpty() && start) {
-            trackVideoPlayback(context, eventID, false, currentPostId, currentImageId)
+            trackVideoPlayback(context, currentEventId, false, currentPostId, currentImageId)
             currentPostId = ""
             currentImageId = ""
         }
@@ -524,6 +525,7 @@ object StatsManager {
         if (start) {
             currentPostId = postID
             currentImageId = imageID
+            currentEventId = eventID
         } else {
             currentPostId = ""
             currentImageId = ""
