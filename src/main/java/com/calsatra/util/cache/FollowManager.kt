@@ -95,7 +95,7 @@ object FollowManager {
             it.userId == bo.id
         }
         return if (localList.isNullOrEmpty()) {
-            bo.isFollowed
+            !bo.isFollowed
         } else {
             localList[0].canFollow
         }
