@@ -9,9 +9,9 @@ import okhttp3.RequestBody
 import java.io.File
 
 fun File.toPart(fieldName: String): MultipartBody.Part {
-  // Takes everything after the first dot, so "a.tar.gz" gives "tar.gz"; with no dot the whole name
+  // Takes everything after the last dot, so "a.tar.gz" gives "gz"; with no dot the whole name
   // is used.
-  var extension = name.substring(name.indexOf(".")+1)
+  var extension = name.substring(name.lastIndexOf(".")+1)
   Log.e("eqew33", extension)
   var mediaType = when (extension != null) {
     true -> MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.lowercase())
