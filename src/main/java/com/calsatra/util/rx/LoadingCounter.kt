@@ -10,7 +10,7 @@ class LoadingCounter {
     /**
      * Idle means every increment has been matched by a decrement.
      */
-    fun isIdle() = count == 0
+    fun isIdle() = synchronized(this) { count == 0 }
 
     companion object {
         @Volatile
