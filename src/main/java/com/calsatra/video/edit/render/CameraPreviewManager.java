@@ -141,16 +141,27 @@ public final class CameraPreviewManager {
      */
     public void release() {
         synchronized (lock) {
+            boolean surfaceAlive = false;
             if (surfaceView != null) {
+                SurfaceView view = surfaceView.get();
+                if (view != null) {
+                    surfaceAlive = view.getHolder().getSurface() != null && view.getHolder().getSurface().isValid();
+                    if (surfaceCallback != null) {
+                        view.getHolder().removeCallback(surfaceCallback);
+                    }
+                }
                 surfaceView.clear();
                 surfaceView = null;
                 surfaceCallback = null;
             }
 
             if (handler != null) {
-                // Pending messages are removed before quitting, so queued work is dropped rather
-                // than run during teardown.
+                // Pending messages are removed before quitting, so queued work is dropped; only the
+                // surface-destroyed message runs during teardown when the surface is still alive.
                 handler.removeCallbacksAndMessages(null);
+                if (surfaceAlive) {
+                    handler.sendMessage(handler.obtainMessage(3));
+                }
                 handler = null;
             }
 
