@@ -67,7 +67,9 @@ public class CameraRenderThread extends HandlerThread implements SurfaceTexture.
             if (config.pictureCallback != null) {
                 config.pictureCallback.onBuffer(data);
                 config.takingPicture = false;
+                captureInProgress = false;
             }
+            camera.startPreview();
         }
     };
 
@@ -89,7 +91,7 @@ public class CameraRenderThread extends HandlerThread implements SurfaceTexture.
         // Frames are forwarded as message 17 only while previewing or recording.
         synchronized (previewLock) {
             if (previewing || recording) {
-                handler.sendMessage(handler.obtainMessage(17, data));
+                handler.sendMessage(handler.obtainMessage(17, data.clone()));
             }
         }
         // With setPreviewCallbackWithBuffer the camera fills only queued buffers, so the buffer is
