@@ -39,6 +39,7 @@ abstract class CountdownTimer(private val millisInFuture: Long, private val coun
     private var stopTime: Long = 0
     private var tickCount: Int = 0
     private var startTime: Long = 0
+    private var cancelled = false
 
     /**
      * Callback fired on regular interval.
@@ -58,6 +59,8 @@ abstract class CountdownTimer(private val millisInFuture: Long, private val coun
             onFinish()
             return this
         }
+        cancelled = false
+        tickCount = 0
         startTime = SystemClock.elapsedRealtime()
         stopTime = startTime + millisInFuture
         handler.sendMessage(handler.obtainMessage(msgTick))
@@ -68,7 +71,9 @@ abstract class CountdownTimer(private val millisInFuture: Long, private val coun
     /**
      * Cancel the countdown.
      */
+    @Synchronized
     fun cancel() {
+        cancelled = true
         handler.removeMessages(msgTick)
     }
 
@@ -82,6 +87,9 @@ abstract class CountdownTimer(private val millisInFuture: Long, private val coun
         override fun handleMessage(msg: Message) {
 
             synchronized(this@CountdownTimer) {
+                if (cancelled) {
+                    return
+                }
                 val millisLeft = stopTime - SystemClock.elapsedRealtime()
                 if (millisLeft <= 0) {
                     onFinish()
