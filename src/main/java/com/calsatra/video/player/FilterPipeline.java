@@ -391,12 +391,12 @@ public final class FilterPipeline {
         } else if (scaleType == DisplayScale.CENTER_CROP) {
             float deltaX = (1.0f - 1.0f / scaleX) / 2;
             float deltaY = (1.0f - 1.0f / scaleY) / 2;
-            // Even entries are shifted by deltaY and odd entries by deltaX.
+            // Even entries are shifted by deltaX and odd entries by deltaY.
             texCoors = new float[] {
-                    adjustCoord(texCoors[0], deltaY), adjustCoord(texCoors[1], deltaX),
-                    adjustCoord(texCoors[2], deltaY), adjustCoord(texCoors[3], deltaX),
-                    adjustCoord(texCoors[4], deltaY), adjustCoord(texCoors[5], deltaX),
-                    adjustCoord(texCoors[6], deltaY), adjustCoord(texCoors[7], deltaX),
+                    adjustCoord(texCoors[0], deltaX), adjustCoord(texCoors[1], deltaY),
+                    adjustCoord(texCoors[2], deltaX), adjustCoord(texCoors[3], deltaY),
+                    adjustCoord(texCoors[4], deltaX), adjustCoord(texCoors[5], deltaY),
+                    adjustCoord(texCoors[6], deltaX), adjustCoord(texCoors[7], deltaY),
             };
             vertices = null;
         } else {
