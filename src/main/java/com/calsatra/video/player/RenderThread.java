@@ -51,7 +51,8 @@ public class RenderThread extends HandlerThread implements SurfaceTexture.OnFram
     private Context context;
 
     // 播放相关
-    private MediaPlayer mediaPlayer;
+    private volatile MediaPlayer mediaPlayer;
+    private final Object playerLock = new Object();
     private String sourcePath;
     /**
      * Counts frames signalled by the SurfaceTexture but not yet latched. drawFrame latches them
@@ -124,6 +125,7 @@ public class RenderThread extends HandlerThread implements SurfaceTexture.OnFram
         // sourcePath is read only here, so setVideoPath must be handled before the surface is
         // created.
         openVideo(surface);
+        surface.release();
     }
 
     /**
@@ -138,12 +140,12 @@ public class RenderThread extends HandlerThread implements SurfaceTexture.OnFram
             if (!TextUtils.isEmpty(sourcePath) && new File(sourcePath).canRead()) {
                 Log.e("Orrin","playVideo:"+ sourcePath);
                 mediaPlayer.setDataSource(sourcePath);
+                mediaPlayer.prepareAsync();
             }
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("Orrin","e*****" + e.getLocalizedMessage());
         }
-        mediaPlayer.prepareAsync();
         mediaPlayer.setOnPreparedListener(mediaPlayer -> startPlayback(mediaPlayer));
         mediaPlayer.setOnCompletionListener(mediaPlayer -> onPlaybackCompleted(mediaPlayer));
     }
@@ -212,12 +214,13 @@ public class RenderThread extends HandlerThread implements SurfaceTexture.OnFram
             eglCore.release();
             eglCore = null;
         }
-        if (mediaPlayer != null) {
-            // release
-            mediaPlayer.stop();
-            mediaPlayer.reset();
-            mediaPlayer.release();
-            mediaPlayer = null;
+        synchronized (playerLock) {
+            if (mediaPlayer != null) {
+                // release (reset is valid in every state; stop is not in Idle, when no source was set)
+                mediaPlayer.reset();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
     }
 
@@ -377,16 +380,22 @@ public class RenderThread extends HandlerThread implements SurfaceTexture.OnFram
      * Called on the caller's thread, not through the handler. Returns 0 when there is no player.
      */
     public int getCurrentPosition() {
-        return mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0;
+        synchronized (playerLock) {
+            return mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0;
+        }
     }
 
     public void seekTo(int position) {
-        if (mediaPlayer != null) {
-            mediaPlayer.seekTo(position);
+        synchronized (playerLock) {
+            if (mediaPlayer != null) {
+                mediaPlayer.seekTo(position);
+            }
         }
     }
 
     public boolean isPlaying() {
-        return mediaPlayer != null && mediaPlayer.isPlaying();
+        synchronized (playerLock) {
+            return mediaPlayer != null && mediaPlayer.isPlaying();
+        }
     }
 }
