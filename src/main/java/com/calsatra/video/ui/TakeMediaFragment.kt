@@ -445,7 +445,16 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
             }
 
             R.id.btFlash ->{
-                if (CameraEngine.getInstance().isFlashOn){
+                val camera = CameraEngine.getInstance().camera ?: return
+                val parameters = camera.parameters
+                val flashModes = parameters.supportedFlashModes
+                if (flashModes == null || !flashModes.contains(Camera.Parameters.FLASH_MODE_TORCH)) {
+                    return
+                }
+                val flashOn = parameters.flashMode != Camera.Parameters.FLASH_MODE_TORCH
+                parameters.flashMode = if (flashOn) Camera.Parameters.FLASH_MODE_TORCH else Camera.Parameters.FLASH_MODE_OFF
+                camera.parameters = parameters
+                if (flashOn){
                     binding.layoutTop.btFlash.setCompoundDrawablesWithIntrinsicBounds(null,ContextCompat.getDrawable(owohActivity, R.mipmap.ic_flash_lamp_sel),null,null)
                 }else{
                     binding.layoutTop.btFlash.setCompoundDrawablesWithIntrinsicBounds(null,ContextCompat.getDrawable(owohActivity, R.mipmap.ic_flash_lamp),null,null)
