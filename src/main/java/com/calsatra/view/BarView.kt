@@ -85,7 +85,7 @@ class BarView @JvmOverloads constructor(
                 attr = a.getIndex(i)
                 when (attr) {
                     R.styleable.BarView_dividerColor -> dividerColor = a.getColor(attr, dividerColor)
-                    R.styleable.BarView_titleText -> titleText = a.getString(attr)
+                    R.styleable.BarView_titleText -> titleText = a.getString(attr) ?: titleText
                     R.styleable.BarView_leftDrawable1 -> leftIcon1 = a.getDrawable(attr)
                     R.styleable.BarView_leftDrawable2 -> leftIcon2 = a.getDrawable(attr)
                     R.styleable.BarView_rightDrawable1 -> rightIcon1 = a.getDrawable(attr)
@@ -95,10 +95,10 @@ class BarView @JvmOverloads constructor(
                     R.styleable.BarView_rightImage1Visibility -> rightVisibility1 = a.getInt(attr, rightVisibility1)
                     R.styleable.BarView_rightImage2Visibility -> rightVisibility2 = a.getInt(attr, rightVisibility2)
                     R.styleable.BarView_levelNameTextVisibility -> levelNameVisibility = a.getInt(attr, levelNameVisibility)
-                    R.styleable.BarView_rightText -> rightText = a.getString(attr)
+                    R.styleable.BarView_rightText -> rightText = a.getString(attr) ?: rightText
                     R.styleable.BarView_rightTextVisibility -> rightTextVisibility = a.getInt(attr, rightTextVisibility)
                     R.styleable.BarView_showBottomDivider -> showDivider = a.getBoolean(attr, false)
-                    R.styleable.BarView_levelNameText -> levelText =  a.getString(attr)
+                    R.styleable.BarView_levelNameText -> levelText =  a.getString(attr) ?: levelText
                 }
             }
             a.recycle()
