@@ -108,7 +108,7 @@ class CrescentMoonPhotoSetView(context: Context, attrs: AttributeSet?, defStyleA
         var start = if (reverse) visibleCount - 1 else 0          //第一个头像左边距
         val tv = TextView(context)                     //剩余数目的提示
         val lp = LayoutParams(itemWidth, itemHeight)
-        lp.leftMargin = start * itemSpacing
+        lp.leftMargin = (visibleCount - 1) * itemSpacing
         tv.gravity = Gravity.CENTER
         tv.setPadding(0, 0, 0, 0)
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
@@ -127,7 +127,7 @@ class CrescentMoonPhotoSetView(context: Context, attrs: AttributeSet?, defStyleA
             } else if (i == visibleCount - 1 && !reverse && interval > 0) {//如果未反转，到末端
                 addView(tv)
             } else {
-                val item = list[i]
+                val item = list[if (reverse && interval > 0) i - 1 else i]
                 val iv = QMUIRadiusImageView(getContext())
                 val ilp = LayoutParams(itemWidth, itemHeight)
                 // leftMargin is slot times itemSpacing. Views added later draw over earlier ones
