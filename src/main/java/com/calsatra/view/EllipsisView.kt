@@ -144,6 +144,7 @@ class EllipsisView @JvmOverloads constructor(
                 visibility = View.GONE
                 return
             } else {
+                visibility = View.VISIBLE
                 if (!collapse) {
                     // Keeps the toggle in step, so the next tap collapses back to the maximum line
                     // count.
