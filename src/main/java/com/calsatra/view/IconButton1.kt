@@ -67,23 +67,23 @@ class IconButton1 @JvmOverloads constructor(
                     0 -> state = a.getInteger(attr, state)
                     1 -> firstBackground = a.getDrawable(attr)
                     2 -> firstIcon = a.getDrawable(attr)
-                    3 -> firstText = a.getString(attr)
+                    3 -> firstText = a.getString(attr) ?: firstText
                     4 -> firstTextColor = a.getInt(attr, firstTextColor)
 
                     5 -> secondBackground = a.getDrawable(attr)
                     6 -> secondIcon = a.getDrawable(attr)
-                    7 -> secondText = a.getString(attr)
+                    7 -> secondText = a.getString(attr) ?: secondText
                     8 -> secondTextColor = a.getInt(attr, secondTextColor)
 
                     9 -> thirdBackground = a.getDrawable(attr)
                     10 -> thirdIcon = a.getDrawable(attr)
-                    11 -> thirdText = a.getString(attr)
+                    11 -> thirdText = a.getString(attr) ?: thirdText
                     12 -> thirdTextColor = a.getInt(attr, secondTextColor)
 
 
                     13 -> fourthBackground = a.getDrawable(attr)
                     14 -> fourthIcon = a.getDrawable(attr)
-                    15 -> fourthText = a.getString(attr)
+                    15 -> fourthText = a.getString(attr) ?: fourthText
                     16 -> fourthTextColor = a.getInt(attr, secondTextColor)
                 }
             }
