@@ -12,9 +12,9 @@ class NoScrollWebView @JvmOverloads constructor(
         WebView(context, attrs, defStyle) {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        //展开规格只被计算，测量仍使用原来的规格
+        //测量使用展开后的高度规格
         val expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE shr 1, MeasureSpec.AT_MOST)
-        // Measuring uses the parent's specs unchanged, so sizing matches a plain WebView.
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        // Measuring uses the expanded height spec, so the view grows to its content height.
+        super.onMeasure(widthMeasureSpec, expandSpec)
     }
 }
