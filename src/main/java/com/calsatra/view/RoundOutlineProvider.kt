@@ -19,7 +19,7 @@ class RoundOutlineProvider(
      * with corners of radius.
      */
     override fun getOutline(view: View?, outline: Outline?) {
-        view?.background?.copyBounds(bounds)
+        view?.background?.copyBounds(bounds) ?: bounds.setEmpty()
         bounds.shrinkRect(widthScale, heightScale)
         bounds.offset(0, offsetY)
         outline?.setRoundRect(bounds, radius)
