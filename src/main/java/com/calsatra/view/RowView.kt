@@ -70,10 +70,10 @@ class RowView @JvmOverloads constructor(context: Context, private val attrs: Att
         get() = binding.itemInterior.getChildAt(0)
 
     fun setContent(contentText: String) {
-        // This is ignored when subViewId is non-zero. It also leaves contentText unchanged, so a
-        // later refreshViews writes contentText back over this text.
+        // This is ignored when subViewId is non-zero. It also stores contentText, so a later
+        // refreshViews keeps this text.
         if (subViewId == 0)
-            binding.content.text = contentText
+            this.contentText = contentText
     }
 
 
@@ -137,6 +137,7 @@ class RowView @JvmOverloads constructor(context: Context, private val attrs: Att
         } else {
             binding.itemRight.setImageDrawable(rightDrawable)
             binding.content.text = contentText
+            binding.content.visibility = if (contentVisibility) View.VISIBLE else View.GONE
             binding.content.setTextColor(contentTextColor)
             // Sizes are already stored in pixels, so PX units stop the value from being scaled
             // again.
