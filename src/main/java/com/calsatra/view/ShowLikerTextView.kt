@@ -72,6 +72,7 @@ class ShowLikerTextView @JvmOverloads constructor(context: Context, attrs: Attri
             visibility = View.GONE
             return
         }
+        visibility = View.VISIBLE
         // Only the first three likers are named, so the rest are counted. For example, like = 5
         // gives "等2人点赞".
         if (post.like > 3) {
