@@ -63,6 +63,8 @@ class SpeakerSpeakView @JvmOverloads constructor(context: Context, attrs: Attrib
 
             if (highlight){
                 content.setTextColor(Color.parseColor("#666666"))
+            }else{
+                content.setTextColor(Color.BLACK)
             }
         }else{
             contentIv.visibility = View.VISIBLE
