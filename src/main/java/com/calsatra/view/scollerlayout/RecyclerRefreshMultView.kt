@@ -74,6 +74,8 @@ class RecyclerRefreshMultView<M : MultiItemEntity> @JvmOverloads constructor(con
     }
 
     private fun initAttrs() {
+        setOnRefreshListener(this)
+        setOnLoadMoreListener(this)
         attrs ?: return
         val typeArray = context.obtainStyledAttributes(attrs, R.styleable.RecyclerRefreshMultView)
         // Indices follow the order of R.styleable.RecyclerRefreshMultView. Each getter falls back
@@ -105,8 +107,6 @@ class RecyclerRefreshMultView<M : MultiItemEntity> @JvmOverloads constructor(con
             }
         }
         typeArray.recycle()
-        setOnRefreshListener(this)
-        setOnLoadMoreListener(this)
     }
 
     /**
@@ -173,7 +173,7 @@ class RecyclerRefreshMultView<M : MultiItemEntity> @JvmOverloads constructor(con
         when(maskState){
             NONE ->{
                 // Puts back the rows set aside when a mask was shown.
-                rrAdapter.setNewData(cachedData)
+                rrAdapter.setNewData(ArrayList(cachedData))
                 cachedData.clear()
             }
             LOADING,
