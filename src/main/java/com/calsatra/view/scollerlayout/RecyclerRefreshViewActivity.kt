@@ -47,8 +47,8 @@ abstract class RecyclerRefreshViewActivity<VM: ViewModel,M> :BaseActivity<ViewDa
      * 参  数：总数据
      */
     protected fun loadFinish(list: List<M>? = null, total: Int = 99999) {
-        // The cast requires an ArrayList or null; any other List type fails here.
-        recyclerRefreshView.loadData(list as ArrayList<M>?, total)
+        // An ArrayList is passed through as is; any other List type is copied into one.
+        recyclerRefreshView.loadData((list as? ArrayList<M>) ?: list?.let { ArrayList(it) }, total)
     }
 
     /**
