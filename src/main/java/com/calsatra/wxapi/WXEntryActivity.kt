@@ -65,8 +65,8 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
     }
 
     override fun onReq(baseReq: BaseReq) {
-        // Assumes every request is ShowMessageFromWX.Req. Any other type fails this cast.
-        handleWxRequest(baseReq as ShowMessageFromWX.Req)
+        // Only ShowMessageFromWX.Req is handled. Any other type closes the activity.
+        if (baseReq is ShowMessageFromWX.Req) handleWxRequest(baseReq) else finish()
     }
 
     /**
