@@ -90,8 +90,8 @@ object MmkvStore : MMKVHandler{
         try {
             json = mmkv.decodeString(key, "")
         } catch (e: Exception) {
-            // Any read or parse failure calls clear(), which drops every stored key, not only this
-            // one.
+            // A read failure calls clear(), which drops every stored key, not only this one; a
+            // parse failure removes only this key.
             clear()
             return null
         }
@@ -104,7 +104,7 @@ object MmkvStore : MMKVHandler{
         try {
             return Gson().fromJson(json, classOfT)
         } catch (e: Exception) {
-            clear()
+            mmkv.removeValueForKey(key)
             return null
         }
 
