@@ -61,7 +61,7 @@ abstract class BaseFragmentActivity<V : ViewDataBinding> : AppCompatActivity(), 
         App.addActivity(this)
         binding = DataBindingUtil.setContentView(this, layoutId)
         //自动调用onNewIntent方法
-        onNewIntent(intent)
+        if (savedInstanceState == null) onNewIntent(intent)
     }
 
     /**
@@ -149,8 +149,8 @@ abstract class BaseFragmentActivity<V : ViewDataBinding> : AppCompatActivity(), 
     }
 
     override fun isDestroyed(): Boolean {
-        // Reports destroyed only when the activity is also finishing.
-        return (isFinishing && super.isDestroyed())
+        // Reports the platform's destroyed state.
+        return super.isDestroyed()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -224,9 +224,14 @@ abstract class BaseFragmentActivity<V : ViewDataBinding> : AppCompatActivity(), 
             this.resultCode = resultCode
             resultIntent = data
 
-            // Finishes right away, so the stored result never reaches another fragment here.
-            setResult(resultCode, data)
-            finish()
+            // Pops back to the previous fragment when there is one; otherwise the result goes to
+            // the activity and it finishes.
+            if (supportFragmentManager.backStackEntryCount > 1) {
+                popFragment()
+            } else {
+                setResult(resultCode, data)
+                finish()
+            }
         }
     }
 
