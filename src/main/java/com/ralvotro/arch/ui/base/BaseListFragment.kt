@@ -117,6 +117,7 @@ abstract class BaseListFragment<V : ViewDataBinding, I : ViewDataBinding, M> : B
     protected fun loadFail(state: ViewState? = null) {
         helper.apply {
             finishLoad()
+            if (state != null && adapter.items.isEmpty()) stateView?.setState(state)
         }
     }
 
