@@ -382,7 +382,7 @@ class BarView @JvmOverloads constructor(
             binding.leftIv2.setImageResource(leftIcon2Res)
         }
         if (!rightTitleText.isBlank()) {
-            binding.rightTv.visibility = visibility
+            binding.rightTv.visibility = View.VISIBLE
             binding.rightTv.text = rightTitleText
         }
         if (rightIcon1Res != 0) {
