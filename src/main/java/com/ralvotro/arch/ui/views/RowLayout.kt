@@ -122,11 +122,9 @@ class RowLayout @JvmOverloads constructor(
     }
 
     fun setTitleColor(color: Int) {
-        if (subViewId == 0) {
-            this.titleTextColor = color
-            binding.title.setTextColor(color)
-            invalidate()
-        }
+        this.titleTextColor = color
+        binding.title.setTextColor(color)
+        invalidate()
     }
 
 
@@ -251,6 +249,7 @@ class RowLayout @JvmOverloads constructor(
                 content.text = contentText
                 content.setTextColor(contentTextColor)
                 content.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize.toFloat())
+                content.visibility = if (contentVisibility) View.VISIBLE else View.GONE
                 // Only the right-hand gap after the content is sized here; the widths come from
                 // the padding fields cut to whole pixels.
                 blank5.layoutParams = LinearLayout.LayoutParams(contentPaddingRight.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
