@@ -227,6 +227,8 @@ class StateButton @JvmOverloads constructor(context: Context, private val attrs:
                     icon.visibility = View.GONE
                     blank2.visibility = View.GONE
                 }else {
+                    icon.visibility = View.VISIBLE
+                    blank2.visibility = View.VISIBLE
                     icon.setImageDrawable(state1Icon)
                 }
                 tv.text = state1Text
@@ -240,6 +242,8 @@ class StateButton @JvmOverloads constructor(context: Context, private val attrs:
                     icon.visibility = View.GONE
                     blank2.visibility = View.GONE
                 }else {
+                    icon.visibility = View.VISIBLE
+                    blank2.visibility = View.VISIBLE
                     icon.setImageDrawable(state2Icon)
                 }
                 tv.text = state2Text
@@ -253,6 +257,8 @@ class StateButton @JvmOverloads constructor(context: Context, private val attrs:
                     icon.visibility = View.GONE
                     blank2.visibility = View.GONE
                 }else {
+                    icon.visibility = View.VISIBLE
+                    blank2.visibility = View.VISIBLE
                     icon.setImageDrawable(state3Icon)
                 }
                 tv.text = state3Text
@@ -266,6 +272,8 @@ class StateButton @JvmOverloads constructor(context: Context, private val attrs:
                     icon.visibility = View.GONE
                     blank2.visibility = View.GONE
                 }else {
+                    icon.visibility = View.VISIBLE
+                    blank2.visibility = View.VISIBLE
                     icon.setImageDrawable(state4Icon)
                 }
                 tv.text = state4Text
@@ -279,6 +287,8 @@ class StateButton @JvmOverloads constructor(context: Context, private val attrs:
                     icon.visibility = View.GONE
                     blank2.visibility = View.GONE
                 }else {
+                    icon.visibility = View.VISIBLE
+                    blank2.visibility = View.VISIBLE
                     icon.setImageDrawable(state5Icon)
                 }
                 tv.text = state5Text
