@@ -85,12 +85,12 @@ class StateMaskLayout @JvmOverloads constructor(context: Context, private val at
     }
 
     /**
-     * Repeating the current state is ignored, so edits to styleMap only show after switching to
+     * Repeating the current state other than DEFAULT is ignored, so edits to styleMap only show after switching to
      * another state and back. Lookup order is styleMap, then styleRegistry, then a text-only
      * fallback.
      */
     fun setState(state: ViewState){
-        if (state == currentState){
+        if (state == currentState && state != ViewState.DEFAULT){
             return
         }
         currentState = state
