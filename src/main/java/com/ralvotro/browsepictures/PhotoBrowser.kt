@@ -18,13 +18,20 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.calsatra.R
 import com.ralvotro.browsepictures.model.PhotoBrowseParams
@@ -65,6 +72,11 @@ object PhotoBrowser {
         /** Starts a new set of options for pictures shown over [context]. */
         fun with(context: Context): Config {
             this.context = context
+            (context as? LifecycleOwner)?.lifecycle?.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    if (event == Lifecycle.Event.ON_DESTROY && this@Config.context === context) this@Config.context = null
+                }
+            })
             index = 0
             images = emptyList()
             itemClickListener = null
@@ -161,7 +173,7 @@ object PhotoBrowser {
                     Config.pageChangeListener?.onPageScrollStateChanged(state)
                 }
             })
-            val start = Config.index.coerceIn(0, Config.images.size - 1)
+            val start = Config.index.coerceIn(0, (Config.images.size - 1).coerceAtLeast(0))
             pager.currentItem = start
             counter.text = "${start + 1}/${Config.images.size}"
             root.addView(pager, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
@@ -226,18 +238,29 @@ object PhotoBrowser {
                         }
                     })
                 }
+                var fullLoaded = false
                 var request = Glide.with(ctx).load(source)
                 if (Config.displayMode == DisplayMode.Default) {
                     request = request.thumbnail(Glide.with(ctx).load(picture.thumbnailSource))
                 }
+                request = request.listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean = false
+
+                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        fullLoaded = true
+                        return false
+                    }
+                })
                 if (Config.showErrorIcon && Config.errorIconRes != 0) {
                     request = request.error(Config.errorIconRes)
                 }
                 request.into(object : CustomTarget<Drawable>() {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         image.setImageDrawable(resource)
-                        progress.visibility = View.GONE
-                        Config.progressListener?.onViewClick(progress)
+                        if (fullLoaded) {
+                            progress.visibility = View.GONE
+                            Config.progressListener?.onViewClick(progress)
+                        }
                     }
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
