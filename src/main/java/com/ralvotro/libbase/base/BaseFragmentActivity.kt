@@ -81,7 +81,9 @@ open class BaseFragmentActivity : RxAppCompatActivity() {
         this.setContentView(R.layout.activity_empty_container)
         // Runs the launching intent through onNewIntent so the first launch and a reused activity
         // share one path. A "fname" extra takes priority over "finish".
-        this.onNewIntent(getIntent())
+        if (savedInstanceState == null) {
+            this.onNewIntent(getIntent())
+        }
     }
 
     override fun attachBaseContext(newBase: Context) {
