@@ -31,6 +31,8 @@ class WaitingProgressDialog(context: Context?) : ProgressDialog(context) {
         // Only a cancelable dialog closes on a tap on the container.
         if (cancelable) {
             container?.setSafeOnClickListener { dismiss() }
+        } else {
+            container?.setOnClickListener(null)
         }
     }
 }
