@@ -51,8 +51,8 @@ public class ImageLoader2 {
         }
         // Called first with null, this throws before Fresco is touched.
         checkConfiguration();
-        ImagePipelineConfig imagePipelineConfig = FrescoHelper.newImagePipelineConfigBuilder(configuration).build();
-        Fresco.initialize(configuration.getContext(), imagePipelineConfig);
+        ImagePipelineConfig imagePipelineConfig = FrescoHelper.newImagePipelineConfigBuilder(this.configuration).build();
+        Fresco.initialize(this.configuration.getContext(), imagePipelineConfig);
     }
 
     private void checkConfiguration() {
