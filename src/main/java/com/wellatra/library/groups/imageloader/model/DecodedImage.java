@@ -21,6 +21,9 @@ public class DecodedImage {
     private CloseableReference<?> reference;
 
     public void setReference(CloseableReference<?> reference) {
+        if (this.reference != reference) {
+            CloseableReference.closeSafely(this.reference);
+        }
         this.reference = reference;
     }
 }
