@@ -72,12 +72,14 @@ class SettingVM(
                         is Map<*, *> -> {
                             // 1 when any entry succeeded, 0 when none did or the first failure stopped the scan
                             var status = 0
+                            var response: ApiResponse? = null
                             // Values that are not ApiResponse are skipped. An empty map, or one
                             // with no ApiResponse values, leaves status at 0 and takes the fail
                             // path. Entries after the first failure are never inspected.
                             loop@ for ((_, value) in it) {
                                 when(value) {
                                     is ApiResponse -> {
+                                        response = value
                                         when(value.status) {
                                             "success" -> {
                                                 status = 1
@@ -96,10 +98,10 @@ class SettingVM(
                             // This follows the same order as the single-response case: the event
                             // is posted first, then the database is cleared.
                             if (status == 1) {
-                                mEvents2.value = LogoutSuccessEvent(it as ApiResponse)
+                                mEvents2.value = LogoutSuccessEvent(response!!)
                                 AppDatabase.DbManager.clearAll()
                             } else if (status == 0) {
-                                mEvents2.value = LogoutFailEvent(it as ApiResponse)
+                                response?.let { r -> mEvents2.value = LogoutFailEvent(r) }
                             }
                         }
                     }
