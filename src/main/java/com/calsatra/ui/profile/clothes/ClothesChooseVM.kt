@@ -33,11 +33,11 @@ class ClothesChooseVM(private val acheivementService: AchievementService,
         // GetProductListResult, so observers always get one.
         addDisposable(c_2.a(RxUtils.bindObservable(acheivementService.daySign(page, ownerType, productType, size), schedulerProvider), {
                     mStates.b(GetProductListResult(false, ProductListResponse("", 0, ArrayList<VProduct>())))
-                    com.blankj.utilcode.util.n.b(it.message!!)
-                    Log.d(tag, it.message)
+                    com.blankj.utilcode.util.n.b(it.message ?: "")
+                    Log.d(tag, it.message ?: "")
                     // A message containing "(No such file or directory)", in any case, shows
                     // empty_search instead of net_error3.
-                    if (it.message?.contains("(No such file or directory)", true)!!) {
+                    if (it.message?.contains("(No such file or directory)", true) == true) {
                         com.blankj.utilcode.util.n.b(R.string.empty_search)
                     } else {
                         com.blankj.utilcode.util.n.b(R.string.net_error3)
