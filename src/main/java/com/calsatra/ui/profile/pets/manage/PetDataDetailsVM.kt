@@ -928,8 +928,8 @@ class PetDataDetailsVM constructor(
      * text. Every other error picks net_error3.
      */
     private fun handleError(it: Throwable) {
-        Log.d(tag, it.message)
-        if (it.message?.contains("(No such file or directory)", true)!!) {
+        Log.d(tag, it.message ?: "")
+        if (it.message?.contains("(No such file or directory)", true) == true) {
             ToastUtils.showShort(R.string.empty_search)
         } else {
             ToastUtils.showShort(R.string.net_error3)
