@@ -95,6 +95,7 @@ class LanguageFragment : OwohFragment<ActivityLanguageSetBinding, LanguageSetVM>
 
 
                     LocaleManager.applyLocale(it.context, toLocale(selectedPos))
+                    this@LanguageSetAdapter.notifyDataSetChanged()
                     // The title is reloaded after the locale is applied, so it can show the new
                     // language.
                     initTitle()
