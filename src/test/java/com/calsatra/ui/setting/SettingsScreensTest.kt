@@ -140,6 +140,25 @@ class SettingsScreensTest {
     }
 
     @Test
+    fun theTappedLanguageRowTakesTheCheckMark() {
+        // job 16: the check mark moves from the stored language's row to the tapped one
+        AppProviders.prefs.lang = 2
+        val page = open(LanguageFragment::class.java)
+        val rows: RecyclerView = page.binding.rv
+        val layOut = {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1080, 1920)
+        }
+        layOut()
+        aSecondLater()
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        layOut()
+        assertEquals(listOf(false, false, true), (0..2).map {
+            rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<android.widget.CheckBox>(com.calsatra.R.id.checkBox).isChecked })
+    }
+
+    @Test
     fun clearingTheCacheEmptiesTheImageCacheOnceConfirmed() {
         // job 18: Glide's disk cache, behind a confirmation dialog (Glide is a singleton: drop the one an earlier
         // test made over another application's cache directory)
