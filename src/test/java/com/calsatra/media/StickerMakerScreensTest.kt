@@ -77,6 +77,25 @@ class StickerMakerScreensTest {
     }
 
     @Test
+    fun aPackDeletedBeforeTheLastDeleteEndsLeavesTheRightRows() {
+        // job 80: the last row's delete was asked for while the second row was still listed
+        val hashes = List(3) { project(0).hash }
+        offMain { hashes.forEach {
+            packRepo.insertStickerPack(WhatStickerPackRecord(editorHash = it, name = "Cats", publisher = "Ann"))
+            stickerRepo.saveStickers(listOf(WhatSticker(it + "s", "a.png")), it)
+        } }
+        val (_, page) = openPage(MakeStickerFragment::class.java)
+        val adapter = page.binding.rvPacks.adapter as MakeStickerPackAdapter
+        settle { adapter.packs.size == 4 }
+        val (first, kept, last) = adapter.packs.drop(1).map { it.editorHash }
+        page.viewModel.deleteStickerPack(first, 1)
+        settle { adapter.packs.size == 3 }
+        page.viewModel.deleteStickerPack(last, 3)
+        settle { adapter.packs.size == 2 }
+        assertEquals(listOf("create", kept), adapter.packs.map { it.editorHash })
+    }
+
+    @Test
     fun addsStickersDeletesAboveTheMinimumAndPublishes() {
         val p = project(2)
         val (_, page) = openPage(WhatStickerFragment::class.java, OwohDto(hash = p.hash))
