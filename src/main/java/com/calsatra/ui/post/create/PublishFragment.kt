@@ -274,7 +274,7 @@ class PublishFragment : OwohFragment<ActivityPublish2Binding, PublishVM>(), View
                                     }, requestCode = 110)
                                 }
                             }
-                            selectedMedia.removeAt(deleteIdx)
+                            if (deleteIdx >= 0) selectedMedia.removeAt(deleteIdx)
 
                             selectedPaths.remove(it.token)
                             photoAdapter.notifyDataSetChanged()
