@@ -150,9 +150,8 @@ class CreateStickerPackActivity : BaseActivity<ActivityCreateStickerPackBinding,
 
     private fun openCameraPicker() {
         PermissionHelper.request(this, 1) {
-            if (shouldRefresh) {
-                shouldRefresh = false
-            }
+            if (!shouldRefresh) return@request
+            shouldRefresh = false
 
             // Language indexes 0, 1 and 2 map to cn, tw and en; any other value keeps tw.
             var languageCode = "tw"
