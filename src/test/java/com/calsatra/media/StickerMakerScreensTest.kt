@@ -134,6 +134,26 @@ class StickerMakerScreensTest {
     }
 
     @Test
+    fun theCameraOpensAgainOnceAStickerBelowTheLimitIsDeleted() {
+        val p = project(30)
+        val (activity, page) = openPage(WhatStickerFragment::class.java, OwohDto(hash = p.hash))
+        val adapter = page.binding.recyclerView.adapter as StickerItemAdapter
+        settle { adapter.stickerItems.size == 30 }
+        ShadowToast.reset()
+        tap(page.binding.header.imgEnd)
+        assertEquals(context.getString(R.string.sticker_create_limit), latestToastText())
+
+        // with 29 stickers the list shows the "create" tile again
+        page.viewModel.messageEvent.setValue(Pair(0, adapter.stickerItems[0].id))
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { adapter.stickerItems.firstOrNull()?.id == "create" }
+        tap(page.binding.header.imgEnd)
+        assertEquals(com.calsatra.ui.basenew.OwohFragmentActivity::class.java.name,
+            shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
     fun aPackUnderThreeStickersIsNotShared() {
         val p = project(2)
         val (activity, page) = openPage(WhatStickerFragment::class.java, OwohDto(hash = p.hash))
