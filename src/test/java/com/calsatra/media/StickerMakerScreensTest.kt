@@ -174,4 +174,18 @@ class StickerMakerScreensTest {
         settle { StubServer.store.posts.values.any { it.userId == "media-user" } }
         assertTrue(StubServer.store.posts.values.any { it.userId == "media-user" })
     }
+
+    @Test
+    fun sharesAPackWhoseImageAddressHasNoExtension() {
+        val p = project(3)
+        val png = StubServer.store.storePng("pack-cover", 64, 64, java.awt.Color.ORANGE)
+        val image = png.removeSuffix(".png")
+        StubServer.store.files[image.removePrefix(StubServer.store.staticBase)] =
+            StubServer.store.files.getValue(png.removePrefix(StubServer.store.staticBase))
+        offMain { packRepo.insertStickerPack(WhatStickerPackRecord(editorHash = p.hash, name = "Cats", owohImage = image)) }
+        val (_, page) = openPage(ShareWhatStickerFragment::class.java, OwohDto(hash = p.hash))
+        tap(page.binding.btnShare)
+        settle { StubServer.store.posts.values.any { it.userId == "media-user" } }
+        assertTrue(StubServer.store.posts.values.any { it.userId == "media-user" })
+    }
 }
