@@ -287,7 +287,7 @@ class RecyclerRefreshView<M> @JvmOverloads constructor(
                 rrAdapter.setNewData(null)
             }
             LoadState.NONE -> {
-                rrAdapter.setNewData(cachedData)
+                rrAdapter.setNewData(ArrayList(cachedData))
                 cachedData.clear()
             }
         }
