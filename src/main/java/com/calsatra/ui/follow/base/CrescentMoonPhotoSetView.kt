@@ -101,7 +101,7 @@ class CrescentMoonPhotoSetView: RelativeLayout{
         }
         val tv = TextView(context)
         val tvLp = LayoutParams(itemWidth, itemHeight)
-        tvLp.leftMargin = margin
+        tvLp.leftMargin = (size - 1) * spacing
         tv.gravity = Gravity.CENTER
         tv.setPadding(0, 0, 0, 0)
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
@@ -123,7 +123,7 @@ class CrescentMoonPhotoSetView: RelativeLayout{
             }else if(index == (size - 1) && !isLeft && number > 0){
                 addView(tv)
             }else{
-                val it = photos[index]
+                val it = photos[if (isLeft && number > 0) index - 1 else index]
                 val itemView = QMUIRadiusImageView(context)
                 val itemVlp = LayoutParams(itemWidth, itemHeight)
                 itemVlp.leftMargin = margin
