@@ -2,11 +2,17 @@ package com.calsatra.media
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.SurfaceTexture
 import android.hardware.Camera
+import android.view.Surface
+import android.view.SurfaceHolder
+import android.view.SurfaceView
 import com.calsatra.camera.camera.CameraFragment
 import com.calsatra.camera.camera.CameraPreview
 import com.calsatra.image.edit.cut.EditImageCutFragment
 import com.calsatra.ui.basenew.OwohDto
+import com.calsatra.video.edit.camera.CameraEngine
+import com.calsatra.video.ui.TakeMediaFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,6 +69,24 @@ class CameraScreensTest {
         // job 75 on a camera whose sizes are all 800 px or less: the preview starts (it never did, so no photo)
         val (_, page) = openPage(CameraFragment::class.java, OwohDto(type = 1))
         assertTrue(shadowOf(previewOn(page, 640, 480)).isPreviewing)
+    }
+
+    @Test
+    fun theRecordPagesFlashButtonLightsTheTorch() {
+        // job 76's page: the flash button switches the torch on (it only changed its icon)
+        val (_, page) = openPage(TakeMediaFragment::class.java)
+        val holder = shadowOf(page.binding.layoutAspect.getChildAt(0) as SurfaceView).fakeSurfaceHolder
+        // Robolectric's holder has no Surface, and the render thread draws into one
+        val withSurface = object : SurfaceHolder by holder {
+            override fun getSurface() = Surface(SurfaceTexture(1))
+        }
+        holder.callbacks.single().surfaceCreated(withSurface)
+        settle { CameraEngine.getInstance().camera != null }
+        val camera = CameraEngine.getInstance().camera!!
+        shadowOf(camera.parameters).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_TORCH)
+
+        tap(page.binding.layoutTop.btFlash)
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.parameters.flashMode)
     }
 
     /** Gives the page's camera a [width] x [height] preview size, then creates the preview's surface. */
