@@ -159,6 +159,21 @@ class SettingsScreensTest {
     }
 
     @Test
+    fun thePageLeftBehindComesBackOnceInTheNewLanguage() {
+        // job 16: the settings page under the language page rebuilds itself when it shows again
+        AppProviders.prefs.lang = 2
+        val controller = Robolectric.buildActivity(OwohFragmentActivity::class.java,
+            Intent().putExtra("bo", OwohDto().apply { fName = SettingFragment::class.java.name })).setup()
+        pages.add(controller)
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop()
+        com.calsatra.ui.basenew.LocaleManager.applyLocale(controller.get(), java.util.Locale.ENGLISH)
+        controller.restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<SettingFragment>().size)
+    }
+
+    @Test
     fun clearingTheCacheEmptiesTheImageCacheOnceConfirmed() {
         // job 18: Glide's disk cache, behind a confirmation dialog (Glide is a singleton: drop the one an earlier
         // test made over another application's cache directory)
