@@ -48,7 +48,7 @@ class ForgotPwVM(private val userService: ApiService,
           .doOnSubscribe(LoadingStartConsumer(this, false))
           .doFinally(LoadingEndAction(this, false))
           .subscribeBy(onError = {
-            Log.d(TAG, it.message)
+            Log.d(TAG, it.message ?: "")
             mutableEvent.value = FindAccountError(it.message ?: "")
 
             mutableState.value = GifLoadingState(false)

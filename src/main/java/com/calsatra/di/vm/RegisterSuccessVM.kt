@@ -55,7 +55,7 @@ class RegisterSuccessVM(private val userService: ApiService, private val schedul
                 }
             }
         }, onError = {
-            Log.d(TAG, it.message)
+            Log.d(TAG, it.message ?: "")
             when {
                 // Errors containing "(No such file or directory)", in any case, show empty_search;
                 // all others show net_error3.

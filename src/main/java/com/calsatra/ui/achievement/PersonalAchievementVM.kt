@@ -87,7 +87,7 @@ class PersonalAchievementVM(
         addDisposable(RxUtils.applySchedulers(achievementService.getMissions(i, type), schedulerProvider)
                 .subscribeBy(onError = {
                     viewState.b(GetUserMissionsFail(false))
-                    Log.d(tag, it.message)
+                    Log.d(tag, it.message ?: "")
                     when (it.message?.contains("(No such file or directory)", true)) {
                         true -> ToastUtils.showShort(R.string.empty_search)
                         else -> ToastUtils.showShort(R.string.net_error3)

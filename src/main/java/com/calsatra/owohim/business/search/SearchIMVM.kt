@@ -27,7 +27,7 @@ class SearchIMVM(private val searchService: SearchApiService,
         // error.
         addSubscription(observable.subscribeBy(onError = {
             mStates2.b(SearchIMUserResult(null))
-            Log.d(tag, it.message)
+            Log.d(tag, it.message ?: "")
             if (it.message?.contains("(No such file or directory)", true) == true) {
                 ToastUtils.b(R.string.empty_search)
             } else {

@@ -110,7 +110,7 @@ class CreateStickerPackVM(private val whatStickerService: WhatStickerService,
                                 onError = {
                                     Log.d(tag8, "[create] error: ${it.message}")
                                     uiEvents.post(FailCreatePack(it.message ?: ""))
-                                    Log.d(tag, it.message)
+                                    Log.d(tag, it.message ?: "")
                                     if (it.message?.contains("(No such file or directory)", true) == true) {
                                         // An error message containing "(No such file or
                                         // directory)", ignoring case, picks R.string.empty_search;

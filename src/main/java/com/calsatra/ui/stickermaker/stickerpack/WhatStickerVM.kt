@@ -172,7 +172,7 @@ class WhatStickerVM(private val whatStickerService: WhatStickerService, private 
                     }
                 }, { e ->
                     Log.d(TAG, "Error - delete: " + e.message)
-                    Log.d(tag, e.message)
+                    Log.d(tag, e.message ?: "")
                     // Messages containing this text, in any case, show empty_search, and every
                     // other failure shows net_error3.
                     if (e.message?.contains("(No such file or directory)", true) == true) {
