@@ -56,6 +56,13 @@ class StickerMakerScreensTest {
         return file
     }
 
+    /** Asks to delete the sticker at [index] and confirms the dialog that asks again. */
+    private fun deleteConfirmed(page: WhatStickerFragment, adapter: StickerItemAdapter, index: Int) {
+        page.viewModel.messageEvent.setValue(Pair(index, adapter.stickerItems[index].id))
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
     private fun project(stickers: Int): Store.StickerProject {
         val p = Store.StickerProject("h" + StubServer.store.nextId(), "media-user", "Cats", "Ann", "")
         repeat(stickers) { p.stickers.add(StubServer.store.nextId() to "sticker$it.png") }
@@ -125,9 +132,7 @@ class StickerMakerScreensTest {
         settle { adapter.stickerItems.size == 5 }
 
         ShadowToast.reset()
-        page.viewModel.messageEvent.setValue(Pair(1, adapter.stickerItems[1].id))
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog)
-            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        deleteConfirmed(page, adapter, 1)
         settle { adapter.stickerItems.size == 4 }
         assertEquals(3, p.stickers.size)
         assertEquals(context.getString(R.string.common_success), latestToastText())
@@ -144,9 +149,7 @@ class StickerMakerScreensTest {
         assertEquals(context.getString(R.string.sticker_create_limit), latestToastText())
 
         // with 29 stickers the list shows the "create" tile again
-        page.viewModel.messageEvent.setValue(Pair(0, adapter.stickerItems[0].id))
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog)
-            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        deleteConfirmed(page, adapter, 0)
         settle { adapter.stickerItems.firstOrNull()?.id == "create" }
         tap(page.binding.header.imgEnd)
         assertEquals(com.calsatra.ui.basenew.OwohFragmentActivity::class.java.name,
