@@ -92,7 +92,7 @@ object MiscRoutes {
                 "lastSubscriptionPostTime" to (last?.created ?: ""), "lastSubscriptionPostContent" to (last?.content ?: ""),
                 "matchingNotification" to s.pets.values.filter { it.ownerId == me.id }.map { p ->
                     val likers = s.reacts.filter { it.toPet == p.id && it.like }.mapNotNull { s.pets[it.fromPet] }
-                    mapOf("petID" to p.id, "name" to p.f["name"], "profilePicture" to s.url(p.f["profilePictureToken"] ?: ""),
+                    mapOf("petID" to p.id, "name" to p.fields["name"], "profilePicture" to s.url(p.fields["profilePictureToken"] ?: ""),
                         "likePets" to likers.map { s.matchPet(it, me) })
                 }.filter { (it["likePets"] as List<*>).isNotEmpty() })
         }
@@ -173,7 +173,7 @@ object MiscRoutes {
         }
         r.get("/pet-poster/{petID}/generate-pet-poster") { q ->
             val p = s.pets[q.p("petID")] ?: throw Fail("Pet not found")
-            val lines = listOf(p.f["name"] ?: "", p.f["variety"] ?: "", Store.age(p.f["dateOfBirth"])) +
+            val lines = listOf(p.fields["name"] ?: "", p.fields["variety"] ?: "", Store.age(p.fields["dateOfBirth"])) +
                 (if (q.p("hide-qr-code") == "1") emptyList() else listOf("share ${q.p("shareID")}"))
             ok("url" to s.storePng("pet-${p.id}-${q.p("imageID")}", 480, 640, Color(0x99, 0x66, 0x33), lines))
         }

@@ -17,11 +17,11 @@ object PetRoutes {
 
     /** Fields from the pet form (FieldMap plus the certificate and description image token lists). */
     private fun fill(p: Store.Pet, q: Req) {
-        for ((k, v) in q.form) if (!k.endsWith("[]") && k != "id" && k != "ownerID") p.f[k] = v.firstOrNull() ?: ""
+        for ((k, v) in q.form) if (!k.endsWith("[]") && k != "id" && k != "ownerID") p.fields[k] = v.firstOrNull() ?: ""
         p.bloodCerts = q.list("bloodCertTokens[]"); p.healthCerts = q.list("healthCertTokens[]"); p.descImages = q.list("descImageTokens[]")
-        val variety = p.f["varietyID"]?.toIntOrNull()
-        if (p.f["petType"].isNullOrEmpty()) p.f["petType"] = s.petTypes.firstOrNull { it.first == p.f["petTypeID"] }?.second ?: ""
-        if (p.f["variety"].isNullOrEmpty() && variety != null) p.f["variety"] = s.varieties[p.f["petTypeID"]]?.getOrNull(variety - 1) ?: ""
+        val variety = p.fields["varietyID"]?.toIntOrNull()
+        if (p.fields["petType"].isNullOrEmpty()) p.fields["petType"] = s.petTypes.firstOrNull { it.first == p.fields["petTypeID"] }?.second ?: ""
+        if (p.fields["variety"].isNullOrEmpty() && variety != null) p.fields["variety"] = s.varieties[p.fields["petTypeID"]]?.getOrNull(variety - 1) ?: ""
     }
 
     fun addPets(r: Router) {
@@ -53,7 +53,7 @@ object PetRoutes {
             if (p.followers.remove(me.id)) { me.followingPets.remove(p.id); okMsg("Unfollowed") }
             else {
                 p.followers.add(me.id); me.followingPets.add(p.id)
-                if (p.ownerId != me.id) s.notify(p.ownerId, "general", "follow", "${me.name} followed ${p.f["name"]}") { it.fromUserId = me.id; it.relatedId = me.id }
+                if (p.ownerId != me.id) s.notify(p.ownerId, "general", "follow", "${me.name} followed ${p.fields["name"]}") { it.fromUserId = me.id; it.relatedId = me.id }
                 okMsg("Followed")
             }
         }
@@ -86,8 +86,8 @@ object PetRoutes {
     private fun newMatch(other: Store.Pet, mine: String, chat: Store.MatchChat?, viewer: Store.User?): Map<String, Any?> {
         val owner = s.users[other.ownerId]
         val both = s.reacts.any { it.fromPet == mine && it.toPet == other.id && it.like } && s.reacts.any { it.fromPet == other.id && it.toPet == mine && it.like }
-        val name = other.f["name"] ?: ""
-        val avatar = s.url(other.f["profilePictureToken"] ?: "")
+        val name = other.fields["name"] ?: ""
+        val avatar = s.url(other.fields["profilePictureToken"] ?: "")
         return linkedMapOf("bothLike" to both, "id" to (chat?.id ?: other.id), "name" to name, "petId" to other.id,
             "profilePicture" to avatar, "tcChatId" to chat?.id, "distance" to Store.distanceKm(viewer?.lat, viewer?.long, owner?.lat, owner?.long)?.toFloat(),
             "matchingDate" to (chat?.created ?: ""), "descImage" to other.descImages.firstOrNull()?.let { s.matchingImage(it, 0) },
@@ -105,12 +105,12 @@ object PetRoutes {
         s.reacts.add(Store.React(from.id, to.id, like))
         val both = like && s.reacts.any { it.fromPet == to.id && it.toPet == from.id && it.like }
         if (like) s.notify(to.ownerId, "general", if (both) "matching-both-like" else "matching-like",
-            if (both) "${from.f["name"]} and ${to.f["name"]} like each other" else "${from.f["name"]} likes ${to.f["name"]}") {
+            if (both) "${from.fields["name"]} and ${to.fields["name"]} like each other" else "${from.fields["name"]} likes ${to.fields["name"]}") {
             it.fromUserId = me.id; it.relatedId = to.id
         }
         val chat = s.matchChats.values.firstOrNull { setOf(it.petA, it.petB) == setOf(from.id, to.id) }
-        return ok("data" to linkedMapOf(*limits(from.id), "id" to to.id, "petId" to to.id, "profilePicture" to s.url(to.f["profilePictureToken"] ?: ""),
-            "bothLike" to both, "tcChatId" to chat?.id, "name" to to.f["name"], "descImages" to to.descImages.firstOrNull()?.let { s.matchingImage(it, 0) }))
+        return ok("data" to linkedMapOf(*limits(from.id), "id" to to.id, "petId" to to.id, "profilePicture" to s.url(to.fields["profilePictureToken"] ?: ""),
+            "bothLike" to both, "tcChatId" to chat?.id, "name" to to.fields["name"], "descImages" to to.descImages.firstOrNull()?.let { s.matchingImage(it, 0) }))
     }
 
     fun addMatching(r: Router) {
@@ -125,13 +125,13 @@ object PetRoutes {
             val maxKm = q.double("distance")?.takeIf { it > 0 }
             val list = s.pets.values.filter { p ->
                 val owner = s.users[p.ownerId]
-                p.ownerId != me.id && p.id !in seen && p.f["isMatching"] == "true" && p.reportedBy.size < 3 &&
-                    (gender.isEmpty() || gender == "ALL" || p.f["gender"].equals(gender, true)) &&
-                    (type.isEmpty() || type.equals("ALL", true) || p.f["petType"].equals(type, true) || p.f["petTypeID"] == type) &&
-                    (q.p("districtId").isEmpty() || p.f["districtID"] == q.p("districtId")) &&
+                p.ownerId != me.id && p.id !in seen && p.fields["isMatching"] == "true" && p.reportedBy.size < 3 &&
+                    (gender.isEmpty() || gender == "ALL" || p.fields["gender"].equals(gender, true)) &&
+                    (type.isEmpty() || type.equals("ALL", true) || p.fields["petType"].equals(type, true) || p.fields["petTypeID"] == type) &&
+                    (q.p("districtId").isEmpty() || p.fields["districtID"] == q.p("districtId")) &&
                     (q.p("healthCert") != "true" || p.healthCerts.isNotEmpty()) && (q.p("bloodCert") != "true" || p.bloodCerts.isNotEmpty()) &&
-                    (q.p("vaccineDate") != "true" || !p.f["vaccineDate"].isNullOrEmpty()) &&
-                    (q.p("dewormingDate") != "true" || !p.f["dewormingDate"].isNullOrEmpty()) &&
+                    (q.p("vaccineDate") != "true" || !p.fields["vaccineDate"].isNullOrEmpty()) &&
+                    (q.p("dewormingDate") != "true" || !p.fields["dewormingDate"].isNullOrEmpty()) &&
                     (maxKm == null || (Store.distanceKm(me.lat, me.long, owner?.lat, owner?.long) ?: 0.0) <= maxKm)
             }
             ok("data" to linkedMapOf(*limits(mine?.id ?: ""), "matchList" to list.map { s.matchPet(it, me) }))
@@ -159,7 +159,7 @@ object PetRoutes {
             val chat = s.matchChats.values.firstOrNull { setOf(it.petA, it.petB) == setOf(own.id, other.id) }
                 ?: Store.MatchChat("MATCHING-" + s.nextId(), own.id, other.id).also {
                     s.matchChats[it.id] = it
-                    s.groups[it.id] = Store.Group(it.id, "${own.f["name"]} & ${other.f["name"]}").apply { members.add(me.id); members.add(other.ownerId) }
+                    s.groups[it.id] = Store.Group(it.id, "${own.fields["name"]} & ${other.fields["name"]}").apply { members.add(me.id); members.add(other.ownerId) }
                 }
             // the backend makes the match's group chat in the IM too (Tencent's server API)
             s.groups[chat.id]?.let { com.tencent.imsdk.ImLocalStore.get().serverAddMembers(it.id, it.name, it.members) }
@@ -167,7 +167,7 @@ object PetRoutes {
         }
         r.get("/owoh-pet-matching/repls/top-five") { q ->
             val me = q.viewer
-            val top = s.pets.values.filter { it.f["isMatching"] == "true" && it.ownerId != me?.id && it.reportedBy.size < 3 }
+            val top = s.pets.values.filter { it.fields["isMatching"] == "true" && it.ownerId != me?.id && it.reportedBy.size < 3 }
                 .sortedByDescending { p -> s.reacts.count { it.toPet == p.id && it.like } }.take(5)
             ok("data" to top.map { s.matchPet(it, me) })
         }

@@ -55,7 +55,7 @@ object PostRoutes {
             q.p("petID").takeIf { it.isNotEmpty() }?.let { id -> list = list.filter { it.petId == id } }
             q.p("userID").takeIf { it.isNotEmpty() }?.let { id -> list = list.filter { it.userId == id } }
             q.p("hidePostID").takeIf { it.isNotEmpty() }?.let { id -> list = list.filter { it.id != id } }
-            q.int("petTypeID", 0).takeIf { it > 0 }?.let { t -> list = list.filter { s.pets[it.petId]?.f?.get("petTypeID") == t.toString() } }
+            q.int("petTypeID", 0).takeIf { it > 0 }?.let { t -> list = list.filter { s.pets[it.petId]?.fields?.get("petTypeID") == t.toString() } }
             if (q.p("orderBy") in setOf("like", "likes", "hot", "popular")) list = list.sortedByDescending { it.likes.size }
             // The nearby tab's head row (FeedResponse.userAround): the users around, nearest first.
             if (q.p("filter") != "nearby") return@get feed(q, list, 20)
@@ -282,7 +282,7 @@ object PostRoutes {
         fun has(text: String?) = key.isEmpty() || (text ?: "").lowercase().contains(key)
         var users = s.users.values.filter { it.id != me?.id && it.method != "official" && (has(it.name) || (key.isNotEmpty() && it.phone == key)) }
         if (type == "friend") users = users.filter { me != null && (it.id in me.following || me.id in it.following) }
-        val pets = s.pets.values.filter { has(it.f["name"]) }
+        val pets = s.pets.values.filter { has(it.fields["name"]) }
         val posts = s.posts.values.filter { s.canSee(it, me) && has(it.content) }.sortedByDescending { it.id.toInt() }
         val tags = s.hashtags.values.filter { has(it.name) }
         val events = s.events.values.filter { it.status == 0 && has(it.body.get("title")?.takeIf { t -> t.isJsonPrimitive }?.asString) }

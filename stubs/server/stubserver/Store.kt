@@ -30,7 +30,7 @@ class Store(val staticBase: String) {
     }
 
     class Pet(val id: String, val ownerId: String) {
-        val f = LinkedHashMap<String, String>()
+        val fields = LinkedHashMap<String, String>()
         var bloodCerts = listOf<String>(); var healthCerts = listOf<String>(); var descImages = listOf<String>()
         val followers = LinkedHashSet<String>(); val reportedBy = LinkedHashSet<String>()
         var created = now()
@@ -249,8 +249,8 @@ class Store(val staticBase: String) {
             "distance" to distanceText(viewer?.lat, viewer?.long, u.lat, u.long))
     }
 
-    fun petBrief(p: Pet, viewer: User?) = linkedMapOf<String, Any?>("id" to p.id, "petID" to p.id, "name" to p.f["name"], "type" to "pet",
-        "profilePicture" to url(p.f["profilePictureToken"] ?: ""), "followerCount" to p.followers.size,
+    fun petBrief(p: Pet, viewer: User?) = linkedMapOf<String, Any?>("id" to p.id, "petID" to p.id, "name" to p.fields["name"], "type" to "pet",
+        "profilePicture" to url(p.fields["profilePictureToken"] ?: ""), "followerCount" to p.followers.size,
         "isFollowed" to (viewer != null && viewer.id in p.followers), "isFollowedYou" to false, "isMutualFollowing" to false,
         "postCount" to posts.values.count { it.petId == p.id }, "achNickname" to ach(), "clothes" to cloth(""), "level" to 1)
 
@@ -287,7 +287,7 @@ class Store(val staticBase: String) {
 
     fun pet(p: Pet, viewer: User?): LinkedHashMap<String, Any?> {
         val owner = users[p.ownerId]
-        val f = p.f
+        val f = p.fields
         val district = districts.firstOrNull { it.id == f["districtID"] }
         return linkedMapOf("id" to p.id, "petID" to p.id, "petId" to p.id, "petType" to f["petType"], "name" to (f["name"] ?: ""),
             "variety" to f["variety"], "petTypeID" to f["petTypeID"], "gender" to f["gender"], "varietyID" to f["varietyID"],
@@ -314,7 +314,7 @@ class Store(val staticBase: String) {
     /** A pet as the matching screens read it (Match / PetMatch): the pet plus distance, districts and like rate. */
     fun matchPet(p: Pet, viewer: User?): LinkedHashMap<String, Any?> {
         val owner = users[p.ownerId]
-        val district = districts.firstOrNull { it.id == p.f["districtID"] }
+        val district = districts.firstOrNull { it.id == p.fields["districtID"] }
         val got = reacts.filter { it.toPet == p.id }
         return pet(p, viewer).apply {
             put("distance", distanceKm(viewer?.lat, viewer?.long, owner?.lat, owner?.long))
@@ -337,8 +337,8 @@ class Store(val staticBase: String) {
         val top = comments.values.filter { it.postId == p.id && it.parentId.isEmpty() }
         return linkedMapOf("type" to p.type, "id" to p.id, "content" to p.content, "created_date" to p.created, "createdAt" to p.created,
             "like" to p.likes.size, "share" to 0, "username" to author?.name, "name" to author?.name, "userID" to p.userId,
-            "profilePic" to url(author?.profilePictureToken ?: ""), "petID" to pet?.id, "petName" to pet?.f?.get("name"),
-            "petProfilePic" to url(pet?.f?.get("profilePictureToken") ?: ""),
+            "profilePic" to url(author?.profilePictureToken ?: ""), "petID" to pet?.id, "petName" to pet?.fields?.get("name"),
+            "petProfilePic" to url(pet?.fields?.get("profilePictureToken") ?: ""),
             "distance" to distanceText(viewer?.lat, viewer?.long, p.lat, p.long),
             "totalComment" to comments.values.count { it.postId == p.id }, "readCount" to p.readCount,
             "likedUsers" to p.likes.toList().takeLast(5).mapNotNull { users[it] }.map { brief(it, viewer) },
@@ -413,7 +413,7 @@ class Store(val staticBase: String) {
     fun reminder(r: Reminder) = linkedMapOf<String, Any?>("id" to r.id, "title" to r.title, "tagID" to r.tagId, "tagName" to r.tagName,
         "tagImage" to "", "location" to r.location, "isAllDay" to r.isAllDay, "minutesAdvance" to r.minutesAdvance,
         "expectedStartDate" to r.start, "expectedEndDate" to r.end, "actualStartDate" to r.start, "actualEndDate" to r.end,
-        "petID" to pets[r.petId]?.let { linkedMapOf("id" to it.id, "name" to it.f["name"], "profilePicture" to url(it.f["profilePictureToken"] ?: "")) })
+        "petID" to pets[r.petId]?.let { linkedMapOf("id" to it.id, "name" to it.fields["name"], "profilePicture" to url(it.fields["profilePictureToken"] ?: "")) })
 
     fun district(d: District, here: District? = null) = linkedMapOf<String, Any?>("id" to d.id, "value" to d.id, "lat" to d.lat.toString(),
         "long" to d.long.toString(), "parentDistrictID" to d.parentId, "name" to d.name, "fullname" to "${d.parentName} ${d.name}",

@@ -139,7 +139,7 @@ class PetMatchingTest {
 
     @Test
     fun withoutAPetTheCardsFollowTheSexAndTypeChosenOnTheTypePage() {
-        serverPet(store.users.values.single { it.name == "other" }, "Kitty", "F").apply { f["petType"] = "Cat"; f["petTypeID"] = "2" }
+        serverPet(store.users.values.single { it.name == "other" }, "Kitty", "F").apply { fields["petType"] = "Cat"; fields["petTypeID"] = "2" }
         signIn("petless")
         AppProviders.prefs.saveUserMatchingType = UserMatchingPetType("F", "CAT", 1)
         val vm = vm<PetMatchingVM>()

@@ -58,9 +58,9 @@ class PetProfileTest {
         settle { states.any { it is PetNewDetailsVM.UploadPetProfileResult } }
 
         val created = StubServer.store.pets.values.single { it.ownerId == owner.id }
-        assertEquals("Momo", created.f["name"])
-        assertEquals("Dog", created.f["petType"])
-        assertEquals("F", created.f["gender"])
+        assertEquals("Momo", created.fields["name"])
+        assertEquals("Dog", created.fields["petType"])
+        assertEquals("F", created.fields["gender"])
         assertEquals(created.id, vm.petData.value?.id)
     }
 
@@ -126,7 +126,7 @@ class PetProfileTest {
     @Test
     fun aLoadedPetIsRenamedAndThenDeleted() {
         val owner = signIn("keeper")
-        val pet = serverPet(owner, "Old name").apply { f["isSterilized"] = "1" }
+        val pet = serverPet(owner, "Old name").apply { fields["isSterilized"] = "1" }
         val vm = vm<PetNewDetailsVM>()
         val states = vm.recordStates()
         vm.isNewPet = false
@@ -138,7 +138,7 @@ class PetProfileTest {
         assertTrue(vm.hasUnsavedChanges())
         vm.updatePet()
         settle { states.any { it is PetNewDetailsVM.UploadPetProfileResult } }
-        assertEquals("New name", StubServer.store.pets[pet.id]?.f?.get("name"))
+        assertEquals("New name", StubServer.store.pets[pet.id]?.fields?.get("name"))
         // the form sends the flag as text ("true"); the pet stays sterilized
         assertEquals(1, StubServer.store.pet(pet, null)["isSterilized"])
 

@@ -39,15 +39,15 @@ fun signIn(name: String, vararg pets: Store.Pet): Store.User {
 /** A pet on the server, owned by [owner]: a dog, open for matching unless said otherwise. */
 fun serverPet(owner: Store.User, name: String, gender: String = "M", matching: Boolean = true): Store.Pet {
     val p = Store.Pet(StubServer.store.nextId(), owner.id)
-    p.f["name"] = name; p.f["gender"] = gender; p.f["petType"] = "Dog"; p.f["petTypeID"] = "1"; p.f["varietyID"] = "1"
-    p.f["isMatching"] = matching.toString()
+    p.fields["name"] = name; p.fields["gender"] = gender; p.fields["petType"] = "Dog"; p.fields["petTypeID"] = "1"; p.fields["varietyID"] = "1"
+    p.fields["isMatching"] = matching.toString()
     StubServer.store.pets[p.id] = p
     return p
 }
 
 /** The pet as the app holds its own pets after login (the strip of the matching screens filters on these fields). */
-fun Store.Pet.asAppPet() = Pet(id = id, name = f["name"] ?: "", gender = f["gender"], petType = f["petType"],
-    isMatching = f["isMatching"] == "true", matchingBanStatus = "ALLOW")
+fun Store.Pet.asAppPet() = Pet(id = id, name = fields["name"] ?: "", gender = fields["gender"], petType = fields["petType"],
+    isMatching = fields["isMatching"] == "true", matchingBanStatus = "ALLOW")
 
 /** Every state the view model posts from now on, in order. */
 fun BaseViewModel.recordStates(): List<ToastState> {
