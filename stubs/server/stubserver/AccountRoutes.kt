@@ -30,7 +30,7 @@ object AccountRoutes {
 
     fun add(r: Router) {
         r.post("/verify-code") { q ->
-            val areaCode = q.p("areaCode"); val phone = q.p("phone"); val type = q.p("type")
+            val areaCode = q.param("areaCode"); val phone = q.param("phone"); val type = q.param("type")
             if (phone.isEmpty()) throw Fail("Phone is required")
             val existing = byPhone(areaCode, phone)
             if (type == "register" && existing != null && existing.password.isNotEmpty()) throw Fail("Phone number already registered")
@@ -42,20 +42,20 @@ object AccountRoutes {
             ok("debug" to mapOf("code" to code.toInt()))
         }
         r.post("/register") { q ->
-            when (q.p("method")) {
+            when (q.param("method")) {
                 "facebook" -> {
-                    val token = q.p("accessToken")
+                    val token = q.param("accessToken")
                     if (token.isEmpty()) throw Fail("Invalid access token")
                     if (s.users.values.any { it.facebookToken == token }) throw Fail("Account already registered")
                     val u = newUser("", "").apply { facebookToken = token; this.method = "facebook" }
                     ok("userID" to u.id)
                 }
                 else -> {
-                    val areaCode = q.p("areaCode"); val phone = q.p("phone"); val password = q.p("password")
+                    val areaCode = q.param("areaCode"); val phone = q.param("phone"); val password = q.param("password")
                     if (phone.isEmpty() || password.isEmpty()) throw Fail("Phone and password are required")
                     val existing = byPhone(areaCode, phone)
                     if (existing != null && existing.password.isNotEmpty()) throw Fail("Phone number already registered")
-                    checkCode(areaCode, phone, q.p("verifyCode"))
+                    checkCode(areaCode, phone, q.param("verifyCode"))
                     val u = existing ?: newUser(areaCode, phone)
                     u.password = password
                     s.codes.remove("$areaCode|$phone")
@@ -64,30 +64,30 @@ object AccountRoutes {
             }
         }
         r.post("/login") { q ->
-            val method = q.p("method").ifEmpty { "normal" }
+            val method = q.param("method").ifEmpty { "normal" }
             val u = when (method) {
                 "normal" -> {
-                    val name = q.p("username")
+                    val name = q.param("username")
                     val u = s.users.values.firstOrNull { name.isNotEmpty() && (it.phone == name || it.areaCode + it.phone == name ||
                         "+" + it.areaCode + it.phone == name || it.email.equals(name, true) || it.id == name) } ?: throw Fail("User not found")
-                    if (u.password.isEmpty() || u.password != q.p("password")) throw Fail("Wrong password")
+                    if (u.password.isEmpty() || u.password != q.param("password")) throw Fail("Wrong password")
                     u
                 }
                 "phone" -> {
-                    val u = byPhone(q.p("areaCode"), q.p("phone")) ?: throw Fail("User not found")
-                    if (u.password.isEmpty() || u.password != q.p("password")) throw Fail("Wrong password")
+                    val u = byPhone(q.param("areaCode"), q.param("phone")) ?: throw Fail("User not found")
+                    if (u.password.isEmpty() || u.password != q.param("password")) throw Fail("Wrong password")
                     u
                 }
                 "phone-verify" -> {
-                    val areaCode = q.p("areaCode"); val phone = q.p("phone")
-                    checkCode(areaCode, phone, q.p("verifyCode"))
+                    val areaCode = q.param("areaCode"); val phone = q.param("phone")
+                    checkCode(areaCode, phone, q.param("verifyCode"))
                     s.codes.remove("$areaCode|$phone")
                     byPhone(areaCode, phone) ?: newUser(areaCode, phone)
                 }
-                "facebook" -> s.users.values.firstOrNull { it.facebookToken.isNotEmpty() && it.facebookToken == q.p("accessToken") }
+                "facebook" -> s.users.values.firstOrNull { it.facebookToken.isNotEmpty() && it.facebookToken == q.param("accessToken") }
                     ?: throw Fail("User not found")
                 "wechat" -> {
-                    val token = q.p("accessToken")
+                    val token = q.param("accessToken")
                     if (token.isEmpty()) throw Fail("Invalid access token")
                     s.users.values.firstOrNull { it.wechatToken == token } ?: newUser("", "").apply { wechatToken = token; this.method = "wechat" }
                 }
@@ -100,16 +100,16 @@ object AccountRoutes {
         r.post("/add-push-token") { q ->
             val u = q.user()
             listOf("type", "token", "canPush", "lang", "firebaseToken", "vivoToken", "jpushToken", "huaweiToken", "xiaomiToken")
-                .forEach { u.pushTokens[it] = q.p(it) }
+                .forEach { u.pushTokens[it] = q.param(it) }
             ok()
         }
         r.post("/set-password") { q ->
             val u = q.user()
-            if (q.p("password").length < 6) throw Fail("Password too short")
-            u.password = q.p("password"); ok()
+            if (q.param("password").length < 6) throw Fail("Password too short")
+            u.password = q.param("password"); ok()
         }
         r.post("/forget") { q ->
-            val u = byPhone(q.p("areaCode"), q.p("phone")) ?: throw Fail("User not found")
+            val u = byPhone(q.param("areaCode"), q.param("phone")) ?: throw Fail("User not found")
             // A new password goes out by SMS (kept in the store's outbox).
             val password = Random.nextInt(10000000, 100000000).toString()
             u.password = password
@@ -118,22 +118,22 @@ object AccountRoutes {
         }
         r.post("/profile-password") { q ->
             val u = q.user()
-            val next = q.p("newPassword")
+            val next = q.param("newPassword")
             if (next.length < 6) throw Fail("Password too short")
-            if (q.p("method") == "verifyCode") checkCode(u.areaCode, u.phone, q.p("verifyCode"))
-            else if (u.password != q.p("currentPassword")) throw Fail("Wrong password")
+            if (q.param("method") == "verifyCode") checkCode(u.areaCode, u.phone, q.param("verifyCode"))
+            else if (u.password != q.param("currentPassword")) throw Fail("Wrong password")
             u.password = next; ok()
         }
         r.post("/update-phone") { q ->
             val u = q.user()
-            val areaCode = q.p("areaCode"); val phone = q.p("phone")
-            checkCode(areaCode, phone, q.p("verifyCode"))
+            val areaCode = q.param("areaCode"); val phone = q.param("phone")
+            checkCode(areaCode, phone, q.param("verifyCode"))
             if (byPhone(areaCode, phone)?.let { it.id != u.id } == true) throw Fail("Phone number already registered")
             u.areaCode = areaCode; u.phone = phone; ok()
         }
         r.post("/update-email") { q ->
             val u = q.user()
-            val email = q.p("email")
+            val email = q.param("email")
             if (!Regex("""[^@\s]+@[^@\s]+\.[^@\s]+""").matches(email)) throw Fail("Invalid email")
             if (s.users.values.any { it.id != u.id && it.email.equals(email, true) }) throw Fail("Email already used")
             u.email = email; ok()
@@ -152,18 +152,18 @@ object AccountRoutes {
             ok("userID" to u.id)
         }
         r.get("/user/{userID}") { q ->
-            val u = s.users[q.p("userID")] ?: throw Fail("User not found")
+            val u = s.users[q.param("userID")] ?: throw Fail("User not found")
             ok("user" to s.profile(u, q.viewer), "pet" to s.pets.values.filter { it.ownerId == u.id }.map { s.pet(it, q.viewer) })
         }
         r.get("/user/{userID}/following") { q ->
-            val u = s.users[q.p("userID")] ?: throw Fail("User not found")
+            val u = s.users[q.param("userID")] ?: throw Fail("User not found")
             val all = u.following.mapNotNull { s.users[it] }.map { s.brief(it, q.viewer) } +
                 u.followingPets.mapNotNull { s.pets[it] }.map { s.petBrief(it, q.viewer) }
             ok("userID" to u.id, "followingCount" to all.size, "requestOffset" to q.int("offset", 0),
                 "requestCount" to q.int("count", 10), "followers" to q.page(all))
         }
         r.get("/user/{userID}/followers") { q ->
-            val u = s.users[q.p("userID")] ?: throw Fail("User not found")
+            val u = s.users[q.param("userID")] ?: throw Fail("User not found")
             val all = s.users.values.filter { u.id in it.following }.map { s.brief(it, q.viewer) }
             ok("totalFollowerCount" to all.size, "userID" to u.id, "requestOffset" to q.int("offset", 0),
                 "requestCount" to q.int("count", 20), "followers" to q.page(all, 20))
@@ -171,10 +171,10 @@ object AccountRoutes {
         r.post("/follow/{userID}") { q ->
             val me = q.user()
             // Follow-all (RecommendVM.followUsers) sends the ids as one "id1, id2" list: each is followed.
-            val ids = q.p("userID").split(",").map { it.trim() }
+            val ids = q.param("userID").split(",").map { it.trim() }
             if (ids.size > 1) return@post ids.mapNotNull { s.users[it] }.filter { it.id != me.id && me.following.add(it.id) }.forEach { other ->
                 s.notify(other.id, "general", "follow", "${me.name} followed you") { it.fromUserId = me.id; it.relatedId = me.id } }.let { okMsg("Followed") }
-            val other = s.users[q.p("userID")] ?: throw Fail("User not found")
+            val other = s.users[q.param("userID")] ?: throw Fail("User not found")
             if (other.id == me.id) throw Fail("Cannot follow yourself")
             if (me.following.remove(other.id)) okMsg("Unfollowed")
             else {
@@ -202,7 +202,7 @@ object AccountRoutes {
             val me = q.viewer
             val lat = q.double("lat"); val long = q.double("long")
             if (me != null && lat != null && long != null) { me.lat = lat; me.long = long }
-            val gender = q.p("gender").uppercase()
+            val gender = q.param("gender").uppercase()
             val postCount = q.int("postCount", 3)
             val all = s.users.values.filter { it.id != me?.id && it.lat != null && (gender.isEmpty() || gender == "ALL" || it.gender == gender) }
                 .sortedBy { Store.distanceKm(lat, long, it.lat, it.long) ?: Double.MAX_VALUE }
@@ -211,8 +211,8 @@ object AccountRoutes {
         }
         r.post("/feedback") { q ->
             val u = q.user()
-            if (q.p("content").isBlank()) throw Fail("Content is required")
-            s.feedback.add(u.id to (q.p("content") + q.list("imageTokens[]").joinToString { "\n" + s.url(it) }))
+            if (q.param("content").isBlank()) throw Fail("Content is required")
+            s.feedback.add(u.id to (q.param("content") + q.list("imageTokens[]").joinToString { "\n" + s.url(it) }))
             ok()
         }
         r.post("/login-mall-appticket") { q ->

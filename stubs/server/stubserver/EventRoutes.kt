@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 object EventRoutes {
     private val s get() = StubServer.store
 
-    private fun event(q: Req, name: String = "aid"): Store.Event = s.events[q.p(name)] ?: throw Fail("Event not found")
+    private fun event(q: Req, name: String = "aid"): Store.Event = s.events[q.param(name)] ?: throw Fail("Event not found")
 
     private fun owned(q: Req): Store.Event {
         val me = q.user()
@@ -40,9 +40,9 @@ object EventRoutes {
         r.get("/home/activity") { q ->
             q.viewer?.let { me -> val lat = q.double("lat"); val long = q.double("long"); if (lat != null && long != null && (lat != 0.0 || long != 0.0)) { me.lat = lat; me.long = long } }
             var list = visible(q).filter { it.release != 2 }
-            q.p("cityId").takeIf { it.isNotEmpty() }?.let { c -> list = list.filter { str(it.body, "city") == c } }
-            q.p("hashtagId").takeIf { it.isNotEmpty() }?.let { h -> list = list.filter { h in it.hashtags } }
-            q.p("groupChatId").takeIf { it.isNotEmpty() }?.let { g -> list = list.filter { it.groupId == g } }
+            q.param("cityId").takeIf { it.isNotEmpty() }?.let { c -> list = list.filter { str(it.body, "city") == c } }
+            q.param("hashtagId").takeIf { it.isNotEmpty() }?.let { h -> list = list.filter { h in it.hashtags } }
+            q.param("groupChatId").takeIf { it.isNotEmpty() }?.let { g -> list = list.filter { it.groupId == g } }
             ok("dataCount" to list.size, "activityList" to q.page(list, 20).map { s.event(it, q.viewer) })
         }
         r.get("/home/MyJoinAct") { q -> val me = q.user(); myList(q, visible(q).filter { me.id in it.joined && it.authorId != me.id }) }
@@ -69,7 +69,7 @@ object EventRoutes {
         r.post("/home/activity/join") { q ->
             val me = q.user()
             val e = event(q)
-            val who = q.p("userId").ifEmpty { me.id }
+            val who = q.param("userId").ifEmpty { me.id }
             if (who != me.id && e.authorId != me.id) throw Fail("Permission denied")
             if (e.release == 2) throw Fail("Event has ended")
             val max = e.body.get("maxPeople")?.takeIf { it.isJsonPrimitive }?.asInt ?: 0
@@ -87,23 +87,23 @@ object EventRoutes {
         }
         r.post("/home/activity/kickActivityUsers") { q ->
             val e = owned(q)
-            q.p("userId").split(',').map { it.trim() }.filter { it.isNotEmpty() && it != e.authorId }.forEach { e.joined.remove(it) }
+            q.param("userId").split(',').map { it.trim() }.filter { it.isNotEmpty() && it != e.authorId }.forEach { e.joined.remove(it) }
             okMsg("Removed from the event")
         }
         r.post("/home/activity/endAct") { q -> owned(q).release = 2; okMsg("Event ended") }
         r.post("/home/activity/endActCancel") { q -> owned(q).release = 1; okMsg("Event reopened") }
         r.post("/home/activity/joinGroup") { q ->
             val me = q.user()
-            val g = group(q.p("groupChatId"), create = true)
-            val who = q.p("userId").ifEmpty { me.id }.split(',').map { it.trim() }.filter { s.users.containsKey(it) }
+            val g = group(q.param("groupChatId"), create = true)
+            val who = q.param("userId").ifEmpty { me.id }.split(',').map { it.trim() }.filter { s.users.containsKey(it) }
             if (who.isEmpty()) throw Fail("User not found")
             g.members.addAll(who)
             com.tencent.imsdk.ImLocalStore.get().serverAddMembers(g.id, g.name, who) // and in the IM, as the backend does
             ok()
         }
-        r.post("/home/exitGroupChat") { q -> val me = q.user(); group(q.p("groupChatId")).members.remove(me.id); ok() }
+        r.post("/home/exitGroupChat") { q -> val me = q.user(); group(q.param("groupChatId")).members.remove(me.id); ok() }
         r.get("/home/activity/groupChatActList") { q ->
-            val g = group(q.p("groupChatId"))
+            val g = group(q.param("groupChatId"))
             val list = s.events.values.filter { it.groupId == g.id && it.status == 0 }.reversed()
             ok("userId" to q.viewer?.id, "name" to g.name, "countUser" to g.members.size, "countAct" to list.size,
                 "actList" to list.map { mapOf("id" to it.id, "title" to str(it.body, "title"), "coverImg" to str(it.body, "coverImg")) })
@@ -117,14 +117,14 @@ object EventRoutes {
         }
         r.post("/chat/add-groupchat-user") { q ->
             val me = q.user()
-            val g = group(q.p("groupChatId")).also { it.members.add(me.id) }
+            val g = group(q.param("groupChatId")).also { it.members.add(me.id) }
             com.tencent.imsdk.ImLocalStore.get().serverAddMembers(g.id, g.name, listOf(me.id)) // and in the IM, as the backend does
             ok()
         }
         r.get("/chat/groupchat_info") { q ->
             q.user()
-            val g = group(q.p("groupId"), create = true)
-            val type = q.p("type")
+            val g = group(q.param("groupId"), create = true)
+            val type = q.param("type")
             ok("groupInfo" to g.infos.filter { type.isEmpty() || it["type"] == type }.reversed().map { it - "type" })
         }
         r.post("/chat/groupchat_info") { q ->

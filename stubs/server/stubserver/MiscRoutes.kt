@@ -18,7 +18,7 @@ object MiscRoutes {
 
     private fun notices(q: Req): List<Store.Notice> {
         val me = q.user()
-        val filter = q.p("filter")
+        val filter = q.param("filter")
         return s.notices.values.filter { it.userId == me.id && (filter.isEmpty() || filter == "all" || it.filter == filter) }.reversed()
     }
 
@@ -29,10 +29,10 @@ object MiscRoutes {
                 "shareImage" to "${s.staticBase}/static/profile/group_icon_default.png", "shareUrl" to "https://share.petsocial.example/",
                 "stickerUpdateTime" to s.stickerUpdateTime)
         }
-        r.get("/check-version") { q -> ok("data" to mapOf("changelog" to s.changelog, "lastestVersion" to q.p("version"), "status" to s.versionStatus)) }
+        r.get("/check-version") { q -> ok("data" to mapOf("changelog" to s.changelog, "lastestVersion" to q.param("version"), "status" to s.versionStatus)) }
         r.get("/countryAreaCode") { _ -> ok("countryAreaCodeList" to s.countryCodes) }
         r.get("/page/{pageName}") { q ->
-            val title = q.p("pageName").split('-').joinToString(" ") { it.replaceFirstChar { c -> c.uppercase() } }
+            val title = q.param("pageName").split('-').joinToString(" ") { it.replaceFirstChar { c -> c.uppercase() } }
             // The title goes in <title>: the login dialog's terms page (TermVM) cuts the page's title out, showing its own.
             Raw("<html><head><title>$title</title></head><body><p>The ${title.lowercase()} of the Owoh app.</p></body></html>".toByteArray(), "text/html; charset=utf-8")
         }
@@ -49,7 +49,7 @@ object MiscRoutes {
             }
             ok("banners" to emptyList<Any>(), "features" to features, "recommends" to emptyList<Any>(), "hotProducts" to emptyList<Any>())
         }
-        r.get("/advertisement") { q -> ok("countdown" to 3, "advertisement" to (s.adverts[q.p("mode")] ?: emptyList<Any>()), "postingIndex" to 20, "startOffset" to 0) }
+        r.get("/advertisement") { q -> ok("countdown" to 3, "advertisement" to (s.adverts[q.param("mode")] ?: emptyList<Any>()), "postingIndex" to 20, "startOffset" to 0) }
         r.get("/district") { _ ->
             ok("districts" to s.districts.groupBy { it.parentId }.map { (parent, list) ->
                 mapOf("id" to parent, "value" to parent, "region" to "", "name" to list.first().parentName,
@@ -57,7 +57,7 @@ object MiscRoutes {
             })
         }
         r.get("/district/event") { q ->
-            val key = q.p("keyword").lowercase()
+            val key = q.param("keyword").lowercase()
             val here = s.nearestDistrict(q.viewer?.lat, q.viewer?.long)
             val withEvents = s.events.values.filter { it.status == 0 }.map { it.body.get("city")?.takeIf { c -> c.isJsonPrimitive }?.asString }.toSet()
             ok("hotDistricts" to s.districts.filter { it.id in withEvents }.map { s.district(it, here) },
@@ -65,18 +65,18 @@ object MiscRoutes {
         }
         r.get("/notification") { q ->
             val all = notices(q)
-            ok("filter" to q.p("filter"), "notificationList" to q.page(all).map { s.notice(it, q.viewer) }, "unreadCount" to all.count { !it.read })
+            ok("filter" to q.param("filter"), "notificationList" to q.page(all).map { s.notice(it, q.viewer) }, "unreadCount" to all.count { !it.read })
         }
         r.post("/notification/mark-all-as-read") { q -> notices(q).forEach { it.read = true }; ok() }
         r.post("/notification/mark-as-read/{notificationID}") { q ->
             val me = q.user()
-            (s.notices[q.p("notificationID")]?.takeIf { it.userId == me.id } ?: throw Fail("Notification not found")).read = true
+            (s.notices[q.param("notificationID")]?.takeIf { it.userId == me.id } ?: throw Fail("Notification not found")).read = true
             ok()
         }
         r.delete("/notification/{id}") { q ->
             val me = q.user()
-            s.notices[q.p("id")]?.takeIf { it.userId == me.id } ?: throw Fail("Notification not found")
-            s.notices.remove(q.p("id"))
+            s.notices[q.param("id")]?.takeIf { it.userId == me.id } ?: throw Fail("Notification not found")
+            s.notices.remove(q.param("id"))
             ok()
         }
         r.get("/home-unread-notification") { q ->
@@ -84,7 +84,7 @@ object MiscRoutes {
             val mine = s.notices.values.filter { it.userId == me.id && !it.read }
             val articles = s.posts.values.filter { it.type == "article" }
             val last = articles.maxByOrNull { it.id.toInt() }
-            val lastTime = q.p("lastPostTime")
+            val lastTime = q.param("lastPostTime")
             ok("systemDate" to Store.now(), "totalUnreadCount" to mine.size, "generalUnreadCount" to mine.count { it.filter == "general" },
                 "officialUnreadCount" to mine.count { it.filter == "official" }, "reminderUnreadCount" to mine.count { it.filter == "reminder" },
                 "imUnreadCount" to 0, "nearbyPostUnreadCount" to 0,
@@ -101,18 +101,18 @@ object MiscRoutes {
         r.get("/reminder-tag") { _ -> ok("tags" to s.reminderTags.map { (id, name) -> mapOf("id" to id, "name" to name, "image" to "") }) }
         r.post("/reminder/{reminderID}") { q ->
             val rem = reminder(q)
-            rem.title = q.p("title").ifBlank { throw Fail("Title is required") }
-            rem.tagId = q.p("tagID")
+            rem.title = q.param("title").ifBlank { throw Fail("Title is required") }
+            rem.tagId = q.param("tagID")
             rem.tagName = s.reminderTags.firstOrNull { it.first == rem.tagId }?.second ?: throw Fail("Tag not found")
-            rem.location = q.p("location"); rem.minutesAdvance = q.int("minutesAdvance", 0); rem.isAllDay = q.p("isAllDay") == "1"
-            rem.start = q.p("expectedStartDate"); rem.end = q.p("expectedEndDate")
+            rem.location = q.param("location"); rem.minutesAdvance = q.int("minutesAdvance", 0); rem.isAllDay = q.param("isAllDay") == "1"
+            rem.start = q.param("expectedStartDate"); rem.end = q.param("expectedEndDate")
             ok()
         }
         r.delete("/reminder/{reminderID}") { q -> s.reminders.remove(reminder(q).id); ok() }
         r.post("/duiba-login") { q ->
             val me = q.user()
-            val redirect = q.p("redirect").ifEmpty { "https://mall.petsocial.example/points" }
-            ok("uid" to me.id, "url" to "$redirect${if ('?' in redirect) '&' else '?'}uid=${me.id}&shareby=${q.p("shareby")}")
+            val redirect = q.param("redirect").ifEmpty { "https://mall.petsocial.example/points" }
+            ok("uid" to me.id, "url" to "$redirect${if ('?' in redirect) '&' else '?'}uid=${me.id}&shareby=${q.param("shareby")}")
         }
         r.get("/stickers") { _ ->
             ok("data" to s.stickerProjects.values.filter { it.active }.mapIndexed { i, p ->
@@ -124,18 +124,18 @@ object MiscRoutes {
     }
 
     private fun reminder(q: Req): Store.Reminder =
-        q.user().let { me -> s.reminders[q.p("reminderID")]?.takeIf { it.userId == me.id } ?: throw Fail("Reminder not found") }
+        q.user().let { me -> s.reminders[q.param("reminderID")]?.takeIf { it.userId == me.id } ?: throw Fail("Reminder not found") }
 
-    private fun project(q: Req): Store.StickerProject = s.stickerProjects[q.p("hash")] ?: throw Fail("Project not found")
+    private fun project(q: Req): Store.StickerProject = s.stickerProjects[q.param("hash")] ?: throw Fail("Project not found")
 
     private fun done() = Raw("OK".toByteArray())
 
     fun addStickers(r: Router) {
         r.post("/api/create-project") { q ->
-            val name = q.p("name")
+            val name = q.param("name")
             if (name.isBlank()) throw Fail("Name is required")
             val tray = q.file()?.let { s.store(q.viewer?.id ?: "", it, "image").url } ?: ""
-            val p = Store.StickerProject(UUID.randomUUID().toString().replace("-", "").take(16), q.viewer?.id ?: "", name, q.p("publisher"), tray)
+            val p = Store.StickerProject(UUID.randomUUID().toString().replace("-", "").take(16), q.viewer?.id ?: "", name, q.param("publisher"), tray)
             s.stickerProjects[p.hash] = p
             ok("hash" to p.hash)
         }
@@ -156,7 +156,7 @@ object MiscRoutes {
             p.stickers.add(id to m.url)
             ok("id" to id, "image_file" to m.url, "emojis" to "", "pack_id" to p.hash)
         }
-        r.get("/editor/{hash}/delete/{stickerID}") { q -> project(q).stickers.removeIf { it.first == q.p("stickerID") }; done() }
+        r.get("/editor/{hash}/delete/{stickerID}") { q -> project(q).stickers.removeIf { it.first == q.param("stickerID") }; done() }
         r.get("/editor/{hash}/purge") { q -> project(q).stickers.clear(); done() }
         r.get("/publish/{hash}") { q ->
             val p = project(q)
@@ -167,15 +167,15 @@ object MiscRoutes {
 
     fun addPosters(r: Router) {
         r.get("/post/{postID}/generate-wechat-image") { q ->
-            val p = s.posts[q.p("postID")]?.takeIf { s.canSee(it, q.viewer) } ?: throw Fail("Post not found")
+            val p = s.posts[q.param("postID")]?.takeIf { s.canSee(it, q.viewer) } ?: throw Fail("Post not found")
             val author = s.users[p.userId]?.name ?: ""
             ok("url" to s.storePng("post-${p.id}", 480, 640, Color(0x33, 0x66, 0x99), listOf(author) + p.content.chunked(36).take(20)))
         }
         r.get("/pet-poster/{petID}/generate-pet-poster") { q ->
-            val p = s.pets[q.p("petID")] ?: throw Fail("Pet not found")
+            val p = s.pets[q.param("petID")] ?: throw Fail("Pet not found")
             val lines = listOf(p.fields["name"] ?: "", p.fields["variety"] ?: "", Store.age(p.fields["dateOfBirth"])) +
-                (if (q.p("hide-qr-code") == "1") emptyList() else listOf("share ${q.p("shareID")}"))
-            ok("url" to s.storePng("pet-${p.id}-${q.p("imageID")}", 480, 640, Color(0x99, 0x66, 0x33), lines))
+                (if (q.param("hide-qr-code") == "1") emptyList() else listOf("share ${q.param("shareID")}"))
+            ok("url" to s.storePng("pet-${p.id}-${q.param("imageID")}", 480, 640, Color(0x99, 0x66, 0x33), lines))
         }
     }
 }

@@ -10,7 +10,7 @@ object PetRoutes {
 
     private fun ownPet(q: Req, name: String): Store.Pet {
         val me = q.user()
-        val p = s.pets[q.p(name)] ?: throw Fail("Pet not found")
+        val p = s.pets[q.param(name)] ?: throw Fail("Pet not found")
         if (p.ownerId != me.id) throw Fail("Permission denied")
         return p
     }
@@ -27,13 +27,13 @@ object PetRoutes {
     fun addPets(r: Router) {
         r.get("/pets") { q -> val me = q.user(); ok("userID" to me.id, "pets" to s.pets.values.filter { it.ownerId == me.id }.map { s.pet(it, me) }, "cacheDate" to Store.now()) }
         r.get("/pets/{userID}") { q ->
-            val id = q.p("userID")
+            val id = q.param("userID")
             ok("userID" to id, "pets" to s.pets.values.filter { it.ownerId == id }.map { s.pet(it, q.viewer) }, "cacheDate" to Store.now())
         }
-        r.get("/pet/{petID}") { q -> ok("pet" to s.pet(s.pets[q.p("petID")] ?: throw Fail("Pet not found"), q.viewer)) }
+        r.get("/pet/{petID}") { q -> ok("pet" to s.pet(s.pets[q.param("petID")] ?: throw Fail("Pet not found"), q.viewer)) }
         r.post("/pet") { q ->
             val me = q.user()
-            if (q.p("name").isBlank()) throw Fail("Name is required")
+            if (q.param("name").isBlank()) throw Fail("Name is required")
             val p = Store.Pet(s.nextId(), me.id)
             fill(p, q)
             s.pets[p.id] = p
@@ -49,7 +49,7 @@ object PetRoutes {
         }
         r.post("/follow-pet/{petID}") { q ->
             val me = q.user()
-            val p = s.pets[q.p("petID")] ?: throw Fail("Pet not found")
+            val p = s.pets[q.param("petID")] ?: throw Fail("Pet not found")
             if (p.followers.remove(me.id)) { me.followingPets.remove(p.id); okMsg("Unfollowed") }
             else {
                 p.followers.add(me.id); me.followingPets.add(p.id)
@@ -58,7 +58,7 @@ object PetRoutes {
             }
         }
         r.get("/pet/{petID}/followers") { q ->
-            val p = s.pets[q.p("petID")] ?: throw Fail("Pet not found")
+            val p = s.pets[q.param("petID")] ?: throw Fail("Pet not found")
             val all = p.followers.mapNotNull { s.users[it] }.map { s.brief(it, q.viewer) }
             ok("totalFollowerCount" to all.size, "userID" to p.ownerId, "petID" to p.id, "requestOffset" to q.int("offset", 0),
                 "requestCount" to q.int("count", 25), "followers" to q.page(all, 25))
@@ -96,9 +96,9 @@ object PetRoutes {
 
     private fun react(q: Req, like: Boolean): Map<String, Any?> {
         val me = q.user()
-        val to = s.pets[q.p("toPetId")] ?: throw Fail("Pet not found")
+        val to = s.pets[q.param("toPetId")] ?: throw Fail("Pet not found")
         // A dislike from someone browsing without a pet of their own is accepted and recorded nowhere.
-        val from = s.pets[q.p("fromPetId")]?.takeIf { it.ownerId == me.id }
+        val from = s.pets[q.param("fromPetId")]?.takeIf { it.ownerId == me.id }
             ?: if (!like) return ok("data" to linkedMapOf(*limits(""), "id" to to.id, "petId" to to.id)) else throw Fail("Pet not found")
         if (viewCount(from.id) >= VIEW_LIMIT) throw Fail("View limit reached")
         s.reacts.removeIf { it.fromPet == from.id && it.toPet == to.id }
@@ -117,21 +117,21 @@ object PetRoutes {
         r.get("/owoh-pet-matching/repls/match-list") { q ->
             val me = q.user()
             // Without a pet of one's own (the screen's placeholders) the cards can still be browsed.
-            val mine = s.pets[q.p("petId")]?.takeIf { it.ownerId == me.id }
+            val mine = s.pets[q.param("petId")]?.takeIf { it.ownerId == me.id }
             val lat = q.double("lat"); val long = q.double("long")
             if (lat != null && long != null && (lat != 0.0 || long != 0.0)) { me.lat = lat; me.long = long }
             val seen = s.reacts.filter { it.fromPet == mine?.id }.map { it.toPet }.toSet()
-            val gender = q.p("gender").uppercase(); val type = q.p("petType")
+            val gender = q.param("gender").uppercase(); val type = q.param("petType")
             val maxKm = q.double("distance")?.takeIf { it > 0 }
             val list = s.pets.values.filter { p ->
                 val owner = s.users[p.ownerId]
                 p.ownerId != me.id && p.id !in seen && p.fields["isMatching"] == "true" && p.reportedBy.size < 3 &&
                     (gender.isEmpty() || gender == "ALL" || p.fields["gender"].equals(gender, true)) &&
                     (type.isEmpty() || type.equals("ALL", true) || p.fields["petType"].equals(type, true) || p.fields["petTypeID"] == type) &&
-                    (q.p("districtId").isEmpty() || p.fields["districtID"] == q.p("districtId")) &&
-                    (q.p("healthCert") != "true" || p.healthCerts.isNotEmpty()) && (q.p("bloodCert") != "true" || p.bloodCerts.isNotEmpty()) &&
-                    (q.p("vaccineDate") != "true" || !p.fields["vaccineDate"].isNullOrEmpty()) &&
-                    (q.p("dewormingDate") != "true" || !p.fields["dewormingDate"].isNullOrEmpty()) &&
+                    (q.param("districtId").isEmpty() || p.fields["districtID"] == q.param("districtId")) &&
+                    (q.param("healthCert") != "true" || p.healthCerts.isNotEmpty()) && (q.param("bloodCert") != "true" || p.bloodCerts.isNotEmpty()) &&
+                    (q.param("vaccineDate") != "true" || !p.fields["vaccineDate"].isNullOrEmpty()) &&
+                    (q.param("dewormingDate") != "true" || !p.fields["dewormingDate"].isNullOrEmpty()) &&
                     (maxKm == null || (Store.distanceKm(me.lat, me.long, owner?.lat, owner?.long) ?: 0.0) <= maxKm)
             }
             ok("data" to linkedMapOf(*limits(mine?.id ?: ""), "matchList" to list.map { s.matchPet(it, me) }))
@@ -140,22 +140,22 @@ object PetRoutes {
         r.post("/owoh-pet-matching/repls/dislike") { q -> react(q, false) }
         r.get("/owoh-pet-matching/matching-chats/like-list") { q ->
             val me = q.user()
-            val mine = q.p("petId")
+            val mine = q.param("petId")
             val chatted = s.matchChats.values.filter { it.petA == mine || it.petB == mine }.flatMap { listOf(it.petA, it.petB) }.toSet()
             val likers = s.reacts.filter { it.toPet == mine && it.like && it.fromPet !in chatted }.mapNotNull { s.pets[it.fromPet] }
             ok("data" to likers.map { newMatch(it, mine, null, me) })
         }
         r.get("/owoh-pet-matching/matching-chats/chat-list") { q ->
             val me = q.user()
-            val mine = q.p("petId")
+            val mine = q.param("petId")
             ok("data" to s.matchChats.values.filter { it.petA == mine || it.petB == mine }.reversed().mapNotNull { c ->
                 s.pets[if (c.petA == mine) c.petB else c.petA]?.let { newMatch(it, mine, c, me) }
             })
         }
         r.post("/owoh-pet-matching/matching-chats") { q ->
             val me = q.user()
-            val own = s.pets[q.p("ownPetId")]?.takeIf { it.ownerId == me.id } ?: throw Fail("Pet not found")
-            val other = s.pets[q.p("otherPetId")] ?: throw Fail("Pet not found")
+            val own = s.pets[q.param("ownPetId")]?.takeIf { it.ownerId == me.id } ?: throw Fail("Pet not found")
+            val other = s.pets[q.param("otherPetId")] ?: throw Fail("Pet not found")
             val chat = s.matchChats.values.firstOrNull { setOf(it.petA, it.petB) == setOf(own.id, other.id) }
                 ?: Store.MatchChat("MATCHING-" + s.nextId(), own.id, other.id).also {
                     s.matchChats[it.id] = it
@@ -171,10 +171,10 @@ object PetRoutes {
                 .sortedByDescending { p -> s.reacts.count { it.toPet == p.id && it.like } }.take(5)
             ok("data" to top.map { s.matchPet(it, me) })
         }
-        r.get("/owoh-pet-matching/pets/{petId}") { q -> ok("data" to s.matchPet(s.pets[q.p("petId")] ?: throw Fail("Pet not found"), q.viewer)) }
+        r.get("/owoh-pet-matching/pets/{petId}") { q -> ok("data" to s.matchPet(s.pets[q.param("petId")] ?: throw Fail("Pet not found"), q.viewer)) }
         r.post("/owoh-pet-matching/pets/report-by-user") { q ->
             val me = q.user()
-            (s.pets[q.p("petId")] ?: throw Fail("Pet not found")).reportedBy.add(me.id)
+            (s.pets[q.param("petId")] ?: throw Fail("Pet not found")).reportedBy.add(me.id)
             ok()
         }
     }

@@ -12,7 +12,7 @@ object PostRoutes {
     private val tagPattern = Regex("""#([\p{L}\p{N}_]+)""")
 
     private fun post(q: Req, name: String = "postID"): Store.Post =
-        s.posts[q.p(name)]?.takeIf { s.canSee(it, q.viewer) } ?: throw Fail("Post not found")
+        s.posts[q.param(name)]?.takeIf { s.canSee(it, q.viewer) } ?: throw Fail("Post not found")
 
     private fun own(q: Req): Store.Post {
         val me = q.user()
@@ -31,7 +31,7 @@ object PostRoutes {
     }
 
     private fun images(q: Req, list: List<Store.Post>): List<Map<String, Any?>> {
-        val kind = q.p("mediaType")
+        val kind = q.param("mediaType")
         return q.page(list.flatMap { it.media }.mapNotNull { s.media[it] }.filter { kind.isEmpty() || kind == "all" || it.kind == kind }, 20).map { s.image(it) }
     }
 
@@ -47,18 +47,18 @@ object PostRoutes {
             val lat = q.double("lat"); val long = q.double("long")
             if (me != null && lat != null && long != null && (lat != 0.0 || long != 0.0)) { me.lat = lat; me.long = long }
             var list = newestFirst(s.posts.values.filter { s.canSee(it, me) && it.type != "article" })
-            when (q.p("filter")) {
+            when (q.param("filter")) {
                 "follow-only" -> list = list.filter { me != null && (it.userId == me.id || it.userId in me.following || it.petId in me.followingPets) }
                 "nearby" -> list = list.sortedBy { p -> Store.distanceKm(lat, long, p.lat ?: s.users[p.userId]?.lat, p.long ?: s.users[p.userId]?.long) ?: Double.MAX_VALUE }
                 "all-video" -> list = list.filter { p -> p.media.any { s.media[it]?.kind == "video" } }
             }
-            q.p("petID").takeIf { it.isNotEmpty() }?.let { id -> list = list.filter { it.petId == id } }
-            q.p("userID").takeIf { it.isNotEmpty() }?.let { id -> list = list.filter { it.userId == id } }
-            q.p("hidePostID").takeIf { it.isNotEmpty() }?.let { id -> list = list.filter { it.id != id } }
+            q.param("petID").takeIf { it.isNotEmpty() }?.let { id -> list = list.filter { it.petId == id } }
+            q.param("userID").takeIf { it.isNotEmpty() }?.let { id -> list = list.filter { it.userId == id } }
+            q.param("hidePostID").takeIf { it.isNotEmpty() }?.let { id -> list = list.filter { it.id != id } }
             q.int("petTypeID", 0).takeIf { it > 0 }?.let { t -> list = list.filter { s.pets[it.petId]?.fields?.get("petTypeID") == t.toString() } }
-            if (q.p("orderBy") in setOf("like", "likes", "hot", "popular")) list = list.sortedByDescending { it.likes.size }
+            if (q.param("orderBy") in setOf("like", "likes", "hot", "popular")) list = list.sortedByDescending { it.likes.size }
             // The nearby tab's head row (FeedResponse.userAround): the users around, nearest first.
-            if (q.p("filter") != "nearby") return@get feed(q, list, 20)
+            if (q.param("filter") != "nearby") return@get feed(q, list, 20)
             val around = s.users.values.filter { it.id != me?.id && it.lat != null }.sortedBy { Store.distanceKm(lat, long, it.lat, it.long) ?: Double.MAX_VALUE }
             feed(q, list, 20) + ("userAround" to around.take(20).map { s.brief(it, me) })
         }
@@ -66,15 +66,15 @@ object PostRoutes {
             val me = q.user()
             val tokens = q.list("imageTokens[]")
             tokens.forEach { t -> s.media[t]?.takeIf { it.ownerId == me.id && it.postId == null } ?: throw Fail("Invalid image token") }
-            val content = q.p("content")
+            val content = q.param("content")
             if (content.isBlank() && tokens.isEmpty()) throw Fail("Content is required")
             val p = Store.Post(s.nextId(), me.id).apply {
-                this.content = content; media = tokens; visibility = q.p("visibility").ifEmpty { "public" }
-                petId = q.p("petID").takeIf { s.pets[it]?.ownerId == me.id } ?: ""
-                if (q.p("postType") == "article") type = "article"
+                this.content = content; media = tokens; visibility = q.param("visibility").ifEmpty { "public" }
+                petId = q.param("petID").takeIf { s.pets[it]?.ownerId == me.id } ?: ""
+                if (q.param("postType") == "article") type = "article"
                 userTags = q.list("userTags[]").filter { s.users.containsKey(it) }
                 hashtags = tagPattern.findAll(content).map { s.hashtag(it.groupValues[1]).id }.distinct().toList()
-                lat = q.double("lat")?.takeIf { it != 0.0 }; long = q.double("long")?.takeIf { it != 0.0 }; location = q.p("location")
+                lat = q.double("lat")?.takeIf { it != 0.0 }; long = q.double("long")?.takeIf { it != 0.0 }; location = q.param("location")
             }
             s.posts[p.id] = p
             tokens.forEach { s.media[it]?.postId = p.id }
@@ -101,7 +101,7 @@ object PostRoutes {
         r.post("/post/{postID}/report") { q -> val me = q.user(); post(q).apply { reportedBy.add(me.id); hiddenBy.add(me.id) }; ok() }
         r.post("/post/{postID}/visibility") { q ->
             val p = own(q)
-            val v = q.p("visibility")
+            val v = q.param("visibility")
             if (v !in setOf("public", "private", "visibleToBeTags")) throw Fail("Invalid visibility")
             p.visibility = v
             ok("postID" to p.id, "visibility" to v)
@@ -109,7 +109,7 @@ object PostRoutes {
         r.get("/like/{postID}") { q ->
             val me = q.user()
             val p = post(q)
-            if (toggle(p.likes, me.id, q.p("action")) && p.userId != me.id &&
+            if (toggle(p.likes, me.id, q.param("action")) && p.userId != me.id &&
                 s.notices.values.none { it.fromUserId == me.id && it.relatedId == p.id && it.message.endsWith("liked your post") }) {
                 s.notify(p.userId, "general", "post", "${me.name} liked your post") { it.fromUserId = me.id; it.relatedId = p.id }
             }
@@ -124,9 +124,9 @@ object PostRoutes {
         r.post("/post/{postID}/comment") { q ->
             val me = q.user()
             val p = post(q)
-            val content = q.p("content")
+            val content = q.param("content")
             if (content.isBlank()) throw Fail("Content is required")
-            val parent = q.p("parentCommentID").takeIf { it.isNotEmpty() }?.let { s.comments[it] ?: throw Fail("Comment not found") }
+            val parent = q.param("parentCommentID").takeIf { it.isNotEmpty() }?.let { s.comments[it] ?: throw Fail("Comment not found") }
             val c = Store.Comment(s.nextId(), p.id, parent?.id ?: "", me.id, content)
             s.comments[c.id] = c
             (setOf(p.userId) + setOfNotNull(parent?.userId)).filter { it != me.id }.forEach { id ->
@@ -141,62 +141,62 @@ object PostRoutes {
             ok("comments" to page.map { s.comment(it, q.viewer) }, "lastPostTime" to (page.lastOrNull()?.created ?: ""))
         }
         r.get("/comment/{commentID}/sub-comments") { q ->
-            val c = s.comments[q.p("commentID")] ?: throw Fail("Comment not found")
+            val c = s.comments[q.param("commentID")] ?: throw Fail("Comment not found")
             val page = q.page(s.comments.values.filter { it.parentId == c.id })
             ok("comments" to page.map { s.comment(it, q.viewer, false) }, "lastPostTime" to (page.lastOrNull()?.created ?: ""))
         }
         r.delete("/comment/{commentID}") { q ->
             val me = q.user()
-            val c = s.comments[q.p("commentID")] ?: throw Fail("Comment not found")
+            val c = s.comments[q.param("commentID")] ?: throw Fail("Comment not found")
             if (c.userId != me.id && s.posts[c.postId]?.userId != me.id) throw Fail("Permission denied")
             s.comments.values.removeIf { it.id == c.id || it.parentId == c.id }
             ok()
         }
         r.get("/like-comment/{commentID}") { q ->
             val me = q.user()
-            val c = s.comments[q.p("commentID")] ?: throw Fail("Comment not found")
-            okMsg(if (toggle(c.likes, me.id, q.p("action"))) "Liked" else "Unliked")
+            val c = s.comments[q.param("commentID")] ?: throw Fail("Comment not found")
+            okMsg(if (toggle(c.likes, me.id, q.param("action"))) "Liked" else "Unliked")
         }
         r.get("/user/{userID}/posts") { q ->
-            val id = q.p("userID")
+            val id = q.param("userID")
             feed(q, newestFirst(s.posts.values.filter { it.userId == id && it.type != "article" && s.canSee(it, q.viewer) }))
         }
         r.get("/user/{userID}/fav-posts") { q ->
-            val id = q.p("userID")
+            val id = q.param("userID")
             val page = q.page(newestFirst(s.posts.values.filter { id in it.likes && s.canSee(it, q.viewer) }))
             ok("lastPostTime" to (page.lastOrNull()?.created ?: ""), "posts" to page.map { s.feedItem(it, q.viewer) })
         }
         r.get("/pet/{petID}/posts") { q ->
-            val id = q.p("petID")
+            val id = q.param("petID")
             feed(q, newestFirst(s.posts.values.filter { it.petId == id && s.canSee(it, q.viewer) }))
         }
         r.get("/hashtag/{hashtagID}/posts") { q ->
-            val h = s.hashtags[q.p("hashtagID")] ?: throw Fail("Hashtag not found")
+            val h = s.hashtags[q.param("hashtagID")] ?: throw Fail("Hashtag not found")
             feed(q, s.tagPosts(h, q.viewer))
         }
         r.get("/event-post/{eventID}") { q ->
-            val e = s.events[q.p("eventID")] ?: throw Fail("Event not found")
+            val e = s.events[q.param("eventID")] ?: throw Fail("Event not found")
             val page = q.page(newestFirst(s.posts.values.filter { p -> p.hashtags.any { it in e.hashtags } && s.canSee(p, q.viewer) }))
             ok("posts" to page.map { s.feedItem(it, q.viewer) }, "lastPostTime" to (page.lastOrNull()?.created ?: ""))
         }
         r.get("/user/{userID}/images") { q ->
-            val id = q.p("userID")
+            val id = q.param("userID")
             val list = images(q, newestFirst(s.posts.values.filter { it.userId == id && s.canSee(it, q.viewer) }))
             ok("images" to list, "userID" to id, "lastPostTime" to (list.lastOrNull()?.get("createdDate") ?: ""))
         }
         r.get("/pet/{petID}/images") { q ->
-            val id = q.p("petID")
+            val id = q.param("petID")
             val list = images(q, newestFirst(s.posts.values.filter { it.petId == id && s.canSee(it, q.viewer) }))
             ok("images" to list, "userID" to s.pets[id]?.ownerId, "lastPostTime" to (list.lastOrNull()?.get("createdDate") ?: ""))
         }
         r.get("/hashtag/{hashtagID}/images") { q ->
-            val h = s.hashtags[q.p("hashtagID")] ?: throw Fail("Hashtag not found")
+            val h = s.hashtags[q.param("hashtagID")] ?: throw Fail("Hashtag not found")
             val posts = s.tagPosts(h, q.viewer)
             val list = images(q, posts)
             ok("imageCount" to posts.sumOf { it.media.size }.toString(), "lastPostTime" to (list.lastOrNull()?.get("createdDate") ?: ""), "images" to list)
         }
         r.get("/group-chatID/images") { q ->
-            val h = s.hashtags.values.firstOrNull { it.chatRoomId == q.p("chatRoomID") }
+            val h = s.hashtags.values.firstOrNull { it.chatRoomId == q.param("chatRoomID") }
             val posts = h?.let { s.tagPosts(it, q.viewer) } ?: emptyList()
             val list = images(q, posts)
             ok("imageCount" to posts.sumOf { it.media.size }.toString(), "group" to h?.let { s.hashtag(it, q.viewer) },
@@ -220,7 +220,7 @@ object PostRoutes {
         }
         r.delete("/image/{imageToken}") { q ->
             val me = q.user()
-            val m = s.media[q.p("imageToken")]?.takeIf { it.ownerId == me.id } ?: throw Fail("Image not found")
+            val m = s.media[q.param("imageToken")]?.takeIf { it.ownerId == me.id } ?: throw Fail("Image not found")
             if (m.postId != null && s.posts.containsKey(m.postId!!)) throw Fail("Image is used by a post")
             s.media.remove(m.token)
             ok()
@@ -238,7 +238,7 @@ object PostRoutes {
             ok("hashtagCount" to mine.size, "lastPostTime" to (page.lastOrNull()?.get("lastPostTime") ?: ""), "hashtags" to page)
         }
         r.get("/hashtag") { q ->
-            val name = q.p("hashtag").trim().removePrefix("#")
+            val name = q.param("hashtag").trim().removePrefix("#")
             if (name.isEmpty()) throw Fail("Hashtag is required")
             val h = s.hashtag(name)
             val members = (s.groups[h.chatRoomId]?.members ?: h.members).mapNotNull { s.users[it] }
@@ -250,7 +250,7 @@ object PostRoutes {
             ok("articleSubject" to s.articleSubjects.mapIndexed { i, (id, title) -> mapOf("id" to id, "title" to title, "displayOrder" to (i + 1).toString()) })
         }
         r.get("/articles") { q ->
-            val subject = q.p("articleSubjectID")
+            val subject = q.param("articleSubjectID")
             val page = q.page(newestFirst(s.posts.values.filter { it.type == "article" && (subject.isEmpty() || it.subjectId == subject) }))
             ok("lastPostTime" to (page.lastOrNull()?.created ?: ""), "offset" to q.int("offset", 0), "count" to q.int("count", 10),
                 "articles" to page.map { p ->
@@ -266,7 +266,7 @@ object PostRoutes {
         }
         r.get("/share-post/{groupID}") { q ->
             // A user's page, as the Me page's share button (ShareVM.loadShareData) asks for it by the user's id.
-            s.users[q.p("groupID")]?.let { u -> return@get ok("postID" to "", "shareUrl" to "https://share.petsocial.example/u/${u.id}", "share" to 0,
+            s.users[q.param("groupID")]?.let { u -> return@get ok("postID" to "", "shareUrl" to "https://share.petsocial.example/u/${u.id}", "share" to 0,
                 "title" to u.name, "image" to s.url(u.profilePictureToken), "postImage" to "", "postContent" to u.about) }
             val p = post(q, "groupID")
             val image = p.media.firstOrNull()?.let { s.media[it]?.thumbnail } ?: ""
@@ -277,8 +277,8 @@ object PostRoutes {
 
     private fun search(q: Req): Map<String, Any?> {
         val me = q.viewer
-        val key = q.p("keyword").trim().lowercase()
-        val type = q.p("searchType")
+        val key = q.param("keyword").trim().lowercase()
+        val type = q.param("searchType")
         fun has(text: String?) = key.isEmpty() || (text ?: "").lowercase().contains(key)
         var users = s.users.values.filter { it.id != me?.id && it.method != "official" && (has(it.name) || (key.isNotEmpty() && it.phone == key)) }
         if (type == "friend") users = users.filter { me != null && (it.id in me.following || me.id in it.following) }

@@ -110,11 +110,11 @@ class Req(val ex: HttpExchange, val path: Map<String, String>) {
     }
 
     /** A named value: path parameter first, then form field, then query parameter. */
-    fun p(name: String): String = path[name] ?: form[name]?.firstOrNull() ?: query[name]?.firstOrNull() ?: ""
+    fun param(name: String): String = path[name] ?: form[name]?.firstOrNull() ?: query[name]?.firstOrNull() ?: ""
 
     fun list(name: String): List<String> = (form[name] ?: query[name] ?: emptyList<String>()).filter { it.isNotEmpty() }
-    fun int(name: String, default: Int): Int = p(name).toIntOrNull() ?: default
-    fun double(name: String): Double? = p(name).toDoubleOrNull()
+    fun int(name: String, default: Int): Int = param(name).toIntOrNull() ?: default
+    fun double(name: String): Double? = param(name).toDoubleOrNull()
     fun file(): Part? = files.firstOrNull { it.fileName != null }
     fun file(name: String): Part? = files.firstOrNull { it.name == name && it.fileName != null }
 
