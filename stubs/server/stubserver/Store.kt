@@ -244,7 +244,7 @@ class Store(val staticBase: String) {
             "profilePicture" to url(u.profilePictureToken), "profilePic" to url(u.profilePictureToken),
             "followerCount" to followerCount(u), "postCount" to userPosts(u).size, "petCount" to userPets.size,
             "photoCount" to imageCount(u), "isFollowed" to followed, "isFollowedYou" to followsYou,
-            "isMutualFollowing" to (followed && followsYou), "level" to 1, "achNickname" to ach(), "clothes" to cloth(u.clothID),
+            "isMutualFollowing" to (followed && followsYou), "level" to 1, "achNickname" to achievementNickname(), "clothes" to cloth(u.clothID),
             "relationshipCount" to 0, "relationship" to emptyList<Any>(), "lastOnlineTime" to u.lastOnline,
             "distance" to distanceText(viewer?.lat, viewer?.long, u.lat, u.long))
     }
@@ -252,7 +252,7 @@ class Store(val staticBase: String) {
     fun petBrief(p: Pet, viewer: User?) = linkedMapOf<String, Any?>("id" to p.id, "petID" to p.id, "name" to p.fields["name"], "type" to "pet",
         "profilePicture" to url(p.fields["profilePictureToken"] ?: ""), "followerCount" to p.followers.size,
         "isFollowed" to (viewer != null && viewer.id in p.followers), "isFollowedYou" to false, "isMutualFollowing" to false,
-        "postCount" to posts.values.count { it.petId == p.id }, "achNickname" to ach(), "clothes" to cloth(""), "level" to 1)
+        "postCount" to posts.values.count { it.petId == p.id }, "achNickname" to achievementNickname(), "clothes" to cloth(""), "level" to 1)
 
     fun profile(u: User, viewer: User?, token: String? = null): LinkedHashMap<String, Any?> {
         val district = districts.firstOrNull { it.id == u.districtID }
@@ -275,7 +275,7 @@ class Store(val staticBase: String) {
 
     fun imageCount(u: User) = media.values.count { m -> m.postId?.let { posts[it] }?.userId == u.id }
 
-    fun ach() = linkedMapOf("id" to "", "name" to "", "desc" to "")
+    fun achievementNickname() = linkedMapOf("id" to "", "name" to "", "desc" to "")
     /** Clothes as the app shows them: an image under /static/clothes (every user starts in clothes "1"). */
     fun cloth(id: String) = linkedMapOf("id" to id, "image" to (if (id.isEmpty()) "" else "$staticBase/static/clothes/$id.png"), "productID" to "")
 
@@ -342,7 +342,7 @@ class Store(val staticBase: String) {
             "distance" to distanceText(viewer?.lat, viewer?.long, p.lat, p.long),
             "totalComment" to comments.values.count { it.postId == p.id }, "readCount" to p.readCount,
             "likedUsers" to p.likes.toList().takeLast(5).mapNotNull { users[it] }.map { brief(it, viewer) },
-            "achNickname" to ach(), "comments" to (if (withComments) top.take(3).map { comment(it, viewer) } else emptyList()),
+            "achNickname" to achievementNickname(), "comments" to (if (withComments) top.take(3).map { comment(it, viewer) } else emptyList()),
             "images" to items.map { image(it) }, "image" to items.firstOrNull()?.let { image(it) },
             "usertags" to p.userTags.mapNotNull { users[it] }.map { brief(it, viewer) },
             "hashtags" to p.hashtags.mapNotNull { hashtags[it] }.map { linkedMapOf("id" to it.id, "hashtag" to it.name, "name" to it.name) },
@@ -359,7 +359,7 @@ class Store(val staticBase: String) {
     fun comment(c: Comment, viewer: User?, withReplies: Boolean = true): LinkedHashMap<String, Any?> {
         val author = users[c.userId]
         val replies = comments.values.filter { it.parentId == c.id }
-        return linkedMapOf("achNickname" to ach(), "id" to c.id, "content" to c.content, "created_date" to c.created,
+        return linkedMapOf("achNickname" to achievementNickname(), "id" to c.id, "content" to c.content, "created_date" to c.created,
             "like" to c.likes.size, "name" to author?.name, "profilePic" to url(author?.profilePictureToken ?: ""),
             "userID" to c.userId, "isLiked" to (viewer != null && viewer.id in c.likes), "totalComment" to replies.size,
             "comments" to (if (withReplies) replies.take(3).map { comment(it, viewer, false) } else emptyList()))
