@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowCamera
 import stubserver.StubServer
 import java.io.File
 
-/** Taking a photo (job 75): the preview frame is saved, compressed and handed to the cut page, whose result returns. */
+/** Taking a photo: the preview frame is saved, compressed and handed to the cut page, whose result returns. */
 @RunWith(RobolectricTestRunner::class)
 class CameraScreensTest {
 
@@ -66,14 +66,14 @@ class CameraScreensTest {
 
     @Test
     fun aCameraWithOnlySmallPreviewSizesStillPreviews() {
-        // job 75 on a camera whose sizes are all 800 px or less: the preview starts (it never did, so no photo)
+        // on a camera whose sizes are all 800 px or less: the preview starts (it never did, so no photo)
         val (_, page) = openPage(CameraFragment::class.java, OwohDto(type = 1))
         assertTrue(shadowOf(previewOn(page, 640, 480)).isPreviewing)
     }
 
     @Test
     fun theRecordPagesFlashButtonLightsTheTorch() {
-        // job 76's page: the flash button switches the torch on (it only changed its icon)
+        // the recording page: the flash button switches the torch on (it only changed its icon)
         val (_, page) = openPage(TakeMediaFragment::class.java)
         val holder = shadowOf(page.binding.layoutAspect.getChildAt(0) as SurfaceView).fakeSurfaceHolder
         // Robolectric's holder has no Surface, and the render thread draws into one

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.io.File
 
-/** Creating a pack (job 81): the host's new pack is kept in Room and its hash handed back to the pack list. */
+/** Creating a pack: the host's new pack is kept in Room and its hash handed back to the pack list. */
 @RunWith(RobolectricTestRunner::class)
 class CreateStickerPackTest {
 

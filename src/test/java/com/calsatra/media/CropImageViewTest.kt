@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Crop / rotate (job 77): the frame a ratio gives, the turned crop, the output size, the saved file. */
+/** Crop / rotate: the frame a ratio gives, the turned crop, the output size, the saved file. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CropImageViewTest {

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.io.File
 
-/** Editing an image (job 78): the erase step is kept as a file, then the finished picture is saved and returned. */
+/** Editing an image: the erase step is kept as a file, then the finished picture is saved and returned. */
 @RunWith(RobolectricTestRunner::class)
 class EditImageScreensTest {
 
@@ -56,7 +56,7 @@ class EditImageScreensTest {
 
     @Test
     fun theFontButtonOpensTheFontPickerOnceThereIsText() {
-        // job 78's text step: with text entered, the font button shows the font picker (it was dismissed, so no font could be chosen)
+        // the text step: with text entered, the font button shows the font picker (it was dismissed, so no font could be chosen)
         val source = File(RuntimeEnvironment.getApplication().cacheDir, "pet.png")
         ImageUtils.save(Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888), source, Bitmap.CompressFormat.PNG)
         val (activity, page) = openPage(EditImagePlanBFragment::class.java, OwohDto(path = source.path))

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
 
-/** Segmented video recording (job 76): segments, the maximum, dropping the last one, joining. */
+/** Segmented video recording: segments, the maximum, dropping the last one, joining. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PreviewRecorderTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** A picked video on its way to a post (jobs 74, 34): it is compressed to a file of its own type. */
+/** A picked video on its way to a post: it is compressed to a file of its own type. */
 @RunWith(RobolectricTestRunner::class)
 class PublishVideoTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The picker's rules (job 74): picking up to the limit, picking again unpicks, same-type picks, folders. */
+/** The picker's rules: picking up to the limit, picking again unpicks, same-type picks, folders. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SelectionTest {

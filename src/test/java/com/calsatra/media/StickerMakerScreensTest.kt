@@ -30,7 +30,7 @@ import stubserver.Store
 import stubserver.StubServer
 import java.io.File
 
-/** The WhatsApp sticker maker (jobs 80, 82, 83; 81 in CreateStickerPackTest) on its own screens, against the sticker host replacement. */
+/** The WhatsApp sticker maker (creating a pack is in CreateStickerPackTest) on its own screens, against the sticker host replacement. */
 @RunWith(RobolectricTestRunner::class)
 class StickerMakerScreensTest {
 
@@ -85,7 +85,7 @@ class StickerMakerScreensTest {
 
     @Test
     fun aPackDeletedBeforeTheLastDeleteEndsLeavesTheRightRows() {
-        // job 80: the last row's delete was asked for while the second row was still listed
+        // the last row's delete was asked for while the second row was still listed
         val hashes = List(3) { project(0).hash }
         offMain { hashes.forEach {
             packRepo.insertStickerPack(WhatStickerPackRecord(editorHash = it, name = "Cats", publisher = "Ann"))

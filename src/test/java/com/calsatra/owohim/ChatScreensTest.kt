@@ -120,7 +120,7 @@ class ChatScreensTest {
         assertEquals(1, list.adapter.itemCount)
     }
 
-    /** Job 66: a logout empties the list, and the next user's login (no page change between) fills it with theirs. */
+    /** A logout empties the list, and the next user's login (no page change between) fills it with theirs. */
     @Test
     fun roomListFollowsALogoutAndTheNextUsersLogin() {
         imLogin("sw-peer", "Peer")
@@ -147,7 +147,7 @@ class ChatScreensTest {
         assertEquals("for B", list.rooms.single().lastMsg)
     }
 
-    /** Job 66/67: opening a chat reads all its messages, so the list shows no unread count on coming back. */
+    /** Opening a chat reads all its messages, so the list shows no unread count on coming back. */
     @Test
     fun openingAChatReadsAllItsMessages() {
         imLogin("rd-peer")
@@ -159,7 +159,7 @@ class ChatScreensTest {
         assertEquals(0L, ImConfigHelper.getUnreadCount(ImConfigHelper.getC2cConversation("rd-peer")))
     }
 
-    /** Job 66: a list first opened logged out fills once the user has signed in and comes back to it. */
+    /** A list first opened logged out fills once the user has signed in and comes back to it. */
     @Test
     fun roomListOpenedLoggedOutLoadsTheRoomsOnceSignedIn() {
         imLogin("lo-peer", "Peer")
@@ -180,7 +180,7 @@ class ChatScreensTest {
         assertEquals("walk at six", list.rooms.single().lastMsg)
     }
 
-    /** Job 67 (faces): the face panel lists the basic pack's faces, and a tapped face is sent to the room. */
+    /** Faces: the face panel lists the basic pack's faces, and a tapped face is sent to the room. */
     @Test
     fun aFaceTappedInThePanelIsSent() {
         imLogin("fa-me")
@@ -200,7 +200,7 @@ class ChatScreensTest {
         assertEquals(1L, ImConfigHelper.getUnreadCount(ImConfigHelper.getC2cConversation("fa-me")))
     }
 
-    /** Job 68: a new group's chat opens on one tip of its creation, under the group header, and my messages there show as sent ones. */
+    /** A new group's chat opens on one tip of its creation, under the group header, and my messages there show as sent ones. */
     @Test
     fun aNewGroupsChatOpensOnItsCreationTipOnceAndShowsMyMessagesAsSent() {
         imLogin("ng-me")
@@ -227,7 +227,7 @@ class ChatScreensTest {
         assertEquals("layout/item_send_text_0", row.getChildAt(0).tag)
     }
 
-    /** Job 67 (voice): holding "Hold to talk" records, and letting go over a second later sends the recording to the peer. */
+    /** Voice: holding "Hold to talk" records, and letting go over a second later sends the recording to the peer. */
     @Test
     fun aVoiceHeldOverASecondReachesThePeer() {
         shadowOf(context).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -247,7 +247,7 @@ class ChatScreensTest {
     }
 
     /**
-     * Job 67 (resend): a message that failed (the IM was logged out) shows its mark, and a tap on it sends it again
+     * Resending: a message that failed (the IM was logged out) shows its mark, and a tap on it sends it again
      * to its own room, while another chat stays open behind.
      */
     @Test

@@ -37,7 +37,7 @@ import stubserver.Store
 import stubserver.StubServer
 import java.time.Duration
 
-/** Jobs 68-73 and the push token and IM notification jobs, through the app's VMs, screens and receivers. */
+/** Chats, groups, history search, notices, the push token and IM notifications, through the app's VMs, screens and receivers. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -63,7 +63,7 @@ class MessagesJobsTest {
         settle { sent }
     }
 
-    /** Job 68: a new chat finds a person by name and invites them into the room. */
+    /** A new chat finds a person by name and invites them into the room. */
     @Test
     fun newChatFindsAPersonByNameAndInvitesThemIntoTheRoom() {
         val me = signIn("nc-me")
@@ -83,7 +83,7 @@ class MessagesJobsTest {
         assertTrue(bella.id in group.members)
     }
 
-    /** Job 68 from a chat's details: the people offered for the new group are the other chats' peers, the room's own peer (added anyway) not twice. */
+    /** From a chat's details: the people offered for the new group are the other chats' peers, the room's own peer (added anyway) not twice. */
     @Test
     fun aGroupStartedFromAChatOffersTheOtherPeersOnce() {
         val me = signIn("ap-me")
@@ -97,7 +97,7 @@ class MessagesJobsTest {
         assertEquals(listOf("ap-other"), page.adapter.items!!.map { it.id })
     }
 
-    /** Job 69: leaving a group takes the user off its members; the server's refusal reads as a failure. */
+    /** Leaving a group takes the user off its members; the server's refusal reads as a failure. */
     @Test
     fun leavingAGroupTakesMeOffItsMembers() {
         val me = signIn("lg-me")
@@ -111,7 +111,7 @@ class MessagesJobsTest {
         assertFalse(me.id in group.members)
     }
 
-    /** Job 69: the owner's new group head is uploaded, set on the IM group and shown; the loader is gone after. */
+    /** The owner's new group head is uploaded, set on the IM group and shown; the loader is gone after. */
     @Test
     fun aNewGroupHeadIsUploadedAndSetOnTheGroup() {
         val me = signIn("gh-me")
@@ -140,7 +140,7 @@ class MessagesJobsTest {
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing ?: false)
     }
 
-    /** Job 69: the owner's notice editor opens on the group's notice, so its finish button waits for a change. */
+    /** The owner's notice editor opens on the group's notice, so its finish button waits for a change. */
     @Test
     fun theNoticeEditorOpensWithoutItsFinishButton() {
         val me = signIn("gn-me")
@@ -153,7 +153,7 @@ class MessagesJobsTest {
         assertEquals(android.view.View.GONE, page.binding.titleView.binding.rightTv.visibility)
     }
 
-    /** Job 69 from the chat: leaving the group on its details page (result 10010) closes the group's chat. */
+    /** From the chat: leaving the group on its details page (result 10010) closes the group's chat. */
     @Test
     fun leavingTheGroupFromItsDetailsClosesItsChat() {
         imLogin("lc-me")
@@ -175,7 +175,7 @@ class MessagesJobsTest {
         assertTrue(chat.isFinishing)
     }
 
-    /** Job 70: the history search lists the messages of the room that hold the typed words. */
+    /** The history search lists the messages of the room that hold the typed words. */
     @Test
     fun historySearchListsTheMessagesHoldingTheTypedWords() {
         imLogin("hs-peer")
@@ -196,7 +196,7 @@ class MessagesJobsTest {
             screen.adapter.items!!.map { (it.data!!.message!!.getElement(0) as TIMTextElem).text }.toSet())
     }
 
-    /** Job 71: the user detail page shows the peer and pins the chat. */
+    /** The user detail page shows the peer and pins the chat. */
     @Test
     fun userDetailShowsThePeerAndPinsTheChat() {
         imLogin("ud-me")
@@ -212,7 +212,7 @@ class MessagesJobsTest {
             .containsKey("ud-peer"))
     }
 
-    /** Job 70 from the user detail page: the message picked in its history search goes back with the page's result. */
+    /** From the user detail page: the message picked in its history search goes back with the page's result. */
     @Test
     fun aHistoryMessagePickedFromTheUserDetailGoesBack() {
         imLogin("hb-me")
@@ -232,7 +232,7 @@ class MessagesJobsTest {
     }
 
     /**
-     * Job 72: the group list holds only the region's official groups (ids the backend gives, "owoh-c..."/"owoh-i...");
+     * The group list holds only the region's official groups (ids the backend gives, "owoh-c..."/"owoh-i...");
      * the other region's group and a private group the user made in the IM stay out of it.
      */
     @Test
@@ -264,7 +264,7 @@ class MessagesJobsTest {
         assertTrue(listed.single().isOfficial)
     }
 
-    /** Job 72 on its screen: a listed group's row is a tappable line with a small picture, and tapping it opens the group's chat. */
+    /** On its screen: a listed group's row is a tappable line with a small picture, and tapping it opens the group's chat. */
     @Test
     fun aGroupListRowIsATappableLineThatOpensTheGroupsChat() {
         val me = signIn("gr-me")
@@ -290,7 +290,7 @@ class MessagesJobsTest {
         assertTrue(chat.intent.getStringExtra("bo")!!.contains("owoh-c-gr-walkers"))
     }
 
-    /** Job 73: the inbox lists the user's notices, and "mark all" reads them on the server. */
+    /** The inbox lists the user's notices, and "mark all" reads them on the server. */
     @Test
     fun inboxListsMyNoticesAndMarkAllReadsThem() {
         val me = signIn("nb-me")
@@ -310,7 +310,7 @@ class MessagesJobsTest {
         assertTrue(StubServer.store.notices.values.filter { it.userId == me.id }.all { it.read })
     }
 
-    /** Job 73 on its screen: tapping a post notice marks it read and opens the post it names. */
+    /** On its screen: tapping a post notice marks it read and opens the post it names. */
     @Test
     fun aTappedPostNoticeOpensItsPost() {
         val me = signIn("np-me")
@@ -329,7 +329,7 @@ class MessagesJobsTest {
         assertTrue(StubServer.store.notices.values.single { it.userId == me.id }.read)
     }
 
-    /** Job 73 / 48: a tapped reminder notice opens the reminder on its page, where deleting it takes it off the server. */
+    /** A tapped reminder notice opens the reminder on its page, where deleting it takes it off the server. */
     @Test
     fun aTappedReminderNoticeOpensTheReminderWhichCanBeDeleted() {
         val me = signIn("rm-me")
@@ -351,7 +351,7 @@ class MessagesJobsTest {
         assertFalse(StubServer.store.reminders.containsKey(reminder.id))
     }
 
-    /** Job 48: the reminder's edit page, opened from its detail page, starts from the reminder's title. */
+    /** The reminder's edit page, opened from its detail page, starts from the reminder's title. */
     @Test
     fun editingAReminderStartsFromItsTitle() {
         val me = signIn("re-me")

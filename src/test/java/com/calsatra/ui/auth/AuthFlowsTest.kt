@@ -17,14 +17,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Jobs 2-3, 5, 6, 8-10: sign-up, the log-in methods, passwords and the agreement pages (account and WeChat
+ * Sign-up, the log-in methods, passwords and the agreement pages (account and WeChat
  * log-in run on the screen in LoginGateTest).
  */
 class AuthFlowsTest : AccountTestSupport() {
 
     @Test
     fun registerWithPhoneThenAutoLogin() {
-        // job 6: the code goes out, the code-checked registration succeeds
+        // the code goes out, the code-checked registration succeeds
         val verify = koin<PhoneVerifyVM>()
         val events = verify.eventLiveData.record()
         verify.sendSms(code = "852", phone = "61234567")
@@ -33,7 +33,7 @@ class AuthFlowsTest : AccountTestSupport() {
             "areaCode" to "852", "verifyCode" to store.codeFor("852", "61234567")!!))
         assertTrue(events.last() is PhoneVerifyVM.SuccessRegistration)
 
-        // job 3: the success page logs in with phone and password
+        // the success page logs in with phone and password
         val success = koin<RegisterSuccessVM>()
         val logins = success.eventLiveData.record()
         success.loginByPhone("852", "61234567", "secret1")
@@ -66,7 +66,7 @@ class AuthFlowsTest : AccountTestSupport() {
 
     @Test
     fun logInWithAnSmsCodeThenSetThePassword() {
-        // job 2: a new phone gets a code and logs in with it
+        // a new phone gets a code and logs in with it
         val vm = koin<LoginVM>()
         val events = vm.eventLiveData.record()
         vm.initLoginMode(1)
@@ -81,7 +81,6 @@ class AuthFlowsTest : AccountTestSupport() {
         assertTrue(!login.response.isActivatedPassword)
         AppProviders.prefs.saveUserInfo(login.response.toUserInfo())
 
-        // job 8
         val setPw = koin<SetPwVm>()
         val results = setPw.eventLiveData.record()
         setPw.password.value = "newpass1"
@@ -107,7 +106,6 @@ class AuthFlowsTest : AccountTestSupport() {
 
     @Test
     fun forgotPasswordSendsANewOneThatLogsIn() {
-        // job 9
         signUp("61234567")
         signOut()
         val vm = koin<ForgotPwVM>()
@@ -127,7 +125,7 @@ class AuthFlowsTest : AccountTestSupport() {
 
     @Test
     fun facebookRegistersThenLogsIn() {
-        // job 5: a failed Facebook login registers the token, which then logs in
+        // a failed Facebook login registers the token, which then logs in
         val vm = koin<LoginVM>()
         val events = vm.eventLiveData.record()
         vm.loginByFacebook("fb-token-1")
@@ -140,7 +138,6 @@ class AuthFlowsTest : AccountTestSupport() {
 
     @Test
     fun agreementPagesLoad() {
-        // job 10
         val vm = koin<UserAgreementVM>()
         val states = vm.stateLiveData.record()
         vm.content.value = "privacy-policy"

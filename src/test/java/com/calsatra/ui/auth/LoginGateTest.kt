@@ -42,8 +42,8 @@ import stubserver.Store
 import stubserver.StubServer
 
 /**
- * The login gate (JOBS §6) on the running app: a gated action, the auth dialog over the top screen,
- * its close button under forceLogin, "No Authorization"; and the dialog's pages (jobs 1, 3, 4, 6, 7).
+ * The login gate on the running app: a gated action, the auth dialog over the top screen,
+ * its close button under forceLogin, "No Authorization"; and the dialog's pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginGateTest {
@@ -139,7 +139,7 @@ class LoginGateTest {
 
     @Test
     fun logInThroughTheDialog() {
-        // job 1 on the screen: the typed account and password reach the server through LoginVM; the Me page under
+        // on the screen: the typed account and password reach the server through LoginVM; the Me page under
         // the dialog then shows the signed-in user (it stayed a guest's), with the pet the server holds for them
         signUp("61234567", "secret1")
         val owner = store.users.values.single { it.phone == "61234567" }
@@ -167,7 +167,7 @@ class LoginGateTest {
 
     @Test
     fun theWeChatCallbackLogsInThroughTheDialog() {
-        // job 4: WXEntryActivity hands the auth code to the login page
+        // WXEntryActivity hands the auth code to the login page
         val page = openPage()
         showAuthDialog()
         assertNotNull(shownDialog(page))
@@ -180,7 +180,7 @@ class LoginGateTest {
 
     @Test
     fun aPickedCountryCodeComesBackWithWhatWasTyped() {
-        // job 7 in the dialog: the login page's code row opens the list; a row gives the login page its code
+        // in the dialog: the login page's code row opens the list; a row gives the login page its code
         // (without the "+") and the phone and password typed before; the list is the server's, as the splash caches it
         GlobalContext.get().koin.get<com.calsatra.api3.ApiService>().getCountryAreaCodes().blockingFirst().saveToCache()
         val page = openPage()
@@ -228,7 +228,7 @@ class LoginGateTest {
 
     @Test
     fun signUpOnTheDialogsPagesThenLogIn() {
-        // jobs 6 and 3 on the screen: the sign-up page (opened with the code the country list gives it) sends a
+        // on the screen: the sign-up page (opened with the code the country list gives it) sends a
         // code; the four-box page registers once the fourth digit is typed; the success page logs in
         val page = openPage()
         showAuthDialog()

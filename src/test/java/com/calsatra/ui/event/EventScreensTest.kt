@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.Store
 import stubserver.StubServer
 
-/** Jobs 59, 60 and 61 on their screens: choosing the event city, the new-event form, and the event page with the posts of its topics. */
+/** On their screens: choosing the event city, the new-event form, and the event page with the posts of its topics. */
 @RunWith(RobolectricTestRunner::class)
 class EventScreensTest {
     @Before fun setUp() {
@@ -278,7 +278,7 @@ class EventScreensTest {
 
     @Test
     fun aVideoFromADottedFolderIsUploadedIntoTheSecondStep() {
-        // job 60: the compressed copy took the path from its first dot as extension (a folder), so it was never written
+        // the compressed copy took the path from its first dot as extension (a folder), so it was never written
         signIn("video writer")
         val (_, page) = open(NewOrEditEventStep2::class.java, OwohDto(eventBo = Event(title = "Park walk")))
         val folder = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "com.calsatra/clips").apply { mkdirs() }
@@ -303,7 +303,7 @@ class EventScreensTest {
 
     @Test
     fun theEventHomeListsTheChosenCitysEventsAndItsCityOpensTheCityChoice() {
-        // job 58/59: owoh://event_home opened EventListActivity's joined list, so nothing listed a city's events or chose the city
+        // owoh://event_home opened EventListActivity's joined list, so nothing listed a city's events or chose the city
         val host = serverUser("city host")
         val beijing = StubServer.store.districts.first { it.name == "Beijing" }
         listOf("Beijing walk" to beijing.id, "Elsewhere" to "").forEach { (title, city) ->

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.Store
 import stubserver.StubServer
 
-/** Jobs 58-63: events are created, listed, opened, joined, left and ended through CircleVM against the backend. */
+/** Events are created, listed, opened, joined, left and ended through CircleVM against the backend. */
 @RunWith(RobolectricTestRunner::class)
 class EventsTest {
     @Before fun setUp() { StubServer.start() }

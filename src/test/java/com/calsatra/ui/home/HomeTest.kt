@@ -68,7 +68,7 @@ internal fun FasterHomeFragment.tab(count: Int, pick: (DynamicFeed) -> Boolean):
     return rows
 }
 
-/** JOBS §1 "Home screen": the splash's route ends on FasterHomeFragment, the feed tab first, the panel switching tabs. */
+/** The home screen: the splash's route ends on FasterHomeFragment, the feed tab first, the panel switching tabs. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @Before fun setUp() { StubServer.start() }
@@ -77,7 +77,7 @@ class HomeTest {
 
     @Test
     fun latestAndFollowingShowWhatWasJustPublishedOrFollowed() {
-        // jobs 22 and 24: a new post (the publish page's PostIdHolder) and a follow refresh the tabs
+        // a new post (the publish page's PostIdHolder) and a follow refresh the tabs
         val friend = serverUser("friend")
         serverImagePost(friend, "Old")
         val me = signIn("me")
@@ -98,7 +98,7 @@ class HomeTest {
 
     @Test
     fun aFollowingRowsMenuSharesThePost() {
-        // job 35 from a feed row: its "..." menu's share opens the share sheet over home
+        // from a feed row: its "..." menu's share opens the share sheet over home
         val friend = serverUser("friend")
         serverImagePost(friend, "Shared walk")
         signIn("me").following.add(friend.id)
@@ -126,7 +126,7 @@ class HomeTest {
 
     @Test
     fun aLatestCardCountsMyLikeAtOnce() {
-        // job 28: a card's like shows the new count as the heart turns (the count stayed as loaded)
+        // a card's like shows the new count as the heart turns (the count stayed as loaded)
         val post = serverImagePost(serverUser("friend"), "Sunny nap")
         val me = signIn("me")
         val home = startHome()
@@ -141,7 +141,7 @@ class HomeTest {
 
     @Test
     fun myFollowingRowsDeleteDropsItAndARowsCommentOpensThePost() {
-        // jobs 33 and 30 from a feed row: the "..." menu's Delete on my own post takes the row away
+        // from a feed row: the "..." menu's Delete on my own post takes the row away
         // (it stayed until the app was started again); Comment opens the post's page
         val friend = serverUser("friend")
         serverImagePost(friend, "Muddy paws")

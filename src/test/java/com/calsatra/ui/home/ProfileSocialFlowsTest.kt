@@ -45,7 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 38-41, 43 and 48: follow, a user's page, followers and following, suggestions, a pet reminder. */
+/** Follow, a user's page, followers and following, suggestions, a pet reminder. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSocialFlowsTest {
     private val store get() = StubServer.store
@@ -66,7 +66,7 @@ class ProfileSocialFlowsTest {
 
     @Test
     fun followAndUnfollowAUser() {
-        // job 38: the profile page hands PostVM its follow state, which takes the server's answer
+        // the profile page hands PostVM its follow state, which takes the server's answer
         val other = signIn("other")
         signIn("me")
         val postVm = koin<PostVM>()
@@ -83,7 +83,6 @@ class ProfileSocialFlowsTest {
 
     @Test
     fun openAnotherUsersPage() {
-        // job 39
         val other = signIn("other")
         signIn("me")
         val vm = koin<PersonlVM30>()
@@ -95,7 +94,7 @@ class ProfileSocialFlowsTest {
 
     @Test
     fun anotherUsersPageShowsThatIFollowThem() {
-        // jobs 38 and 39 on the page: a user I follow, who does not follow me, shows "following"
+        // on the page: a user I follow, who does not follow me, shows "following"
         val other = signIn("other")
         signIn("me").following.add(other.id)
         val intent = Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java).putExtra("bo",
@@ -108,7 +107,7 @@ class ProfileSocialFlowsTest {
 
     @Test
     fun aUsersPageKeepsTwoTabsWhenItsViewIsRebuilt() {
-        // job 39: coming back to the page (its view is made again) shows the same two tabs
+        // coming back to the page (its view is made again) shows the same two tabs
         val other = signIn("other")
         signIn("me")
         val intent = Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java).putExtra("bo",
@@ -123,7 +122,6 @@ class ProfileSocialFlowsTest {
 
     @Test
     fun listFollowingAndFollowers() {
-        // job 40
         val other = signIn("other")
         val me = signIn("me")
         koin<PostVM>().followOrUnFollowUser(id = other.id)
@@ -141,7 +139,7 @@ class ProfileSocialFlowsTest {
 
     @Test
     fun anEmptyFollowingListOffersSuggestions() {
-        // job 40: my empty following page asks for suggestions from the first one
+        // my empty following page asks for suggestions from the first one
         val other = signIn("other")
         signIn("me")
         val vm = koin<FollowsVM>()
@@ -153,7 +151,7 @@ class ProfileSocialFlowsTest {
 
     @Test
     fun suggestedUsersCanBeFollowed() {
-        // job 41: the suggestion leaves out the viewer; follow-all follows what it showed
+        // the suggestion leaves out the viewer; follow-all follows what it showed
         val others = listOf(signIn("other"), signIn("another"))
         signIn("me")
         val vm = koin<RecommendVM>()
@@ -171,7 +169,7 @@ class ProfileSocialFlowsTest {
 
     @Test
     fun aPetReminderOpensFromItsNotice() {
-        // job 48: reminders reach the app only through their notice and GET /reminder/{id}
+        // reminders reach the app only through their notice and GET /reminder/{id}
         val me = signIn("me")
         val reminder = store.addReminder(me.id, "p1", "Vaccine", "2030-01-02 10:00:00", "2030-01-02 11:00:00")
         val vm = koin<BannerVM>()
@@ -183,7 +181,7 @@ class ProfileSocialFlowsTest {
 
     @Test
     fun aUsersAndAPetsAlbumsShowTheirPostsPictures() {
-        // job 43: the profile and pet tabs page through GET /user/{id}/images and /pet/{id}/images (IosAlbumVM)
+        // the profile and pet tabs page through GET /user/{id}/images and /pet/{id}/images (IosAlbumVM)
         val owner = signIn("photographer")
         val pet = serverPet(owner, "Mochi")
         fun picture(name: String) = Store.Media(name, owner.id, "image", "http://x/$name.jpg", "http://x/$name-t.jpg", 4, 3)
@@ -219,7 +217,7 @@ class ProfileSocialFlowsTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun myEmptyAlbumsPostNowButtonShowsItsWord() {
-        // job 43: my album with no posts offers "Post now", its white word on a filled button (the fill was transparent,
+        // my album with no posts offers "Post now", its white word on a filled button (the fill was transparent,
         // so the word was white on the white page)
         val me = signIn("me")
         RxJavaPlugins.reset(); RxAndroidPlugins.reset()

@@ -34,7 +34,7 @@ import stubserver.StubServer
 import java.time.Duration
 
 /**
- * Job 23: the nearby list. The served AMap client gets its fix from the system GPS provider, which
+ * The nearby list. The served AMap client gets its fix from the system GPS provider, which
  * Robolectric's LocationManager feeds; the client only passes on a fix that has satellites and once
  * its interval has passed on the clock. The client notes once per class loader whether the device has a
  * GPS provider (Robolectric's has none until a test adds one), so this test asks for a sandbox of its
@@ -92,7 +92,7 @@ class NearbyTest {
 
     @Test
     fun theNearbyTabOpensWithTheUsersAroundAboveTwoPosts() {
-        // jobs 22 and 23: with two picture posts, home's nearby tab puts its head of users around first
+        // with two picture posts, home's nearby tab puts its head of users around first
         val walker = signIn("walker").apply { lat = 22.33; long = 114.17 }
         serverImagePost(walker, "Park")
         serverImagePost(walker, "Beach")

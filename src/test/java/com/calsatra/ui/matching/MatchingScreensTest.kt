@@ -39,7 +39,7 @@ import stubserver.StubServer
 import java.time.Duration
 
 /**
- * The matching screens as the user meets them: the swipe page with its prerequisites for a like (JOBS §6.4: a real
+ * The matching screens as the user meets them: the swipe page with its prerequisites for a like (a real
  * pet of one's own, open for matching; otherwise the tip that leads to the pet form), its filter, the "someone
  * liked your pet" reminder and the chat with a match.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.Store
 import stubserver.StubServer
 
-/** Jobs 50-55 through the matching view models, PetMatchingApi and the util host of the backend replacement. */
+/** Pet matching through the matching view models, PetMatchingApi and the util host of the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class PetMatchingTest {
     private inline fun <reified T : Any> vm(): T = GlobalContext.get().koin.get()

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import stubserver.StubServer
 
-/** Jobs 44-47: a pet is created, edited, deleted, shown (its page with its posts) and followed through the app's view models and api3. */
+/** A pet is created, edited, deleted, shown (its page with its posts) and followed through the app's view models and api3. */
 @RunWith(RobolectricTestRunner::class)
 class PetProfileTest {
     private inline fun <reified T : Any> vm(): T = GlobalContext.get().koin.get()

@@ -62,7 +62,7 @@ import java.time.Duration
 import javax.imageio.ImageIO
 
 /**
- * The feed, post, comment and share jobs (22, 24-37, 42) and the shop/web ones (84, 86, 87) through
+ * The feed, posts, comments and sharing, and the shop/web pages, through
  * the di.vm view models the screens use, the running app's Koin modules and Retrofit clients, against
  * the backend stand-in.
  */
@@ -133,7 +133,7 @@ class FeedFlowsTest {
 
     @Test
     fun homeAndFollowingFeedsShowPublishedPosts() {
-        // jobs 22 and 24: the home tabs come from /dynamic-feed; the latest tab lists every post,
+        // the home tabs come from /dynamic-feed; the latest tab lists every post,
         // the following tab only those of the people I follow
         val friend = signIn("friend")
         publish("First walk in the park")
@@ -147,7 +147,7 @@ class FeedFlowsTest {
 
     @Test
     fun theNearbyTabCarriesTheUsersAround() {
-        // job 23: the nearby tab's feed brings the users around, nearest first, for the tab's head row
+        // the nearby tab's feed brings the users around, nearest first, for the tab's head row
         serverUser("far walker").apply { lat = 39.90; long = 116.40 }
         serverUser("near walker").apply { lat = 22.33; long = 114.17 }
         signIn("me")
@@ -157,7 +157,7 @@ class FeedFlowsTest {
 
     @Test
     fun openAPostAndReadItsComments() {
-        // jobs 25 and 30: the detail page loads the post, posts a comment, and lists it
+        // the detail page loads the post, posts a comment, and lists it
         signIn("me")
         val id = publish("Nap time")
         val postVm = vm<PostVM>()
@@ -188,7 +188,7 @@ class FeedFlowsTest {
 
     @Test
     fun theVideoCommentSheetsPanelOpensTheCommentInput() {
-        // job 30 on a video or article: the comment sheet's panel opens the input popup
+        // on a video or article: the comment sheet's panel opens the input popup
         signIn("me")
         val id = publish("Zoomies")
         val postVm = vm<PostVM>()
@@ -207,7 +207,7 @@ class FeedFlowsTest {
 
     @Test
     fun thePublishPagesAddTileOpensAFreshPicker() {
-        // job 34: the tile after the picked pictures opens the gallery picker for more, with
+        // the tile after the picked pictures opens the gallery picker for more, with
         // nothing ticked from the last post
         signIn("me")
         SelectionManager.getInstance().addMedia(ImageItem().also { it.path = "/last/post.jpg" })
@@ -221,7 +221,7 @@ class FeedFlowsTest {
 
     @Test
     fun thePlacePickersBackArrowClosesIt() {
-        // job 34: the place picker's search bar shows back and hides iv_back; only iv_back closed it
+        // the place picker's search bar shows back and hides iv_back; only iv_back closed it
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION) // the list asks for the location before it shows
         val picker = Robolectric.buildActivity(com.calsatra.ui.nearby.SearchLocationActivity::class.java).setup().get()
@@ -231,7 +231,7 @@ class FeedFlowsTest {
 
     @Test
     fun publishAVideoWhoseFrameCannotBeRead() {
-        // jobs 34 and 26: a video the device cannot take a frame from (the upload then asks the
+        // a video the device cannot take a frame from (the upload then asks the
         // server for its thumbnail) shows on the publish page and is published
         signIn("me")
         val page = publishPageWithAVideo("Zoomies").second
@@ -242,7 +242,7 @@ class FeedFlowsTest {
 
     @Test
     fun aPostCarriesThePlacePickedForIt() {
-        // job 34: the place chosen in the place picker goes out with the published post
+        // the place chosen in the place picker goes out with the published post
         signIn("me")
         val (host, page) = publishPageWithAVideo("Picnic")
         page.binding.tvLocation.performClick()
@@ -256,7 +256,7 @@ class FeedFlowsTest {
 
     @Test
     fun replyToACommentAndDeleteIt() {
-        // jobs 30 and 32: a reply lists under its comment; the author's delete removes it
+        // a reply lists under its comment; the author's delete removes it
         signIn("me")
         val id = publish("Bath day")
         val postVm = vm<PostVM>()
@@ -277,7 +277,7 @@ class FeedFlowsTest {
 
     @Test
     fun likeAPostAndSeeWhoLikedIt() {
-        // jobs 28, 29 and 36: a like counts on the server, lists the liker and the liked post
+        // a like counts on the server, lists the liker and the liked post
         val friend = serverUser("friend")
         val me = signIn("me")
         val id = publish("Sunny window")
@@ -312,7 +312,7 @@ class FeedFlowsTest {
 
     @Test
     fun myPostsListOnlyMine() {
-        // job 36: the Me tab's posts are the user's own, newest first
+        // the Me tab's posts are the user's own, newest first
         signIn("other")
         publish("Not mine")
         val me = signIn("me")
@@ -326,7 +326,7 @@ class FeedFlowsTest {
 
     @Test
     fun likeAComment() {
-        // job 31: the comment-like call (getCommentDetail) toggles the viewer's like
+        // the comment-like call (getCommentDetail) toggles the viewer's like
         val me = signIn("me")
         val id = publish("Toy haul")
         val postVm = vm<PostVM>()
@@ -340,7 +340,7 @@ class FeedFlowsTest {
 
     @Test
     fun hideReportDeleteAndRestrictPosts() {
-        // job 33: hide and report drop a post from the viewer's feed; the author can make it
+        // hide and report drop a post from the viewer's feed; the author can make it
         // private and delete it
         val author = signIn("author")
         val kept = publish("Morning run")
@@ -363,7 +363,7 @@ class FeedFlowsTest {
 
     @Test
     fun publishAPostWithAPicture() {
-        // job 34: upload, then create; the post carries the uploaded picture
+        // upload, then create; the post carries the uploaded picture
         signIn("me")
         val vm = vm<PublishVM>()
         val states = vm.recordStates()
@@ -401,7 +401,7 @@ class FeedFlowsTest {
 
     @Test
     fun browseVideosAndArticles() {
-        // jobs 26 and 27: the video feed lists video posts only; articles list by subject
+        // the video feed lists video posts only; articles list by subject
         signIn("me")
         val api = vm<PostApi>()
         val video = api.uploadVideo(picture().toPart("video"), false, null).blockingFirst()
@@ -424,7 +424,7 @@ class FeedFlowsTest {
 
     @Test
     fun aFeedRowReusedForAnotherArticleShowsThatArticle() {
-        // job 27 in the feed: a recycled article card shows the article it is bound to now
+        // in the feed: a recycled article card shows the article it is bound to now
         signIn("me")
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val row = LinerPostView(activity)
@@ -435,7 +435,7 @@ class FeedFlowsTest {
 
     @Test
     fun shareAPostWithItsPoster() {
-        // job 35: sharing a post fetches its WeChat poster and opens the share sheet with it
+        // sharing a post fetches its WeChat poster and opens the share sheet with it
         signIn("me")
         val id = publish("Beach day")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -450,7 +450,7 @@ class FeedFlowsTest {
 
     @Test
     fun shareMyPage() {
-        // job 35 from the Me page's share button (ShareVM.loadShareData): the sheet opens with the page's link
+        // from the Me page's share button (ShareVM.loadShareData): the sheet opens with the page's link
         val me = signIn("me")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -463,7 +463,6 @@ class FeedFlowsTest {
 
     @Test
     fun subscriptionArticles() {
-        // job 37
         signIn("me")
         store.publishArticle(store.articleSubjects.first().first, "Grooming tips", "Brush daily.")
         val vm = vm<SubscribeVM>()
@@ -485,7 +484,7 @@ class FeedFlowsTest {
 
     @Test
     fun searchPostsUsersAndTags() {
-        // job 42: each search type pages its own list
+        // each search type pages its own list
         signIn("hiker")
         publish("Hiking with #trailpups")
         signIn("me")

@@ -19,12 +19,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 12-14, 20 and 21: phone, password, email, version check and the profile form; feedback's empty-text rule. */
+/** Phone, password, email, version check and the profile form; feedback's empty-text rule. */
 class AccountSettingsFlowsTest : AccountTestSupport() {
 
     @Test
     fun changeThePhoneWithACodeSentToTheNewNumber() {
-        // job 12
         signUp("61234567")
         val vm = koin<UpdatePhoneVM>()
         val states = vm.stateLiveData.record()
@@ -54,7 +53,6 @@ class AccountSettingsFlowsTest : AccountTestSupport() {
 
     @Test
     fun changeThePasswordWithAnSmsCode() {
-        // job 13
         signUp("61234567", password = "secret1")
         val vm = koin<UpdatePwdVM>()
         val states = vm.stateLiveData.record()
@@ -90,7 +88,6 @@ class AccountSettingsFlowsTest : AccountTestSupport() {
 
     @Test
     fun bindAnEmail() {
-        // job 14
         signUp("61234567")
         val vm = koin<BindingEmailVM>()
         val states = vm.stateLiveData.record()
@@ -120,7 +117,7 @@ class AccountSettingsFlowsTest : AccountTestSupport() {
 
     @Test
     fun emptyFeedbackIsNotSent() {
-        // job 15 itself runs on the screen (SettingsScreensTest)
+        // sending feedback runs on the screen (SettingsScreensTest)
         signUp("61234567")
         val vm = koin<FeedBackVM>()
         val states = vm.stateLiveData.record()
@@ -131,7 +128,6 @@ class AccountSettingsFlowsTest : AccountTestSupport() {
 
     @Test
     fun checkForAnUpdate() {
-        // job 20
         store.versionStatus = "warning"
         val vm = koin<SettingVM>()
         val states = vm.stateLiveData.record()
@@ -144,7 +140,7 @@ class AccountSettingsFlowsTest : AccountTestSupport() {
 
     @Test
     fun editTheProfile() {
-        // job 21: a new account saves its profile with the clothes the server gave it
+        // a new account saves its profile with the clothes the server gave it
         signUp("61234567")
         val vm = koin<PersonalDataDetailsVM>()
         val states = vm.stateLiveData.record()

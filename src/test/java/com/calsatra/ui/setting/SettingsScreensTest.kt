@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 
-/** Jobs 11, 13-19 and 21 on the running app: log out, password, email, feedback, language, region, clearing the cache, the message/system switches, the profile form; the account page. */
+/** On the running app: log out, password, email, feedback, language, region, clearing the cache, the message/system switches, the profile form; the account page. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
 
@@ -72,7 +72,6 @@ class SettingsScreensTest {
 
     @Test
     fun messageSwitchesShowAndWriteTheirSettings() {
-        // job 19
         AppProviders.prefs.canPush = "1"
         AppProviders.prefs.isMsgTone = true
         AppProviders.prefs.isMsgVibrate = false
@@ -97,7 +96,7 @@ class SettingsScreensTest {
 
     @Test
     fun videoSwitchesWriteAutoplayAndWifiLoading() {
-        // job 19, system page
+        // the system page
         AppProviders.prefs.isAutoPlayVideo = true
         AppProviders.prefs.isWifiLoadVideo = false
         val page = open(SettingSysFragment::class.java)
@@ -113,7 +112,6 @@ class SettingsScreensTest {
 
     @Test
     fun theRegionSwitchFlipsTheRegion() {
-        // job 17
         AppProviders.prefs.region = "international"
         val page = open(SettingFragment::class.java)
         aSecondLater()
@@ -126,7 +124,7 @@ class SettingsScreensTest {
 
     @Test
     fun aLanguageRowAppliesThatLanguage() {
-        // job 16: rows are simplified Chinese, traditional Chinese, English
+        // rows are simplified Chinese, traditional Chinese, English
         val page = open(LanguageFragment::class.java)
         val rows: RecyclerView = page.binding.rv
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -141,7 +139,7 @@ class SettingsScreensTest {
 
     @Test
     fun theTappedLanguageRowTakesTheCheckMark() {
-        // job 16: the check mark moves from the stored language's row to the tapped one
+        // the check mark moves from the stored language's row to the tapped one
         AppProviders.prefs.lang = 2
         val page = open(LanguageFragment::class.java)
         val rows: RecyclerView = page.binding.rv
@@ -160,7 +158,7 @@ class SettingsScreensTest {
 
     @Test
     fun thePageLeftBehindComesBackOnceInTheNewLanguage() {
-        // job 16: the settings page under the language page rebuilds itself when it shows again
+        // the settings page under the language page rebuilds itself when it shows again
         AppProviders.prefs.lang = 2
         val controller = Robolectric.buildActivity(OwohFragmentActivity::class.java,
             Intent().putExtra("bo", OwohDto().apply { fName = SettingFragment::class.java.name })).setup()
@@ -175,7 +173,7 @@ class SettingsScreensTest {
 
     @Test
     fun clearingTheCacheEmptiesTheImageCacheOnceConfirmed() {
-        // job 18: Glide's disk cache, behind a confirmation dialog (Glide is a singleton: drop the one an earlier
+        // Glide's disk cache, behind a confirmation dialog (Glide is a singleton: drop the one an earlier
         // test made over another application's cache directory)
         com.bumptech.glide.Glide.tearDown()
         val cached = File(RuntimeEnvironment.getApplication().cacheDir, "image_manager_disk_cache/old-image.0")
@@ -197,7 +195,7 @@ class SettingsScreensTest {
 
     @Test
     fun theAccountPageShowsThePhoneAndEmailOnTheirOwnRows() {
-        // jobs 12-14 start here: each row shows what its page changes
+        // the phone, password and email pages start here: each row shows what its page changes
         AppProviders.prefs.saveUserInfo(UserInfo().apply { userId = "u1"; token = "t1"; phone = "61234567"; email = "momo@example.com" })
         val page = open(AccSettingFragment::class.java)
         page.binding.executePendingBindings()
@@ -217,7 +215,7 @@ class SettingsScreensTest {
 
     @Test
     fun bindAnEmailOnItsPage() {
-        // job 14 on the screen: the submit button opens once both fields hold text
+        // on the screen: the submit button opens once both fields hold text
         val me = com.calsatra.owohim.signIn("momo")
         val page = Robolectric.buildActivity(com.calsatra.ui.setting.bindingemail.BindingEmailActivity::class.java).setup().also { pages.add(it) }.get()
         page.binding.executePendingBindings()
@@ -233,7 +231,7 @@ class SettingsScreensTest {
 
     @Test
     fun changeThePasswordOnItsPage() {
-        // job 13 on the screen: a code goes to the bound phone; the confirm button opens once the code and both
+        // on the screen: a code goes to the bound phone; the confirm button opens once the code and both
         // passwords are typed
         val me = com.calsatra.owohim.signIn("momo").apply { areaCode = "852"; phone = "61234567" }
         AppProviders.prefs.saveUserInfo(AppProviders.prefs.user.apply { areaCode = 852; phone = "61234567" })
@@ -255,7 +253,7 @@ class SettingsScreensTest {
 
     @Test
     fun editTheProfileOnItsPage() {
-        // job 21 on the screen: the gender button picked, the clothes chosen and a new head picked in the picker go
+        // on the screen: the gender button picked, the clothes chosen and a new head picked in the picker go
         // out with the saved profile (requests on their own threads here, as on a device: the picked head's
         // compress, upload and save results each come back in their own turn of the main loop)
         RxJavaPlugins.reset()
@@ -297,7 +295,7 @@ class SettingsScreensTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun feedbackGoesOutWithItsScreenshot() {
-        // job 15 on the screen: an uploaded screenshot shows in its tile and joins the images the feedback sends
+        // on the screen: an uploaded screenshot shows in its tile and joins the images the feedback sends
         val me = com.calsatra.owohim.signIn("momo")
         val page = open(com.calsatra.ui.setting.feedback.FeedBackFragment::class.java)
         val shot = File(RuntimeEnvironment.getApplication().cacheDir, "shot.png").apply { outputStream().use {
@@ -318,7 +316,7 @@ class SettingsScreensTest {
 
     @Test
     fun logOutFromTheAccountPage() {
-        // job 11: the exit row, once confirmed, ends the session on the server and on the device
+        // the exit row, once confirmed, ends the session on the server and on the device
         com.calsatra.owohim.signIn("momo")
         val token = AppProviders.prefs.userAccount.token!!
         val page = open(AccSettingFragment::class.java)

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.security.Permission
 
-/** JOBS §1: the splash fetches the start data from the server, then routes to the guide, an advert or home. */
+/** The splash fetches the start data from the server, then routes to the guide, an advert or home. */
 @RunWith(RobolectricTestRunner::class)
 class SplashRouteTest {
     @Before fun setUp() { StubServer.start() }

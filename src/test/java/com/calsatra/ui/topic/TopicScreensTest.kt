@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.Store
 import stubserver.StubServer
 
-/** Jobs 64 and 65 on their screens: the topic square lists the topics, my topics open their events; a topic's page shows its posts. */
+/** On their screens: the topic square lists the topics, my topics open their events; a topic's page shows its posts. */
 @RunWith(RobolectricTestRunner::class)
 class TopicScreensTest {
     @Before fun setUp() { StubServer.start() }
@@ -63,7 +63,7 @@ class TopicScreensTest {
 
     @Test
     fun myTopicsOpenTheirPostsById() {
-        // jobs 25 and 26 from my topics' rows: a picture post opens the picture page, a video post the video page, each by the post's id
+        // from my topics' rows: a picture post opens the picture page, a video post the video page, each by the post's id
         val me = signIn("topic poster")
         val tag = StubServer.store.hashtag("otters")
         val ids = listOf("image", "video").map { kind ->

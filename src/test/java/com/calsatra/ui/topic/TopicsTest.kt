@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.Store
 import stubserver.StubServer
 
-/** Jobs 64-65: the topic square, my topics, and a topic's page (its posts, joining its group chat). */
+/** The topic square, my topics, and a topic's page (its posts, joining its group chat). */
 @RunWith(RobolectricTestRunner::class)
 class TopicsTest {
     @Before fun setUp() { StubServer.start() }

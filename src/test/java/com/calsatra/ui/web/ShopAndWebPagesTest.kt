@@ -39,7 +39,7 @@ import stubserver.StubServer
 import com.calsatra.owohim.business.base.webview.WebViewActivity as ImWebViewActivity
 import com.calsatra.ui.base.webview.WebViewActivity as LegacyWebViewActivity
 
-/** Jobs 84-87: the two shops, the points mall and the in-app web pages (their links and script bridge). */
+/** The two shops, the points mall and the in-app web pages (their links and script bridge). */
 @RunWith(RobolectricTestRunner::class)
 class ShopAndWebPagesTest {
     @Before fun setUp() {
