@@ -1,11 +1,12 @@
 package com.calsatra.ui.basenew
 
 import androidx.databinding.ViewDataBinding
+import com.calsatra.BR
 import com.calsatra.di.vm.BaseViewModel
 
 interface ListPageSpec<V : ViewDataBinding, VM : BaseViewModel> {
   /**
-   * Implementers get a span of 9 unless they override this.
+   * Implementers bind their view model to the layout's vm variable unless they override this.
    */
-  fun getDefaultSpan(): Int = 9
+  fun getDefaultVariableId(): Int = BR.vm
 }

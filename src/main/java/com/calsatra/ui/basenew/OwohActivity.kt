@@ -31,7 +31,7 @@ abstract class  OwohActivity<V : ViewDataBinding, VM : BaseViewModel> : OwohFrag
     override val layoutId: Int
         get() = getLayoutId4()
 
-    open val variableId: Int get() = super<ListPageSpec>.getDefaultSpan()
+    open val variableId: Int get() = super<ListPageSpec>.getDefaultVariableId()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

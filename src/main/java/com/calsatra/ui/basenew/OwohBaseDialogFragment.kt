@@ -16,7 +16,7 @@ abstract class OwohBaseDialogFragment<V : ViewDataBinding, VM : BaseViewModel> :
 
     val viewModel: VM get() = viewModelHolder
 
-    open val variableId: Int get() = super<ListPageSpec>.getDefaultSpan()
+    open val variableId: Int get() = super<ListPageSpec>.getDefaultVariableId()
     var dto : OwohDto?= null
         private set
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

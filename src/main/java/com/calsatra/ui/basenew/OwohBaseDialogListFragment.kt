@@ -15,7 +15,7 @@ abstract class OwohBaseDialogListFragment<M, V : ViewDataBinding, VM : BaseViewM
 
     val viewModel: VM get() = viewModelHolder
 
-    open val variableId: Int get() = super<ListPageSpec>.getDefaultSpan()
+    open val variableId: Int get() = super<ListPageSpec>.getDefaultVariableId()
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

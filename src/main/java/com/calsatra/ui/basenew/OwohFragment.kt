@@ -26,7 +26,7 @@ abstract class OwohFragment<V : ViewDataBinding, VM : BaseViewModel> : BaseFragm
     private val dtoHolder: OwohDto by lazy { arguments?.getSerializable("bo") as OwohDto }
     open val dto: OwohDto get() = dtoHolder
 
-    open val variableId: Int get() = super<ListPageSpec>.getDefaultSpan()
+    open val variableId: Int get() = super<ListPageSpec>.getDefaultVariableId()
 
     private val stateObserverHolder: ViewStyle by lazy {
         // State layout events are forwarded to onStateEvent, which subclasses override to react.

@@ -64,7 +64,7 @@ open abstract class OwohListFragment<M, V : ViewDataBinding, VM : BaseViewModel,
         }
     }
 
-    open val variableId: Int get() = super<ListPageSpec>.getDefaultSpan()
+    open val variableId: Int get() = super<ListPageSpec>.getDefaultVariableId()
 
     open fun onViewModelReady(vm:VM) {}
 
