@@ -83,7 +83,7 @@ class PostVM(private val postService: PostApi,
     var videoList = ArrayList<Post>()
         private set
 
-    fun loadPersonalPosts(init: Boolean, userID: String, currentPage: Int) {
+    fun loadPetPosts(init: Boolean, userID: String, currentPage: Int) {
         // A refresh always requests offset 0, whatever currentPage holds.
         val ret = petService.getPetPosts(userID, if (init) 0 else currentPage, pageSize, "").applySchedulers(schedulerProvider)
 
@@ -217,7 +217,7 @@ class PostVM(private val postService: PostApi,
             PostType.PET -> {
                 if (init) {
                     userId ?: throw NullPointerException()
-                    loadPersonalPosts(init, userId, currentPage)
+                    loadPetPosts(init, userId, currentPage)
                 } else {
 
                     if (PostDao.countAfter(lastPostId, "$postType,$userId") > pageSize) {
@@ -225,7 +225,7 @@ class PostVM(private val postService: PostApi,
                                 init, false))
                     } else {
                         userId ?: throw NullPointerException()
-                        loadPersonalPosts(init, userId, currentPage)
+                        loadPetPosts(init, userId, currentPage)
                     }
                 }
             }
@@ -384,7 +384,7 @@ class PostVM(private val postService: PostApi,
         addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
-    fun getPostDetail(postId: String) {
+    fun hidePost(postId: String) {
         val ret = postService.hidePost(postId).applySchedulers(schedulerProvider)
 
         val onError = PostLoadErrorHandler(this, this, postId)
@@ -533,7 +533,7 @@ class PostVM(private val postService: PostApi,
                 .build(mask)
     }
 
-    fun scheduleFollowUpdatePostStatus(postId: String) {
+    fun reportPost(postId: String) {
         val ret = postService.reportPost(postId).applySchedulers(schedulerProvider)
         val onError = PostStatusErrorHandler(this, this, postId)
         val onComplete = PostStatusResultHandler(true, this, postId, this, postId)
@@ -552,7 +552,7 @@ class PostVM(private val postService: PostApi,
         }))
     }
 
-    fun loadGroupInfo(groupId: String) {
+    fun addUserToGroup(groupId: String) {
         val ret = imService.addGroupChatUser(groupId).applySchedulers(schedulerProvider)
         val onError = PostVMLoadErrorHandler(this, this)
         val onComplete = PostVMLoadHandler(true, this, this)

@@ -320,7 +320,7 @@ class PetsActivity : ListActivity<ActivityPetsBinding, PetsVM, PostData>(), View
             }
             R.id.ll_follow_layout -> {
                 val other = FollowDao.toFollowData(vm.petInfo.value)
-                val petUser = postVM.getPostDetail(other.userId) as FollowersItem
+                val petUser = postVM.hidePost(other.userId) as FollowersItem
                 postVM.followOrUnFollowPet(vm.petId, "", followItem = petUser)
             }
         }

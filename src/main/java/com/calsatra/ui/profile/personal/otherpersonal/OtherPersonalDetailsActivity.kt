@@ -532,9 +532,9 @@ class OtherPersonalDetailsActivity : ListActivity<ActivityOtherPersonalDetailsBi
             R.id.right_iv_2 -> Navigator.start(this, PersonalDataDetailsActivity::class.java)
             R.id.ll_follow_layout -> {
                 val postInfo = FollowDao.toPostInfo(userInfo)
-                // getPostDetail must return a FollowersItem for this id; any other type throws
+                // hidePost must return a FollowersItem for this id; any other type throws
                 // here.
-                val followData = getPostVM().getPostDetail(postInfo.id) as FollowersItem
+                val followData = getPostVM().hidePost(postInfo.id) as FollowersItem
                 getPostVM().followOrUnFollowPet(getUserID(), "user", item = followData)
                 AnalyticsUtil.logFollow(this, "USER", getUserID())
             }
