@@ -1,6 +1,7 @@
 package com.calsatra.ui.event
 
 import com.calsatra.ui.basenew.OwohFragmentStateObserver
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -178,22 +179,22 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
             detailBinding?.contentPanel?.post {
                 if ((detailBinding?.tagLayout?.height ?: 0) > 0) {
                     detailBinding?.tagLayout?.layoutParams =
-                        LinearLayout.LayoutParams(-1, detailBinding?.tagLayout?.height ?: 0)
+                        LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, detailBinding?.tagLayout?.height ?: 0)
                     detailBinding?.tagLayout?.setPadding(SizeUtils.dp2px(16f), 0, SizeUtils.dp2px(16f), 0)
                 }
                 // Content is collapsed to the screen height until the mask is tapped
                 detailBinding?.contentPanel?.layoutParams = LinearLayout.LayoutParams(
-                    -1,
+                    LinearLayout.LayoutParams.MATCH_PARENT,
                     ScreenUtils.getAppScreenHeight() - BarUtils.getStatusBarHeight() - SizeUtils.dp2px(50f) - SizeUtils.dp2px(100f) - SizeUtils.dp2px(98f),
                     0f
                 )
-                // Tapping the mask switches the panel from the fixed height to wrap content (-2)
+                // Tapping the mask switches the panel from the fixed height to wrap content
                 // with weight 1, then hides the mask for good.
                 detailBinding?.mask?.setSafeOnClickListener {
                     StatsManager.trackEventViewMore(owohActivity, eventData?.id ?: "")
                     detailBinding?.mask?.visibility = View.GONE
                     detailBinding?.contentPanel?.layoutParams =
-                        LinearLayout.LayoutParams(-1, -2, 1f)
+                        LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
                 }
                 // The mask only becomes visible once the collapsed height is in place, so it never
                 // covers a panel that is still full size.
@@ -497,9 +498,9 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
 
     override fun onBackPressed(): Boolean {
         val intent = Intent()
-        // -1 matches Activity.RESULT_OK. The caller receives eventData with any changes made here.
+        // The caller receives eventData with any changes made here.
         intent.putExtra("bo", eventData)
-        setResult(-1, intent)
+        setResult(Activity.RESULT_OK, intent)
         finishPage()
         return super.onBackPressed()
     }

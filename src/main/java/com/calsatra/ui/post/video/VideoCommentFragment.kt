@@ -158,7 +158,7 @@ class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding,
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_video_comment, container, false)
         if (binding.placeholderView.height > ScreenUtils.getScreenHeight()-SizeUtils.dp2px(200f)) {
             // -1 is MATCH_PARENT, so the width fills the parent and only the height is capped.
-            binding.placeholderView.layoutParams = FrameLayout.LayoutParams(-1, ScreenUtils.getScreenHeight()-SizeUtils.dp2px(200f))
+            binding.placeholderView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight()-SizeUtils.dp2px(200f))
         }
         return binding.root
     }
