@@ -98,11 +98,8 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
         }
     }
 
-    /** The post list's paging cursor (the lastPostTime of the first page), under the names StateObserver reads and sets it by. */
-    var postId: String
-        get() = pageTag
-        set(value) { pageTag = value }
-    var eventId: String
+    /** The post list's paging cursor (the lastPostTime of the first page), for StateObserver to read and set. */
+    var lastPostTime: String
         get() = pageTag
         set(value) { pageTag = value }
 

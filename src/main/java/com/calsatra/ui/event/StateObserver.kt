@@ -46,9 +46,9 @@ class StateObserver<T>(private val fragment: OwohFragment<*, *>, private val eve
                 }
                 is PostVM.PostWithEventResult -> {
 
-                    val length = eventFragment.postId.length
+                    val length = eventFragment.lastPostTime.length
                     if (length == 0) {
-                        eventFragment.eventId = g.lastPostTime
+                        eventFragment.lastPostTime = g.lastPostTime
                     }
                     (eventFragment.binding as FragmentNewEventDetailBinding).refreshLayout.finishLoadMore(100)
                     // A null or empty list adds nothing, and the empty view then shows only if the
