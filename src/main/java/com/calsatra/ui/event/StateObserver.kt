@@ -3,7 +3,6 @@ package com.calsatra.ui.event
 import android.view.View
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
-import com.calsatra.databinding.FragmentNewEventDetailBinding
 import com.calsatra.di.vm.PostVM
 import com.calsatra.ui.ErrorToastState
 import com.calsatra.ui.DismissToastState
@@ -50,20 +49,20 @@ class StateObserver<T>(private val fragment: OwohFragment<*, *>, private val eve
                     if (length == 0) {
                         eventFragment.lastPostTime = g.lastPostTime
                     }
-                    (eventFragment.binding as FragmentNewEventDetailBinding).refreshLayout.finishLoadMore(100)
+                    eventFragment.binding.refreshLayout.finishLoadMore(100)
                     // A null or empty list adds nothing, and the empty view then shows only if the
                     // adapter holds no items.
                     if (g.list?.isNotEmpty() == true) {
-                        (eventFragment.binding as FragmentNewEventDetailBinding).rlEmpty.visibility = View.GONE
+                        eventFragment.binding.rlEmpty.visibility = View.GONE
                         // With no adapter, the new items are dropped and nothing is redrawn.
                         // Posts without pictures (displayType 9999) have no row layout; the feed drops them too.
                         eventFragment.adapterStyle?.items?.addAll(g.list.filter { it.displayType != 9999 })
                         eventFragment.adapterStyle?.notifyDataSetChanged()
                     } else {
                         if (eventFragment.adapterStyle?.items?.size == 0) {
-                            (eventFragment.binding as FragmentNewEventDetailBinding).rlEmpty.visibility = View.VISIBLE
+                            eventFragment.binding.rlEmpty.visibility = View.VISIBLE
                         } else {
-                            (eventFragment.binding as FragmentNewEventDetailBinding).rlEmpty.visibility =
+                            eventFragment.binding.rlEmpty.visibility =
                                 View.GONE
                         }
                     }
