@@ -51,7 +51,7 @@ class CommentsResponseHandler(private val checkAuth: Boolean, private val vm: Po
                     }
                     else -> {
                         // Logout on "no authorization" happens only when checkAuth is set.
-                        if ((it as ApiResponse).msg.lowercase() == "no authorization" && checkAuth) {
+                        if (it.msg.lowercase() == "no authorization" && checkAuth) {
                             SessionManager.AuthManager.logout()
                         }
                         val gc = it as Comments

@@ -26,7 +26,7 @@ class IntentResultHandler(private val checkAuth: Boolean, private val vm: PostVM
                     }
                     else -> {
                         // Logout on "no authorization" happens only when checkAuth is set.
-                        if ((it as ApiResponse).msg.lowercase() == "no authorization" && checkAuth) {
+                        if (it.msg.lowercase() == "no authorization" && checkAuth) {
                             SessionManager.AuthManager.logout()
                         }
                         it as StickerPackResponse
