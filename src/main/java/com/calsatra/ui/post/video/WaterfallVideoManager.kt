@@ -85,7 +85,7 @@ class WaterfallVideoManager(private val owner: Any? = null,
             val context = view.context
             reportVisibleItems(context, list, first, last)
             if (first != RecyclerView.NO_POSITION) {
-                var visiable = false
+                var startable = false
                 var find = false
                 var target: GSYBaseVideoPlayer? = null
                 if (range >= 0) {
@@ -106,7 +106,7 @@ class WaterfallVideoManager(private val owner: Any? = null,
                                         item.setTag(R.id.image_id_player_tag, if (list[index].post.images?.size!! > 0) list[index].post.images!![0].id else "")
                                         val player = target!!.currentPlayer
                                         val state = player.currentState
-                                        visiable = state == 0 || state == 7 || state == 5
+                                        startable = state == GSYBaseVideoPlayer.CURRENT_STATE_NORMAL || state == GSYBaseVideoPlayer.CURRENT_STATE_ERROR || state == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE
                                         break
                                     }
                                     if (rect.top < 0 && rect.bottom < 0) {
@@ -118,7 +118,7 @@ class WaterfallVideoManager(private val owner: Any? = null,
                         }
                     }
                 }
-                if (target != null && visiable) {
+                if (target != null && startable) {
                     playVideo(target)
                 }
                 if (!find) {
