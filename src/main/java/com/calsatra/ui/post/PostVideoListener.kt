@@ -21,8 +21,7 @@ internal class PostVideoListener(private val callback: () -> Unit, private val m
         super.onPrepared(url, *objects)
         //全屏幕的逻辑判断
         if (!mask.currentPlayer.isIfCurrentIsFullscreen) {
-            val vpm = GSYVideoManager.instance()
-            vpm.setNeedMute(true)
+            GSYVideoManager.instance().setNeedMute(true)
         }
         // Start is reported only while the player is not yet in a playing state.
         if (!mask.currentPlayer.isInPlayingState) {
@@ -34,14 +33,12 @@ internal class PostVideoListener(private val callback: () -> Unit, private val m
 
     override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
         super.onQuitFullscreen(url, *objects)
-        val vpm = GSYVideoManager.instance()
-        vpm.setNeedMute(true)
+        GSYVideoManager.instance().setNeedMute(true)
     }
 
     override fun onEnterFullscreen(url: String?, vararg objects: Any?) {
         super.onEnterFullscreen(url, *objects)
-        val vpm = GSYVideoManager.instance()
-        vpm.setNeedMute(false)
+        GSYVideoManager.instance().setNeedMute(false)
     }
 
     override fun onAutoComplete(url: String?, vararg objects: Any?) {

@@ -110,8 +110,7 @@ class WaterfallVideoManager(private val owner: Any? = null,
                                         break
                                     }
                                     if (rect.top < 0 && rect.bottom < 0) {
-                                        val context1 = view.context
-                                        pauseVideo(context1)
+                                        pauseVideo(view.context)
                                     }
                                 }
                             }
@@ -137,8 +136,7 @@ class WaterfallVideoManager(private val owner: Any? = null,
                 Log.e("qwewe33323231", "" + videoRect.top + "      " + videoRect.bottom)
             }
             if (videoRect.top < 0 && videoRect.bottom < 0) {  //滑出屏，结束当前播放视频
-                val context1 = view.context
-                pauseVideo(context1)
+                pauseVideo(view.context)
                 currentImageId = ""
             }
             val lastVisiablePositions = manager.findLastCompletelyVisibleItemPositions(null)
