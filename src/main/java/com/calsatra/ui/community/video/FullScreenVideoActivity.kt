@@ -53,9 +53,9 @@ class FullScreenVideoActivity : BaseActivity<ActivityFullScreenVideoBinding, Vid
         // playback would continue after the page is left.
         GSYVideoManager.onPause()
         //当前帖子与视频都有记录时才上报暂停
-        val CurrentPostId = StatsManager.getCurrentPostId()
-        val previousPostId = StatsManager.getCurrentImageId()
-        if (!CurrentPostId.isNullOrEmpty() && !previousPostId.isNullOrEmpty()) {
+        val currentPostId = StatsManager.getCurrentPostId()
+        val currentImageId = StatsManager.getCurrentImageId()
+        if (!currentPostId.isNullOrEmpty() && !currentImageId.isNullOrEmpty()) {
             Log.e("devlog", "FullScreenVideoActivity onPause() 去暂停postID = ${StatsManager.getCurrentPostId()}")
             StatsManager.switchPlayback(this, "EVENT_VIDEO_VIEW_DETAIL", false, StatsManager.getCurrentPostId(), StatsManager.getCurrentImageId())
         }
