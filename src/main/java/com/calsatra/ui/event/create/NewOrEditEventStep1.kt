@@ -265,9 +265,9 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
       RESULT_OK -> {
         when(requestCode) {
           110 -> {
-            val b = data?.getBundleExtra("media_bundle")
+            val mediaBundle = data?.getBundleExtra("media_bundle")
             // The cast throws if the result carries no "media_bundle" or "media_data" entry.
-            val onMediaSeleted = b?.getSerializable("media_data") as ImageList
+            val onMediaSeleted = mediaBundle?.getSerializable("media_data") as ImageList
             // needsRefresh is set to false when step 2 is launched and back to true in onResume,
             // so a cover result is applied only while that flag is true.
             if (needsRefresh) {
@@ -276,14 +276,14 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
                     com.blankj.utilcode.util.SizeUtils.dp2px(128F), com.blankj.utilcode.util.SizeUtils.dp2px(72F))
                 if (list.size > 0) {
                   // A non-empty bucketName is preferred over path as the image source.
-                  var str = if (list[0].bucketName.isNullOrEmpty()) {
+                  var coverPath = if (list[0].bucketName.isNullOrEmpty()) {
                     list[0].path
                   } else {
                     list[0].bucketName
                   }
-                  ImageBindingAdapters.loadQuickImage(binding.cover, str)
-                  if (!str.isNullOrEmpty()) {
-                    str?.let {
+                  ImageBindingAdapters.loadQuickImage(binding.cover, coverPath)
+                  if (!coverPath.isNullOrEmpty()) {
+                    coverPath?.let {
                       compressAndSetCover(it)
                     }
                   }
