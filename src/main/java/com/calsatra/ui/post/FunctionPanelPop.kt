@@ -19,11 +19,11 @@ import com.ralvotro.arch.ui.base.BindingPopupWindow
  */
 class FunctionPanelPop(context: Context) : BindingPopupWindow<ControlPopBinding>(R.layout.control_pop, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, context) {
 
-    fun showList(anchor: View, line: List<String>, f: Float = 0.25f, callback: (tv: TextView) -> Unit) {
+    fun showList(anchor: View, options: List<String>, windowAlpha: Float = 0.25f, callback: (tv: TextView) -> Unit) {
         anchorView = anchor
         popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0)
-        setWindowAlpha(f)
-        line.forEach {
+        setWindowAlpha(windowAlpha)
+        options.forEach {
             val tv = TextView(anchor.context)
             tv.text = it
             tv.setTextSize(SizeUtils.px2sp(SizeUtils.dp2px(16f).toFloat()).toFloat())
@@ -45,22 +45,22 @@ class FunctionPanelPop(context: Context) : BindingPopupWindow<ControlPopBinding>
     }
 
     fun showDefaultMenu(anchor: View, callback: (tv: TextView) -> Unit) {
-        val ss = arrayOf(anchor.context.getString(R.string.hide), anchor.context.getString(R.string.social_share), anchor.context.getString(R.string.report))
-        showList(anchor, ss.toList(), callback = callback)
+        val options = arrayOf(anchor.context.getString(R.string.hide), anchor.context.getString(R.string.social_share), anchor.context.getString(R.string.report))
+        showList(anchor, options.toList(), callback = callback)
     }
 
     fun showVisibilityMenu(anchor: View, visibility: String?, callback: (tv: TextView) -> Unit) {
         // Only "public" offers set_private. Any other value, including null, offers set_public.
-        val ss = arrayOf(anchor.context.getString(R.string.social_share),
+        val options = arrayOf(anchor.context.getString(R.string.social_share),
                 when (visibility) {
                     "public" -> anchor.context.getString(R.string.set_private)
                     else -> anchor.context.getString(R.string.set_public)
                 }, anchor.context.getString(R.string.delete_item))
-        showList(anchor, ss.toList(), callback = callback)
+        showList(anchor, options.toList(), callback = callback)
     }
 
     fun showSaveMenu(anchor: View, isVideo:Boolean,callback: (tv: TextView) -> Unit) {
-        val ss = arrayOf(anchor.context.getString(R.string.save), anchor.context.getString(R.string.social_share))
-        showList(anchor, ss.toList(), callback = callback)
+        val options = arrayOf(anchor.context.getString(R.string.save), anchor.context.getString(R.string.social_share))
+        showList(anchor, options.toList(), callback = callback)
     }
 }
