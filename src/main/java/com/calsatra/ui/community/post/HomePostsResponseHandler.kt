@@ -22,8 +22,8 @@ class HomePostsResponseHandler(private val clearAuthOnFailure: Boolean,
                     it as Map<*, *>
                     // A missing or differently typed "user" entry gives an empty followers list. A
                     // missing "advertisement" gives an empty advertisement reply.
-                    val p = it["user"] as? SuggestUsersResponse
-                    val user = p?.followers ?: listOf()
+                    val suggestedUsers = it["user"] as? SuggestUsersResponse
+                    val user = suggestedUsers?.followers ?: listOf()
                     val ads = it["advertisement"] as? SplashAdvertResponse ?: SplashAdvertResponse()
                     vm.navigator?.postResult?.invoke(PostResult(
                             posts, true, false, user, ads
@@ -54,8 +54,8 @@ class HomePostsResponseHandler(private val clearAuthOnFailure: Boolean,
             }
             // A failed, empty or response-free map publishes nothing either.
             if (resultSuccess) {
-                val p = it["user"] as? SuggestUsersResponse
-                val user = p?.followers ?: listOf()
+                val suggestedUsers = it["user"] as? SuggestUsersResponse
+                val user = suggestedUsers?.followers ?: listOf()
                 val ads = it["advertisement"] as? SplashAdvertResponse ?: SplashAdvertResponse()
                 vm.navigator?.postResult?.invoke(PostResult(
                         posts, true, false, user, ads
