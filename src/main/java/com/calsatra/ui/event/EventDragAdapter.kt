@@ -32,16 +32,16 @@ class EventDragAdapter(val context: Context,
                        val eventVM: EventVM,
                        val shareVM: ShareVM) : RecyclerView.Adapter<ContentVh<EventContentData>>() {
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ContentVh<EventContentData> {
+    override fun onCreateViewHolder(p0: ViewGroup, viewType: Int): ContentVh<EventContentData> {
         // Type 1 becomes 0 only when editable. Editable: 1 -> EditVH; read-only: 1 -> TextVH. A
         // type-0 item always gets EditVH, which then hides its delete button.
-        var t = p1
+        var holderType = viewType
         //编辑模式下，文本类型使用可编辑的布局
-        if (t == 1) {
-            t = if (!editable) 1 else 0
+        if (holderType == 1) {
+            holderType = if (!editable) 1 else 0
         }
         //0:编辑 2:图片 3:视频 其他:文本
-        return when (t) {
+        return when (holderType) {
             0 -> {
                 EditVH(DataBindingUtil.inflate(
                         LayoutInflater.from(context), R.layout.item_event_content_edit, p0, false)) as ContentVh<EventContentData>
