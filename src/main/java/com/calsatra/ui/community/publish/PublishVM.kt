@@ -236,19 +236,19 @@ class PublishVM(private val hashTagService: HashtagApi,
                 onNext = { response: Any ->
                     when (response) {
                         is ApiResponse -> if (response.status == "success") {
-                            var imageResponse = response as VideoResponse
+                            var videoResponse = response as VideoResponse
                             mStates.setValue(LoadingState.HIDE)
                             ToastUtils.showShort(App.appContext.getString(R.string.video_upload_success))
                             // 10086 tags a video result, while image uploads use 10010. The frame
                             // is read again from the file instead of reusing videoFrame. index
                             // stays at its default of -1.
-                            mStates.setValue(UpLoadResult(imageResponse.url.orEmpty(), file, 10086, getVideoFrame(file.absolutePath), imageResponse))
+                            mStates.setValue(UpLoadResult(videoResponse.url.orEmpty(), file, 10086, getVideoFrame(file.absolutePath), videoResponse))
 
                         } else {
                             if (response.msg.lowercase() == "no authorization") {
                                 SessionManager.logout()
                             }
-                            var imageResponse = response as VideoResponse
+                            var videoResponse = response as VideoResponse
                             mStates.setValue(LoadingState.HIDE)
                             ToastUtils.showShort(App.appContext.getString(R.string.video_upload_faild))
                         }
@@ -273,10 +273,10 @@ class PublishVM(private val hashTagService: HashtagApi,
                                 }
                             }
                             if (permission) {
-                                var imageResponse = response.values.filterIsInstance<VideoResponse>().first()
+                                var videoResponse = response.values.filterIsInstance<VideoResponse>().first()
                                 mStates.setValue(LoadingState.HIDE)
                                 ToastUtils.showShort(App.appContext.getString(R.string.video_upload_success))
-                                mStates.setValue(UpLoadResult(imageResponse.url.orEmpty(), file, 10086, getVideoFrame(file.absolutePath), imageResponse))
+                                mStates.setValue(UpLoadResult(videoResponse.url.orEmpty(), file, 10086, getVideoFrame(file.absolutePath), videoResponse))
                             } else {
                                 mStates.setValue(LoadingState.HIDE)
                                 ToastUtils.showShort(App.appContext.getString(R.string.video_upload_faild))
