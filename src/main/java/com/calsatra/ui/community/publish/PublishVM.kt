@@ -79,8 +79,8 @@ class PublishVM(private val hashTagService: HashtagApi,
                             }
                         }
                         is Map<*, *> -> {
-                            var permission = false;
-                            // Each ApiResponse value in the map is checked in turn. Permission
+                            var allSucceeded = false;
+                            // Each ApiResponse value in the map is checked in turn. allSucceeded
                             // stays true only if every one succeeded; the first failure sets it to
                             // false and stops the loop. A map with no ApiResponse values leaves it
                             // false, and nothing is emitted.
@@ -88,19 +88,19 @@ class PublishVM(private val hashTagService: HashtagApi,
                                 when (value) {
                                     is ApiResponse -> {
                                         if (value.status == "success") {
-                                            permission = true;
+                                            allSucceeded = true;
                                         } else {
                                             //无权限
                                             if (value.msg.lowercase() == "no authorization") {
                                                 SessionManager.logout()
                                             }
-                                            permission = false;
+                                            allSucceeded = false;
                                             break;
                                         }
                                     }
                                 }
                             }
-                            if (permission) {
+                            if (allSucceeded) {
                                 mStates.setValue(PostDataResult(response.values.filterIsInstance<CreatePostResponse>().first()))
                             }
                         }
@@ -158,26 +158,26 @@ class PublishVM(private val hashTagService: HashtagApi,
                             ToastUtils.showShort(App.appContext.getString(R.string.upload_failed))
                         }
                         is Map<*, *> -> {
-                            var permission = false;
+                            var allSucceeded = false;
                             // Same rule as in publishPost: one failed entry is enough to report
                             // the upload as failed.
                             for ((key, value) in response) {
                                 when (value) {
                                     is ApiResponse -> {
                                         if (value.status == "success") {
-                                            permission = true;
+                                            allSucceeded = true;
                                         } else {
                                             //无权限
                                             if (value.msg.lowercase() == "no authorization") {
                                                 SessionManager.logout()
                                             }
-                                            permission = false;
+                                            allSucceeded = false;
                                             break;
                                         }
                                     }
                                 }
                             }
-                            if (permission) {
+                            if (allSucceeded) {
                                 var imageResponse = response.values.filterIsInstance<ImageResponse>().first()
                                 mStates.setValue(UpLoadResult(imageResponse.imageToken, file, 10010, index = fileIndex))
                             } else {
@@ -253,26 +253,26 @@ class PublishVM(private val hashTagService: HashtagApi,
                             ToastUtils.showShort(App.appContext.getString(R.string.video_upload_faild))
                         }
                         is Map<*, *> -> {
-                            var permission = false;
+                            var allSucceeded = false;
                             // Same rule as in publishPost: one failed entry sends this call to the
                             // failure branch.
                             for ((key, value) in response) {
                                 when (value) {
                                     is ApiResponse -> {
                                         if (value.status == "success") {
-                                            permission = true;
+                                            allSucceeded = true;
                                         } else {
                                             //无权限
                                             if (value.msg.lowercase() == "no authorization") {
                                                 SessionManager.logout()
                                             }
-                                            permission = false;
+                                            allSucceeded = false;
                                             break;
                                         }
                                     }
                                 }
                             }
-                            if (permission) {
+                            if (allSucceeded) {
                                 var videoResponse = response.values.filterIsInstance<VideoResponse>().first()
                                 mStates.setValue(LoadingState.HIDE)
                                 ToastUtils.showShort(App.appContext.getString(R.string.video_upload_success))
@@ -412,26 +412,26 @@ class PublishVM(private val hashTagService: HashtagApi,
                             mStates.setValue(DeleteImageResult("delete_failure", isVideo = isVideo))
                         }
                         is Map<*, *> -> {
-                            var permission = false;
+                            var allSucceeded = false;
                             // Same rule as in publishPost: one failed entry makes the delete
                             // report "delete_failure".
                             for ((key, value) in response) {
                                 when (value) {
                                     is ApiResponse -> {
                                         if (value.status == "success") {
-                                            permission = true;
+                                            allSucceeded = true;
                                         } else {
                                             //无权限
                                             if (value.msg.lowercase() == "no authorization") {
                                                 SessionManager.logout()
                                             }
-                                            permission = false;
+                                            allSucceeded = false;
                                             break;
                                         }
                                     }
                                 }
                             }
-                            if (permission) {
+                            if (allSucceeded) {
                                 mStates.setValue(DeleteImageResult("delete_success", imgToken, isVideo))
                             } else {
                                 mStates.setValue(DeleteImageResult("delete_failure", isVideo = isVideo))
@@ -519,24 +519,24 @@ class PublishVM(private val hashTagService: HashtagApi,
                             }
                         }
                         is Map<*, *> -> {
-                            var permission = false;
+                            var allSucceeded = false;
                             for ((key, value) in response) {
                                 when (value) {
                                     is ApiResponse -> {
                                         if (value.status == "success") {
-                                            permission = true;
+                                            allSucceeded = true;
                                         } else {
                                             //无权限
                                             if (value.msg.lowercase() == "no authorization") {
                                                 SessionManager.logout()
                                             }
-                                            permission = false;
+                                            allSucceeded = false;
                                             break;
                                         }
                                     }
                                 }
                             }
-                            if (permission) {
+                            if (allSucceeded) {
                                 mStates.setValue(GetSearchHashTagResult(response.values.filterIsInstance<SearchResponse>().first(), keyword))
                             }
                         }
