@@ -151,11 +151,11 @@ class CityListFragment : OwohFragment<FragmentCityListBinding,
     private fun buildIndexTagList(list: List<DistrictData>): MutableList<String> {
         val result = mutableListOf<String>()
         result.add("#")
-        var temp: String = ""
+        var lastLetter: String = ""
         list.forEach {
-            if (temp != it.letter) {
+            if (lastLetter != it.letter) {
                 result.add(it.letter ?: throw NullPointerException())
-                temp = it.letter ?: throw NullPointerException()
+                lastLetter = it.letter ?: throw NullPointerException()
             }
         }
         return result
