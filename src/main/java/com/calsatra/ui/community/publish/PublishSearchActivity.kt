@@ -88,7 +88,7 @@ class PublishSearchActivity : BaseActivity<ActivityPublishSearchBinding, Publish
                     val intent = Intent()
                     // result_type repeats searchType, so the caller can tell a user from a hashtag
                     // under the shared "user_item" key.
-                    intent.putExtra("result_type", saveUserActiveDate2())
+                    intent.putExtra("result_type", searchType)
                     intent.putExtra("user_item", userList[position])
                     setResult(Activity.RESULT_OK, intent)
                     finish()
@@ -111,7 +111,7 @@ class PublishSearchActivity : BaseActivity<ActivityPublishSearchBinding, Publish
                 binding.rv.setAdapter(hashTagAdapter)
                 hashTagAdapter.setOnItemClickListener { _, _, position ->
                     val intent = Intent()
-                    intent.putExtra("result_type", saveUserActiveDate2())
+                    intent.putExtra("result_type", searchType)
                     intent.putExtra("user_item", hashTagList[position])
                     setResult(Activity.RESULT_OK, intent)
                     finish()
@@ -140,7 +140,7 @@ class PublishSearchActivity : BaseActivity<ActivityPublishSearchBinding, Publish
                     pendingSearchTask = null
                 }
                 pendingSearchTask = Runnable {
-                    if (saveUserActiveDate2() == "friend") {
+                    if (searchType == "friend") {
                         // The keyword changes only when the task runs. Until then, load-more keeps
                         // paging the previous keyword.
                         searchKeyword = editable.toString()
@@ -182,10 +182,6 @@ class PublishSearchActivity : BaseActivity<ActivityPublishSearchBinding, Publish
         intent.putExtra("user_item", t)
         setResult(Activity.RESULT_OK, intent)
         finish()
-    }
-
-    fun saveUserActiveDate2(): String {
-        return searchType
     }
 
     fun getSearchKeyword(): String {
