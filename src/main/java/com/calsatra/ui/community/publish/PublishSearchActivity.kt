@@ -75,7 +75,7 @@ class PublishSearchActivity : BaseActivity<ActivityPublishSearchBinding, Publish
         // Expected to be "friend" or "hash_tag". Any other value creates neither adapter.
         searchType = intent.getStringExtra("search_type")
         val linearLayoutManager = LinearLayoutManager(this)
-        linearLayoutManager.orientation = 1
+        linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         binding.rv.setLayoutManager(linearLayoutManager)
         when (searchType) {
             "friend" -> {
