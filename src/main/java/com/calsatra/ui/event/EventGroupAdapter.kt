@@ -59,13 +59,13 @@ class EventGroupAdapter(private val context: Context,
                 // Size and colour are set in both branches because holders move between the create
                 // row and group rows.
                 binding.title.textSize = 16f
-                binding.title.setTextColor(Color.parseColor("#000000"))
+                binding.title.setTextColor(Color.BLACK)
                 binding.joinNum.visibility = View.GONE
             } else {
                 ImageBindingAdapters.loadHeadImage(binding.head, t.pic)
                 binding.title.text = t.name
                 binding.title.textSize = 16f
-                binding.title.setTextColor(Color.parseColor("#000000"))
+                binding.title.setTextColor(Color.BLACK)
                 // The formatted count is followed directly by the label text, with no separator
                 // added here.
                 binding.joinNum.text = CountFormatter.formatCount(t.joinUserCount) + AppProviders.getResourceProvider().getString(R.string.owoh_group_mumber)

@@ -95,7 +95,7 @@ class EventTopicAdapter(private val context: Context, private val topics: List<H
                 ImageBindingAdapters.loadHeadImage(binding.head, item.coverImage)
                 binding.title.text = item.hashtag
                 binding.title.textSize = 16f
-                binding.title.setTextColor(Color.parseColor("#000000"))
+                binding.title.setTextColor(Color.BLACK)
                 binding.joinNum.text = item.memberCount.toString() +
                         AppProviders.resourceProvider.getString(R.string.owoh_group_mumber)
             }

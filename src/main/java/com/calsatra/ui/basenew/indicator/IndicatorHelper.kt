@@ -316,7 +316,7 @@ class IndicatorHelper(private val context: Context, private val magicIndicator: 
         val scaleCircleNavigator = ScaleCircleNavigator(context)
         scaleCircleNavigator.setCircleCount(count)
         scaleCircleNavigator.setNormalCircleColor(Color.parseColor("#45ffffff"))
-        scaleCircleNavigator.setSelectedCircleColor(Color.parseColor("#FFFFFF"))
+        scaleCircleNavigator.setSelectedCircleColor(Color.WHITE)
 
         //点击切换ViewPager
         scaleCircleNavigator.setCircleClickListener(ViewPagerCircleClickListenerWhite(viewPager))
