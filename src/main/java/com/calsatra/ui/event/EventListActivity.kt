@@ -195,7 +195,7 @@ internal fun bindEventRow(itemRoot: ItemEventBinding, t: Event, statusButton: Bo
         itemRoot.iconBtn4.setText(t.syIndexName ?: "")
         itemRoot.iconBtn4.visibility = if (t.hasSyIndexName) View.VISIBLE else View.GONE
     }
-    val listTxS = listOf(
+    val tagViews = listOf(
         itemRoot.tvHashtag1, itemRoot.tvHashtag2, itemRoot.tvHashtag3,
         itemRoot.tvHashtag4, itemRoot.tvHashtag5
         , itemRoot.tvHashtag6, itemRoot.tvHashtag7
@@ -203,7 +203,7 @@ internal fun bindEventRow(itemRoot: ItemEventBinding, t: Event, statusButton: Bo
     )
     // Rows are recycled, so all ten tags are hidden first to clear any left from an earlier
     // event.
-    listTxS.forEach {
+    tagViews.forEach {
         it.visibility = View.GONE
     }
     // At most ten tags are shown, one per view, by position. With 12 tags, only the first 10
@@ -212,8 +212,8 @@ internal fun bindEventRow(itemRoot: ItemEventBinding, t: Event, statusButton: Bo
     t.hashtag?.subList(0, min(t.hashtag?.size ?: 0, 10))
         ?.forEachIndexed { index, topic ->
             if (topic.topicName.isNotEmpty()) {
-                listTxS[index].text = topic.topicTag
-                listTxS[index].visibility = View.VISIBLE
+                tagViews[index].text = topic.topicTag
+                tagViews[index].visibility = View.VISIBLE
             }
         }
     // The container stays visible whenever the list is non-empty, even if every tag in it was
