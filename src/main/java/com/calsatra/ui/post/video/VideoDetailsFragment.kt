@@ -233,16 +233,16 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
     }
 
     override fun observeViewModel(vm: PostVM) {
-        vm.stateLiveData.observe(this, Observer { eventBus ->
-            if (eventBus == null) return@Observer
-            when (eventBus) {
-                is ErrorToastState -> ToastUtils.showShort(eventBus.resId)
-                is FailToastState -> ToastUtils.showShort(eventBus.resId)
-                is SuccessToastState -> ToastUtils.showShort(eventBus.resId)
+        vm.stateLiveData.observe(this, Observer { state ->
+            if (state == null) return@Observer
+            when (state) {
+                is ErrorToastState -> ToastUtils.showShort(state.resId)
+                is FailToastState -> ToastUtils.showShort(state.resId)
+                is SuccessToastState -> ToastUtils.showShort(state.resId)
                 is DismissToastState -> showLoading()
                 is IdleToastState -> hideLoading()
                 is PostVM.OnPostLikeClick -> {
-                    val post = eventBus.post ?: return@Observer
+                    val post = state.post ?: return@Observer
                     // If the id appears more than once, the last index wins. The post is replaced
                     // in place to keep order. Only the like button of child 0 is refreshed, not
                     // the adapter.
@@ -257,8 +257,8 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
                     }
                 }
                 is PostVM.ListResult -> {
-                    if (eventBus.list.isNotEmpty()) {
-                        postList.addAll(eventBus.list)
+                    if (state.list.isNotEmpty()) {
+                        postList.addAll(state.list)
                         // An empty page adds nothing, so reaching the end again asks again.
                         adapter.notifyLoadMoreToLoading()
                     }
@@ -275,7 +275,7 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
                         binding.rv.scrollToPosition(currentPos - 1)
                     }
                     // Posted after either branch so other screens drop the same post.
-                    EventBus.getDefault().post(PostIdHolder(eventBus.postID))
+                    EventBus.getDefault().post(PostIdHolder(state.postID))
                 }
                 is PostVM.DelPostFailResult -> ToastUtils.showShort(R.string.del_failed)
                 is PostVM.ReportPostResult -> ToastUtils.showShort(R.string.report_suc)
@@ -289,14 +289,14 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
                         binding.rv.scrollToPosition(currentPos - 1)
                         ToastUtils.showLong(getString(R.string.common_success))
                     }
-                    EventBus.getDefault().post(PostIdHolder(eventBus.id))
+                    EventBus.getDefault().post(PostIdHolder(state.id))
 
                 }
                 is PostVM.HidePostResultFail -> {
                     ToastUtils.showLong(getString(R.string.common_fail))
                 }
                 is PostVM.GetGroupInfoResult -> {
-                    val result = eventBus.result
+                    val result = state.result
                     if (result != null) {
                         PageRouter.startFragment(TopicDetailsTabFragment::class.java, OwohDto(id = result.id, pageFrom = "GROUP", hashTag = result.hashtag))
                     } else {
@@ -313,7 +313,7 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
                     followChanged = true
                 }
                 is PostVM.PostWithArticleResult -> {
-                    currentPost = eventBus.postData ?: return@Observer
+                    currentPost = state.postData ?: return@Observer
                     // The loaded post goes first; getVideoList then fetches the rest, which
                     // ListResult appends.
                     postList.add(0, currentPost!!)
