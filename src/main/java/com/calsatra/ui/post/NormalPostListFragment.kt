@@ -308,24 +308,24 @@ class NormalPostListFragment : OwohListFragment<FeedItem, FragmentNormalPostList
     }
 
     @Subscribe
-    fun onEvents(b: PostVM.CommentRequest) {
+    fun onEvents(request: PostVM.CommentRequest) {
         adapter.items.forEach {
-            if (it.post?.id == b.postId && b.comment != null) {
+            if (it.post?.id == request.postId && request.comment != null) {
                 // A root comment is added only when the post has no comments yet. A non-root
                 // request removes the comment with that id.
-                if (b.isRoot) {
+                if (request.isRoot) {
                     if (it.post!!.comments.size == 0) {
-                        it.post!!.comments.add(b.comment!!)
+                        it.post!!.comments.add(request.comment!!)
                     }
                 } else {
                     if (it.post!!.comments.size > 0) {
                         it.post!!.comments.removeAll { element ->
-                            element.id == b.comment!!.id
+                            element.id == request.comment!!.id
                         }
                     }
                 }
                 // totalComment moves by one for each added or removed comment.
-                it.post!!.totalComment = (it.post!!.totalComment ?: 0) + if (b.isRoot) 1 else -1
+                it.post!!.totalComment = (it.post!!.totalComment ?: 0) + if (request.isRoot) 1 else -1
                 adapter.notifyDataSetChanged()
             }
         }
