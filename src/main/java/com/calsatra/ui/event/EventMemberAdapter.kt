@@ -215,10 +215,10 @@ class EventMemberAdapter(private val context: Context,
          * cancel and confirm and re-adds delete if anyone is left. DEL_MODE swaps delete for
          * cancel and confirm.
          */
-        private fun applyMode(b: EditMode) {
-            mode = b
+        private fun applyMode(newMode: EditMode) {
+            mode = newMode
 
-            when (b) {
+            when (newMode) {
                 EditMode.NORMAL -> {
                     this@EventMemberAdapter.members.addAll(this@EventMemberAdapter.selected)
                     this@EventMemberAdapter.selected.clear()
