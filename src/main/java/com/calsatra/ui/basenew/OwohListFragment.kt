@@ -24,8 +24,8 @@ open abstract class OwohListFragment<M, V : ViewDataBinding, VM : BaseViewModel,
 
     override val params: ViewStyle? by lazy {
         // Built once on first access. State layout events are forwarded to onStateEvent.
-        buildStateLayout(getSimpleName()) { _type, _dto1, _dto ->
-            onStateEvent(_type, _dto1, _dto)
+        buildStateLayout(getSimpleName()) { eventType, args, owohDto ->
+            onStateEvent(eventType, args, owohDto)
         }
     }
 
@@ -72,7 +72,7 @@ open abstract class OwohListFragment<M, V : ViewDataBinding, VM : BaseViewModel,
      * Runs right after onViewModelReady; pages subscribe to the view model's LiveData here.
      */
     open fun observeViewModel(vm: VM) {}
-    open fun onStateEvent(_type: StateLayoutEvent, dto1: Int, dto: OwohDto?) {}
+    open fun onStateEvent(type: StateLayoutEvent, args: Int, dto: OwohDto?) {}
 
     override fun onResume() {
         super.onResume()
