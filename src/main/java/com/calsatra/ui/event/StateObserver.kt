@@ -21,20 +21,20 @@ import com.calsatra.util.cache.VisibilityManager
 class StateObserver<T>(private val fragment: OwohFragment<*, *>, private val eventFragment: EventDetailsFragment) :
     Observer<ToastState?> {
 
-    override fun onChanged(o: ToastState?) {
-        handleState(o)
+    override fun onChanged(state: ToastState?) {
+        handleState(state)
     }
 
-    private fun handleState(g: ToastState?) {
-            when (g) {
+    private fun handleState(state: ToastState?) {
+            when (state) {
                 is ErrorToastState -> {
-                    ToastUtils.showShort(g.resId)
+                    ToastUtils.showShort(state.resId)
                 }
                 is FailToastState -> {
-                    ToastUtils.showShort(g.resId)
+                    ToastUtils.showShort(state.resId)
                 }
                 is SuccessToastState -> {
-                    ToastUtils.showShort(g.resId)
+                    ToastUtils.showShort(state.resId)
                 }
                 is DismissToastState -> {
                     fragment.showLoading()
@@ -47,16 +47,16 @@ class StateObserver<T>(private val fragment: OwohFragment<*, *>, private val eve
 
                     val length = eventFragment.lastPostTime.length
                     if (length == 0) {
-                        eventFragment.lastPostTime = g.lastPostTime
+                        eventFragment.lastPostTime = state.lastPostTime
                     }
                     eventFragment.binding.refreshLayout.finishLoadMore(100)
                     // A null or empty list adds nothing, and the empty view then shows only if the
                     // adapter holds no items.
-                    if (g.list?.isNotEmpty() == true) {
+                    if (state.list?.isNotEmpty() == true) {
                         eventFragment.binding.rlEmpty.visibility = View.GONE
                         // With no adapter, the new items are dropped and nothing is redrawn.
                         // Posts without pictures (displayType 9999) have no row layout; the feed drops them too.
-                        eventFragment.adapterStyle?.items?.addAll(g.list.filter { it.displayType != 9999 })
+                        eventFragment.adapterStyle?.items?.addAll(state.list.filter { it.displayType != 9999 })
                         eventFragment.adapterStyle?.notifyDataSetChanged()
                     } else {
                         if (eventFragment.adapterStyle?.items?.size == 0) {
