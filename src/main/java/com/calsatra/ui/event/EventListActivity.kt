@@ -50,21 +50,21 @@ class EventListActivity :
             dispatchState(t)
         }
 
-        private fun dispatchState(g: ToastState?) {
+        private fun dispatchState(state: ToastState?) {
             // A null state is ignored, and so is any state type not matched below.
-            g?.let {
-                when (g) {
-                    is ErrorToastState -> ToastUtils.showShort(g.resId)
-                    is FailToastState -> ToastUtils.showShort(g.resId)
-                    is SuccessToastState -> ToastUtils.showShort(g.resId)
+            state?.let {
+                when (state) {
+                    is ErrorToastState -> ToastUtils.showShort(state.resId)
+                    is FailToastState -> ToastUtils.showShort(state.resId)
+                    is SuccessToastState -> ToastUtils.showShort(state.resId)
                     is DismissToastState -> fragment.hostActivity.showLoading()
                     is IdleToastState -> fragment.hostActivity.hideLoading()
 
                     is CircleVM.GetMyEventsResult -> {
-                        activity.setData(g.data.list)
+                        activity.setData(state.data.list)
                     }
                     is CircleVM.GetEventResult -> {
-                        activity.setData(g.eventListResponse.activityList)
+                        activity.setData(state.eventListResponse.activityList)
                     }
                     else -> {
                     }
