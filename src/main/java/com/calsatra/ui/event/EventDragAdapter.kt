@@ -70,8 +70,8 @@ class EventDragAdapter(val context: Context,
         return list!![position]!!.type
     }
 
-    override fun onBindViewHolder(p0: ContentVh<EventContentData>, position: Int) {
-        p0.bindItem(list!![position], position)
+    override fun onBindViewHolder(holder: ContentVh<EventContentData>, position: Int) {
+        holder.bindItem(list!![position], position)
     }
 
     inner class EditVH internal constructor(binding: ItemEventContentEditBinding) : ContentVh<EventContentData?>(binding) {

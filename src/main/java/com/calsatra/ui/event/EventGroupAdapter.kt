@@ -25,9 +25,9 @@ class EventGroupAdapter(private val context: Context,
                         val callbacks:(group: GroupBo?)->Unit):
         RecyclerView.Adapter<EventGroupAdapter.VH>() {
 
-    override fun onCreateViewHolder(p0: ViewGroup, viewType: Int): VH {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
-                LayoutInflater.from(context), R.layout.item_pop_event_group, p0, false)
+                LayoutInflater.from(context), R.layout.item_pop_event_group, parent, false)
         return VH(binding as ItemPopEventGroupBinding)
     }
 
@@ -36,14 +36,14 @@ class EventGroupAdapter(private val context: Context,
      */
     override fun getItemCount(): Int { return list.size + 1 }
 
-    override fun onBindViewHolder(p0: VH, position: Int) {
+    override fun onBindViewHolder(holder: VH, position: Int) {
         if (position == 0) {
             // Adapter position 3 binds list[2]; bindItem gets the list index, not the adapter
             // position.
-            p0.bindItem(null, 0)
+            holder.bindItem(null, 0)
         } else {
             val pos = position - 1
-            p0.bindItem(list[pos], pos)
+            holder.bindItem(list[pos], pos)
         }
     }
 

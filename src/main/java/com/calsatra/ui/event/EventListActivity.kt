@@ -155,10 +155,10 @@ class EventListActivity :
 
     override fun onBind(itemRoot: ItemEventBinding, t: Event, position: Int) = bindEventRow(itemRoot, t, args.type == 1)
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // Only clicks from R.id.btn are handled, and they ask for login before opening event
         // creation.
-        if (p0?.id == R.id.btn) {
+        if (v?.id == R.id.btn) {
             AppProviders.prefs.userAccount.checkLoginBeforeAction {
                 PageRouter.launchFragment(NewOrEditEventStep1::class.java)
             }

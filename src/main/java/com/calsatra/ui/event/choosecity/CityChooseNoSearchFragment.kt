@@ -70,8 +70,8 @@ class CityChooseNoSearchFragment : OwohFragment<FragmentCityChooseNoSearchBindin
 
         private val fragments = fmtList
 
-        override fun getItem(p0: Int): Fragment {
-            return fragments[p0]
+        override fun getItem(position: Int): Fragment {
+            return fragments[position]
         }
 
         override fun getCount(): Int {
