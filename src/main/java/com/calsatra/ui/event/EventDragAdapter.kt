@@ -32,7 +32,7 @@ class EventDragAdapter(val context: Context,
                        val eventVM: EventVM,
                        val shareVM: ShareVM) : RecyclerView.Adapter<ContentVh<EventContentData>>() {
 
-    override fun onCreateViewHolder(p0: ViewGroup, viewType: Int): ContentVh<EventContentData> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentVh<EventContentData> {
         // Type 1 becomes 0 only when editable. Editable: 1 -> EditVH; read-only: 1 -> TextVH. A
         // type-0 item always gets EditVH, which then hides its delete button.
         var holderType = viewType
@@ -44,20 +44,20 @@ class EventDragAdapter(val context: Context,
         return when (holderType) {
             0 -> {
                 EditVH(DataBindingUtil.inflate(
-                        LayoutInflater.from(context), R.layout.item_event_content_edit, p0, false)) as ContentVh<EventContentData>
+                        LayoutInflater.from(context), R.layout.item_event_content_edit, parent, false)) as ContentVh<EventContentData>
             }
             2 -> {
                 ImageVH(DataBindingUtil.inflate(
-                        LayoutInflater.from(context), R.layout.item_event_content_image, p0, false)) as ContentVh<EventContentData>
+                        LayoutInflater.from(context), R.layout.item_event_content_image, parent, false)) as ContentVh<EventContentData>
             }
 
             3 -> {
                 VideoVH(DataBindingUtil.inflate(
-                        LayoutInflater.from(context), R.layout.item_event_content_video, p0, false)) as ContentVh<EventContentData>
+                        LayoutInflater.from(context), R.layout.item_event_content_video, parent, false)) as ContentVh<EventContentData>
             }
             else -> {
                 TextVH(DataBindingUtil.inflate(
-                        LayoutInflater.from(context), R.layout.item_event_content_text, p0, false)) as ContentVh<EventContentData>
+                        LayoutInflater.from(context), R.layout.item_event_content_text, parent, false)) as ContentVh<EventContentData>
             }
         }
     }
