@@ -341,8 +341,8 @@ class PostVM(private val postService: PostApi,
 
         val zip = Observables.zipWithMap(findMap).applySchedulers(schedulerProvider)
         val onError = LocalCommentFallbackErrorHandler(this, this, postID)
-        val ret = PostFetchResponseHandler(true, this, postID, init, postID)
-        addSubscription(zip.subscribeBy(onError = onError, onNext = ret))
+        val onComplete = PostFetchResponseHandler(true, this, postID, init, postID)
+        addSubscription(zip.subscribeBy(onError = onError, onNext = onComplete))
     }
 
     fun getComment(init: Boolean = true, currentPage: Int = 0, postID: String, firstTimeOnly: Boolean = false,
