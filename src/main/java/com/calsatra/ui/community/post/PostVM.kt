@@ -324,7 +324,7 @@ class PostVM(private val postService: PostApi,
         addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
-    fun loadCommentReplies(init: Boolean, postID: String, currentPage: Int) {
+    fun loadPostWithComments(init: Boolean, postID: String, currentPage: Int) {
         val requests = mapOf(
                 Pair("post", postService.getPostWithoutComment(postID)),
                 Pair("comments", postService.getComments(postID, if (init) 0 else currentPage, pageSize))

@@ -30,7 +30,7 @@ class PostVMCommentHandler(private val clearAuth:Boolean
                     "success" -> {
                         it as CommentResponse
                         if (!isReply) {
-                            vm.loadCommentReplies(true, postId, 0)
+                            vm.loadPostWithComments(true, postId, 0)
                         } else {
                             // A reply reloads with the extra arguments and its position. A
                             // top-level comment reloads by postId alone.
@@ -79,7 +79,7 @@ class PostVMCommentHandler(private val clearAuth:Boolean
                 }
                 if(success){
                     if (!isReply) {
-                        vm.loadCommentReplies(true, postId, 0)
+                        vm.loadPostWithComments(true, postId, 0)
                     } else {
                         vm.getComment(true, 0, postId, isReply, pos)
                     }

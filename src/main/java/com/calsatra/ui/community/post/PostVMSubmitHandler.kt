@@ -32,7 +32,7 @@ class PostVMSubmitHandler(private val clearAuth:Boolean
                         if(!isReply){
                             // postId may be null only when isReply is true. For a top-level
                             // comment, a null postId throws here.
-                            vm.loadCommentReplies(true, postId!!, 0)
+                            vm.loadPostWithComments(true, postId!!, 0)
                         }
                         // When count is null, no PagingParams event is posted.
                         if (count != null) {
@@ -73,7 +73,7 @@ class PostVMSubmitHandler(private val clearAuth:Boolean
                 if(success){
                     vm.resultLiveData.value = (PostVM.DelCommentResult(comment, isReply, pos))
                     if(!isReply){
-                        vm.loadCommentReplies(true, postId!!, 0)
+                        vm.loadPostWithComments(true, postId!!, 0)
                     }
                     if (count != null) {
                         EventBus.getDefault().post(PostVM.PageState(first = -1, count = count))
