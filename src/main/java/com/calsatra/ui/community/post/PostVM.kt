@@ -408,7 +408,7 @@ class PostVM(private val postService: PostApi,
         addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
-    fun loadGroupPosts(group: Image) {
+    fun loadPostOfImage(group: Image) {
         val ret = postService.getPostWithoutComment(group.postId ?: "").applySchedulers(schedulerProvider)
 
         val onError = PostDetailErrorHandler(this, this)

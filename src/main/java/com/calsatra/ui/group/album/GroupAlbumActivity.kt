@@ -160,7 +160,7 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, GroupVM, Med
     }
 
     override fun onItemClick(v: View, t: MediaInfo, position: Int) {
-        postVM.loadGroupPosts(t)
+        postVM.loadPostOfImage(t)
     }
 
 
