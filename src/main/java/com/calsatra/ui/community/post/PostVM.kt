@@ -592,7 +592,7 @@ class PostVM(private val postService: PostApi,
         addSubscription(ret.subscribeBy(onError = onError, onNext = onComplete))
     }
 
-    fun handleStickerResult(intent: Intent) {
+    fun loadStickers(intent: Intent) {
         val ret = stickerService.getStickers().applySchedulers(schedulerProvider)
         val onError = LiveDataErrorHandler(this, this)
         val onComplete = IntentResultHandler(true, this, intent, this)

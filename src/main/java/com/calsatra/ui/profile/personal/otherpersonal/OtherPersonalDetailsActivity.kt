@@ -549,7 +549,7 @@ class OtherPersonalDetailsActivity : ListActivity<ActivityOtherPersonalDetailsBi
                     if (CountryCodeRepository.isSupported("API_STICKER")) {
                         startActivity(i)
                     } else {
-                        getPostVM().handleStickerResult(i)
+                        getPostVM().loadStickers(i)
                     }
                 }
 
