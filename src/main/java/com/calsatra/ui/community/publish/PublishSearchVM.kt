@@ -50,7 +50,6 @@ class PublishSearchVM(private val generalService: CommonApi,
                     // Entries that are not ApiResponse are skipped, so an empty map posts nothing.
                     // For example, {success, success} posts, but {success, failed} does not.
                     loop@ for (item in it.entries) {
-                        item.key
                         val response = item.value
                         when (response) {
                             is ApiResponse -> when (response.status) {
@@ -109,7 +108,6 @@ class PublishSearchVM(private val generalService: CommonApi,
                     // This applies the same all-or-nothing rule as the user search. The first
                     // failed entry cancels the result.
                     loop@ for (item in it.entries) {
-                        item.key
                         val response = item.value
                         when (response) {
                             is ApiResponse -> when (response.status) {
