@@ -309,7 +309,6 @@ class PublishVM(private val hashTagService: HashtagApi,
                     }
 
                     override fun onSuccess(file: File?) {
-                        file?.absolutePath
                         // Results are emitted only while pathList is non-empty. index advances
                         // once per emitted file.
                         if (!pathList.isEmpty()) {
