@@ -21,14 +21,14 @@ class PostVideoHelper {
      */
     fun playPostVideo(mask: StandardGSYVideoPlayer, data: PostData, videoEventID: String, callback: () -> Unit  = NoOpPostAction) {
         val imageBack = ImageView(mask.context)
-        val player = GSYVideoOptionBuilder()
+        val gsyVideoOption = GSYVideoOptionBuilder()
         // Tapping the thumbnail runs the same callback that the listener runs from a().
         imageBack.setSafeOnClickListener(PostViewClickCallback(callback))
         // This is a static call, so the show type applies to every player in the process, not only
         // mask.
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
         ImageBindingAdapters.loadWhatSticker(imageBack, data.images!![0].thumbnailUrl, null)
-        player.setThumbImageView(imageBack)
+        gsyVideoOption.setThumbImageView(imageBack)
                 .setIsTouchWiget(false)
                 .setRotateViewAuto(false)
                 .setLockLand(false)
@@ -44,7 +44,7 @@ class PostVideoHelper {
 
     fun playItemVideo(mask: StandardGSYVideoPlayer, data: Image, videoEventID: String, callback: () -> Unit = NoOpItemAction) {
         val imageBack = ImageView(mask.context)
-        val player = GSYVideoOptionBuilder()
+        val gsyVideoOption = GSYVideoOptionBuilder()
         imageBack.setSafeOnClickListener(ItemViewClickCallback(callback))
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
         ImageBindingAdapters.loadWhatSticker(imageBack, data.thumbnailUrl, null)
@@ -57,7 +57,7 @@ class PostVideoHelper {
             }
         }
 
-        player.setThumbImageView(imageBack)
+        gsyVideoOption.setThumbImageView(imageBack)
                 .setIsTouchWiget(false)
                 .setRotateViewAuto(false)
                 .setLockLand(false)
