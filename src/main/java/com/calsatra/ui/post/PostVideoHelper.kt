@@ -22,7 +22,7 @@ class PostVideoHelper {
     fun playPostVideo(mask: StandardGSYVideoPlayer, data: PostData, videoEventID: String, callback: () -> Unit  = NoOpPostAction) {
         val imageBack = ImageView(mask.context)
         val gsyVideoOption = GSYVideoOptionBuilder()
-        // Tapping the thumbnail runs the same callback that the listener runs from a().
+        // Tapping the thumbnail runs the same callback that the listener runs from onStartPrepared.
         imageBack.setSafeOnClickListener(PostViewClickCallback(callback))
         // This is a static call, so the show type applies to every player in the process, not only
         // mask.
