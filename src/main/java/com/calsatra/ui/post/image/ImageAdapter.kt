@@ -14,7 +14,7 @@ import java.util.ArrayList
  * items never reach the pager. Null items give zero pages.
  */
 class ImageAdapter(fm: FragmentManager, private var items: List<Image>?) : FragmentPagerAdapter(fm) {
-    private val fragmentPager = ArrayList<Fragment>()
+    private val fragments = ArrayList<Fragment>()
 
     init {
         populateFragments()
@@ -31,11 +31,11 @@ class ImageAdapter(fm: FragmentManager, private var items: List<Image>?) : Fragm
                 listImage = items
             ))
             fragment.arguments = bundle
-            fragmentPager.add(fragment)
+            fragments.add(fragment)
         }
     }
 
-    override fun getItem(position: Int) = fragmentPager[position]
+    override fun getItem(position: Int) = fragments[position]
 
-    override fun getCount() = fragmentPager.size
+    override fun getCount() = fragments.size
 }
