@@ -48,7 +48,7 @@ abstract class TabBaseFragment<V : ViewDataBinding, VM : BaseViewModel> : OwohFr
     // Forwards to the tab that is currently shown
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Only the visible tab's presenter handles the refresh. onTabsLoaded follows it on this
-        // path, but not in b().
+        // path, but not in onLoadMore.
         tabFragments.get(viewPager.currentItem).presenter.onRefresh(refreshLayout)
         onTabsLoaded()
     }
