@@ -18,7 +18,7 @@ class OwohActivityStateObserver(
     }
 
     private fun handle(state: ToastState?) {
-        // Error, fail and success states pass their resId to w.b; null is ignored and any unlisted
+        // Error, fail and success states pass their resId to ToastUtils.showShort; null is ignored and any unlisted
         // state goes to onOther.
         when (state) {
             is ErrorToastState -> ToastUtils.showShort(state.resId)

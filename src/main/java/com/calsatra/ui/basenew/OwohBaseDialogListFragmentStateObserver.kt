@@ -18,7 +18,7 @@ class OwohBaseDialogListFragmentStateObserver(
     }
 
     private fun handle(state: ToastState?) {
-        // Toast states pass their resId to w.b; null is ignored and unlisted states go to onOther.
+        // Toast states pass their resId to ToastUtils.showShort; null is ignored and unlisted states go to onOther.
         when (state) {
             is ErrorToastState -> ToastUtils.showShort(state.resId)
             is FailToastState -> ToastUtils.showShort(state.resId)

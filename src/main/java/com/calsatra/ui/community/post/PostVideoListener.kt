@@ -25,8 +25,8 @@ class PostVideoListener(
 
     override fun onPrepared(url: String?, vararg objects: Any?) {
         super.onPrepared(url, *objects)
-        // Skipped while fullscreen. c applies the same call on every invocation, and d applies it
-        // with false.
+        // Skipped while fullscreen. onQuitFullscreen applies the same call on every invocation, and
+        // onEnterFullscreen applies it with false.
         if (!video.getCurrentPlayer().isIfCurrentIsFullscreen){
             GSYVideoManager.instance().setNeedMute(true)
         }

@@ -63,7 +63,7 @@ class PublishSearchActivity : BaseActivity<ActivityPublishSearchBinding, Publish
         binding.headSearch.searchEt.isFocusable = true
         binding.headSearch.searchEt.isFocusableInTouchMode = true
         binding.headSearch.searchEt.requestFocus()
-        // TimerTask runs on the Timer's own thread, so g.a is posted back to the UI thread. The
+        // TimerTask runs on the Timer's own thread, so showSoftInput is posted back to the UI thread. The
         // 200 ms delay comes after the focus request above.
         Timer().schedule(object : TimerTask() {
             override fun run() {
