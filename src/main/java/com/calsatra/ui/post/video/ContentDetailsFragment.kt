@@ -179,21 +179,21 @@ class ContentDetailsFragment : OwohBaseDialogFragment<FragmentContentDetailBindi
 
     private fun applyDialogWindowStyle() {
         dialog?.window?.let {
-            val dStyle = it.attributes
+            val windowParams = it.attributes
             // No dimming and a transparent background, so only the layout's own views are visible
             // behind the content.
-            dStyle.dimAmount = 0f
+            windowParams.dimAmount = 0f
             it.setBackgroundDrawable(ColorDrawable(0x00000000))
 
             // The window fills the screen, is anchored to the bottom and slides in and out with
             // BottomInAndOutStyle.
-            dStyle.gravity = Gravity.BOTTOM
-            dStyle.width = ViewGroup.LayoutParams.MATCH_PARENT
-            dStyle.height = ViewGroup.LayoutParams.MATCH_PARENT
-            dStyle.windowAnimations = R.style.BottomInAndOutStyle
+            windowParams.gravity = Gravity.BOTTOM
+            windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            windowParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+            windowParams.windowAnimations = R.style.BottomInAndOutStyle
 
             // The attributes are written back so the window applies the changed values.
-            it.attributes = dStyle
+            it.attributes = windowParams
             it.setBackgroundDrawableResource(R.color.transparent)
         }
         isCancelable = true
