@@ -134,8 +134,8 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
         })
     }
 
-    override fun onViewCreated(view: View, nullable: Bundle?) {
-        super.onViewCreated(view, nullable)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         adapterStyle = PostAdapterStyle(
             viewModel,
             shareVM,
