@@ -177,8 +177,8 @@ class VideoCommentFragment : OwohBaseDialogFragment<FragmentVideoCommentBinding,
                 listener = commentClickListener, recyclerView = binding.placeholderView.getRecyclerView(), index = sourceType, fromPage = postId) {
             override fun onBindHeader(vh: HeadVh<Comment>) {
                 super.onBindHeader(vh)
-                val comH = vh.binding as CommentHeaderLayoutBinding
-                comH.topImage.setOnClickListener {
+                val headerBinding = vh.binding as CommentHeaderLayoutBinding
+                headerBinding.topImage.setOnClickListener {
                     // Tapping the header's top image closes the whole dialog.
                     this@VideoCommentFragment.dismiss()
                 }
