@@ -95,7 +95,7 @@ object ImConfigHelper {
     /**
      * isGroup picks a group conversation for this id; otherwise it picks a C2C conversation.
      */
-    fun getConversation2(id: String, isGroup: Boolean): TIMConversation {
+    fun getConversation(id: String, isGroup: Boolean): TIMConversation {
         return if (isGroup) getGroupConversation(id) else getC2cConversation(id)
     }
 

@@ -815,7 +815,7 @@ class ChatFragment : ListActivity<ChatBinding, ChatVM, ChatBo>(), View.OnClickLi
     override fun onDestroy() {
         MmkvStore.put("record_current_chat_fragment", "-1")
         // Leaving the room reads its messages and refreshes the unread badge.
-        ImConfigHelper.reportMessageRead(ImConfigHelper.getConversation2(roomBo.roomId, roomBo.isGroup), ServerTimeCallback())
+        ImConfigHelper.reportMessageRead(ImConfigHelper.getConversation(roomBo.roomId, roomBo.isGroup), ServerTimeCallback())
         MessageManager.setAppContext(this)?.deleteObserver(messageLoader)
         voiceRecorder?.release()
         compressDialog?.dismiss()

@@ -124,7 +124,7 @@ class ChatPresenter(
      */
     fun markAsRead(message: TIMMessage, closeNotifi:Boolean) {
         ImConfigHelper.reportMessageRead(
-                ImConfigHelper.getConversation2(roomBo.roomId, roomBo.isGroup),
+                ImConfigHelper.getConversation(roomBo.roomId, roomBo.isGroup),
                 object : RetryCallback {
                     override fun onError(code: Int, desc: String) {
                         Log.e("AAAAMessageEvent", "消息已读上报失败  code:    $code +        原因:    $desc")

@@ -260,13 +260,13 @@ object MessageSender {
         // This requires chat.data to be a ChatData with its message set; anything else throws here.
         val msg = (chat.data as ChatData).message!!
 
-        ImConfigHelper.sendMessage(msg, ImConfigHelper.getConversation2(roomBo.roomId, roomBo.isGroup)
+        ImConfigHelper.sendMessage(msg, ImConfigHelper.getConversation(roomBo.roomId, roomBo.isGroup)
                 , SimpleSendCallback(chat, listener))
     }
 
     /** Recalls msg from the room's conversation (the chat screens' recall action); l hears the result. */
     fun sendWithListener(roomBo: RoomBo, msg: TIMMessage, l: SimpleCallback) {
-        ImConfigHelper.revokeMessage(msg, ImConfigHelper.getConversation2(roomBo.roomId, roomBo.isGroup), l)
+        ImConfigHelper.revokeMessage(msg, ImConfigHelper.getConversation(roomBo.roomId, roomBo.isGroup), l)
     }
 
 
