@@ -16,7 +16,7 @@ class SelectionEditText @JvmOverloads constructor(
         // Super runs first so the new selection is in place before the listener hears of it; with
         // no listener the change is only applied.
         super.onSelectionChanged(selStart, selEnd)
-        listener?.onSelectionChanged2(selStart, selEnd)
+        listener?.onSelectionChanged(selStart, selEnd)
     }
 
     /**
@@ -29,7 +29,7 @@ class SelectionEditText @JvmOverloads constructor(
          * @param selStart 选中区域开始/光标位置开始
          * @param selEnd 选中区域结束
          */
-        fun onSelectionChanged2(selStart: Int, selEnd: Int)
+        fun onSelectionChanged(selStart: Int, selEnd: Int)
     }
 
     /**
