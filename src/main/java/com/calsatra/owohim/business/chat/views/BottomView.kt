@@ -29,7 +29,7 @@ class BottomView @JvmOverloads constructor(
         if (viewPager == null) {
             return
         }
-        // The listener is stored before addTabs so that the first tab's initial onPageSelected2(0)
+        // The listener is stored before addTabs so that the first tab's initial onPageSelected(0)
         // reaches it.
         this.viewPager = viewPager
         this.mBottomPageChangeListener = listener
@@ -54,7 +54,7 @@ class BottomView @JvmOverloads constructor(
                     tabView.setTabSelected(position == i)
                 }
                 if (mBottomPageChangeListener != null) {
-                    mBottomPageChangeListener?.onPageSelected2(position)
+                    mBottomPageChangeListener?.onPageSelected(position)
                 }
             }
         })
@@ -86,7 +86,7 @@ class BottomView @JvmOverloads constructor(
             if (i == 0) {
                 tabView.setTabSelected(true)
                 if (mBottomPageChangeListener != null) {
-                    mBottomPageChangeListener!!.onPageSelected2(i)
+                    mBottomPageChangeListener!!.onPageSelected(i)
                 }
             }
             addView(tabView)
@@ -95,6 +95,6 @@ class BottomView @JvmOverloads constructor(
     }
 
     interface PageSelectedListener {
-        fun onPageSelected2(position: Int)
+        fun onPageSelected(position: Int)
     }
 }
