@@ -63,7 +63,7 @@ class WebActivity : OwohActivity<ActivityWebBinding, WebViewVM>(), FollowVisibil
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatsManager.trackPageDuration(this, this, true)
-        StatsManager.trackBeginPage2(this, this)
+        StatsManager.trackBeginPage(this, this)
         getWindow().apply {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setStatusBarColor(resources.getColor(R.color.website_bar, theme))
@@ -79,7 +79,7 @@ class WebActivity : OwohActivity<ActivityWebBinding, WebViewVM>(), FollowVisibil
         ShareData.clearShareListener(this)
         clearCookies()
         StatsManager.trackPageDuration(this, this, false)
-        StatsManager.trackEndPage2(this, this)
+        StatsManager.trackEndPage(this, this)
         super.onDestroy()
     }
 

@@ -417,7 +417,7 @@ object StatsManager {
 
     /**
      * The isEvent=true branch gives the "EVENT_"-prefixed names used for duration events.
-     * trackBeginPage2 and trackEndPage2 use the plain "SCREEN_" names for page views. The first
+     * trackBeginPage and trackEndPage use the plain "SCREEN_" names for page views. The first
      * matching type wins.
      */
     private fun resolveEventPageName(page: Any?): String {
@@ -547,8 +547,8 @@ object StatsManager {
         }
     }
     @Synchronized
-    fun trackBeginPage2(context: Context, page: Any?) {
-        // This must resolve the same way as in trackEndPage2, or the page start and end keys
+    fun trackBeginPage(context: Context, page: Any?) {
+        // This must resolve the same way as in trackEndPage, or the page start and end keys
         // differ.
         val pageName = when(page) {
             is BaseFragment<*, *> -> resolveBaseFragmentPageName(page, false)
@@ -569,7 +569,7 @@ object StatsManager {
         }
     }
     @Synchronized
-    fun trackEndPage2(context: Context, page: Any?) {
+    fun trackEndPage(context: Context, page: Any?) {
         val pageName = when(page) {
             is BaseFragment<*, *> -> resolveBaseFragmentPageName(page, false)
             is BaseActivity<*, *> -> resolveActivityPageName(page,false)

@@ -192,7 +192,7 @@ class CameraFragment : OwohFragment<FragmentCameraBinding, UnknowVM>(), View.OnC
         // The camera runs only between onResume and onPause, matching the page-tracking begin and
         // end calls.
         controller.resume()
-        StatsManager.trackBeginPage2(
+        StatsManager.trackBeginPage(
             owohActivity, "SCREEN_CREATE_POST"
         )
     }
@@ -200,7 +200,7 @@ class CameraFragment : OwohFragment<FragmentCameraBinding, UnknowVM>(), View.OnC
     override fun onPause() {
         super.onPause()
         controller.stop()
-        StatsManager.trackEndPage2(
+        StatsManager.trackEndPage(
             owohActivity, "SCREEN_CREATE_POST"
         )
     }

@@ -102,7 +102,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : ViewModel> : AppCompatActiv
     override fun onResume() {
         super.onResume()
 
-        StatsManager.trackBeginPage2(this, this)
+        StatsManager.trackBeginPage(this, this)
 
         resumed = true
         if (savedThemeMode != -1 && savedThemeMode != LocaleManager.getLanguageSetting()) {
@@ -116,7 +116,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : ViewModel> : AppCompatActiv
     override fun onPause() {
         super.onPause()
 
-        StatsManager.trackEndPage2(this, this)
+        StatsManager.trackEndPage(this, this)
     }
 
     override fun onBackPressed() {

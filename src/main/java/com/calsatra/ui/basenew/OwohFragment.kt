@@ -72,13 +72,13 @@ abstract class OwohFragment<V : ViewDataBinding, VM : BaseViewModel> : BaseFragm
         super.onResume()
         // context!! assumes the fragment is attached; these begin and start calls pair with the
         // end and stop calls in onPause.
-        StatsManager.trackBeginPage2(context!!, this)
+        StatsManager.trackBeginPage(context!!, this)
         StatsManager.trackPageDuration(context!!, this, true)
     }
 
     override fun onPause() {
         super.onPause()
-        StatsManager.trackEndPage2(context!!, this)
+        StatsManager.trackEndPage(context!!, this)
         StatsManager.trackPageDuration(context!!, this, false)
         // Runs on every pause, not only when the view is destroyed.
         viewModel.clearDisposablesIfAuthorized()

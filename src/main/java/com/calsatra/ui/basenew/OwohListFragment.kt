@@ -78,14 +78,14 @@ open abstract class OwohListFragment<M, V : ViewDataBinding, VM : BaseViewModel,
         super.onResume()
         // context!! throws if the fragment is detached. These begin and duration calls pair with
         // the end calls in onPause.
-        StatsManager.trackBeginPage2(context!!, this)
+        StatsManager.trackBeginPage(context!!, this)
         StatsManager.trackPageDuration(context!!, this, true)
 
     }
 
     override fun onPause() {
         super.onPause()
-        StatsManager.trackEndPage2(context!!, this)
+        StatsManager.trackEndPage(context!!, this)
         StatsManager.trackPageDuration(context!!, this, false)
 
     }

@@ -169,7 +169,7 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
         // real pets start at 1.
         currentIndex = dto._tempPos ?: 1
         isFirstLogin = dto.isFirstLoginRecommendUser
-        StatsManager.trackBeginPage2(requireContext(), this)
+        StatsManager.trackBeginPage(requireContext(), this)
         viewModel.statusLiveData.value = String.format(getString(R.string.matching_hint_limit3), 15)
         petList.addAll(AppProviders.prefs.user.pets.filter { it.matchingBanStatus == "ALLOW" }.toMutableList())
         adatper = PetMatchingAdapter(requireContext(), matchUsers, this)
@@ -328,7 +328,7 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
     override fun onDestroy() {
         super.onDestroy()
         tipPop.dismissPopup()
-        StatsManager.trackEndPage2(requireContext(),this)
+        StatsManager.trackEndPage(requireContext(),this)
     }
 
     override fun getLayoutId(): Int = R.layout.activity_pet_matching

@@ -42,7 +42,7 @@ class PetMatchingTypeFragment : OwohFragment<ActivityPetMatchingTypeBinding, Pet
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatsManager.trackBeginPage2(owohActivity, this)
+        StatsManager.trackBeginPage(owohActivity, this)
         // 4: location permission
         if (PermissionHelper.hasPermission(App.getAppContext(), 4) && LocationUtils.isGpsEnabled()) {
             binding.gpsLayout.visibility = View.GONE
@@ -98,7 +98,7 @@ class PetMatchingTypeFragment : OwohFragment<ActivityPetMatchingTypeBinding, Pet
 
     override fun onDestroy() {
         super.onDestroy()
-        StatsManager.trackEndPage2(context!!, this)
+        StatsManager.trackEndPage(context!!, this)
     }
 
     private fun refreshSelection() {

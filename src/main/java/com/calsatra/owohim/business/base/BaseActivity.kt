@@ -77,7 +77,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel> : AppCompatA
     override fun onResume() {
         super.onResume()
         if (trackActive) {
-            StatsManager.trackBeginPage2(this, this)
+            StatsManager.trackBeginPage(this, this)
             StatsManager.trackPageDuration(this, this,true)
         }
         interactive = true
@@ -93,7 +93,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel> : AppCompatA
         super.onPause()
         viewModel.clearDisposablesIfAuthorized()
         if (trackActive) {
-            StatsManager.trackEndPage2(this, this)
+            StatsManager.trackEndPage(this, this)
             StatsManager.trackPageDuration(this, this, false)
         }
     }

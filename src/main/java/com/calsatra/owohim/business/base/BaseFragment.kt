@@ -62,13 +62,13 @@ abstract class BaseFragment<T : ViewDataBinding, V : BaseViewModel> : Fragment()
 
     override fun onResume() {
         super.onResume()
-        StatsManager.trackBeginPage2(context!!, this)
+        StatsManager.trackBeginPage(context!!, this)
         StatsManager.trackPageDuration(context!!, this,true)
     }
 
     override fun onPause() {
         super.onPause()
-        StatsManager.trackEndPage2(context!!, this)
+        StatsManager.trackEndPage(context!!, this)
         StatsManager.trackPageDuration(context!!, this,false)
         viewModel.clearDisposablesIfAuthorized()
     }

@@ -221,7 +221,7 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
         super.onViewCreated(view, savedInstanceState)
         // context!! throws if the fragment is not attached. The same applies to every tracking
         // call below.
-        StatsManager.trackBeginPage2(context!!, this)
+        StatsManager.trackBeginPage(context!!, this)
         tipType = dto?.tipShowType ?: "NO_PET_FOR_ADD_PET_TIP"
         pet = dto?.pet
         matchedUser = dto?.newMatchData
@@ -242,7 +242,7 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
     override fun onDestroyView() {
         super.onDestroyView()
         countDownTimer?.cancel()
-        StatsManager.trackEndPage2(context!!, this)
+        StatsManager.trackEndPage(context!!, this)
     }
 
     /**

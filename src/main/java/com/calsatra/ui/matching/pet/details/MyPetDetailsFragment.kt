@@ -193,7 +193,7 @@ class MyPetDetailsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatsManager.trackBeginPage2(context!!, this)
+        StatsManager.trackBeginPage(context!!, this)
         // petId comes from the routed dto. Without one no fetch is made and the page stays empty.
         petId = dto?.petId
         // Duration tracking starts here and is closed in onDestroyView with the same PET_ID, so
@@ -220,7 +220,7 @@ class MyPetDetailsFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        StatsManager.trackEndPage2(context!!, this)
+        StatsManager.trackEndPage(context!!, this)
     }
 
     override fun onDestroyView() {

@@ -103,8 +103,8 @@ class OtherPetDetailsFragment : OwohBaseDialogFragment<FragmentOtherPetDetailsBi
         // GetMatchPetSuccess.
         petId = dto?.petId ?: ""
         petDetails = dto?._realMatch ?: PetMatch()
-        // Paired with trackEndPage2 in onDestroy.
-        StatsManager.trackBeginPage2(context!!, this)
+        // Paired with trackEndPage in onDestroy.
+        StatsManager.trackBeginPage(context!!, this)
         // Started here and stopped in onDestroyView with the same PET_ID.
         StatsManager.trackPageDuration(context!!, this, true, mapOf("PET_ID" to petId))
 
@@ -157,7 +157,7 @@ class OtherPetDetailsFragment : OwohBaseDialogFragment<FragmentOtherPetDetailsBi
 
     override fun onDestroy() {
         super.onDestroy()
-        StatsManager.trackEndPage2(context!!, this)
+        StatsManager.trackEndPage(context!!, this)
     }
 
     private fun setupImagePager() {
