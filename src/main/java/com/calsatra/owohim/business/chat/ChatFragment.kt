@@ -505,7 +505,7 @@ class ChatFragment : ListActivity<ChatBinding, ChatVM, ChatBo>(), View.OnClickLi
         val processed = Ref.IntRef()
         val failed = Ref.IntRef()
         list.forEach {
-            MessageSender.sendWithListener(roomBo, it.data!!.message!!, RecallCallback(it, this, processed, failed, list.size))
+            MessageSender.revokeMessage(roomBo, it.data!!.message!!, RecallCallback(it, this, processed, failed, list.size))
         }
     }
 

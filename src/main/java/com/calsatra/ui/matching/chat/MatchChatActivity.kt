@@ -575,7 +575,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
         var success = 0
         var fail = 0
         list.forEach {
-            MessageSender.sendWithListener(roomBo, it.data!!.message!!, object : SimpleCallback {
+            MessageSender.revokeMessage(roomBo, it.data!!.message!!, object : SimpleCallback {
                 override fun onSuccess() = onSendFinish(0)
 
                 override fun onError(code: Int, desc: String) = onSendFinish(code)

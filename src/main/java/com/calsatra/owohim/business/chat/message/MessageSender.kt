@@ -264,9 +264,9 @@ object MessageSender {
                 , SimpleSendCallback(chat, listener))
     }
 
-    /** Recalls msg from the room's conversation (the chat screens' recall action); l hears the result. */
-    fun sendWithListener(roomBo: RoomBo, msg: TIMMessage, l: SimpleCallback) {
-        ImConfigHelper.revokeMessage(msg, ImConfigHelper.getConversation(roomBo.roomId, roomBo.isGroup), l)
+    /** Recalls msg from the room's conversation (the chat screens' recall action); listener hears the result. */
+    fun revokeMessage(roomBo: RoomBo, msg: TIMMessage, listener: SimpleCallback) {
+        ImConfigHelper.revokeMessage(msg, ImConfigHelper.getConversation(roomBo.roomId, roomBo.isGroup), listener)
     }
 
 
