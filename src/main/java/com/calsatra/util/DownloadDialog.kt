@@ -39,8 +39,8 @@ class DownloadDialog : OwohBaseDialogFragment<DialogCustBinding, DownloadVM>() {
         versionInfo = vi
     }
 
-    fun setOnDismiss(c: DownloadCallback?) {
-        callback = c
+    fun setDownloadCallback(callback: DownloadCallback?) {
+        this.callback = callback
     }
 
     fun setSkipWarning(sw: Boolean) {

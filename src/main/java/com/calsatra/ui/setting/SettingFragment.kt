@@ -94,7 +94,7 @@ class SettingFragment : OwohFragment<ActivitySettingBinding, SettingVM>(), View.
         // The warning step is skipped. Accepting closes the dialog, and the other action only
         // repeats the "unchanged" toast.
         dialog.setSkipWarning(true)
-        dialog.setOnDismiss(object : DownloadDialog.DownloadCallback {
+        dialog.setDownloadCallback(object : DownloadDialog.DownloadCallback {
             override fun onWarningAccepted() {
                 dialog.dismiss()
             }

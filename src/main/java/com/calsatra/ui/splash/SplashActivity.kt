@@ -130,7 +130,7 @@ class SplashActivity : OwohActivity<ActivitySplashBinding, SplashVM>() {
         val downloadDialog = DownloadDialog()
         downloadDialog.setVersionInfo(versionInfo)
         // Both dialog outcomes continue the same start flow as the skipped cases.
-        downloadDialog.setOnDismiss(object : DownloadDialog.DownloadCallback {
+        downloadDialog.setDownloadCallback(object : DownloadDialog.DownloadCallback {
             override fun onWarningAccepted() {
                 reportActiveDate()
             }
