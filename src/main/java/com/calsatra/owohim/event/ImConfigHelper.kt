@@ -575,21 +575,21 @@ object ImConfigHelper {
             listener.onSuccess()
         }
 
-        override fun onError(p0: Int, p1: String?) {
-            listener.onError(p0, p1!!)
+        override fun onError(code: Int, desc: String?) {
+            listener.onError(code, desc!!)
         }
     }
     class CreateGroupCallback(private val listener: IdCallback) : TIMValueCallBack<String> {
-        override fun onSuccess(p0: String?) {
-            onGroupCreated(p0 as String)
+        override fun onSuccess(groupId: String?) {
+            onGroupCreated(groupId as String)
         }
 
-        override fun onError(p0: Int, p1: String?) {
-            listener.onError(p0, p1!!)
+        override fun onError(code: Int, desc: String?) {
+            listener.onError(code, desc!!)
         }
 
-        fun onGroupCreated(p0: String) {
-            listener.onSuccess(p0)
+        fun onGroupCreated(groupId: String) {
+            listener.onSuccess(groupId)
         }
     }
 
@@ -829,17 +829,17 @@ object ImConfigHelper {
             val cache = QueryStringUtil.parseQueryString(ChatPreferences().clearChat) as HashMap<String, String>
             val clearTimestampEnd = cache[conversation.peer]
             if (clearTimestampEnd != null) {
-                val timStamps = msgs.filter { message: TIMMessage ->
+                val keptMessages = msgs.filter { message: TIMMessage ->
                     message.timestamp() > clearTimestampEnd.toLong()
                 }
 
-                val items = timStamps.filter { message: TIMMessage ->
+                val items = keptMessages.filter { message: TIMMessage ->
                     message.getElement(0).type == TIMElemType.Text && (message.getElement(0) as TIMTextElem).text.contains(key)
                 }
                 // 404 is the code this helper uses for "no match", with a readable message. It is
                 // reported whenever no text message matches, including when the clear filter
                 // leaves nothing.
-                if (items.isEmpty() || timStamps.isEmpty()) {
+                if (items.isEmpty() || keptMessages.isEmpty()) {
 
                     listener.onError(404, context.getString(R.string.keyword_not_found))
 
@@ -849,7 +849,7 @@ object ImConfigHelper {
                     // context.
                     listener.onChats(items.map {
                         MessageConverter().convert(it, null, 1)
-                    }, timStamps.map {
+                    }, keptMessages.map {
                         MessageConverter().convert(it, null, 1)
                     }.sortedWith(SearchTimestampComparator()))
                 }
@@ -902,32 +902,32 @@ object ImConfigHelper {
             val cache = QueryStringUtil.parseQueryString(ChatPreferences().clearChat) as HashMap<String, String>
             val clearTimestampEnd = cache[conversation.peer]
             if (clearTimestampEnd != null) {
-                val timStamps = ArrayList<TIMMessage>()
+                val keptMessages = ArrayList<TIMMessage>()
                 for (message in msgs) {
                     if (message.timestamp() > clearTimestampEnd.toLong())
-                        timStamps.add(message)
+                        keptMessages.add(message)
                 }
                 // An error is reported unless a text message with this msgId is among the messages
                 // kept after the clear-chat filter. The id must lie within the fetched window and
                 // after any clear point.
-                val item = timStamps.firstOrNull { message: TIMMessage ->
+                val item = keptMessages.firstOrNull { message: TIMMessage ->
                     message.getElement(0).type == TIMElemType.Text && msgId == message.msgId
                 }
                 if (item == null) {
                     listener.onError(404, App.appContext.getString(R.string.keyword_not_found))
                     return
                 }
-                val item2 = ArrayList<ChatBo>()
-                item2.add(MessageConverter().convert(item))
+                val targetChats = ArrayList<ChatBo>()
+                targetChats.add(MessageConverter().convert(item))
 
                 val chats = ArrayList<ChatBo>()
-                if (timStamps.size > 1) {
+                if (keptMessages.size > 1) {
                     // This sorts ascending by timestamp in place, so the time-line walk below runs
                     // from oldest to newest.
-                    val list = timStamps as MutableList<TIMMessage>
+                    val list = keptMessages as MutableList<TIMMessage>
                     list.sortWith(TimestampComparator())
                 }
-                for (message in timStamps) {
+                for (message in keptMessages) {
                     chats.add(MessageConverter().convert(message, null, 1).also {
                         it.isShowTimeLine = false
                         // The time line is shown only when this message's Date differs from the
@@ -942,7 +942,7 @@ object ImConfigHelper {
                         }
                     })
                 }
-                listener.onChats(item2, chats)
+                listener.onChats(targetChats, chats)
             } else {
                 // Same rule without a clear point: the target must be a text message among the
                 // fetched messages, or an error is reported.
@@ -953,8 +953,8 @@ object ImConfigHelper {
                     listener.onError(404, App.appContext.getString(R.string.keyword_not_found))
                     return
                 }
-                val item2 = ArrayList<ChatBo>()
-                item2.add(MessageConverter().convert(item))
+                val targetChats = ArrayList<ChatBo>()
+                targetChats.add(MessageConverter().convert(item))
 
                 val chats = ArrayList<ChatBo>()
                 // Sorting in place needs the SDK result to be an ArrayList; the cast fails for any
@@ -974,7 +974,7 @@ object ImConfigHelper {
                         }
                     })
                 }
-                listener.onChats(item2, chats)
+                listener.onChats(targetChats, chats)
             }
 
         }
@@ -1021,8 +1021,8 @@ object ImConfigHelper {
             listener.onMessage(timMessage)
         }
 
-        override fun onError(i: Int, s: String) {
-            listener.onError(i, s)
+        override fun onError(code: Int, desc: String) {
+            listener.onError(code, desc)
         }
     }
 
@@ -1032,8 +1032,8 @@ object ImConfigHelper {
             listener.onSuccess()
         }
 
-        override fun onError(p0: Int, p1: String) {
-            listener.onError(p0, p1)
+        override fun onError(code: Int, desc: String) {
+            listener.onError(code, desc)
         }
     }
 
