@@ -924,8 +924,7 @@ object ImConfigHelper {
                 if (keptMessages.size > 1) {
                     // This sorts ascending by timestamp in place, so the time-line walk below runs
                     // from oldest to newest.
-                    val list = keptMessages as MutableList<TIMMessage>
-                    list.sortWith(TimestampComparator())
+                    keptMessages.sortWith(TimestampComparator())
                 }
                 for (message in keptMessages) {
                     chats.add(MessageConverter().convert(message, null, 1).also {
