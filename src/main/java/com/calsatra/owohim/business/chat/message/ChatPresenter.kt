@@ -57,17 +57,17 @@ class ChatPresenter(
                     // shows, always with status 1.
                     if (message.conversation.type == TIMConversationType.System) {
                         val msgConvert = MessageConverter()
-                        val l = ArrayList<ChatBo>()
-                        l.add(msgConvert.convert(message, roomBo, 1))
-                        listener.onNewMessage(l)
+                        val chats = ArrayList<ChatBo>()
+                        chats.add(msgConvert.convert(message, roomBo, 1))
+                        listener.onNewMessage(chats)
                         return
                     }
                     // Other new messages are passed on only when they belong to this room's peer.
                     if (message.conversation.peer == this.roomBo?.roomId && message.conversation.type != TIMConversationType.System) {
                         val msgConvert = MessageConverter()
-                        val l = ArrayList<ChatBo>()
-                        l.add(msgConvert.convert(message, roomBo, 1))
-                        listener.onNewMessage(l)
+                        val chats = ArrayList<ChatBo>()
+                        chats.add(msgConvert.convert(message, roomBo, 1))
+                        listener.onNewMessage(chats)
                     }
                 }
                 MessageManager.MessageEventType.MSG_READ_BY_OTHERS -> {

@@ -240,7 +240,7 @@ object MessageSender {
         // The callback later updates this same object in place.
         listener?.onChatsReady(arrayListOf(chat))
 
-        val c = if (roomBo.isGroup) {
+        val conversation = if (roomBo.isGroup) {
             ImConfigHelper.getGroupConversation(roomBo.roomId)
         } else {
             ImConfigHelper.getC2cConversation(roomBo.roomId)
@@ -248,7 +248,7 @@ object MessageSender {
 
         // sendNow is passed on as isSelf, so the head shown after success comes from
         // roomBo.selfPetHead only when sendNow is true.
-        ImConfigHelper.sendMessage(msg, c, ChatSendCallback(chat, sendNow, roomBo, listener))
+        ImConfigHelper.sendMessage(msg, conversation, ChatSendCallback(chat, sendNow, roomBo, listener))
     }
 
     fun resendMessage(roomBo: RoomBo, chat: ChatBo, listener: SendListener?) {

@@ -25,9 +25,9 @@ class ForwardManager private constructor() {
      * adding one message twice sends it twice.
      */
     fun addMessage(msg: TIMMessage) {
-        val m = TIMMessage()
-        m.copyFrom(msg)
-        pendingMessages.add(m)
+        val copy = TIMMessage()
+        copy.copyFrom(msg)
+        pendingMessages.add(copy)
     }
 
     fun clear() {
