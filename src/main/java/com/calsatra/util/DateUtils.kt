@@ -133,14 +133,14 @@ object DateUtils {
         // Language types 1, 2 and 3 map to traditional Chinese, simplified Chinese and English;
         // any other value falls back to simplified Chinese. The resources are updated before the
         // suffix strings are read, so the suffixes come out in that language.
-        val l = when(AppProviders.getPrefs().lang){
+        val locale = when(AppProviders.getPrefs().lang){
             1 -> Locale.TRADITIONAL_CHINESE
             2 -> Locale.SIMPLIFIED_CHINESE
             3 -> Locale.ENGLISH
             else -> Locale.SIMPLIFIED_CHINESE
         }
         val config = Configuration()
-        config.locale = l
+        config.locale = locale
         AppProviders.getResourceProvider().getContext().resources.updateConfiguration(
             config,
             AppProviders.getResourceProvider().getContext().resources.displayMetrics
@@ -182,14 +182,14 @@ object DateUtils {
     }
 
     fun formatChatTime(timeStr: String?): String {
-        val l = when(AppProviders.getPrefs().lang){
+        val locale = when(AppProviders.getPrefs().lang){
             1 -> Locale.TRADITIONAL_CHINESE
             2 -> Locale.SIMPLIFIED_CHINESE
             3 -> Locale.ENGLISH
             else -> Locale.SIMPLIFIED_CHINESE
         }
         val config = Configuration()
-        config.locale = l
+        config.locale = locale
         AppProviders.getResourceProvider().getContext().resources.updateConfiguration(
             config,
             AppProviders.getResourceProvider().getContext().resources.displayMetrics

@@ -27,7 +27,7 @@ internal class ScrollToInputRunnable(
         // = 1400. The value is shared back through offset.
         offset.element = rect.bottom - popup.popupWindow!!.contentView.measuredHeight
         // Brings the post's bottom to the popup top. Example: 1500 − 1400 + 300 = 400 px scrolled.
-        val i = y - offset.element + postItemView.height
-        recyclerView.smoothScrollBy(0, i)
+        val scrollBy = y - offset.element + postItemView.height
+        recyclerView.smoothScrollBy(0, scrollBy)
     }
 }

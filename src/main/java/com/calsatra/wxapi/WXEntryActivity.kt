@@ -80,11 +80,11 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         // non-numeric first value throws NumberFormatException.
         val list = obj.extInfo.split("&")
         list.forEachIndexed { index, s ->
-            val a = s.indexOf("=")
+            val equalsIndex = s.indexOf("=")
             if (index == 0) {
-                type = s.substring(a + 1, s.length).toInt()
+                type = s.substring(equalsIndex + 1, s.length).toInt()
             } else if (index == 1) {
-                id = s.substring(a + 1, s.length)
+                id = s.substring(equalsIndex + 1, s.length)
             }
         }
         Log.d("wxdev", "obj.extInfo = ${obj.extInfo}...list = $list...type = $type ... id = $id")

@@ -107,10 +107,10 @@ abstract class BaseFragment<T : ViewDataBinding, V : BaseViewModel> : Fragment()
 
     fun showLoadingDialog() {
         // Built on the app's current activity. If there is none, no dialog is shown.
-        val v = App.currentContext
+        val currentContext = App.currentContext
         if (loadingDialog == null || !loadingDialog!!.isShowing) {
-            loadingDialog = v?.let {
-                AlertDialog.Builder(v, R.style.DialogBackgroundTransparent).create()
+            loadingDialog = currentContext?.let {
+                AlertDialog.Builder(currentContext, R.style.DialogBackgroundTransparent).create()
             }
         }
         loadingDialog?.show()
