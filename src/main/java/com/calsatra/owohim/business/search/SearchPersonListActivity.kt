@@ -450,18 +450,18 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
                 (binding as ItemSearchHeadBinding).root.setSafeOnClickListener {
                     // Tapping a head removes it from the selection and unticks the matching row in
                     // the main list.
-                    val indexOf = selectedList.indexOf(bo)
-                    selectHeadAdapter.notifyItemRemoved(indexOf)
+                    val headIndex = selectedList.indexOf(bo)
+                    selectHeadAdapter.notifyItemRemoved(headIndex)
                     selectedList.remove(bo)
 
                     // The row may be absent if the list was reloaded, hence the negative-index
                     // check.
-                    val indexOf1 = adapter.items?.indexOf(bo)
-                    if (indexOf1 != null && indexOf1 >= 0) {
-                        adapter.items?.get(indexOf1)?.isSelected = false
+                    val rowIndex = adapter.items?.indexOf(bo)
+                    if (rowIndex != null && rowIndex >= 0) {
+                        adapter.items?.get(rowIndex)?.isSelected = false
                         // Main list positions are shifted by one for the header, so item index 3
                         // is adapter position 4.
-                        adapter.notifyItemChanged(indexOf1 + 1)
+                        adapter.notifyItemChanged(rowIndex + 1)
                     }
 
                     (headerBinding as SearchPersonHeadBinding).bgView.visibility = if (selectedList.size <= 0) {

@@ -443,8 +443,8 @@ class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>()
                     // An identifier equal to "admin" (ignoring case) opens nothing. showOther is
                     // false only for the logged-in user's own entry, compared by userId.
                     if (!bo!!.identifier.equals("admin",true)) {
-                        val showRomoveRow1 = bo.identifier != AppProviders.prefs.loginUser.userId
-                        PageRouter.startFragment(PersonalPageFragment::class.java, OwohDto(userId = bo.identifier, isShowOther = showRomoveRow1))
+                        val isOtherUser = bo.identifier != AppProviders.prefs.loginUser.userId
+                        PageRouter.startFragment(PersonalPageFragment::class.java, OwohDto(userId = bo.identifier, isShowOther = isOtherUser))
                     }
                 }
             }
