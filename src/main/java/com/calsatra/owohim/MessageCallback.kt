@@ -7,5 +7,5 @@ import com.tencent.imsdk.TIMMessage
  */
 interface MessageCallback {
   fun onSuccess(msgs: MutableList<TIMMessage>?, timestamp: Long)
-  fun onError(i: Int, desc: String)
+  fun onError(code: Int, desc: String)
 }

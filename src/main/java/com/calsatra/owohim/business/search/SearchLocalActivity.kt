@@ -196,11 +196,11 @@ class SearchLocalActivity : SearchListActivity<SearchItem>() {
             bindSelectHeadVh(holder as SelectHeadVh, position)
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder = createSelectHeadVh(parent, i)
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = createSelectHeadVh(parent, viewType)
 
         override fun getItemCount(): Int = selectUtil.getSelectedItems().size
 
-        fun createSelectHeadVh(parent: ViewGroup, i: Int) = SelectHeadVh(DataBindingUtil.inflate(LayoutInflater.from(this@SearchLocalActivity), R.layout.item_search_head, null, false))
+        fun createSelectHeadVh(parent: ViewGroup, viewType: Int) = SelectHeadVh(DataBindingUtil.inflate(LayoutInflater.from(this@SearchLocalActivity), R.layout.item_search_head, null, false))
 
         fun bindSelectHeadVh(holder: SelectHeadVh, position: Int) {
             holder.bind(selectUtil.getSelectedItems().get(index = position))

@@ -259,9 +259,9 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
         }
     }
 
-    override fun showPlaceholder(z: Boolean) {
+    override fun showPlaceholder(show: Boolean) {
         // A true flag clears the saved keyword before the recent-contact list is shown.
-        if (z) pageTitle = ""
+        if (show) pageTitle = ""
         loadConversationProfiles()
     }
 
@@ -426,7 +426,7 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
             return createHeadViewHolder(group, viewType)
         }
 
-        fun createHeadViewHolder(p0: ViewGroup, i: Int): SelectHeadVh {
+        fun createHeadViewHolder(parent: ViewGroup, viewType: Int): SelectHeadVh {
             return SelectHeadVh(DataBindingUtil.inflate(LayoutInflater.from(this@SearchPersonListActivity), R.layout.item_search_head, null, false))
         }
 
@@ -434,9 +434,9 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
             return selectedList.size
         }
 
-        fun bindHeadViewHolder(p0: SelectHeadVh, i: Int) {
-            with(selectedList[i]) {
-                p0.bindItem(this)
+        fun bindHeadViewHolder(holder: SelectHeadVh, position: Int) {
+            with(selectedList[position]) {
+                holder.bindItem(this)
             }
         }
 

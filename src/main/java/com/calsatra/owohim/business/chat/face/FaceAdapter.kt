@@ -25,7 +25,7 @@ class FaceAdapter(private val context: Context, val listener: ItemClickListener<
 
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder = createHolder(p0, p1)
 
-    fun createHolder(parent: ViewGroup, p1: Int) = FaceVh(DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context),R.layout.item_face,parent,false))
+    fun createHolder(parent: ViewGroup, viewType: Int) = FaceVh(DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context),R.layout.item_face,parent,false))
 
     fun bindHolder(holder: FaceVh, position: Int) = holder.bind(position)
 

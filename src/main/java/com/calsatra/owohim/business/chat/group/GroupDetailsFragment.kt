@@ -53,8 +53,8 @@ private const val KEY_NOTICE = -3
  * notice, expand and the two history rows. onClick covers only dissolve.
  */
 class GroupDetailsFragment : OwohFragment<GroupDetailsBinding, GroupDetailsVM>(), Function1<View, Unit>, View.OnClickListener {
-    override fun invoke(p1: View) {
-        handleViewClick(p1)
+    override fun invoke(view: View) {
+        handleViewClick(view)
     }
 
     override fun getLayoutId() = R.layout.group_details
