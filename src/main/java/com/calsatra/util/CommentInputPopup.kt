@@ -143,10 +143,10 @@ class CommentInputPopup {
                 AppProviders.prefs.user.checkLoginBeforeAction {
                     // Toggles the keyboard, open at this point, before the face sheet is shown.
                     inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
-                    val f = SendFaceFragment()
-                    f.setParams(view, recyclerView, postVM, postId, replyId, hint, position)
+                    val faceFragment = SendFaceFragment()
+                    faceFragment.setParams(view, recyclerView, postVM, postId, replyId, hint, position)
                     // The timestamp gives each shown fragment its own tag.
-                    f.show((context as AppCompatActivity).supportFragmentManager, System.currentTimeMillis().toString())
+                    faceFragment.show((context as AppCompatActivity).supportFragmentManager, System.currentTimeMillis().toString())
                     // The popup stays up for 500 ms after the fragment is shown, then closes.
                     view.postDelayed({
                         this@CommentInputPopup.dismiss()

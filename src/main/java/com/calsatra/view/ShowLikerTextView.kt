@@ -87,9 +87,9 @@ class ShowLikerTextView @JvmOverloads constructor(context: Context, attrs: Attri
         if (post.isLiked) {
             post.likedUsers.add(0, AppProviders.getPrefs().userInfo)
         }
-        var s = ""
+        var names = ""
         post.likedUsers.forEach {
-            s += it.name
+            names += it.name
         }
     }
 }

@@ -31,11 +31,11 @@ data class RoomBo(
     }
 
     fun formatLastMsgTime(): String {
-        var r = ""
+        var timeText = ""
         // A time of 0 means there is no message and gives "". Results of compareWithToday other
         // than 0, 1 or -1 also give "".
         if (lastMsgTime != 0L) {
-            r = when (DateFormatUtil.compareWithToday(lastMsgTime)) {
+            timeText = when (DateFormatUtil.compareWithToday(lastMsgTime)) {
                 0 -> {
                     DateFormatUtil.dateToString26(lastMsgTime)
                 }
@@ -50,12 +50,12 @@ data class RoomBo(
                 }
             }
         }
-        return r
+        return timeText
     }
 
     fun getDistanceText(): String {
-        val s  = "["
-        val e = "]"
+        val open  = "["
+        val close = "]"
         // Null and negative give "[0m]" and 0.25 gives "[250m]". 3.7 gives "[3km]" because of
         // truncation, and 12000 gives "[>9999km]".
         return if (distance==null || !(distance!! > 9999)) {
@@ -69,10 +69,10 @@ data class RoomBo(
                     append(distance!!.toInt())
                     append("km")
                 }
-                "$s$this$e"
+                "$open$this$close"
             }
         } else {
-            "$s>9999km$e"
+            "$open>9999km$close"
         }
     }
 

@@ -352,7 +352,7 @@ class ContentVideoVh(
     private fun formatSize(size: Long): String {
         val kb = size / 1024
         if (kb < 1024) return "$kb kb"
-        val m = kb / 1024
-        return "$m mb"
+        val mb = kb / 1024
+        return "$mb mb"
     }
 }
