@@ -97,9 +97,8 @@ class CrescentMoonPhotoSetView(context: Context, attrs: AttributeSet?, defStyleA
         // number of hidden items plus that slot. For example, 7 images with maxVisible 5 show 4
         // images and give an interval of 3.
         if (maxVisible < list.size) {
-            val tmp = list.size - maxVisible + 1
             visibleCount = maxVisible
-            interval = tmp
+            interval = list.size - maxVisible + 1
         } else {
             // With maxVisible 0 (the default), no views are added for any non-empty list.
             visibleCount = list.size
