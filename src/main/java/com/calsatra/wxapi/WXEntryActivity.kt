@@ -11,6 +11,7 @@ import com.calsatra.owohim.event.ReportModel
 import com.calsatra.ui.auth.CodeInputEvent2
 import com.calsatra.ui.share.ShareManager
 import com.calsatra.util.ServerConfig
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -101,14 +102,14 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         // Every branch finishes the activity. Type 2 posts ReportModel on both -2 and 0, so the
         // two paths report alike.
         when (baseResp.errCode) {
-            -6 -> {
+            BaseResp.ErrCode.ERR_BAN -> {
                 finish()
             }
-            -4 -> {
+            BaseResp.ErrCode.ERR_AUTH_DENIED -> {
                 finish()
             }
-            -2 -> {
-                if (baseResp.type == 2) {
+            BaseResp.ErrCode.ERR_USER_CANCEL -> {
+                if (baseResp.type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     if (ShareManager.getShareData().shareType == 2 && App.Companion.shareTip().shouldShow()) {
                         ToastUtils.showShort(App.Companion.shareTip().message())
                     }
@@ -116,16 +117,16 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                 }
                 finish()
             }
-            0 -> {
+            BaseResp.ErrCode.ERR_OK -> {
                 when (baseResp.type) {
-                    1 -> {
+                    ConstantsAPI.COMMAND_SENDAUTH -> {
                         // Only type 1 carries a SendAuth.Resp. Its code is forwarded in
                         // CodeInputEvent2, and the log omits its value.
                         val code = (baseResp as SendAuth.Resp).code
                         Log.d(tag, "wechat token received")
                         EventBus.getDefault().post(CodeInputEvent2(code))
                     }
-                    2 -> {
+                    ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX -> {
                         if (ShareManager.getShareData().shareType == 2 && App.Companion.shareTip().shouldShow()) {
                             ToastUtils.showShort(App.Companion.shareTip().message())
                         }
