@@ -42,18 +42,18 @@ class ChatAdapter(
 
     /**
      * Callbacks that the factory hands to every content holder it creates. The header uses its own
-     * click handling and does not call onHeaderClick itself.
+     * click handling and does not call onClearSelection itself.
      */
     interface ChatAdapterListener {
-        fun onHeaderClick()
-        fun onTextSend(text: String)
-        fun onLinkSend(text: String, url: String)
-        fun onMediaSend(path: String, isImage: Boolean)
-        fun onAlbumClick()
-        fun onEventClick()
-        fun onRetry()
-        fun onLoadMore()
-        fun onClear()
+        fun onClearSelection()
+        fun onImageClick(url: String)
+        fun onVideoClick(thumbnailPath: String, videoPath: String)
+        fun onAvatarClick(fromId: String, isMatch: Boolean)
+        fun onSelectionChanged()
+        fun onCopy()
+        fun onReply()
+        fun onForward()
+        fun onDelete()
     }
 
     // View types: x000 for own messages, x001 for others' messages, 8888 for system messages

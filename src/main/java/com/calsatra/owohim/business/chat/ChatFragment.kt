@@ -425,13 +425,13 @@ class ChatFragment : ListActivity<ChatBinding, ChatVM, ChatBo>(), View.OnClickLi
         /** Leaves selection mode and clears every selection. */
         fun reset() {
             messageList.forEach { it.isSelected = false }
-            onAlbumClick()
+            onSelectionChanged()
         }
 
-        override fun onHeaderClick() = reset()
+        override fun onClearSelection() = reset()
 
         /** Counts the selection: any selected message shows the selection actions. */
-        override fun onAlbumClick() {
+        override fun onSelectionChanged() {
             val selecting = selected().isNotEmpty()
             messageList.forEach { it.isShowSelection = selecting }
             if (selecting) hideInputPanel()
@@ -442,7 +442,7 @@ class ChatFragment : ListActivity<ChatBinding, ChatVM, ChatBo>(), View.OnClickLi
         }
 
         /** Copies the text of the last selected message. */
-        override fun onEventClick() {
+        override fun onCopy() {
             selected().lastOrNull()?.let {
                 val elem = it.data?.message?.getElement(0)
                 if (elem is TIMTextElem) {
@@ -453,17 +453,17 @@ class ChatFragment : ListActivity<ChatBinding, ChatVM, ChatBo>(), View.OnClickLi
             reset()
         }
 
-        override fun onRetry() = reset()
+        override fun onReply() = reset()
 
         /** Forwards the selected messages to the rooms picked in ForwardChatActivity. */
-        override fun onLoadMore() {
+        override fun onForward() {
             selected().forEach { chat -> chat.data?.message?.let { forwardManager.addMessage(it) } }
             reset()
             if (!forwardManager.isEmpty()) startActivity(Intent(this@ChatFragment, ForwardChatActivity::class.java))
         }
 
         /** Deletes the selected messages on this device, or recalls them for everyone. */
-        override fun onClear() {
+        override fun onDelete() {
             val list = selected()
             if (list.isEmpty()) return
             DialogUtils.showDialog(this@ChatFragment, getString(R.string.app_name), getString(R.string.del_msg),
@@ -474,21 +474,21 @@ class ChatFragment : ListActivity<ChatBinding, ChatVM, ChatBo>(), View.OnClickLi
         }
 
         /** A tap on someone's avatar opens that user's chat details. */
-        override fun onMediaSend(path: String, isImage: Boolean) {
-            if (path.isEmpty()) return
+        override fun onAvatarClick(fromId: String, isMatch: Boolean) {
+            if (fromId.isEmpty()) return
             PageRouter.startFragment(IMSingleUserDetailFragment::class.java,
-                    OwohDto(roomBo = RoomBo(roomId = path)), context = this@ChatFragment)
+                    OwohDto(roomBo = RoomBo(roomId = fromId)), context = this@ChatFragment)
         }
 
-        override fun onLinkSend(text: String, url: String) {
+        override fun onVideoClick(thumbnailPath: String, videoPath: String) {
             PageRouter.startFragment(ChatViewVideoFragment::class.java,
-                    OwohDto().apply { thumbnailPath = text; videoPath = url }, context = this@ChatFragment)
+                    OwohDto().apply { this.thumbnailPath = thumbnailPath; this.videoPath = videoPath }, context = this@ChatFragment)
         }
 
-        override fun onTextSend(text: String) {
+        override fun onImageClick(url: String) {
             val params = PhotoBrowseParams()
-            params.setPath(text)
-            params.setPhotoUrl(text)
+            params.setPath(url)
+            params.setPhotoUrl(url)
             ImageBrowser.showImage(this@ChatFragment, params, shareVM)
         }
     }
@@ -680,9 +680,9 @@ class ChatFragment : ListActivity<ChatBinding, ChatVM, ChatBo>(), View.OnClickLi
             R.id.func_photo -> MediaPicker().openPickerWithLimit(this, 9)
             R.id.func_video -> MediaPicker().openPhotoPicker(this, 9)
             R.id.func_camera -> if (!openCameraSheet.isAdded) openCameraSheet.show(supportFragmentManager, "openCameraBottomSheet")
-            R.id.selection_copy -> chatOnClickListener.onEventClick()
-            R.id.selection_delete -> chatOnClickListener.onClear()
-            R.id.selection_forward -> chatOnClickListener.onLoadMore()
+            R.id.selection_copy -> chatOnClickListener.onCopy()
+            R.id.selection_delete -> chatOnClickListener.onDelete()
+            R.id.selection_forward -> chatOnClickListener.onForward()
         }
     }
 

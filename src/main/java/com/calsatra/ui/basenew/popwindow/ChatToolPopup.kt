@@ -26,27 +26,27 @@ class ChatToolPopup(context: Context,
         when (v?.id) {
             R.id.copy_text -> {
                 chatBo.isSelected=true
-                listener.onEventClick()
+                listener.onCopy()
                 dismissPopup()
            }
             R.id.reply_msg ->{
                 chatBo.isSelected=true
-                listener.onRetry()
+                listener.onReply()
                 dismissPopup()
             }
             R.id.forward_msg ->{
                 chatBo.isSelected=true
-                listener.onLoadMore()
+                listener.onForward()
                 dismissPopup()
             }
             R.id.del_msg ->{
                 chatBo.isSelected=true
-                listener.onClear()
+                listener.onDelete()
                 dismissPopup()
             }
             R.id.select_msg ->{
                 chatBo.isSelected=true
-                listener.onAlbumClick()
+                listener.onSelectionChanged()
                 dismissPopup()
             }
         }

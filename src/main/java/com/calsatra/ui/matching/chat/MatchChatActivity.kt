@@ -136,7 +136,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
             R.id.right_tv -> {
                 // Only acts while at least one message is selected.
                 if(selectedCount > 0) {
-                    chatClickListener.onHeaderClick()
+                    chatClickListener.onClearSelection()
                 }
             }
         }
@@ -464,15 +464,15 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
 
     private fun initChatClickListener() {
         chatClickListener = object : ChatAdapter.ChatAdapterListener {
-            // Clears every selection, then lets onAlbumClick leave selection mode.
-            override fun onHeaderClick() {
+            // Clears every selection, then lets onSelectionChanged leave selection mode.
+            override fun onClearSelection() {
                 (messageList as ArrayList<ChatBo>).forEach { it.isSelected = false }
-                onAlbumClick()
+                onSelectionChanged()
             }
 
             // Recounts the selected items. Any selection switches the bar to the text button and
             // replaces the chat input with the selection actions; none restores both.
-            override fun onAlbumClick() {
+            override fun onSelectionChanged() {
                 val list = (messageList as ArrayList<ChatBo>).filter { it.isSelected }
                 selectedCount = list.size
                 (messageList as ArrayList<ChatBo>).forEach { it.isShowSelection = selectedCount > 0 }
@@ -493,7 +493,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                 refreshAdapter()
             }
 
-            override fun onEventClick() {
+            override fun onCopy() {
                 val list = (messageList as ArrayList<ChatBo>).filter { it.isSelected }
                 // Acts on the last selected item; last() throws if nothing is selected. Only a
                 // text first element is copied.
@@ -507,12 +507,12 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                 }
             }
 
-            override fun onRetry() {
+            override fun onReply() {
                 val list = (messageList as ArrayList<ChatBo>).filter { it.isSelected }
                 list.last().isSelected = false
             }
 
-            override fun onLoadMore() {
+            override fun onForward() {
                 val list = (messageList as ArrayList<ChatBo>).filter { it.isSelected }
                 list.last().also {
                     it.data?.message?.also { m ->
@@ -525,7 +525,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                 }
             }
 
-            override fun onClear() {
+            override fun onDelete() {
                 val list = (messageList as ArrayList<ChatBo>).filter { it.isSelected }
                 list.also { l ->
                     val listener = DialogInterface.OnClickListener { _, _ -> recallMessages(l) }
@@ -533,13 +533,13 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                         deleteMessages(l)
                     }
                     // Cancelling the delete dialog clears the whole selection.
-                    val cancelListener = DialogInterface.OnClickListener { _, _ -> onHeaderClick() }
+                    val cancelListener = DialogInterface.OnClickListener { _, _ -> onClearSelection() }
                     DialogUtils.showDialog(this@MatchChatActivity, getString(R.string.app_name), getString(R.string.del_msg), getString(R.string.del_for_me), getString(
                         R.string.common_cancel), null, delListener, cancelListener)
                 }
             }
 
-            override fun onMediaSend(fromId: String, isUser: Boolean) {
+            override fun onAvatarClick(fromId: String, isUser: Boolean) {
                 if(isUser) {
                     val detail = OtherPetDetailsFragment()
                     detail.show(this@MatchChatActivity,
@@ -552,7 +552,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                 }
             }
 
-            override fun onLinkSend(thumbnailPath: String, videoPath: String) {
+            override fun onVideoClick(thumbnailPath: String, videoPath: String) {
                 PageRouter.startFragmentForResult(this@MatchChatActivity, ChatViewVideoFragment::class.java,
                     OwohDto().apply {
                         this.thumbnailPath = thumbnailPath
@@ -560,7 +560,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                     }, 10086)
             }
 
-            override fun onTextSend(photoPath: String) {
+            override fun onImageClick(photoPath: String) {
                 val params = PhotoBrowseParams()
                 params.setPath(photoPath)
                 params.setPhotoUrl(photoPath)
@@ -591,7 +591,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                     // only then is the selection cleared as a whole.
                     if (fail + success >= size) {
                         (messageList as ArrayList<ChatBo>).forEach { item -> item.isSelected = false }
-                        chatClickListener.onAlbumClick()
+                        chatClickListener.onSelectionChanged()
                     }
                     refreshAdapter()
                 }
@@ -607,7 +607,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
             // Each removed item triggers a recount, so selection mode ends once the last selected
             // item is gone.
             messageList.remove(it)
-            chatClickListener.onAlbumClick()
+            chatClickListener.onSelectionChanged()
         }
     }
 
@@ -947,7 +947,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                 updateInputPanel()
             }
             R.id.goto_bottom_view -> recyclerView.smoothScrollToPosition(if (messageList.size != 0) (messageList.size - 1) else 0)
-            R.id.selection_delete -> chatClickListener.onClear()
+            R.id.selection_delete -> chatClickListener.onDelete()
             R.id.send -> {
                 // In voice mode this button switches back to text input instead of sending.
                 if(textInputMode) {
@@ -1193,7 +1193,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
             activity.messageList.remove(chatBo)
             if (doneCount.element == total) {
                 ToastUtils.showLong(activity.getString(R.string.recall_suc) + "(" + (total - failCount.element) + "/" + total + ")")
-                activity.chatClickListener.onHeaderClick()
+                activity.chatClickListener.onClearSelection()
             }
         }
 
@@ -1206,7 +1206,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                             activity.getString(R.string.recall_faied)
                         else (activity.getString(R.string.recall_suc) + "(" + (total - failCount.element) + "/" + total + ")")
                 )
-                activity.chatClickListener.onHeaderClick()
+                activity.chatClickListener.onClearSelection()
             }
         }
     }

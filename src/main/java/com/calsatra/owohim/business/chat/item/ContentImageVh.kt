@@ -56,8 +56,8 @@ class ContentImageVh(context: Context, msgFrom: MessageSource, parent: ViewGroup
                         container.setOnClickListener {
                             if (selectionImage.visibility != View.VISIBLE) {
                                 // Outside selection mode, a tap passes the original image URL to
-                                // the adapter listener through onTextSend.
-                                listener.onTextSend(original.url)
+                                // the adapter listener through onImageClick.
+                                listener.onImageClick(original.url)
                             } else {
                                 toggleSelection(chatBo)
                             }

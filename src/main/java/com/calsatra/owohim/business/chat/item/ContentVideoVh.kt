@@ -191,7 +191,7 @@ class ContentVideoVh(
     }
 
     /**
-     * Hands the cover url and local path to listener.onLinkSend only after the permission is
+     * Hands the cover url and local path to listener.onVideoClick only after the permission is
      * granted; a denial does nothing further.
      */
     private fun checkPermissionThenPlay(url: String, videoPath: String) {
@@ -204,7 +204,7 @@ class ContentVideoVh(
 
             override fun onGranted() {
                 super.onGranted()
-                listener.onLinkSend(
+                listener.onVideoClick(
                         url, videoPath
                 )
             }

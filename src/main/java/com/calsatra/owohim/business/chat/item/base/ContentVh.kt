@@ -103,7 +103,7 @@ abstract class ContentVh<T>(context: Context,
                 }
             }
             MessageSource.OTHERS -> headImage.setOnClickListener {
-                listener.onMediaSend(item.fromId, match)
+                listener.onAvatarClick(item.fromId, match)
             }
             else -> {
             }
@@ -143,11 +143,11 @@ abstract class ContentVh<T>(context: Context,
 
     fun toggleSelection(item: ChatBo) {
         item.isSelected = !item.isSelected
-        // Deselecting does not redraw here; it calls onAlbumClick instead.
+        // Deselecting does not redraw here; it calls onSelectionChanged instead.
         if (item.isSelected) {
             refreshSelection()
         } else {
-            listener.onAlbumClick()
+            listener.onSelectionChanged()
         }
     }
 
