@@ -142,7 +142,7 @@ private class RecallCallback(
         private val chatBo: ChatBo,
         private val fragment: ChatFragment,
         private val processed: Ref.IntRef,
-        private val finished: Ref.IntRef,
+        private val failed: Ref.IntRef,
         private val total: Int) : SimpleCallback {
     override fun onSuccess() {
         processed.element++
@@ -152,17 +152,17 @@ private class RecallCallback(
         fragment.messageList.remove(chatBo)
         if (processed.element == total) {
             ToastUtils.showLong(
-                    fragment.getString(R.string.recall_suc) + "(" + (total - finished.element) + "/" + total + ")")
+                    fragment.getString(R.string.recall_suc) + "(" + (total - failed.element) + "/" + total + ")")
             fragment.chatOnClickListener.reset()
         }
     }
 
-    override fun onError(errorCode: Int, s: String) {
+    override fun onError(errorCode: Int, desc: String) {
         ++processed.element
-        ++finished.element
+        ++failed.element
         if (processed.element == total) {
-            ToastUtils.showLong(if (finished.element == total) fragment.getString(R.string.recall_faied) else
-                fragment.getString(R.string.recall_suc) + "(" + (total - finished.element) + "/" + total + ")")
+            ToastUtils.showLong(if (failed.element == total) fragment.getString(R.string.recall_faied) else
+                fragment.getString(R.string.recall_suc) + "(" + (total - failed.element) + "/" + total + ")")
             fragment.chatOnClickListener.reset()
         }
     }
