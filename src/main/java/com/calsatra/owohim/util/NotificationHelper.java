@@ -118,13 +118,13 @@ public class NotificationHelper extends ContextWrapper {
     /**
      * The room id decides where a tap leads. Ids starting with "MATCHING-" (case-sensitive) open
      * the match chat list. Other non-empty ids open ChatFragment with the room under "bo". An
-     * empty id falls back to the app's launch intent with "chat_room_id". getMessage and its room
+     * empty id falls back to the app's launch intent with "chat_room_id". roomBo and its room
      * id must be non-null.
      */
-    public NotificationCompat.Builder createChatNotificationBuilder(Context context, String title, String message, String id, String channelID, RoomBo getMessage) {
+    public NotificationCompat.Builder createChatNotificationBuilder(Context context, String title, String message, String id, String channelID, RoomBo roomBo) {
         Intent intent;
-        if (!getMessage.getRoomId().equals("")) {
-            if(getMessage.getRoomId().startsWith("MATCHING-")){
+        if (!roomBo.getRoomId().equals("")) {
+            if(roomBo.getRoomId().startsWith("MATCHING-")){
                 intent = new Intent(context, OwohFragmentActivity .class);
                 OwohDto dto = new OwohDto();
                 dto.setFName(MatchChatListFragment.class.getName());
@@ -132,12 +132,12 @@ public class NotificationHelper extends ContextWrapper {
             } else {
                 intent = new Intent(context, ChatFragment.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("bo", com.blankj.utilcode.util.GsonUtils.toJson(getMessage));
+                intent.putExtra("bo", com.blankj.utilcode.util.GsonUtils.toJson(roomBo));
             }
 
         } else {
             intent = context.getPackageManager().getLaunchIntentForPackage(getPackageName());
-            intent.putExtra("chat_room_id", getMessage.getRoomId());
+            intent.putExtra("chat_room_id", roomBo.getRoomId());
         }
         // A data URI that is new on each call makes each Intent distinct under
         // Intent.filterEquals, and the room's own request code keeps two rooms' notifications
@@ -146,7 +146,7 @@ public class NotificationHelper extends ContextWrapper {
         intent.setData(Uri.parse("owoh://"+System.currentTimeMillis()));
         // FLAG_ONE_SHOT lets the intent be sent once. FLAG_UPDATE_CURRENT replaces the extras of a
         // matching pending intent.
-        PendingIntent pi = PendingIntent.getActivity(context, getMessage.getRoomId().hashCode(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(context, roomBo.getRoomId().hashCode(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder;
         // On O and above the channel id governs sound, vibration and importance. Below O, high
         // priority gives heads-up behaviour.
@@ -199,22 +199,22 @@ public class NotificationHelper extends ContextWrapper {
      * "owoh-i" is dropped in the "china" region and in any unrecognised region. "match", "event"
      * and "owoh-c" are dropped in "international".
      */
-    public void notifyChat(Context context, int notifyID, String title, String message, String type, Boolean sound, Boolean vibrate, RoomBo getMessage) {
+    public void notifyChat(Context context, int notifyID, String title, String message, String type, Boolean sound, Boolean vibrate, RoomBo roomBo) {
 
         if (AppProviders.INSTANCE.getPrefs().getRegion().equals("china")) {
-            if(getMessage.getRoomId().toLowerCase().startsWith("owoh-i")){
+            if(roomBo.getRoomId().toLowerCase().startsWith("owoh-i")){
                 return;
             }
         } else if (AppProviders.INSTANCE.getPrefs().getRegion().equals("international")) {
-            if(getMessage.getRoomId().toLowerCase().startsWith("match")) {
+            if(roomBo.getRoomId().toLowerCase().startsWith("match")) {
                 return;
-            } else if(getMessage.getRoomId().toLowerCase().startsWith("event")) {
+            } else if(roomBo.getRoomId().toLowerCase().startsWith("event")) {
                 return;
-            } else if(getMessage.getRoomId().toLowerCase().startsWith("owoh-c")) {
+            } else if(roomBo.getRoomId().toLowerCase().startsWith("owoh-c")) {
                 return;
             }
         } else {
-            if(getMessage.getRoomId().toLowerCase().startsWith("owoh-i")){
+            if(roomBo.getRoomId().toLowerCase().startsWith("owoh-i")){
                 return;
             }
         }
@@ -223,16 +223,16 @@ public class NotificationHelper extends ContextWrapper {
         // four branches cover every combination and map each to its channel id. Reusing notifyID
         // replaces an earlier notification that has the same id.
         if (vibrate && sound) {
-            NotificationCompat.Builder builder = createChatNotificationBuilder(context, title, message, type, "both", getMessage);
+            NotificationCompat.Builder builder = createChatNotificationBuilder(context, title, message, type, "both", roomBo);
             getNotificationManager().notify(notifyID, builder.build());
         } else if (sound && !vibrate) {
-            NotificationCompat.Builder builder = createChatNotificationBuilder(context, title, message, type, "no_vibrate", getMessage);
+            NotificationCompat.Builder builder = createChatNotificationBuilder(context, title, message, type, "no_vibrate", roomBo);
             getNotificationManager().notify(notifyID, builder.build());
         } else if (!sound && vibrate) {
-            NotificationCompat.Builder builder = createChatNotificationBuilder(context, title, message, type, "no_sound", getMessage);
+            NotificationCompat.Builder builder = createChatNotificationBuilder(context, title, message, type, "no_sound", roomBo);
             getNotificationManager().notify(notifyID, builder.build());
         } else if (!sound && !vibrate) {
-            NotificationCompat.Builder builder = createChatNotificationBuilder(context, title, message, type, "no_sound_vibrate", getMessage);
+            NotificationCompat.Builder builder = createChatNotificationBuilder(context, title, message, type, "no_sound_vibrate", roomBo);
             getNotificationManager().notify(notifyID, builder.build());
         }
 
