@@ -49,13 +49,13 @@ public class SpanHighlighter {
                                                  List<TIMUserProfile> users) throws Exception {
 
         SpannableString spannableString = new SpannableString(target);
-        for (final TIMUserProfile kws : users) {
+        for (final TIMUserProfile user : users) {
             // Pattern.quote makes regex characters in the nickname match literally. The name must
             // appear in double quotes: for Ann, only "Ann" with its quotes is matched. Taps report
             // the whole TIMUserProfile.
-            final Pattern pattern = Pattern.compile("\"" + Pattern.quote(kws.getNickName()) + "\"", Pattern.CASE_INSENSITIVE);
+            final Pattern pattern = Pattern.compile("\"" + Pattern.quote(user.getNickName()) + "\"", Pattern.CASE_INSENSITIVE);
             if (clickable)
-                applyClickSpan(spannableString, pattern, 0, callback, kws);
+                applyClickSpan(spannableString, pattern, 0, callback, user);
             applyColorSpanFull(color, spannableString, pattern, 0);
         }
         return spannableString;
@@ -68,12 +68,12 @@ public class SpanHighlighter {
                                                     List<String> keywords) throws Exception {
 
         SpannableString spannableString = new SpannableString(target);
-        for (final String kws : keywords) {
+        for (final String keyword : keywords) {
             // Keywords are compiled as raw regex. UNICODE_CASE has effect only together with
             // CASE_INSENSITIVE, so this match is case-sensitive.
-            final Pattern pattern = Pattern.compile(kws, Pattern.UNICODE_CASE);
+            final Pattern pattern = Pattern.compile(keyword, Pattern.UNICODE_CASE);
             if (clickable)
-                applyTruncatedClickSpan(spannableString, pattern, 0, callback, kws);
+                applyTruncatedClickSpan(spannableString, pattern, 0, callback, keyword);
             applyColorSpan(color, spannableString, pattern, 0);
         }
         return spannableString;
@@ -85,10 +85,10 @@ public class SpanHighlighter {
             List<String> keywords) throws Exception {
 
         SpannableString spannableString = new SpannableString(target);
-        for (final String kws : keywords) {
-            final Pattern pattern = Pattern.compile(kws, Pattern.UNICODE_CASE);
+        for (final String keyword : keywords) {
+            final Pattern pattern = Pattern.compile(keyword, Pattern.UNICODE_CASE);
             if (clickable)
-                applyLinkSpan(spannableString, pattern, 0, callback, kws);
+                applyLinkSpan(spannableString, pattern, 0, callback, keyword);
             applyBoldSpan(spannableString, pattern, 0);
         }
         return spannableString;
@@ -101,12 +101,12 @@ public class SpanHighlighter {
 
         SpannableString spannableString = new SpannableString(target);
 
-        for (final UserInfo kws : users) {
+        for (final UserInfo user : users) {
             // Matches the quoted user name. Taps report the UserInfo's toString(), cut to 21
             // characters.
-            final Pattern pattern = Pattern.compile("\"" + Pattern.quote(kws.getUserName()) + "\"", Pattern.CASE_INSENSITIVE);
+            final Pattern pattern = Pattern.compile("\"" + Pattern.quote(user.getUserName()) + "\"", Pattern.CASE_INSENSITIVE);
             if (clickable)
-                applyTruncatedClickSpan(spannableString, pattern, 0, callback, kws);
+                applyTruncatedClickSpan(spannableString, pattern, 0, callback, user);
             applyColorSpan(color, spannableString, pattern, 0);
         }
         return spannableString;
