@@ -228,7 +228,7 @@ open class App : com.ralvotro.arch.App() {
         return false
     }
 
-    val activities2: List<Activity>
+    val activities: List<Activity>
         get() {
             return com.ralvotro.arch.App.activityList
         }

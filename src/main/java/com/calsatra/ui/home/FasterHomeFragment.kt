@@ -245,7 +245,7 @@ class FasterHomeFragment : OwohFragment<FasterHpBinding, HomeVM>(), TickListener
 
     private fun finishOtherActivities() {
         val list = mutableListOf<Activity>()
-        list.addAll(App.activityManager().activities2)
+        list.addAll(App.activityManager().activities)
 
         list.forEach {
             if (it is BaseFragmentActivity<*>) {
