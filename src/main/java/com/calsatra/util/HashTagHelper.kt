@@ -23,42 +23,42 @@ class HashTagHelper {
         val mentionRaw: MutableList<String> = ArrayList()
         val mentions: ArrayList<String> = ArrayList()
 
-        val macher = Pattern.compile(hashTagPattern).matcher(text)
-        while (macher.find()) {
-            rawTags.add(macher.group())
+        val matcher = Pattern.compile(hashTagPattern).matcher(text)
+        while (matcher.find()) {
+            rawTags.add(matcher.group())
         }
 
         for (rawTag in rawTags) {
             // Leading hashes collapse to one, then one more is prepended, so every candidate
             // starts with exactly "##" as mentionPattern needs: "###cat" becomes "##cat".
-            val throwaway = StringBuilder(rawTag.replace(leadingHashesPattern, "#"))
+            val prefixedTag = StringBuilder(rawTag.replace(leadingHashesPattern, "#"))
 
-            throwaway.insert(0, "#")
+            prefixedTag.insert(0, "#")
 
             // mentionPattern excludes '#', so for "#a#b" only "##a" is found and the part after an
             // inner '#' is dropped.
-            val macher = Pattern.compile(mentionPattern).matcher(throwaway.toString())
+            val matcher = Pattern.compile(mentionPattern).matcher(prefixedTag.toString())
 
-            while (macher.find()) {
-                mentionRaw.add(macher.group())
+            while (matcher.find()) {
+                mentionRaw.add(matcher.group())
             }
         }
         for (mention in mentionRaw) {
-            val throwawayIt: CharSequence = StringBuilder(mention.replace(leadingHashesPattern, ""))
+            val bareTag: CharSequence = StringBuilder(mention.replace(leadingHashesPattern, ""))
 
             val mentionName: CharSequence = StringBuilder(mention.replace(leadingHashesPattern, "#"))
 
-            // throwawayIt is the tag without hashes and is never empty, since the pattern needs
+            // bareTag is the tag without hashes and is never empty, since the pattern needs
             // one character; "##2024" gives "2024" and is skipped. Duplicates are kept.
-            if (!(isDigits(throwawayIt.toString()) || isDigits(mention.toString()))) mentions.add(mentionName.toString())
+            if (!(isDigits(bareTag.toString()) || isDigits(mention.toString()))) mentions.add(mentionName.toString())
         }
         return mentions
     }
 
     private fun isDigits(str: String): Boolean {
         val digits: Pattern = Pattern.compile(digitsPattern)
-        val digitsMather: Matcher = digits.matcher(str)
-        return digitsMather.matches()
+        val digitsMatcher: Matcher = digits.matcher(str)
+        return digitsMatcher.matches()
     }
 
     fun applyTagsWithColor(tv: TextView, content: String?,
