@@ -145,11 +145,11 @@ object AppNavigator {
                 name = context.getString(R.string.owohhelper_item),
                 isGroup = false
             )
-            val iIt = Intent(context, ChatFragment::class.java).apply {
+            val intent = Intent(context, ChatFragment::class.java).apply {
                 // The room is passed under the "bo" extra key.
                 putExtra("bo", com.blankj.utilcode.util.GsonUtils.toJson(room))
             }
-            context.startActivity(iIt)
+            context.startActivity(intent)
         }
     }
 
