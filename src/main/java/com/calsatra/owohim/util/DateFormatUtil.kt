@@ -20,16 +20,13 @@ object DateFormatUtil {
     /** The day kind of a chat time line: the same as [compareWithToday]. */
     fun getDayType(time: Long): Int = compareWithToday(time)
 
-    /** Today's times in the room list: "HH:mm". */
-    fun dateToString26(time: Long): String = format("HH:mm", time)
-
     /** Later days in the room list: "yyyy-MM-dd". */
-    fun dateToString22(time: Long): String = format("yyyy-MM-dd", time)
+    fun formatDate(time: Long): String = format("yyyy-MM-dd", time)
 
     /** Earlier days in the room list: "MM-dd". */
-    fun dateToString25(time: Long): String = format("MM-dd", time)
+    fun formatMonthDay(time: Long): String = format("MM-dd", time)
 
-    /** "HH:mm". */
+    /** "HH:mm", also today's times in the room list. */
     fun formatClock(time: Long): String = format("HH:mm", time)
 
     /** A message's time: "MM-dd HH:mm". */

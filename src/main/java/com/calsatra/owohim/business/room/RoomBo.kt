@@ -37,13 +37,13 @@ data class RoomBo(
         if (lastMsgTime != 0L) {
             timeText = when (DateFormatUtil.compareWithToday(lastMsgTime)) {
                 0 -> {
-                    DateFormatUtil.dateToString26(lastMsgTime)
+                    DateFormatUtil.formatClock(lastMsgTime)
                 }
                 1 -> {
-                    DateFormatUtil.dateToString22(lastMsgTime)
+                    DateFormatUtil.formatDate(lastMsgTime)
                 }
                 -1 -> {
-                    DateFormatUtil.dateToString25(lastMsgTime)
+                    DateFormatUtil.formatMonthDay(lastMsgTime)
                 }
                 else -> {
                     ""
