@@ -47,7 +47,7 @@ class RecyclerRefreshMultView<M : MultiItemEntity> @JvmOverloads constructor(con
     private var lastLoadTime: Long = 0
     lateinit var rrAdapter: MultipleItemQuickAdapter
     val rrBinding: RecyclerRefreshBinding
-    var tempState: LoadState = NONE
+    var shownState: LoadState = NONE
     private val cachedData: ArrayList<M>
     var loadListener: LoadListener<M>? = null
     var addItemTypeListener: ItemTypeListener? = null
@@ -154,10 +154,10 @@ class RecyclerRefreshMultView<M : MultiItemEntity> @JvmOverloads constructor(con
     fun setMaskState(maskState: LoadState) {
         // Repeating the current state is a no-op, so a mask is never re-applied and cachedData is
         // not overwritten with the already empty list.
-        if (tempState === maskState) {
+        if (shownState === maskState) {
             return
         }
-        tempState = maskState
+        shownState = maskState
         var params: RecyclerView.LayoutParams? = null
         val recyclerView = rrBinding.rv
         val layoutManager = recyclerView.layoutManager
@@ -229,7 +229,7 @@ class RecyclerRefreshMultView<M : MultiItemEntity> @JvmOverloads constructor(con
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Ignored while loading is set or the LOADING mask shows. Otherwise it starts a load from
         // offset 0.
-        if (!loading && tempState !== LOADING) {
+        if (!loading && shownState !== LOADING) {
             loading = true
             refreshAction = true
             setNoMoreData(false)
@@ -240,7 +240,7 @@ class RecyclerRefreshMultView<M : MultiItemEntity> @JvmOverloads constructor(con
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Same guard, but it keeps refreshAction false, so the load appends after the current
         // rows.
-        if (!loading && tempState !== LOADING) {
+        if (!loading && shownState !== LOADING) {
             loading = true
             refreshAction = false
             loadData()

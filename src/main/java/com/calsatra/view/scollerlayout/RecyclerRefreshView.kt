@@ -106,7 +106,7 @@ class RecyclerRefreshView<M> @JvmOverloads constructor(
     }
 
     //临时状态
-    var tempState: LoadState = LoadState.NONE
+    var shownState: LoadState = LoadState.NONE
 
     //切换状态时暂存的列表数据
     private var cachedData: ArrayList<M> = ArrayList()
@@ -226,10 +226,10 @@ class RecyclerRefreshView<M> @JvmOverloads constructor(
     fun showState(maskState: LoadState) {
         // Repeat calls are ignored. A second LOADING would otherwise stash the already cleared,
         // empty list over the saved rows.
-        if (tempState == maskState) {
+        if (shownState == maskState) {
             return
         }
-        tempState = maskState
+        shownState = maskState
         var layoutParams: RecyclerView.LayoutParams? = null
         val layoutManager = rrBinding.rv.layoutManager
         when {
@@ -297,7 +297,7 @@ class RecyclerRefreshView<M> @JvmOverloads constructor(
     //开始刷新数据
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // One load at a time, and no gesture load while the loading mask is up.
-        if (!loadInProgress && tempState != LoadState.LOADING) {
+        if (!loadInProgress && shownState != LoadState.LOADING) {
             loadInProgress = true
             refresh = true
             setNoMoreData(false)
@@ -307,7 +307,7 @@ class RecyclerRefreshView<M> @JvmOverloads constructor(
 
     //开始加载数据
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        if (!loadInProgress && tempState != LoadState.LOADING) {
+        if (!loadInProgress && shownState != LoadState.LOADING) {
             loadInProgress = true
             refresh = false
             requestLoad()
@@ -394,7 +394,7 @@ class RecyclerRefreshView<M> @JvmOverloads constructor(
             }
         }
         // Reset first so showState(EMPTY) below and a later LOADING are not skipped as repeats.
-        tempState = LoadState.NONE
+        shownState = LoadState.NONE
         if (rrAdapter.data.size == 0) {
             showState(LoadState.EMPTY)
         }
