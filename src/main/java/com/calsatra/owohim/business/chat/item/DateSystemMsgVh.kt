@@ -210,18 +210,18 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                                 elem.groupId,
                                 object : ObjectListCallback{
                                     override fun onItems(items: List<Any>?) {
-                                        val array = mutableListOf<String>()
+                                        val memberIds = mutableListOf<String>()
 
                                         (items as List<TIMGroupMemberInfo>).forEach {
                                             val infoIdentifier = it.user
                                             // The current user is left out, so the tip lists only
                                             // the other members.
                                             if(infoIdentifier != (AppProviders.prefs.loginUser.userId ?: "")){//排除自己
-                                                array.add(it.user)
+                                                memberIds.add(it.user)
                                             }
                                         }
 
-                                        NicknameResolver.resolveNicknames(array, null, object: NicknameResolver.NicknameCallback{
+                                        NicknameResolver.resolveNicknames(memberIds, null, object: NicknameResolver.NicknameCallback{
                                             override fun onNicknamesResolved(sb: StringBuilder, nickNameIndex: Int, nickName: String?, userInfos: MutableList<out TIMUserProfile>?) {
                                                 if (boundBo !== bo) return
                                                 systemMsgView.text = context.getString(R.string.creat_group_tip1) + sb.toString()
@@ -239,18 +239,18 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                                 object : ObjectListCallback{
                                     override fun onItems(items: List<Any>?) {
 
-                                        val array = mutableListOf<String>()
+                                        val memberIds = mutableListOf<String>()
                                         (items as List<TIMGroupMemberInfo>).forEach {
                                             val infoIdentifier = it.user
                                             // Both the current user and the inviter are left out,
                                             // because the inviter is already named at the start of
                                             // the text.
                                             if(infoIdentifier != (AppProviders.prefs.loginUser.userId ?: "") && infoIdentifier != elem.opUserInfo.identifier){//排除自己 邀请者
-                                                array.add(it.user)
+                                                memberIds.add(it.user)
                                             }
                                         }
 
-                                        NicknameResolver.resolveNicknames(array, null, object: NicknameResolver.NicknameCallback{
+                                        NicknameResolver.resolveNicknames(memberIds, null, object: NicknameResolver.NicknameCallback{
                                             override fun onNicknamesResolved(sb: StringBuilder, nickNameIndex: Int, nickName: String?, userInfos: MutableList<out TIMUserProfile>?) {
                                                 if (boundBo !== bo) return
                                                 systemMsgView.text = "\"" + elem.opUserInfo.nickName + "\"" + context.getString(R.string.invite) +
@@ -288,13 +288,13 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                     data.extraInfo!!,
                     object : ObjectListCallback{
                         override fun onItems(items: List<Any>?) {
-                            val array = mutableListOf<String>()
+                            val memberIds = mutableListOf<String>()
 
                             var selfOwnerId : String? = null
                             (items as List<TIMGroupMemberInfo>).forEach {
                                 val infoIdentifier = it.user
                                 if(infoIdentifier != (AppProviders.prefs.loginUser.userId ?: "")){//排除自己
-                                    array.add(it.user)
+                                    memberIds.add(it.user)
                                 }
                                 // The member whose id matches the recorded id for this group is
                                 // passed on as selfOwnerId. If that id is not among the loaded
@@ -303,7 +303,7 @@ class DateSystemMsgVh(context: Context, msgFrom: MessageSource, parent: ViewGrou
                                     selfOwnerId = it.user
                             }
 
-                            NicknameResolver.resolveNicknames(array, selfOwnerId, object: NicknameResolver.NicknameCallback{
+                            NicknameResolver.resolveNicknames(memberIds, selfOwnerId, object: NicknameResolver.NicknameCallback{
                                 override fun onNicknamesResolved(sb: StringBuilder, nickNameIndex: Int, nickName: String?, userInfos: MutableList<out TIMUserProfile>?) {
                                     // The logged-in id falls back to "", so a null login id never
                                     // equals a recorded id. That case gets the invited-by text,
