@@ -132,8 +132,8 @@ object ImageBrowser {
                     val id = imageInfoList[position].getId()
                     if (id != null) {
                         vm?.sharePoster(activity, id)
-                        val cb = PhotoBrowser.Config.getCompleteListener()
-                        cb?.onComplete()
+                        val completeListener = PhotoBrowser.Config.getCompleteListener()
+                        completeListener?.onComplete()
                     }
                 } else if (text == App.instance.getString(R.string.check_org)) {
                     // Passes the long-pressed page position to Config's index listener, if one is

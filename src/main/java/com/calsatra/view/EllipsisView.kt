@@ -50,19 +50,19 @@ class EllipsisView @JvmOverloads constructor(
                 vm.getGroupInfo(str.substring(1), true, true)
             } else {
                 bo.usertags?.let { tags ->
-                    var flag = false
+                    var opened = false
                     tags.forEach {
                         if (it.name == str.substring(1)) {
                             // Only the first user tag with a matching name opens a profile, even
                             // if several share that name.
-                            if (!flag) {
+                            if (!opened) {
                                 PageRouter.launchFragment(
                                     PersonalPageFragment::class.java, OwohDto(
                                         userId = it.id,
                                         isShowOther = it.id != AppProviders.prefs.userAccount.getIdentity()
                                     )
                                 )
-                                flag = true
+                                opened = true
                             }
                         }
                     }

@@ -48,10 +48,10 @@ class IndexBar @JvmOverloads constructor(
     init {
         // The bar starts with "#" followed by A to Z, 27 titles in all.
         indexTitles.addAll(INDEX_LETTERS.toList())//初始化字母列表
-        val h = com.blankj.utilcode.util.SizeUtils.sp2px(10f)
+        val textSize = com.blankj.utilcode.util.SizeUtils.sp2px(10f)
         paint = Paint()
         paint.isAntiAlias = true//抗锯齿
-        paint.textSize = h.toFloat()//字体大小
+        paint.textSize = textSize.toFloat()//字体大小
         paint.color = Color.parseColor("#62C4FF")
     }
 

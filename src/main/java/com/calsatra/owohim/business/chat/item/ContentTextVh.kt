@@ -112,8 +112,8 @@ class ContentTextVh(
 
     fun copyToClipboard(content: CharSequence, context: Context) {
 
-        val cmb = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        cmb.text = content
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.text = content
     }
 
     /**
