@@ -245,13 +245,13 @@ private class StateObserver(private val activity: BaseActivity<*, *>,
                 activity.hideLoading()
             }
             is ChatVM.TencentGetImagesResult -> {
-                fragment.groupRoomBo=it.result
+                fragment.groupImages=it.result
                 fragment.adapter.group = it.result
                 fragment.adapter.notifyDataSetChanged()
             }
             is ChatVM.ActivityListResult -> {
                 if (it.result != null) {
-                    fragment.personalInfo = it.result
+                    fragment.groupEvents = it.result
                 }
                 fragment.adapter.event = it.result
                 fragment.adapter.notifyDataSetChanged()
@@ -272,8 +272,8 @@ class ChatFragment : ListActivity<ChatBinding, ChatVM, ChatBo>(), View.OnClickLi
         MessageSender.SendListener, ChatEditText.EditListener {
 
     val roomBo: RoomBo by lazy { GsonUtils.fromJson(intent.getStringExtra("bo"), RoomBo::class.java) }
-    var groupRoomBo: TencentGroupImageResponse? = null
-    var personalInfo: ActivityListResponse? = null
+    var groupImages: TencentGroupImageResponse? = null
+    var groupEvents: ActivityListResponse? = null
     lateinit var adapter: ChatAdapter
     val chatOnClickListener = ChatClickListener()
     val messageList: ArrayList<ChatBo> get() = placeholderView.dataList
@@ -648,7 +648,7 @@ class ChatFragment : ListActivity<ChatBinding, ChatVM, ChatBo>(), View.OnClickLi
 
     /** false hides the event strip above the messages. */
     fun setNotifyEnabled(enabled: Boolean) {
-        adapter.showEvents = enabled && personalInfo != null
+        adapter.showEvents = enabled && groupEvents != null
         adapter.notifyDataSetChanged()
     }
 
