@@ -1,7 +1,6 @@
 package com.calsatra.imagepicker.ui
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -55,7 +54,6 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-import java.io.Serializable
 import java.util.ArrayList
 
 import org.greenrobot.eventbus.Subscribe
@@ -114,7 +112,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init()
         super.onViewCreated(view, savedInstanceState)
-        StatusBarUtil.setActivityStatusBarColor(owohActivity as Activity, ContextCompat.getColor(owohActivity as Context, R.color.camera_album_bg))
+        StatusBarUtil.setActivityStatusBarColor(owohActivity, ContextCompat.getColor(owohActivity, R.color.camera_album_bg))
         initConfig()
         initRecycler()
         initClickListeners()
@@ -150,9 +148,9 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
      */
     fun initRecycler() {
         // Four columns per row.
-        layoutManager = GridLayoutManager(owohActivity as Context, 4)
+        layoutManager = GridLayoutManager(owohActivity, 4)
         binding.mRecyclerView.layoutManager = layoutManager
-        binding.mRecyclerView.addItemDecoration(GridItemDecoration(owohActivity as Context))
+        binding.mRecyclerView.addItemDecoration(GridItemDecoration(owohActivity))
         // Item固定宽高，优化性能
         binding.mRecyclerView.setHasFixedSize(true)
         // ItemView视图层级动态优化
@@ -162,7 +160,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
         // refill it in place, then notify, so it must not be reassigned.
         mediaList = ArrayList()
 
-        adapter = ImagePickerAdapter(owohActivity as Context, mediaList)
+        adapter = ImagePickerAdapter(owohActivity, mediaList)
         adapter?.setOnItemClickListener(this@ImagePickerFragment)
         binding.mRecyclerView.adapter = adapter
     }
@@ -208,7 +206,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
      */
     private fun checkCameraPermission() {
         // Request code 1 is used for the media check; the camera uses 3.
-        PermissionHelper.checkAndRequest(owohActivity as Context,
+        PermissionHelper.checkAndRequest(owohActivity,
             1,
             object : PermissionHelper.PermissionListener {
                 override fun onGranted() {
@@ -229,7 +227,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
     fun showPermissionDialog() {
         //获取PopupWindow实例
         val contentView =
-            LayoutInflater.from(owohActivity as Context).inflate(R.layout.pop_layout_permission, null)
+            LayoutInflater.from(owohActivity).inflate(R.layout.pop_layout_permission, null)
         // Full screen, focusable and not outside-touchable, so the user must choose either close,
         // which finishes the activity, or the settings button.
         val popWindow = PopupWindow(contentView)
@@ -255,7 +253,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
         popWindow.setBackgroundDrawable(
             ColorDrawable(
                 ContextCompat.getColor(
-                    owohActivity as Context,
+                    owohActivity,
                     R.color.camera_album_bg
                 )
             )
@@ -273,25 +271,25 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
         // mediaLoadTask stays null and the fallback below loads all media.
         if (isImageEnabled && isVideoEnabled) {
             mediaLoadTask =
-                    MediaLoadTask(owohActivity as Context,
+                    MediaLoadTask(owohActivity,
                         MediaFolderCallback()
                     )
         }
         if (!isImageEnabled && isVideoEnabled) {
             mediaLoadTask =
-                    VideoLoadTask(owohActivity as Context,
+                    VideoLoadTask(owohActivity,
                         MediaFolderCallback()
                     )
         }
         if (isImageEnabled && !isVideoEnabled) {
             mediaLoadTask =
                     ImageLoadTask(
-                        owohActivity as Context,
+                        owohActivity,
                         MediaFolderCallback()
                     )
         }
         if (mediaLoadTask == null) mediaLoadTask =
-                MediaLoadTask(owohActivity as Context,
+                MediaLoadTask(owohActivity,
                     MediaFolderCallback()
                 )
 
@@ -318,7 +316,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
                     adapter?.notifyDataSetChanged()
                     folderList = ArrayList(mediaFolderList)
 
-                    folderPopup = FolderPopupWindow(owohActivity as Context, folderList!!)
+                    folderPopup = FolderPopupWindow(owohActivity, folderList!!)
                     folderPopup?.adapter?.setOnFolderClickListener(this@ImagePickerFragment)
                     //PopWindow隐藏回调
                     folderPopup?.setOnDismissListener {
@@ -362,7 +360,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
         // resolved by the adapter.
         if (isCameraEnabled && position == 0) {
             // 启动拍摄
-            PermissionHelper.checkAndRequest(owohActivity as Context, 1,
+            PermissionHelper.checkAndRequest(owohActivity, 1,
                 object : PermissionHelper.PermissionListener {
                     override fun onGranted() {
                         super.onGranted()
@@ -431,7 +429,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
                                 ConfigManager.getInstance().getTargetActivity()?.apply {
                                     PageRouter.startActivityWithModel(
                                         this,
-                                        OwohDto(mediaPaths = exportFiles) as Serializable
+                                        OwohDto(mediaPaths = exportFiles)
                                     )
                                 }
                             }
@@ -439,7 +437,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
                             val bundle = Bundle().apply {
                                 // Receivers must read "media_bundle" first, then "media_data"
                                 // inside it.
-                                putSerializable("media_data", exportFiles as Serializable)
+                                putSerializable("media_data", exportFiles)
                             }
                             intent.putExtra("media_bundle", bundle)
 
@@ -448,7 +446,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
                             finishPage()
                         } else {
                             PageRouter.startFragmentForResult(
-                                owohActivity as Activity,
+                                owohActivity,
                                 HandleMediaFragment::class.java,
                                 OwohDto(path = it),
                                 110
@@ -508,12 +506,12 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
     private fun openCamera() {
         // Request code 3 keeps this check separate from the media check (code 1). Opening the
         // camera waits for this grant.
-        PermissionHelper.checkAndRequest(owohActivity as Context, 3,
+        PermissionHelper.checkAndRequest(owohActivity, 3,
             object : PermissionHelper.PermissionListener {
                 override fun onGranted() {
                     super.onGranted()
                     PageRouter.startFragmentForResult(
-                        owohActivity as Activity,
+                        owohActivity,
                         TakeMediaFragment::class.java,
                         OwohDto(pageFrom = dto.pageFrom), 110
                     )
@@ -578,7 +576,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
         if (MediaUtils.isVideo(selectMediaFiles[0].path)) {
             // 如果是视频，转到视频编辑页面
             PageRouter.startFragmentForResult(
-                owohActivity as Activity,
+                owohActivity,
                 HandleMediaFragment::class.java,
                 OwohDto(path = selectMediaFiles[0].path),
                 110
@@ -593,7 +591,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
                 ) {
                     // 4、跳转到编辑裁剪页
                     PageRouter.startFragmentForResult(
-                        owohActivity as Activity,
+                        owohActivity,
                         EditImageCutFragment::class.java, OwohDto().apply {
                             path = selectMediaFiles[0].path ?: ""
                             cutMode = EditImageCutFragment.getCutMode()
@@ -617,7 +615,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
                                 owohActivity.runOnUiThread {
                                     hideLoading()
                                     PageRouter.startFragmentForResult(
-                                        owohActivity as Activity,
+                                        owohActivity,
                                         CutImageActivity::class.java, OwohDto().apply { pageFrom = dto.pageFrom },
                                         110
                                     )
@@ -640,7 +638,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
             } else if (ConfigManager.getInstance().isCropEnabled() && ConfigManager.getInstance().getCropType() == 1) {
                 //跳转圆形裁剪页
                 PageRouter.startFragmentForResult(
-                    owohActivity as Activity,
+                    owohActivity,
                     EditCircleFragment::class.java,
                     OwohDto().apply {
                         path = SelectionManager.getInstance().getSelectMedia()[0].path
@@ -650,7 +648,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
             } else {
                 // 3. 跳转裁剪
                 PageRouter.startFragmentForResult(
-                    owohActivity as Activity,
+                    owohActivity,
                     CutImageActivity::class.java,
                     OwohDto().apply { pageFrom = dto.pageFrom },
                     110
@@ -659,7 +657,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
         } else {
             // 2. 非编辑模式，直接跳转裁剪
             PageRouter.startFragmentForResult(
-                owohActivity as Activity,
+                owohActivity,
                 CutImageActivity::class.java,
                 OwohDto().apply { pageFrom = dto.pageFrom },
                 110
@@ -678,7 +676,7 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
             // output width and height.
             it.value.thumbnailPath =
                     com.cgfay.filterlibrary.utils.BitmapUtils.saveThumbnail(
-                    owohActivity as Context,
+                    owohActivity,
                     it.value.path,
                     CameraPaths.getTempFilePath(it.value.path!!) + System.currentTimeMillis() + ".png",
                     ConfigManager.getInstance().getOutputWidth(),
