@@ -43,7 +43,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import java.io.Serializable
 
 class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, UnknowVM>() {
     companion object {
@@ -138,7 +137,7 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
                                         // FilePathHolder extra under "media_data". If activity is null,
                                         // the result carries no data.
                                         setResult(Activity.RESULT_OK,
-                                                activity?.intent?.putExtra("media_data", FilePathHolder(path) as Serializable))
+                                                activity?.intent?.putExtra("media_data", FilePathHolder(path)))
                                         finishPage()
                                     }
                                 })

@@ -410,7 +410,7 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
 
                             // Request code 110 is the one onFragmentResult turns into an OK result
                             // and a page finish.
-                            PageRouter.startFragmentForResult(owohActivity as Activity, EditImageCutFragment::class.java, onwohDto, 110)
+                            PageRouter.startFragmentForResult(owohActivity, EditImageCutFragment::class.java, onwohDto, 110)
 
                         }else{
                             EventBus.getDefault().post(FilePath(createTempFile.path))
@@ -420,7 +420,7 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
 
                             var dto = OwohDto()
                             dto.pageFrom = this@TakeMediaFragment.dto.pageFrom
-                            PageRouter.startFragmentForResult(owohActivity as Activity, CutImageActivity::class.java,dto, 110)
+                            PageRouter.startFragmentForResult(owohActivity, CutImageActivity::class.java,dto, 110)
                         }
                     }
                 }
@@ -469,9 +469,9 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
                 // the UI from the recorder.
                 if (PreviewRecorder.getInstance()!!.segmentCount > 0) {
                     val builder = QMUIDialog.MessageDialogBuilder(activity)
-                    builder.setMessage(getString(R.string.video_delete_title) as CharSequence)
-                        .addAction(getString(R.string.video_cancel_title) as CharSequence, DeleteCancelListener)
-                        .addAction(0, getString(R.string.video_sure_title) as CharSequence, object : QMUIDialogAction.ActionListener{
+                    builder.setMessage(getString(R.string.video_delete_title))
+                        .addAction(getString(R.string.video_cancel_title), DeleteCancelListener)
+                        .addAction(0, getString(R.string.video_sure_title), object : QMUIDialogAction.ActionListener{
                             override fun onClick(dialog: QMUIDialog?, index: Int) {
                                 dialog?.dismiss()
                                 restoreRecordingUi()
@@ -610,9 +610,9 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
     override fun onBackPressed(): Boolean {
         if (PreviewRecorder.getInstance()!!.segmentCount > 0) {
             val builder = QMUIDialog.MessageDialogBuilder(activity)
-            builder.setMessage(getString(R.string.video_replay_back) as CharSequence)
-                .addAction(getString(R.string.video_cancel_title) as CharSequence, ExitCancelListener)
-                .addAction(0, getString(R.string.video_exit_title) as CharSequence, object : QMUIDialogAction.ActionListener{
+            builder.setMessage(getString(R.string.video_replay_back))
+                .addAction(getString(R.string.video_cancel_title), ExitCancelListener)
+                .addAction(0, getString(R.string.video_exit_title), object : QMUIDialogAction.ActionListener{
                     override fun onClick(dialog: QMUIDialog?, index: Int) {
                         dialog?.dismiss()
                         PreviewRecorder.getInstance()!!.clear()

@@ -124,7 +124,7 @@ class EraseController(private val context: Context, private val originImagePath:
         baseBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true)
         eraseBitmap = Bitmap.createBitmap(sourceBitmap.width, sourceBitmap.height, Bitmap.Config.ARGB_8888)
         canvas = Canvas(eraseBitmap!!)
-        canvas?.drawBitmap(sourceBitmap, 0.0f, 0.0f, null as Paint?)
+        canvas?.drawBitmap(sourceBitmap, 0.0f, 0.0f, null)
         binding.drawingImageView.setImageBitmap(eraseBitmap)
         clearHistory()
         binding.drawingImageView.setPan(false)
@@ -217,7 +217,7 @@ class EraseController(private val context: Context, private val originImagePath:
 
     fun redrawCanvas() {
         canvas?.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
-        canvas?.drawBitmap(baseBitmap!!, 0.0f, 0.0f, null as Paint?)
+        canvas?.drawBitmap(baseBitmap!!, 0.0f, 0.0f, null)
         for (i in eraserPaths.indices) {
             // The three history lists stay parallel: strokeWidths[i] belongs to eraserPaths[i] and
             // strokePaths[i], so every add or remove must touch all three.
