@@ -231,7 +231,6 @@ class StickerFragment : OwohFragment<FragmentStickerBinding, UnknowVM>() {
                     resource.intrinsicWidth,
                     resource.intrinsicHeight
                 )
-                val cgf = binding.container.foregroundGravity
             }
             // Returning false lets Glide still set the drawable into imageView.
             return false

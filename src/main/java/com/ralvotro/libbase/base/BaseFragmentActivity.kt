@@ -160,16 +160,14 @@ open class BaseFragmentActivity : RxAppCompatActivity() {
             transaction.commit()
             // If a result was set, it goes to the fragment now on top, with the request code of
             // the fragment that set it.
-            val temp = resultCode
-            if (temp != null) {
+            if (resultCode != null) {
                 val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
                 if (fragment is BaseFragment<*>) {
                     fragment.onFragmentResult(requestCode, resultCode!!, resultIntent)
                 }
             }
         } else {
-            val temp = resultCode
-            if (temp != null) {
+            if (resultCode != null) {
                 setResult(resultCode!!, resultIntent)
             }
             finish()

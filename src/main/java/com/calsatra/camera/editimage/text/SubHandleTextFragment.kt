@@ -195,8 +195,7 @@ class SubHandleTextFragment : OwohFragment<ViewHandleTextBinding, UnknowVM>(), V
         for (panels in panels){
             panels.isSelected = false
         }
-        val o = panels[i]
-        o.isSelected = true
+        panels[i].isSelected = true
     }
 
     fun loadTypeface(s: String?): Typeface? {
