@@ -391,32 +391,32 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
                     }
                     // The file name uses the current time in milliseconds, so two captures in the
                     // same millisecond share a name.
-                    val createTempFile: File = File(rootFile.absolutePath + "/IMG_" + System.currentTimeMillis() + ".jpg")
-                    com.cgfay.filterlibrary.utils.BitmapUtils.saveBitmap(createTempFile.path, data, CameraParam.getInstance().orientation)
+                    val photoFile: File = File(rootFile.absolutePath + "/IMG_" + System.currentTimeMillis() + ".jpg")
+                    com.cgfay.filterlibrary.utils.BitmapUtils.saveBitmap(photoFile.path, data, CameraParam.getInstance().orientation)
 
                     progressHandlerInstance?.post {
 
                         //发送广播告知系统图库有新文件
-                        owohActivity.sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(createTempFile)))
+                        owohActivity.sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(photoFile)))
 
                         hideLoading()
 
                         if (ConfigManager.getInstance().isEditCropEnabled()){
 
-                            var onwohDto = OwohDto()
+                            var owohDto = OwohDto()
 
-                            onwohDto.path = createTempFile.path
-                            onwohDto.obj = EditImageCutFragment.getCutMode()
+                            owohDto.path = photoFile.path
+                            owohDto.obj = EditImageCutFragment.getCutMode()
 
                             // Request code 110 is the one onFragmentResult turns into an OK result
                             // and a page finish.
-                            PageRouter.startFragmentForResult(owohActivity, EditImageCutFragment::class.java, onwohDto, 110)
+                            PageRouter.startFragmentForResult(owohActivity, EditImageCutFragment::class.java, owohDto, 110)
 
                         }else{
-                            EventBus.getDefault().post(FilePath(createTempFile.path))
+                            EventBus.getDefault().post(FilePath(photoFile.path))
 
 
-                            SelectionManager.getInstance().addMedia(ImageItem().also { it.path = createTempFile.path })
+                            SelectionManager.getInstance().addMedia(ImageItem().also { it.path = photoFile.path })
 
                             var dto = OwohDto()
                             dto.pageFrom = this@TakeMediaFragment.dto.pageFrom
