@@ -377,13 +377,13 @@ class ImagePickerFragment : OwohFragment<ActivityImagepickerBinding, UnknowVM>()
             val mediaFile: MediaFile? = adapter?.getMediaFile(position)
             if (mediaFile != null) {
                 var isVideo = false
-                val curType: String? = mediaFile.path
+                val currentPath: String? = mediaFile.path
                 // 单类型选择的情况下，判断和已经选择的类型是否相同
-                if (isSingleType && curType != null) {
+                if (isSingleType && currentPath != null) {
                     val mediaFiles = SelectionManager.getInstance().getSelectMedia()
                     if (mediaFiles.isNotEmpty()) {
-                        val selectType: String? = mediaFiles[0]?.path
-                        if (selectType != null && !SelectionManager.isSameType(curType, selectType)) {
+                        val selectedPath: String? = mediaFiles[0]?.path
+                        if (selectedPath != null && !SelectionManager.isSameType(currentPath, selectedPath)) {
                             ToastUtils.showLong(getString(R.string.single_type_choose))
                             return
                         }
