@@ -205,20 +205,20 @@ class EditImageCutFragment : OwohFragment<FragmentEditImagePlanABinding, UnknowV
             val imageItem = ImageItem()
             imageItem.path = path
             imageList.add(imageItem)
-            val imageList1 = ImageList(imageList)
+            val resultList = ImageList(imageList)
             // Pick mode 0 also opens whichever classes the picker config names; the result is set
             // either way.
             if (ConfigManager.getInstance().getLaunchMode() == 0){
                 if (ConfigManager.getInstance().getTargetActivity() != null){
-                    PageRouter.startActivityWithModel(ConfigManager.getInstance().getTargetActivity()!!,OwohDto(mediaPaths = imageList1))
+                    PageRouter.startActivityWithModel(ConfigManager.getInstance().getTargetActivity()!!,OwohDto(mediaPaths = resultList))
                 }
                 if(ConfigManager.getInstance().getTargetFragment() != null){
-                    PageRouter.startFragment(ConfigManager.getInstance().getTargetFragment()!!,OwohDto(mediaPaths = imageList1))
+                    PageRouter.startFragment(ConfigManager.getInstance().getTargetFragment()!!,OwohDto(mediaPaths = resultList))
                 }
             }
             // Callers read the list from the media_bundle extra under media_data.
             val bundle = Bundle()
-            bundle.putSerializable("media_data",imageList1)
+            bundle.putSerializable("media_data",resultList)
             intent.putExtra("media_bundle",bundle)
 
             setResult(Activity.RESULT_OK,intent)
