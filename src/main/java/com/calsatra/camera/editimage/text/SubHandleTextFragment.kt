@@ -192,18 +192,18 @@ class SubHandleTextFragment : OwohFragment<ViewHandleTextBinding, UnknowVM>(), V
      * Clears every panel, then selects one. i must be 0 to 3, or the list lookup throws.
      */
     private fun selectPanel(i: Int) {
-        for (panels in panels){
-            panels.isSelected = false
+        for (panel in panels){
+            panel.isSelected = false
         }
         panels[i].isSelected = true
     }
 
-    fun loadTypeface(s: String?): Typeface? {
+    fun loadTypeface(fontName: String?): Typeface? {
         // A null or empty name gives a null typeface. Otherwise the file is read from
         // assets/fonts.
-        return if (s.isNullOrEmpty()) {
+        return if (fontName.isNullOrEmpty()) {
             null
-        } else Typeface.createFromAsset(context?.assets, "fonts/$s")
+        } else Typeface.createFromAsset(context?.assets, "fonts/$fontName")
     }
 
     private fun dismissPicker() {
