@@ -23,15 +23,15 @@ class SubFilterAdapter(private val context: Context) : RecyclerView.Adapter<SubF
      */
     var lastClickTime = System.currentTimeMillis()
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i1: Int): Vh {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): Vh {
         val view = LayoutInflater.from(context).inflate(R.layout.item_sub_filter, viewGroup, false)
 
 
         return Vh(view)
     }
 
-    override fun onBindViewHolder(vh: Vh, i1: Int) {
-        vh.bind(i1)
+    override fun onBindViewHolder(vh: Vh, position: Int) {
+        vh.bind(position)
     }
 
     override fun getItemCount(): Int {

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import androidx.databinding.ViewDataBinding
 import com.ralvotro.arch.R
 
-class BaseSmartRefLayout<I : ViewDataBinding, M> @JvmOverloads constructor(context: Context, set: AttributeSet? = null, i: Int = 0)
-    : BaseRefLayout<I, M>(context, set, i) {
+class BaseSmartRefLayout<I : ViewDataBinding, M> @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0)
+    : BaseRefLayout<I, M>(context, attributeSet, defStyleAttr) {
 
     /**
      * Only swaps the layout that BaseRefLayout inflates; all behaviour is inherited unchanged.
