@@ -30,9 +30,9 @@ class PictureRequest {
         var uri = uri
         var uriStr = uri.toString()
         if (uriStr.startsWith("file:///")) {
-            val f = uriStr.substring(7)
+            val filePath = uriStr.substring(7)
             // A missing file may still be reachable under its URL-decoded path
-            if (!File(f).exists()) {
+            if (!File(filePath).exists()) {
                 try {
                     // Decoding turns %20 into a space; URLDecoder also turns plus signs into
                     // spaces.
