@@ -353,7 +353,7 @@ public final class FilterPipeline {
         for (int i = 0; i < filters.size(); i++) {
             if (filters.get(i) != null) {
                 filters.get(i).onInputSizeChanged(textureWidth, textureHeight);
-                // The output slot, and any slot numbered above it, skips the c call.
+                // The output slot, and any slot numbered above it, skips the initFrameBuffer call.
                 if (i < LayoutType.Slot.output()) {
                     filters.get(i).initFrameBuffer(textureWidth, textureHeight);
                 }
