@@ -31,13 +31,13 @@ open class BaseFragmentActivity : RxAppCompatActivity() {
 
         private val requestCodeKey = "request_code_"
 
-        fun createIntent(context: Context?, f: Class<out Fragment>, bundle: Bundle?): Intent {
-            return createIntent(context, f.name, bundle)
+        fun createIntent(context: Context?, fragmentClass: Class<out Fragment>, bundle: Bundle?): Intent {
+            return createIntent(context, fragmentClass.name, bundle)
         }
 
-        fun createIntent(context: Context?, f: String, bundle: Bundle?): Intent {
+        fun createIntent(context: Context?, fragmentName: String, bundle: Bundle?): Intent {
             val intent = Intent(context, BaseFragmentActivity::class.java)
-            intent.putExtra("fname", f)
+            intent.putExtra("fname", fragmentName)
             intent.putExtra("args", bundle)
             return intent
         }
@@ -193,9 +193,9 @@ open class BaseFragmentActivity : RxAppCompatActivity() {
      * getInt returns 0 when the fragment was shown without a request code. The activity result is
      * also set at once, so it survives if this activity finishes instead.
      */
-    fun setFragmentResult(f: BaseFragment<*>, resultCode: Int, data: Intent?) {
+    fun setFragmentResult(fragment: BaseFragment<*>, resultCode: Int, data: Intent?) {
         requestCode = -1
-        val arguments = f.arguments
+        val arguments = fragment.arguments
         if (arguments != null) {
             requestCode = arguments.getInt(requestCodeKey)
         }

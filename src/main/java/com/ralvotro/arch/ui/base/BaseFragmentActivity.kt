@@ -215,9 +215,9 @@ abstract class BaseFragmentActivity<V : ViewDataBinding> : AppCompatActivity(), 
         transaction.commitAllowingStateLoss()
     }
 
-    fun setFragmentResult(f: BaseFragment<*>, resultCode: Int, data: Intent?) {
+    fun setFragmentResult(fragment: BaseFragment<*>, resultCode: Int, data: Intent?) {
         if (hostsFragment()) {
-            val arguments = f.arguments
+            val arguments = fragment.arguments
             // -1 when there are no arguments; a missing key still reads as 0.
             resultRequestCode = arguments?.getInt(REQUEST_CODE_PREFIX) ?: -1
             //保持此结果,用于fragment移除后设置FragmentActivity的返回结果
