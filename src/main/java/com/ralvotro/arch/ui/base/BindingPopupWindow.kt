@@ -58,7 +58,7 @@ open class BindingPopupWindow<B : ViewDataBinding> constructor(
         popupHelper.setOnClickListeners(views.toList()) { onClick(it) }
     }
 
-    protected fun setWindowAlpha(f: Float) = popupHelper.setWindowAlpha(f)
+    protected fun setWindowAlpha(alpha: Float) = popupHelper.setWindowAlpha(alpha)
 
     private inner class DismissListener : PopupWindow.OnDismissListener {
 

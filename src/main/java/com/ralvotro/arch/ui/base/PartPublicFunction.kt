@@ -43,12 +43,12 @@ class PartPublicFunction(private val context: Context?) {
     /**
      * 设置窗口透明度
      */
-    fun setWindowAlpha(float: Float) {
+    fun setWindowAlpha(alpha: Float) {
 
         if (context is AppCompatActivity) {
             context.window.attributes.also {
                 // Window alpha runs from 0 (transparent) to 1 (opaque).
-                it.alpha = float
+                it.alpha = alpha
             }.also {
                 // The changed attributes are set back so the window applies them.
                 context.window.attributes = it
@@ -56,7 +56,7 @@ class PartPublicFunction(private val context: Context?) {
 
         } else if (context is Activity) {
             context.window.attributes.also {
-                it.alpha = float
+                it.alpha = alpha
             }.also {
                 context.window.attributes = it
             }
