@@ -79,7 +79,7 @@ class ConfigManager private constructor() {
 
     /** Edits start from the picked file rather than an edited copy. */
     fun isUseOriginalPath() = useOriginalPath
-    fun setEditCropEnabled(preview: Boolean) { editCropEnabled = preview }
+    fun setEditCropEnabled(editCrop: Boolean) { editCropEnabled = editCrop }
 
     /** 1: square (or the set ratio) crop. */
     fun getCutMode() = cutMode
