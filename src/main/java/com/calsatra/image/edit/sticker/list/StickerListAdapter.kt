@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
  * One item per icon in the pack; a null categoryName is tracked as an empty string.
  */
 class StickerListAdapter(private val context: Context,
-                         private val stickerCategoryListBo: StickerPack,
+                         private val stickerPack: StickerPack,
                          private val stickerList: RecyclerView,
                          private val categoryName: String?) : androidx.recyclerview.widget.RecyclerView.Adapter<StickerListAdapter.Vh>() {
 
@@ -31,7 +31,7 @@ class StickerListAdapter(private val context: Context,
     }
 
     override fun getItemCount(): Int {
-        return stickerCategoryListBo.icons.size
+        return stickerPack.icons.size
     }
 
     /**
@@ -41,14 +41,14 @@ class StickerListAdapter(private val context: Context,
     inner class Vh(itemView: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView) {
 
         fun bind(position: Int) {
-            ImageBindingAdapters.loadWhatSticker(itemView as ImageView, stickerCategoryListBo.icons.get(position).png
+            ImageBindingAdapters.loadWhatSticker(itemView as ImageView, stickerPack.icons.get(position).png
                     ?: "", null)
 
             // The listener is replaced on each bind, so a recycled view always acts on the icon it
             // last showed.
             itemView.setOnClickListener {
-                EventBus.getDefault().post(stickerCategoryListBo.icons.get(position))
-                StatsManager.trackCameraSticker(context, categoryName  ?: "", stickerCategoryListBo.icons.get(position).id)
+                EventBus.getDefault().post(stickerPack.icons.get(position))
+                StatsManager.trackCameraSticker(context, categoryName  ?: "", stickerPack.icons.get(position).id)
             }
         }
     }
