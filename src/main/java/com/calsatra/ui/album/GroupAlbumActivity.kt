@@ -148,7 +148,7 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, Group2VM, Im
         return adapter
     }
 
-    override fun onItemClick2(view: View, post: Image, position: Int) {
+    override fun onItemClick(view: View, post: Image, position: Int) {
         postVm.getPostOfGroup(post)
     }
 

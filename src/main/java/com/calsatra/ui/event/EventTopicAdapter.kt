@@ -106,7 +106,7 @@ class EventTopicAdapter(private val context: Context, private val topics: List<H
                 // the current hashTag text.
                 if (!selectedTopics.contains(item) || item == null) {
                     if (itemClickListener != null) {
-                        itemClickListener?.onItemClick2(it, item ?: HashTagBo(hashtag = hashTag), position)
+                        itemClickListener?.onItemClick(it, item ?: HashTagBo(hashtag = hashTag), position)
                     }
                 }
             }

@@ -10,6 +10,6 @@ interface ItemClickListener<in M> {
     /**
      * Contravariant in M, so a listener for a supertype fits any item type.
      */
-    fun onItemClick2(view: View, item: M, position: Int)
+    fun onItemClick(view: View, item: M, position: Int)
 
 }

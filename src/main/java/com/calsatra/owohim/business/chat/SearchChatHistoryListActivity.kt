@@ -233,7 +233,7 @@ class SearchChatHistoryListActivity : SearchListActivity<ChatBo>() {
         )
     }
 
-    override fun onItemClick2(v: View, t: ChatBo, i: Int) {
+    override fun onItemClick(v: View, t: ChatBo, i: Int) {
         val msgId = t.msgId
         // Number of messages from the clicked one to the end of allMsgs, inclusive. Example: 50
         // messages with the hit at index 10 gives 40. indexOf relies on ChatBo equality by msgId.

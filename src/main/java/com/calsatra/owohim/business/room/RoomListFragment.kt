@@ -129,7 +129,7 @@ class RoomListFragment : OwohFragment<FragmentRoomListNewBinding, RoomListVM>(),
         if (RoomEventSwitchMap.messageEventTypeMap[event.type.ordinal] != 0 && imReady && isAdded) loadRooms()
     }
 
-    override fun onItemClick2(view: View, item: RoomBo, position: Int) {
+    override fun onItemClick(view: View, item: RoomBo, position: Int) {
         startActivity(Intent(requireContext(), ChatFragment::class.java).putExtra("bo", GsonUtils.toJson(item)))
     }
 

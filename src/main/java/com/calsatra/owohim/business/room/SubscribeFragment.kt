@@ -29,7 +29,7 @@ import com.ralvotro.arch.ui.views.ViewState
 
 class SubscribeFragment : OwohListFragment<PostData, OwohListFragmentBinding, SubscribeVM, ItemSubscribeBinding>(),
     ItemClickListener<PostData> {
-    override fun onItemClick2(v: View, item: PostData, position: Int) {
+    override fun onItemClick(v: View, item: PostData, position: Int) {
         PageRouter.startFragment(
             PostArticleFragment::class.java,
             OwohDto(id = item.id)
@@ -102,7 +102,7 @@ class SubscribeFragment : OwohListFragment<PostData, OwohListFragmentBinding, Su
         // Clicks go through the adapter's click listener, which is set to this fragment in
         // onViewCreated.
         binding.root.setSafeOnClickListener(item) {
-            adapter.getClickListener()?.onItemClick2(it, item, position)
+            adapter.getClickListener()?.onItemClick(it, item, position)
         }
     }
 

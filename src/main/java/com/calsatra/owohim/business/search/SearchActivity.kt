@@ -202,7 +202,7 @@ class SearchActivity : ListActivity<FragmentSearchBinding, SearchIMVM, SearchIte
         }
     }
 
-    override fun onItemClick2(v: View, item: SearchItem, position: Int) {
+    override fun onItemClick(v: View, item: SearchItem, position: Int) {
         if (!createGroup) {
             val intent = Intent(this, ChatFragment::class.java)
             intent.putExtra("bo", GsonUtils.toJson(RoomBo(roomId = item.id, name = item.name, head = item.profilePicture)))

@@ -94,7 +94,7 @@ class SearchLocalActivity : SearchListActivity<SearchItem>() {
     }
 
     //每项item点击事件重写
-    override fun onItemClick2(v: View, t: SearchItem, position: Int) {
+    override fun onItemClick(v: View, t: SearchItem, position: Int) {
         // Position 0 is the header, so data index is position - 1. The row leaves the list only
         // when toggleSelection returns true.
         if (position > 0 && selectUtil.toggleSelection(t, this@SearchLocalActivity)) {

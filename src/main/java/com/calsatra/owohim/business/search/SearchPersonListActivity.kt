@@ -225,7 +225,7 @@ class SearchPersonListActivity : SearchListActivity<SearchItem>() {
         viewModel.searchUsers(getSearchText(), pageTitle)
     }
 
-    override fun onItemClick2(v: View, item: SearchItem, i: Int) {
+    override fun onItemClick(v: View, item: SearchItem, i: Int) {
         // Position 0 is the header row, and ids that are already members cannot be toggled.
         if ((i > 0) && (!excludeIds.contains(item.id))) {
             // A new pick is refused only once more than 10 are already selected, so the selection

@@ -177,7 +177,7 @@ class PublishSearchActivity : BaseActivity<ActivityPublishSearchBinding, Publish
     /**
      * This path puts no "result_type" extra, unlike the adapter click handlers.
      */
-    override fun onItemClick2(v: View, t: FollowUserData, i: Int) {
+    override fun onItemClick(v: View, t: FollowUserData, i: Int) {
         val intent = Intent()
         intent.putExtra("user_item", t)
         setResult(Activity.RESULT_OK, intent)

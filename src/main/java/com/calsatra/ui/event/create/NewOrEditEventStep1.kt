@@ -182,7 +182,7 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
       }
       R.id.add -> {
         topicPop.showEventTopicPopup(binding.root, circleVm, selectedMembers, object: ItemClickListener<HashTagBo> {
-          override fun onItemClick2(v: View, t: HashTagBo, position: Int) {
+          override fun onItemClick(v: View, t: HashTagBo, position: Int) {
             topicPop.dismiss()
             // Tags with an empty id are dropped; the popup is dismissed either way.
             if (t.id.isNotEmpty()) {

@@ -32,7 +32,7 @@ class PostImageListAdapter
                     binding.ivVisibility.visibility = if (t.isPrivate) View.VISIBLE else View.GONE
                     binding.root.setSafeOnClickListener(t) {
                         // The position passed on is the one at bind time.
-                        getClickListener()?.onItemClick2(it, t, i)
+                        getClickListener()?.onItemClick(it, t, i)
                     }
                 } else {
                     ImageBindingAdapters.loadWhatSticker(binding.image, null, ContextCompat.getDrawable(binding.image.context, R.drawable.def_bg))

@@ -70,7 +70,7 @@ class UserPostImageListFragment :
         PageRouter.launchFragment(targetFragment = PublishFragment::class.java)
     }
 
-    override fun onItemClick2(v: View, t: PostData, i: Int) {
+    override fun onItemClick(v: View, t: PostData, i: Int) {
         // The whole loaded list is cached under the user id, with "" when it is null, before the
         // detail list opens.
         PostCache.cachePosts(dto.userId ?: "", adapter?.items ?: ArrayList())

@@ -321,7 +321,7 @@ class PublishSearchFragment : OwohFragment<ActivityPublishSearchBinding, Publish
         return super.onBackPressed()
     }
 
-    override fun onItemClick2(view: View, bean: FollowersItem, position: Int) {
+    override fun onItemClick(view: View, bean: FollowersItem, position: Int) {
         val intent = Intent()
         intent.putExtra("user_item", bean)
         setResult(Activity.RESULT_OK, intent)

@@ -59,7 +59,7 @@ class StickerIndAdapter(private val context: Context,
                 notifyItemChanged(selectedPosition)
                 // Sends the row index as both item and position. The fragment uses item as the
                 // pager page.
-                listener.onItemClick2(it, position, position)
+                listener.onItemClick(it, position, position)
             }
         }
     }

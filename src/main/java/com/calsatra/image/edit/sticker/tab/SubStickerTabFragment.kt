@@ -31,7 +31,7 @@ class SubStickerTabFragment: OwohFragment<ViewTabStickerBinding,UnknowVM>(),Item
      * item is the indicator row index. It maps to the pager page one-to-one because both adapters
      * use the same stickers list.
      */
-    override fun onItemClick2(view: View, item: Int, position: Int) {
+    override fun onItemClick(view: View, item: Int, position: Int) {
         binding.viewpager.currentItem = item
     }
 

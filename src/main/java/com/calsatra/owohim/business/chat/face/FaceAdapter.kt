@@ -56,7 +56,7 @@ class FaceAdapter(private val context: Context, val listener: ItemClickListener<
             dataBinding.faceTv.text = fileName
             // The tap reports the sticker and position captured at bind time.
             dataBinding.faceView.setOnClickListener {
-                listener.onItemClick2(it!!,items!![position],position)
+                listener.onItemClick(it!!,items!![position],position)
             }
             // This listener returns false, so taps still reach the click listener above.
             dataBinding.faceView.setOnTouchListener(FaceVhTouchListener)

@@ -24,7 +24,7 @@ class FaceListFragment:OwohFragment<FragmentFaceListBinding,UnknowVM>(),ItemClic
      */
     private val faces = mutableListOf<Sticker>()
     private var packageId:String = ""
-    override fun onItemClick2(view: View, data: Sticker, position: Int) {
+    override fun onItemClick(view: View, data: Sticker, position: Int) {
         listener.onMessage(packageId,position,data)
     }
 

@@ -61,7 +61,7 @@ open class BindingViewHolder<T>(override val binding: ViewDataBinding) : ViewHol
     }
 
     override fun onClick(v: View) {
-        item?.let { clickListener?.onItemClick2(v, it, adapterPosition - offset) }
+        item?.let { clickListener?.onItemClick(v, it, adapterPosition - offset) }
     }
 
     override fun onLongClick(v: View): Boolean {

@@ -373,7 +373,7 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
 
     }
 
-    override fun onItemClick2(v: View, item: PostData, position: Int) {
+    override fun onItemClick(v: View, item: PostData, position: Int) {
         // The current list is cached under the pet id ("" before info loads) before the post list
         // page opens.
         PostCache.cachePosts(

@@ -32,7 +32,7 @@ open class ContentVh<T>:Vh<T>,View.OnClickListener,View.OnLongClickListener {
      */
     override fun onClick(v: View) {
         item?.let {
-            clickListener?.onItemClick2(v, it,adapterPosition)
+            clickListener?.onItemClick(v, it,adapterPosition)
         }
     }
 

@@ -173,7 +173,7 @@ class ForwardChatActivity : ListActivity<FragmentSearchBinding, SearchIMVM, Sear
         showData(forwardList)
     }
 
-    override fun onItemClick2(v: View, item: SearchItem, position: Int) {
+    override fun onItemClick(v: View, item: SearchItem, position: Int) {
         val from = item.id
         val to = item.name
         val lastMessage = item.profilePicture
