@@ -524,10 +524,10 @@ class EraseController(private val context: Context, private val originImagePath:
                             // scale 1.5 and now 300 px apart give 2.25. Results at or below 1 are
                             // set to 1.
                             if ((zoomRatio * scale) / baseScale <= 1) {
-                                binding.drawingImageView.setZoom2(1.0f, fingerMidpoint.x, fingerMidpoint.y, pinchCenter.x - (binding.drawingImageView.width / 2), pinchCenter.y - (binding.drawingImageView.height / 2))
+                                binding.drawingImageView.setZoom(1.0f, fingerMidpoint.x, fingerMidpoint.y, pinchCenter.x - (binding.drawingImageView.width / 2), pinchCenter.y - (binding.drawingImageView.height / 2))
                             } else {
                                 val newScale = (zoomRatio * scale) / baseScale
-                                binding.drawingImageView.setZoom2(newScale, fingerMidpoint.x, fingerMidpoint.y, pinchCenter.x - (binding.drawingImageView.width / 2), pinchCenter.y - (binding.drawingImageView.height / 2))
+                                binding.drawingImageView.setZoom(newScale, fingerMidpoint.x, fingerMidpoint.y, pinchCenter.x - (binding.drawingImageView.width / 2), pinchCenter.y - (binding.drawingImageView.height / 2))
                             }
                         }
                     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 /**
  * The erase page's picture: shown at its own size from the top left, zoomed by pinches
- * (setZoom2); the erase strokes map the finger back through the current zoom and offset.
+ * (setZoom); the erase strokes map the finger back through the current zoom and offset.
  */
 class DrawingImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
 
@@ -34,7 +34,7 @@ class DrawingImageView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     /** Zooms to scale about (focusX, focusY), then moves by (dx, dy) when panning is on. */
-    fun setZoom2(scale: Float, focusX: Float, focusY: Float, dx: Float, dy: Float) {
+    fun setZoom(scale: Float, focusX: Float, focusY: Float, dx: Float, dy: Float) {
         zoom.setScale(scale, scale, focusX, focusY)
         if (panEnabled && scale > 1f) zoom.postTranslate(dx, dy)
         imageMatrix = zoom
