@@ -504,12 +504,12 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The callbacks are set earlier in the same chain than start2, so they are in place when
+        // The callbacks are set earlier in the same chain than start, so they are in place when
         // the camera starts.
         CameraPreviewManager.getInstance().setCameraCallback(cameraCallback)
             .setPictureCallback(captureListener)
             .setActivityRotation(activity)
-            .start2(activity?.applicationContext)
+            .start(activity?.applicationContext)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -13,7 +13,7 @@ import com.calsatra.video.edit.camera.CameraConfig;
 import java.lang.ref.WeakReference;
 
 /**
- * Process-wide singleton holding at most one render thread and one handler at a time. start2
+ * Process-wide singleton holding at most one render thread and one handler at a time. start
  * replaces both, and release tears them down. All callers share the one CameraConfig.
  */
 public final class CameraPreviewManager {
@@ -92,7 +92,7 @@ public final class CameraPreviewManager {
     /**
      * 启动渲染
      */
-    public void start2(Context context) {
+    public void start(Context context) {
         if (context == null) {
             return;
         }
@@ -108,7 +108,7 @@ public final class CameraPreviewManager {
             // field on each event, so once release nulls it, surface events are dropped.
             handler = new RenderHandler(renderThread);
             renderThread.setHandler(handler);
-            // The callback exists only after start2. bindSurfaceView must be called afterwards to
+            // The callback exists only after start. bindSurfaceView must be called afterwards to
             // register it.
             surfaceCallback = new SurfaceHolder.Callback() {
                 @Override
