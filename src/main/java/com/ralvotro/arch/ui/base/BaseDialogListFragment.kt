@@ -84,7 +84,7 @@ abstract class BaseDialogListFragment<V : ViewDataBinding, I : ViewDataBinding, 
      * 如果要自定义层级,子类需要重写此方法,
      * 否则必须重写getItemLayoutId()方法
      */
-    open fun getItemViewType2(position: Int): Int {
+    open fun getDefaultViewType(position: Int): Int {
         return -1
     }
 
@@ -104,12 +104,12 @@ abstract class BaseDialogListFragment<V : ViewDataBinding, I : ViewDataBinding, 
             object : BaseListAdapter<I, M>(getItemSpans()) {
                 override fun getItemViewType(position: Int): Int {
                     // Items implementing BoViewType pick their own view type. Others fall back to
-                    // getItemViewType2, whose default is -1.
+                    // getDefaultViewType, whose default is -1.
                     return if (items[position] is ViewTypeProvider) {
                         val item = items[position] as ViewTypeProvider
                         (item.getViewType(position))
                     } else {
-                        getItemViewType2(position)
+                        getDefaultViewType(position)
                     }
                 }
             }
