@@ -15,7 +15,7 @@ open class GsonModel {
             GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()
     }
 
-    open fun toJson2(): String {
+    open fun toJson(): String {
         return gson.toJson(this)
     }
 }

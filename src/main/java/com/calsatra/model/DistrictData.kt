@@ -25,5 +25,5 @@ data class DistrictData(
     /**
      * Serializes every field, including isLocation, for the TextSerializable contract.
      */
-    override fun toJson2(): String = Gson().toJson(this)
+    override fun toJson(): String = Gson().toJson(this)
 }

@@ -41,7 +41,7 @@ data class SystemConfig(
     @SerializedName("stickerUpdateTime")
     var stickerUpdateTimeApi: String = ""
 ) : TextSerializable, Serializable {
-    override fun toJson2(): String = Gson().toJson(this)
+    override fun toJson(): String = Gson().toJson(this)
 
     override fun toString(): String {
         // Replaces the generated data-class toString. The printed label is "SystemConfigInfo", not

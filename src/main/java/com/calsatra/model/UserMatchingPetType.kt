@@ -14,7 +14,7 @@ class UserMatchingPetType(
     @SerializedName("type") val type: String = "DOG",
     @SerializedName("isSave") val isSave: Int = 0
 ) : TextSerializable, Serializable {
-    override fun toJson2(): String {
+    override fun toJson(): String {
         return Gson().toJson(this)
     }
 

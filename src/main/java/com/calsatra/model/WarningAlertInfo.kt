@@ -16,7 +16,7 @@ class WarningAlertInfo(
     /**
      * Output uses the SerializedName keys "version" and "isHidden", matching what Gson reads back.
      */
-    override fun toJson2(): String {
+    override fun toJson(): String {
         return Gson().toJson(this)
     }
 

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 class MmkvStoreTest {
 
     data class Pet(val name: String = "", val age: Int = 0) : TextSerializable {
-        override fun toJson2(): String = Gson().toJson(this)
+        override fun toJson(): String = Gson().toJson(this)
     }
 
     @Test

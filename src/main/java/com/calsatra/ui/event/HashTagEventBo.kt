@@ -25,7 +25,7 @@ class HashTagEventBo(
     @SerializedName("address") var address: String? = ""
 
 ) : TextSerializable, Serializable {
-    override fun toJson2(): String =
+    override fun toJson(): String =
         Gson().toJson(this)
 
     /**

@@ -10,7 +10,7 @@ data class PhoneState(
     private var saveCity:String = "",
     private var saveCityId:String = "",
     var eventCitySelect: SaveCitySelect? = null):TextSerializable {
-    override fun toJson2(): String = Gson().toJson(this)
+    override fun toJson(): String = Gson().toJson(this)
 
     /**
      * && binds tighter than ||. A zero lat or long counts as empty even with a city set, e.g. 22.3

@@ -64,7 +64,7 @@ object MmkvStore : MMKVHandler{
             is Float -> mmkv.encode(key, value)
             is Long -> mmkv.encode(key, value)
             is String -> mmkv.encode(key, value)
-            is TextSerializable -> mmkv.encode(key, value.toJson2())
+            is TextSerializable -> mmkv.encode(key, value.toJson())
             else -> mmkv.encode(key, Gson().toJson(value))
         }
 

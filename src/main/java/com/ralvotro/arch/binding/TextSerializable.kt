@@ -6,5 +6,5 @@ interface TextSerializable {
     /**
      * get() parses this text with Gson, so it must map back to the implementing class.
      */
-    fun toJson2(): String
+    fun toJson(): String
 }

@@ -19,7 +19,7 @@ data class NotificationModel(@SerializedName(value = "type") var type: String = 
 	 * Both fields are written under the keys "type" and "extra"; the defaults give
 	 * {"type":"","extra":""}.
 	 */
-	override fun toJson2(): String {
+	override fun toJson(): String {
 		val gson = Gson()
 		return gson.toJson(this)
 	}
