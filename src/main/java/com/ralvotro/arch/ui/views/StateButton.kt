@@ -15,8 +15,8 @@ import com.ralvotro.arch.R
 
 /**
  * Horizontal row that shows one of five configurations: nowState 0 to 4 selects the state1 to
- * state5 fields. blank1 and blank3 share the spare width equally, so the icon and text stay
- * centred; blank2 is the gap between icon and text.
+ * state5 fields. leadingSpace and trailingSpace share the spare width equally, so the icon and
+ * text stay centred; iconGap is the gap between icon and text.
  */
 class StateButton @JvmOverloads constructor(context: Context, private val attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr){
@@ -69,9 +69,9 @@ class StateButton @JvmOverloads constructor(context: Context, private val attrs:
     val icon by lazy { ImageView(context) }
 
     val tv by lazy { TextView(context) }
-    val blank1 by lazy { Space(context) }
-    val blank2 by lazy { Space(context) }
-    val blank3 by lazy { Space(context) }
+    val leadingSpace by lazy { Space(context) }
+    val iconGap by lazy { Space(context) }
+    val trailingSpace by lazy { Space(context) }
 
     /**
      * The text sizes are set before applyAttributes so XML values can override them. The children
@@ -86,11 +86,11 @@ class StateButton @JvmOverloads constructor(context: Context, private val attrs:
         state5TextSize = SizeUtils.dp2px(16f)
         orientation = HORIZONTAL
         gravity = Gravity.CENTER
-        addView(blank1)
+        addView(leadingSpace)
         addView(icon)
-        addView(blank2)
+        addView(iconGap)
         addView(tv)
-        addView(blank3)
+        addView(trailingSpace)
         applyAttributes()
     }
 
@@ -201,16 +201,16 @@ class StateButton @JvmOverloads constructor(context: Context, private val attrs:
             && state3Icon == null && state4Icon == null
             && state5Icon == null){
             icon.visibility = View.GONE
-            blank2.visibility = View.GONE
+            iconGap.visibility = View.GONE
         }else {
             icon.layoutParams = LayoutParams(iconSize, iconSize)
-            blank2.layoutParams = LayoutParams(iconPadding, 0)
+            iconGap.layoutParams = LayoutParams(iconPadding, 0)
         }
         tv.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         // Zero width plus weight 1 on both outer spacers splits any leftover width evenly. For
         // example, a 200px row with 120px of content gives each spacer 40px.
-        blank1.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1f)
-        blank3.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1f)
+        leadingSpace.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1f)
+        trailingSpace.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1f)
         applyState()
     }
 
@@ -225,10 +225,10 @@ class StateButton @JvmOverloads constructor(context: Context, private val attrs:
                 background = state1Bg
                 if (state1Icon == null) {
                     icon.visibility = View.GONE
-                    blank2.visibility = View.GONE
+                    iconGap.visibility = View.GONE
                 }else {
                     icon.visibility = View.VISIBLE
-                    blank2.visibility = View.VISIBLE
+                    iconGap.visibility = View.VISIBLE
                     icon.setImageDrawable(state1Icon)
                 }
                 tv.text = state1Text
@@ -240,10 +240,10 @@ class StateButton @JvmOverloads constructor(context: Context, private val attrs:
                 background = state2Bg
                 if (state2Icon == null) {
                     icon.visibility = View.GONE
-                    blank2.visibility = View.GONE
+                    iconGap.visibility = View.GONE
                 }else {
                     icon.visibility = View.VISIBLE
-                    blank2.visibility = View.VISIBLE
+                    iconGap.visibility = View.VISIBLE
                     icon.setImageDrawable(state2Icon)
                 }
                 tv.text = state2Text
@@ -255,10 +255,10 @@ class StateButton @JvmOverloads constructor(context: Context, private val attrs:
                 background = state3Bg
                 if (state3Icon == null) {
                     icon.visibility = View.GONE
-                    blank2.visibility = View.GONE
+                    iconGap.visibility = View.GONE
                 }else {
                     icon.visibility = View.VISIBLE
-                    blank2.visibility = View.VISIBLE
+                    iconGap.visibility = View.VISIBLE
                     icon.setImageDrawable(state3Icon)
                 }
                 tv.text = state3Text
@@ -270,10 +270,10 @@ class StateButton @JvmOverloads constructor(context: Context, private val attrs:
                 background = state4Bg
                 if (state4Icon == null) {
                     icon.visibility = View.GONE
-                    blank2.visibility = View.GONE
+                    iconGap.visibility = View.GONE
                 }else {
                     icon.visibility = View.VISIBLE
-                    blank2.visibility = View.VISIBLE
+                    iconGap.visibility = View.VISIBLE
                     icon.setImageDrawable(state4Icon)
                 }
                 tv.text = state4Text
@@ -285,10 +285,10 @@ class StateButton @JvmOverloads constructor(context: Context, private val attrs:
                 background = state5Bg
                 if (state5Icon == null) {
                     icon.visibility = View.GONE
-                    blank2.visibility = View.GONE
+                    iconGap.visibility = View.GONE
                 }else {
                     icon.visibility = View.VISIBLE
-                    blank2.visibility = View.VISIBLE
+                    iconGap.visibility = View.VISIBLE
                     icon.setImageDrawable(state5Icon)
                 }
                 tv.text = state5Text
