@@ -7,9 +7,9 @@ import android.view.View
  * 安全点击监听
  *
  * @param intervalMillis 点击间隔限制，单位毫秒，默认1s
- * @param onSafeCLick    点击行为，在此函数中处理各项逻辑
+ * @param onSafeClick    点击行为，在此函数中处理各项逻辑
  */
-class SafeClickListener(private val intervalMillis: Int = 1000, private val onSafeCLick: (View) -> Unit) : View.OnClickListener {
+class SafeClickListener(private val intervalMillis: Int = 1000, private val onSafeClick: (View) -> Unit) : View.OnClickListener {
 
     private var lastClickTime: Long = 0
 
@@ -24,7 +24,7 @@ class SafeClickListener(private val intervalMillis: Int = 1000, private val onSa
             return
         }
         lastClickTime = SystemClock.elapsedRealtime()
-        onSafeCLick.invoke(v)
+        onSafeClick.invoke(v)
     }
 
 }

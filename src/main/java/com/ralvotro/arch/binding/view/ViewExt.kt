@@ -48,13 +48,13 @@ operator fun ViewGroup.get(index: Int): View {
 /**
  * Writes only on change, skipping a redundant visibility update.
  */
-fun View.visiable() {
+fun View.visible() {
     if (visibility != View.VISIBLE) {
         visibility = View.VISIBLE
     }
 }
 
-fun View.invisiable() {
+fun View.invisible() {
     if (visibility != View.INVISIBLE) {
         visibility = View.INVISIBLE
     }
