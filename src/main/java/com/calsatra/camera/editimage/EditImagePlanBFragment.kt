@@ -259,14 +259,14 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
      */
     private fun showEditPanel() {
         binding.run {
-            setViewsEnabled(
+            setViewsVisible(
                     true,
                     editImageStep1.root,
                     this.drawingImageView,
                     brushContainingView,
                     progressPanel
             )
-            setViewsEnabled(
+            setViewsVisible(
                     false,
                     this.colorLl,
                     handleImage,
@@ -309,7 +309,7 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
                 },
                 EDIT_CIRCLE_REQUEST)
         binding.run {
-            setViewsEnabled(
+            setViewsVisible(
                     false,
                     editImageStep2.root,
                     handleImage,
@@ -317,7 +317,7 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
                     stickerPanel,
                     textStickerPanel
             )
-            setViewsEnabled(
+            setViewsVisible(
                     true,
                     this.drawingImageView,
                     brushContainingView,
@@ -334,14 +334,14 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
      * (textProgress) rather than stickers.
      */
     private fun showStickerPanel() = binding.run<FragmentEditImagePlanBBinding, Unit> {
-        setViewsEnabled(
+        setViewsVisible(
                 false,
                 stickerPanel,
                 textStickerPanel,
                 handleImage,
                 editImageStep2.root
         )
-        setViewsEnabled(
+        setViewsVisible(
                 true,
                 drawingImageView,
                 brushContainingView,
@@ -413,14 +413,14 @@ class EditImagePlanBFragment : OwohFragment<FragmentEditImagePlanBBinding, Unkno
      * next then captures and returns the image.
      */
     fun showSaveButton() = binding.run {
-        setViewsEnabled(
+        setViewsVisible(
                 true,
                 editImageStep2.root,
                 stickerPanel,
                 textStickerPanel,
                 handleImage
         )
-        setViewsEnabled(
+        setViewsVisible(
                 false,
                 progressPanel,
                 drawingImageView,

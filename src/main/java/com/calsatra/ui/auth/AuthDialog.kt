@@ -246,7 +246,7 @@ class AuthDialog : OwohBaseDialogFragment<DialogAuthBinding, AuthChangeViewVM>()
 
         // The close buttons are shown only when login is not forced. The default of true keeps them
         // hidden until prefs are read.
-        setViewsEnabled(!forceLogin, binding.ivClose, binding.ivClose2)
+        setViewsVisible(!forceLogin, binding.ivClose, binding.ivClose2)
     }
 
     fun initViews() {

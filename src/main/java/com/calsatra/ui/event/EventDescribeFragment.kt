@@ -235,7 +235,7 @@ class EventDescribeFragment : OwohFragment<EventDetailsPreviewBinding, CircleVM>
         }
 
         if (eventBo.release == -99) {
-            setViewsEnabled(
+            setViewsVisible(
                 false,
                 binding.divider,
                 binding.openMember,
@@ -246,7 +246,7 @@ class EventDescribeFragment : OwohFragment<EventDetailsPreviewBinding, CircleVM>
                 binding.mask
             )
             // In the -99 state the listed views are disabled, but sending stays enabled.
-            setViewsEnabled(true, binding.sureSend)
+            setViewsVisible(true, binding.sureSend)
         }
     }
 

@@ -313,50 +313,50 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
             // Values not listed leave the views as they are.
             when (eventData?.release) {
                 -99 -> {
-                    setViewsEnabled(
+                    setViewsVisible(
                         false,
                         it.divider, it.openMember, it.rowMember, it.member, it.sameEvent, it.auditState,
                         it.mask, it.btnLl1, it.btn2, it.btnLl3, it.btnLl4
                     )
-                    setViewsEnabled(true, it.sureSend)
+                    setViewsVisible(true, it.sureSend)
                 }
                 -98 -> {
                     if (eventData?.isCurrentUserAuthor == false) {
-                        setViewsEnabled(
+                        setViewsVisible(
                             false,
                             it.sureSend, it.sameEvent, it.auditState, it.btn2, it.btnLl3, it.btnLl4
                         )
-                        setViewsEnabled(true, it.mask, it.divider, it.member, it.rowMember, it.btnLl1)
+                        setViewsVisible(true, it.mask, it.divider, it.member, it.rowMember, it.btnLl1)
                     } else {
-                        setViewsEnabled(
+                        setViewsVisible(
                             false,
                             it.sureSend, it.sameEvent, it.auditState, it.btn2, it.btnLl1, it.btnLl4
                         )
-                        setViewsEnabled(true, it.mask, it.divider, it.member, it.rowMember, it.btnLl3)
+                        setViewsVisible(true, it.mask, it.divider, it.member, it.rowMember, it.btnLl3)
                     }
                 }
                 0, 3 -> {
                     it.auditState.setNowState(0)
-                    setViewsEnabled(
+                    setViewsVisible(
                         false,
                         it.divider, it.sureSend, it.member, it.sameEvent, it.btnLl1, it.btnLl3, it.btnLl4,
                         it.rowMember
                     )
-                    setViewsEnabled(true, it.mask, it.btn2, it.auditState)
+                    setViewsVisible(true, it.mask, it.btn2, it.auditState)
                     // Release 3 re-enables the member views that the shared 0/3 setup just
                     // disabled, so this call must come after it.
                     if (eventData?.release == 3) {
-                        setViewsEnabled(true, it.rowMember, it.member, it.divider)
+                        setViewsVisible(true, it.rowMember, it.member, it.divider)
                     }
 
                 }
                 -1 -> {
                     it.auditState.setNowState(2)
-                    setViewsEnabled(
+                    setViewsVisible(
                         false,
                         it.divider, it.sureSend, it.member, it.btnPanel, it.rowMember
                     )
-                    setViewsEnabled(true, it.mask, it.auditState)
+                    setViewsVisible(true, it.mask, it.auditState)
                     it.sameEvent.visibility = if (eventData?.reason
                             .isNullOrEmpty()
                     ) View.GONE else View.VISIBLE
@@ -364,19 +364,19 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
                 }
                 2, 4 -> {
                     it.auditState.setNowState(3)
-                    setViewsEnabled(
+                    setViewsVisible(
                         false,
                         it.sureSend, it.sameEvent, it.btnLl1, it.btn2, it.btnLl3
                     )
-                    setViewsEnabled(true, it.mask, it.divider, it.btnLl4, it.auditState, it.member, it.rowMember)
+                    setViewsVisible(true, it.mask, it.divider, it.btnLl4, it.auditState, it.member, it.rowMember)
                 }
                 1, -2 -> {
                     it.auditState.setNowState(1)
-                    setViewsEnabled(
+                    setViewsVisible(
                         false,
                         it.sureSend, it.sameEvent, it.btnLl1, it.btn2, it.btnLl4
                     )
-                    setViewsEnabled(true, it.mask, it.divider, it.btnLl3, it.auditState, it.member, it.rowMember)
+                    setViewsVisible(true, it.mask, it.divider, it.btnLl3, it.auditState, it.member, it.rowMember)
                 }
             }
         }

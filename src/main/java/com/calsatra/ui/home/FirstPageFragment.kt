@@ -235,7 +235,7 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
                                     }
 
                                     binding.head.run {
-                                        setViewsEnabled(false, mask, iconBtn4,
+                                        setViewsVisible(false, mask, iconBtn4,
                                                 date, address, total, title)
                                     }
 
@@ -251,7 +251,7 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
                                         binding.head.eventList.visibility = View.GONE
                                     }
                                 } else {
-                                    setViewsEnabled(false, binding.head.eventCover, binding.head.eventList)
+                                    setViewsVisible(false, binding.head.eventCover, binding.head.eventList)
                                 }
                             }
 
@@ -259,7 +259,7 @@ class FirstPageFragment : TabBaseFragment<NewFirstPageBinding, HomeVM>(),
                             // "all goods" and the goods list are disabled when there are no hot
                             // products.
                             if (firstPageResponse?.hotProducts.isNullOrEmpty()) {
-                                setViewsEnabled(!firstPageResponse?.hotProducts.isNullOrEmpty(), binding.head.allGoods, binding.head.goodsList)
+                                setViewsVisible(!firstPageResponse?.hotProducts.isNullOrEmpty(), binding.head.allGoods, binding.head.goodsList)
                             } else {
                                 binding.head.goodsList.adapter = HomeProductAdapter(firstPageResponse!!.hotProducts!!)
                             }

@@ -369,8 +369,8 @@ class PersonalPageFragment :
             refreshLayout.setEnableRefresh(false)
             refreshLayout.setEnableLoadMore(false)
             binding.abl.scrollY = 0
-            setViewsBackground(View.INVISIBLE, binding.head.tvName, binding.head.tvAddress, binding.tv, binding.iv)
-            setViewsEnabled(
+            setViewsVisibility(View.INVISIBLE, binding.head.tvName, binding.head.tvAddress, binding.tv, binding.iv)
+            setViewsVisible(
                 true,
                 binding.head.ivHeadLayout,
                 binding.head.tvNotLoginTip,
@@ -382,12 +382,12 @@ class PersonalPageFragment :
         } else {
             refreshLayout.setEnableRefresh(true)
             refreshLayout.setEnableLoadMore(true)
-            setViewsEnabled(
+            setViewsVisible(
                 true,
                 binding.head.ivHeadLayout, binding.head.tvName,
                 binding.head.tvAddress, binding.tv, binding.iv
             )
-            setViewsEnabled(
+            setViewsVisible(
                 false,
                 binding.head.tvNotLoginTip,
                 binding.head.goLogin

@@ -557,8 +557,8 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
             val views = arrayOf<View>(layoutTop.btCloseImag, layoutTop.btSwitchCamera, layoutTop.btFlash, layoutBottom.btShutter, layoutBottom.btnRecordDelete, layoutBottom.btnRecordPreview)
             this@TakeMediaFragment.setOnClickListeners(*views)
 
-            this@TakeMediaFragment.setViewsEnabled(true,*arrayOf<View>(layoutBottom.pointView))
-            this@TakeMediaFragment.setViewsEnabled(false,*arrayOf<View>(layoutBottom.layoutGroupDeleted))
+            this@TakeMediaFragment.setViewsVisible(true,*arrayOf<View>(layoutBottom.pointView))
+            this@TakeMediaFragment.setViewsVisible(false,*arrayOf<View>(layoutBottom.layoutGroupDeleted))
 
             var bottomBinding = binding.layoutBottom
 

@@ -252,7 +252,7 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
     private fun applyTipType() {
         when (tipType) {
             "NO_PET_FOR_ADD_PET_TIP" -> {
-                setViewsEnabled(
+                setViewsVisible(
                     false,
                     binding.layoutNoPetForReadFinishTip.root,
                     binding.layoutPetNotOpenMatchingToOpenTip.root,
@@ -261,10 +261,10 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                     binding.layoutMatchSuccessDialog.root,
                     binding.layoutChatMatchSuccessTip.root
                 )
-                setViewsEnabled(true, binding.layoutNoPetForAddPetTip.root)
+                setViewsVisible(true, binding.layoutNoPetForAddPetTip.root)
             }
             "NO_PET_FOR_READ_FINISH_TIP" -> {
-                setViewsEnabled(
+                setViewsVisible(
                     false,
                     binding.layoutPetNotOpenMatchingToOpenTip.root,
                     binding.layoutPetNotOpenMatchingReadFinishTip.root,
@@ -273,15 +273,15 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                     binding.layoutChatMatchSuccessTip.root,
                     binding.layoutNoPetForAddPetTip.root
                 )
-                setViewsEnabled(true, binding.layoutNoPetForReadFinishTip.root)
+                setViewsVisible(true, binding.layoutNoPetForReadFinishTip.root)
                 // A missing matchInfo falls back to a view count of 15.
                 showReadFinishTip(matchInfo?.viewCount ?: 15)
                 binding.layoutNoPetForReadFinishTip.tvTip.text =
                     binding.viewModel?.otherPetAvatar?.value
             }
             "PET_NOT_OPEN_MATCHING_TO_OPEN_TIP" -> {
-                setViewsEnabled(true, binding.layoutPetNotOpenMatchingToOpenTip.root)
-                setViewsEnabled(
+                setViewsVisible(true, binding.layoutPetNotOpenMatchingToOpenTip.root)
+                setViewsVisible(
                     false,
                     binding.layoutNoPetForAddPetTip.root,
                     binding.layoutNoPetForReadFinishTip.root,
@@ -294,8 +294,8 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                 binding.viewModel?.otherPetName?.value = pet?.profilePicture ?: ""
             }
             "PET_NOT_OPEN_MATCHING_READ_FINISH_TIP" -> {
-                setViewsEnabled(true, binding.layoutPetNotOpenMatchingReadFinishTip.root)
-                setViewsEnabled(
+                setViewsVisible(true, binding.layoutPetNotOpenMatchingReadFinishTip.root)
+                setViewsVisible(
                     false,
                     binding.layoutNoPetForAddPetTip.root,
                     binding.layoutNoPetForReadFinishTip.root,
@@ -311,8 +311,8 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                 binding.viewModel?.otherPetName?.value = pet?.profilePicture ?: ""
             }
             "PET_READ_FINISH_COUNT_DOWN_TIP" -> {
-                setViewsEnabled(true, binding.layoutPetReadFinishCountDownTip.root)
-                setViewsEnabled(
+                setViewsVisible(true, binding.layoutPetReadFinishCountDownTip.root)
+                setViewsVisible(
                     false,
                     binding.layoutNoPetForAddPetTip.root,
                     binding.layoutNoPetForReadFinishTip.root,
@@ -336,8 +336,8 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                 EventBus.getDefault().post(LongValueHolder(countDownTime))
             }
             "MATCHED_SUCCESS_TIP" -> {
-                setViewsEnabled(true, binding.layoutMatchSuccessDialog.root)
-                setViewsEnabled(
+                setViewsVisible(true, binding.layoutMatchSuccessDialog.root)
+                setViewsVisible(
                     false,
                     binding.layoutNoPetForAddPetTip.root,
                     binding.layoutNoPetForReadFinishTip.root,
@@ -362,8 +362,8 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                 }
             }
             "MATCHED_MUTUAL_LIKE_TIP" -> {
-                setViewsEnabled(true, binding.layoutMatchSuccessDialog.root)
-                setViewsEnabled(
+                setViewsVisible(true, binding.layoutMatchSuccessDialog.root)
+                setViewsVisible(
                     false,
                     binding.layoutNoPetForAddPetTip.root,
                     binding.layoutNoPetForReadFinishTip.root,
@@ -386,8 +386,8 @@ class CommonTipFragment : OwohBaseDialogFragment<FragmentCommonTipBinding, Commo
                 }
             }
             "CHAT_MATCHED_SUCCESS_TIP" -> {
-                setViewsEnabled(true, binding.layoutChatMatchSuccessTip.root)
-                setViewsEnabled(
+                setViewsVisible(true, binding.layoutChatMatchSuccessTip.root)
+                setViewsVisible(
                     false,
                     binding.layoutNoPetForAddPetTip.root,
                     binding.layoutNoPetForReadFinishTip.root,

@@ -132,12 +132,12 @@ abstract class BaseFragment<V : ViewDataBinding> : Fragment(),
         return false
     }
 
-    protected fun setViewsEnabled(visible: Boolean, vararg views: View) {
+    protected fun setViewsVisible(visible: Boolean, vararg views: View) {
         helper.setViewsVisible(visible, views.toList())
     }
 
-    protected fun setViewsBackground(resId: Int, vararg views: View) {
-        helper.setViewsVisibility(resId, views.toList())
+    protected fun setViewsVisibility(visibility: Int, vararg views: View) {
+        helper.setViewsVisibility(visibility, views.toList())
     }
 
     protected fun setOnClickListeners(vararg views: View) {

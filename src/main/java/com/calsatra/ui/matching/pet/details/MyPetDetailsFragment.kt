@@ -274,25 +274,25 @@ class MyPetDetailsFragment :
         // so the row keeps its spacing. Zero images hides the whole row with GONE.
         when (petImages.size) {
             0 -> {
-                setViewsBackground(View.GONE, binding.layoutPetImage)
+                setViewsVisibility(View.GONE, binding.layoutPetImage)
             }
             1 -> {
-                setViewsBackground(
+                setViewsVisibility(
                     View.VISIBLE,
                     binding.layoutPetImage, binding.ivPetImage1
                 )
-                setViewsBackground(
+                setViewsVisibility(
                     View.INVISIBLE,
                     binding.ivPetImage2, binding.ivPetImage3, binding.layoutImage4
                 )
                 viewModel.petName.value = petImages[0].url
             }
             2 -> {
-                setViewsBackground(
+                setViewsVisibility(
                     View.VISIBLE,
                     binding.layoutPetImage, binding.ivPetImage1, binding.ivPetImage2
                 )
-                setViewsBackground(
+                setViewsVisibility(
                     View.INVISIBLE,
                     binding.ivPetImage3, binding.layoutImage4
                 )
@@ -300,26 +300,26 @@ class MyPetDetailsFragment :
                 viewModel.petBreed.value = petImages[1].url
             }
             3 -> {
-                setViewsBackground(
+                setViewsVisibility(
                     View.VISIBLE,
                     binding.layoutPetImage, binding.ivPetImage1, binding.ivPetImage2,
                     binding.ivPetImage3
                 )
-                setViewsBackground(View.INVISIBLE, binding.layoutImage4)
+                setViewsVisibility(View.INVISIBLE, binding.layoutImage4)
 
                 viewModel.petName.value = petImages[0].url
                 viewModel.petBreed.value = petImages[1].url
                 viewModel.petGender.value = petImages[2].url
             }
             4 -> {
-                setViewsBackground(
+                setViewsVisibility(
                     View.VISIBLE,
                     binding.layoutPetImage, binding.ivPetImage1, binding.ivPetImage2,
                     binding.ivPetImage3, binding.layoutImage4
                 )
                 // With exactly four images the overlay and the "more" counter on the fourth tile
                 // are hidden.
-                setViewsBackground(
+                setViewsVisibility(
                     View.INVISIBLE,
                     binding.ivPetImage4Layer, binding.tvPetMoreNum
                 )
@@ -331,13 +331,13 @@ class MyPetDetailsFragment :
             }
             else -> {
                 //more than 4
-                setViewsBackground(
+                setViewsVisibility(
                     View.VISIBLE,
                     binding.layoutPetImage, binding.ivPetImage1, binding.ivPetImage2,
                     binding.ivPetImage3, binding.layoutImage4, binding.ivPetImage4Layer,
                     binding.tvPetMoreNum
                 )
-                setViewsBackground(View.INVISIBLE)
+                setViewsVisibility(View.INVISIBLE)
                 viewModel.petName.value = petImages[0].url
                 viewModel.petBreed.value = petImages[1].url
                 viewModel.petGender.value = petImages[2].url
