@@ -109,7 +109,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : ViewModel> : AppCompatActiv
             recreate()
         }
 
-        saveUserActiveDate2()
+        saveUserActiveDate()
     }
 
 
@@ -156,7 +156,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : ViewModel> : AppCompatActiv
     }
 
 
-    private fun saveUserActiveDate2(){
+    private fun saveUserActiveDate(){
 
         // Signed-out users are never reported as active.
         if(AppProviders.prefs.userAccount.isLoggedIn()){
