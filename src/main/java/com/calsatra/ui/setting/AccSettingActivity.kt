@@ -77,13 +77,13 @@ class AccSettingActivity : BaseActivity<AccSettingBinding, SettingVM>(), View.On
             R.id.updatePsw -> navigateTo(UpdatePwdActivity::class.java)
 
             R.id.exit -> {
-                saveUserActiveDate2()
+                confirmLogout()
             }
         }
     }
 
     // Asks for confirmation before logging out
-    private fun saveUserActiveDate2() {
+    private fun confirmLogout() {
         // Confirming runs vm.loadUserProfile(); cancelling does nothing here.
         val dialog = ConfirmDialog().build(getString(R.string.version_check_force_no), onConfirm = View.OnClickListener {
             vm.loadUserProfile()
