@@ -158,7 +158,7 @@ class FeedBackActivity : BaseActivity<FeedBackBinding, FeedBackVM>(), View.OnCli
     /**
      * Counts finished uploads; the dialog closes only when the count reaches totalCount exactly.
      */
-    fun saveUserActiveDate2() {
+    fun onUploadFinished() {
         finishedCount++
         //上传完成
         if (finishedCount == totalCount) {

@@ -37,7 +37,7 @@ class FeedBackStateObserver(private val activity: BaseActivity<*, *>,
                 // Progress and the finished count advance on failed uploads too, so the dialog
                 // still closes; only successes are added to the list.
                 activity1.updateProgress(100)
-                activity1.saveUserActiveDate2()
+                activity1.onUploadFinished()
                 if (t.success) {
                     // 把网络图片路径添加到list中
                     vm.images.add(t.imageResponse)
