@@ -49,10 +49,10 @@ class UserAgreementActivity : BaseActivity<ActivityUserAgreementBinding, UserAgr
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        saveUserActiveDate2()
+        loadAgreementPage()
     }
 
-    private fun saveUserActiveDate2() {
+    private fun loadAgreementPage() {
         // The "bundle_tag" extra must be present. If "showType" is missing, getInt returns 0 and
         // the agreement page is chosen.
         val params = intent.getBundleExtra("bundle_tag")
