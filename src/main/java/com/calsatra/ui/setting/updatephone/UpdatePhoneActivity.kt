@@ -59,7 +59,7 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding, UpdatePhone
         binding.tvConfirmUpdate.setSafeOnClickListener { onClick(it) }
         binding.tvAreaCodeContent.setSafeOnClickListener { onClick(it) }
 
-        saveUserActiveDate2()
+        initPhoneInfo()
         // 设置倒计时按钮
         countdownButton = CountdownButton(this,
                 R.drawable.round_btn_login_blue, R.drawable.round_btn_login_white,
@@ -83,7 +83,7 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding, UpdatePhone
         }
     }
 
-    fun saveUserActiveDate2() {
+    fun initPhoneInfo() {
         val user = AppProviders.prefs.currentUser
         vm.userInfo.value = user
         // With no phone saved the page binds a new number, and the area code defaults to "86".
