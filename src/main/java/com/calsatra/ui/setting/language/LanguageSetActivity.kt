@@ -32,12 +32,12 @@ class LanguageSetActivity : BaseActivity<ActivityLanguageSetBinding, LanguageSet
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        saveUserActiveDate2()
+        updateTitle()
         initRecyclerView()
         binding.barView.setLeftImage1ClickListener(View.OnClickListener { onBackPressed() })
     }
 
-    fun saveUserActiveDate2() {
+    fun updateTitle() {
         binding.barView.setTitleContent(App.instance.getString(R.string.setting_language))
     }
 
@@ -81,7 +81,7 @@ class LanguageSetActivity : BaseActivity<ActivityLanguageSetBinding, LanguageSet
                     LocaleUtil.setAppLocale(it.context, localeAt(selectPos))
                     this@LanguageSetAdapter.notifyDataSetChanged()
                     // Re-reads the title string so the bar shows the newly applied locale.
-                    saveUserActiveDate2()
+                    updateTitle()
                     // Posts the current region so subscribers reload text for the new language.
                     EventBus.getDefault().post(RegionHolder(App2.session().region()))
                 }
