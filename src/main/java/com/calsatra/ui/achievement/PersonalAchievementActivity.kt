@@ -154,7 +154,7 @@ class PersonalAchievementActivity : BaseActivity<ActivityPersonalAchievementBind
         // The profile and achievement loads are queued on the app's task runner rather than called
         // inline.
         AppManager.getInstance().taskRunner.execute {
-            saveUserActiveDate2()
+            computeRefreshScroll()
 
             vm.loadProfile()
 
@@ -174,7 +174,7 @@ class PersonalAchievementActivity : BaseActivity<ActivityPersonalAchievementBind
         }
     }
 
-    fun saveUserActiveDate2() {
+    fun computeRefreshScroll() {
         binding.refreshLayout.computeScroll()
     }
 
