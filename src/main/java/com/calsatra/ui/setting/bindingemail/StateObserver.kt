@@ -16,7 +16,7 @@ import com.calsatra.ui.base.BaseActivity
 import org.greenrobot.eventbus.EventBus
 
 class StateObserver(private val activity: BaseActivity<*, *>,
-                    private val activity1: BindingEmailActivity) : Observer<ToastState> {
+                    private val emailActivity: BindingEmailActivity) : Observer<ToastState> {
     override fun onChanged(it: ToastState?) {
         // LiveData may deliver null; such updates are ignored.
         if (it == null) {
@@ -35,9 +35,9 @@ class StateObserver(private val activity: BaseActivity<*, *>,
                 AppProviders.prefs.currentUser.updateInfo(email = it.str1)
                 EventBus.getDefault()
                         .post(FilterHolder("binding_email_toRefresh"))
-                // activity1 is the screen being closed; activity serves only the dialog and
+                // emailActivity is the screen being closed; activity serves only the dialog and
                 // context calls above.
-                activity1.finish()
+                emailActivity.finish()
             }
             else -> {
             }

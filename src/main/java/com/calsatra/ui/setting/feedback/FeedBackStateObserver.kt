@@ -11,7 +11,7 @@ import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseActivity
 
 class FeedBackStateObserver(private val activity: BaseActivity<*, *>,
-                            private val activity1: FeedBackActivity,
+                            private val feedBackActivity: FeedBackActivity,
                             private val vm: FeedBackVM)
     : Observer<ViewState> {
     override fun onChanged(t: ViewState?) {
@@ -36,12 +36,12 @@ class FeedBackStateObserver(private val activity: BaseActivity<*, *>,
             is FeedBackVM.UploadImageResult -> {
                 // Progress and the finished count advance on failed uploads too, so the dialog
                 // still closes; only successes are added to the list.
-                activity1.updateProgress(100)
-                activity1.onUploadFinished()
+                feedBackActivity.updateProgress(100)
+                feedBackActivity.onUploadFinished()
                 if (t.success) {
                     // 把网络图片路径添加到list中
                     vm.images.add(t.imageResponse)
-                    activity1.adapter?.notifyDataSetChanged()
+                    feedBackActivity.adapter?.notifyDataSetChanged()
                 }
             }
             is FeedBackVM.DeleteImageResult -> {
@@ -58,11 +58,11 @@ class FeedBackStateObserver(private val activity: BaseActivity<*, *>,
                     }
                     if (index >= 0) {
                         images.removeAt(index)
-                        activity1.adapter?.notifyDataSetChanged()
+                        feedBackActivity.adapter?.notifyDataSetChanged()
                     }
                 }
             }
-            is FeedBackVM.CommitResult -> activity1.finish()
+            is FeedBackVM.CommitResult -> feedBackActivity.finish()
             else -> {
             }
         }
