@@ -22,7 +22,7 @@ import com.calsatra.ui.LoadingState
 import com.calsatra.ui.LoadingState2
 import com.calsatra.ui.MessageState
 import com.calsatra.ui.ViewState
-import com.calsatra.ui.splash.guide.FirstEnterGuide as ConversationInfo
+import com.calsatra.ui.splash.guide.FirstEnterGuide
 import com.calsatra.ui.base.BaseActivity
 import com.calsatra.ui.reminder.manage.CreateReminderActivity
 import com.calsatra.util.DateUtils as TextFormatter
@@ -156,7 +156,7 @@ class ReminderActivity : BaseActivity<ActivityReminderBinding, ReminderVM>(), Vi
         initCalendar()
         vm.loadDayReminders(petId)
 
-        ConversationInfo.markShown(binding.root.context, "REMINDER_FIRST_ENTER")
+        FirstEnterGuide.checkFirstEnter(binding.root.context, "REMINDER_FIRST_ENTER")
     }
 
     private class ItemClickListener(private val adapter: ReminderAdapter,

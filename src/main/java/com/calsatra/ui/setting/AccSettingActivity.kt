@@ -13,7 +13,7 @@ import com.calsatra.owohim.event.PostIdHolder
 import com.calsatra.ui.BaseEvent
 import com.calsatra.ui.auth.PushSettingEvent as AuthEvent
 import com.calsatra.ui.base.BaseActivity
-import com.calsatra.ui.splash.guide.FirstEnterGuide as ConversationInfo
+import com.calsatra.ui.splash.guide.FirstEnterGuide
 import com.calsatra.ui.im.ImSessionManager as ImClient
 import com.calsatra.ui.setting.bindingemail.BindingEmailActivity
 import com.calsatra.ui.setting.updatephone.UpdatePhoneActivity
@@ -113,7 +113,7 @@ class AccSettingActivity : BaseActivity<AccSettingBinding, SettingVM>(), View.On
         binding.exit.setOnClick { onClick(it) }
 
         // Per-screen key, kept distinct from SettingAct's "SETTING_FIRST_ENTER".
-        ConversationInfo.checkFirstEnter(this, "ACCOUNT_SETTING_FIRST_ENTER")
+        FirstEnterGuide.checkFirstEnter(this, "ACCOUNT_SETTING_FIRST_ENTER")
     }
 
     override fun onDestroy() {

@@ -12,7 +12,7 @@ import com.calsatra.owohim.event.ToggleState
 import com.calsatra.owohim.event.RegionHolder
 import com.calsatra.owohim.event.SettingClosedEvent
 import com.calsatra.ui.base.BaseActivity
-import com.calsatra.ui.splash.guide.FirstEnterGuide as ConversationInfo
+import com.calsatra.ui.splash.guide.FirstEnterGuide
 import com.calsatra.ui.setting.agreement.UserAgreementActivity
 import com.calsatra.ui.setting.feedback.FeedBackActivity
 import com.calsatra.util.ActivityLauncher
@@ -65,7 +65,7 @@ class SettingAct: BaseActivity<SettingBinding, SettingVM>(), View.OnClickListene
             binding.switchVer.text = getString(R.string.profile_region_international)
         }
 
-        ConversationInfo.checkFirstEnter(this, "SETTING_FIRST_ENTER")
+        FirstEnterGuide.checkFirstEnter(this, "SETTING_FIRST_ENTER")
     }
 
     override fun onClick(v: View?) {

@@ -26,7 +26,7 @@ import com.calsatra.ui.LoadingState2
 import com.calsatra.ui.MessageState
 import com.calsatra.ui.ViewState
 import com.calsatra.ui.base.BaseActivity
-import com.calsatra.ui.splash.guide.FirstEnterGuide as ConversationInfo
+import com.calsatra.ui.splash.guide.FirstEnterGuide
 import com.calsatra.ui.reminder.TimeModel
 import com.calsatra.ui.reminder.base.adapter.ReminderAdapter
 import com.calsatra.util.DateUtils as DateFormatter
@@ -156,7 +156,7 @@ class CreateReminderActivity : BaseActivity<ReminderItemBinding, CreateReminderV
             tagId = reminderItem!!.tagId
             vm2.bindReminderItem(adapter, binding, reminderItem!!)
         }
-        ConversationInfo.checkFirstEnter(binding.root.context, "EDIT_REMINDER_FIRST_ENTER")
+        FirstEnterGuide.checkFirstEnter(binding.root.context, "EDIT_REMINDER_FIRST_ENTER")
     }
 
     override fun bindViewModel(vm: CreateReminderVM) {

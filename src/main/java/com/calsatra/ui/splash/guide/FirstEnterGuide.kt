@@ -7,7 +7,6 @@ import com.calsatra.R
 object FirstEnterGuide {
     /** showGuide under the names the legacy screens call it by (they name this object ConversationInfo or GuideHelper). */
     fun checkFirstEnter(context: Context, type: String) = showGuide(context, type)
-    fun markShown(context: Context, type: String) = showGuide(context, type)
     fun show(context: Context, type: String) = showGuide(context, type)
 
     /**
