@@ -84,9 +84,9 @@ class AccSettingActivity : BaseActivity<AccSettingBinding, SettingVM>(), View.On
 
     // Asks for confirmation before logging out
     private fun confirmLogout() {
-        // Confirming runs vm.loadUserProfile(); cancelling does nothing here.
+        // Confirming runs vm.logout(); cancelling does nothing here.
         val dialog = ConfirmDialog().build(getString(R.string.version_check_force_no), onConfirm = View.OnClickListener {
-            vm.loadUserProfile()
+            vm.logout()
         })
         // If build returns null, no dialog is shown and nothing happens.
         dialog?.show(this)

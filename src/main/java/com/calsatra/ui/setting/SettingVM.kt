@@ -16,8 +16,7 @@ import com.calsatra.util.rx.SchedulerProvider
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
- * Despite the method name, the success handler treats the result as a logout reply, either one
- * ApiResponse or a Map of them.
+ * logout's success handler reads the logout reply as either one ApiResponse or a Map of them.
  */
 class SettingVM(
         private val userService: UserService,
@@ -32,8 +31,8 @@ class SettingVM(
     data class LogoutFailEvent(private val response: ApiResponse) : BaseEvent()
     data class GetUserProfileResult(private var data : UserInfo? = null) : BaseEvent()
 
-    fun loadUserProfile() {
-        val observable = userService.getUserProfile()
+    fun logout() {
+        val observable = userService.logout().singleOrError()
                 .applySchedulers(schedulerProvider)
                 .applyLoadingState()
         addSubscription(observable.subscribeBy(
