@@ -63,9 +63,6 @@ abstract class BaseActivity<T : ViewDataBinding, V : ViewModel> : AppCompatActiv
     protected open fun getVmClass(): Lazy<V> =
         throw IllegalStateException("${javaClass.name} names no view model")
 
-    /** The view model under the name some screens read it by. */
-    val vm2: V get() = vm
-
     protected open fun bindViewModel(viewModel: V) {}
 
     /** Runs right after bindViewModel; screens subscribe to the view model's LiveData here. */

@@ -127,7 +127,7 @@ class TrophyActivity : RecyclerRefreshViewActivity<TrophyVM, ProductItem>(), Vie
         likeFilter = like
         if (isRefresh)
             recyclerRefreshView2.setRefresh(isRefresh)
-        vm2.loadTrophies(
+        vm.loadTrophies(
             pager,
             likeFilter, clothesFilter, 1
         )
@@ -188,7 +188,7 @@ class TrophyActivity : RecyclerRefreshViewActivity<TrophyVM, ProductItem>(), Vie
 
 
     private fun requestItems(id: String) {
-        vm2.updateUserCloth(id)
+        vm.updateUserCloth(id)
 
     }
 
@@ -197,7 +197,7 @@ class TrophyActivity : RecyclerRefreshViewActivity<TrophyVM, ProductItem>(), Vie
         petId: String
     ) {
         // Arguments go in the order user, pet, then clothes id.
-        vm2.updatePetCloth(App2.instance.user.userId, petId, id)
+        vm.updatePetCloth(App2.instance.user.userId, petId, id)
     }
 
     private fun notifyUpdate(userID: String, isUserClothes: Boolean) {

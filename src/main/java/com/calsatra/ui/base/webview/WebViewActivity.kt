@@ -73,7 +73,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding, WebViewVM>() {
     fun onEvent(event: PostRef) {
         // true marks the result as coming from the web, so StateObserver opens the post itself
         // instead of broadcasting it.
-        vm2.loadPost(event.postId,true)
+        vm.loadPost(event.postId,true)
     }
 
     @Subscribe

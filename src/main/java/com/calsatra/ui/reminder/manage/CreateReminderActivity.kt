@@ -130,8 +130,8 @@ class CreateReminderActivity : BaseActivity<ReminderItemBinding, CreateReminderV
         binding.gridView.adapter = adapter
         // Both lists arrive later through the states observer, so the tag grid and the pre-remind
         // picker stay empty until then.
-        vm2.loadTags()
-        vm2.loadTimeList()
+        vm.loadTags()
+        vm.loadTimeList()
         binding.itemTimeAllDay.switchAllDay.setOnCheckedChangeListener(this)
         binding.itemTimeStart.containerTimeStart.clicks(singleClick = {
             onClick(it)
@@ -154,7 +154,7 @@ class CreateReminderActivity : BaseActivity<ReminderItemBinding, CreateReminderV
             startTime = reminderItem!!.date!!.substring(0, 16)
             endTime = reminderItem!!.date!!.substring(0, 16)
             tagId = reminderItem!!.tagId
-            vm2.bindReminderItem(adapter, binding, reminderItem!!)
+            vm.bindReminderItem(adapter, binding, reminderItem!!)
         }
         FirstEnterGuide.checkFirstEnter(binding.root.context, "EDIT_REMINDER_FIRST_ENTER")
     }
@@ -268,9 +268,9 @@ class CreateReminderActivity : BaseActivity<ReminderItemBinding, CreateReminderV
                             else -> {
                                 // the third parameter keeps its default value
                                 if (reminderItem == null) {
-                                    vm2.createReminder(petId, this.tagId!!, title = title!!, position = position, setDate = setDateInt, startTime = startTime!!, endTime = endTime!!, createTime = createTime!!, preRemindMinutes = preRemindMinutes)
+                                    vm.createReminder(petId, this.tagId!!, title = title!!, position = position, setDate = setDateInt, startTime = startTime!!, endTime = endTime!!, createTime = createTime!!, preRemindMinutes = preRemindMinutes)
                                 } else {
-                                    vm2.updateReminder(reminderItem!!.id, this.tagId!!, title = title!!, position = position, setDate = setDateInt, startTime = startTime!!, endTime = endTime!!, preRemindMinutes = preRemindMinutes, createTime = createTime!!)
+                                    vm.updateReminder(reminderItem!!.id, this.tagId!!, title = title!!, position = position, setDate = setDateInt, startTime = startTime!!, endTime = endTime!!, preRemindMinutes = preRemindMinutes, createTime = createTime!!)
                                 }
                             }
                         }

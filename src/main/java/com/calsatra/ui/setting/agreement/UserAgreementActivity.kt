@@ -56,20 +56,20 @@ class UserAgreementActivity : BaseActivity<ActivityUserAgreementBinding, UserAgr
         // The "bundle_tag" extra must be present. If "showType" is missing, getInt returns 0 and
         // the agreement page is chosen.
         val params = intent.getBundleExtra("bundle_tag")
-        vm2.showTypeLiveData.value = params.getInt("showType")
+        vm.showTypeLiveData.value = params.getInt("showType")
         // Values other than 0 or 1 set neither the page key nor the title.
-        when (vm2.showTypeLiveData.value) {
+        when (vm.showTypeLiveData.value) {
             0 -> {
-                vm2.pageKeyLiveData.value = "platform-service-agreement"
+                vm.pageKeyLiveData.value = "platform-service-agreement"
                 binding.barView.binding.title.text = getString(R.string.user_agreement)
             }
             1 -> {
-                vm2.pageKeyLiveData.value = "privacy-policy"
+                vm.pageKeyLiveData.value = "privacy-policy"
                 binding.barView.binding.title.text = getString(R.string.privacy_policy)
             }
         }
         // This must come after the page key is set, because loadContent reads it at call time.
-        vm2.loadContent()
+        vm.loadContent()
     }
 
     override fun createViewModel(): Lazy<UserAgreementVM> = viewModel()
