@@ -28,7 +28,6 @@ abstract class BaseViewModel : ViewModel() {
 
     /** The states LiveData under the names some view models post to. */
     fun getLiveData(): MutableLiveData<ViewState> = mStates
-    protected val data2: MutableLiveData<ViewState> get() = mStates
     protected val mEvents2: MutableLiveData<BaseEvent> get() = mEvents
 
     protected val mEvents: SingleLiveEvent<BaseEvent> by lazy { SingleLiveEvent<BaseEvent>() }

@@ -18,7 +18,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Runs reminder queries through reminderService on schedulerProvider and publishes results to
- * data2 as ReminderResult or AllRemindersResult.
+ * mStates as ReminderResult or AllRemindersResult.
  */
 class ReminderVM constructor(private val reminderService: ReminderService,private val schedulerProvider: SchedulerProvider):
         BaseViewModel(){
@@ -84,13 +84,13 @@ class ReminderVM constructor(private val reminderService: ReminderService,privat
                 // Only the exact status "success" publishes. Any other status goes to
                 // handleFailure.
                 if(t.status != "success") { handleFailure(t) }
-                else { data2.setValue(AllRemindersResult(t as AllReminderData)) }
+                else { mStates.setValue(AllRemindersResult(t as AllReminderData)) }
             }
 
             is Map<*,*> -> {
                 // A failed map publishes nothing here; isMapSuccess has already handled the
                 // failure.
-                if(isMapSuccess(t)) { data2.setValue(AllRemindersResult(t as AllReminderData)) }
+                if(isMapSuccess(t)) { mStates.setValue(AllRemindersResult(t as AllReminderData)) }
             }
 
             else -> return
@@ -103,11 +103,11 @@ class ReminderVM constructor(private val reminderService: ReminderService,privat
         when(t){
             is ApiResponse ->{
                 if(t.status != "success") { handleFailure(t) }
-                else {  data2.setValue(ReminderResult(t as ReminderData)) }
+                else {  mStates.setValue(ReminderResult(t as ReminderData)) }
             }
 
             is Map<*,*> -> {
-                if(isMapSuccess(t)) { data2.setValue(ReminderResult(t as ReminderData)) }
+                if(isMapSuccess(t)) { mStates.setValue(ReminderResult(t as ReminderData)) }
             }
         }
     }
