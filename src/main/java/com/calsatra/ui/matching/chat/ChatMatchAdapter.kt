@@ -42,11 +42,11 @@ class ChatMatchAdapter(val items: List<RoomBo>, private val chatViewModel: Match
         bindItem(helper, item as RoomBo?)
     }
 
-    protected fun bindItem(helper: BaseViewHolder?, b: RoomBo?) {
+    protected fun bindItem(helper: BaseViewHolder?, room: RoomBo?) {
 
         // A null helper or itemView throws here.
         val binding = DataBindingUtil.bind<ItemMatchChatBinding>(helper?.itemView!!)
-        binding?.item = b
+        binding?.item = room
         binding?.chatRoot?.let {
             it.setOnClickListener(itemClickListener)
         }
@@ -56,18 +56,18 @@ class ChatMatchAdapter(val items: List<RoomBo>, private val chatViewModel: Match
 
         binding?.deleteButton?.setSafeOnClickListener {
             // delete chat
-            StatsManager.trackImDelete(mContext, "MATCHING", b?.roomId ?: "")
+            StatsManager.trackImDelete(mContext, "MATCHING", room?.roomId ?: "")
             val dialog = OwohDialog().showDialog(
                     AppProviders.resources.getString(R.string.matching_im_delete),
                     positiveListener = View.OnClickListener {
-                        (items as MutableList<RoomBo>).remove(b)
-                        groupDeleteMap.put(b!!.roomId, b.roomId)
+                        (items as MutableList<RoomBo>).remove(room)
+                        groupDeleteMap.put(room!!.roomId, room.roomId)
                         val str = MapStringUtils.getMapToString(groupDeleteMap)
                         MmkvStore.put("record_delete_group", str)
 
                         // Stores the room's last message time as text. For example, room "r1" with
                         // lastMsgTime 1500 maps to "1500".
-                        chatClearMap.put(b.roomId, "${b.lastMsgTime}")
+                        chatClearMap.put(room.roomId, "${room.lastMsgTime}")
                         val str2 = MapStringUtils.getMapToString(chatClearMap)
                         MmkvStore.put("record_clear_chat", str2)
 
