@@ -62,14 +62,14 @@ class ChatMatchAdapter(val items: List<RoomBo>, private val chatViewModel: Match
                     positiveListener = View.OnClickListener {
                         (items as MutableList<RoomBo>).remove(room)
                         groupDeleteMap.put(room!!.roomId, room.roomId)
-                        val str = MapStringUtils.getMapToString(groupDeleteMap)
-                        MmkvStore.put("record_delete_group", str)
+                        val deletedGroups = MapStringUtils.getMapToString(groupDeleteMap)
+                        MmkvStore.put("record_delete_group", deletedGroups)
 
                         // Stores the room's last message time as text. For example, room "r1" with
                         // lastMsgTime 1500 maps to "1500".
                         chatClearMap.put(room.roomId, "${room.lastMsgTime}")
-                        val str2 = MapStringUtils.getMapToString(chatClearMap)
-                        MmkvStore.put("record_clear_chat", str2)
+                        val clearedChats = MapStringUtils.getMapToString(chatClearMap)
+                        MmkvStore.put("record_clear_chat", clearedChats)
 
                         (helper.itemView as SwipeMenuLayout).quickClose()
                         // Full refresh because the list was edited in place.
