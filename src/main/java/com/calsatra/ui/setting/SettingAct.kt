@@ -107,8 +107,8 @@ class SettingAct: BaseActivity<SettingBinding, SettingVM>(), View.OnClickListene
                     updateChecker.checkUpdate(false)
                 } else {
                     if (AppData.getInstance().appConfig().updateUrl() != null) {
-                        val version = AppData.getInstance().appConfig().updateUrl()!!
-                        updateChecker.checkUpdate(false, version)
+                        val updateUrl = AppData.getInstance().appConfig().updateUrl()!!
+                        updateChecker.checkUpdate(false, updateUrl)
                     }
                 }
             }
