@@ -1,5 +1,6 @@
 package com.calsatra.ui.reminder.manage
 
+import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import androidx.lifecycle.Observer
@@ -210,7 +211,7 @@ class CreateReminderActivity : BaseActivity<ReminderItemBinding, CreateReminderV
                         // shown as failure.
                         it.result?.status == "success" -> {
                             ToastUtils.showShort(R.string.modifi_suc)
-                            reminderActivity.setResult(-1)
+                            reminderActivity.setResult(Activity.RESULT_OK)
                             reminderActivity.finish()
                         }
                         else -> {
