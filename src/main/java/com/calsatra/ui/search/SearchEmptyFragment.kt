@@ -168,7 +168,7 @@ class SearchEmptyFragment :
         if (bean.relationshipCount > 0) {
             // Rows are recycled, so old avatars are removed before any new ones are added.
             binding.photoSetView.removeAllViews()
-            binding.photoSetView.setImages(takeNames(bean.relationship, bean.relationshipCount), reverse = true)
+            binding.photoSetView.setImages(takeProfilePictures(bean.relationship, bean.relationshipCount), reverse = true)
         } else {
             binding.photoSetView.removeAllViews()
         }
@@ -312,16 +312,16 @@ class SearchEmptyFragment :
 
 
     /**
-     * Returns exactly count entries when names is non-null, padding with blanks past the list's
+     * Returns exactly count entries when users is non-null, padding with blanks past the list's
      * end; count 3 with two users gives [pic1, pic2, ""]. A null list gives an empty result
      * whatever count is.
      */
-    private fun takeNames(names: List<UserInfo2>?, count: Int): List<String> {
+    private fun takeProfilePictures(users: List<UserInfo2>?, count: Int): List<String> {
         val list = mutableListOf<String>()
-        names?.also { nameList ->
+        users?.also { userList ->
             for (i in 0 until count) {
-                if (i < nameList.size)
-                    list.add(nameList[i].profilePicture)
+                if (i < userList.size)
+                    list.add(userList[i].profilePicture)
                 else list.add("")
             }
         }
