@@ -400,7 +400,7 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
                 setOnClickListeners(rightIv1)
                 // rightIv1 is hidden whenever loading is true.
                 rightIv1.visibility = if (viewModel.loading.value == true) View.GONE else View.VISIBLE
-                followsItemData() //数据初始化
+                setFollowsItemData() //数据初始化
                 rightTv.setSafeOnClickListener(followersItem) {
                     // setSafeOnClickListener (right_tv) has already flipped and drawn the state, so
                     // the sync and the fan count see the new value.
@@ -532,7 +532,7 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
     /**
      * 用宠物信息填充followersItem
      */
-    private fun followsItemData() {
+    private fun setFollowsItemData() {
         // Without loaded pet info, followersItem keeps its previous values.
         viewModel.petInfo.value?.let { petInfo ->
             this.followersItem.apply {
