@@ -662,16 +662,16 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
      * Every call replaces commonTipFragment, so only the latest tip can be dismissed by the event
      * handlers.
      */
-    private fun showCommonTip(tag:String, manager:FragmentManager, sessionId: String = "", s2:Pet?=null, s3:MatchLikeData?=null, source:String?=null, source2:String?=null, lastClickTime:Long?=0L, position:Int?=1, newMatchData: NewMatchData?=null, matchUser:PetMatch?=null){
+    private fun showCommonTip(tag:String, manager:FragmentManager, sessionId: String = "", selectedPet:Pet?=null, likeData:MatchLikeData?=null, otherPetId:String?=null, otherPetImageId:String?=null, lastClickTime:Long?=0L, position:Int?=1, newMatchData: NewMatchData?=null, matchUser:PetMatch?=null){
         commonTipFragment=CommonTipFragment()
         commonTipFragment?.show(owohActivity,OwohDto().apply {
             this.tipShowType=tag
-            pet=s2
-            this._otherPetID=source
-            this._otherPetImageID=source2
+            pet=selectedPet
+            this._otherPetID=otherPetId
+            this._otherPetImageID=otherPetImageId
             this.newMatchData=newMatchData
             this._realMatch=matchUser
-            matchLikeData=s3
+            matchLikeData=likeData
             this._tempPos=position
             this._time=lastClickTime
         }, null, 0.3f)
