@@ -46,7 +46,7 @@ class FollowsFragment : OwohListFragment<FollowersItem, FragmentFollowsBinding, 
     /**
      * Lazy, so args is read on first use rather than at construction.
      */
-    private val adapter2: ViewStyle by lazy {
+    private val stateLayout: ViewStyle by lazy {
         StateLayoutFactory.buildStateLayout(FollowsFragment::class.java.simpleName, args) { event: StateLayoutEvent, position: Int, dto: OwohDto? ->
             this.onStateEvent(event, position, dto)
         }
@@ -161,7 +161,7 @@ class FollowsFragment : OwohListFragment<FollowersItem, FragmentFollowsBinding, 
         binding.coordinatorLayout.recyclerView.setBackgroundColor(AppProviders.resourceProvider.getColor(R.color.white))
     }
     override fun getItemLayoutId(): Int = R.layout.item_new_follows
-    override val params: ViewStyle? get() = adapter2
+    override val params: ViewStyle? get() = stateLayout
     override fun onBind(binding: ItemNewFollowsBinding, t: FollowersItem, position: Int) {
         binding.followView.setData(t)
         binding.followView.setListener(t, postVM)
