@@ -58,12 +58,12 @@ class TakePhotoListAdapter(
      */
     override fun getItemViewType(position: Int) = if (9 == items.size || position < items.size) 0 else 1
     
-    fun createItemHolder(p0: ViewGroup, p1: Int): ItemHolder {
-        return if (0 != p1) {
-            val binding = DataBindingUtil.inflate<ItemFeedbackAddImageBinding>(LayoutInflater.from(context), R.layout.item_feedback_add_image, p0, false)
+    fun createItemHolder(parent: ViewGroup, viewType: Int): ItemHolder {
+        return if (0 != viewType) {
+            val binding = DataBindingUtil.inflate<ItemFeedbackAddImageBinding>(LayoutInflater.from(context), R.layout.item_feedback_add_image, parent, false)
             AddImageHolder(binding)
         } else {
-            val binding = DataBindingUtil.inflate<ItemFeedbackImageBinding>(LayoutInflater.from(context), R.layout.item_feedback_image, p0, false)
+            val binding = DataBindingUtil.inflate<ItemFeedbackImageBinding>(LayoutInflater.from(context), R.layout.item_feedback_image, parent, false)
             ImageHolder(binding)
         }
     }
