@@ -772,9 +772,6 @@ object StatsManager {
         StatService.setUserId(context,AppProviders.prefs.userInfo.getIdentity())
     }
 
-    /** clearStatsUser under the name the legacy account screen calls it by (it names this object SessionUtil). */
-    fun clear(context: Context) = clearStatsUser(context)
-
     fun clearStatsUser(context: Context) {
         // Passing null unbinds the user id from later statistics.
         StatService.setUserId(context,null)

@@ -18,7 +18,7 @@ import com.calsatra.ui.im.ImSessionManager as ImClient
 import com.calsatra.ui.setting.bindingemail.BindingEmailActivity
 import com.calsatra.ui.setting.updatephone.UpdatePhoneActivity
 import com.calsatra.ui.setting.updatepwd.UpdatePwdActivity
-import com.calsatra.util.StatsManager as SessionUtil
+import com.calsatra.util.StatsManager
 import com.calsatra.ui.basenew.OwohDialog as ConfirmDialog
 import com.calsatra.util.ext.setOnClick
 import org.greenrobot.eventbus.EventBus
@@ -41,7 +41,7 @@ class AccSettingActivity : BaseActivity<AccSettingBinding, SettingVM>(), View.On
                     // state. ToggleState(false) also makes SettingAct finish itself.
                     AppData.getInstance().user().clear()
                     ImClient().logout()
-                    SessionUtil.clear(this@AccSettingActivity)
+                    StatsManager.clearStatsUser(this@AccSettingActivity)
                     EventBus.getDefault().post(AuthEvent("0"))
                     EventBus.getDefault().post(ToggleState(false))
                     EventBus.getDefault().post(PostIdHolder(""))
