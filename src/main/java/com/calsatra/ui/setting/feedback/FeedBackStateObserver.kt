@@ -38,7 +38,7 @@ class FeedBackStateObserver(private val activity: BaseActivity<*, *>,
                 // still closes; only successes are added to the list.
                 feedBackActivity.updateProgress(100)
                 feedBackActivity.onUploadFinished()
-                if (t.success) {
+                if (t.isSuccess) {
                     // 把网络图片路径添加到list中
                     vm.images.add(t.imageResponse)
                     feedBackActivity.adapter?.notifyDataSetChanged()

@@ -65,7 +65,7 @@ class FeedBackVM(private val postService: PostService,
                     override fun onError(e: Throwable?) {
                         // A failure carries only the message and no file, so consumers tell the
                         // outcomes apart by which field is set.
-                        mStates.setValue(CompressPicResult(str = App2.getInstance().getResString(R.string.compress_failed)))
+                        mStates.setValue(CompressPicResult(msg = App2.getInstance().getResString(R.string.compress_failed)))
                     }
                 })
                 .launch()
@@ -300,7 +300,7 @@ class FeedBackVM(private val postService: PostService,
     /**
      * On success only file is set, and it may be null. On failure only str is set.
      */
-    data class CompressPicResult(val file: File? = null, val str: String? = null) : ViewState()
+    data class CompressPicResult(val file: File? = null, val msg: String? = null) : ViewState()
 
     data class UploadImageResult(val isSuccess: Boolean, val imageResponse: ImageResponse) : ViewState()
 
