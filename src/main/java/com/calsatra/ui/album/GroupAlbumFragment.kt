@@ -20,7 +20,6 @@ import com.ralvotro.arch.adapter.QMUIFragmentPagerAdapter
 class GroupAlbumFragment : TabBaseFragment<FragmentCircleAlbumBinding, Group2VM>(), View.OnClickListener {
     override fun getLayoutId(): Int = R.layout.fragment_circle_album
     override val tabFragments: ArrayList<TabSubBaseFragment<*, *, *, *>> = ArrayList()
-    private val fmts get() = tabFragments
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -33,21 +32,21 @@ class GroupAlbumFragment : TabBaseFragment<FragmentCircleAlbumBinding, Group2VM>
         val allFragment = IosAlbumListFragment().apply { arguments = Bundle().apply { putSerializable("bo", OwohDto(id = album.id, type = album.type, pageType = "all")) } }
         val imageFragment = IosAlbumListFragment().apply { arguments = Bundle().apply { putSerializable("bo", OwohDto(id = album.id, type = album.type, pageType = "image")) } }
         val videoFragment = IosAlbumListFragment().apply { arguments = Bundle().apply { putSerializable("bo", OwohDto(id = album.id, type = album.type, pageType = "video")) } }
-        fmts.add(allFragment)
-        fmts.add(imageFragment)
-        fmts.add(videoFragment)
+        tabFragments.add(allFragment)
+        tabFragments.add(imageFragment)
+        tabFragments.add(videoFragment)
         // All tabs share this fragment's refresh layout.
-        fmts.forEach { it.refreshLayout = refreshLayout }
+        tabFragments.forEach { it.refreshLayout = refreshLayout }
         val indicatorHelper = IndicatorHelper(owohActivity, binding.ind).apply { bindAlbumClassTabs(binding.viewPager) }
         binding.viewPager.run {
             adapter = object : QMUIFragmentPagerAdapter(childFragmentManager) {
-                override fun getItem(position: Int) = fmts[position] as Fragment
-                // The page count comes from the album_class array, not from fmts. That array must
+                override fun getItem(position: Int) = tabFragments[position] as Fragment
+                // The page count comes from the album_class array, not from tabFragments. That array must
                 // not list more entries than the three fragments, or getItem indexes past the end.
                 override fun getCount() = owohActivity.resources.getStringArray(R.array.album_class).size
             }
             // Keeps every page alive, so swiping between tabs does not destroy them.
-            offscreenPageLimit = fmts.size
+            offscreenPageLimit = tabFragments.size
         }
         val title = if (dto.id == prefs.user.id) resources.getString(R.string.my_album)
         else {
