@@ -2,7 +2,6 @@ package com.calsatra.ui.album
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
 import com.calsatra.R
 import com.calsatra.databinding.FragmentCircleAlbumBinding
 import com.calsatra.di.vm.Group2VM
@@ -40,7 +39,7 @@ class GroupAlbumFragment : TabBaseFragment<FragmentCircleAlbumBinding, Group2VM>
         val indicatorHelper = IndicatorHelper(owohActivity, binding.ind).apply { bindAlbumClassTabs(binding.viewPager) }
         binding.viewPager.run {
             adapter = object : QMUIFragmentPagerAdapter(childFragmentManager) {
-                override fun getItem(position: Int) = tabFragments[position] as Fragment
+                override fun getItem(position: Int) = tabFragments[position]
                 // The page count comes from the album_class array, not from tabFragments. That array must
                 // not list more entries than the three fragments, or getItem indexes past the end.
                 override fun getCount() = owohActivity.resources.getStringArray(R.array.album_class).size
