@@ -95,10 +95,10 @@ class GroupActivity: ListActivity<ActivityBannerBinding, GroupIMVM, RoomBo>() {
                         bottomMargin = 0
                     }
                 }
-                val bd = getContentBinding(vh) as GroupItemBinding
-                bd.groupItem = item
-                val bd1 = getBelowBinding(vh) as ViewItemBelowViewBinding
-                bd1.itemLayout.setOnClickListener {
+                val itemBinding = getContentBinding(vh) as GroupItemBinding
+                itemBinding.groupItem = item
+                val belowBinding = getBelowBinding(vh) as ViewItemBelowViewBinding
+                belowBinding.itemLayout.setOnClickListener {
                     // The delete is tracked for every row, before the isGroup check.
                     StatsManager.trackImDelete(this@GroupActivity, "GROUP", item.roomId)
                     //删除
@@ -119,8 +119,8 @@ class GroupActivity: ListActivity<ActivityBannerBinding, GroupIMVM, RoomBo>() {
                         EventBus.getDefault().post(EventHolder(position.toString()))
                     }
                 }
-                val bd2 = getContentBinding(vh) as GroupItemBinding
-                bd2.groupItemContainer.setSafeOnClickListener {
+                val contentBinding = getContentBinding(vh) as GroupItemBinding
+                contentBinding.groupItemContainer.setSafeOnClickListener {
                     val intent = Intent(this@GroupActivity, ChatFragment::class.java)
                     intent.putExtra("bo", GsonUtils.toJson(item))
                     // 10086 is matched in onActivityResult to reload the list when the chat
