@@ -77,7 +77,7 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
     private var hintTriggered = false
     private var petList: MutableList<Pet> = ArrayList()
     lateinit var manager: CardStackLayoutManager
-    lateinit var adatper: PetMatchingAdapter
+    lateinit var matchAdapter: PetMatchingAdapter
     private lateinit var petChooseAdapter: PetChooseAdapter
     private var refreshPending = false
     private var currentIndex = 1
@@ -124,7 +124,7 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
                 EventBus.getDefault().post(PetSelection(true, petList[currentIndex].id))
             }
         }
-        adatper.notifyDataSetChanged()
+        matchAdapter.notifyDataSetChanged()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -172,7 +172,7 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
         StatsManager.trackBeginPage(requireContext(), this)
         viewModel.statusLiveData.value = String.format(getString(R.string.matching_hint_limit3), 15)
         petList.addAll(AppProviders.prefs.user.pets.filter { it.matchingBanStatus == "ALLOW" }.toMutableList())
-        adatper = PetMatchingAdapter(requireContext(), matchUsers, this)
+        matchAdapter = PetMatchingAdapter(requireContext(), matchUsers, this)
 
         manager = CardStackLayoutManager(context, object : CardStackListener {
             override fun onCardDragging(direction: Direction?, ratio: Float) {
@@ -208,7 +208,7 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
         manager.setStackFrom(StackFrom.Bottom)
         manager.setMaxDegree(90.0f)
         binding.cardStackView.layoutManager = manager
-        binding.cardStackView.adapter = adatper
+        binding.cardStackView.adapter = matchAdapter
         setOnClickListeners(
             binding.ivLike, binding.ivDislike, binding.ivFiltrate, binding.back,
             binding.ivChat

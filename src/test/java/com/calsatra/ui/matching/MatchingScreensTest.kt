@@ -72,7 +72,7 @@ class MatchingScreensTest {
             .putExtra("bo", OwohDto().apply { fName = PetMatchingFragment::class.java.name })
         val activity = build(OwohFragmentActivity::class.java, intent)
         val page = activity.supportFragmentManager.fragments.filterIsInstance<PetMatchingFragment>().single()
-        settle { page.adatper.itemCount > 0 }
+        settle { page.matchAdapter.itemCount > 0 }
         return activity to page
     }
 
@@ -126,7 +126,7 @@ class MatchingScreensTest {
         val me = signIn("filtering")
         signIn("filtering", serverPet(me, "Rex", "M"))
         val (activity, page) = openMatching()
-        assertEquals(2, page.adatper.itemCount)
+        assertEquals(2, page.matchAdapter.itemCount)
 
         // the filter sheet of the default (international) region: one page, the distance bar
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -135,7 +135,7 @@ class MatchingScreensTest {
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<MatchFilterFragment>().single()
         sheet.binding.bottomContainer.filter3.performClick()
         sheet.binding.bottomContainer.bottomSure.performClick()
-        settle { page.adatper.itemCount == 1 }
+        settle { page.matchAdapter.itemCount == 1 }
     }
 
     @Test
