@@ -82,7 +82,7 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
     private var refreshPending = false
     private var currentIndex = 1
     private var lastClickTime = 0L
-    private var dealy = 1000
+    private var clickDelay = 1000
     private var lastPosition = 0
 
     private var sessionId = System.currentTimeMillis().toString()
@@ -353,7 +353,7 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
     override fun onClick(v: View?) {
         // Taps within 1000 ms of the previous handled tap are dropped. The timestamp is set after
         // every handled tap, including ids not listed below.
-        if (SystemClock.elapsedRealtime() - lastClickTime < dealy) {
+        if (SystemClock.elapsedRealtime() - lastClickTime < clickDelay) {
             return
         }
         when (v?.id) {
