@@ -3,19 +3,17 @@ package com.calsatra.ui.album
 import com.calsatra.model.Image
 
 /**
- * Equal when m and y match; medias and selected are ignored, matching hashCode.
+ * Equal when month and year match; medias and selected are ignored, matching hashCode.
  */
-class MediaGroup(val medias: MutableList<Image> = mutableListOf(), val m: String = "", val y: String = "") {
+class MediaGroup(val medias: MutableList<Image> = mutableListOf(), val month: String = "", val year: String = "") {
     var selected = false
-    // the album rows' names: the month, the year, and whether the row starts a new year
-    val month: String get() = m
-    val year: String get() = y
+    // whether the row starts a new year, under the album rows' name for it
     val isSelected: Boolean get() = selected
 
     override fun equals(other: Any?): Boolean {
         other?:return false
         if(other is MediaGroup) {
-            if (other.y == y && other.m == m) {
+            if (other.year == year && other.month == month) {
                 return true
             }
         }
@@ -23,7 +21,7 @@ class MediaGroup(val medias: MutableList<Image> = mutableListOf(), val m: String
     }
 
     override fun hashCode(): Int {
-        return m.hashCode() * 31 + y.hashCode()
+        return month.hashCode() * 31 + year.hashCode()
     }
 }
 
@@ -31,5 +29,5 @@ class MediaGroup(val medias: MutableList<Image> = mutableListOf(), val m: String
 val Image.date: MediaGroup
     get() {
         val parts = (createdDate ?: "").split('-', ' ', 'T')
-        return MediaGroup(m = parts.getOrElse(1) { "" }.trimStart('0'), y = parts.getOrElse(0) { "" })
+        return MediaGroup(month = parts.getOrElse(1) { "" }.trimStart('0'), year = parts.getOrElse(0) { "" })
     }
