@@ -152,32 +152,32 @@ class IosAlbumListFragment :
                   }
                 }
                 //将照片按日期分类
-                val tempListMap = mutableListOf<MediaGroup>()
+                val newGroups = mutableListOf<MediaGroup>()
                 // The adapter is set in onViewCreated, before any result can arrive.
-                val oldListMap = adapter!!.items
+                val shownGroups = adapter!!.items
                 for (resultBean in resultImages) {
                   val timestamp = resultBean.date
                   // A result with the same date as the last shown group joins that group instead
                   // of opening a duplicate one.
-                  if (oldListMap.isNotEmpty() && oldListMap[oldListMap.size - 1] == timestamp) {
+                  if (shownGroups.isNotEmpty() && shownGroups[shownGroups.size - 1] == timestamp) {
                     adapter?.items?.let {
-                      it[oldListMap.size - 1]?.medias?.add(resultBean)
+                      it[shownGroups.size - 1]?.medias?.add(resultBean)
                     }
-                    adapter?.notifyItemChanged(oldListMap.size - 1)
+                    adapter?.notifyItemChanged(shownGroups.size - 1)
                     continue
                   }
-                  if (tempListMap.contains(timestamp)) {
-                    tempListMap[tempListMap.indexOf(timestamp)].medias.add(resultBean)
+                  if (newGroups.contains(timestamp)) {
+                    newGroups[newGroups.indexOf(timestamp)].medias.add(resultBean)
                   } else {
                     // selected marks the first group of a year. When groups are already shown, the
                     // year is compared with the last shown group. Otherwise it is compared with
                     // the last group built in this batch. The very first group is always marked.
-                    if (oldListMap.isNotEmpty()) {
-                      if (oldListMap[oldListMap.size - 1].year != timestamp.year) {
+                    if (shownGroups.isNotEmpty()) {
+                      if (shownGroups[shownGroups.size - 1].year != timestamp.year) {
                         timestamp.selected = true
                       }
-                    } else if (tempListMap.size > 0) {
-                      if (tempListMap[tempListMap.size - 1].year != timestamp.year) {
+                    } else if (newGroups.size > 0) {
+                      if (newGroups[newGroups.size - 1].year != timestamp.year) {
                         timestamp.selected = true
                       }
                     } else {
@@ -185,12 +185,12 @@ class IosAlbumListFragment :
                     }
                     // The date object itself becomes the group that holds its media.
                     timestamp.medias.add(resultBean)
-                    tempListMap.add(timestamp)
+                    newGroups.add(timestamp)
                   }
                 }
                 // Only the newly built groups are passed on. Media added to the last shown group
                 // were already applied above.
-                loadFinish(tempListMap)
+                loadFinish(newGroups)
               }
             }
           }
