@@ -156,36 +156,36 @@ class IosAlbumListFragment :
                 // The adapter is set in onViewCreated, before any result can arrive.
                 val shownGroups = adapter!!.items
                 for (resultBean in resultImages) {
-                  val timestamp = resultBean.date
+                  val dateGroup = resultBean.date
                   // A result with the same date as the last shown group joins that group instead
                   // of opening a duplicate one.
-                  if (shownGroups.isNotEmpty() && shownGroups[shownGroups.size - 1] == timestamp) {
+                  if (shownGroups.isNotEmpty() && shownGroups[shownGroups.size - 1] == dateGroup) {
                     adapter?.items?.let {
                       it[shownGroups.size - 1]?.medias?.add(resultBean)
                     }
                     adapter?.notifyItemChanged(shownGroups.size - 1)
                     continue
                   }
-                  if (newGroups.contains(timestamp)) {
-                    newGroups[newGroups.indexOf(timestamp)].medias.add(resultBean)
+                  if (newGroups.contains(dateGroup)) {
+                    newGroups[newGroups.indexOf(dateGroup)].medias.add(resultBean)
                   } else {
                     // selected marks the first group of a year. When groups are already shown, the
                     // year is compared with the last shown group. Otherwise it is compared with
                     // the last group built in this batch. The very first group is always marked.
                     if (shownGroups.isNotEmpty()) {
-                      if (shownGroups[shownGroups.size - 1].year != timestamp.year) {
-                        timestamp.selected = true
+                      if (shownGroups[shownGroups.size - 1].year != dateGroup.year) {
+                        dateGroup.selected = true
                       }
                     } else if (newGroups.size > 0) {
-                      if (newGroups[newGroups.size - 1].year != timestamp.year) {
-                        timestamp.selected = true
+                      if (newGroups[newGroups.size - 1].year != dateGroup.year) {
+                        dateGroup.selected = true
                       }
                     } else {
-                      timestamp.selected = true
+                      dateGroup.selected = true
                     }
                     // The date object itself becomes the group that holds its media.
-                    timestamp.medias.add(resultBean)
-                    newGroups.add(timestamp)
+                    dateGroup.medias.add(resultBean)
+                    newGroups.add(dateGroup)
                   }
                 }
                 // Only the newly built groups are passed on. Media added to the last shown group
