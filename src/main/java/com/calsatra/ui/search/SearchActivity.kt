@@ -52,7 +52,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchVM>() {
      * Stays -1 until the first SearchResult arrives, so page swipes before then start no search;
      * afterwards it holds the last result's total.
      */
-    private var selectedPage: Int = -1
+    private var resultTotal: Int = -1
     /**
      * Type of the last result received (2 users, 0 hashtags); starts at 2 to match page 0.
      */
@@ -82,7 +82,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchVM>() {
             // Both pages restart at page 0 with the current keyword; search() picks the type from
             // currentItem.
             override fun onPageSelected(page: Int) {
-                if (selectedPage != -1) {
+                if (resultTotal != -1) {
                     when (page) {
                         0 -> {
                             search(true, 0)
@@ -160,7 +160,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchVM>() {
                         // and every adapter fragment must be a SearchResultFragment.
                         val f = fragments[if (it.type == 2) 0 else 1] as SearchResultFragment
                         f.showResult(0, it.resp, it.isRefresh, 0, keyword)
-                        selectedPage = it.resp.total
+                        resultTotal = it.resp.total
                         searchType = it.type
 
                         // Uses the keyword carried by the result, which is the one that produced
