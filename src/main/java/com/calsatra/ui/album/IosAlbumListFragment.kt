@@ -55,8 +55,8 @@ class IosAlbumListFragment :
     }
     // The offset is the count of media already shown, not a page number. Groups of 12 and 8 give
     // 20.
-    val page = adapter?.items?.sumBy{ it.medias.size } ?: 0
-    viewModel.loadAlbum(dto.type, dto.id ?: "", page, dto.pageType ?: "", keyword)
+    val offset = adapter?.items?.sumBy{ it.medias.size } ?: 0
+    viewModel.loadAlbum(dto.type, dto.id ?: "", offset, dto.pageType ?: "", keyword)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
