@@ -466,16 +466,16 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
         chatClickListener = object : ChatAdapter.ChatAdapterListener {
             // Clears every selection, then lets onSelectionChanged leave selection mode.
             override fun onClearSelection() {
-                (messageList as ArrayList<ChatBo>).forEach { it.isSelected = false }
+                messageList.forEach { it.isSelected = false }
                 onSelectionChanged()
             }
 
             // Recounts the selected items. Any selection switches the bar to the text button and
             // replaces the chat input with the selection actions; none restores both.
             override fun onSelectionChanged() {
-                val list = (messageList as ArrayList<ChatBo>).filter { it.isSelected }
+                val list = messageList.filter { it.isSelected }
                 selectedCount = list.size
-                (messageList as ArrayList<ChatBo>).forEach { it.isShowSelection = selectedCount > 0 }
+                messageList.forEach { it.isShowSelection = selectedCount > 0 }
                 if (selectedCount > 0) {
                     hideInputPanel()
                     barView?.run {
@@ -494,7 +494,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
             }
 
             override fun onCopy() {
-                val list = (messageList as ArrayList<ChatBo>).filter { it.isSelected }
+                val list = messageList.filter { it.isSelected }
                 // Acts on the last selected item; last() throws if nothing is selected. Only a
                 // text first element is copied.
                 list.last().also {
@@ -508,12 +508,12 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
             }
 
             override fun onReply() {
-                val list = (messageList as ArrayList<ChatBo>).filter { it.isSelected }
+                val list = messageList.filter { it.isSelected }
                 list.last().isSelected = false
             }
 
             override fun onForward() {
-                val list = (messageList as ArrayList<ChatBo>).filter { it.isSelected }
+                val list = messageList.filter { it.isSelected }
                 list.last().also {
                     it.data?.message?.also { m ->
                         forwardHelper.addMessage(m)
@@ -526,7 +526,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
             }
 
             override fun onDelete() {
-                val list = (messageList as ArrayList<ChatBo>).filter { it.isSelected }
+                val list = messageList.filter { it.isSelected }
                 list.also { l ->
                     val listener = DialogInterface.OnClickListener { _, _ -> recallMessages(l) }
                     val delListener = DialogInterface.OnClickListener { _, _ ->
@@ -590,7 +590,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                     // Callbacks are counted until successes plus failures reach the batch size;
                     // only then is the selection cleared as a whole.
                     if (fail + success >= size) {
-                        (messageList as ArrayList<ChatBo>).forEach { item -> item.isSelected = false }
+                        messageList.forEach { item -> item.isSelected = false }
                         chatClickListener.onSelectionChanged()
                     }
                     refreshAdapter()
@@ -893,7 +893,7 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
                     TIMMessageExt(msg).remove()
                     // Only the first list entry with the revoked message id is removed, after the
                     // message is removed from local storage.
-                    val list = (messageList as ArrayList<ChatBo>).filter { it.msgId == msg.msgId }
+                    val list = messageList.filter { it.msgId == msg.msgId }
                     if(list.isNotEmpty()) messageList.remove(list.first())
                 }
                 refreshAdapter()
