@@ -1,7 +1,6 @@
 package com.calsatra.ui.home
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -119,7 +118,7 @@ class PersonalPageFragment :
                 // userInfo.
                 updateFansCount()
                 StatsManager.trackUserFollow(
-                    owohActivity as Context,
+                    owohActivity,
                     "USER",
                     binding.viewModel?.userAndPet?.value?.userId ?: ""
                 )
@@ -149,7 +148,7 @@ class PersonalPageFragment :
             fragment.refreshLayout = binding.refreshLayout
         }
 
-        IndicatorHelper(owohActivity as Context, this.binding.magicIndicator).bindStringArrayTabs(
+        IndicatorHelper(owohActivity, this.binding.magicIndicator).bindStringArrayTabs(
             binding.viewPager,
             if (dto.isShowOther) owohActivity.resources.getStringArray(R.array.other_post_list) else owohActivity.resources.getStringArray(R.array.my_post_list)
         )
@@ -243,13 +242,13 @@ class PersonalPageFragment :
         super.onClick(v)
         when (v?.id) {
             R.id.right_iv_1 -> {
-                val morePop = PersonalMorePop(owohActivity as Context)
+                val morePop = PersonalMorePop(owohActivity)
                 morePop.show(binding.barView.binding.rightIv1)
             }
             R.id.right_iv_2 -> {
                 //分享
                 AppProviders.prefs.currentUser.checkLoginBeforeAction {
-                    shareVm.loadShareData(owohActivity as Context)
+                    shareVm.loadShareData(owohActivity)
                 }
             }
             // The follow text button has its own listener in onViewCreated.
@@ -336,7 +335,7 @@ class PersonalPageFragment :
                         viewModel.userInfo.value?.name ?: "",
                         isGroup = false
                     )
-                    val intent = Intent(owohActivity as Context, ChatFragment::class.java)
+                    val intent = Intent(owohActivity, ChatFragment::class.java)
                     intent.putExtra("bo", GsonUtils.toJson(extras))
                     startActivity(intent)
                 }
@@ -396,14 +395,14 @@ class PersonalPageFragment :
             // isMale true shows the man icon. False or null shows the woman icon.
             binding.head.tvName.setCompoundDrawablesWithIntrinsicBounds(
                 null, null,
-                if (binding.viewModel?.userAndPet?.value?.isMale == true) ContextCompat.getDrawable(owohActivity as Context, R.drawable.svg_man_3_0)
-                else ContextCompat.getDrawable(owohActivity as Context, R.drawable.svg_woman_3_0), null
+                if (binding.viewModel?.userAndPet?.value?.isMale == true) ContextCompat.getDrawable(owohActivity, R.drawable.svg_man_3_0)
+                else ContextCompat.getDrawable(owohActivity, R.drawable.svg_woman_3_0), null
             )
             binding.head.tvAddress.text = binding.viewModel?.userInfo?.value?.displayDistrictName
             binding.tv.text = binding.viewModel?.userInfo?.value?.name
             binding.tv.setCompoundDrawablesWithIntrinsicBounds(
-                null, null, if (binding.viewModel?.userAndPet?.value?.isMale == true) ContextCompat.getDrawable(owohActivity as Context, R.drawable.svg_man_3_0)
-                else ContextCompat.getDrawable(owohActivity as Context, R.drawable.svg_woman_3_0), null
+                null, null, if (binding.viewModel?.userAndPet?.value?.isMale == true) ContextCompat.getDrawable(owohActivity, R.drawable.svg_man_3_0)
+                else ContextCompat.getDrawable(owohActivity, R.drawable.svg_woman_3_0), null
             )
         }
     }
@@ -420,7 +419,7 @@ class PersonalPageFragment :
         // before the adapter is attached, because RecyclerView rejects the change once observers
         // exist.
         petsAdapter?.setPets(userInfo) ?: let {
-            petsAdapter = PersonalPetsAdapter(owohActivity as Context, dto.isShowOther, userInfo)
+            petsAdapter = PersonalPetsAdapter(owohActivity, dto.isShowOther, userInfo)
             petsAdapter!!.setHasStableIds(true)
             binding.head.rvPets.layoutManager =
                 LinearLayoutManager(binding.head.rvPets.context, RecyclerView.HORIZONTAL, false)
@@ -464,8 +463,8 @@ class PersonalPageFragment :
                 else AppProviders.resourceProvider.getColor(R.color.white)
             )
             barBinding.rightTv.background =
-                if (b) ContextCompat.getDrawable(owohActivity as Context, R.drawable.shape_is_follow_gray)
-                else ContextCompat.getDrawable(owohActivity as Context, R.drawable.fillet_yellow_15)
+                if (b) ContextCompat.getDrawable(owohActivity, R.drawable.shape_is_follow_gray)
+                else ContextCompat.getDrawable(owohActivity, R.drawable.fillet_yellow_15)
             barBinding.rightTv.setPaddingLeft(ConvertUtils.dp2px(16f))
             barBinding.rightTv.setPaddingRight(ConvertUtils.dp2px(16f))
             barBinding.rightTv.setPaddingTop(ConvertUtils.dp2px(4f))
