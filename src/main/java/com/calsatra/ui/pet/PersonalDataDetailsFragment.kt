@@ -179,16 +179,16 @@ class PersonalDataDetailsFragment : OwohFragment<ActivityPersonalDataDetailsBind
                 ImagePicker.getInstance().setupPickerSingle()
                 ImagePicker.getInstance().start()
                 PageRouter.startFragmentForResult(
-                    owohActivity as Activity, ImagePickerFragment::class.java,
+                    owohActivity, ImagePickerFragment::class.java,
                     OwohDto().apply {
                         pageFrom = "USER-PROFILE"
                     }, 110
                 )
             }
             R.id.tv_setting_birthday -> {
-                KeyboardUtils.hideSoftInput(owohActivity as Activity)
+                KeyboardUtils.hideSoftInput(owohActivity)
                 if (timePicker == null) {
-                    timePicker = TimePickerBuilder(owohActivity as Context, OnTimeSelectListener { date, v ->
+                    timePicker = TimePickerBuilder(owohActivity, OnTimeSelectListener { date, v ->
                         if (DateUtils.isFutureDate(DateUtils.formatDate(date))) {
                             ToastUtils.showLong(getString(R.string.date_is_more_than_today))
                         } else {
@@ -203,8 +203,8 @@ class PersonalDataDetailsFragment : OwohFragment<ActivityPersonalDataDetailsBind
             }
 
             R.id.tv_setting_address -> {
-                KeyboardUtils.hideSoftInput(owohActivity as Activity)
-                optionsPicker = OptionsPickerBuilder(owohActivity as Context, OnOptionsSelectListener { options1, options2, options3, view ->
+                KeyboardUtils.hideSoftInput(owohActivity)
+                optionsPicker = OptionsPickerBuilder(owohActivity, OnOptionsSelectListener { options1, options2, options3, view ->
                     viewModel.districtIndex = options1
                     viewModel.cityIndex = options2
                     viewModel.updateDistrict(options1, options2)
