@@ -397,7 +397,7 @@ class PetMatchingFragment : OwohFragment<ActivityPetMatchingBinding, PetMatching
                     StatsManager.trackMatClickChatList(requireContext(), petList[currentIndex].id)
                     binding.unread.visibility = View.INVISIBLE
                     PageRouter.openForResult(
-                        owohActivity as Activity,
+                        owohActivity,
                         MatchChatListFragment::class.java,
                         OwohDto().apply { tempPos = this@PetMatchingFragment.currentIndex },
                         99

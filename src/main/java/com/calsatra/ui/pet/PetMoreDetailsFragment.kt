@@ -420,7 +420,7 @@ class PetMoreDetailsFragment : OwohFragment<ActivityPetMoreDetailsBinding, PetMo
                 // request code 110.
                 ImagePicker.getInstance().setupPickerSingle()
                 ImagePicker.getInstance().start()
-                PageRouter.launchFragmentForResult(owohActivity as Activity, ImagePickerFragment::class.java, OwohDto().apply {
+                PageRouter.launchFragmentForResult(owohActivity, ImagePickerFragment::class.java, OwohDto().apply {
                     pageFrom = "PET-PROFILE"
                 }, 110)
             }
