@@ -450,20 +450,20 @@ class PersonalPageFragment :
     }
 
     /**
-     * b is whether the viewed user is followed. The button exists only on another user's page.
+     * isFollowed is whether the viewed user is followed. The button exists only on another user's page.
      */
-    private fun updateFollowButton(b: Boolean) {
+    private fun updateFollowButton(isFollowed: Boolean) {
         val barBinding = binding.barView.binding
         if (dto.isShowOther) {
             barBinding.rightTv.visibility = View.VISIBLE
-            barBinding.rightTv.text = if (b) getText(R.string.following)
+            barBinding.rightTv.text = if (isFollowed) getText(R.string.following)
             else getText(R.string.user_profile_follow)
             barBinding.rightTv.setTextColor(
-                if (b) AppProviders.resourceProvider.getColor(R.color.color_bfbfbf)
+                if (isFollowed) AppProviders.resourceProvider.getColor(R.color.color_bfbfbf)
                 else AppProviders.resourceProvider.getColor(R.color.white)
             )
             barBinding.rightTv.background =
-                if (b) ContextCompat.getDrawable(owohActivity, R.drawable.shape_is_follow_gray)
+                if (isFollowed) ContextCompat.getDrawable(owohActivity, R.drawable.shape_is_follow_gray)
                 else ContextCompat.getDrawable(owohActivity, R.drawable.fillet_yellow_15)
             barBinding.rightTv.setPaddingLeft(ConvertUtils.dp2px(16f))
             barBinding.rightTv.setPaddingRight(ConvertUtils.dp2px(16f))
