@@ -27,27 +27,27 @@ class SearchHashTagAdapter(
         bindHashTag(helper, item)
     }
 
-    protected fun bindHashTag(helper: BaseViewHolder?, b: HashTag?) {
+    protected fun bindHashTag(helper: BaseViewHolder?, hashTag: HashTag?) {
         // The row is left unbound if its view carries no data binding; a null helper throws
         // instead.
         val binding = DataBindingUtil.bind<ItemSearchEmptyEventHashtagBinding>(helper?.itemView!!) ?: return
 
-       ImageBindingAdapters.loadWhatSticker(binding.bgImage, b?.coverImage, null)
+       ImageBindingAdapters.loadWhatSticker(binding.bgImage, hashTag?.coverImage, null)
         // Only an exact true shows the label; null or false hides it, so a reused row never keeps
         // a stale event tag.
-        if (b?.event == true) {
+        if (hashTag?.event == true) {
             binding.tvType.visibility = View.VISIBLE
             binding.tvType.text = context.getString(R.string.event)
         } else {
             binding.tvType.visibility = View.GONE
         }
-        binding.tvName.text = b?.hashtag
+        binding.tvName.text = hashTag?.hashtag
         // The click opens this row's hashtag as a "GROUP" topic, using the item captured at bind
         // time.
         binding.root.setSafeOnClickListener {
             PageRouter.startFragment(
                 TopicDetailsTabFragment::class.java,
-                OwohDto(id = b?.id, pageFrom = "GROUP", hashTag = b?.hashtag)
+                OwohDto(id = hashTag?.id, pageFrom = "GROUP", hashTag = hashTag?.hashtag)
             )
         }
     }
