@@ -29,11 +29,11 @@ internal class StateObserver(
     }
 
     @Suppress("IMPLICIT_CAST_TO_ANY")
-    fun handleState(g: ToastState?) {
-        when (g) {
-            is SuccessToastState -> ToastUtils.showShort(g.resId)
-            is ErrorToastState -> ToastUtils.showShort(g.resId)
-            is FailToastState -> ToastUtils.showShort(g.resId)
+    fun handleState(state: ToastState?) {
+        when (state) {
+            is SuccessToastState -> ToastUtils.showShort(state.resId)
+            is ErrorToastState -> ToastUtils.showShort(state.resId)
+            is FailToastState -> ToastUtils.showShort(state.resId)
             is DismissToastState -> owohFragment.showLoading()
             is IdleToastState -> owohFragment.hideLoading()
             is MatchChatVM.AllListResult -> {
@@ -45,14 +45,14 @@ internal class StateObserver(
                     chatFragment.binding.petLockLayout.root.visibility = View.GONE
                     // A missing part of the result, or both parts empty, shows the empty state
                     // without touching the existing lists.
-                    if (g.newMatchList?.data == null || g.roomBoList == null) {
+                    if (state.newMatchList?.data == null || state.roomBoList == null) {
                         chatFragment.binding.allEmpty.visibility = View.VISIBLE
                     } else {
-                        if (g.newMatchList.data.isEmpty() && g.roomBoList.isEmpty()) {
+                        if (state.newMatchList.data.isEmpty() && state.roomBoList.isEmpty()) {
                             chatFragment.binding.allEmpty.visibility = View.VISIBLE
                         } else {
                             chatFragment.binding.allEmpty.visibility = View.GONE
-                            if (g.newMatchList.data.isEmpty()) {
+                            if (state.newMatchList.data.isEmpty()) {
                                 // No new matches becomes a single entry with the no-new-friends
                                 // text, so the row still shows something.
                                 chatFragment.newMatches.clear()
@@ -65,12 +65,12 @@ internal class StateObserver(
                                 )
                             } else {
                                 chatFragment.newMatches.clear()
-                                chatFragment.newMatches.addAll(g.newMatchList.data)
+                                chatFragment.newMatches.addAll(state.newMatchList.data)
                             }
                             chatFragment.newMatchAdapter.notifyDataSetChanged()
 
                             chatFragment.chatList.clear()
-                            chatFragment.chatList.addAll(g.roomBoList)
+                            chatFragment.chatList.addAll(state.roomBoList)
                             // Rooms are sorted newest first. With one room or none, sorting is
                             // skipped.
                             if (chatFragment.chatList.size > 1) {
@@ -84,7 +84,7 @@ internal class StateObserver(
             is MatchChatVM.CreateMatchGroupResult -> {
                 // A null result does nothing. Otherwise the room is opened with the same extras as
                 // a tapped chat row.
-                g.result?.let { room ->
+                state.result?.let { room ->
                     val intent = Intent(chatFragment.owohActivity, MatchChatActivity::class.java)
                     intent.putExtra("pet_head", chatFragment.petList[chatFragment.currentPos].profilePicture)
                     room.selfPetHead = chatFragment.petList[chatFragment.currentPos].profilePicture
