@@ -37,21 +37,21 @@ class ForgotPwFragment :
     override fun observeViewModel(vm: ForgotPwVM) {
         vm.stateLiveData.observe(
             this,
-            Observer<ToastState> { g ->
-                if (g is ErrorToastState) {
+            Observer<ToastState> { state ->
+                if (state is ErrorToastState) {
                     // The error, fail and success states all pass their resId to the same call.
-                    ToastUtils.showShort(g.resId)
-                } else if (g is FailToastState) {
-                    ToastUtils.showShort(g.resId)
-                } else if (g is SuccessToastState) {
-                    ToastUtils.showShort(g.resId)
-                } else if (g is DismissToastState) {
+                    ToastUtils.showShort(state.resId)
+                } else if (state is FailToastState) {
+                    ToastUtils.showShort(state.resId)
+                } else if (state is SuccessToastState) {
+                    ToastUtils.showShort(state.resId)
+                } else if (state is DismissToastState) {
                     // DismissToastState shows the loading indicator and IdleToastState hides it.
                     showLoading()
-                } else if (g is IdleToastState) {
+                } else if (state is IdleToastState) {
                     hideLoading()
-                } else if (g is ForgotPwVM.GifLoadingState) {
-                    EventBus.getDefault().post(FlagEvent(g.isShowLoading))
+                } else if (state is ForgotPwVM.GifLoadingState) {
+                    EventBus.getDefault().post(FlagEvent(state.isShowLoading))
                 }
             }
         )

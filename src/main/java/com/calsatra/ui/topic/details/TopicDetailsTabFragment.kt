@@ -78,39 +78,39 @@ class TopicDetailsTabFragment : OwohFragment<FragmentTopicDetailsBinding, Group2
         super.observeViewModel(a2Vm)
         a2Vm.stateLiveData.observe(
             this,
-            Observer { g ->
-                when (g) {
+            Observer { state ->
+                when (state) {
                     null -> Unit
-                    is ErrorToastState -> ToastUtils.showShort(g.resId)
-                    is FailToastState -> ToastUtils.showShort(g.resId)
-                    is SuccessToastState -> ToastUtils.showShort(g.resId)
+                    is ErrorToastState -> ToastUtils.showShort(state.resId)
+                    is FailToastState -> ToastUtils.showShort(state.resId)
+                    is SuccessToastState -> ToastUtils.showShort(state.resId)
                     is DismissToastState -> showLoading()
                     is IdleToastState -> hideLoading()
                     is Group2VM.TopicDetailResult -> {
                         // The member count and its label are joined into one string.
-                        binding.tvJoinNum.text = g.res?.memberCount + getString(R.string.owoh_group_mumber)
-                        binding.llHotGoods.visibility = if (g.res?.hashtag?.hotProducts.isNullOrEmpty()) View.GONE else View.VISIBLE
-                        binding.tvEnterGroup.visibility = if (g.res?.hashtag?.chatRoomId.isNullOrEmpty()) View.GONE else View.VISIBLE
-                        binding.tvHashTagDes.text = g.res?.hashtag?.desc ?: ""
-                        groupId = g.res?.hashtag?.chatRoomId
-                        joined = g.res?.hashtag?.join ?: false
+                        binding.tvJoinNum.text = state.res?.memberCount + getString(R.string.owoh_group_mumber)
+                        binding.llHotGoods.visibility = if (state.res?.hashtag?.hotProducts.isNullOrEmpty()) View.GONE else View.VISIBLE
+                        binding.tvEnterGroup.visibility = if (state.res?.hashtag?.chatRoomId.isNullOrEmpty()) View.GONE else View.VISIBLE
+                        binding.tvHashTagDes.text = state.res?.hashtag?.desc ?: ""
+                        groupId = state.res?.hashtag?.chatRoomId
+                        joined = state.res?.hashtag?.join ?: false
                         // The collapse threshold depends on header height: 75 without hot
                         // products, 600 with the goods row shown.
-                        if (g.res?.hashtag?.hotProducts.isNullOrEmpty()) {
+                        if (state.res?.hashtag?.hotProducts.isNullOrEmpty()) {
                             bindAppBarOffset(75)
                         } else {
                             // The non-null assertion holds because this branch runs only when the
                             // list is neither null nor empty.
-                            goodsList.addAll(g.res?.hashtag?.hotProducts!!)
+                            goodsList.addAll(state.res?.hashtag?.hotProducts!!)
                             goodsAdapter?.notifyDataSetChanged()
                             bindAppBarOffset(600)
                         }
-                        ImageBindingAdapters.loadWhatSticker(binding.headerImage, g.res?.hashtag?.coverImage, null)
+                        ImageBindingAdapters.loadWhatSticker(binding.headerImage, state.res?.hashtag?.coverImage, null)
                     }
                     is Group2VM.AddUserToTopicResult -> {
                         // A null result means the user could not be added, so the load-fail
                         // message is shown instead of opening the chat.
-                        g.res?.let {
+                        state.res?.let {
                             // groupId comes from the last detail result; it is empty if no detail
                             // has arrived or the topic has no chat room.
                             val room = RoomBo(

@@ -126,12 +126,12 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
     override fun isEventBusEnabled() = true
 
     override fun bindViewModel(vm: PetsVM) {
-        vm.stateLiveData.observe(this, Observer<ToastState> { g ->
-            if (g != null) {
-                when (g) {
-                    is ErrorToastState -> ToastUtils.showShort(g.resId)
-                    is FailToastState -> ToastUtils.showShort(g.resId)
-                    is SuccessToastState -> ToastUtils.showShort(g.resId)
+        vm.stateLiveData.observe(this, Observer<ToastState> { state ->
+            if (state != null) {
+                when (state) {
+                    is ErrorToastState -> ToastUtils.showShort(state.resId)
+                    is FailToastState -> ToastUtils.showShort(state.resId)
+                    is SuccessToastState -> ToastUtils.showShort(state.resId)
                     is DismissToastState -> showLoading()
                     is IdleToastState -> hideLoading()
                     is PetsVM.GetPetInfoResult -> setupHeader()
@@ -139,19 +139,19 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
             }
         })
 
-        postViewModel.stateLiveData.observe(this, Observer { g ->
-            if (g != null) {
-                when (g) {
-                    is ErrorToastState -> ToastUtils.showShort(g.resId)
-                    is FailToastState -> ToastUtils.showShort(g.resId)
-                    is SuccessToastState -> ToastUtils.showShort(g.resId)
+        postViewModel.stateLiveData.observe(this, Observer { state ->
+            if (state != null) {
+                when (state) {
+                    is ErrorToastState -> ToastUtils.showShort(state.resId)
+                    is FailToastState -> ToastUtils.showShort(state.resId)
+                    is SuccessToastState -> ToastUtils.showShort(state.resId)
                     is DismissToastState -> showLoading()
                     is IdleToastState -> hideLoading()
                     is PostVM.PostResult -> {
-                        loadFinish(g.result, g.refresh)
+                        loadFinish(state.result, state.refresh)
                         // An empty page with items already on screen scrolls to the last item
                         // once. pendingScroll stops the next empty page from scrolling again.
-                        if (g.result.size == 0) {
+                        if (state.result.size == 0) {
                             // This size is read after loadFinish has run, so it reflects the adapter
                             // after the empty result was applied.
                             val previousSize = adapter?.items?.size ?: 0
