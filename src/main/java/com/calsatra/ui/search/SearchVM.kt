@@ -31,8 +31,7 @@ class SearchVM(private val searchService: SearchApi,
             else -> searchUsers(keyword, page)
         }
 
-        val q2 = q.applySchedulers(schedulerProvider)
-        addSubscription(q2.subscribe({
+        addSubscription(q.applySchedulers(schedulerProvider).subscribe({
             when (it) {
                 is BaseResponse -> {
                     when (it.status) {
