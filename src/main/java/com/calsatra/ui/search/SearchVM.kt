@@ -24,14 +24,14 @@ class SearchVM(private val searchService: SearchApi,
     // type: 0 hashtags, 1 posts, 2 users
     fun search(isRefresh: Boolean, type: Int, page: Int, keyword: String) {
         // Any unlisted type falls back to a user search; post search takes no page.
-        val q = when (type) {
+        val request = when (type) {
             2 -> searchUsers(keyword, page)
             1 -> searchPosts(keyword)
             0 -> searchHashtags(keyword, page)
             else -> searchUsers(keyword, page)
         }
 
-        addSubscription(q.applySchedulers(schedulerProvider).subscribe({
+        addSubscription(request.applySchedulers(schedulerProvider).subscribe({
             when (it) {
                 is BaseResponse -> {
                     when (it.status) {
