@@ -110,9 +110,9 @@ class RegistrationFragment : OwohFragment<FragmentRegistrationBinding, Registrat
 
         // The phone number travels in confirmPwLiveData and the password in phoneLiveData; onClick
         // reads them back with the same pairing.
-        val prefilledConfirmPw = dto.phone
-        if (prefilledConfirmPw != null && !prefilledConfirmPw.isBlank()) {
-            binding!!.viewModel?.confirmPwLiveData?.value = prefilledConfirmPw
+        val prefilledPhone = dto.phone
+        if (prefilledPhone != null && !prefilledPhone.isBlank()) {
+            binding!!.viewModel?.confirmPwLiveData?.value = prefilledPhone
         }
 
         val prefilledPW = dto.passWord
@@ -227,11 +227,11 @@ class RegistrationFragment : OwohFragment<FragmentRegistrationBinding, Registrat
 
             R.id.txt_country_code -> run {
                 hideKeyboard()
-                val prefilledConfirmPw = viewModel.confirmPwLiveData.value ?: ""
+                val prefilledPhone = viewModel.confirmPwLiveData.value ?: ""
                 val prefilledPW = viewModel.phoneLiveData.value ?: ""
                 // Both events carry the current phone and password, so the entered values can be
                 // restored after picking a code.
-                EventBus.getDefault().post(CountryCodeEvent(0, prefilledConfirmPw, prefilledPW))
+                EventBus.getDefault().post(CountryCodeEvent(0, prefilledPhone, prefilledPW))
                 EventBus.getDefault().post(CountryCodeEvent(1, viewModel.confirmPwLiveData.value ?: "", viewModel.phoneLiveData.value ?: ""))
             }
 
