@@ -197,15 +197,15 @@ class RegistrationFragment : OwohFragment<FragmentRegistrationBinding, Registrat
                 // null.
                 phone = viewModel.confirmPwLiveData.value ?: ""
                 password = viewModel.phoneLiveData.value ?: ""
-                val psw2 = viewModel.passwordLiveData.value ?: ""
+                val confirmPw = viewModel.passwordLiveData.value ?: ""
                 countryCode = viewModel.codeLiveData.value ?: ""
                 // Checks run in order and only the first failure is shown: empty fields, mismatch,
                 // length, then terms.
                 when {
-                    !viewModel.validateInputs(phone = phone, password = password, confirmPw = psw2) -> {
+                    !viewModel.validateInputs(phone = phone, password = password, confirmPw = confirmPw) -> {
                         binding!!.txtWarning.text = getText(R.string.register_error_empty_field)
                     }
-                    password != psw2 -> {
+                    password != confirmPw -> {
                         binding!!.txtWarning.text = getString(R.string.psw_must_be_the_same)
                     }
                     // Length counts characters: a 7-character password is rejected, an 8-character
