@@ -52,10 +52,10 @@ class CountryCodeAdapter(
         val split = name.split("+ " + code)
         // The name must contain "+ <code>", or split[1] throws. Text after a second match is
         // dropped.
-        val coRemain = split[1].trim()
+        val countryName = split[1].trim()
         // The colour span covers the whole code, from index 0 to its length.
         val spannable = SpannableString(code)
-        val spannableString = SpannableString(coRemain)
+        val spannableString = SpannableString(countryName)
         spannable.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(context, R.color.login_blue)),
             0,
