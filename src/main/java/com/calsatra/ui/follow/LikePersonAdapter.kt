@@ -31,10 +31,10 @@ class LikePersonAdapter protected constructor() : BaseQuickAdapter<FollowersItem
             ImageBindingAdapters.loadHeadImage(binding.avatarView, item.profilePicture)
             binding.tvUserName.text = item.name
             binding.btn2.visibility = View.GONE
-            var my = item.id == AppProviders.prefs.currentUser.userId
-            if (my) {
+            var isSelf = item.id == AppProviders.prefs.currentUser.userId
+            if (isSelf) {
                 binding.btn1.visibility = View.GONE
-            } else if (!my) {
+            } else if (!isSelf) {
                 binding.btn1.visibility = View.VISIBLE
             }
             // Mutual following takes precedence and gives state 1. Followed only gives 2, and
