@@ -279,7 +279,7 @@ class PostVM(
      * Debounced like likePost2: each call within 200 ms cancels the pending task, so only the last
      * tap runs. The task follows or unfollows a pet when item.isPet is set, otherwise a user.
      */
-    fun getPostDetail(id: String, item: FollowersItem) {
+    fun followDebounced(id: String, item: FollowersItem) {
         synchronized(refreshTimer) {
             refreshTimer.cancel()
             refreshTimer = Timer()

@@ -82,7 +82,7 @@ class InterestedUserFragment : OwohListFragment<FollowersItem,FmtInterestedUserB
             }
         })
 
-        // Single-user follow taps (via getPostDetail) only drive the loader and toasts here. The
+        // Single-user follow taps (via followDebounced) only drive the loader and toasts here. The
         // row state is not updated from the result.
         postVm.stateLiveData.observe(this, Observer {
             when (it) {
@@ -204,11 +204,11 @@ class InterestedUserFragment : OwohListFragment<FollowersItem,FmtInterestedUserB
             }
 
 
-            // Marked as a user before the click handler passes the item to getPostDetail.
+            // Marked as a user before the click handler passes the item to followDebounced.
             item.type="user"
             follow.setSafeOnClickListener(item) {
                 item.isFollowing = item.isFollowing
-                postVm.getPostDetail(item.id, item)
+                postVm.followDebounced(item.id, item)
                 StatsManager.trackUserFollow(hostActivity, "SUGGESTION", item.id)
             }
             AppNavigator.bindProfileClick(this.root, item.id)

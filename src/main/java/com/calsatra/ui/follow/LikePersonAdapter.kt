@@ -50,7 +50,7 @@ class LikePersonAdapter protected constructor() : BaseQuickAdapter<FollowersItem
             }
             item.type="user"
             binding.btn1.setSafeOnClickListener {
-                postVm.getPostDetail(item.id,item)
+                postVm.followDebounced(item.id,item)
                 StatsManager.trackUserFollow(it.context, "LIKE", item.id)
             }
             binding.root.setSafeOnClickListener {

@@ -185,7 +185,7 @@ class SearchEmptyFragment :
             // The follow click only triggers the post detail request and a stats event; the list
             // row keeps the same follow flag here, and onVisible reconciles it with FollowManager.
             bean.isFollowing = bean.isFollowing
-            postVM.getPostDetail(bean.userId, bean)
+            postVM.followDebounced(bean.userId, bean)
             StatsManager.trackUserFollow(hostActivity, "USER", bean.userId)
         }
 

@@ -162,7 +162,7 @@ class PetProfileTest {
         assertEquals(owner.id, petsVM.petInfo.value?.ownerID)
 
         val postVM = vm<PostVM>()
-        postVM.getPostDetail(pet.id, FollowersItem(id = pet.id, type = "pet"))
+        postVM.followDebounced(pet.id, FollowersItem(id = pet.id, type = "pet"))
         settle { fan.id in pet.followers }
         assertTrue(pet.id in fan.followingPets)
     }

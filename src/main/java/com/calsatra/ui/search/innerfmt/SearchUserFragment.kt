@@ -95,9 +95,9 @@ class SearchUserFragment : OwohListFragment<FollowersItem, OwohListFragmentBindi
         //关注用户事件
         binding.follow.setSafeOnClickListener(b) {
             // Copies the current follow state onto isFollowed before passing the item to
-            // getPostDetail.
+            // followDebounced.
             b.isFollowed = b.isFollowing
-            postVM.getPostDetail(b.id, b)
+            postVM.followDebounced(b.id, b)
             StatsManager.trackUserFollow(hostActivity, "USER", b.id)
         }
 

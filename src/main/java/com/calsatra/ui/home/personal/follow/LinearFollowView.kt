@@ -136,7 +136,7 @@ class LinearFollowView @JvmOverloads constructor(context: Context, attrs: Attrib
                     else -> 0
                 }
             )
-            postVM.getPostDetail(item.userId, item)
+            postVM.followDebounced(item.userId, item)
             StatsManager.trackUserFollow(context, "FOLLOWER", item.userId)
         }
     }

@@ -406,7 +406,7 @@ class PetsFragment : TabSubBaseFragment<FragmentPets2Binding, PetsVM, ItemCircle
                     // the sync and the fan count see the new value.
                     followersItem.isFollowed = followersItem.isFollowed
                     // A missing pet id is sent as "".
-                    postViewModel.getPostDetail(viewModel.petInfo.value?.id ?: "", followersItem)  //数据同步
+                    postViewModel.followDebounced(viewModel.petInfo.value?.id ?: "", followersItem)  //数据同步
                     updateFansCount()
                     val target = viewModel.petInfo.value?.id
                     StatsManager.trackUserFollow(owohActivity, "USER", target ?: "")
