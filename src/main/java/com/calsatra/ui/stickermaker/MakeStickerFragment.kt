@@ -170,8 +170,8 @@ class MakeStickerFragment : OwohFragment<FragmentStickerMakerBinding, MakeSticke
         PageRouter.launchFragmentForResult(activity!!, CreateStickerPackFragment::class.java, null, 701)
     }
 
-    private fun openStickerPack(it: String) {
-        PageRouter.startFragment(WhatStickerFragment::class.java, OwohDto(hash = it))
+    private fun openStickerPack(hash: String) {
+        PageRouter.startFragment(WhatStickerFragment::class.java, OwohDto(hash = hash))
     }
 
     private fun deleteStickerItem(pos: Int, hash: String) {
