@@ -112,11 +112,11 @@ class ReminderVM constructor(private val reminderService: ReminderService,privat
         }
     }
 
-    private fun handleFailure(it: ApiResponse) {
+    private fun handleFailure(response: ApiResponse) {
 
         // Compared case-insensitively. Only this message reaches SessionManager; other failures
         // publish nothing.
-        if(it.msg.lowercase() == "No Authorization".lowercase()){
+        if(response.msg.lowercase() == "No Authorization".lowercase()){
             SessionManager.onNoAuthorization()
         }
     }
