@@ -314,9 +314,9 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
                 imageType = 1
                 ImagePicker.getInstance().setupPickerSingle()
                 ImagePicker.getInstance().setCamera(false).start()
-                val bundle = OwohDto()
-                bundle.pageFrom = "PET-PROFILE"
-                PageRouter.launchFragmentForResult(owohActivity, ImagePickerFragment::class.java, bundle, 110)
+                val pageInfo = OwohDto()
+                pageInfo.pageFrom = "PET-PROFILE"
+                PageRouter.launchFragmentForResult(owohActivity, ImagePickerFragment::class.java, pageInfo, 110)
             }
 
 
@@ -367,9 +367,9 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
                         // DividerDecoration.
                         ImagePicker.getInstance().setupPicker(maxCount = 9 - viewModel.petPhotos.size)
                         ImagePicker.getInstance().setMultiple(true).setVideo(false).setCamera(false).start()
-                        val bundle = OwohDto()
-                        bundle.pageFrom = "PET-PROFILE"
-                        PageRouter.launchFragmentForResult(owohActivity, ImagePickerFragment::class.java, bundle, 110)
+                        val pageInfo = OwohDto()
+                        pageInfo.pageFrom = "PET-PROFILE"
+                        PageRouter.launchFragmentForResult(owohActivity, ImagePickerFragment::class.java, pageInfo, 110)
                     }
                 })
             }
@@ -387,12 +387,12 @@ class PetDetailsActivity : OwohFragment<ActivityPetDetailsBinding, PetNewDetails
             }
 
             R.id.tv_add_more -> {
-                val bundle = OwohDto()
-                bundle.pet = viewModel.petData.value
-                bundle.isAddPet = viewModel.isNewPet
+                val pageInfo = OwohDto()
+                pageInfo.pet = viewModel.petData.value
+                pageInfo.isAddPet = viewModel.isNewPet
                 // Defaults to true until the more-details page has returned a value.
-                bundle.isChinaOnly = viewModel.deleteStateLiveData.value ?: true
-                PageRouter.launchFragmentForResult(owohActivity, PetMoreDetailsFragment::class.java, bundle, 100)
+                pageInfo.isChinaOnly = viewModel.deleteStateLiveData.value ?: true
+                PageRouter.launchFragmentForResult(owohActivity, PetMoreDetailsFragment::class.java, pageInfo, 100)
             }
         }
     }
