@@ -140,11 +140,11 @@ class TopicSubAdapter<T> constructor(val context: Context, list: List<T>, postVM
                 if (post.mediaType == "image") {
                     PageRouter.launchFragment(PostImageDetailsFragment::class.java, OwohDto(id = post.id))
                 } else {
-                    val bundle = OwohDto()
-                    bundle.postData = post
-                    bundle.id = post.id
-                    bundle.pageFrom = "OTHER"
-                    PageRouter.launchFragment(VideoDetailsFragment::class.java, bundle)
+                    val pageInfo = OwohDto()
+                    pageInfo.postData = post
+                    pageInfo.id = post.id
+                    pageInfo.pageFrom = "OTHER"
+                    PageRouter.launchFragment(VideoDetailsFragment::class.java, pageInfo)
                 }
             }
         }
