@@ -186,9 +186,9 @@ class PetMoreDetailsFragment : OwohFragment<ActivityPetMoreDetailsBinding, PetMo
                 finishPage()
             }, View.OnClickListener {
                 viewModel.setEditing(true)
-                val bundle = Intent()
-                bundle.putExtra("PET", viewModel.petDetails.value as Serializable?)
-                setResult(Activity.RESULT_OK, bundle)
+                val resultIntent = Intent()
+                resultIntent.putExtra("PET", viewModel.petDetails.value as Serializable?)
+                setResult(Activity.RESULT_OK, resultIntent)
                 finishPage()
             }, positiveText = getString(R.string.camera_save), negativeText = getString(R.string.video_exit_title))?.show(owohActivity)
         } else {
@@ -311,10 +311,10 @@ class PetMoreDetailsFragment : OwohFragment<ActivityPetMoreDetailsBinding, PetMo
                 // The form is synced into the pet before petDetails is returned to the caller
                 // together with the area mode.
                 viewModel.syncPetFromForm()
-                val bundle = Intent()
-                bundle.putExtra("PET", viewModel.petDetails.value as Serializable?)
-                bundle.putExtra("isChinaOnly", viewModel.customMode.value as Serializable?)
-                setResult(Activity.RESULT_OK, bundle)
+                val resultIntent = Intent()
+                resultIntent.putExtra("PET", viewModel.petDetails.value as Serializable?)
+                resultIntent.putExtra("isChinaOnly", viewModel.customMode.value as Serializable?)
+                setResult(Activity.RESULT_OK, resultIntent)
                 finishPage()
             }
             R.id.tv_vaccine_date -> {
