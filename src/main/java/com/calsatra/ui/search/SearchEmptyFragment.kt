@@ -351,7 +351,7 @@ class SearchEmptyFragment :
     override fun isEventBusEnabled(): Boolean = true
 
     @Subscribe
-    fun onEvent(it: RoomModel) {
+    fun onEvent(event: RoomModel) {
     }
 
     /**
