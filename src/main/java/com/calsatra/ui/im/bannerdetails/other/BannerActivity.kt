@@ -167,10 +167,10 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                             }
                             "follow" -> {
                                 // the sender's page, shown as another user's unless the sender is the current user
-                                val value = itItem.user?.id != AppProviders.getPrefs().getLoginUser().userId
+                                val isOtherUser = itItem.user?.id != AppProviders.getPrefs().getLoginUser().userId
                                 PageRouter.startFragment(
                                     PersonalPageFragment::class.java,
-                                    OwohDto(userId = itItem.user?.id, isShowOther = value)
+                                    OwohDto(userId = itItem.user?.id, isShowOther = isOtherUser)
                                 )
                             }
                         }
