@@ -527,10 +527,10 @@ class MatchChatActivity : ListActivity<ActivityMatchChatBinding, ChatVM, ChatBo>
 
             override fun onDelete() {
                 val list = messageList.filter { it.isSelected }
-                list.also { l ->
-                    val listener = DialogInterface.OnClickListener { _, _ -> recallMessages(l) }
+                list.also { selected ->
+                    val listener = DialogInterface.OnClickListener { _, _ -> recallMessages(selected) }
                     val delListener = DialogInterface.OnClickListener { _, _ ->
-                        deleteMessages(l)
+                        deleteMessages(selected)
                     }
                     // Cancelling the delete dialog clears the whole selection.
                     val cancelListener = DialogInterface.OnClickListener { _, _ -> onClearSelection() }
