@@ -223,8 +223,8 @@ class AroundPostListFragment :
             adapter?.items?.removeAll { it.post.id == f.id }
         }
         VisibilityManager.archivedPosts.forEach { f ->
-            adapter?.items?.removeAll { f1 ->
-                f1.post.id == f.id
+            adapter?.items?.removeAll { item ->
+                item.post.id == f.id
             }
         }
         adapter?.notifyDataSetChanged()
