@@ -5,7 +5,7 @@ import com.calsatra.AppProviders
 import com.calsatra.R
 
 object FirstEnterGuide {
-    /** showGuide under the names the legacy screens call it by (they name this object ConversationInfo or GuideHelper). */
+    /** showGuide under the names the legacy screens call it by (some name this object GuideHelper). */
     fun checkFirstEnter(context: Context, type: String) = showGuide(context, type)
     fun show(context: Context, type: String) = showGuide(context, type)
 
