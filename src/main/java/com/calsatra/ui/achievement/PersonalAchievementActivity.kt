@@ -184,7 +184,7 @@ class PersonalAchievementActivity : BaseActivity<ActivityPersonalAchievementBind
 
     override fun provideViewModel(): Lazy<PersonalAchievementVM> = viewModel()
 
-    override fun getLayoutId2() = R.layout.activity_personal_achievement
+    override fun getLayoutId() = R.layout.activity_personal_achievement
     override fun getVariableId() = 6
 
     class StateObserver(

@@ -53,7 +53,7 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, Group2VM, Im
     private val showAlbumType: Int by lazy { (intent.getIntExtra("showAlbumType", 0)) }
     private val groupId by lazy { intent.getStringExtra("id") }
     private val pageType by lazy { intent.getStringExtra("PAGE") }
-    override fun getLayoutId2() = R.layout.activity_circle_album
+    override fun getLayoutId() = R.layout.activity_circle_album
     override fun getVariableId(): Int = 9
     val spannedPositions = ArrayList<Int>()
     val postVm: PostVM by viewModel()

@@ -36,10 +36,8 @@ abstract class BaseActivity<T : ViewDataBinding, V : ViewModel> : AppCompatActiv
     private var savedThemeMode = -1
     var resumed = true
 
-    /** The screen's layout; screens override this or getLayoutId2. */
-    protected open fun getLayoutId(): Int = getLayoutId2()
-
-    protected open fun getLayoutId2(): Int = layoutId()
+    /** The screen's layout; screens override this or layoutId. */
+    protected open fun getLayoutId(): Int = layoutId()
 
     /** The layout and variable hooks under the other names some screens override. */
     protected open fun layoutId(): Int = 0

@@ -46,7 +46,7 @@ import java.util.TimerTask
  */
 class SearchLocationActivity : ListActivity<ActivitySearchLocationBinding, NearbyPlaceVM, NearbyPlace>(), PoiSearch.OnPoiSearchListener {
 
-    override fun getLayoutId2(): Int = R.layout.activity_search_location
+    override fun getLayoutId(): Int = R.layout.activity_search_location
 
     override fun getVariableId(): Int = 9
 

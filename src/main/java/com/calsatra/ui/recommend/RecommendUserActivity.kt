@@ -57,7 +57,7 @@ class RecommendUserActivity : RecyclerRefreshViewActivity<RecommendVM, Followers
 
     override fun createViewModelLazy(): Lazy<RecommendVM> = viewModel()
 
-    override fun getLayoutId2(): Int = R.layout.activity_recommend_user
+    override fun getLayoutId(): Int = R.layout.activity_recommend_user
 
     override fun onClick(v: View?) {
         finalizeAndClose()

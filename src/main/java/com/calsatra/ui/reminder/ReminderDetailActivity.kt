@@ -27,7 +27,7 @@ class ReminderDetailActivity: BaseActivity<ActivityReminderDetailBinding, Remind
      */
     private val fromBanner by lazy { intent.getBooleanExtra("from_banner", false) }
 
-    override fun getLayoutId2(): Int =
+    override fun getLayoutId(): Int =
         R.layout.activity_reminder_detail
 
     // data binding variable id of the view model

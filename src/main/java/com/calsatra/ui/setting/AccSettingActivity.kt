@@ -96,7 +96,7 @@ class AccSettingActivity : BaseActivity<AccSettingBinding, SettingVM>(), View.On
 
     override fun getVariableId(): Int = 6
 
-    override fun getLayoutId2(): Int = R.layout.activity_setting_acc
+    override fun getLayoutId(): Int = R.layout.activity_setting_acc
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,7 +20,7 @@ class MsgSettingActivity: BaseActivity<MsgSettingBinding, SettingVM> () {
         return 6
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_setting_msg
     }
 

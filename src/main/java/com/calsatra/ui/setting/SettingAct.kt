@@ -34,7 +34,7 @@ class SettingAct: BaseActivity<SettingBinding, SettingVM>(), View.OnClickListene
         return 6
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_setting
     }
 

@@ -24,7 +24,7 @@ class GuideActivity : BaseActivity<ActivityGuideBinding, GuideVM>() {
      */
     private lateinit var fragmentList: List<Fragment>
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_guide
     }
 

@@ -111,12 +111,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel> : AppCompatA
         super.onDestroy()
     }
 
-    /** The screen's layout; screens override this or getLayoutId2. */
-    @LayoutRes
-    protected open fun getLayoutId(): Int = getLayoutId2()
-
-    @LayoutRes
-    protected open fun getLayoutId2(): Int = 0
+    protected abstract fun getLayoutId(): Int
 
     protected abstract fun getVariableId(): Int
 

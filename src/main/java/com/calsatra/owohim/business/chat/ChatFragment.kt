@@ -299,7 +299,7 @@ class ChatFragment : ListActivity<ChatBinding, ChatVM, ChatBo>(), View.OnClickLi
         initData()
     }
 
-    override fun getLayoutId2(): Int = R.layout.chat
+    override fun getLayoutId(): Int = R.layout.chat
 
     override fun getVariableId(): Int = -999
 

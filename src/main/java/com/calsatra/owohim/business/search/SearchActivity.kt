@@ -42,7 +42,7 @@ class SearchActivity : ListActivity<FragmentSearchBinding, SearchIMVM, SearchIte
 
     override fun createViewModelLazy(): Lazy<SearchIMVM> = lazy { getViewModel<SearchIMVM>() }
 
-    override fun getLayoutId2() = R.layout.fragment_search
+    override fun getLayoutId() = R.layout.fragment_search
 
     // data binding variable id
     override fun getVariableId() = 9

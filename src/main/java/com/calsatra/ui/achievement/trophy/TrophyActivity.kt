@@ -83,7 +83,7 @@ class TrophyActivity : RecyclerRefreshViewActivity<TrophyVM, ProductItem>(), Vie
         return viewModel<TrophyVM>()
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_trophy
     }
 

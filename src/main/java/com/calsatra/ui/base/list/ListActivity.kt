@@ -41,7 +41,7 @@ abstract class ListActivity<T : ViewDataBinding, V : BaseViewModel, M> : BaseAct
         noNetLayoutId = 0
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.list_fragment_default
     }
 

@@ -49,7 +49,7 @@ class PublishSearchActivity : BaseActivity<ActivityPublishSearchBinding, Publish
         super.onDestroy()
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_publish_search
     }
 

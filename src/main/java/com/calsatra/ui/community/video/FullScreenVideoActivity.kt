@@ -72,7 +72,7 @@ class FullScreenVideoActivity : BaseActivity<ActivityFullScreenVideoBinding, Vid
         return 6
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_full_screen_video
+    override fun getLayoutId(): Int = R.layout.activity_full_screen_video
 
     class StateObserver(
             private val baseActivity: BaseActivity<*, *>,

@@ -39,7 +39,7 @@ class LikePersonActivity : BaseActivity<ActivityLikePersonBinding, LikePersonVM>
     var loading = false
 
     override fun getVariableId() = 6
-    override fun getLayoutId2(): Int { return R.layout.activity_like_person }
+    override fun getLayoutId(): Int { return R.layout.activity_like_person }
 
     override fun createViewModelLazy(): Lazy<LikePersonVM> { return viewModel() }
     override fun bindViewModel(vm: LikePersonVM) {

@@ -225,7 +225,7 @@ class GroupDetailsActivity : ListActivity<ListCircleDetailsBinding, PostVM, Post
         groupVM.states.observe(this@GroupDetailsActivity, HeaderObserver(this@GroupDetailsActivity, this@GroupDetailsActivity))
     }
 
-    override fun getLayoutId2() = R.layout.list_activity_circle_details
+    override fun getLayoutId() = R.layout.list_activity_circle_details
 
     override fun getVariableId() = 6
 

@@ -263,7 +263,7 @@ class PetsActivity : ListActivity<ActivityPetsBinding, PetsVM, PostData>(), View
         return 6
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_pets
     }
 

@@ -75,7 +75,7 @@ class CreateReminderActivity : BaseActivity<ReminderItemBinding, CreateReminderV
     var preDate = Date()
     private val petId by lazy { intent.getStringExtra("pet_id") }
 
-    override fun getLayoutId2(): Int =
+    override fun getLayoutId(): Int =
         R.layout.activity_create_reminder
     override fun getVariableId(): Int =
         6

@@ -36,5 +36,5 @@ class BindingEmailActivity : BaseActivity<ActivityBindingEmailBinding, BindingEm
     override fun createViewModel(): Lazy<BindingEmailVM> = viewModel()
     override fun getVariableId() = BR.vm
 
-    override fun getLayoutId2() = R.layout.activity_binding_email
+    override fun getLayoutId() = R.layout.activity_binding_email
 }

@@ -117,7 +117,7 @@ class FeedBackActivity : BaseActivity<FeedBackBinding, FeedBackVM>(), View.OnCli
 
     override fun getVariableId() = 6
 
-    override fun getLayoutId2() = R.layout.activity_feed_back
+    override fun getLayoutId() = R.layout.activity_feed_back
 
     override fun lazyViewModel(): Lazy<FeedBackVM> = viewModel()
 

@@ -169,7 +169,7 @@ abstract class ListActivity<T : ViewDataBinding, V : BaseViewModel, M : Any> : B
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.list_fragment_default
     }
 }

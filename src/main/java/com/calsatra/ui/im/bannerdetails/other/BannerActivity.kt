@@ -64,7 +64,7 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
 
     override fun getVariableId(): Int = 9
 
-    override fun getLayoutId2(): Int = R.layout.activity_banner
+    override fun getLayoutId(): Int = R.layout.activity_banner
     override fun createViewModelLazy(): Lazy<BannerVM> = lazy { getViewModel<BannerVM>() }
 
     /**

@@ -130,7 +130,7 @@ class PersonalDataDetailsActivity : BaseActivity<ActivityPersonalDataDetailsBind
 		})
 	}
 
-	override fun getLayoutId2(): Int = R.layout.activity_personal_data_details
+	override fun getLayoutId(): Int = R.layout.activity_personal_data_details
 
 	override fun getVariableId(): Int = 6
 

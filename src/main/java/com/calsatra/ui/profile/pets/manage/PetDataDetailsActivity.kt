@@ -44,7 +44,7 @@ import java.io.File
 class PetDataDetailsActivity : BaseActivity<ActivityPetDataDetailsBinding, PetDataDetailsVM>(), View.OnClickListener,
     RadioGroup.OnCheckedChangeListener {
 
-    override fun getLayoutId2() = R.layout.activity_pet_data_details
+    override fun getLayoutId() = R.layout.activity_pet_data_details
 
     override fun getVariableId() = 6
 

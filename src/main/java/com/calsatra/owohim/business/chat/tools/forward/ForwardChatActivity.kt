@@ -35,7 +35,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ForwardChatActivity : ListActivity<FragmentSearchBinding, SearchIMVM, SearchItem>(), SingleMessageCallback, ItemClickListener<SearchItem> {
 
-    override fun getLayoutId2(): Int = R.layout.fragment_search
+    override fun getLayoutId(): Int = R.layout.fragment_search
     override fun getVariableId() = 9
 
     private val isFromShare: Boolean by lazy {
