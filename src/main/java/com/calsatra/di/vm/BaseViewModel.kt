@@ -47,8 +47,8 @@ abstract class BaseViewModel : ViewModel() {
         getMutableState().value = ErrorToastState(message)
     }
 
-    fun postError(errorMessage: Int) {
-        getMutableState().value = SuccessToastState(errorMessage)
+    fun postSuccess(message: Int) {
+        getMutableState().value = SuccessToastState(message)
     }
 
     /**

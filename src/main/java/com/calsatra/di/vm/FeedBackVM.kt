@@ -80,7 +80,7 @@ class FeedBackVM(private val postService: PostApi,
                         } else {
                             // State is set before the success message is posted.
                             mutableState.value = CommitResult(feedBackResponse = response)
-                            postError(R.string.commit_success)
+                            postSuccess(R.string.commit_success)
                             return@subscribeBy
                         }
 
@@ -109,7 +109,7 @@ class FeedBackVM(private val postService: PostApi,
                                 }
                                 if (status == "yes") {
                                     mutableState.value = CommitResult(feedBackResponse = response.values.filterIsInstance<BaseResponse>().last())
-                                    postError(R.string.commit_success)
+                                    postSuccess(R.string.commit_success)
                                     return@subscribeBy
                                 }
                                 if (status == "no") {

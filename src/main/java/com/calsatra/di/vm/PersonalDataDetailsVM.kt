@@ -119,7 +119,7 @@ class PersonalDataDetailsVM(
                             }
                             it as UpdateProfileResponse
                             mutableState.value = UploadProfileFail(AppProviders.resourceProvider().getString(R.string.read_failed))
-                            postError(R.string.read_failed)
+                            postSuccess(R.string.read_failed)
                             return@subscribeBy
                         }
                         it as UpdateProfileResponse
@@ -148,7 +148,7 @@ class PersonalDataDetailsVM(
                             mutableState.value = UploadProfileSuccess(response?.userId.orEmpty())
                         } else {
                             mutableState.value = UploadProfileFail(AppProviders.resourceProvider().getString(R.string.read_failed))
-                            postError(R.string.read_failed)
+                            postSuccess(R.string.read_failed)
                         }
                     }
                 }
@@ -208,11 +208,11 @@ class PersonalDataDetailsVM(
     fun submitProfile() {
         userProfileLiveData.value?.let { user ->
             if (user.name.isEmpty()) {
-                postError(R.string.user_name_not_null_tip)
+                postSuccess(R.string.user_name_not_null_tip)
                 return
             }
             if (user.cloth == null || user.cloth?.image.isNullOrEmpty()) {
-                postError(R.string.please_select_personal_clothes)
+                postSuccess(R.string.please_select_personal_clothes)
                 return
             }
             uploadProfile(

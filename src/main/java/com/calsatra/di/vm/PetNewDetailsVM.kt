@@ -463,7 +463,7 @@ class PetNewDetailsVM(
                         // requires petData to still hold a value.
                         petData.value!!.id = response.petID.orEmpty()
                         mutableState.value = UploadPetProfileResult(response.petID.orEmpty())
-                        postError(R.string.add_success)
+                        postSuccess(R.string.add_success)
                     } else {
                         if (it.msg?.lowercase(Locale.getDefault()) == "No Authorization".lowercase(Locale.getDefault())) {
                             AuthPrompt.showAuthDialog()
@@ -491,7 +491,7 @@ class PetNewDetailsVM(
                         val pet = it as CreatePetResponse
                         petData.value!!.id = pet.petID.orEmpty()
                         mutableState.value = UploadPetProfileResult(pet.petID.orEmpty())
-                        postError(R.string.add_success)
+                        postSuccess(R.string.add_success)
                     } else {
                         postToast(R.string.add_fail)
                     }
@@ -522,7 +522,7 @@ class PetNewDetailsVM(
                     if (it.status == "success") {
                         // Reports the id the update was sent with, not one from the response.
                         mutableState.value = UploadPetProfileResult(petId)
-                        postError(R.string.modifi_suc)
+                        postSuccess(R.string.modifi_suc)
                     } else {
                         if (it.msg?.lowercase(Locale.getDefault()) == "No Authorization".lowercase(Locale.getDefault())) {
                             AuthPrompt.showAuthDialog()
@@ -549,7 +549,7 @@ class PetNewDetailsVM(
                     }
                     if (success) {
                         mutableState.value = UploadPetProfileResult(petId)
-                        postError(R.string.modifi_suc)
+                        postSuccess(R.string.modifi_suc)
                     } else {
                         mutableState.value = UploadPetProfileFail(AppProviders.resourceProvider.getString(R.string.read_failed))
                         postToast(R.string.read_failed)
@@ -578,7 +578,7 @@ class PetNewDetailsVM(
                 if (it is BaseResponse) {
                     if (it.status == "success") {
                         mutableState.value = DeletePetResult(petId)
-                        postError(R.string.del_suc)
+                        postSuccess(R.string.del_suc)
                         // After deletion, the current user's pet list is reloaded, flagged as a
                         // refresh caused by a delete.
                         loadUserPets(true, AppProviders.prefs.user.userId.orEmpty())
@@ -608,7 +608,7 @@ class PetNewDetailsVM(
                     }
                     if (success) {
                         mutableState.value = DeletePetResult(petId)
-                        postError(R.string.del_suc)
+                        postSuccess(R.string.del_suc)
                         loadUserPets(true, AppProviders.prefs.user.userId.orEmpty())
                     } else {
                         ToastUtils.showLong(R.string.del_failed)

@@ -159,8 +159,8 @@ class UpdatePhoneVM(
                                         // no success message is shown, but the state below is
                                         // still set.
                                         when {
-                                            isRegister.value == true -> postError(R.string.modifi_suc)
-                                            isRegister.value == false -> postError(R.string.binding_success)
+                                            isRegister.value == true -> postSuccess(R.string.modifi_suc)
+                                            isRegister.value == false -> postSuccess(R.string.binding_success)
                                         }
                                         // data2 carries the number passed to this call, not the
                                         // value held in phoneNumber.
@@ -213,8 +213,8 @@ class UpdatePhoneVM(
 
                                 if (validResponse) {
                                     when {
-                                        isRegister.value == true -> postError(R.string.modifi_suc)
-                                        isRegister.value == false -> postError(R.string.binding_success)
+                                        isRegister.value == true -> postSuccess(R.string.modifi_suc)
+                                        isRegister.value == false -> postSuccess(R.string.binding_success)
                                     }
                                     mutableState.value =
                                         AnyListResult(

@@ -76,7 +76,7 @@ class UpdatePwdVM(
                         if (it.status == "success") {
                             mutableState.value =
                                 SuccessSendSMS(it as VerifyCodeResponse)
-                            postError(R.string.send_success)
+                            postSuccess(R.string.send_success)
                         } else {
                             // The case-insensitive match opens the auth dialog, and the failure
                             // state and message are still posted after it.
@@ -113,7 +113,7 @@ class UpdatePwdVM(
                         if (status) {
                             mutableState.value =
                                 SuccessSendSMS(lastResponse!!)
-                            postError(R.string.send_success)
+                            postSuccess(R.string.send_success)
                         } else if (status ==false) {
                             val res = lastResponse
                             mutableState.value =
@@ -183,7 +183,7 @@ class UpdatePwdVM(
                         } else {
                             // Success toast goes out first, then the state carrying the status
                             // string.
-                            postError(R.string.modifi_suc)
+                            postSuccess(R.string.modifi_suc)
                             mutableState.value =
                                 UpdatePwdSuccess((it).status)
                         }
@@ -208,7 +208,7 @@ class UpdatePwdVM(
                         }
                         if (status) {
                             val baseRespn = lastResponse!!
-                            postError(R.string.modifi_suc)
+                            postSuccess(R.string.modifi_suc)
                             mutableState.value =
                                 UpdatePwdSuccess((baseRespn).status)
                         } else if (status ==false) {
