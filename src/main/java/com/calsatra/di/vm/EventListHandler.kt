@@ -48,9 +48,9 @@ class EventListHandler(
                     else -> {
                         // Both sides are lowercased, so any casing of "No Authorization" matches;
                         // a null msg never matches.
-                        val ay = it.msg?.lowercase(Locale.getDefault())
+                        val message = it.msg?.lowercase(Locale.getDefault())
                         /** 判断没登录的地方 **/
-                        if (ay == "No Authorization".lowercase(Locale.getDefault())) {
+                        if (message == "No Authorization".lowercase(Locale.getDefault())) {
                             if (showAuthPrompt) AuthPrompt.showAuthDialog()
                         }
                         // Failure uses isRefOnFailure, not isRef, and passes on the server's
@@ -74,8 +74,8 @@ class EventListHandler(
                             }
                             /** 其它分支, fail 的情况下检查是否未授权 **/
                             else -> {
-                                val ay = value.msg?.lowercase(Locale.getDefault())
-                                if (ay == "No Authorization".lowercase(Locale.getDefault()))
+                                val message = value.msg?.lowercase(Locale.getDefault())
+                                if (message == "No Authorization".lowercase(Locale.getDefault()))
                                     // This prompt ignores showAuthPrompt.
                                     AuthPrompt.showAuthDialog()
                                 isSuccess = false

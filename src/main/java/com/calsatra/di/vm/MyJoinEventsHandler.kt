@@ -39,9 +39,9 @@ class MyJoinEventsHandler(
                     else -> {
                         // Both sides are lowercased, so any casing of "No Authorization" matches;
                         // a null msg never matches.
-                        val ay = it.msg?.lowercase(Locale.getDefault())
+                        val message = it.msg?.lowercase(Locale.getDefault())
                         /** 判断没登录的地方 **/
-                        if (ay == "No Authorization".lowercase(Locale.getDefault())) {
+                        if (message == "No Authorization".lowercase(Locale.getDefault())) {
                             if (showAuthPrompt) AuthPrompt.showAuthDialog()
                         }
                         it as MyEventListResponse
@@ -66,8 +66,8 @@ class MyJoinEventsHandler(
                             }
                             /** 其它分支, fail 的情况下检查是否未授权 **/
                             else -> {
-                                val ay = value.msg?.lowercase(Locale.getDefault())
-                                if (ay == "No Authorization".lowercase(Locale.getDefault())) {
+                                val message = value.msg?.lowercase(Locale.getDefault())
+                                if (message == "No Authorization".lowercase(Locale.getDefault())) {
                                     // This prompt ignores showAuthPrompt.
                                     AuthPrompt.showAuthDialog()
                                 }

@@ -40,9 +40,9 @@ class ResponseHandler(
                     else -> {
                         // Both sides are lowercased, so any casing of "No Authorization" matches;
                         // a null msg never matches.
-                        val ay = it.msg?.lowercase(Locale.getDefault())
+                        val message = it.msg?.lowercase(Locale.getDefault())
                         /** 判断没登录的地方 **/
-                        if (ay == "No Authorization".lowercase(Locale.getDefault())) {
+                        if (message == "No Authorization".lowercase(Locale.getDefault())) {
                             if (showAuthPrompt) AuthPrompt.showAuthDialog()
                         }
                         // The failure state is published even after the prompt; a null msg becomes
@@ -67,8 +67,8 @@ class ResponseHandler(
                             }
                             /** 其它分支, fail 的情况下检查是否未授权 **/
                             else -> {
-                                val ay = value.msg?.lowercase(Locale.getDefault())
-                                if (ay == "No Authorization".lowercase(Locale.getDefault())) {
+                                val message = value.msg?.lowercase(Locale.getDefault())
+                                if (message == "No Authorization".lowercase(Locale.getDefault())) {
                                     // Unlike the single response path, this ignores
                                     // showAuthPrompt.
                                     AuthPrompt.showAuthDialog()
