@@ -41,9 +41,9 @@ class ShopVM(
                                     // Compares the message case-insensitively with "No
                                     // Authorization"; a null msg never matches, so no auth dialog
                                     // is shown.
-                                    val a = it.msg?.lowercase()
-                                    val b = "No Authorization".lowercase()
-                                    if(a == b){
+                                    val message = it.msg?.lowercase()
+                                    val noAuthorization = "No Authorization".lowercase()
+                                    if(message == noAuthorization){
                                         AuthPrompt.showAuthDialog()
                                     }
                                     it as AppTicketResponse
@@ -69,9 +69,9 @@ class ShopVM(
                                             flag = true
                                         }
                                         else -> {
-                                            val a = value.msg?.lowercase()
-                                            val b = "No Authorization".lowercase()
-                                            if(a == b){
+                                            val message = value.msg?.lowercase()
+                                            val noAuthorization = "No Authorization".lowercase()
+                                            if(message == noAuthorization){
                                                 AuthPrompt.showAuthDialog()
                                             }
                                             flag = false
