@@ -5,13 +5,13 @@ import com.calsatra.api2.AnyErrorResult
 
 internal class HomepageFeedLoaderErrorHandler(
     private val model: BaseViewModel,
-    private val bk: HomepageFeedLoader,
+    private val loader: HomepageFeedLoader,
 ) : (Throwable) -> Unit {
 
     infix fun handleFetchError(e: Throwable) {
         // The error result is posted before the message check, so observers get the tag whatever
         // text is shown.
-        bk.postVm.mutableState.value = AnyErrorResult(null, "getPostOfHomepage")
+        loader.postVm.mutableState.value = AnyErrorResult(null, "getPostOfHomepage")
         if (e.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
             com.blankj.utilcode.util.ToastUtils.showShort(R.string.empty_search)
         } else {

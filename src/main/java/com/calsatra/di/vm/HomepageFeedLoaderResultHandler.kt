@@ -14,7 +14,7 @@ import java.util.Locale
  */
 internal class HomepageFeedLoaderResultHandler(
     private val showAuth: Boolean,
-    private val bk: HomepageFeedLoader,
+    private val loader: HomepageFeedLoader,
 ) : (Any?) -> Unit {
 
     infix fun handleFetchResult(obj: Any?) {
@@ -24,7 +24,7 @@ internal class HomepageFeedLoaderResultHandler(
                     AuthPrompt.showAuthDialog()
                 }
                 obj as Map<*, *>
-                bk.postVm.mutableState.value = AnyErrorResult(null, "getPostOfHomepage")
+                loader.postVm.mutableState.value = AnyErrorResult(null, "getPostOfHomepage")
             } else {
                 val data = (obj as Map<String, Any?>)["post"] as FeedResponse
                 val postList = ArrayList<PostData>()
@@ -36,8 +36,8 @@ internal class HomepageFeedLoaderResultHandler(
                     LikeManager.updateCommentLikeStates(p.post.comments)
                 }
                 LikeManager.updateLikeStates(postList)
-                bk.postVm.mutableState.value =
-                    AnyListResult(isRefresh = bk.refresh, resultT = data, apiTag = "getPostOfHomepage")
+                loader.postVm.mutableState.value =
+                    AnyListResult(isRefresh = loader.refresh, resultT = data, apiTag = "getPostOfHomepage")
             }
         } else if (obj is Map<*, *>) {
             // 跳过非 BaseResponse 的值；遇到失败即停止，至少有一个成功才算成功
@@ -66,10 +66,10 @@ internal class HomepageFeedLoaderResultHandler(
                     LikeManager.updateCommentLikeStates(p.post.comments)
                 }
                 LikeManager.updateLikeStates(postList)
-                bk.postVm.mutableState.value =
-                    AnyListResult(isRefresh = bk.refresh, resultT = data, apiTag = "getPostOfHomepage")
+                loader.postVm.mutableState.value =
+                    AnyListResult(isRefresh = loader.refresh, resultT = data, apiTag = "getPostOfHomepage")
             } else {
-                bk.postVm.mutableState.value = AnyErrorResult(null, "getPostOfHomepage")
+                loader.postVm.mutableState.value = AnyErrorResult(null, "getPostOfHomepage")
             }
         }
     }
