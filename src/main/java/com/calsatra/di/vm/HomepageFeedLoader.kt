@@ -15,7 +15,7 @@ internal class HomepageFeedLoader(
     val refresh: Boolean,
     val page: Int,
     val request: DynamicFeed,
-    val keyword: String,
+    val lastPostTime: String,
 ) : (AMapLocation?) -> Unit {
 
     infix fun onLocation(aMapLocation: AMapLocation?) {
@@ -31,7 +31,7 @@ internal class HomepageFeedLoader(
                 orderBy = request.orderBy,
                 dynamicFeedID = request.id,
                 badgeID = request.badgeID,
-                lastPostTime = keyword
+                lastPostTime = lastPostTime
             ),
             "user" to postVm.userService.getSuggestedUsers(
                 count = 20
