@@ -28,7 +28,7 @@ class CommentSubmitHandler(
                     // its comment is forwarded in the CommentRequest below.
                     val response = resultObj as CommentResponse
                     ToastUtils.showLong(R.string.comment_success)
-                    // Three objects go to c_2 in this order: EmptyResult, then ListParams for page
+                    // Three objects go to EventBus in this order: EmptyResult, then ListParams for page
                     // 1 of this type, then a CommentRequest carrying the new comment.
                     EventBus.getDefault().post(PostVM.EmptyResult())
                     EventBus.getDefault().post(

@@ -162,7 +162,7 @@ class UpdatePhoneVM(
                                             isRegister.value == true -> postSuccess(R.string.modifi_suc)
                                             isRegister.value == false -> postSuccess(R.string.binding_success)
                                         }
-                                        // data2 carries the number passed to this call, not the
+                                        // str1 carries the number passed to this call, not the
                                         // value held in phoneNumber.
                                         mutableState.value =
                                             AnyListResult(
