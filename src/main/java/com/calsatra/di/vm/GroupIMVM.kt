@@ -40,28 +40,28 @@ class GroupIMVM : BaseViewModel() {
                 val iterator = (objects as List<TIMGroupBaseInfo>).iterator()
 
                 while (iterator.hasNext()) {
-                    val i = iterator.next()
-                    if (!hashMapGroupDelete.containsKey(i.groupId)) {
+                    val group = iterator.next()
+                    if (!hashMapGroupDelete.containsKey(group.groupId)) {
                         val mItem = RoomBo(
-                            i.groupId,
-                            if (i.faceUrl == "") "${ServerConfig.staticUrl}/static/profile/group_icon_default.png" else i.faceUrl,
-                            i.groupName, isGroup = true, isOfficial = i.groupId.startsWith("owoh", true)
+                            group.groupId,
+                            if (group.faceUrl == "") "${ServerConfig.staticUrl}/static/profile/group_icon_default.png" else group.faceUrl,
+                            group.groupName, isGroup = true, isOfficial = group.groupId.startsWith("owoh", true)
                         )
                         // Region "international" keeps only ids starting with "owoh-i", every
                         // other region only "owoh-c", case-insensitively. mRooms and mGroupId grow
                         // together, so index x refers to the same group in both.
-                        val x = AppProviders.prefs.region
-                        when(x){
+                        val region = AppProviders.prefs.region
+                        when(region){
                             "international" ->{
-                                if (i.groupId.startsWith("owoh-i", true)){
+                                if (group.groupId.startsWith("owoh-i", true)){
                                     mRooms.add(mItem)
-                                    mGroupId.add(i.groupId)
+                                    mGroupId.add(group.groupId)
                                 }
                             }
                             else ->{
-                                if (i.groupId.startsWith("owoh-c", true)){
+                                if (group.groupId.startsWith("owoh-c", true)){
                                     mRooms.add(mItem)
-                                    mGroupId.add(i.groupId)
+                                    mGroupId.add(group.groupId)
                                 }
                             }
                         }
