@@ -71,9 +71,9 @@ class GroupIMVM : BaseViewModel() {
                 var x = 0
                 while (x < mRooms.size) {
                     try {
-                        val c = ImConfigHelper.getGroupConversation(mGroupId[x])
-                        val lastMsgTime = ImConfigHelper.getLastMessageTime(c, 1)
-                        val chatDeleteTime: String? = hashMapChatClear[c.peer]
+                        val conversation = ImConfigHelper.getGroupConversation(mGroupId[x])
+                        val lastMsgTime = ImConfigHelper.getLastMessageTime(conversation, 1)
+                        val chatDeleteTime: String? = hashMapChatClear[conversation.peer]
                         if (chatDeleteTime!=null){
                             // A chat with nothing newer than its clear time shows as empty with no
                             // unread count. A non-numeric stored time throws here and the room
@@ -83,16 +83,16 @@ class GroupIMVM : BaseViewModel() {
                                 mRooms[x].lastMsg = ""
                                 mRooms[x].unreadNum = "0"
                             }else{
-                                mRooms[x].lastMsg = ImConfigHelper.getLastMessageSummary(AppProviders.resourceProvider.getContext(),c, 1)
-                                mRooms[x].unreadNum = ImConfigHelper.getUnreadCount(c).toString() + ""
+                                mRooms[x].lastMsg = ImConfigHelper.getLastMessageSummary(AppProviders.resourceProvider.getContext(),conversation, 1)
+                                mRooms[x].unreadNum = ImConfigHelper.getUnreadCount(conversation).toString() + ""
                                 // The result is multiplied by 1000 on the way into the room: 1700
                                 // becomes 1700000.
-                                mRooms[x].lastMsgTime = ImConfigHelper.getLastMessageTime(c, 1) * 1000
+                                mRooms[x].lastMsgTime = ImConfigHelper.getLastMessageTime(conversation, 1) * 1000
                             }
                         }else{
-                            mRooms[x].lastMsg = ImConfigHelper.getLastMessageSummary(AppProviders.resourceProvider.getContext(), c, 20)
-                            mRooms[x].unreadNum = ImConfigHelper.getUnreadCount(c).toString() + ""
-                            mRooms[x].lastMsgTime = ImConfigHelper.getLastMessageTime(c, 20) * 1000
+                            mRooms[x].lastMsg = ImConfigHelper.getLastMessageSummary(AppProviders.resourceProvider.getContext(), conversation, 20)
+                            mRooms[x].unreadNum = ImConfigHelper.getUnreadCount(conversation).toString() + ""
+                            mRooms[x].lastMsgTime = ImConfigHelper.getLastMessageTime(conversation, 20) * 1000
                         }
 
                         mRooms[x].isGroup = true
