@@ -84,28 +84,28 @@ class GroupDetailsVM(
                     } else if (it is Map<*, *>){
                         // Starts false, so an empty map, or one with no BaseResponse values, ends
                         // as a failure.
-                        var x = false
+                        var isSuccess = false
                         for (entry in it) {
                             entry.key
-                            var c = entry.value
-                            // Values of other types are skipped and leave x as it was.
-                            if (c is BaseResponse ) {
-                                x = when(c.status){
+                            var response = entry.value
+                            // Values of other types are skipped and leave isSuccess as it was.
+                            if (response is BaseResponse ) {
+                                isSuccess = when(response.status){
                                     "success"->{
                                         true
                                     }
                                     else -> {
-                                        if (c.msg?.lowercase() == "No Authorization".lowercase()) { //未登录
+                                        if (response.msg?.lowercase() == "No Authorization".lowercase()) { //未登录
                                             AuthPrompt.showAuthDialog()
                                         }
                                         false
                                     }
                                 }
                                 // the first failed response decides the result
-                                if (!x) break
+                                if (!isSuccess) break
                             }
                         }
-                        when(x){
+                        when(isSuccess){
                             true ->{
                                 value = UpLoadHeadState(url = it.values.filterIsInstance<ImageInfo>().firstOrNull()?.url)
                             }
@@ -160,27 +160,27 @@ class GroupDetailsVM(
                         }
                         mutableState.value = value
                     } else if (it is Map<*, *>){
-                        var x = false
+                        var isSuccess = false
                         for (entry in it) {
                             entry.key
-                            var c = entry.value
-                            if (c is BaseResponse ) {
-                                x = when(c.status){
+                            var response = entry.value
+                            if (response is BaseResponse ) {
+                                isSuccess = when(response.status){
                                     "success"->{
                                         true
                                     }
                                     else -> {
-                                        if (c.msg?.lowercase() == "No Authorization".lowercase()) { //未登录
+                                        if (response.msg?.lowercase() == "No Authorization".lowercase()) { //未登录
                                             AuthPrompt.showAuthDialog()
                                         }
                                         false
                                     }
                                 }
                                 // the first failed response decides the result
-                                if (!x) break
+                                if (!isSuccess) break
                             }
                         }
-                        when(x){
+                        when(isSuccess){
                             true ->{
                                 value = ExitGroupState(true)
                             }
