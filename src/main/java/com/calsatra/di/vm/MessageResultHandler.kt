@@ -17,7 +17,7 @@ class MessageResultHandler(
     override fun invoke(p1: Any?) {
         when (p1) {
             is BaseResponse -> {
-                val response = p1 as BaseResponse
+                val response = p1
 
                 when (p1.status) {
                     "success" -> {

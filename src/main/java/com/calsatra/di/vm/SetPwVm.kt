@@ -85,7 +85,7 @@ class SetPwVm(private val userService: ApiService, private val schedulerProvider
                     onNext = {
                         when(it){
                             is BaseResponse -> {
-                                val rt = it as BaseResponse
+                                val rt = it
                                 if(rt.status == "success"){
                                     errorMessage.value = ""
                                     mutableEvent.value = SetPasswordResult(true)
@@ -106,7 +106,7 @@ class SetPwVm(private val userService: ApiService, private val schedulerProvider
                                 var failedRes: BaseResponse? = null
 
                                 // stops at the first response that did not succeed
-                                for (v in (it as Map<*, *>).entries) {
+                                for (v in it.entries) {
                                     // Values that are not BaseResponse are skipped, so success
                                     // needs at least one BaseResponse and all of them succeeding.
                                     if (v.value is BaseResponse) {
@@ -126,7 +126,6 @@ class SetPwVm(private val userService: ApiService, private val schedulerProvider
                                 }
 
                                 if(isResOK){
-                                    val rt = it as? BaseResponse
                                     errorMessage.value = ""
                                     mutableEvent.value = SetPasswordResult(true)
                                 }else if(!isResOK){

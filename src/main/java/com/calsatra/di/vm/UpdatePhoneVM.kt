@@ -178,8 +178,8 @@ class UpdatePhoneVM(
                                         // A null isRegister falls to the binding wording. The text
                                         // is then the binding-failure string, ": ", and the server
                                         // msg, which may read "null".
-                                        val err = if (isRegister.value == true) AppProviders.getResourceProvider().getString(R.string.modifi_failed) + ": " + (it as BaseResponse).msg
-                                        else AppProviders.getResourceProvider().getString(R.string.binding_fail) + ": " + (it as BaseResponse).msg
+                                        val err = if (isRegister.value == true) AppProviders.getResourceProvider().getString(R.string.modifi_failed) + ": " + it.msg
+                                        else AppProviders.getResourceProvider().getString(R.string.binding_fail) + ": " + it.msg
                                         mutableState.value = AnyErrorResult(err, "API_TAG_UPDATEPHONE")
                                     }
                                 }
