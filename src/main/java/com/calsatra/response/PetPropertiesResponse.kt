@@ -29,7 +29,7 @@ data class PetPropertiesResponse(
     /**
      * JSON of this response wrapped for the local cache
      * */
-    fun toJson3(): String {
+    fun toCacheJson(): String {
         // The response is serialized first, then stored as an escaped string in the wrapper's objStr
         // field.
         val responseData = Gson().toJson(this)
@@ -39,7 +39,7 @@ data class PetPropertiesResponse(
     fun cachePetProperties() {
         // The enum constant's name is the cache key, so renaming it orphans earlier entries.
         val cacheKey = ApiType.API_PET_PROPERTIES.name
-        val responseJson = toJson3()
+        val responseJson = toCacheJson()
         CacheUtil.saveCache(cacheKey, responseJson)
     }
 }

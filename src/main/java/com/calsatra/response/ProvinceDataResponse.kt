@@ -22,7 +22,7 @@ data class ProvinceDataResponse(
     /**
      * JSON of this response wrapped for the local cache
      */
-    fun toJson4(): String {
+    fun toCacheJson(): String {
         // The response is nested as an escaped string in the objStr field of the cache wrapper.
         val responseData = Gson().toJson(this)
         return Gson().toJson(TimeLimitFileBo(objStr = responseData))
@@ -32,7 +32,7 @@ data class ProvinceDataResponse(
      * The caller picks the cache key, and reading back needs that same key.
      */
     fun save(str: String) {
-        val responseJson = toJson4()
+        val responseJson = toCacheJson()
         CacheUtil.saveCache(str, responseJson)
     }
 }
