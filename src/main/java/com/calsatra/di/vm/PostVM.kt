@@ -244,10 +244,7 @@ class PostVM(
         }
     }
 
-    /** The topic cards' name for likePost2. */
-    fun likePost(postID: String, view: View? = null, post: PostData? = null) = likePost2(postID, view, post)
-
-    fun likePost2(postID: String, view: View? = null, post: PostData? = null) {
+    fun likePost(postID: String, view: View? = null, post: PostData? = null) {
         // debounce quick repeated taps: only the last one within 200 ms is sent
         synchronized(refreshTimer) {
             refreshTimer.cancel()
@@ -276,7 +273,7 @@ class PostVM(
     }
 
     /**
-     * Debounced like likePost2: each call within 200 ms cancels the pending task, so only the last
+     * Debounced like likePost: each call within 200 ms cancels the pending task, so only the last
      * tap runs. The task follows or unfollows a pet when item.isPet is set, otherwise a user.
      */
     fun followDebounced(id: String, item: FollowersItem) {

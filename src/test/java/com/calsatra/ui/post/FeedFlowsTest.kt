@@ -281,7 +281,7 @@ class FeedFlowsTest {
         val friend = serverUser("friend")
         val me = signIn("me")
         val id = publish("Sunny window")
-        vm<PostVM>().likePost2(id)
+        vm<PostVM>().likePost(id)
         settle { store.posts.getValue(id).likes.isNotEmpty() }
         assertEquals(setOf(me.id), store.posts.getValue(id).likes)
         store.posts.getValue(id).likes.add(friend.id)

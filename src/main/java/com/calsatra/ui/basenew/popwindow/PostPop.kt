@@ -92,7 +92,7 @@ class PostPop(private val context: Context) : BindingPopupWindow<PopPostBinding>
                 if (like.isSelected) {
                     postData.likedUsers.add(0, AppProviders.prefs.userInfo)
                 }
-                postVM.likePost2(postData.id, like, postData)
+                postVM.likePost(postData.id, like, postData)
                 StatsManager.trackPostLike(view.context, "NORMAL", page, postData.id)
             } }
             msgButton.setOnClickListener {

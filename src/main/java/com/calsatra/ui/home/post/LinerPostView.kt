@@ -256,7 +256,7 @@ class LinerPostView @JvmOverloads constructor(context: Context, attrs: Attribute
             contentView.like.setSafeOnClickListener(bo.post) {
                 AppProviders.prefs().loginUser.checkLoginBeforeAction(R.string.owoh_login_remind_2) {
                     contentView.setVariable(2, bo.post)
-                    vm.likePost2(bo.post.id, it, bo.post)
+                    vm.likePost(bo.post.id, it, bo.post)
                 }
             }
 

@@ -217,7 +217,7 @@ class PostArticleFragment : OwohFragment<FragmentPostArticleBinding, PostVM>() {
                 EventBus.getDefault().post(MomentModel())
                 AppProviders.prefs.userAccount.checkLoginBeforeAction(R.string.owoh_login_remind_2) {
                     commentEtPanel.tvLikeNum?.text = article.likeCountText
-                    viewModel.likePost2(article.id, binding.commentEtPanel.like)
+                    viewModel.likePost(article.id, binding.commentEtPanel.like)
                     StatsManager.trackPostLike(owohActivity, "", "DETAIL", article.id)
                 }
             }

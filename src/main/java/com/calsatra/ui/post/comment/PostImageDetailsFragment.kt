@@ -243,7 +243,7 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
             }
             header.content.like.setItemClickListener(post) {
                 header.setVariable(2, post)
-                postVM.likePost2(post.id, it, post)
+                postVM.likePost(post.id, it, post)
             }
             header.content.comment.setSafeOnClickListener {
                 commentPanel.showCommentInput(

@@ -79,13 +79,13 @@ class PostAdapterStyle(
             is ItemPostModeWaterfallImageBinding -> {
                 ImageBindingAdapters.loadImage(binding.contentImage, post.images?.firstOrNull()?.thumbnailUrl)
                 binding.like.isSelected = post.isLikedByMe
-                binding.like.setSafeOnClickListener(post) { binding.setVariable(2, item); vm.likePost2(post.id, it, post) }
+                binding.like.setSafeOnClickListener(post) { binding.setVariable(2, item); vm.likePost(post.id, it, post) }
                 root.setSafeOnClickListener { AppNavigator.openPostDetail(root.context, post) }
             }
             is ItemPostModeWaterfallVideoBinding -> {
                 ImageBindingAdapters.loadImage(binding.contentImage, post.images?.firstOrNull()?.thumbnailUrl)
                 binding.like.isSelected = post.isLikedByMe
-                binding.like.setSafeOnClickListener(post) { binding.setVariable(2, item); vm.likePost2(post.id, it, post) }
+                binding.like.setSafeOnClickListener(post) { binding.setVariable(2, item); vm.likePost(post.id, it, post) }
                 if (!post.images.isNullOrEmpty()) {
                     vm.setupVideoMask(binding.mask, post, "EVENT_VIDEO_VIEW") {
                         AppNavigator.openPostDetail(root.context, post)

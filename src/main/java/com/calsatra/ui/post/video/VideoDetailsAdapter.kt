@@ -105,7 +105,7 @@ class VideoDetailsAdapter(val context: Context, list: MutableList<PostData>, pri
                 }
 
 
-                postVM.likePost2(item.id, like)
+                postVM.likePost(item.id, like)
 
                 //统计
                 context?.apply {
