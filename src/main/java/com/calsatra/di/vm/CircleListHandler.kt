@@ -18,10 +18,10 @@ class CircleListHandler(private val showAuth: Boolean, private val vm: CircleVM)
                         val response = p1 as PetTypeResponse
                         // Clearing first makes the new list replace the cache instead of being
                         // appended to it. The emitted state holds the cache list itself.
-                        vm.cachedEvents.clear()
-                        vm.cachedEvents.addAll(response.list)
+                        vm.cachedPetTypes.clear()
+                        vm.cachedPetTypes.addAll(response.list)
                         vm.mutableState.value = CircleVM.GetMyEventListSuccess(
-                            list = vm.cachedEvents
+                            list = vm.cachedPetTypes
                         )
                     }
                     else -> {
@@ -55,10 +55,10 @@ class CircleListHandler(private val showAuth: Boolean, private val vm: CircleVM)
                 }
                 if (success) {
                     val response = p1.values.filterIsInstance<PetTypeResponse>().firstOrNull() ?: return
-                    vm.cachedEvents.clear()
-                    vm.cachedEvents.addAll(response.list)
+                    vm.cachedPetTypes.clear()
+                    vm.cachedPetTypes.addAll(response.list)
                     vm.mutableState.value =
-                        CircleVM.GetMyEventListSuccess(list = vm.cachedEvents)
+                        CircleVM.GetMyEventListSuccess(list = vm.cachedPetTypes)
                 }
             }
         }

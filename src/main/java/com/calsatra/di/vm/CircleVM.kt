@@ -42,10 +42,10 @@ class CircleVM(
     private val TAG = "CircleVM"
 
     /**
-     * While this holds any entry, publishEvents republishes it and makes no request. An empty list
+     * While this holds any entry, publishPetTypes republishes it and makes no request. An empty list
      * always triggers getPetTypes.
      */
-    val cachedEvents = mutableListOf<PetType>()
+    val cachedPetTypes = mutableListOf<PetType>()
 
     /**
      * isLoadFinish lets the list screen tell that no further page is expected; the failure variant
@@ -159,7 +159,7 @@ class CircleVM(
             .subscribeBy(onNext = ResponseHandler(true, this, this), onError = ErrorToastHandler(this, this)))
     }
 
-    fun kickUserFromEvent(aid: String, userId: String, eventId: String) {
+    fun joinEvent(aid: String, userId: String, eventId: String) {
         // The request carries only aid and userId; eventId goes only to the success handler.
         autoClear(circleService.joinActivity(aid, userId)
             .applySchedulers(schedulerProvider)
@@ -180,7 +180,7 @@ class CircleVM(
 
     data class ExitEventsResult(val isSuccess: Boolean) : ToastData()
 
-    fun exitEvent(aid: String) {
+    fun endEvent(aid: String) {
         autoClear(circleService.endActivity(aid)
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
@@ -190,7 +190,7 @@ class CircleVM(
 
     data class CancelEvent(val isSuccess: Boolean) : ToastData()
 
-    fun cancelEvent(aId: String) {
+    fun exitEvent(aId: String) {
         autoClear(circleService.exitActivity(aId)
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, true))
@@ -220,7 +220,7 @@ class CircleVM(
         )
     }
 
-    fun loadRecommendedEvents(isLoadMore: Boolean, pageSize: Int) {
+    fun loadMyCreatedEvents(isLoadMore: Boolean, pageSize: Int) {
         autoClear(circleService.getMyCreateActs(
             if (isLoadMore) 0 else pageSize)
             .applySchedulers(schedulerProvider)
@@ -232,11 +232,11 @@ class CircleVM(
 
     class GetMyEventListSuccess(val list: List<PetType>) : ToastData()
 
-    fun publishEvents() {
-        if (cachedEvents.size > 0) {
-            // The live cachedEvents list is handed over, not a copy, so later changes to it show
+    fun publishPetTypes() {
+        if (cachedPetTypes.size > 0) {
+            // The live cachedPetTypes list is handed over, not a copy, so later changes to it show
             // through this state object.
-            mutableState.value = GetMyEventListSuccess(cachedEvents)
+            mutableState.value = GetMyEventListSuccess(cachedPetTypes)
         } else {
             autoClear(circleService.getPetTypes()
                 .applySchedulers(schedulerProvider)
@@ -247,7 +247,7 @@ class CircleVM(
     }
 
     data class kickActivityUsersState(val kickUserIsSuccess: Boolean, val kickUserNum: Int) : ToastData()
-    fun changeUserRole(userId: String, aid: String, num: Int) {
+    fun kickEventUsers(userId: String, aid: String, num: Int) {
         /**
          * num is not sent with the request; it is passed unchanged to both the success and the
          * error handler.

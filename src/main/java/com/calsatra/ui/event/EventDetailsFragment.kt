@@ -403,7 +403,7 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
         detailBinding?.btnJoin?.setSafeOnClickListener {
             if (eventData?.isJoinActivity == false) {
                 StatsManager.trackEventJoin(owohActivity, eventData?.id ?: "")
-                circleVM.kickUserFromEvent(
+                circleVM.joinEvent(
                     eventData?.id ?: "", AppProviders.prefs.account.userId ?: "",
                     eventData?.id ?: ""
                 )
@@ -413,7 +413,7 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
                         getString(R.string.ask_exit_event)
                             ?: getString(R.string.del_post),
                         positiveListener = View.OnClickListener {
-                            circleVM.cancelEvent(eventData?.id ?: "")
+                            circleVM.exitEvent(eventData?.id ?: "")
                         },
                         cancelable = false
                     )
@@ -451,7 +451,7 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
         binding.btn12.setSafeOnClickListener {
             if (eventData?.isJoinActivity == false) {
                 StatsManager.trackEventJoin(owohActivity, eventData?.id ?: "")
-                circleVM.kickUserFromEvent(
+                circleVM.joinEvent(
                     eventData?.id ?: "", AppProviders.prefs.account.userId ?: "",
                     eventData?.id ?: ""
                 )
@@ -461,7 +461,7 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
                         getString(R.string.ask_exit_event)
                             ?: getString(R.string.del_post),
                         positiveListener = View.OnClickListener {
-                            circleVM.cancelEvent(eventData?.id ?: "")
+                            circleVM.exitEvent(eventData?.id ?: "")
                         },
                         cancelable = false
                     )
@@ -471,7 +471,7 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
     }
 
     private fun exitEvent() {
-        circleVM.exitEvent(eventData?.id ?: "")
+        circleVM.endEvent(eventData?.id ?: "")
     }
 
     private fun joinGroupChat() {

@@ -120,7 +120,7 @@ class EventListActivity :
     override fun onLoad(isRefresh: Boolean, lastId: Int) {
         when (args.type) {
             0 -> viewModel.loadMyEvents(isRefresh, lastId)
-            1 -> viewModel.loadRecommendedEvents(isRefresh, lastId)
+            1 -> viewModel.loadMyCreatedEvents(isRefresh, lastId)
             2 -> {
                 // The city id wins when present. Otherwise the room's id is used, or an empty
                 // string if there is no room.

@@ -188,7 +188,7 @@ class EventMemberAdapter(private val context: Context,
                         } else {
                             // selected is cleared before NORMAL mode, so the members just sent are
                             // not put back into the list.
-                            this@EventMemberAdapter.circleVM.changeUserRole(buildDelUserIds(), eventId, selected.size)
+                            this@EventMemberAdapter.circleVM.kickEventUsers(buildDelUserIds(), eventId, selected.size)
                             selected.clear()
                             this.applyMode(EditMode.NORMAL)
                         }

@@ -122,7 +122,7 @@ class EventsTest {
         serverEvent(me, "My picnic")
         val circle = vm<CircleVM>()
         val states = circle.recordStates()
-        circle.loadRecommendedEvents(true, 0)
+        circle.loadMyCreatedEvents(true, 0)
         settle { states.any { it is CircleVM.GetMyEventsResult } }
         assertEquals(listOf("My picnic"), states.filterIsInstance<CircleVM.GetMyEventsResult>().single().data.list.map { it.title })
     }
@@ -180,25 +180,25 @@ class EventsTest {
         val circle = vm<CircleVM>()
         val states = circle.recordStates()
 
-        // The detail page's join (POST /home/activity/join) goes through kickUserFromEvent, then reloads the event.
-        circle.kickUserFromEvent(event.id, me.id, event.id)
+        // The detail page's join (POST /home/activity/join) goes through joinEvent, then reloads the event.
+        circle.joinEvent(event.id, me.id, event.id)
         settle { states.any { it is CircleVM.GetEventInfoSuccess } }
         assertTrue(me.id in event.joined)
 
-        circle.cancelEvent(event.id)
+        circle.exitEvent(event.id)
         settle { states.any { it is CircleVM.ExitEventsResult } }
         assertFalse(me.id in event.joined)
 
         signIn("host2")
         val hostVm = vm<CircleVM>()
         val hostStates = hostVm.recordStates()
-        hostVm.exitEvent(event.id)
+        hostVm.endEvent(event.id)
         settle { hostStates.any { it is CircleVM.CancelEvent } }
         assertEquals(2, event.release)
 
         signIn("member")
         ShadowToast.reset()
-        vm<CircleVM>().kickUserFromEvent(event.id, me.id, event.id)
+        vm<CircleVM>().joinEvent(event.id, me.id, event.id)
         settle { ShadowToast.getLatestToast() != null }
         assertFalse(me.id in event.joined)
     }
@@ -213,7 +213,7 @@ class EventsTest {
         event.joined.add(me.id)
         val memberVm = vm<CircleVM>()
         val memberStates = memberVm.recordStates()
-        memberVm.changeUserRole(guest.id, event.id, 1)
+        memberVm.kickEventUsers(guest.id, event.id, 1)
         settle { memberStates.any { it is CircleVM.kickActivityUsersState } }
         assertEquals(CircleVM.kickActivityUsersState(false, 1), memberStates.last { it is CircleVM.kickActivityUsersState })
         assertTrue(guest.id in event.joined)
@@ -221,7 +221,7 @@ class EventsTest {
         signIn("host5")
         val hostVm = vm<CircleVM>()
         val states = hostVm.recordStates()
-        hostVm.changeUserRole("${guest.id},${me.id}", event.id, 2)
+        hostVm.kickEventUsers("${guest.id},${me.id}", event.id, 2)
         settle { states.any { it is CircleVM.kickActivityUsersState } }
         assertEquals(CircleVM.kickActivityUsersState(true, 2), states.last { it is CircleVM.kickActivityUsersState })
         assertEquals(setOf(host.id), event.joined)
@@ -237,7 +237,7 @@ class EventsTest {
         val event = serverEvent(host, "Small group", maxPeople = 1)
         val me = signIn("latecomer")
         ShadowToast.reset()
-        vm<CircleVM>().kickUserFromEvent(event.id, me.id, event.id)
+        vm<CircleVM>().joinEvent(event.id, me.id, event.id)
         settle { ShadowToast.getLatestToast() != null }
         assertEquals(setOf(host.id), event.joined)
     }

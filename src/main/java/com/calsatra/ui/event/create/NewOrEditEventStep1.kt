@@ -195,7 +195,7 @@ class NewOrEditEventStep1 : OwohFragment<NewOrEditEventStep1Binding, EventVM>(),
       }
       R.id.petTypeLl -> {
         com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(owohActivity)
-        circleVm.publishEvents()
+        circleVm.publishPetTypes()
       }
     }
   }
