@@ -55,7 +55,7 @@ class CircleVM(
     data class GetEventResultFailed(val isRef: Boolean, val eventListResponse: EventListResponse) : ToastData()
 
     fun loadEventsByLocation(
-        isLoadMore: Boolean, pageSize: Int,
+        isRefresh: Boolean, pageOffset: Int,
         cityId: String = "",
         hashtagId: String = "",
         groupChatId: String = "",
@@ -63,18 +63,18 @@ class CircleVM(
         eastLongitude: Double = 0.0
 
     ) {
-        // A load-more call sends 0 in this slot and a first-page call sends pageSize. Every paged
+        // A refresh sends 0 in this slot and a later page sends pageOffset. Every paged
         // call in this class follows the same rule.
         autoClear(circleService.getActivityList(
             northLatitude,
             eastLongitude,
-            if (isLoadMore) 0 else pageSize,
+            if (isRefresh) 0 else pageOffset,
             cityId = cityId, hashtagId = hashtagId, groupChatId = groupChatId
         )
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doFinally(LoadingEndAction(this, false))
-            .subscribeBy(onNext = EventListHandler(true, this, isLoadMore, this, isLoadMore), onError = EventListErrorHandler(this, this, isLoadMore)))
+            .subscribeBy(onNext = EventListHandler(true, this, isRefresh, this, isRefresh), onError = EventListErrorHandler(this, this, isRefresh)))
     }
 
     fun createEvent(eventBo: Event) {
@@ -99,27 +99,27 @@ class CircleVM(
     data class GetHashTagListResult(val isRef: Boolean, val list: List<HashTagBo>, val isLoadFinish: Boolean, var lastPostTime: String?) : ToastData()
     data class GetUserHashTagListResult(val isRef: Boolean, val response: UserHashTagListResponse, val isLoadFinish: Boolean) : ToastData()
 
-    fun loadHashTags(isLoadMore: Boolean, pageSize: Int, size: Int, lastPostTime: String) {
+    fun loadHashTags(isRefresh: Boolean, pageOffset: Int, size: Int, lastPostTime: String) {
         autoClear(hashTagService.getHashtagList(
-            if (isLoadMore) 0 else pageSize,
+            if (isRefresh) 0 else pageOffset,
             size,
             lastPostTime = lastPostTime
         )
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doFinally(LoadingEndAction(this, false))
-            .subscribeBy(onNext = PagedEventHandler(true, this, isLoadMore), onError = ToastErrorHandler(this)))
+            .subscribeBy(onNext = PagedEventHandler(true, this, isRefresh), onError = ToastErrorHandler(this)))
     }
 
-    fun loadHashTagsSince(isLoadMore: Boolean, pageSize: Int, lastPostTime: String) {
+    fun loadHashTagsSince(isRefresh: Boolean, pageOffset: Int, lastPostTime: String) {
         autoClear(hashTagService.getUserHashtagList(
-            if (isLoadMore) 0 else pageSize,
+            if (isRefresh) 0 else pageOffset,
             lastPostTime = lastPostTime
         )
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doFinally(LoadingEndAction(this, false))
-            .subscribeBy(onNext = MemberPageHandler(true, this, isLoadMore), onError = ErrorToastRetry(this)))
+            .subscribeBy(onNext = MemberPageHandler(true, this, isRefresh), onError = ErrorToastRetry(this)))
     }
 
     data class CreateEventResult(val isSuccess: Boolean) : ToastData()
@@ -208,10 +208,10 @@ class CircleVM(
 
     data class GetMyEventsResult(val isSuccess: Boolean, val data: MyEventListResponse) : ToastData()
 
-    fun loadMyEvents(isLoadMore: Boolean, pageSize: Int) {
+    fun loadMyEvents(isRefresh: Boolean, pageOffset: Int) {
         autoClear(
             circleService.getMyJoinActs(
-                if (isLoadMore) 0 else pageSize)
+                if (isRefresh) 0 else pageOffset)
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe(LoadingStartConsumer(this, false))
                 .doFinally(LoadingEndAction(this, false))
@@ -220,9 +220,9 @@ class CircleVM(
         )
     }
 
-    fun loadMyCreatedEvents(isLoadMore: Boolean, pageSize: Int) {
+    fun loadMyCreatedEvents(isRefresh: Boolean, pageOffset: Int) {
         autoClear(circleService.getMyCreateActs(
-            if (isLoadMore) 0 else pageSize)
+            if (isRefresh) 0 else pageOffset)
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doFinally(LoadingEndAction(this, false))
@@ -259,23 +259,23 @@ class CircleVM(
             .subscribeBy(onNext = ResultResponseHandler(true, this, num, this, num), onError = ResultErrorHandler(this, this, num)))
     }
     data class TopicEventResult(val res: EventListResponse?) : ToastData()
-    fun searchHashTags(isLoadMore: Boolean, pageSize: Int, keyword: String = "", lastPostTime: String) {
+    fun searchHashTags(isRefresh: Boolean, pageOffset: Int, keyword: String = "", lastPostTime: String) {
         autoClear(hashTagService.searchEventHashTag(keyword,
-            if (isLoadMore) 0 else pageSize,
+            if (isRefresh) 0 else pageOffset,
             lastPostTime = lastPostTime)
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
             .doFinally(LoadingEndAction(this, false))
-            .subscribeBy(onNext = PageResultHandler(true, this, isLoadMore), onError = SearchErrorToastAlt(this)))
+            .subscribeBy(onNext = PageResultHandler(true, this, isRefresh), onError = SearchErrorToastAlt(this)))
     }
 
-    fun searchEventsByHashtag(isLoadMore: Boolean, pageSize: Int, hashtagId: String, groupChatId: String = "") {
+    fun searchEventsByHashtag(isRefresh: Boolean, pageOffset: Int, hashtagId: String, groupChatId: String = "") {
         // Coordinates are fixed at 0.0 and no cityId is sent, so this matches loadEventsByLocation
         // called with its default location arguments.
         autoClear(circleService.getActivityList(
             0.0,
             0.0,
-            if (isLoadMore) 0 else pageSize,
+            if (isRefresh) 0 else pageOffset,
             hashtagId = hashtagId, groupChatId = groupChatId)
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(LoadingStartConsumer(this, false))
