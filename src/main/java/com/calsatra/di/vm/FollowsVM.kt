@@ -25,7 +25,7 @@ class FollowsVM(
      * Loads followers (fans) of a pet or a user. When isRefresh is true the offset is forced to 0,
      * so the first page is reloaded whatever offset the caller passed.
      */
-    fun toggleFollow(id: String, isPet: Boolean, isRefresh: Boolean, offset: Int) {
+    fun loadFans(id: String, isPet: Boolean, isRefresh: Boolean, offset: Int) {
         if (isPet) loadPetFans(id, if (isRefresh) 0 else offset)
         else loadUserFans(id, if (isRefresh) 0 else offset)
     }

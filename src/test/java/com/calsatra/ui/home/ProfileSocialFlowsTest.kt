@@ -132,7 +132,7 @@ class ProfileSocialFlowsTest {
         val following = states.filterIsInstance<AnyListResult<*>>().last { it.apiTag == "API_TAG_GETUSERFOLLOWS" }
         assertEquals(listOf(other.id), (following.resultT as FollowingResponse).followers?.map { it.id })
 
-        vm.toggleFollow(other.id, false, true, 0)
+        vm.loadFans(other.id, false, true, 0)
         val fans = states.filterIsInstance<AnyListResult<*>>().last { it.apiTag == "API_TAG_GETUSERFANS" }
         assertEquals(listOf(me.id), (fans.resultT as UserFollowerResponse).followers?.map { it.id })
     }

@@ -172,9 +172,9 @@ class FollowsFragment : OwohListFragment<FollowersItem, FragmentFollowsBinding, 
         val id = args.id ?: return
         when (args.pageType) {
             "PAGE_TYPE_FANS" -> {
-                // Fans are fetched through toggleFollow with isPet, while follows are fetched for
+                // Fans are fetched through loadFans with isPet, while follows are fetched for
                 // users only.
-                viewModel.toggleFollow(id, args.isPet, refresh, nextPage)
+                viewModel.loadFans(id, args.isPet, refresh, nextPage)
             }
             "PAGE_TYPE_FOLLOWS" -> {
                 viewModel.loadUserFollows(id, refresh, nextPage)
