@@ -272,10 +272,10 @@ class Group2VM(
 
 
   //加入话题
-  fun loadTopicDetail(groupId: String,idEmpty:Boolean) {
-    // When idEmpty is true, no request is made. The result carries a newly built BaseResponse
+  fun joinTopic(groupId: String,isJoined:Boolean) {
+    // When isJoined is true, no request is made. The result carries a newly built BaseResponse
     // rather than a server reply.
-    if (idEmpty){
+    if (isJoined){
         mutableState.value = AddUserToTopicResult(BaseResponse())
     }else{
       imService.addGroupChatUser(groupId).applySchedulers(schedulerProvider)

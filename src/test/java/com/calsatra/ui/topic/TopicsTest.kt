@@ -83,7 +83,7 @@ class TopicsTest {
         settle { postStates.any { it is PostVM.PostResult2 } }
         assertEquals(listOf("Polly"), postStates.filterIsInstance<PostVM.PostResult2>().single().result.map { it.post.content })
 
-        group2.loadTopicDetail(topic.chatRoomId!!, false)
+        group2.joinTopic(topic.chatRoomId!!, false)
         settle { states.any { it is Group2VM.AddUserToTopicResult } }
         assertTrue(me.id in StubServer.store.groups.getValue(tag.chatRoomId).members)
 

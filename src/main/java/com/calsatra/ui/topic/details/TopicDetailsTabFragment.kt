@@ -144,7 +144,7 @@ class TopicDetailsTabFragment : OwohFragment<FragmentTopicDetailsBinding, Group2
                     OwohDialog().showDialog(getString(R.string.if_enter_group), positiveTextColor = ColorUtils.getColor(R.color.white), positiveListener = View.OnClickListener {
                         // Sends the joined flag from the last detail result along with the room
                         // id.
-                        viewModel.loadTopicDetail(groupId ?: "",joined)
+                        viewModel.joinTopic(groupId ?: "",joined)
                         // Entering a group clears it from the deleted-group record, and the
                         // rewritten map is saved so the change survives restarts.
                         if (hashMapGroupDelete.containsKey(groupId ?: "")) {
