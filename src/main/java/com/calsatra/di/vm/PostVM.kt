@@ -347,7 +347,7 @@ class PostVM(
         )
     }
 
-    fun getCommentDetail(commentID: String, isRefresh: Boolean) {
+    fun likeComment(commentID: String, isLiked: Boolean) {
         addDisposable(
             postService.likeComment(commentID)
                 .applySchedulers(schedulerProvider)

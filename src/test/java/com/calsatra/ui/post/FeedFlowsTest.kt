@@ -326,14 +326,14 @@ class FeedFlowsTest {
 
     @Test
     fun likeAComment() {
-        // the comment-like call (getCommentDetail) toggles the viewer's like
+        // the comment-like call (likeComment) toggles the viewer's like
         val me = signIn("me")
         val id = publish("Toy haul")
         val postVm = vm<PostVM>()
         val states = postVm.recordStates()
         postVm.addComment(id, "Which one is best?")
         val comment = states.await<PostVM.CommentResult>().comments.single()
-        postVm.getCommentDetail(comment.id, true)
+        postVm.likeComment(comment.id, true)
         settle { store.comments.getValue(comment.id).likes.isNotEmpty() }
         assertEquals(setOf(me.id), store.comments.getValue(comment.id).likes)
     }

@@ -289,7 +289,7 @@ class LinerPostView @JvmOverloads constructor(context: Context, attrs: Attribute
                                 signalCommentView.like.setSafeOnClickListener(it) { _ ->
                                     signalCommentView.like.isSelected = it.isValid()
                                     signalCommentView.likeNum.text = it.getToJsonText()
-                                    vm.getCommentDetail(it.id, it.isValid())
+                                    vm.likeComment(it.id, it.isValid())
                                 }
                             }
                         }

@@ -363,8 +363,8 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
         }
         b.like.setItemClickListener(c) {
             b.likeNum.text = c.getToJsonText()
-            // getCommentDetail sends the comment like (GET /like-comment/{id}).
-            postVM.getCommentDetail(
+            // likeComment sends the comment like (GET /like-comment/{id}).
+            postVM.likeComment(
                 c.id,
                 c.isValid()
             )

@@ -127,9 +127,9 @@ open class CommentAdapter(
         binding.like.setSafeOnClickListener {
             AppProviders.instance().userAccount.checkLoginBeforeAction {
                 if (position <= 3) {
-                    vm.getCommentDetail(item.id, binding.like.isSelected)
+                    vm.likeComment(item.id, binding.like.isSelected)
                 } else {
-                    vm.getCommentDetail(item.id, binding.like.isSelected)
+                    vm.likeComment(item.id, binding.like.isSelected)
                 }
                 // The pre-toggle state decides the branch: a selected heart means the comment is
                 // liked now, so this tap removes one like.

@@ -93,7 +93,7 @@ class ReplyAdapter(private val context: Context,
         holder.likeView?.setSafeOnClickListener {
             AppProviders.prefs.userAccount.checkLoginBeforeAction(R.string.owoh_login_remind_2) {
                 val likeId = comment.id
-                vm.getCommentDetail(likeId, holder.likeView!!.isSelected)
+                vm.likeComment(likeId, holder.likeView!!.isSelected)
                 holder.likeView?.isSelected = !holder.likeView!!.isSelected
                 StatsManager.trackCommentLike(context,fromPage,postID,comment.id)
             }
