@@ -33,18 +33,18 @@ data class Comment(
      * This returns the formatted like count from LikeManager, not JSON. The like field is not read
      * here.
      */
-    fun getToJsonText(): String = CountFormatter.formatCount(LikeManager.getCommentLikeCount(this))
-    fun getScore(): Int = LikeManager.getCommentLikeCount(this)
+    fun getLikeCountText(): String = CountFormatter.formatCount(LikeManager.getCommentLikeCount(this))
+    fun getLikeCount(): Int = LikeManager.getCommentLikeCount(this)
     fun hasComments(): Boolean = comments.isNotEmpty()
 
     override fun toString(): String {
         // Joins the JSON, liked state and count with "||". Each call queries LikeManager twice.
-        return Gson().toJson(this) + "||" + isValid() + "||" + getScore()
+        return Gson().toJson(this) + "||" + isCommentLiked() + "||" + getLikeCount()
     }
 
     /**
      * True when LikeManager marks this comment as liked.
      */
-    fun isValid():Boolean = LikeManager.isCommentLiked(this)
+    fun isCommentLiked():Boolean = LikeManager.isCommentLiked(this)
 
 }

@@ -282,14 +282,14 @@ class LinerPostView @JvmOverloads constructor(context: Context, attrs: Attribute
                                 signalCommentView.setVariable(2, it)
                                 signalCommentView.content.setListener(it)
                                 signalCommentView.content.setData(it)
-                                signalCommentView.like.isSelected = it.isValid()
-                                signalCommentView.likeNum.text = it.getToJsonText()
+                                signalCommentView.like.isSelected = it.isCommentLiked()
+                                signalCommentView.likeNum.text = it.getLikeCountText()
                                 // The like state and count are refreshed from the comment before
                                 // the request is sent.
                                 signalCommentView.like.setSafeOnClickListener(it) { _ ->
-                                    signalCommentView.like.isSelected = it.isValid()
-                                    signalCommentView.likeNum.text = it.getToJsonText()
-                                    vm.likeComment(it.id, it.isValid())
+                                    signalCommentView.like.isSelected = it.isCommentLiked()
+                                    signalCommentView.likeNum.text = it.getLikeCountText()
+                                    vm.likeComment(it.id, it.isCommentLiked())
                                 }
                             }
                         }

@@ -289,8 +289,8 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
     override fun onBind(b: ItemCommentNewBinding, c: Comment, position: Int) {
         b.speaker.setListener(c)
         b.speaker.setData(c)
-        b.like.isSelected = c.isValid()
-        b.likeNum.text = c.getToJsonText()
+        b.like.isSelected = c.isCommentLiked()
+        b.likeNum.text = c.getLikeCountText()
         b.replyTv.text = getString(R.string.owoh_input_revert).removeSuffix(":")
         bindProfileClick(b.head, c.userId, "")
         // "more" stays visible only while fewer replies are loaded than the comment's total.
@@ -362,11 +362,11 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
             )
         }
         b.like.setItemClickListener(c) {
-            b.likeNum.text = c.getToJsonText()
+            b.likeNum.text = c.getLikeCountText()
             // likeComment sends the comment like (GET /like-comment/{id}).
             postVM.likeComment(
                 c.id,
-                c.isValid()
+                c.isCommentLiked()
             )
         }
 

@@ -54,8 +54,8 @@ class SubCommentAdapter(private val context: Context, private val callbacks: (Bo
             speakerView?.setListener(comment)
             speakerView?.setData(comment, true)
 
-            likeIcon?.isSelected = comment.isValid()
-            likeCount?.text = comment.getToJsonText()
+            likeIcon?.isSelected = comment.isCommentLiked()
+            likeCount?.text = comment.getLikeCountText()
         }
 
         // Rebound on every call so a recycled row acts on its current comment. It returns true, so
@@ -71,8 +71,8 @@ class SubCommentAdapter(private val context: Context, private val callbacks: (Bo
         viewHolder.likeIcon?.setSafeOnClickListener(comment) {
             AppProviders.prefs.userAccount.checkLoginBeforeAction(R.string.owoh_login_remind_2) {
                 with(viewHolder) {
-                    likeIcon?.isSelected = comment.isValid()
-                    likeCount?.text = comment.getToJsonText()
+                    likeIcon?.isSelected = comment.isCommentLiked()
+                    likeCount?.text = comment.getLikeCountText()
                 }
                 callbacks(false, comment)
             }
