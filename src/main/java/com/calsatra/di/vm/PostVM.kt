@@ -416,7 +416,7 @@ class PostVM(
         )
     }
 
-    fun likeOrDislike(postData: PostData) {
+    fun hidePost(postData: PostData) {
         addDisposable(
             postService.hidePost(postData.id)
                 .applySchedulers(schedulerProvider)

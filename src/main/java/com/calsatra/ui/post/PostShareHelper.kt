@@ -32,8 +32,8 @@ class PostShareHelper(private val vm: PostVM) {
         } else {
             pop.showDefaultMenu(anchor) { tv ->
                 when (tv.text.toString()) {
-                    // likeOrDislike sends the hide request (POST /post/{id}/hide).
-                    context.getString(R.string.hide) -> vm.likeOrDislike(post)
+                    // hidePost sends the hide request (POST /post/{id}/hide).
+                    context.getString(R.string.hide) -> vm.hidePost(post)
                     context.getString(R.string.social_share) -> shareVM.sharePost(context, post)
                     context.getString(R.string.report) -> vm.reportPost(post.id)
                 }

@@ -347,7 +347,7 @@ class FeedFlowsTest {
         val gone = publish("Evening run")
         signIn("viewer")
         val vm = vm<PostVM>()
-        vm.likeOrDislike(PostData(id = kept))
+        vm.hidePost(PostData(id = kept))
         vm.reportPost(gone)
         settle { listOf(kept, gone).all { store.posts.getValue(it).hiddenBy.isNotEmpty() } }
         assertEquals(setOf(gone), store.posts.values.filter { it.reportedBy.isNotEmpty() }.map { it.id }.toSet())
