@@ -799,7 +799,7 @@ class PostVM(
         )
     }
 
-    fun getFollowPosts() {
+    fun getArticleSubjects() {
         addDisposable(
             postService.getArticleSubjects()
                 .applySchedulers(schedulerProvider)

@@ -77,7 +77,7 @@ class PetsInfoFragment : OwohFragment<FragmentPetsInfoBinding, PostVM>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.getFollowPosts()
+        viewModel.getArticleSubjects()
         setOnClickListeners(binding.ivDown)
     }
 
