@@ -474,7 +474,7 @@ class PostVM(
         )
     }
 
-    fun getPostOfEventList(id: String) {
+    fun getPostArticle(id: String) {
         addDisposable(
             postService.getPostArticle(id)
                 .applySchedulers(schedulerProvider)

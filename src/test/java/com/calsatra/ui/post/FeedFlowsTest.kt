@@ -417,7 +417,7 @@ class FeedFlowsTest {
         vm.getArticlePosts(0, subject, "")
         assertEquals(1, states.await<PostVM.ArticlesState>().articlesResponse!!.articles.size)
         // the article page (PostArticleFragment) shows the title, and the body in its web view
-        vm.getPostOfEventList(article)
+        vm.getPostArticle(article)
         val read = states.await<PostVM.PostWithArticleResult>().postData!!
         assertEquals("Feeding kittens" to "Small meals, often.", read.content to read.detail)
     }

@@ -147,7 +147,7 @@ class PostArticleFragment : OwohFragment<FragmentPostArticleBinding, PostVM>() {
                             }
                             "refComment" -> {
                                 // Refetching the post refreshes counts after a comment change.
-                                vm.getPostOfEventList(dto.id ?: "")
+                                vm.getPostArticle(dto.id ?: "")
                             }
                         }
                     }
@@ -170,7 +170,7 @@ class PostArticleFragment : OwohFragment<FragmentPostArticleBinding, PostVM>() {
             currentArticle = dto.postData
             bindArticle(currentArticle!!)
         } ?: kotlin.run {
-            viewModel.getPostOfEventList(dto.id ?: "")
+            viewModel.getPostArticle(dto.id ?: "")
         }
         binding.webView.apply {
             // JavaScript must be on for the injected image script and the bridge to work.

@@ -85,7 +85,7 @@ class VideoDetailsFragment : OwohFragment<ActivityVideoDetailBinding, PostVM>(),
         // With the id cleared just above, this check always passes, so the list, adapter and pager
         // are built in the PostLoaded handler.
         if ((currentPost?.id).isNullOrEmpty()) {
-            viewModel.getPostOfEventList(dto.id ?: "")
+            viewModel.getPostArticle(dto.id ?: "")
             StatsManager.trackPostDetail(owohActivity, dto.id ?: "")
         } else {
             StatsManager.trackPostDetail(owohActivity, currentPost!!.id)
