@@ -458,7 +458,7 @@ class PostVM(
         )
     }
 
-    fun getPostOfEvent(postId: String?) {
+    fun getPostWithoutComment(postId: String?) {
         // A null or empty id returns without emitting any state.
         if (postId.isNullOrEmpty()) return
         addDisposable(

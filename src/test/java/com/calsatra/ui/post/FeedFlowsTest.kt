@@ -162,7 +162,7 @@ class FeedFlowsTest {
         val id = publish("Nap time")
         val postVm = vm<PostVM>()
         val postStates = postVm.recordStates()
-        postVm.getPostOfEvent(id)
+        postVm.getPostWithoutComment(id)
         assertEquals("Nap time", postStates.await<PostVM.PostWithArticleResult>().postData?.content)
 
         postVm.addComment(id, "So cute")
@@ -193,7 +193,7 @@ class FeedFlowsTest {
         val id = publish("Zoomies")
         val postVm = vm<PostVM>()
         val states = postVm.recordStates()
-        postVm.getPostOfEvent(id)
+        postVm.getPostWithoutComment(id)
         val post = states.await<PostVM.PostWithArticleResult>().postData!!
         val host = Robolectric.buildActivity(OwohFragmentActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), OwohFragmentActivity::class.java)

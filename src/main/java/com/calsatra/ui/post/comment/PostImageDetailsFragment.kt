@@ -137,17 +137,17 @@ class PostImageDetailsFragment : OwohListFragment<Comment, PostDetailBinding, Co
         super.onViewCreated(view, savedInstanceState)
         // With needRefresh, a passed-in post is shown at once and then fetched again so stale
         // counts are replaced. Without it, the network is used only when no post was passed.
-        // getPostOfEvent fetches the post without its comments (GET /post/{id}?no-comment) and
+        // getPostWithoutComment fetches the post without its comments (GET /post/{id}?no-comment) and
         // answers with PostWithArticleResult.
         if (args.mustRef) {
             postData?.let {
                 bindPost(it)
-                postVM.getPostOfEvent(it.id)
-            } ?: postVM.getPostOfEvent(postId)
+                postVM.getPostWithoutComment(it.id)
+            } ?: postVM.getPostWithoutComment(postId)
         } else {
             postData?.let {
                 bindPost(it)
-            } ?: postVM.getPostOfEvent(postId)
+            } ?: postVM.getPostWithoutComment(postId)
         }
         StatsManager.trackPostDetail(hostActivity, args.id ?: postId)
         // Close the comment input once the soft keyboard is hidden
