@@ -443,15 +443,15 @@ class PostVM(
         )
     }
 
-    fun getPostOfGroup(group: Image) {
+    fun getPostOfImage(image: Image) {
         addDisposable(
-            postService.getPostWithoutComment(group.postId ?: "")
+            postService.getPostWithoutComment(image.postId ?: "")
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading(true) }
                 .doFinally { hideLoading(true) }
                 .subscribe({
                     // Throws when the response has no data.
-                    mutableState.value = OnePostResult(it.post.post, group)
+                    mutableState.value = OnePostResult(it.post.post, image)
                 }, {
                     mutableState.value = OnePostResultFail(PostData())
                 })

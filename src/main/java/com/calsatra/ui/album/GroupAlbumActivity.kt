@@ -149,7 +149,7 @@ class GroupAlbumActivity : ListActivity<ActivityCircleAlbumBinding, Group2VM, Im
     }
 
     override fun onItemClick(view: View, post: Image, position: Int) {
-        postVm.getPostOfGroup(post)
+        postVm.getPostOfImage(post)
     }
 
 
