@@ -750,25 +750,25 @@ class PostVM(
         )
     }
 
-    fun followOrUnFollowUser(str: String? = null, id: String, pos: Int? = null, isFollowed: Boolean = false, item: FollowersItem? = null) {
+    fun followOrUnFollowUser(notifyId: String? = null, id: String, pos: Int? = null, isFollowed: Boolean = false, item: FollowersItem? = null) {
         addDisposable(
             userService.followUser(id)
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading(true) }
                 .doFinally { hideLoading(true) }
-                // str is the id to notify; the result carries the flipped follow state.
-                .subscribeBy(onNext = FollowEventResultHandler(true, this, str, pos, id, isFollowed, item),
+                // notifyId is the id to notify; the result carries the flipped follow state.
+                .subscribeBy(onNext = FollowEventResultHandler(true, this, notifyId, pos, id, isFollowed, item),
                     onError = SearchErrorHandler(this))
         )
     }
 
-    fun followOrUnFollowPet(str: String? = null, id: String, pos: Int? = null, item: FollowersItem? = null) {
+    fun followOrUnFollowPet(notifyId: String? = null, id: String, pos: Int? = null, item: FollowersItem? = null) {
         addDisposable(
             petService.followPet(id)
                 .applySchedulers(schedulerProvider)
                 .doOnSubscribe { showLoading(true) }
                 .doFinally { hideLoading(true) }
-                .subscribeBy(onNext = FollowResultHandler(true, this, str, pos, item),
+                .subscribeBy(onNext = FollowResultHandler(true, this, notifyId, pos, item),
                     onError = ErrorToastHandler(this))
         )
     }
