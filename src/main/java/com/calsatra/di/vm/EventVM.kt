@@ -52,7 +52,7 @@ class EventVM : BaseViewModel() {
 
                 // This is set on GSYVideoType itself rather than on this player's options, so it
                 // reaches every player.
-                GSYVideoType.setShowType(0)
+                GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
                 gsyVideoOption
                     .setThumbImageView(imageView)
                     .setIsTouchWiget(false)

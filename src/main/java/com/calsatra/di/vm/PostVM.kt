@@ -619,7 +619,7 @@ class PostVM(
         if (list[i].images!![0].width >= list[i].images!![0].height)
             GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
         else
-            GSYVideoType.setShowType(4)
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL)
 
         gsyVideoOption.setThumbImageView(imageView)
             .setIsTouchWiget(false)
@@ -690,7 +690,7 @@ class PostVM(
         val gsyVideoOption = GSYVideoOptionBuilder()
         imageView.setSafeOnClickListener(ClickCallback(callback))
 
-        GSYVideoType.setShowType(4)
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL)
         ImageBindingAdapters.loadWhatSticker(imageView, data.images!![0].thumbnailUrl)
         gsyVideoOption.setThumbImageView(imageView)
             .setIsTouchWiget(false)
