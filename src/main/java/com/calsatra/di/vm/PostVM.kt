@@ -89,15 +89,15 @@ class PostVM(
                     // The cursor for the next request is the time this response arrived, not a
                     // post timestamp.
                     val lastTime = DateUtils.nowDateTime()
-                    var temp2 = ArrayList<PostData>()
+                    var posts = ArrayList<PostData>()
                     // Throws when the response has no data or no post list.
                     for (value in it.posts!!) {
-                        temp2.add(value.post)
+                        posts.add(value.post)
                     }
                     mutableState.value = PostResult(
-                        temp2,
+                        posts,
                         refresh = isRefresh,
-                        loadFinish = temp2.size < size,
+                        loadFinish = posts.size < size,
                         lastPostTime = lastTime
                     )
                 }, {
@@ -114,17 +114,17 @@ class PostVM(
                 .doFinally { hideLoading() }
                 .subscribe({
                     val lastTime = DateUtils.nowDateTime()
-                    var temp2 = ArrayList<PostData>()
+                    var posts = ArrayList<PostData>()
                     for (value in it.posts!!) {
                         // Each post takes the group's followType from the response envelope, so
                         // every item carries the same value.
                         value.post.followType = it.followType
-                        temp2.add(value.post)
+                        posts.add(value.post)
                     }
                     mutableState.value = PostResult(
-                        temp2,
+                        posts,
                         refresh = isRefresh,
-                        loadFinish = temp2.size < pageSize,
+                        loadFinish = posts.size < pageSize,
                         lastPostTime = lastTime
                     )
                 }, {
@@ -150,14 +150,14 @@ class PostVM(
                 .doFinally { hideLoading() }
                 .subscribe({
                     val lastTime = DateUtils.nowDateTime()
-                    var temp2 = ArrayList<PostData>()
+                    var posts = ArrayList<PostData>()
                     for (value in it.posts!!) {
-                        temp2.add(value.post)
+                        posts.add(value.post)
                     }
                     mutableState.value = PostResult(
-                        temp2,
+                        posts,
                         refresh = isRefresh,
-                        loadFinish = temp2.size < size,
+                        loadFinish = posts.size < size,
                         lastPostTime = lastTime
                     )
                 }, {
@@ -302,7 +302,7 @@ class PostVM(
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
                 .subscribe({
-                    var temp2 = ArrayList<Comment>()
+                    var comments = ArrayList<Comment>()
                     // A response with zero total comments or no content still emits a result, with
                     // an empty list.
                     if (it.comments.isNotEmpty()) {
@@ -312,15 +312,15 @@ class PostVM(
                             // loads them.
                             value.rootPostId = postID
                             value.subComments = null
-                            temp2.add(value)
+                            comments.add(value)
                         }
                     }
                     // Reply reloads refresh one adapter row at pos. Otherwise the whole comment
                     // list is replaced or appended.
                     if (isReply)
-                        mutableState.value = RefreshAdapter(postID, temp2, pos)
+                        mutableState.value = RefreshAdapter(postID, comments, pos)
                     else
-                        mutableState.value = CommentResult(postID, isRefresh, temp2, temp2.size < pageSize)
+                        mutableState.value = CommentResult(postID, isRefresh, comments, comments.size < pageSize)
                 }, {
                     handleError(it)
                 })
@@ -334,13 +334,13 @@ class PostVM(
                 .doOnSubscribe { showLoading() }
                 .doFinally { hideLoading() }
                 .subscribe({
-                    var temp2 = ArrayList<Comment>()
+                    var comments = ArrayList<Comment>()
                     // Deleted replies are dropped before reaching the UI. A response without data
                     // throws here.
                     for (value in it.comments) {
-                        if (!value.isDeleted) temp2.add(value)
+                        if (!value.isDeleted) comments.add(value)
                     }
-                    mutableState.value = ReplyResult(isRefresh, temp2, pos)
+                    mutableState.value = ReplyResult(isRefresh, comments, pos)
                 }, {
                     handleError(it)
                 })
