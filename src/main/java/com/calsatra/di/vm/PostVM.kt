@@ -133,7 +133,7 @@ class PostVM(
         )
     }
 
-    /** A topic's posts (job 65) as feed items, from offset; the result's lastPostTime is the next page's cursor. */
+    /** A topic's posts as feed items, from offset; the result's lastPostTime is the next page's cursor. */
     fun getPostOfHashTag(isRefresh: Boolean, type: String, hashTagId: String, offset: Int, size: Int = pageSize, pageTag: String) {
         addDisposable(
             postService.getHashtagPosts(hashTagId, if (isRefresh) 0 else offset, size, pageTag)
