@@ -635,7 +635,7 @@ class PostVM(
             .build(player)
 
         (player.parent as? FrameLayout)?.let {
-            (player.parent as FrameLayout).removeView(player)
+            it.removeView(player)
         }
         Log.e("qwewe3332", "${player.width}      ${player.height}")
         binding?.videoPlayerLayout?.playerContainer?.apply {
