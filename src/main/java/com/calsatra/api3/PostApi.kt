@@ -71,7 +71,7 @@ interface PostApi {
 
 
     @GET("/user/{userID}/posts") fun getUserPosts(
-        @Path("userID", encoded = true) petID: String,
+        @Path("userID", encoded = true) userID: String,
         @Query("offset") offset: Int,
         @Query("count") count: Int,
         @Query("lastPostTime") lastPostTime: String
