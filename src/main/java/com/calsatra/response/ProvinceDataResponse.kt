@@ -31,8 +31,8 @@ data class ProvinceDataResponse(
     /**
      * The caller picks the cache key, and reading back needs that same key.
      */
-    fun save(str: String) {
+    fun save(cacheKey: String) {
         val responseJson = toCacheJson()
-        CacheUtil.saveCache(str, responseJson)
+        CacheUtil.saveCache(cacheKey, responseJson)
     }
 }
