@@ -4,7 +4,7 @@ import org.robolectric.RuntimeEnvironment
 import com.calsatra.AppProviders
 import com.calsatra.api3.ApiService
 import com.calsatra.api3.EditorApi
-import com.calsatra.di.module.MODULE
+import com.calsatra.di.module.networkModule
 import com.calsatra.model.UserInfo
 import com.calsatra.ui.basenew.PreferenceStore
 import com.calsatra.ui.basenew.ResourceProvider
@@ -39,7 +39,7 @@ class ApiClientTest {
         listOf("api", "util", "sticker", "activity", "wechat").forEach { System.setProperty("owoh.url.$it", base) }
         AppProviders.prefs = PreferenceStore()
         AppProviders.resourceProvider = ResourceProvider.create(RuntimeEnvironment.getApplication())
-        startKoin { modules(listOf(MODULE)) }
+        startKoin { modules(listOf(networkModule)) }
     }
 
     @After

@@ -77,6 +77,6 @@ val modules: List<Module> = listOf(
     appModule,
     vmModule,
     com.calsatra.di.module.module,
-    MODULE,
+    networkModule,
     dataModule,
     imModule)

@@ -35,7 +35,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * service method di module
  */
-val MODULE: Module = module {
+val networkModule: Module = module {
 
     // Each provider is a singleton, so every API that asks for the same provider type gets the
     // same provider instance.
