@@ -5,7 +5,7 @@ import com.calsatra.util.rx.SchedulerProvider
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-val module: Module = module {
+val schedulerModule: Module = module {
 
     // Koin single: every injection of SchedulerProvider receives this one shared instance.
     single<SchedulerProvider> { DefaultSchedulerProvider() }

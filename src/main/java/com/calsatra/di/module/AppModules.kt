@@ -76,7 +76,7 @@ private val vmModule = module(moduleDeclaration = ViewModelModule)
 val modules: List<Module> = listOf(
     appModule,
     vmModule,
-    com.calsatra.di.module.module,
+    schedulerModule,
     networkModule,
     dataModule,
     imModule)
