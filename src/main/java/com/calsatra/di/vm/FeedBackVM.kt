@@ -45,12 +45,12 @@ class FeedBackVM(private val postService: PostApi,
         }
         // The loading indicator starts on subscribe, and doFinally ends it after either success or
         // error.
-        val ob = userService.sendFeedback(feedBackContent.value!!, imageArray)
+        val request = userService.sendFeedback(feedBackContent.value!!, imageArray)
             .applySchedulers(schedulerProvider)
             .doOnSubscribe(BaseViewModel.LoadingStartConsumer(this, true))
             .doFinally(BaseViewModel.LoadingEndAction(this, true))
         autoClear(
-            ob.subscribeBy(onError = { error ->
+            request.subscribeBy(onError = { error ->
                 ToastUtils.showShort(error.message ?: "")
                 if (error.message != null && error.message!!.contains("(No such file or directory)",
                         true)) {
