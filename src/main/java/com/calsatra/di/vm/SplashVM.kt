@@ -132,10 +132,10 @@ class SplashVM(
                                             )
                                 } else {
                                     // An unauthorized session asks the user to sign in again
-                                    val oldString = it.msg
+                                    val message = it.msg
                                     // The match ignores case on both sides, so "no authorization"
                                     // also triggers the dialog.
-                                    if (oldString?.lowercase() == "No Authorization".lowercase()) {
+                                    if (message?.lowercase() == "No Authorization".lowercase()) {
                                         AuthPrompt.showAuthDialog()
                                     }
                                     Log.d(logTag, "onFail")
@@ -154,8 +154,8 @@ class SplashVM(
                                     if (resp is BaseResponse) {
                                         success = resp.status == "success"
                                         if (!success) {
-                                            val oldString = resp.msg
-                                            if (oldString?.lowercase() == "No Authorization".lowercase()) {
+                                            val message = resp.msg
+                                            if (message?.lowercase() == "No Authorization".lowercase()) {
                                                 AuthPrompt.showAuthDialog()
                                             }
                                             break
@@ -249,8 +249,8 @@ class SplashVM(
                                         mutableState.value = GetSplashAdvertSuccess(it)
                                     } else {
                                         // An unauthorized session asks the user to sign in again
-                                        val oldString = it.msg
-                                        if (oldString?.lowercase() == "No Authorization".lowercase()) {
+                                        val message = it.msg
+                                        if (message?.lowercase() == "No Authorization".lowercase()) {
                                             AuthPrompt.showAuthDialog()
                                         }
                                         mutableState.value = AnyErrorResult((it as SplashAdvertResponse).msg)
@@ -265,8 +265,8 @@ class SplashVM(
                                             if (resp is BaseResponse) {
                                                 success = resp.status == "success"
                                                 if (!success) {
-                                                    val oldString = resp.msg
-                                                    if (oldString?.lowercase() == "No Authorization".lowercase()) {
+                                                    val message = resp.msg
+                                                    if (message?.lowercase() == "No Authorization".lowercase()) {
                                                         AuthPrompt.showAuthDialog()
                                                     }
                                                     break
