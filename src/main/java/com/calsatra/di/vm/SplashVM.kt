@@ -111,12 +111,12 @@ class SplashVM(
                                     // The hidden flag carries over from the stored alert, while
                                     // the version becomes the latest reported one, or "" when the
                                     // check returned no data.
-                                    val warningAlerm = WarningAlertInfo().apply {
+                                    val warningAlert = WarningAlertInfo().apply {
                                         isHidden = AppProviders.prefs.getWarningAlert().isHidden
                                         version = checkVersion?.data?.lastestVersion ?: ""
                                     }
 
-                                    AppProviders.prefs.warningAlert = warningAlerm
+                                    AppProviders.prefs.warningAlert = warningAlert
 
                                     val downloadInfo = checkVersion?.data
                                     Log.d(logTag, "onSuccess - Data: ${downloadInfo}")
@@ -188,12 +188,12 @@ class SplashVM(
                                         AppProviders.prefs.systemConfig = systemConfig
                                     }
 
-                                    val warningAlerm = WarningAlertInfo().apply {
+                                    val warningAlert = WarningAlertInfo().apply {
                                         isHidden = AppProviders.prefs.getWarningAlert().isHidden
                                         version = checkVersion?.data?.lastestVersion ?: ""
                                     }
 
-                                    AppProviders.prefs.warningAlert = warningAlerm
+                                    AppProviders.prefs.warningAlert = warningAlert
 
                                     val downloadInfo = checkVersion?.data
                                     Log.d(logTag, "onSuccess - Data: ${downloadInfo}")
