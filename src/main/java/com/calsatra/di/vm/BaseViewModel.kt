@@ -83,7 +83,7 @@ abstract class BaseViewModel : ViewModel() {
      * Disposing skips doOnTerminate, so a request cleared mid-flight would never decrement the
      * counter; clear only while the counter reports idle.
      */
-    fun clearDisposablesIfAuthorized() {
+    fun clearDisposablesIfIdle() {
         if (LoadingCounter.getInstance().isIdle()) {
             // clear() rather than dispose() keeps the container usable for later autoClear calls.
             disposables.clear()

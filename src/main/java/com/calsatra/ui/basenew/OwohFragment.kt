@@ -81,7 +81,7 @@ abstract class OwohFragment<V : ViewDataBinding, VM : BaseViewModel> : BaseFragm
         StatsManager.trackEndPage(context!!, this)
         StatsManager.trackPageDuration(context!!, this, false)
         // Runs on every pause, not only when the view is destroyed.
-        viewModel.clearDisposablesIfAuthorized()
+        viewModel.clearDisposablesIfIdle()
     }
 
     fun hideLoading() {

@@ -91,7 +91,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel> : AppCompatA
 
     override fun onPause() {
         super.onPause()
-        viewModel.clearDisposablesIfAuthorized()
+        viewModel.clearDisposablesIfIdle()
         if (trackActive) {
             StatsManager.trackEndPage(this, this)
             StatsManager.trackPageDuration(this, this, false)

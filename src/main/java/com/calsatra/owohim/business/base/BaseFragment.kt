@@ -70,7 +70,7 @@ abstract class BaseFragment<T : ViewDataBinding, V : BaseViewModel> : Fragment()
         super.onPause()
         StatsManager.trackEndPage(context!!, this)
         StatsManager.trackPageDuration(context!!, this,false)
-        viewModel.clearDisposablesIfAuthorized()
+        viewModel.clearDisposablesIfIdle()
     }
 
     fun showLoading() {
