@@ -26,7 +26,7 @@ class VideoDetailsAdapterVM(private val post: PostData?) : BaseViewModel() {
         categoryLiveData.value = post?.achNickname?.name
     }
 
-    fun getPlayUrl(): String? {
+    fun getAvatarUrl(): String? {
         return if (post?.petId == null) post?.profilePic else post.petProfilePic
     }
 
