@@ -25,7 +25,7 @@ class VideoDetailsVM(private val postService: PostApi, private val schedulerProv
         val imageView = ImageView(App.appContext)
         Glide.with(App.appContext).load(data.images!![0].thumbnailUrl).into(imageView)
 
-        val float = GSYVideoOptionBuilder()
+        val options = GSYVideoOptionBuilder()
             .setThumbImageView(imageView)
             .setIsTouchWiget(false)
             .setRotateViewAuto(false)
@@ -34,7 +34,7 @@ class VideoDetailsVM(private val postService: PostApi, private val schedulerProv
             .setShowFullAnimation(false)
             .setNeedLockFull(true)
 
-        float
+        options
             .setUrl(data.images!![0].url)
             .setCacheWithPlay(true)
             .setVideoAllCallBack(FullScreenCallback(data, player))
