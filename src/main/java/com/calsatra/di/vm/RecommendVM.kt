@@ -91,12 +91,12 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
 
 
     /**
-     * Sends every userId in m in one request, as the list's string form without brackets. For
+     * Sends every userId in users in one request, as the list's string form without brackets. For
      * example, ids 12 and 34 give "12, 34", and an empty list sends "".
      */
-    fun followUsers(m: List<FollowersItem>) {
+    fun followUsers(users: List<FollowersItem>) {
         val result = ArrayList<Any>()
-        m.forEach {
+        users.forEach {
             result.add(it.userId)
         }
         val ids = result.toString().removeSurrounding("[","]")
@@ -116,7 +116,7 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
                     else -> {
                         // isFollowed is flipped rather than set, so the same success path serves
                         // both follow and unfollow. FollowManager receives the new value.
-                        m.forEach {
+                        users.forEach {
                             it.isFollowed = !it.isFollowed
                             FollowManager.updateFollowState(it)
                         }
@@ -132,7 +132,7 @@ class RecommendVM(private val userService: ApiService, private val schedulerProv
                 it is Map<*, *> -> when (it.allResponsesSucceeded()) {
                     true -> {
                         it as BaseResponse
-                        m.forEach {
+                        users.forEach {
                             it.isFollowed = !it.isFollowed
                             FollowManager.updateFollowState(it)
                         }
