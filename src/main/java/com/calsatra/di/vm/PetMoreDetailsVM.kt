@@ -49,7 +49,7 @@ class PetMoreDetailsVM(
      * is ignored when the city list is empty. When petDetails is null, only note changes.
      */
     fun updateNote(provinceIndex: Int, cityIndex: Int) {
-        applyTagSelection(provinceIndex, cityIndex)
+        applyDistrictSelection(provinceIndex, cityIndex)
         note.value = if (cityNames[provinceIndex].isEmpty()) {
             provinceNames[provinceIndex]
         } else {
@@ -58,7 +58,7 @@ class PetMoreDetailsVM(
         petDetails.value?.placeOfBirth = note.value
     }
 
-    private fun applyTagSelection(provinceIndex: Int, cityIndex: Int) {
+    private fun applyDistrictSelection(provinceIndex: Int, cityIndex: Int) {
         // customMode true reads chinaDistricts, otherwise overseasDistricts. The same index pair
         // is used for either list, so the indexes must come from the list for the current mode.
         petDetails.value?.districtID = if (customMode.value == true) {
