@@ -170,7 +170,7 @@ class PersonalDataDetailsVM(
      * cities.
      */
     fun updateDistrict(position: Int, pos: Int) {
-        updateUserName(position, pos)
+        updateUserDistrictId(position, pos)
         districtText.value =
             if (cityNames[position].isNotEmpty()) provinceNames[position]
                 .plus("-")
@@ -182,7 +182,7 @@ class PersonalDataDetailsVM(
      * overseas list, and that list must already be loaded or the !! throws. The stored id is the
      * city's id when the province has children, otherwise the province's own id.
      */
-    private fun updateUserName(position: Int, pos: Int) {
+    private fun updateUserDistrictId(position: Int, pos: Int) {
         userProfileLiveData.value?.let { user ->
             user.districtID =
                 if (isCustomOptions.value == true) {
