@@ -86,17 +86,17 @@ class PetMoreDetailsVM(
             isNeuter = hasWeight.value ?: false
             // Blank input gives 0.0f. Text that is not numeric throws from toFloat.
             weight = if (this@PetMoreDetailsVM.age.value.isNullOrBlank()) 0.0f else this@PetMoreDetailsVM.age.value!!.toFloat()
-            val boodList = ArrayList<MatchingImage>()
+            val bloodList = ArrayList<MatchingImage>()
             primaryTag.value?.let { tag ->
                 if (!tag.imageToken.isNullOrEmpty()) {
                     val image = MatchingImage()
                     image.imageToken = tag.imageToken
                     image.url = tag.url
                     image.thumbnailURL = tag.thumbnailURL
-                    boodList.add(image)
+                    bloodList.add(image)
                 }
             }
-            bloodCerts = boodList
+            bloodCerts = bloodList
 
             val healthList = ArrayList<MatchingImage>()
             secondaryTag.value?.let { tag ->
