@@ -55,9 +55,9 @@ class MatchChatVM (
                 if (result.status == "success") {
                     // success
                     val resultMap = result as Map<*, *>
-                    val match1Response = resultMap["newMatch"] as ChatNewMatchResponse
-                    val match2Response = resultMap["chatMatch"] as ChatNewMatchResponse
-                    publishMatchList(match1Response, match2Response)
+                    val newMatchResponse = resultMap["newMatch"] as ChatNewMatchResponse
+                    val chatMatchResponse = resultMap["chatMatch"] as ChatNewMatchResponse
+                    publishMatchList(newMatchResponse, chatMatchResponse)
                 } else {
                     // failure
                     if (result.msg?.lowercase() == "No Authorization".lowercase()) {
@@ -86,9 +86,9 @@ class MatchChatVM (
                 }
                 if (allSuccess) {
                     // success
-                    val match1Response = result["newMatch"] as ChatNewMatchResponse
-                    val match2Response = result["chatMatch"] as ChatNewMatchResponse
-                    publishMatchList(match1Response, match2Response)
+                    val newMatchResponse = result["newMatch"] as ChatNewMatchResponse
+                    val chatMatchResponse = result["chatMatch"] as ChatNewMatchResponse
+                    publishMatchList(newMatchResponse, chatMatchResponse)
                 } else {
                     // failure
                     this@MatchChatVM.mutableState.value = AllListResult(newMatchList = null, roomBoList = null)
@@ -102,14 +102,14 @@ class MatchChatVM (
      * Builds one RoomBo per chat match, dropping rooms listed in deleteGroup. A null chat response
      * publishes null for both lists.
      */
-    private fun publishMatchList(match1Response: ChatNewMatchResponse, match2Response: ChatNewMatchResponse?) {
+    private fun publishMatchList(newMatchResponse: ChatNewMatchResponse, chatMatchResponse: ChatNewMatchResponse?) {
         val roomBoList = ArrayList<RoomBo>()
         // The keys of this map are room ids that are left out of the list below.
         val excepeedList = QueryStringUtil.parseQueryString(ChatPreferences().deleteGroup) as HashMap<String, String>
-        if (match2Response == null) {
+        if (chatMatchResponse == null) {
             this@MatchChatVM.mutableState.value = AllListResult(newMatchList = null, roomBoList = null)
         } else {
-            val allList = match2Response.data
+            val allList = chatMatchResponse.data
             for (member in allList.orEmpty()) {
                 //remove expeed group
                 val expeedId = member.tcChatId ?: ""
@@ -160,8 +160,8 @@ class MatchChatVM (
                     roomBoList.add(roomBo)
                 }
             }
-            // The room order follows match2Response.data, minus any excluded rooms.
-            this@MatchChatVM.mutableState.value = AllListResult(newMatchList = match1Response, roomBoList = roomBoList)
+            // The room order follows chatMatchResponse.data, minus any excluded rooms.
+            this@MatchChatVM.mutableState.value = AllListResult(newMatchList = newMatchResponse, roomBoList = roomBoList)
         }
     }
 
