@@ -105,7 +105,7 @@ class MatchChatVM (
     private fun publishMatchList(newMatchResponse: ChatNewMatchResponse, chatMatchResponse: ChatNewMatchResponse?) {
         val roomBoList = ArrayList<RoomBo>()
         // The keys of this map are room ids that are left out of the list below.
-        val excepeedList = QueryStringUtil.parseQueryString(ChatPreferences().deleteGroup) as HashMap<String, String>
+        val excludedRooms = QueryStringUtil.parseQueryString(ChatPreferences().deleteGroup) as HashMap<String, String>
         if (chatMatchResponse == null) {
             this@MatchChatVM.mutableState.value = AllListResult(newMatchList = null, roomBoList = null)
         } else {
@@ -156,7 +156,7 @@ class MatchChatVM (
                     }
                 }
                 //check if group is expeed
-                if(!excepeedList.containsKey(roomBo.roomId)){
+                if(!excludedRooms.containsKey(roomBo.roomId)){
                     roomBoList.add(roomBo)
                 }
             }
