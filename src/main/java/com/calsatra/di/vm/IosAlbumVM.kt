@@ -112,15 +112,15 @@ class IosAlbumVM(
                                 // "success". The first failure stops the scan and keeps isSuccess
                                 // false. Values of other types are ignored, so an empty map, or
                                 // one without BaseResponse values, counts as a failure.
-                                for ((key_, value_) in it) {
-                                    when (value_) {
+                                for ((_, value) in it) {
+                                    when (value) {
                                         is BaseResponse -> {
-                                            when (value_.status) {
+                                            when (value.status) {
                                                 "success" -> {
                                                     isSuccess = true
                                                 }
                                                 else -> {
-                                                    if (value_.msg?.lowercase() == "No Authorization".lowercase()) {
+                                                    if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                                         AuthPrompt.showAuthDialog()
                                                     }
                                                     isSuccess = false
