@@ -79,15 +79,15 @@ class LikePersonVM(
                                 // values must succeed, and the first failure stops the scan. Only
                                 // an exact case-insensitive "No Authorization" message opens the
                                 // auth dialog.
-                                for ((key_, value_) in it) {
-                                    when (value_) {
+                                for ((_, value) in it) {
+                                    when (value) {
                                         is BaseResponse -> {
-                                            when (value_.status) {
+                                            when (value.status) {
                                                 "success" -> {
                                                     isSuccess = true
                                                 }
                                                 else -> {
-                                                    if (value_.msg?.lowercase() == "No Authorization".lowercase()) {
+                                                    if (value.msg?.lowercase() == "No Authorization".lowercase()) {
                                                         AuthPrompt.showAuthDialog()
                                                     }
                                                     isSuccess = false
