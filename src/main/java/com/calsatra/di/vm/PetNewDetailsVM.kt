@@ -98,10 +98,10 @@ class PetNewDetailsVM(
         // A variety-name match also sets petTypeIndex, overriding the index found by type name.
         // The break leaves only the inner loop, so the last matching list wins.
         varietyNames.forEachIndexed { index, item ->
-            for ((index2, value2) in item.withIndex()) {
-                if (petData.value?.variety == value2) {
+            for ((varietyPos, varietyName) in item.withIndex()) {
+                if (petData.value?.variety == varietyName) {
                     petTypeIndex = index
-                    varietyIndex = index2
+                    varietyIndex = varietyPos
                     break
                 }
             }
