@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 class AuthChangeViewVM : BaseViewModel() {
 
-    private val tag2 = "AuthChangeViewVM"
+    private val logTag = "AuthChangeViewVM"
 
     val loadingLiveData = MutableLiveData<Boolean>()
     val titleLiveData = MutableLiveData<String>()

@@ -21,7 +21,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
 ) :
     BaseViewModel() {
 
-    val tag12: String = "WhatStickerVM"
+    val logTag: String = "WhatStickerVM"
 
     val createResult: MutableLiveData<String> = MutableLiveData()
     val updateResult: MutableLiveData<String> = MutableLiveData()
@@ -42,7 +42,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                 .doOnSubscribe(LoadingStartConsumerLate(this, true)).doFinally(LoadingEndActionLate(this, true))
                 .subscribeBy(
                     onError = {
-                        Log.d(tag12, "Error - create: ${it.message}")
+                        Log.d(logTag, "Error - create: ${it.message}")
                         if (it.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
                             // Errors whose message mentions a missing file, in any case, get this
                             // string. A null message falls through to the generic network string.
@@ -52,7 +52,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                         }
                     },
                     onNext = {
-                        Log.d(tag12, "Success - create")
+                        Log.d(logTag, "Success - create")
                         mutableEvent.setValue(SuccessCreateSticker(it))
                     }
                 )
@@ -66,7 +66,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                 .doOnSubscribe(LoadingStartConsumerLate(this, true)).doFinally(LoadingEndActionLate(this, true))
                 .subscribeBy(
                     onError = {
-                        Log.d(tag12, "Error - update: ${it.message}")
+                        Log.d(logTag, "Error - update: ${it.message}")
                         if (it.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
                             ToastUtils.showShort(R.string.empty_search)
                         } else {
@@ -74,7 +74,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                         }
                     },
                     onNext = {
-                        Log.d(tag12, "Success - update")
+                        Log.d(logTag, "Success - update")
                         mutableEvent.setValue(SuccessUpdateSticker(it))
                     }
                 )
@@ -91,7 +91,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                 .doOnSubscribe(LoadingStartConsumerLate(this, true)).doFinally(LoadingEndActionLate(this, true))
                 .subscribeBy(
                     onError = {
-                        Log.d(tag12, "Error - purgeCache: ${it.message}")
+                        Log.d(logTag, "Error - purgeCache: ${it.message}")
                         if (it.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
                             ToastUtils.showShort(R.string.empty_search)
                         } else {
@@ -99,7 +99,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                         }
                     },
                     onNext = {
-                        Log.d(tag12, "Success - purgeCache ${it.body()}")
+                        Log.d(logTag, "Success - purgeCache ${it.body()}")
                         mutableEvent.setValue(SuccessPurgeCache("Success"))
                     }
                 )
@@ -117,7 +117,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                 .doOnSubscribe(LoadingStartConsumerLate(this, true)).doFinally(LoadingEndActionLate(this, true))
                 .subscribeBy(
                     onError = {
-                        Log.d(tag12, "Error - publish: ${it.message}")
+                        Log.d(logTag, "Error - publish: ${it.message}")
                         if (it.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
                             ToastUtils.showShort(R.string.empty_search)
                         } else {
@@ -125,7 +125,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                         }
                     },
                     onNext = {
-                        Log.d(tag12, "Success - publish: ${it.body()}")
+                        Log.d(logTag, "Success - publish: ${it.body()}")
                         mutableEvent.setValue(SuccessPublicSticker("Success"))
                     }
                 )
@@ -144,7 +144,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                 .doOnSubscribe(LoadingStartConsumerLate(this, true)).doFinally(LoadingEndActionLate(this, true))
                 .subscribeBy(
                     onError = {
-                        Log.d(tag12, "Error - delete: ${it.message}")
+                        Log.d(logTag, "Error - delete: ${it.message}")
                         if (it.message?.contains("(No such file or directory)", ignoreCase = true) == true) {
                             ToastUtils.showShort(R.string.empty_search)
                         } else {
@@ -159,7 +159,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                                 // status other than "success" produces no event.
                                 when (result.status) {
                                     "success" -> {
-                                        Log.d(tag12, "Success - delete: ${response.body()}")
+                                        Log.d(logTag, "Success - delete: ${response.body()}")
                                         mutableEvent.setValue(SuccessDeleteSticker("Success"))
                                     }
                                     else -> {
@@ -198,7 +198,7 @@ class WhatStickerVM(private val whatStickerService: EditorApi,
                                     break
                                 }
                                 if (!stopped && hasSuccess) {
-                                    Log.d(tag12, "Success - delete: ${response.body()}")
+                                    Log.d(logTag, "Success - delete: ${response.body()}")
                                     mutableEvent.setValue(SuccessDeleteSticker("Success"))
                                 }
                             }
