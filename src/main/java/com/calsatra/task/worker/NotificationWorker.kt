@@ -15,7 +15,7 @@ import org.koin.core.inject
 class NotificationWorker(context: Context, workerParameters: WorkerParameters) : BaseCoroutineWorker(context, workerParameters) {
     val tag = "NotificationWorker"
 
-    private val notificationDao: NotificationRepository by inject()
+    private val notificationRepository: NotificationRepository by inject()
 
     override suspend fun doWork(): ListenableWorker.Result {
         // A missing input value reads as an empty string rather than failing the work.
@@ -33,11 +33,11 @@ class NotificationWorker(context: Context, workerParameters: WorkerParameters) :
             }
             if (mid.isNotBlank()) {
                 // Only show a notification whose id is not stored yet
-                val notificationRecord = notificationDao.findByMid(mid)
+                val notificationRecord = notificationRepository.findByMid(mid)
                 // The mid is stored before the notification is shown, so a later push with the
                 // same mid is treated as already delivered.
                 if (notificationRecord.isEmpty()) {
-                    notificationDao.insertAll(NotificationRecord(mid))
+                    notificationRepository.insertAll(NotificationRecord(mid))
                     NotificationHelper.getInstance(context).let {
                         Log.i(tag, "[OWOH Worker] Sent Notification")
                         it.showNotification(mid, "route", route, title, content, context, AppProviders.prefs.isMsgTone, AppProviders.prefs.isMsgVibrate)
