@@ -23,9 +23,6 @@ abstract class BaseViewModel : ViewModel() {
 
     protected val mStates: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>() }
 
-    /** Another name of mStates: the same LiveData, observed through states. */
-    protected val mStates2: MutableLiveData<ViewState> get() = mStates
-
     /** The states LiveData under the names some view models post to. */
     fun getLiveData(): MutableLiveData<ViewState> = mStates
     protected val mEvents2: MutableLiveData<BaseEvent> get() = mEvents

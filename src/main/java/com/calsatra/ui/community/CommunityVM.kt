@@ -116,7 +116,7 @@ class CommunityVM(private val generalService: CommonApi,
                                         // Unlike the features, the feed state is published even
                                         // when the list is empty, together with the alignment sent
                                         // by the server.
-                                        mStates2.setValue(RefreshFeed(dynamicFeed.orEmpty(), displayAlignment ?: ""))
+                                        mStates.setValue(RefreshFeed(dynamicFeed.orEmpty(), displayAlignment ?: ""))
                                     }
                                 }
                                 else -> {
@@ -148,7 +148,7 @@ class CommunityVM(private val generalService: CommonApi,
                                         }
                                     } && it.values.any { t -> t is ApiResponse }) {
                                 with(it as DynamicFeedResponse) {
-                                    mStates2.setValue(RefreshFeed(dynamicFeed.orEmpty(), displayAlignment ?: ""))
+                                    mStates.setValue(RefreshFeed(dynamicFeed.orEmpty(), displayAlignment ?: ""))
                                 }
                             }
                         }
@@ -170,7 +170,7 @@ class CommunityVM(private val generalService: CommonApi,
     }
 
     /**
-     * Published through mStates2 as view state, so it carries the feed items together with their
+     * Published through mStates as view state, so it carries the feed items together with their
      * display alignment.
      */
     data class RefreshFeed(private val dynamicFeature: List<DynamicFeed>, private val displayAlignment: String) : ViewState() {

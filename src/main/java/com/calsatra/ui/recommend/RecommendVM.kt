@@ -23,10 +23,10 @@ class RecommendVM(private val userService: ApiService,
     }
 
     /**
-     * Gives the handler classes access to mStates2.
+     * Gives the handler classes access to mStates.
      */
     companion object {
-        fun stateOf(vm: RecommendVM) = vm.mStates2
+        fun stateOf(vm: RecommendVM) = vm.mStates
     }
 
     class RecommendLoadedState(val response: RecommendUserResponse?) : ViewState()

@@ -67,7 +67,7 @@ class ReminderDetailVM(
         val reminder = response.reminder!!
         bindFields(reminder)
         remindText.value = remindLabel(reminder.remindBefore)
-        mStates2.value = GetReminderResult(response)
+        mStates.value = GetReminderResult(response)
     }
 
     /**
@@ -110,7 +110,7 @@ class ReminderDetailVM(
                             // sides are lowercased.
                             when(it.status) {
                                 "success" -> {
-                                    mStates2.value = DeleteReminderResult(it.status)
+                                    mStates.value = DeleteReminderResult(it.status)
                                 }
                                 else -> {
                                     val msg = it.message.lowercase()
@@ -150,7 +150,7 @@ class ReminderDetailVM(
                                 }
                             }
                             if(allSuccess)
-                                mStates2.value = DeleteReminderResult((it as ApiResponse).status)
+                                mStates.value = DeleteReminderResult((it as ApiResponse).status)
                         }
                         else -> {}
                     }
@@ -214,7 +214,7 @@ class ReminderDetailVM(
     }
 
     /**
-     * States posted through mStates2 and handled by the activity's observer.
+     * States posted through mStates and handled by the activity's observer.
      */
     data class GetReminderResult(val reminderDetailResponse: ReminderResponse) : ViewState()
     data class DeleteReminderResult(val str: String) : ViewState()

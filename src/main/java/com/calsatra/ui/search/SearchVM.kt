@@ -35,7 +35,7 @@ class SearchVM(private val searchService: SearchApi,
             when (it) {
                 is BaseResponse -> {
                     when (it.status) {
-                        "success" -> mStates2.value = (SearchResult(isRefresh, it as SearchResponse, type, keyword))
+                        "success" -> mStates.value = (SearchResult(isRefresh, it as SearchResponse, type, keyword))
                         else -> {
                             // Compared ignoring case; the auth handler runs, and failure is still
                             // reported.
@@ -43,7 +43,7 @@ class SearchVM(private val searchService: SearchApi,
                                 AuthManager.onNoAuthorization()
                             }
                             it as SearchResponse
-                            mStates2.value = (SearchFailResult(""))
+                            mStates.value = (SearchFailResult(""))
                         }
                     }
                 }
@@ -69,10 +69,10 @@ class SearchVM(private val searchService: SearchApi,
                     }
 
                     when (isSuccess) {
-                        1 -> mStates2.value = (SearchResult(isRefresh, it as SearchResponse, type, keyword))
+                        1 -> mStates.value = (SearchResult(isRefresh, it as SearchResponse, type, keyword))
                         0 -> {
                             it as SearchResponse
-                            mStates2.value = (SearchFailResult(""))
+                            mStates.value = (SearchFailResult(""))
                         }
                     }
                 }
@@ -81,7 +81,7 @@ class SearchVM(private val searchService: SearchApi,
         }, {
             // Failure state is posted before the toast, so the page clears whatever message is
             // shown.
-            mStates2.value = (SearchFailResult(""))
+            mStates.value = (SearchFailResult(""))
             Log.d(tag, it.message ?: "")
             when {
                 // A message containing this text, in any case, means an empty search; any other

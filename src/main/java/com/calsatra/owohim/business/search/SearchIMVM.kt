@@ -26,7 +26,7 @@ class SearchIMVM(private val searchService: SearchApiService,
         // directory)", matched ignoring case, is shown as an empty search rather than a network
         // error.
         addSubscription(observable.subscribeBy(onError = {
-            mStates2.b(SearchIMUserResult(null))
+            mStates.b(SearchIMUserResult(null))
             Log.d(tag, it.message ?: "")
             if (it.message?.contains("(No such file or directory)", true) == true) {
                 ToastUtils.b(R.string.empty_search)
@@ -36,7 +36,7 @@ class SearchIMVM(private val searchService: SearchApiService,
         }, onNext = {
             if (it is ApiResponse) {
                 when (it.status) {
-                    "success" -> mStates2.b(SearchIMUserResult(it as SearchUser))
+                    "success" -> mStates.b(SearchIMUserResult(it as SearchUser))
                     else -> {
                         // Matched case-insensitively, so "no authorization" also logs the session
                         // out.
@@ -45,7 +45,7 @@ class SearchIMVM(private val searchService: SearchApiService,
                         }
                         // throws if the response is not a SearchUser
                         it as SearchUser
-                        mStates2.b(SearchIMUserResult(null))
+                        mStates.b(SearchIMUserResult(null))
                     }
                 }
             } else if (it is Map<*, *>) {
@@ -73,11 +73,11 @@ class SearchIMVM(private val searchService: SearchApiService,
                     break
                 }
                 if (success) {
-                    mStates2.b(SearchIMUserResult(it as SearchUser))
+                    mStates.b(SearchIMUserResult(it as SearchUser))
                 } else {
                     // throws if the response is not a SearchUser
                     it as SearchUser
-                    mStates2.b(SearchIMUserResult(null))
+                    mStates.b(SearchIMUserResult(null))
                 }
             }
         }))

@@ -39,7 +39,7 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
     fun loadTrophies(limit: Int, ownerType:String, productType:String, skip: Int){
         val source = achievementService.getTrophies(limit,ownerType,productType,skip).handleSingleSchedule(schedulerProvider)
         addSubscription(source.subscribeBy({
-            mStates2.value = GetProductListResult(false, ProductListResponse("", 0, ArrayList()))
+            mStates.value = GetProductListResult(false, ProductListResponse("", 0, ArrayList()))
             it.message?.let { msg -> ToastUtils.b(msg) }
             Log.d(tag, "${it.message}")
             // Matched case-insensitively. The raw message is toasted first, then one of the two
@@ -55,7 +55,7 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
                 when(it.status){
                     "success" -> {
                         productList.value = (it as ProductListResponse)
-                        mStates2.value = GetProductListResult(true, (it as ProductListResponse))
+                        mStates.value = GetProductListResult(true, (it as ProductListResponse))
                     }
                     else -> {
                         // The status text is compared case-insensitively. On a match the session
@@ -65,8 +65,8 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
                         }
                         // setValue hands each state to active observers in turn, so observers see
                         // the failed result first and then ErrorState2.
-                        mStates2.value = GetProductListResult(false, (it as ProductListResponse))
-                        mStates2.value = ErrorState2(R.string.get_product_fail)
+                        mStates.value = GetProductListResult(false, (it as ProductListResponse))
+                        mStates.value = ErrorState2(R.string.get_product_fail)
                     }
                 }
             }
@@ -99,11 +99,11 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
                     ?: ProductListResponse("", 0, ArrayList())
                 if(isPass){
                     productList.value = response
-                    mStates2.value = GetProductListResult(true, response)
+                    mStates.value = GetProductListResult(true, response)
                 }
                 else if(!isPass){
-                    mStates2.value = GetProductListResult(false, response)
-                    mStates2.value = ErrorState2(R.string.get_product_fail)
+                    mStates.value = GetProductListResult(false, response)
+                    mStates.value = ErrorState2(R.string.get_product_fail)
                 }
             }
         }}))
@@ -112,11 +112,11 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
     fun updateUserCloth(clothID: String){
         // LoadingState2 starts the update. Every outcome posts LoadingState before its result
         // state.
-        mStates2.value = LoadingState2
+        mStates.value = LoadingState2
         val source = userService.updateUserClothes(clothID).handleSingleSchedule(schedulerProvider)
         addSubscription(source.subscribeBy({
-            mStates2.value = LoadingState
-            mStates2.value = UpdateUserClothesFail(false, "")
+            mStates.value = LoadingState
+            mStates.value = UpdateUserClothesFail(false, "")
             it.message?.let { msg -> ToastUtils.b(msg) }
             Log.d(tag, "${it.message}")
             if(it.message?.contains("(No such file or directory)", true) == true){
@@ -136,9 +136,9 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
                         if (it.message.lowercase() == "No Authorization".lowercase()) {
                             SessionManager.resetToken()
                         }
-                        mStates2.value = LoadingState
+                        mStates.value = LoadingState
                         // The response data is carried as the userID of the failure state.
-                        mStates2.value = UpdateUserClothesFail(false, (it as UserClothesResponse).data)
+                        mStates.value = UpdateUserClothesFail(false, (it as UserClothesResponse).data)
                         showErrorMessage(R.string.read_failed)
                     }
                 }
@@ -170,8 +170,8 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
                 }
                 else {
 //                error
-                    mStates2.value = LoadingState
-                    mStates2.value = UpdateUserClothesFail(false, clothes?.data ?: "")
+                    mStates.value = LoadingState
+                    mStates.value = UpdateUserClothesFail(false, clothes?.data ?: "")
                     showErrorMessage(R.string.read_failed)
                 }
             }
@@ -183,11 +183,11 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
      * request.
      */
     fun updatePetCloth(userID:String, petID: String, clothID: String){
-        mStates2.value = LoadingState2
+        mStates.value = LoadingState2
         val source = petService.updatePetClothes(petID, clothID).handleSingleSchedule(schedulerProvider)
         addSubscription(source.subscribeBy({
-            mStates2.value = LoadingState
-            mStates2.value = UpdatePetClothesFail(false)
+            mStates.value = LoadingState
+            mStates.value = UpdatePetClothesFail(false)
             it.message?.let { msg -> ToastUtils.b(msg) }
             Log.d(tag, "${it.message}")
             if(it.message?.contains("(No such file or directory)", true) == true){
@@ -207,8 +207,8 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
                         if (it.message.lowercase() == "No Authorization".lowercase()) {
                             SessionManager.resetToken()
                         }
-                        mStates2.value = LoadingState
-                        mStates2.value = UpdatePetClothesFail(false)
+                        mStates.value = LoadingState
+                        mStates.value = UpdatePetClothesFail(false)
                         showErrorMessage(R.string.read_failed)
                     }
                 }
@@ -238,8 +238,8 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
                 if(isPass){
                     loadPersonalProfile(userID, false)
                 }else if(!isPass){
-                    mStates2.value = LoadingState
-                    mStates2.value = UpdatePetClothesFail(false)
+                    mStates.value = LoadingState
+                    mStates.value = UpdatePetClothesFail(false)
                     showErrorMessage(R.string.read_failed)
                 }
             }
@@ -262,8 +262,8 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
         }
         }).handleSingleSchedule(schedulerProvider)
         addSubscription(source.subscribeBy({
-            mStates2.value = LoadingState
-            mStates2.value = GetPersonalProfileResult(false, userID, isUpdateUserClothes)
+            mStates.value = LoadingState
+            mStates.value = GetPersonalProfileResult(false, userID, isUpdateUserClothes)
             // Logs the cause as well, since a zip failure may wrap the underlying error.
             Log.d(tag, "${it.message}     ${it.cause?.message}")
             if(it.message?.contains("(No such file or directory)", true) == true){
@@ -277,9 +277,9 @@ class TrophyVM(acheivementService: AchievementService, private val petService: P
             // result state are updated.
             val userDB = AppDatabase.DbManager.getUserDb()
             userDB?.insertUserProfile(FollowDao.toUserDB(it.invoke().id))
-            mStates2.value = LoadingState
+            mStates.value = LoadingState
             App2.get().getUserProfileSP().value = it.invoke()
-            mStates2.value = GetPersonalProfileResult(true, userID, isUpdateUserClothes)
+            mStates.value = GetPersonalProfileResult(true, userID, isUpdateUserClothes)
         }
         }))
     }

@@ -32,7 +32,7 @@ class WebViewVM(private val postService: PostService,
                                         // A successful single response is treated as PostResponse.
                                         // Any other type makes the cast throw.
                                         response as PostResponse
-                                        mStates2.value = GetPostResult(response.data, fromWeb)
+                                        mStates.value = GetPostResult(response.data, fromWeb)
                                     }
 
                                     else ->{
@@ -68,7 +68,7 @@ class WebViewVM(private val postService: PostService,
                                 }
                                 if (isSuc) {
                                     val post = response.values.filterIsInstance<PostResponse>().firstOrNull()
-                                    if (post != null) mStates2.value = GetPostResult(post.data, fromWeb)
+                                    if (post != null) mStates.value = GetPostResult(post.data, fromWeb)
                                 }
                             }
                         }))

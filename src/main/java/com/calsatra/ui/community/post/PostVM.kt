@@ -66,7 +66,7 @@ class PostVM(private val postService: PostApi,
     var navigator: PostNavigator? = null
 
     /** The states the screens observe (states), under the name the result handlers write them. */
-    val resultLiveData: androidx.lifecycle.MutableLiveData<ViewState> get() = mStates2
+    val resultLiveData: androidx.lifecycle.MutableLiveData<ViewState> get() = mStates
 
     private var timer = Timer()
 
@@ -187,7 +187,7 @@ class PostVM(private val postService: PostApi,
                     // 20, 21 cached posts return 20 from the cache, while exactly 20 still go to
                     // the network.
                     if (PostDao.countAfter(lastPostId, "$postType,$groupId,$type") > pageSize) {
-                        mStates2.setValue(PostResult(PostDao.loadAfter(lastPostId, "$postType,$groupId,$type", pageSize),
+                        mStates.setValue(PostResult(PostDao.loadAfter(lastPostId, "$postType,$groupId,$type", pageSize),
                                 init, false))
                     } else {
                         // groupId is only checked on the network path, so a cached read with a
@@ -206,7 +206,7 @@ class PostVM(private val postService: PostApi,
                     // The cache key is "PERSONAL,<userId>". Because PET uses "PET,<userId>", the
                     // two types never share cached pages for the same user.
                     if (PostDao.countAfter(lastPostId, "$postType,$userId") > pageSize) {
-                        mStates2.setValue(PostResult(PostDao.loadAfter(lastPostId, "$postType,$userId", pageSize),
+                        mStates.setValue(PostResult(PostDao.loadAfter(lastPostId, "$postType,$userId", pageSize),
                                 init, false))
                     } else {
                         userId ?: throw NullPointerException()
@@ -221,7 +221,7 @@ class PostVM(private val postService: PostApi,
                 } else {
 
                     if (PostDao.countAfter(lastPostId, "$postType,$userId") > pageSize) {
-                        mStates2.setValue(PostResult(PostDao.loadAfter(lastPostId, "$postType,$userId", pageSize),
+                        mStates.setValue(PostResult(PostDao.loadAfter(lastPostId, "$postType,$userId", pageSize),
                                 init, false))
                     } else {
                         userId ?: throw NullPointerException()
@@ -317,7 +317,7 @@ class PostVM(private val postService: PostApi,
     fun sharePost(postID: String, postImage: String, postContent: String) {
         // The loading state is emitted before the request, so the UI shows progress even while the
         // share request is pending.
-        mStates2.setValue(LoadingState2)
+        mStates.setValue(LoadingState2)
         val ret = postService.getShareLink(postID).applySchedulers(schedulerProvider)
         val onError = PostActionErrorHandler(this, this)
         val onComplete = PostActionResponseHandler(true, this, postImage, postContent)
@@ -548,7 +548,7 @@ class PostVM(private val postService: PostApi,
         val ret = searchService.getGroupFromName(hashTag).applySchedulers(schedulerProvider)
         // The hashtag comes back as the group; a failed reply gives a null group.
         addSubscription(ret.subscribeBy(onError = GenericErrorHandler(this), onNext = {
-            mStates2.value = GetGroupInfoResult(if (it.status == "success") it.hashtag else null, click)
+            mStates.value = GetGroupInfoResult(if (it.status == "success") it.hashtag else null, click)
         }))
     }
 

@@ -36,7 +36,7 @@ class PublishSearchVM(private val generalService: CommonApi,
         addSubscription(single.applySchedulers(schedulerProvider).subscribeBy(onNext = {
             when(it){
                 is ApiResponse -> when(it.status){
-                    "success" -> mStates2.setValue(GetSearchUserResult(it as SearchUserOrPetResponse))
+                    "success" -> mStates.setValue(GetSearchUserResult(it as SearchUserOrPetResponse))
                     else -> when (it.msg.lowercase()) {
                         "No Authorization".lowercase() -> {
                             SessionManager.AuthManager.logout()
@@ -69,7 +69,7 @@ class PublishSearchVM(private val generalService: CommonApi,
                         }
                     }
                     if (canGetResult) {
-                        it.values.filterIsInstance<SearchUserOrPetResponse>().firstOrNull()?.let { r -> mStates2.setValue(GetSearchUserResult(r)) }
+                        it.values.filterIsInstance<SearchUserOrPetResponse>().firstOrNull()?.let { r -> mStates.setValue(GetSearchUserResult(r)) }
                     }
 
                 }
@@ -95,7 +95,7 @@ class PublishSearchVM(private val generalService: CommonApi,
         addSubscription(single.applySchedulers(schedulerProvider).subscribeBy(onNext = {
             when(it){
                 is ApiResponse -> when(it.status){
-                    "success" -> mStates2.setValue(GetSearchHashTagResult(it as SearchResponse))
+                    "success" -> mStates.setValue(GetSearchHashTagResult(it as SearchResponse))
                     else -> when (it.msg.lowercase()) {
                         "No Authorization".lowercase() -> {
                             SessionManager.AuthManager.logout()
@@ -125,7 +125,7 @@ class PublishSearchVM(private val generalService: CommonApi,
                         }
                     }
                     if (canGetResult) {
-                        it.values.filterIsInstance<SearchResponse>().firstOrNull()?.let { r -> mStates2.setValue(GetSearchHashTagResult(r)) }
+                        it.values.filterIsInstance<SearchResponse>().firstOrNull()?.let { r -> mStates.setValue(GetSearchHashTagResult(r)) }
                     }
 
                 }

@@ -45,7 +45,7 @@ class VideoDetailsVM(
 
         // This tells the activity to go fullscreen, then starts playback by simulating a tap on
         // the start button.
-        mStates2.setValue(FullScreenState("full"))
+        mStates.setValue(FullScreenState("full"))
         player.startButton.performClick()
 
     }

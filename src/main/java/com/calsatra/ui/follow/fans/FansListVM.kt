@@ -71,7 +71,7 @@ class FansListVM(
                                     // emitted.
                                     AppDatabase.DbManager.fansDao()?.save(FollowDao.fromFans(response.data()))
                                 }
-                                mStates2.b(FansListResult(response))
+                                mStates.b(FansListResult(response))
                             }
                             else -> {
                                 // Compared case-insensitively. Any non-success status emits no
@@ -110,7 +110,7 @@ class FansListVM(
                             if (App2.instance().account().userId() == userId) {
                                 AppDatabase.DbManager.fansDao()?.save(FollowDao.fromFans(response.data()))
                             }
-                            mStates2.b(FansListResult(response))
+                            mStates.b(FansListResult(response))
                         }
                     }
                 }, onError = {
@@ -134,7 +134,7 @@ class FansListVM(
                     if (it is ApiResponse) {
                         when (it.status()) {
                             "success" -> {
-                                mStates2.b(PetFansListResult(it as FansListResponse))
+                                mStates.b(PetFansListResult(it as FansListResponse))
                             }
                             else -> {
                                 if (it.message().lowercase() == "No Authorization".lowercase()) {
@@ -164,7 +164,7 @@ class FansListVM(
                         }
                         val response = it.values.filterIsInstance<FansListResponse>().firstOrNull()
                         if (isSuccess && response != null) {
-                            mStates2.b(PetFansListResult(response))
+                            mStates.b(PetFansListResult(response))
                         }
                     }
                 }, onError = {

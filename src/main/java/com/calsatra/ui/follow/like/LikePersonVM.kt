@@ -110,9 +110,9 @@ class LikePersonVM(private val postService: PostService, private val userService
 
     companion object {
         /**
-         * Gives the nested handler classes access to mStates2 for posting results.
+         * Gives the nested handler classes access to mStates for posting results.
          */
-        fun  getState(vm: LikePersonVM)  = vm.mStates2
+        fun  getState(vm: LikePersonVM)  = vm.mStates
     }
 
 

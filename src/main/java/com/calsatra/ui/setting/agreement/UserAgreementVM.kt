@@ -44,7 +44,7 @@ class UserAgreementVM(
                 {
                     // The response body is read into a single String and handed to the view as
                     // HTML.
-                    mStates2.value = SuccessFetchData(content = it.string())
+                    mStates.value = SuccessFetchData(content = it.string())
                 }
         )
         addSubscription(disposable)

@@ -18,7 +18,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Holds the password-change form and runs the send-code and change-password requests. Results go
- * to the screen as ViewState values on mStates2.
+ * to the screen as ViewState values on mStates.
  */
 class UpdatePwdVM(
         private val userService: UserService,
@@ -60,7 +60,7 @@ class UpdatePwdVM(
         }
         // Posted before the request so the countdown starts at once. Every failure path posts
         // FailSendSMS to stop it.
-        mStates2.value = StartCodeResult(true)
+        mStates.value = StartCodeResult(true)
 
         addSubscription(userService.sendCode(code, phone,"verify")
                 .applySchedulers(schedulerProvider)
@@ -71,7 +71,7 @@ class UpdatePwdVM(
                             when (it.status) {
                                 "success" -> {
                                     it as ApiResponseWrapper
-                                    mStates2.value = SuccessSendSMS(it)
+                                    mStates.value = SuccessSendSMS(it)
                                     postEvent(R.string.send_success)
                                 }
                                 else -> {
@@ -81,7 +81,7 @@ class UpdatePwdVM(
                                         SessionManager.logout()
                                     }
                                     it as ApiResponseWrapper
-                                    mStates2.value = FailSendSMS(it.message)
+                                    mStates.value = FailSendSMS(it.message)
                                     ToastUtils.b(it.message)
                                 }
                             }
@@ -114,12 +114,12 @@ class UpdatePwdVM(
 
                             when (isEnd) {
                                 true -> {
-                                    mStates2.value = SuccessSendSMS(it.values.filterIsInstance<ApiResponse>().first())
+                                    mStates.value = SuccessSendSMS(it.values.filterIsInstance<ApiResponse>().first())
                                     postEvent(R.string.send_success)
                                 }
                                 false -> {
                                     val msg = it.values.filterIsInstance<ApiResponse>().firstOrNull { r -> r.status != "success" }?.message ?: ""
-                                    mStates2.value = FailSendSMS(msg)
+                                    mStates.value = FailSendSMS(msg)
                                     ToastUtils.b(msg)
                                 }
                             }
@@ -130,7 +130,7 @@ class UpdatePwdVM(
                         }
                     }
                 }, onError = {
-                    mStates2.value = FailSendSMS("")
+                    mStates.value = FailSendSMS("")
                     Log.d(tag, it.message.toString())
                     when (it.message?.contains("(No such file or directory)", true) == true) {
                         // A throwable message containing "(No such file or directory)", in any
@@ -180,7 +180,7 @@ class UpdatePwdVM(
                                     postEvent(R.string.modifi_suc)
                                     // The activity finishes on this state, after the success event
                                     // is posted.
-                                    mStates2.value = UpdatePwdSuccess(it.status)
+                                    mStates.value = UpdatePwdSuccess(it.status)
                                 }
                                 else -> {
                                     if (it.message.lowercase() == "No Authorization".lowercase()) {
@@ -221,7 +221,7 @@ class UpdatePwdVM(
                                 true -> {
                                     val response = it.values.filterIsInstance<ApiResponse>().first()
                                     postEvent(R.string.modifi_suc)
-                                    mStates2.value = UpdatePwdSuccess(response.status)
+                                    mStates.value = UpdatePwdSuccess(response.status)
                                 }
                                 false -> {
                                     showErrorMessage(R.string.modifi_failed)

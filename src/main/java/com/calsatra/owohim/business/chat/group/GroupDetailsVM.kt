@@ -20,7 +20,7 @@ class GroupDetailsVM() : BaseViewModel() {
      * the file's real format.
      */
     fun uploadHead(path: String) {
-        mStates2.b(LoadingState2)
+        mStates.b(LoadingState2)
         val file = File(path)
         val imgBody = RequestBody.create(MediaType.parse("image/jpeg"), file)
         val imgPart = MultipartBody.Part.createFormData("image", path, imgBody)
@@ -28,18 +28,18 @@ class GroupDetailsVM() : BaseViewModel() {
             override fun onSuccess(info: ConversationInfo?) {
                 // The loading state is posted before the result in both callbacks, so the loading
                 // indicator is cleared first.
-                mStates2.b(LoadingState)
+                mStates.b(LoadingState)
                 // Only status "success" yields a URL; any other status, or a null info, posts the
                 // failure text in status with a null url.
                 if (info?.status == "success") {
-                    mStates2.b(UpLoadHeadState(url = info?.url))
+                    mStates.b(UpLoadHeadState(url = info?.url))
                 } else {
-                    mStates2.b(UpLoadHeadState(status = App2.resourceProvider().getString(R.string.upload_head_failed)))
+                    mStates.b(UpLoadHeadState(status = App2.resourceProvider().getString(R.string.upload_head_failed)))
                 }
             }
 
             override fun onFailure(message: String?, error: Throwable?) {
-                mStates2.b(LoadingState)
+                mStates.b(LoadingState)
                 ToastUtils.a(message)
             }
         })

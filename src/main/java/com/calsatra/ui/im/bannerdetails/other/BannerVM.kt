@@ -53,7 +53,7 @@ class BannerVM(
 
                             val bannerList = (it as BannerListResponse).data
                             val isLoadFinish = bannerList!!.size < 10
-                            mStates2.b(BannerDetailsResult(refresh, bannerList, isLoadFinish))
+                            mStates.b(BannerDetailsResult(refresh, bannerList, isLoadFinish))
                         }
 
                     } else if (it is Map<*, *>){
@@ -81,7 +81,7 @@ class BannerVM(
                             flag -> {
                                 val bannerList = it.values.filterIsInstance<BannerListResponse>().first().data
                                 val isLoadFinish = bannerList!!.size < 10
-                                mStates2.b(BannerDetailsResult(refresh, bannerList, isLoadFinish))
+                                mStates.b(BannerDetailsResult(refresh, bannerList, isLoadFinish))
                             }
                         }
                     }
@@ -107,7 +107,7 @@ class BannerVM(
                         } else {
 
                             val ac1 = it as PostResponse
-                            mStates2.b(PostDataResult(ac1.data))
+                            mStates.b(PostDataResult(ac1.data))
                         }
 
                     } else if (it is Map<*, *>){
@@ -128,7 +128,7 @@ class BannerVM(
                         when {
                             flag -> {
                                 val ac1 = it.values.filterIsInstance<PostResponse>().first()
-                                mStates2.b(PostDataResult(ac1.data))
+                                mStates.b(PostDataResult(ac1.data))
                             }
                         }
                     }
@@ -155,7 +155,7 @@ class BannerVM(
                             if (it.message.toLowerCase() == "No Authorization".toLowerCase()) SessionManager.AuthManager.onUnauthorized()
                         } else {
 
-                            mStates2.b(MakeReadResult(it.status))
+                            mStates.b(MakeReadResult(it.status))
                         }
 
                     } else if (it is Map<*, *>){
@@ -176,7 +176,7 @@ class BannerVM(
                         when {
                             flag -> {
                                 val response = it.values.filterIsInstance<ApiResponse>().first()
-                                mStates2.b(MakeReadResult(response.status))
+                                mStates.b(MakeReadResult(response.status))
                             }
                         }
                     }
@@ -201,7 +201,7 @@ class BannerVM(
                             if (it.message.toLowerCase() == "No Authorization".toLowerCase()) SessionManager.AuthManager.onUnauthorized()
                         } else {
 
-                            mStates2.b(MakeReadResult(it.status))
+                            mStates.b(MakeReadResult(it.status))
                         }
 
                     } else if (it is Map<*, *>){
@@ -222,7 +222,7 @@ class BannerVM(
                         when {
                             flag -> {
                                 val response = it.values.filterIsInstance<ApiResponse>().first()
-                                mStates2.b(MakeReadResult(response.status))
+                                mStates.b(MakeReadResult(response.status))
                             }
                         }
                     }
@@ -236,7 +236,7 @@ class BannerVM(
         val subscription = RxUtils.applySchedulers(notiService.deleteNoti(id), schedulerProvider)
             .subscribeBy(
                 onError = {
-                    mStates2.b(DeleteNotiResult())
+                    mStates.b(DeleteNotiResult())
                     Log.d(tag, it.message ?: "")
                     if (it.message?.contains("(No such file or directory)", true) == true) n.b(R.string.empty_search)
                     else n.b(R.string.net_error3)
@@ -249,12 +249,12 @@ class BannerVM(
                             // deleteNoti emits a result on every path, including onError and a
                             // failed map. A DeleteNotiResult with null pos marks failure, so the
                             // UI always gets an answer for the delete it started.
-                            mStates2.b(DeleteNotiResult())
+                            mStates.b(DeleteNotiResult())
                         } else {
 
                             // pos is the caller's position, passed back unchanged so the view can
                             // tell which row the server confirmed.
-                            mStates2.b(DeleteNotiResult(pos, it.message))
+                            mStates.b(DeleteNotiResult(pos, it.message))
                         }
 
                     } else if (it is Map<*, *>){
@@ -275,12 +275,12 @@ class BannerVM(
                         when {
                             flag == 1 -> {
                                 val response = it.values.filterIsInstance<ApiResponse>().first()
-                                mStates2.b(DeleteNotiResult(pos, response.message))
+                                mStates.b(DeleteNotiResult(pos, response.message))
                             }
                             // Unlike the other loaders, a map with a failed entry or no
                             // ApiResponse still emits the empty failure result here.
                             flag == 0 -> {
-                                mStates2.b(DeleteNotiResult())
+                                mStates.b(DeleteNotiResult())
                             }
                         }
                     }
@@ -304,7 +304,7 @@ class BannerVM(
                         } else {
 
                             val ah1 = it as ReminderResponse
-                            // This result goes to mEvents2 rather than mStates2, matching
+                            // This result goes to mEvents2 rather than mStates, matching
                             // BannerGetReminderResult extending BaseEvent instead of ViewState.
                             mEvents2.b(BannerGetReminderResult(ah1.data))
                         }

@@ -30,7 +30,7 @@ class OtherPersonalDetailsVM (private val userService: UserService,
                         .applySchedulers(schedulerProvider)
         ).subscribeBy(
                 onError = {
-                    mStates2.value = GetOtherPersonalFail(false)
+                    mStates.value = GetOtherPersonalFail(false)
                     Log.d(tag, it.message.toString())
                     if(it.message?.contains("(No such file or directory)", true) == true){
                         // A failure whose message mentions "(No such file or directory)", ignoring
@@ -52,7 +52,7 @@ class OtherPersonalDetailsVM (private val userService: UserService,
                                         AppDatabase.userDao()?.insert(it.user.toEntity())
                                         AppDatabase.userDao()?.insert(it.pets.toEntity())
                                     }
-                                    mStates2.value = GetOtherPersonalResult(it.user, it.pets)
+                                    mStates.value = GetOtherPersonalResult(it.user, it.pets)
                                 }
                                 else -> {
                                     // A "No Authorization" message, compared case-insensitively,
@@ -62,7 +62,7 @@ class OtherPersonalDetailsVM (private val userService: UserService,
                                         SessionManager.logout()
                                     }
                                     it as OtherPersonalResponse
-                                    mStates2.value = GetOtherPersonalFail(false)
+                                    mStates.value = GetOtherPersonalFail(false)
                                 }
                             }
                         }
@@ -92,7 +92,7 @@ class OtherPersonalDetailsVM (private val userService: UserService,
                                 true -> {
                                     val res = it.values.filterIsInstance<OtherPersonalResponse>().firstOrNull()
                                             ?: run {
-                                                mStates2.value = GetOtherPersonalFail(false)
+                                                mStates.value = GetOtherPersonalFail(false)
                                                 return@subscribeBy
                                             }
                                     // As in the single-response branch, only the signed-in user's
@@ -102,10 +102,10 @@ class OtherPersonalDetailsVM (private val userService: UserService,
                                         AppDatabase.userDao()?.insert(res.user.toEntity())
                                         AppDatabase.userDao()?.insert(res.pets.toEntity())
                                     }
-                                    mStates2.value = GetOtherPersonalResult(res.user, res.pets)
+                                    mStates.value = GetOtherPersonalResult(res.user, res.pets)
                                 }
                                 false -> {
-                                    mStates2.value = GetOtherPersonalFail(false)
+                                    mStates.value = GetOtherPersonalFail(false)
                                 }
                             }
                         }
