@@ -424,7 +424,7 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
             // btn2 acts only for release 0 and 3. Any other value ignores the tap.
             when (eventData?.release) {
                 0 -> {
-                    exitEvent()
+                    endEvent()
                 }
                 3 -> {
                     circleVM.cancelVerify(
@@ -434,7 +434,7 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
             }
         }
         detailBinding?.btnExit?.setSafeOnClickListener {
-            exitEvent()
+            endEvent()
         }
         detailBinding?.btnChat?.setSafeOnClickListener {
             circleVM.ensureImLogin()
@@ -470,7 +470,7 @@ class EventDetailsFragment : OwohFragment<FragmentNewEventDetailBinding, PostVM>
         }
     }
 
-    private fun exitEvent() {
+    private fun endEvent() {
         circleVM.endEvent(eventData?.id ?: "")
     }
 
