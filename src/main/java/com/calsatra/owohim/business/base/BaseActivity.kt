@@ -111,6 +111,7 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel> : AppCompatA
         super.onDestroy()
     }
 
+    @LayoutRes
     protected abstract fun getLayoutId(): Int
 
     protected abstract fun getVariableId(): Int
