@@ -72,7 +72,7 @@ class ChatVM(
                         }
                     }
                     if (success) {
-                        viewState.b(TencentGetImagesResult(it as ImResult))
+                        viewState.b(TencentGetImagesResult(it.values.last { v -> v is ApiResponse } as ImResult))
                     }
                 }
             }
