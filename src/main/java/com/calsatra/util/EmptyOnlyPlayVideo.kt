@@ -2,7 +2,6 @@ package com.calsatra.util
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import com.calsatra.R
 import com.calsatra.databinding.EmptyOnlyPlayLayoutBinding
@@ -13,7 +12,7 @@ class EmptyOnlyPlayVideo : StandardGSYVideoPlayer {
 
     constructor(context: Context) : super(context) {
         binding =
-            DataBindingUtil.bind(LayoutInflater.from(context).inflate(R.layout.empty_only_play_layout, null))
+            DataBindingUtil.bind(getChildAt(0))
         binding?.videoContainer?.setOnClickListener(this)
     }
 

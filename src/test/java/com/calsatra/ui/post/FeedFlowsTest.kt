@@ -3,6 +3,7 @@ package com.calsatra.ui.post
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.calsatra.R
@@ -42,6 +43,7 @@ import com.calsatra.ui.post.comment.PostImageDetailsFragment
 import com.calsatra.ui.community.publish.PublishSearchActivity
 import com.calsatra.ui.share.ShareDialog
 import com.calsatra.ui.share.ShareManager
+import com.calsatra.util.EmptyOnlyPlayVideo
 import com.calsatra.util.extension.toPart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -431,6 +433,12 @@ class FeedFlowsTest {
         row.setData(FeedItem(type = "article", post = PostData(id = "a1", intro = "Feeding kittens")), vm(), vm())
         row.setData(FeedItem(type = "article", post = PostData(id = "a2", intro = "Walking dogs")), vm(), vm())
         assertEquals("Walking dogs", row.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    fun theVideoPagesPlayerTakesTapsOnItsShownContainer() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        assertTrue(EmptyOnlyPlayVideo(activity).findViewById<View>(R.id.videoContainer).hasOnClickListeners())
     }
 
     @Test
