@@ -57,11 +57,10 @@ class RoundBgSpan(
     }
 
     private fun initValues(context: Context) {
-        if (text.isEmpty()) return
-
         // Application context is held instead of the passed one; every dp/sp size below uses its
         // display metrics.
         this.context = context.applicationContext
+        if (text.isEmpty()) return
         this.height = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             20f,

@@ -2,6 +2,7 @@ package com.calsatra.ui.post
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Paint
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -45,6 +46,7 @@ import com.calsatra.ui.share.ShareDialog
 import com.calsatra.ui.share.ShareManager
 import com.calsatra.util.EmptyOnlyPlayVideo
 import com.calsatra.util.extension.toPart
+import com.calsatra.view.RoundBgSpan
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -439,6 +441,13 @@ class FeedFlowsTest {
     fun theVideoPagesPlayerTakesTapsOnItsShownContainer() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         assertTrue(EmptyOnlyPlayVideo(activity).findViewById<View>(R.id.videoContainer).hasOnClickListeners())
+    }
+
+    @Test
+    fun aTopicLabelWithNoTextMeasuresAsAnyOther() {
+        val app = RuntimeEnvironment.getApplication()
+        fun width(text: String) = RoundBgSpan(app, R.color.color_62C4FF, text, R.color.white).getSize(Paint(), text, 0, 0, null)
+        assertEquals(width("Event"), width(""))
     }
 
     @Test
