@@ -1,10 +1,13 @@
 package com.calsatra.framework
 
+import android.view.View
+import android.widget.FrameLayout
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvotro.arch.R
 import com.ralvotro.arch.adapter.BaseListAdapter
+import com.ralvotro.arch.adapter.ItemClickListener
 import com.ralvotro.arch.ui.base.ListHelper
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
@@ -63,5 +66,18 @@ class ListHelperTest {
         helper.finishLoad()
         helper.onLoadMore(refreshLayout)
         assertEquals(listOf(true to 0, false to 0), requests)
+    }
+
+    @Test
+    fun tappingARowReachesTheAdaptersClickListener() {
+        val taps = mutableListOf<Pair<String, Int>>()
+        adapter.setClickListener(object : ItemClickListener<String> {
+            override fun onItemClick(view: View, item: String, position: Int) { taps.add(item to position) }
+        })
+        adapter.setItems(listOf("a", "b"))
+        val holder = adapter.onCreateViewHolder(FrameLayout(context), 0)
+        adapter.onBindViewHolder(holder, 1)
+        holder.itemView.performClick()
+        assertEquals(listOf("b" to 1), taps)
     }
 }

@@ -30,12 +30,13 @@ class Vh<V : ViewDataBinding, M>(itemView: View) :
     }
 
     /**
-     * The item is set before onBind runs so the callback can adjust it; pending bindings then
-     * apply at once.
+     * The item is set and the row's tap wired to the click callback before onBind runs so the
+     * callback can adjust them; pending bindings then apply at once.
      */
     fun bind(item: M, position: Int) {
         binding?.run {
             setVariable(BR.data, item)
+            clickCallback?.let { callback -> root.setOnClickListener { callback.onItemClick(it, item, position) } }
             bindCallback?.onBind(this, item, position)
             executePendingBindings()
         }
