@@ -147,7 +147,7 @@ public class ItemMatchChatBindingImpl extends ItemMatchChatBinding  {
                     itemLUnReadNum = item.getUnreadNumText();
                     itemJLastMsg = item.getLastMsg();
                     itemGHeadImg = item.getHead();
-                    itemAIsHaveLikeMe = item.getBothLike();
+                    itemAIsHaveLikeMe = item.hasUnread();
                     hEventMsg = item.getName();
                     itemDDistance = item.getDistanceText();
                     itemBTime = item.formatLastMsgTime();
@@ -173,7 +173,7 @@ public class ItemMatchChatBindingImpl extends ItemMatchChatBinding  {
                 }
 
 
-                    // Despite the local name, this value follows isHaveLikeMe and drives
+                    // Despite the local name, this value follows hasUnread and drives
                     // messageText's visibility.
                     itemIsHaveLikeHerVISIBLEItemIsHaveLikeMeVISIBLE = ((itemAIsHaveLikeMe) ? (View.VISIBLE) : (View.INVISIBLE));
                     // This value follows isHaveLikeHer and drives mboundView3. INVISIBLE keeps the

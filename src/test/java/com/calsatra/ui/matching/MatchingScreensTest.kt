@@ -227,6 +227,22 @@ class MatchingScreensTest {
     }
 
     @Test
+    fun aMutualMatchRowWithoutUnreadMessagesShowsNoUnreadCount() {
+        val me = signIn("mutual")
+        val rex = serverPet(me, "Rex", "M")
+        signIn("mutual", rex)
+        store.reacts.add(Store.React(rex.id, luna.id, true)); store.reacts.add(Store.React(luna.id, rex.id, true))
+        store.matchChats["MATCHING-mu"] = Store.MatchChat("MATCHING-mu", rex.id, luna.id)
+        val list = build(OwohFragmentActivity::class.java, Intent(context, OwohFragmentActivity::class.java)
+            .putExtra("bo", OwohDto().apply { fName = MatchChatListFragment::class.java.name }))
+        val rows = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.chat_rv)
+        settle { rows.measure(exactly(720), exactly(1280)); rows.layout(0, 0, 720, 1280); rows.findViewById<android.view.View>(R.id.chat_root) != null }
+        val row = androidx.databinding.DataBindingUtil.getBinding<com.calsatra.databinding.ItemMatchChatBinding>(rows.findViewById<android.view.View>(R.id.chat_root).parent as android.view.View)!!
+        // the red count follows the unread messages (it showed "0" for every mutual like)
+        assertEquals(android.view.View.INVISIBLE, row.messageText.visibility)
+    }
+
+    @Test
     fun aMatchedPetIsReportedFromItsPagesMoreSheet() {
         val me = signIn("reporter")
         val host = build(OwohFragmentActivity::class.java,
