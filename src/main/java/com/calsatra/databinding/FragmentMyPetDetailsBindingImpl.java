@@ -313,7 +313,7 @@ public class FragmentMyPetDetailsBindingImpl extends FragmentMyPetDetailsBinding
                     petDetailsVMPetInfoGetValue = petDetailsVMPetInfo.getValue();
                 }
                 String petInfoAge = null;
-                // Without a pet, every pet field stays null and is set as null below.
+                // Without a pet, every pet field stays null and is set as null below, the age as "".
                 if (petDetailsVMPetInfoGetValue != null) {
                     petInfoProfilePicture = petDetailsVMPetInfoGetValue.getProfilePicture();
                     petInfoMatchingDesc = petDetailsVMPetInfoGetValue.getMatchingDesc();
@@ -323,7 +323,7 @@ public class FragmentMyPetDetailsBindingImpl extends FragmentMyPetDetailsBinding
                     petInfoConstellation = petDetailsVMPetInfoGetValue.getConstellationAndGender();
                     petInfoPetName = petDetailsVMPetInfoGetValue.getName();
                 }
-                petInfoAgeText = "" + petInfoAge;
+                petInfoAgeText = petInfoAge != null ? petInfoAge : "";
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 MutableLiveData<String> petDetailsVMPetBirthday = null;

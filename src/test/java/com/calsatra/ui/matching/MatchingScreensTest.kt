@@ -243,6 +243,18 @@ class MatchingScreensTest {
     }
 
     @Test
+    fun myPetsDetailsShowNoNullAgeWhenThePetIsNotLoaded() {
+        signIn("detailed")
+        val host = build(OwohFragmentActivity::class.java,
+            Intent(context, OwohFragmentActivity::class.java).putExtra("bo", OwohDto().apply { fName = PetMatchingTypeFragment::class.java.name }))
+        val page = com.calsatra.ui.matching.pet.details.MyPetDetailsFragment()
+        page.show(host, OwohDto(petId = "removed-pet"), null, 0.3f)
+        settle { page.isAdded && page.view != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("", page.binding.ageText.text.toString())
+    }
+
+    @Test
     fun aMatchedPetIsReportedFromItsPagesMoreSheet() {
         val me = signIn("reporter")
         val host = build(OwohFragmentActivity::class.java,
