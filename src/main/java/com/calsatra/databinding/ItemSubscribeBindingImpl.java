@@ -82,8 +82,8 @@ public class ItemSubscribeBindingImpl extends ItemSubscribeBinding  {
 
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            // This layout uses id 1 for mPost, not 2. Any other id returns false.
-            if (1 == variableId) {
+            // Id 2 is mPost, the item id every row takes. Any other id returns false.
+            if (2 == variableId) {
                 setPost((PostData) variable);
             }
             else {
@@ -98,7 +98,7 @@ public class ItemSubscribeBindingImpl extends ItemSubscribeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(2);
         super.requestRebind();
     }
 

@@ -500,6 +500,17 @@ class FeedFlowsTest {
     }
 
     @Test
+    fun aSubscriptionRowTakesItsPostAsTheListsItem() {
+        // the list's view holder hands each row its item under the shared item id, as other post rows take it
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val row = androidx.databinding.DataBindingUtil.inflate<com.calsatra.databinding.ItemSubscribeBinding>(
+            activity.layoutInflater, R.layout.item_subscribe, null, false)
+        assertTrue(row.setVariable(com.ralvotro.arch.BR.data, PostData(content = "Grooming tips")))
+        row.executePendingBindings()
+        assertEquals("Grooming tips", row.title.text.toString())
+    }
+
+    @Test
     fun searchPostsUsersAndTags() {
         // each search type pages its own list
         signIn("hiker")
