@@ -274,6 +274,20 @@ class MatchingScreensTest {
     }
 
     @Test
+    fun theHealthIconOfMyPetsDetailsShowsItsHealthCertificate() {
+        val me = signIn("owner")
+        val rex = serverPet(me, "Rex", "M").apply { healthCerts = listOf("cert-1") }
+        val host = build(OwohFragmentActivity::class.java,
+            Intent(context, OwohFragmentActivity::class.java).putExtra("bo", OwohDto().apply { fName = PetMatchingTypeFragment::class.java.name }))
+        val page = com.calsatra.ui.matching.pet.details.MyPetDetailsFragment()
+        page.show(host, OwohDto(petId = rex.id), f = 0.3f)
+        settle { page.viewModel.petInfo.value?.healthCerts?.isNotEmpty() == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        page.requireView().findViewById<android.view.View>(R.id.iv_health).performClick()
+        settle { host.supportFragmentManager.findFragmentByTag("PhotoBrowser") != null }
+    }
+
+    @Test
     fun aGreetingReachesTheGroupChatTheMatchMade() {
         // the server makes the match's group chat in the IM too, as the backend does through Tencent's server API
         val me = signIn("greeter")

@@ -128,8 +128,8 @@ class MyPetDetailsFragment :
                     shareVm
                 )
             }
-            R.id.iv_consanguinity, R.id.iv_health -> {
-                // Both certificate icons open the blood certificate list from its first entry.
+            R.id.iv_consanguinity -> {
+                // Each certificate icon opens its own certificate list from its first entry.
                 viewModel.sharePetImages(
                     context!!,
                     0,
@@ -137,6 +137,7 @@ class MyPetDetailsFragment :
                     shareVm
                 )
             }
+            R.id.iv_health -> viewModel.sharePetImages(context!!, 0, viewModel.petInfo.value?.healthCerts ?: emptyList(), shareVm)
         }
     }
 
