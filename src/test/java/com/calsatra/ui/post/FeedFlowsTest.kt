@@ -401,6 +401,8 @@ class FeedFlowsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         settle { tags.hashTagList.isNotEmpty() }
         assertEquals(listOf("sunsets" to ""), tags.hashTagList.map { it.hashtag to it.id })
+        // each screen shows the keyboard from a 200 ms Timer: let both land here, not in the next test's setup
+        Thread.sleep(250); shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
