@@ -5,8 +5,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
 import android.util.Log
+import androidx.core.content.FileProvider
 import cn.sharesdk.facebook.Facebook
 import cn.sharesdk.facebookmessenger.FacebookMessenger
 import cn.sharesdk.framework.Platform
@@ -27,6 +27,7 @@ import com.calsatra.AppProviders
 import com.calsatra.R
 import com.calsatra.model.ShareCommonData
 import com.ralvotro.arch.binding.PermissionHelper
+import java.io.File
 
 /**
  * Holds one shared state for the whole process. Every share method reads shareData, so
@@ -482,7 +483,7 @@ object ShareManager {
                 }
                 else{
                     //如果是图片
-                    sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(shareData.compressImagePath))
+                    sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.packageName + ".provider", File(shareData.compressImagePath)))
                     sendIntent.type = "image/*"
                 }
                 context.startActivity(sendIntent)

@@ -3,6 +3,7 @@ package com.calsatra.ui.post
 import android.Manifest
 import android.content.Intent
 import android.graphics.Paint
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -25,6 +26,8 @@ import com.calsatra.model.Comment
 import com.calsatra.model.FeedItem
 import com.calsatra.model.FollowersItem
 import com.calsatra.model.PostData
+import com.calsatra.model.ShareCommonData
+import com.calsatra.owohim.business.StoragePaths
 import com.calsatra.imagepicker.ImageItem
 import com.calsatra.imagepicker.manager.SelectionManager
 import com.calsatra.owohim.recordStates
@@ -47,6 +50,7 @@ import com.calsatra.ui.share.ShareManager
 import com.calsatra.util.EmptyOnlyPlayVideo
 import com.calsatra.util.extension.toPart
 import com.calsatra.view.RoundBgSpan
+import cn.sharesdk.whatsapp.WhatsApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -478,6 +482,20 @@ class FeedFlowsTest {
         settle { activity.supportFragmentManager.fragments.any { it is ShareDialog } }
         assertEquals(me.id to 2, ShareManager.getShareData().let { it.id to it.shareType })
         assertTrue(ShareManager.getShareData().shareUrl.isNotEmpty())
+    }
+
+    @Test
+    fun shareAPostImageToAnInstalledApp() {
+        // an image share (type 4) to WhatsApp hands it the compressed file as a URI it may read
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        val image = File(StoragePaths.shareDir, "owohshare.jpeg").apply { parentFile!!.mkdirs(); writeText("jpeg") }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ShareManager.setShareData(ShareCommonData(shareType = 4, compressImagePath = image.path))
+        ShareManager.shareToInternationalPlatform(activity, WhatsApp.NAME)
+        val sent = shadowOf(activity).nextStartedActivity
+        val uri = sent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("jpeg", activity.contentResolver.openInputStream(uri)!!.reader().readText())
     }
 
     @Test
