@@ -34,7 +34,6 @@ import com.calsatra.ui.topic.details.TopicDetailsTabFragment
 import com.calsatra.ui.web.ShopFragment
 import com.calsatra.util.ServerConfig
 import java.io.Serializable
-import java.net.URLDecoder
 
 object PageRouter {
     private val EventHomeAction = {
@@ -307,7 +306,7 @@ object PageRouter {
                 val shareBy = uri.getQueryParameter("shareby") ?: ""
                 val intent = Intent(App.getInstance(), WebActivity::class.java)
                 intent.apply {
-                    putExtra("url", URLDecoder.decode(redirect, "UTF-8"))
+                    putExtra("url", redirect)
                     putExtra("pageFrom", "owoh://duiba")
                     putExtra("type", "eshop")
                     putExtra("eid", eid)

@@ -134,6 +134,13 @@ class ShopAndWebPagesTest {
     }
 
     @Test
+    fun thePointsMallOpensAPageWhoseAddressHasEscapes() {
+        signIn("collector")
+        val redirect = "https://mall.petsocial.example/points/item/dog%20bed"
+        assertEquals(redirect, route("owoh://duiba?redirect=" + Uri.encode(redirect))!!.getStringExtra("url"))
+    }
+
+    @Test
     fun aPointsMallSignInTheServerRefusesOpensNoPage() {
         val me = signIn("expired")
         // the device still holds a session the server no longer knows
