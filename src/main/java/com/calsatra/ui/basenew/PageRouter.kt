@@ -167,7 +167,7 @@ object PageRouter {
         activity?.overridePendingTransition(R.anim.slide_up, R.anim.no_change)
     }
 
-    private fun isMallUrl(url: String): Boolean {
+    fun isMallUrl(url: String): Boolean {
         val mall = Uri.parse("${ServerConfig.mallUrl}")
         val mallHost = mall.host ?: return false
         val target = Uri.parse(url)

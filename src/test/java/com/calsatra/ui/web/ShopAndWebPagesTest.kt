@@ -216,6 +216,23 @@ class ShopAndWebPagesTest {
         assertEquals("cats", dtoOf(opened).hashTag?.trimStart('#'))
     }
 
+    /** The IM web page's link to the international shop carries the user's token only to the mall. */
+    @Test
+    fun theImWebPagesShopLinkGivesTheTokenOnlyToTheMall() {
+        signIn("shopper")
+        val token = AppProviders.prefs.userAccount.token
+        val page = Robolectric.buildActivity(ImWebViewActivity::class.java,
+            Intent(app, ImWebViewActivity::class.java).putExtra("model", WebViewModel())).setup().get()
+        val view = page.binding.webView.webView
+        val client = shadowOf(view).webViewClient
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        client.shouldOverrideUrlLoading(view, "owoh://eshop?region=international&url=" + Uri.encode("${ServerConfig.mallUrl}/?token={token}"))
+        assertEquals("${ServerConfig.mallUrl}/?token=$token", nextPage()!!.getStringExtra("url"))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        client.shouldOverrideUrlLoading(view, "owoh://eshop?region=international&url=" + Uri.encode("https://elsewhere.example/?token={token}"))
+        assertEquals("https://elsewhere.example/?token=", nextPage()!!.getStringExtra("url"))
+    }
+
     /** A share link of the IM web page that carries no description still opens the share sheet with its link. */
     @Test
     fun theImWebPageSharesALinkWithoutADescription() {

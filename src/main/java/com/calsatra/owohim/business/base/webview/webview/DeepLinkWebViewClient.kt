@@ -123,7 +123,7 @@ class DeepLinkWebViewClient(private val binding: LibWebviewBinding, private val 
                     url.contains("eshop?region=international") -> {
 
                         val target: Intent?
-                        val eshopUrl = EncodeUtils.urlDecode(url.substring(38)).replace("{token}", AppProviders.prefs.userAccount.token ?: "")
+                        val eshopUrl = EncodeUtils.urlDecode(url.substring(38)).let { it.replace("{token}", if (PageRouter.isMallUrl(it)) AppProviders.prefs.userAccount.token ?: "" else "") }
 
                         val appContext: Context = App.get()
                         target = Intent(appContext, WebActivity::class.java)
