@@ -10,8 +10,8 @@ import com.ralvotro.arch.ui.views.ViewState
 import com.ralvotro.arch.ui.views.webview.BaseWeb
 
 abstract class OwohWebFragment<V: ViewDataBinding, VM: BaseViewModel> : OwohFragment<V, VM>() {
-    val webView: BaseWeb by lazy {
-        binding.root.findViewById<BaseWeb>(R.id.web)
+    val webView: BaseWeb get() {
+        return binding.root.findViewById<BaseWeb>(R.id.web)
     }
 
     private val styleMap = mutableMapOf<ViewState, MaskStyle>()
