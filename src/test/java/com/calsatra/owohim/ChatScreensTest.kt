@@ -332,4 +332,28 @@ class ChatScreensTest {
         imLogin("rc-peer")
         assertEquals("", ImConfigHelper.getLastMessageSummary(context, ImConfigHelper.getC2cConversation("rc-me"), 1))
     }
+
+    /** Camera: the photo button of the camera sheet hands the camera app a content URI it can write the photo to. */
+    @Test
+    fun theCameraWritesTheChatPhotoThroughTheAppsProvider() {
+        shadowOf(context).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val camera = android.content.ComponentName("com.example.camera", "com.example.camera.Capture")
+        shadowOf(context.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(context.packageManager).addIntentFilterForActivity(camera,
+            android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        imLogin("cm-me")
+        val chat = openChat(RoomBo("cm-peer", name = "Peer"))
+        chat.binding.funcBinding.funcCamera.performClick()
+        idle()
+        val sheet = chat.supportFragmentManager.findFragmentByTag("openCameraBottomSheet") as com.calsatra.owohim.business.chat.views.OpenCameraBottomDialogFragment
+        sheet.binding.cameraLayout.performClick()
+        idle()
+
+        val output = shadowOf(chat).nextStartedActivityForResult.intent.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("content", output.scheme)
+        context.contentResolver.openOutputStream(output)!!.write(byteArrayOf(1, 2, 3)) // unbuffered; left open, as closing a descriptor under Robolectric needs java.io opened
+        val photo = java.io.File(com.calsatra.owohim.business.ChatStorage.photoDir).listFiles()!!.single { it.name.startsWith("IMG_") }
+        assertEquals(listOf<Byte>(1, 2, 3), photo.readBytes().toList())
+    }
 }
