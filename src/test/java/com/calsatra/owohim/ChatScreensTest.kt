@@ -333,9 +333,16 @@ class ChatScreensTest {
         assertEquals("", ImConfigHelper.getLastMessageSummary(context, ImConfigHelper.getC2cConversation("rc-me"), 1))
     }
 
+    /** ChatStorage and FileProvider each keep the external folder of the first test that used them: match both to ChatStorage's. */
+    private fun providerOverChatStorage() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(java.io.File(com.calsatra.owohim.business.ChatStorage.photoDir).parentFile!!.parentFile!!.parentFile!!.toPath())
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
+
     /** Camera: the photo button of the camera sheet hands the camera app a content URI it can write the photo to. */
     @Test
     fun theCameraWritesTheChatPhotoThroughTheAppsProvider() {
+        providerOverChatStorage()
         shadowOf(context).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val camera = android.content.ComponentName("com.example.camera", "com.example.camera.Capture")
