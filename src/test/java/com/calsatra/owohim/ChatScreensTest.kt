@@ -363,4 +363,41 @@ class ChatScreensTest {
         val photo = java.io.File(com.calsatra.owohim.business.ChatStorage.photoDir).listFiles()!!.single { it.name.startsWith("IMG_") }
         assertEquals(listOf<Byte>(1, 2, 3), photo.readBytes().toList())
     }
+
+    /** Camera: a video recorded from the camera sheet is read from the file the camera app wrote, and sent. */
+    @Test
+    fun aVideoRecordedInTheChatReachesThePeer() {
+        shadowOf(context).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val camera = android.content.ComponentName("com.example.camera", "com.example.camera.Record")
+        shadowOf(context.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(context.packageManager).addIntentFilterForActivity(camera,
+            android.content.IntentFilter(android.provider.MediaStore.ACTION_VIDEO_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0) } // every video lasts 5 s
+        imLogin("cv-me")
+        val chat = openChat(RoomBo("cv-peer", name = "Peer"))
+        chat.binding.funcBinding.funcCamera.performClick()
+        idle()
+        val sheet = chat.supportFragmentManager.findFragmentByTag("openCameraBottomSheet") as com.calsatra.owohim.business.chat.views.OpenCameraBottomDialogFragment
+        sheet.binding.videoLayout.performClick()
+        idle()
+
+        // As a camera app does: the video goes where EXTRA_OUTPUT says, its content URI comes back.
+        val record = shadowOf(chat).nextStartedActivityForResult.intent
+        val output = record.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        context.contentResolver.openOutputStream(output)!!.write(byteArrayOf(1, 2, 3))
+        shadowOf(chat).receiveResult(record, android.app.Activity.RESULT_OK, Intent().setData(output))
+        val sent = java.io.File(com.calsatra.owohim.business.ChatStorage.sentVideoDir)
+        repeat(100) { if (sent.list().isNullOrEmpty()) Thread.sleep(20) } // the compressor stand-in copies on its own thread
+        val copy = sent.listFiles()!!.single().absolutePath // the copy is sent: the size, length and frame its thumbnail reads
+        for ((key, value) in listOf(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to "64",
+                android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to "64", android.media.MediaMetadataRetriever.METADATA_KEY_DURATION to "5000"))
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(copy, key, value)
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(copy, 2_500_000, android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888))
+        settle { chat.messageList.isNotEmpty() }
+
+        assertTrue(chat.messageList.single().data!!.message!!.getElement(0) is com.tencent.imsdk.ext.ugc.TIMUGCElem)
+        imLogin("cv-peer")
+        assertEquals(1L, ImConfigHelper.getUnreadCount(ImConfigHelper.getC2cConversation("cv-me")))
+    }
 }

@@ -288,6 +288,7 @@ class ChatFragment : ListActivity<ChatBinding, ChatVM, ChatBo>(), View.OnClickLi
     private var textInputMode = true
     private lateinit var openCameraSheet: OpenCameraBottomDialogFragment
     private var cameraImagePath: String? = null
+    private var cameraVideoPath: String? = null
     private var compressDialog: CompressLoadingDialog? = null
     private var compressTotal = 0
     private var compressProgress = 0
@@ -539,7 +540,7 @@ class ChatFragment : ListActivity<ChatBinding, ChatVM, ChatBo>(), View.OnClickLi
                 if (requestCode == 23) compressImages(paths) else compressVideos(paths)
             }
             257 -> cameraImagePath?.let { compressImages(listOf(it)) }
-            513 -> data?.data?.path?.let { compressVideos(listOf(it)) }
+            513 -> cameraVideoPath?.let { compressVideos(listOf(it)) }
             888 -> {
                 // The details page closes this chat when the room was left; a history search
                 // brings the message to jump to.
@@ -581,7 +582,11 @@ class ChatFragment : ListActivity<ChatBinding, ChatVM, ChatBo>(), View.OnClickLi
     private fun recordVideo() {
         PermissionHelper.checkAndRequest(this, 1, object : PermissionHelper.PermissionListener {
             override fun onGranted() {
+                val file = File(ChatStorage.videoDir, "VID_" + System.currentTimeMillis() + ".mp4")
+                file.parentFile?.mkdirs()
+                cameraVideoPath = file.absolutePath
                 val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE).putExtra(MediaStore.EXTRA_DURATION_LIMIT, 3599)
+                        .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this@ChatFragment, packageName + ".provider", file))
                 if (intent.resolveActivity(packageManager) != null) startActivityForResult(intent, 513)
             }
         })
