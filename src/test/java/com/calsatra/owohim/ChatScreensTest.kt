@@ -367,6 +367,7 @@ class ChatScreensTest {
     /** Camera: a video recorded from the camera sheet is read from the file the camera app wrote, and sent. */
     @Test
     fun aVideoRecordedInTheChatReachesThePeer() {
+        providerOverChatStorage()
         shadowOf(context).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val camera = android.content.ComponentName("com.example.camera", "com.example.camera.Record")
