@@ -387,10 +387,11 @@ class ChatScreensTest {
         val record = shadowOf(chat).nextStartedActivityForResult.intent
         val output = record.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
         context.contentResolver.openOutputStream(output)!!.write(byteArrayOf(1, 2, 3))
-        shadowOf(chat).receiveResult(record, android.app.Activity.RESULT_OK, Intent().setData(output))
         val sent = java.io.File(com.calsatra.owohim.business.ChatStorage.sentVideoDir)
-        repeat(100) { if (sent.list().isNullOrEmpty()) Thread.sleep(20) } // the compressor stand-in copies on its own thread
-        val copy = sent.listFiles()!!.single().absolutePath // the copy is sent: the size, length and frame its thumbnail reads
+        val earlier = sent.list().orEmpty().toSet() // other tests' videos
+        shadowOf(chat).receiveResult(record, android.app.Activity.RESULT_OK, Intent().setData(output))
+        repeat(100) { if (sent.list().orEmpty().all { it in earlier }) Thread.sleep(20) } // the compressor stand-in copies on its own thread
+        val copy = sent.listFiles()!!.single { it.name !in earlier }.absolutePath // the copy is sent: the size, length and frame its thumbnail reads
         for ((key, value) in listOf(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to "64",
                 android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to "64", android.media.MediaMetadataRetriever.METADATA_KEY_DURATION to "5000"))
             org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(copy, key, value)
