@@ -339,21 +339,26 @@ class ChatScreensTest {
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
-    /** Camera: the photo button of the camera sheet hands the camera app a content URI it can write the photo to. */
-    @Test
-    fun theCameraWritesTheChatPhotoThroughTheAppsProvider() {
+    /** Signed in as [me] with a camera app for [action] and its permissions, opens the chat with [peer] and its camera sheet. */
+    private fun openCameraSheet(action: String, me: String, peer: String): Pair<ChatFragment, com.calsatra.owohim.business.chat.views.OpenCameraBottomDialogFragment> {
         providerOverChatStorage()
         shadowOf(context).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val camera = android.content.ComponentName("com.example.camera", "com.example.camera.Capture")
+        val camera = android.content.ComponentName("com.example.camera", "com.example.camera.Camera")
         shadowOf(context.packageManager).addActivityIfNotPresent(camera)
         shadowOf(context.packageManager).addIntentFilterForActivity(camera,
-            android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
-        imLogin("cm-me")
-        val chat = openChat(RoomBo("cm-peer", name = "Peer"))
+            android.content.IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        imLogin(me)
+        val chat = openChat(RoomBo(peer, name = "Peer"))
         chat.binding.funcBinding.funcCamera.performClick()
         idle()
-        val sheet = chat.supportFragmentManager.findFragmentByTag("openCameraBottomSheet") as com.calsatra.owohim.business.chat.views.OpenCameraBottomDialogFragment
+        return chat to chat.supportFragmentManager.findFragmentByTag("openCameraBottomSheet") as com.calsatra.owohim.business.chat.views.OpenCameraBottomDialogFragment
+    }
+
+    /** Camera: the photo button of the camera sheet hands the camera app a content URI it can write the photo to. */
+    @Test
+    fun theCameraWritesTheChatPhotoThroughTheAppsProvider() {
+        val (chat, sheet) = openCameraSheet(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, "cm-me", "cm-peer")
         sheet.binding.cameraLayout.performClick()
         idle()
 
@@ -367,19 +372,8 @@ class ChatScreensTest {
     /** Camera: a video recorded from the camera sheet is read from the file the camera app wrote, and sent. */
     @Test
     fun aVideoRecordedInTheChatReachesThePeer() {
-        providerOverChatStorage()
-        shadowOf(context).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
-            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val camera = android.content.ComponentName("com.example.camera", "com.example.camera.Record")
-        shadowOf(context.packageManager).addActivityIfNotPresent(camera)
-        shadowOf(context.packageManager).addIntentFilterForActivity(camera,
-            android.content.IntentFilter(android.provider.MediaStore.ACTION_VIDEO_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0) } // every video lasts 5 s
-        imLogin("cv-me")
-        val chat = openChat(RoomBo("cv-peer", name = "Peer"))
-        chat.binding.funcBinding.funcCamera.performClick()
-        idle()
-        val sheet = chat.supportFragmentManager.findFragmentByTag("openCameraBottomSheet") as com.calsatra.owohim.business.chat.views.OpenCameraBottomDialogFragment
+        val (chat, sheet) = openCameraSheet(android.provider.MediaStore.ACTION_VIDEO_CAPTURE, "cv-me", "cv-peer")
         sheet.binding.videoLayout.performClick()
         idle()
 
