@@ -80,7 +80,6 @@ class NearbyTest {
 
         val nearby = vm<NearbyVM>()
         val states = nearby.recordStates()
-        allowLocation() // before the client starts: it may look for the GPS provider at once
         nearby.loadNearby(true, 0, "distance", 0, "ALL")
         locateUntil { states.any { it is NearbyVM.NearbyListState || it is NearbyVM.NearbyEmptyState } }
         val list = states.filterIsInstance<NearbyVM.NearbyListState>().singleOrNull()?.items ?: throw AssertionError("no location: $states")
