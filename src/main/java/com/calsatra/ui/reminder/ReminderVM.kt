@@ -90,7 +90,7 @@ class ReminderVM constructor(private val reminderService: ReminderService,privat
             is Map<*,*> -> {
                 // A failed map publishes nothing here; isMapSuccess has already handled the
                 // failure.
-                if(isMapSuccess(t)) { mStates.setValue(AllRemindersResult(t as AllReminderData)) }
+                if(isMapSuccess(t)) { mStates.setValue(AllRemindersResult(t.values.filterIsInstance<AllReminderData>().firstOrNull() ?: return)) }
             }
 
             else -> return
@@ -107,7 +107,7 @@ class ReminderVM constructor(private val reminderService: ReminderService,privat
             }
 
             is Map<*,*> -> {
-                if(isMapSuccess(t)) { mStates.setValue(ReminderResult(t as ReminderData)) }
+                if(isMapSuccess(t)) { mStates.setValue(ReminderResult(t.values.filterIsInstance<ReminderData>().firstOrNull() ?: return)) }
             }
         }
     }
