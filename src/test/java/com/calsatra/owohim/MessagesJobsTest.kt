@@ -196,6 +196,25 @@ class MessagesJobsTest {
             screen.adapter.items!!.map { (it.data!!.message!!.getElement(0) as TIMTextElem).text }.toSet())
     }
 
+    /** A long hit too wide for its row is cut at the start so the typed words show. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun historySearchCutsALongHitSoTheTypedWordsShow() {
+        imLogin("hl-peer")
+        sendText("we meet at the park near the old river bridge on saturday morning around nine with the dogs", "hl-me")
+        imLogin("hl-me")
+        val screen = Robolectric.buildActivity(SearchChatHistoryListActivity::class.java,
+            Intent(app, SearchChatHistoryListActivity::class.java).putExtra("id", "hl-peer").putExtra("is_group", false)
+                .putExtra("bo", RoomBo("hl-peer", name = "Peer"))).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.findViewById<EditText>(R.id.edit).setText("dogs")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        settle { screen.adapter.items?.size == 1 }
+        val shown = screen.findViewById<android.widget.TextView>(R.id.lastMsg).text.toString()
+        assertTrue(shown, shown.startsWith("...") && shown.endsWith(" the dogs"))
+    }
+
     /** The user detail page shows the peer and pins the chat. */
     @Test
     fun userDetailShowsThePeerAndPinsTheChat() {

@@ -148,8 +148,8 @@ class SearchChatHistoryListActivity : SearchListActivity<ChatBo>() {
     // When the text is ellipsized, cuts its start so that the keyword stays visible.
     private fun ellipsizeAroundMatch(view: TextView, origin: String, keywords: String): String {
         var content = origin
-        val layout = view.layout
         view.text = origin
+        val layout = view.layout
         // The layout is only available after measuring, so callers run this inside post; with no
         // layout or no ellipsis on the last line the text is returned unchanged.
         if (layout != null && 0 < layout.lineCount &&
