@@ -420,7 +420,7 @@ class PetNewDetailsVM(
                         break
                     }
                     if (success) {
-                        val response = data as PetResponse
+                        val response = data.values.last { v -> v is BaseResponse } as PetResponse
                         originalPet = response.pet!!.copy()
                         petData.value = response.pet
                         petData.value?.let { pet ->
@@ -431,7 +431,7 @@ class PetNewDetailsVM(
                         }
                         mutableState.value = GetPetInfoResult(response)
                     } else {
-                        val msg = (data as PetResponse).msg ?: ""
+                        val msg = data.values.filterIsInstance<BaseResponse>().firstOrNull { r -> r.status != "success" }?.msg ?: ""
                         mutableState.value = GetPetInfoFail(msg)
                     }
                 }
