@@ -357,7 +357,7 @@ class PetNewDetailsVM(
                         break
                     }
                     if (success) {
-                        val pet = it as PetsResponse
+                        val pet = it.values.last { v -> v is BaseResponse } as PetsResponse
                         mutableState.value = GetUserPetsResult(isDeletePetToRefresh, pet.userID.orEmpty(), pet.pets.orEmpty())
                     }
                 }
