@@ -81,11 +81,12 @@ class PetNewDetailsVM(
         }
         for (item in petTypeMap) {
             // varietyMap is keyed by the pet type id, so each type adds the name lists found under
-            // its id.
+            // its id, or an empty list when it has none, keeping entry i with pet type i.
             val sub = varietyMap.filter { it.key == item.value.id.toString() }
             for (sitem in sub){
                 varietyNames.add(sitem.value.map { it.name.orEmpty() })
             }
+            if (sub.isEmpty()) varietyNames.add(listOf())
         }
 
         petTypeNames.forEachIndexed { index, value ->
