@@ -185,10 +185,10 @@ class PetNewDetailsVM(
         }
 
         for (ptm in varietyMap) {
-            if (ptm.value.isNotEmpty()) {
+            // Only the picked type's list (keyed by its id) is searched, so a variety name that
+            // another type also has takes the picked type's variety.
+            if (ptm.key == petData.value?.petTypeID && ptm.value.isNotEmpty()) {
                 for (variety in ptm.value) {
-                    // The break ends only the current list, so a later list with the same variety
-                    // name overrides.
                     if (variety.name == varietyNames[optionsOne][optionTwo]) {
                         // The !! throws if petData has no value when a variety name matches.
                         petData.value!!.varietyID = variety.id
