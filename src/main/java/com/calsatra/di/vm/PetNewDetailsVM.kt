@@ -489,7 +489,7 @@ class PetNewDetailsVM(
                         break
                     }
                     if (success) {
-                        val pet = it as CreatePetResponse
+                        val pet = it.values.last { v -> v is BaseResponse } as CreatePetResponse
                         petData.value!!.id = pet.petID.orEmpty()
                         mutableState.value = UploadPetProfileResult(pet.petID.orEmpty())
                         postSuccess(R.string.add_success)
