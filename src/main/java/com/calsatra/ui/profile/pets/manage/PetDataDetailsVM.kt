@@ -84,8 +84,8 @@ class PetDataDetailsVM constructor(
     private var varietyMap: Map<String, List<Variety>> = emptyMap()
     private var petTypeNames: MutableList<String> = arrayListOf()
     /**
-     * An entry is added only for pet types that have a key in the variety map, in pet-type map
-     * order.
+     * One entry per pet type, in pet-type map order: an empty list for a type that has no key in
+     * the variety map.
      */
     private var varietyNames: MutableList<List<String>> = arrayListOf()
 
@@ -548,6 +548,7 @@ class PetDataDetailsVM constructor(
             varietyNames.addAll(varieties.entries.map { entry ->
                 entry.value.map { it.variety }.toList()
             })
+            if (varieties.isEmpty()) varietyNames.add(listOf())
         }
 
         getEventLiveData().value = GetShowPetTypeListResult(isFirstGetType, petTypeNames, varietyNames)
