@@ -528,7 +528,7 @@ class PetDataDetailsVM constructor(
     }
 
     /**
-     * Appends to the existing name lists and replaces both maps.
+     * Refills both name lists and replaces both maps.
      */
     fun populatePetTypes(
         isFirstGetType: Boolean,
@@ -537,6 +537,8 @@ class PetDataDetailsVM constructor(
     ) {
         petTypeMap = mPetTypeList
         varietyMap = mVarietyList
+        petTypeNames.clear()
+        varietyNames.clear()
 
         // Names follow the map's iteration order, and pickers index into them by position.
         petTypeNames.addAll(mPetTypeList.map { it.value.petType }.toList())
