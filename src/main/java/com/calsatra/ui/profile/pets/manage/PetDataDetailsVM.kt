@@ -611,8 +611,8 @@ class PetDataDetailsVM constructor(
     }
 
     /**
-     * Matches by name, not by position. The variety is searched across all types, and the first
-     * one in varietyMap iteration order with that name wins.
+     * Matches by name, not by position. The variety is searched only in the picked type's list,
+     * which varietyMap keys by petTypeID.
      */
     private fun applyVarietyData(petTypePosition: Int, varietyPosition: Int) {
         petTypeMap.forEach {
@@ -623,7 +623,7 @@ class PetDataDetailsVM constructor(
         }
 
         varietyMap.forEach {
-            if (it.value.isNotEmpty()) {
+            if (it.key == petData.value?.petTypeID && it.value.isNotEmpty()) {
                 for (item in it.value) {
                     if (item.variety == varietyNames[petTypePosition][varietyPosition]) {
                         petData.value!!.varietyID = item.varietyID
