@@ -180,7 +180,7 @@ class PetDataDetailsVM constructor(
                                 }
                             }
                             if (isSuccess) {
-                                showPetInfo(response as PetInfoResponse)
+                                showPetInfo(response.values.last { v -> v is BaseResponse } as PetInfoResponse)
                             }
                         }
                     }
@@ -271,7 +271,7 @@ class PetDataDetailsVM constructor(
                                     }
                                 }
                                 if (isSuccess) {
-                                    response as PetTypeListResponse
+                                    val response = response.values.last { v -> v is BaseResponse } as PetTypeListResponse
                                     response.data
                                     populatePetTypes(isFirstGetType, response.petTypeList, response.varietyList)
                                 }
@@ -356,13 +356,13 @@ class PetDataDetailsVM constructor(
                     }
                 }
                 if (isSuccess) {
-                    response as AddPetResponse
+                    val response = response.values.last { v -> v is BaseResponse } as AddPetResponse
                     petData.value!!.petID = response.petID
                     Log.e("seven", "\u6dfb\u52a0\u5ba0\u7269\u6210\u529f  it.petID = ${response.petID} ...petData = ${petData.value}")
                     getEventLiveData().value = UploadPetProfileResult(response.petID)
                     postEvent(R.string.add_success)
                 } else {
-                    response as AddPetResponse
+                    response as? AddPetResponse
                     showErrorMessage(R.string.add_fail)
                 }
             }
@@ -414,11 +414,11 @@ class PetDataDetailsVM constructor(
                     }
                 }
                 if (isSuccess) {
-                    response as BaseResponse
+                    response as? BaseResponse
                     getEventLiveData().value = UploadPetProfileResult(petID)
                     postEvent(R.string.modifi_suc)
                 } else {
-                    response as BaseResponse
+                    response as? BaseResponse
                     showErrorMessage(R.string.read_failed)
                 }
             }
@@ -780,14 +780,14 @@ class PetDataDetailsVM constructor(
                                 }
                             }
                             if (isSuccess) {
-                                val data = response as UserPetsResponse
+                                val data = response.values.last { v -> v is BaseResponse } as UserPetsResponse
                                 val followDao = DbManager.getUserDao()
                                 followDao?.let {
                                     it.insertAll(FollowDao.fromList(data.pets))
                                 }
                                 getEventLiveData().value = GetUserPetsResult(isDeletePetToRefresh, data.userID, data.pets)
                             } else {
-                                response as UserPetsResponse
+                                response as? UserPetsResponse
                             }
                         }
                     }
@@ -852,12 +852,12 @@ class PetDataDetailsVM constructor(
                                         }
                                     }
                                     if (isSuccess) {
-                                        response as BaseResponse
+                                        response as? BaseResponse
                                         getEventLiveData().value = DeletePetResult(this)
                                         postEvent(R.string.del_suc)
                                         loadUserPets(true, App.getInstance().getCurrentUser().userID)
                                     } else {
-                                        response as BaseResponse
+                                        response as? BaseResponse
                                         postEvent(R.string.del_failed)
                                     }
                                 }
