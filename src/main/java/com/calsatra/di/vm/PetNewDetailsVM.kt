@@ -76,6 +76,8 @@ class PetNewDetailsVM(
     private val varietyNames = arrayListOf<List<String>>()
 
     fun refreshSelectionLists() {
+        petTypeNames.clear()
+        varietyNames.clear()
         for (item in petTypeMap.values) {
             petTypeNames.add(item.name)
         }

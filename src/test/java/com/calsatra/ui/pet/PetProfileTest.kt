@@ -151,6 +151,23 @@ class PetProfileTest {
     }
 
     @Test
+    fun aPetLoadedAgainListsEachTypeOnceInThePicker() {
+        val owner = signIn("reloader")
+        val pet = serverPet(owner, "Twice")
+        val vm = vm<PetNewDetailsVM>()
+        val states = vm.recordStates()
+        vm.isNewPet = false
+        // the form loads its pet again when it is made anew on the same view model (the screen turns)
+        repeat(2) { n ->
+            vm.loadPetInfo(pet.id)
+            settle { states.count { it is PetNewDetailsVM.GetPetInfoResult } == n + 1 }
+        }
+        val lists = states.filterIsInstance<PetNewDetailsVM.GetShowPetTypeListResult>().last()
+        assertEquals(listOf("Dog", "Cat"), lists.mShowPetTypeList)
+        assertEquals(2, lists.mShowVarietyList.size)
+    }
+
+    @Test
     fun thePetPageLoadsThePetAndItsFollowButtonFollowsIt() {
         val owner = signIn("owner of Biscuit")
         val pet = serverPet(owner, "Biscuit")
