@@ -348,6 +348,25 @@ class MessagesJobsTest {
         assertTrue(StubServer.store.notices.values.single { it.userId == me.id }.read)
     }
 
+    /** The group inbox, and one opened with no filter, list their notices; a tapped row is marked read. */
+    @Test
+    fun theGroupInboxAndOneWithNoFilterListTheirNotices() {
+        val me = signIn("gn-me")
+        StubServer.store.notify(me.id, "group", "follow", "Walkers has a new member")
+        val group = Robolectric.buildActivity(com.calsatra.ui.im.bannerdetails.other.BannerActivity::class.java,
+            Intent(app, com.calsatra.ui.im.bannerdetails.other.BannerActivity::class.java).putExtra("filter", "group")).setup().get()
+        settle { group.getDataList().isNotEmpty() }
+        assertEquals("Walkers has a new member", group.getDataList().single().message)
+
+        val all = Robolectric.buildActivity(com.calsatra.ui.im.bannerdetails.other.BannerActivity::class.java).setup().get()
+        settle { all.getDataList().isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        all.findViewById<android.view.View>(R.id.bannerItemContainer).performClick()
+        settle { StubServer.store.notices.values.single { it.userId == me.id }.read }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, org.robolectric.shadows.ShadowToast.shownToastCount())
+    }
+
     /** A tapped reminder notice opens the reminder on its page, where deleting it takes it off the server. */
     @Test
     fun aTappedReminderNoticeOpensTheReminderWhichCanBeDeleted() {

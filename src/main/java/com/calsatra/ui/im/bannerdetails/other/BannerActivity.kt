@@ -128,10 +128,11 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
         placeholderView.smartRefreshLayout.setEnableLoadMore(true)
         placeholderView.setLoadMoreEnabled(true)
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        // Each supported filter assigns adapter in this block or the next. The lateinit adapter
-        // must be set before setHasStableIds below reads it.
+        // Each filter the title knows, and no filter, assigns adapter in this block or the next
+        // ("group" and no filter take the general rows). The lateinit adapter must be set before
+        // setHasStableIds below reads it.
         when (filter) {
-            "general" -> adapter = object : SlidingRecyclerViewAdapter<NotificationListItem>(this@BannerActivity, recyclerView) {
+            "general", "group", null -> adapter = object : SlidingRecyclerViewAdapter<NotificationListItem>(this@BannerActivity, recyclerView) {
                 override fun getItemId(position: Int): Long = position.toLong()
 
                 override fun getContentLayoutId() = R.layout.banner_item_dynamic
@@ -374,9 +375,8 @@ class BannerActivity : ListActivity<ActivityBannerBinding, BannerVM, Notificatio
                     "deleteNoti" -> ToastUtils.showLong(R.string.del_failed)
                 }
                 is BannerVM.MakeReadResult -> {
-                    // filter is non-null here by assertion. A missing "filter" extra throws at
-                    // this point.
-                    EventBus.getDefault().post(MessageFilter(filter!!))
+                    // A missing "filter" extra is posted as "", the filter the list was loaded with.
+                    EventBus.getDefault().post(MessageFilter(filter ?: ""))
                 }
             }
         })
