@@ -2,6 +2,7 @@ package com.calsatra.ui.share
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 
 import com.blankj.utilcode.util.ImageUtils
 import com.bumptech.glide.request.target.SimpleTarget
@@ -48,6 +49,10 @@ class ShareImageSaver {
                     ImageUtils.save(resource, if (requestType != 0) posterPath else sharePath,
                             if (requestType != 0) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, false)
                     compressImage(context, listener, requestType)
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    listener.onError(null)
                 }
             }
             GlideProvider.getTypedRequestManager(context).asBitmap().load(loadImageUrl).into(target)

@@ -46,10 +46,12 @@ import com.calsatra.ui.home.post.LinerPostView
 import com.calsatra.ui.post.comment.PostImageDetailsFragment
 import com.calsatra.ui.community.publish.PublishSearchActivity
 import com.calsatra.ui.share.ShareDialog
+import com.calsatra.ui.share.ShareChannels
 import com.calsatra.ui.share.ShareManager
 import com.calsatra.util.EmptyOnlyPlayVideo
 import com.calsatra.util.extension.toPart
 import com.calsatra.view.RoundBgSpan
+import cn.sharesdk.wechat.friends.Wechat
 import cn.sharesdk.whatsapp.WhatsApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,6 +65,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.awt.image.BufferedImage
 import java.io.File
@@ -482,6 +485,33 @@ class FeedFlowsTest {
         settle { activity.supportFragmentManager.fragments.any { it is ShareDialog } }
         assertEquals(me.id to 2, ShareManager.getShareData().let { it.id to it.shareType })
         assertTrue(ShareManager.getShareData().shareUrl.isNotEmpty())
+    }
+
+    @Test
+    fun aShareWhoseImageCannotBeFetchedSaysSo() {
+        // the sheet's WeChat channel fetches the share image first; a picture the host lacks ends in the failure toast
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ShareManager.showShareDialog(ShareCommonData(id = "p1", shareUrl = "http://share.example/p1",
+            image = System.getProperty("owoh.url.static") + "missing.png"), activity)
+        fun channels(v: View): List<View> = listOfNotNull(v.takeIf { it.tag is ShareChannels.ShareData }) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { channels(g.getChildAt(it)) } } ?: emptyList())
+        var wechat: View? = null
+        settle {
+            wechat = activity.supportFragmentManager.fragments.filterIsInstance<ShareDialog>().firstOrNull()?.view
+                ?.let(::channels)?.firstOrNull { (it.tag as ShareChannels.ShareData).shareTypeName == Wechat.NAME }
+            wechat != null
+        }
+        ShadowToast.reset()
+        wechat!!.performClick()
+        val failed = activity.getString(R.string.share_image_compression_fail)
+        fun texts(v: View?): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        settle { ShadowToast.getTextOfLatestToast() == failed || failed in texts(ShadowToast.getLatestToast()?.view) }
     }
 
     @Test
