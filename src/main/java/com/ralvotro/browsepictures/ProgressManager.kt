@@ -18,8 +18,9 @@ object ProgressManager {
             val listener = getListener(url)
             listener?.let {
                 // Example: 512 of 2048 bytes gives 25. contentLength 0 gives infinity, clamped to
-                // Int.MAX_VALUE.
-                val accuracy = (bytesRead * 1.0f / contentLength * 100.0f).toInt()
+                // Int.MAX_VALUE. An unknown length (-1) gives 0 until the end of the body reports
+                // the total as the length.
+                val accuracy = if (contentLength < 0) 0 else (bytesRead * 1.0f / contentLength * 100.0f).toInt()
                 val done = accuracy >= 100
 
                 it.onProgress(url, done, accuracy, bytesRead, contentLength)

@@ -46,12 +46,14 @@ class ProgressResponseBody(private val url: String, private val listener: Progre
                 // End of stream (-1) adds nothing, so the running total stays unchanged.
                 bytesRead += if (read == -1L) 0L else read
 
-                // Reads that add no bytes, including the end-of-stream read, post nothing.
-                if (listener != null && lastReported != bytesRead) {
+                // Reads that add no bytes post nothing, except the end-of-stream read of a body of
+                // unknown length, which posts the total as the length.
+                if (listener != null && (lastReported != bytesRead || read == -1L && contentLength() < 0)) {
                     lastReported = bytesRead
+                    val length = if (read == -1L) bytesRead else contentLength()
                     // bytesRead is read when the posted block runs, so it may exceed this read's
                     // total.
-                    mainHandler.post { listener?.onDownloadProgress(url, bytesRead, contentLength()) }
+                    mainHandler.post { listener?.onDownloadProgress(url, bytesRead, length) }
                 }
                 return read
             }

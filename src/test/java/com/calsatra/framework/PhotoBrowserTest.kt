@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import com.ralvotro.browsepictures.OnItemClickListener
 import com.ralvotro.browsepictures.PhotoBrowser
+import com.ralvotro.browsepictures.ProgressManager
 import com.ralvotro.browsepictures.model.PhotoBrowseParams
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -75,6 +76,33 @@ class PhotoBrowserTest {
         ShadowLooper.idleMainLooper()
         assertEquals(true, tapped >= 0)
         assertNull(activity.supportFragmentManager.findFragmentByTag("PhotoBrowser"))
+    }
+
+    @Test
+    fun aPictureSentInChunksEndsAtAHundredPercent() {
+        // a host that names no length (chunked): the progress ends at 100% and its listener is let go
+        val png = java.io.ByteArrayOutputStream().also {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
+        }.toByteArray()
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.use { it.write(png) } }
+        server.start()
+        try {
+            val url = "http://127.0.0.1:${server.address.port}/chunked.png"
+            com.calsatra.util.ImageBrowser.showImage(activity, picture(url), null)
+            ShadowLooper.idleMainLooper()
+            val end = System.currentTimeMillis() + 10000
+            while (ProgressManager.getListener(url) != null && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(20)
+            }
+            ShadowLooper.idleMainLooper()
+            val root = (activity.supportFragmentManager.findFragmentByTag("PhotoBrowser") as PhotoBrowser.BrowserDialog).dialog!!.window!!.decorView
+            assertEquals("100%", root.findViewById<TextView>(com.calsatra.R.id.sh_progress_text).text.toString())
+            assertNull(ProgressManager.getListener(url))
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test
