@@ -1,19 +1,23 @@
 package com.ralvotro.arch.ui.base
 
+import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
 import com.ralvotro.arch.adapter.BaseListAdapter
 import com.ralvotro.arch.adapter.ViewTypeProvider
 import com.ralvotro.arch.adapter.ItemBinder
 
 /**
- * Layout id and both sizes are 0; a size of 0 is not positive, so it reaches PopupWindow
- * unconverted.
+ * Layout id and both sizes come from the subclass and go on to BindingPopupWindow as they are.
  */
-abstract class BaseListPopup<B : ViewDataBinding, I : ViewDataBinding, M> protected constructor() :
+abstract class BaseListPopup<B : ViewDataBinding, I : ViewDataBinding, M> protected constructor(
+    @LayoutRes layoutId: Int,
+    width: Int,
+    height: Int
+) :
     BindingPopupWindow<B>(
-        0,
-        0,
-        0
+        layoutId,
+        width,
+        height
     ), ItemBinder<I, M>, ListHelper.ListHelperCallback<M> {
 
     open fun getDefaultViewType(position: Int) = -1
