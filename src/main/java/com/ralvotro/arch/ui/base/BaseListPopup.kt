@@ -22,10 +22,10 @@ abstract class BaseListPopup<B : ViewDataBinding, I : ViewDataBinding, M> protec
 
     open fun getDefaultViewType(position: Int) = -1
 
-    inner class ViewTypeListAdapter : BaseListAdapter<I, M>(0) {
+    inner class ViewTypeListAdapter(layoutMap: Map<Int, Int>) : BaseListAdapter<I, M>(layoutMap) {
         /**
          * BoViewType items pick their own type; other items use getDefaultViewType, which is -1
-         * unless overridden.
+         * unless overridden. Each type's row layout comes from layoutMap.
          */
         override fun getItemViewType(position: Int): Int {
             return if (items[position] is ViewTypeProvider) (items[position] as ViewTypeProvider).getViewType(
