@@ -152,20 +152,17 @@ open class BaseDialog<V : ViewDataBinding> : BaseDialogFragment<V>() {
     }
 
     /**
-     * Looked up from binding on first access, so use only after the view is created; the first
-     * result is kept from then on.
+     * Looked up from binding on each access, so use only after the view is created; a view created
+     * again, when the dialog is shown again, is found anew.
      */
-    val contentTv: TextView by lazy {
-        binding.root.findViewById<TextView>(R.id.content)
-    }
+    val contentTv: TextView
+        get() = binding.root.findViewById<TextView>(R.id.content)
 
-    val negative: TextView by lazy {
-        binding.root.findViewById<TextView>(R.id.negative)
-    }
+    val negative: TextView
+        get() = binding.root.findViewById<TextView>(R.id.negative)
 
-    val positive: TextView by lazy {
-        binding.root.findViewById<TextView>(R.id.positive)
-    }
+    val positive: TextView
+        get() = binding.root.findViewById<TextView>(R.id.positive)
 
     override fun onDestroyView() {
         super.onDestroyView()
