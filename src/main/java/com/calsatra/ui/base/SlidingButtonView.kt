@@ -20,7 +20,7 @@ class SlidingButtonView @JvmOverloads constructor(context: Context, attrs: Attri
     var slidEnable = true // 是否执行滑动事件
 
     var open: Boolean = false  /**  是否展开开关  */
-    private var position: Int = 0  /**  项  */
+    var position: Int = 0  /**  项  */
     private var menuWidth: Int = 0  /**  菜单宽度  */
     private var menuView: ViewGroup? = null  /**  菜单  */
 
