@@ -15,9 +15,9 @@ class SlidingButtonView @JvmOverloads constructor(
     /**右侧菜单*/
     private var menuView: ViewGroup? = null
     /**
-     * Never assigned in this class, so every listener callback receives 0.
+     * The row's position, for the list that binds the row to set; every listener callback receives it.
      */
-    private var position: Int = 0
+    var position: Int = 0
     var open: Boolean = false
     private var menuFound: Boolean = false //判断右侧菜单是否获取
     private var menuWidth = 0 //右侧菜单的宽度
