@@ -223,6 +223,7 @@ class TakeMediaFragment : OwohFragment<TakeMediaBinding,VideoServiceVM>(), View.
                             .setOutput(output)
                             .prepare()
                             .start()
+                        deliverMediaResult(output)
                     } else {
                         deliverMediaResult(path)
                     }
