@@ -5,6 +5,10 @@ import android.widget.FrameLayout
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.calsatra.view.scollerlayout.LoadListener
+import com.calsatra.view.scollerlayout.LoadState
+import com.calsatra.view.scollerlayout.RecyclerRefreshMultView
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.ralvotro.arch.R
 import com.ralvotro.arch.adapter.BaseListAdapter
 import com.ralvotro.arch.adapter.ItemClickListener
@@ -14,6 +18,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -79,5 +84,38 @@ class ListHelperTest {
         adapter.onBindViewHolder(holder, 1)
         holder.itemView.performClick()
         assertEquals(listOf("b" to 1), taps)
+    }
+
+    @Test
+    fun theMultiTypeRefreshViewHearsTheNextLoadOnceAPageHasAnswered() {
+        val offsets = mutableListOf<Int>()
+        val view = multiTypeView { offsets.add(it) }
+
+        view.autoRefresh()
+        view.setMaskState(LoadState.NONE)
+        view.rrAdapter.addData(listOf(Row(), Row()))
+        view.finishRefresh()
+        view.autoLoadMore()
+
+        assertEquals(listOf(0, 2), offsets)
+    }
+
+    private class Row : MultiItemEntity {
+        override fun getItemType() = 0
+    }
+
+    /** The app's loading layout as its mask: the default view_loading has no binding yet. */
+    private fun multiTypeView(onLoad: (Int) -> Unit): RecyclerRefreshMultView<Row> {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(com.calsatra.R.attr.ITEM_LOADING_VIEW, "@layout/loading")
+            .build()
+        return RecyclerRefreshMultView<Row>(context, attrs).apply {
+            loadListener = object : LoadListener<Row> {
+                override fun onLoad(offset: Int) = onLoad(offset)
+                override fun onBindItem(itemBinding: ViewDataBinding, item: Row, position: Int, viewType: Int) {}
+                override fun getBindingVariable() = 0
+            }
+            setAdapter()
+        }
     }
 }

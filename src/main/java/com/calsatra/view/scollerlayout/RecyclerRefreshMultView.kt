@@ -262,6 +262,9 @@ class RecyclerRefreshMultView<M : MultiItemEntity> @JvmOverloads constructor(con
         } else {
             loadListener?.onLoad(rrAdapter.data.size)
         }
+        // The page has the request; cleared so the next pull or load-more is heard. The layout
+        // itself asks for no other load while this one's spinner is up.
+        loading = false
     }
 
     inner class MultipleItemQuickAdapter(data: List<M>)
