@@ -1,5 +1,6 @@
 package com.calsatra.framework
 
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.ViewDataBinding
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calsatra.view.scollerlayout.LoadListener
 import com.calsatra.view.scollerlayout.LoadState
 import com.calsatra.view.scollerlayout.RecyclerRefreshMultView
+import com.calsatra.view.scollerlayout.RecyclerRefreshView
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.ralvotro.arch.R
 import com.ralvotro.arch.adapter.BaseListAdapter
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -98,6 +101,44 @@ class ListHelperTest {
         view.autoLoadMore()
 
         assertEquals(listOf(0, 2), offsets)
+    }
+
+    @Test
+    fun aFailedRefreshKeepsTheRowsItsLoadingMaskSetAside() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(com.calsatra.R.attr.ITEM_TYPE_EMPTY_HEADER_CODE, "@layout/item")
+            .addAttribute(com.calsatra.R.attr.ITEM_LOADING_VIEW, "@layout/loading")
+            .build()
+        val view = RecyclerRefreshView<String>(context, attrs)
+        view.loadListener = object : LoadListener<String> {
+            override fun onLoad(offset: Int) {}
+            override fun onBindItem(itemBinding: ViewDataBinding, item: String, position: Int, viewType: Int) {}
+            override fun getBindingVariable() = 0
+        }
+        view.refreshData()
+        view.loadData(arrayListOf("a", "b"), 2)
+        val end = System.currentTimeMillis() + 5000 // a quick answer lands a second later
+        while (view.rrAdapter.data.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        view.refreshData()
+        view.onLoadFailed("offline")
+        view.showState(LoadState.NONE)
+        assertEquals(listOf("a", "b"), view.rrAdapter.data)
+
+        // the multi-type view, its page showing the error mask after the loading one
+        val rows = listOf(Row(), Row())
+        val multi = multiTypeView {}
+        multi.autoRefresh()
+        multi.setMaskState(LoadState.NONE)
+        multi.rrAdapter.addData(rows)
+        multi.finishRefresh()
+        multi.autoRefresh()
+        multi.setMaskState(LoadState.ERROR)
+        multi.setMaskState(LoadState.NONE)
+        assertEquals(rows, multi.rrAdapter.data)
     }
 
     private class Row : MultiItemEntity {

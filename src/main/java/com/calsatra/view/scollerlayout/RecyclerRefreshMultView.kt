@@ -157,6 +157,7 @@ class RecyclerRefreshMultView<M : MultiItemEntity> @JvmOverloads constructor(con
         if (shownState === maskState) {
             return
         }
+        val rowsShown = shownState === NONE
         shownState = maskState
         var params: RecyclerView.LayoutParams? = null
         val recyclerView = rrBinding.rv
@@ -210,10 +211,13 @@ class RecyclerRefreshMultView<M : MultiItemEntity> @JvmOverloads constructor(con
                     }
                 }
                 //显示遮罩时暂存当前数据并清空列表
-                cachedData.clear()
-                // Copy before setNewData(null): the adapter's list is read here, and clearing it
-                // first would leave nothing for NONE to restore.
-                cachedData.addAll(rrAdapter.data)
+                // Only when no mask was up: a mask that follows another keeps the saved rows.
+                if (rowsShown) {
+                    cachedData.clear()
+                    // Copy before setNewData(null): the adapter's list is read here, and clearing it
+                    // first would leave nothing for NONE to restore.
+                    cachedData.addAll(rrAdapter.data)
+                }
                 // An empty list lets the adapter show the mask chosen above as its empty view.
                 rrAdapter.setNewData(null)
             }

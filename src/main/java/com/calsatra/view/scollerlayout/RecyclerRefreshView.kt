@@ -229,6 +229,7 @@ class RecyclerRefreshView<M> @JvmOverloads constructor(
         if (shownState == maskState) {
             return
         }
+        val rowsShown = shownState == LoadState.NONE
         shownState = maskState
         var layoutParams: RecyclerView.LayoutParams? = null
         val layoutManager = rrBinding.rv.layoutManager
@@ -280,10 +281,13 @@ class RecyclerRefreshView<M> @JvmOverloads constructor(
                     }
                     else -> {}
                 }
-                // Rows are stashed so that NONE can restore them. Clearing the data is what lets
-                // the mask show as the empty view.
-                cachedData.clear()
-                cachedData.addAll(rrAdapter.data)
+                // Rows are stashed so that NONE can restore them, only when no mask was up: a mask
+                // that follows another keeps the saved rows. Clearing the data is what lets the mask
+                // show as the empty view.
+                if (rowsShown) {
+                    cachedData.clear()
+                    cachedData.addAll(rrAdapter.data)
+                }
                 rrAdapter.setNewData(null)
             }
             LoadState.NONE -> {
