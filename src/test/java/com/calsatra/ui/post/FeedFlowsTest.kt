@@ -506,12 +506,7 @@ class FeedFlowsTest {
         ShadowToast.reset()
         wechat!!.performClick()
         val failed = activity.getString(R.string.share_image_compression_fail)
-        fun texts(v: View?): List<String> = when (v) {
-            is TextView -> listOf(v.text.toString())
-            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        settle { ShadowToast.getTextOfLatestToast() == failed || failed in texts(ShadowToast.getLatestToast()?.view) }
+        settle { com.calsatra.media.latestToastText() == failed }
     }
 
     @Test
