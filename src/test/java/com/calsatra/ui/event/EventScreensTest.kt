@@ -104,6 +104,21 @@ class EventScreensTest {
     }
 
     @Test
+    fun theSearchResultsEventTabShowsEachFoundEventsTitle() {
+        val host = serverUser("search host")
+        val event = Store.Event(StubServer.store.nextId(), host.id, JsonObject().apply { addProperty("title", "Beach walk") })
+        event.joined.add(host.id)
+        StubServer.store.events[event.id] = event
+        signIn("searcher")
+        val page = open(com.calsatra.ui.search.innerfmt.SearchEventFragment::class.java).second
+        page.search("beach")
+        settle { page.adapter.items.isNotEmpty() }
+        val list = page.binding.coordinatorLayout.recyclerView
+        settle { list.childCount > 0 }
+        assertEquals("Beach walk", list.getChildAt(0).findViewById<TextView>(R.id.tv1).text.toString())
+    }
+
+    @Test
     fun theEventPagesChatButtonJoinsTheEventsGroupAndOpensItsChat() {
         val host = serverUser("chat host")
         val event = Store.Event(StubServer.store.nextId(), host.id, JsonObject().apply { addProperty("title", "Chat meet") })

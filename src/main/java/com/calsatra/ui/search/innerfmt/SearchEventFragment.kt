@@ -18,6 +18,7 @@ import com.calsatra.ui.basenew.OwohListFragment
 import com.calsatra.ui.basenew.PageRouter
 import com.calsatra.ui.event.Event
 import com.calsatra.ui.event.EventDetailsFragment
+import com.calsatra.ui.event.bindEventRow
 import com.ralvotro.arch.binding.view.setSafeOnClickListener
 
 /**
@@ -43,6 +44,7 @@ class SearchEventFragment : OwohListFragment<Event, OwohListFragmentBinding, Sea
     }
 
     override fun onBind(binding: ItemEventBinding, item: Event, position: Int) {
+        bindEventRow(binding, item, statusButton = false)
         binding.root.setSafeOnClickListener {
             PageRouter.startFragment(EventDetailsFragment::class.java, OwohDto(eventBo = item))
         }
