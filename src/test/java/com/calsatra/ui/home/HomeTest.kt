@@ -189,4 +189,16 @@ class HomeTest {
         assertTrue(home.personalPageFragment.isAdded)
         assertEquals(host.getString(R.string.hp_tab_me), (home.binding.hpPanel.binding.pager3 as android.widget.TextView).text)
     }
+
+    @Test
+    fun theFirstEnterGuideKeepsItsPagesWhenTheScreenIsRecreated() {
+        // as after a rotation: the system makes the guide dialog again, without its configure call
+        val screen = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup()
+        com.calsatra.ui.splash.guide.FirstEnterGuide.showGuide(screen.get(), "PREF_HOMEPAGE_FIRST_ENTER")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val guide = screen.get().supportFragmentManager.findFragmentByTag("dlf") as com.calsatra.ui.splash.guide.GuideDialog
+        assertEquals(2, guide.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter!!.count)
+    }
 }

@@ -30,6 +30,19 @@ class GuideDialog : DialogFragment(), DialogInterface {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.dialog)
+        // A dialog the system recreates (after a rotation, say) gets back what configure gave it.
+        savedInstanceState?.let {
+            imgList = it.getIntegerArrayList("imgList").orEmpty()
+            pageType = it.getString("pageType").orEmpty()
+            if (it.containsKey("backgroundRes")) backgroundRes = it.getInt("backgroundRes")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putIntegerArrayList("imgList", ArrayList(imgList))
+        outState.putString("pageType", pageType)
+        backgroundRes?.let { outState.putInt("backgroundRes", it) }
     }
 
     override fun onCreateView(
@@ -43,8 +56,8 @@ class GuideDialog : DialogFragment(), DialogInterface {
     }
 
     /**
-     * Must be called before the view is created: setupViews reads the lateinit imgList, and the
-     * skip handler reads pageType.
+     * Must be called before the view is first created: setupViews reads the lateinit imgList, and
+     * the skip handler reads pageType. A recreated dialog restores them in onCreate.
      */
     fun configure(imgs: List<Int>, type: String, backgroundRes: Int?): GuideDialog {
         imgList = imgs
