@@ -1,9 +1,13 @@
 package com.calsatra.media
 
+import android.media.MediaMetadataRetriever
+import android.view.View
 import androidx.lifecycle.Observer
 import com.calsatra.di.vm.PublishVM
 import com.calsatra.imagepicker.ImageItem
 import com.calsatra.ui.ToastState
+import com.calsatra.ui.basenew.OwohDto
+import com.calsatra.video.ui.HandleMediaFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,9 +17,10 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
-/** A picked video on its way to a post: it is compressed to a file of its own type. */
+/** A picked video on its way to a post: previewed in its own shape, then compressed to a file of its own type. */
 @RunWith(RobolectricTestRunner::class)
 class PublishVideoTest {
 
@@ -54,5 +59,19 @@ class PublishVideoTest {
         // the publish page uploads each compressed file for the item the result names
         val done = states.filterIsInstance<PublishVM.CompressVideoResult>().filter { it.type == 0 }
         assertEquals(items.toSet(), done.map { it.mediaFile }.toSet())
+    }
+
+    @Test
+    fun aPortraitPhoneVideoStoredTurnedIsPreviewedUpright() {
+        // a phone stores a portrait video as a landscape stream turned 90 degrees
+        val video = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "portrait.mp4").apply { writeBytes(ByteArray(2048)) }
+        ShadowMediaMetadataRetriever.addMetadata(video.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920")
+        ShadowMediaMetadataRetriever.addMetadata(video.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080")
+        ShadowMediaMetadataRetriever.addMetadata(video.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "90")
+        val page = openPage(HandleMediaFragment::class.java, OwohDto(path = video.path)).second
+
+        val box = page.binding.layoutAspect
+        box.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        assertEquals(1920, box.measuredHeight)
     }
 }
