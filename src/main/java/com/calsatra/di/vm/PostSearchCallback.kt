@@ -59,13 +59,12 @@ class PostSearchCallback(
                         LikeManager.updateLikeStates(postDataList)
                     }
 
-                    // end is false on refresh. On a later page it is true when the posts with
-                    // images number fewer than pageSize. For example, pageSize 10 with 4
-                    // image-less results out of 10 leaves 6, so end is true.
+                    // end is false on refresh. On a later page it is true when the server sent
+                    // fewer than pageSize posts, counted before the image-less ones are dropped.
                     vm.mutableState.value = PostVM.PostResult(
                         result = postDataList,
                         refresh = refresh,
-                        loadFinish = !refresh && !(postDataList.size >= pageSize),
+                        loadFinish = !refresh && !((posts.posts?.size ?: 0) >= pageSize),
                         feedResponse = posts,
                         lastPostTime = posts.lastPostTime ?: ""
                     )
@@ -137,7 +136,7 @@ class PostSearchCallback(
                 vm.mutableState.value = PostVM.PostResult(
                     result = postDataList,
                     refresh = refresh,
-                    loadFinish = !refresh && !(postDataList.size >= pageSize),
+                    loadFinish = !refresh && !((posts.posts?.size ?: 0) >= pageSize),
                     feedResponse = posts,
                     lastPostTime = posts.lastPostTime ?: ""
                 )
