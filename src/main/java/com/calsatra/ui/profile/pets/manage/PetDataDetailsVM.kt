@@ -453,9 +453,8 @@ class PetDataDetailsVM constructor(
                 }
             }
         }
-        // isChinaOnly must already hold a value, from a match above or an earlier call, or this
-        // throws.
-        refreshPetTypeList(isChinaOnly.value!!)
+        // With no match above and no earlier value, a null isChinaOnly counts as overseas.
+        refreshPetTypeList(isChinaOnly.value == true)
     }
 
     fun refreshPetTypeList(isChinaOnly: Boolean) {
