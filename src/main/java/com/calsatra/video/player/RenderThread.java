@@ -187,7 +187,10 @@ public class RenderThread extends HandlerThread implements SurfaceTexture.OnFram
     void onSurfaceChanged(int width, int height) {
         Log.e("Orrin","surfaceChanged" + width + height);
         // Texture size is set to the surface size. Because the two sizes are equal, scale is 1,
-        // both deltas are 0, and the display coordinates stay at their defaults.
+        // both deltas are 0, and the display coordinates stay at their defaults. A recording
+        // takes the same size.
+        videoWidth = width;
+        videoHeight = height;
         filterPipeline.setTextureSize(width, height);
         filterPipeline.setViewSize(width, height);
     }
