@@ -105,10 +105,7 @@ class EventScreensTest {
 
     @Test
     fun theSearchResultsEventTabShowsEachFoundEventsTitle() {
-        val host = serverUser("search host")
-        val event = Store.Event(StubServer.store.nextId(), host.id, JsonObject().apply { addProperty("title", "Beach walk") })
-        event.joined.add(host.id)
-        StubServer.store.events[event.id] = event
+        serverEvent(serverUser("search host"), "Beach walk")
         signIn("searcher")
         val page = open(com.calsatra.ui.search.innerfmt.SearchEventFragment::class.java).second
         page.search("beach")

@@ -24,21 +24,21 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.Store
 import stubserver.StubServer
 
+/** An event of [author] on the server, as its release leaves it (the author joined, a group chat of its own). */
+internal fun serverEvent(author: Store.User, title: String, maxPeople: Int = 0, city: String = ""): Store.Event {
+    val body = JsonObject().apply { addProperty("title", title); addProperty("maxPeople", maxPeople); addProperty("city", city) }
+    val e = Store.Event(StubServer.store.nextId(), author.id, body)
+    e.joined.add(author.id)
+    StubServer.store.events[e.id] = e
+    return e
+}
+
 /** Events are created, listed, opened, joined, left and ended through CircleVM against the backend. */
 @RunWith(RobolectricTestRunner::class)
 class EventsTest {
     @Before fun setUp() { StubServer.start() }
 
     @After fun tearDown() { stopKoin(); StubServer.stop() }
-
-    /** An event of [author] on the server, as its release leaves it (the author joined, a group chat of its own). */
-    private fun serverEvent(author: Store.User, title: String, maxPeople: Int = 0, city: String = ""): Store.Event {
-        val body = JsonObject().apply { addProperty("title", title); addProperty("maxPeople", maxPeople); addProperty("city", city) }
-        val e = Store.Event(StubServer.store.nextId(), author.id, body)
-        e.joined.add(author.id)
-        StubServer.store.events[e.id] = e
-        return e
-    }
 
     @Test
     fun aNewEventIsReleasedWithAGroupChatNamedAfterIt() {
